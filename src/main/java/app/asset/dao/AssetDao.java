@@ -1,0 +1,136 @@
+package app.asset.dao;
+
+import model.AssetSingle;
+
+import androidx.lifecycle.LiveData;
+
+import app.attachment.db.OwnerType;
+import app.lanralio.convert.BaseDao;
+import app.lanralio.convert.SyncDao;
+import app.lanralio.convert.SyncState;
+import app.task.dao.IdHolder;
+
+import collections.CollectionsKt;
+import collections.MapUtils;
+
+import fiix.storage.asset.FiixAsset;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import pair.KeyValue;
+
+import telemetry.Telemetry;
+import telemetry.TelemetryCategory;
+
+/**
+ * Room-style DAO for assets. Upserts split incoming assets into rows that already exist, which are
+ * rewritten through upsertReasons, and new rows, which are inserted.
+ */
+public abstract class AssetDao extends BaseDao implements SyncDao {
+    public abstract int insertAssets(List<FiixAsset> assets);
+
+    public abstract int updateAssets(List<FiixAsset> assets);
+
+    protected abstract List<IdHolder> upsertBatch(List<String> remoteIds, List<String> syncRef);
+
+    abstract AssetSingle fetchByRemoteIdsAndKind(List<String> ids, String kind);
+
+    /**
+     * An empty existing list is passed as the sync-ref filter to every batch lookup.
+     */
+    public void upsertAssets(String syncRef, List<FiixAsset> assets) {
+        upsertAssetsWithIds(syncRef, assets, CollectionsKt.emptyList());
+    }
+
+    public void upsertAssetsWithIds(String syncRef, List<FiixAsset> assets, List<String> existing) {
+        Telemetry.getInstance().startResource("AssetDaoUpsert", "", "db://AssetDaoUpsert", MapUtils.emptyMap());
+        final List<String> ids = CollectionsKt.map(assets, FiixAsset::getRemoteId);
+        List<IdHolder> holders = new ArrayList<>();
+        // look up existing rows in chunks of at most 900 ids
+        while (!ids.isEmpty()){
+            // At most 900 ids go into one upsertBatch call, so a 2000-asset sync makes three calls
+            // covering 900, 900 and 200 ids.
+            final List<String> subList = ids.subList(0, Integer.min(900, ids.size()));
+            holders.addAll(upsertBatch(subList, existing));
+            // Clearing the view removes those ids from the backing list, which moves the loop
+            // forward and ends it once the list is empty. The list returned by map must therefore
+            // be mutable.
+            subList.clear();
+        }
+        // Holders are keyed by getQuery, which is matched against remote ids below. If two holders
+        // share a key, only one of them survives.
+        final Map<String, IdHolder> partitioned = CollectionsKt.associateBy(holders, IdHolder::getQuery);
+        final List<AssetReason> reasons = new ArrayList<>();
+        final List<FiixAsset> reducedAssets = new ArrayList<>();
+        for (FiixAsset asset : assets) {
+            // Every asset is marked SYNCED and given the sync ref before it is split, so both
+            // paths write the same sync fields.
+            asset.setSyncState(SyncState.SYNCED);
+            asset.setSyncRef(syncRef);
+            if (partitioned.containsKey(asset.getRemoteId())) {
+                final IdHolder idHolder = partitioned.get(asset.getRemoteId());
+                // A key that is present but mapped to null still takes this branch and passes a
+                // null last id.
+                reasons.add(AssetSyncMapper.fromAsset(idHolder != null ? idHolder.getLastId() : null, asset));
+            } else {
+                reducedAssets.add(asset);
+            }
+        }
+        upsertReasons(reasons);
+        insert(reducedAssets);
+        Telemetry.getInstance().stopResource("AssetDaoUpsert", null, assets.size(), telemetry.TelemetryCategory.OTHER, MapUtils.mapOf(new pair.KeyValue("recordsAffected", assets.size())));
+    }
+
+    abstract void upsertReasons(List<AssetReason> reasons);
+
+    public abstract FiixAsset findByRemoteId(String id);
+
+    public abstract String resolveRemoteId(String id);
+
+    public abstract int deleteAssets(List<FiixAsset> assets);
+
+    public int deleteAndCount(List<FiixAsset> results) {
+        // The four counts are added together. Each call runs in order on the same list, and the
+        // result is not only a delete count.
+        return insertAssets(results) + updateAssets(results) + deleteByObjectType(OwnerType.ASSET, results) + deleteAssets(results);
+    }
+
+    public abstract int deleteByObjectType(OwnerType type, List<FiixAsset> unused);
+
+    public abstract List<AssetSingle> queryByRefAndStates(String id, String remoteId, SyncState... syncState);
+
+    public abstract List<AssetSingle> queryByStates(String id, SyncState... syncState);
+
+    public abstract LiveData<AssetSingle> observeAssetById(String id);
+
+    abstract AssetSingle findAssetSingle(String id);
+
+    public abstract AssetSingle findAssetById(String id);
+
+    abstract List<String> listRemoteIdsByRef(String syncRef, String kind);
+
+    abstract AssetSingle findAssetByRefAndId(String syncRef, String remoteId);
+
+    abstract int countBySyncState(String syncRef, String syncState, SyncState status);
+
+    public abstract List<FiixAsset> findAllByRemoteIds(String... ids);
+
+    public abstract void updateAssetSync(long id, String ref, AssetState updated, Long created, String sync);
+
+    abstract LiveData<List<AssetSingle>> observeAll();
+
+    public abstract LiveData<List<AssetSingle>> observeAssetsByRef(String syncRef);
+
+    abstract AssetType getEntityKind(String remoteId);
+
+    abstract List<FiixAsset> queryByEntityKind(AssetType kind, List<String> remoteId);
+
+    abstract AssetSingle fetchByRemoteIds(List<String> ids);
+
+    public abstract long countByEntityKind(AssetType kind, SyncState... state);
+
+    public abstract List<FiixAsset> queryByEntityKindAndStates(AssetType kind, SyncState[] state);
+
+}

@@ -1,0 +1,21 @@
+package app.asset.dao;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Renaming or reordering constants can change how values already stored by name or position are
+ * read back.
+ */
+public enum AssetState {
+    ONLINE,
+    OFFLINE,
+    STANDBY,
+    RETIRED;
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

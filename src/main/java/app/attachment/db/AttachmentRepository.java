@@ -1,0 +1,163 @@
+package app.attachment.db;
+
+import androidx.lifecycle.LiveData;
+
+import app.lanralio.convert.BaseSyncRepository;
+import app.lanralio.convert.SyncState;
+
+import listing.AttachmentListing;
+
+import reactive.AssetSingle;
+
+import fiix.storage.attachment.FiixAttachment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Thin wrapper over AttachmentStore that supplies the current time, the default states and the
+ * attachment types for its calls.
+ */
+public class AttachmentRepository extends BaseSyncRepository {
+
+    private AttachmentStore store;
+
+    public AttachmentRepository(AttachmentStore store) {
+        super(store);
+        this.store = store;
+    }
+
+    public List<FiixAttachment> findByIds(List<Long> ids) {
+        return store.findByIds(ids);
+    }
+
+    public FiixAttachment findById(long localId) {
+        return store.findById(localId);
+    }
+
+    public String resolveRef(String ref) {
+        return store.resolveRef(ref);
+    }
+
+    public Long countByParent(ParentType parentType) {
+        return store.countByParent(parentType);
+    }
+
+    /**
+     * The parameters are passed on in the same order, but the store names them ownerId, type and
+     * states.
+     */
+    public int countFiltered(String entityRef, OwnerType ownerType , SyncState state, List<AttachmentType> types) {
+        return store.countMatching(entityRef, ownerType, state, types);
+    }
+
+    public void markSyncedAt(String syncRef, long attachmentServiceTimestamp) {
+        // The first argument is the local clock time; the second is the timestamp from the
+        // attachment service.
+        store.markSyncedAt(System.currentTimeMillis(), syncRef, attachmentServiceTimestamp);
+    }
+
+    public boolean existsByRef(String ref) {
+        return store.countByRef(ref) > 0;
+    }
+
+    public void update(FiixAttachment attachment) {
+        // Sets the modified time before the write so the store saves the new value.
+        attachment.setModified(System.currentTimeMillis());
+        store.updateAttachment(attachment);
+    }
+
+    public void saveAll(List<FiixAttachment> attachments) {
+        store.saveAll(attachments);
+    }
+
+    @Override
+    public void saveSynced(String syncRef, List attachments) {
+        store.saveSynced(syncRef, attachments);
+    }
+
+    /**
+     * Returns -1 for null. If rows with the same content URI, parent id and name already exist,
+     * returns their count and inserts nothing; otherwise returns the insert result.
+     * getSystemContentUri() must not be null.
+     */
+    public long saveAttachment(FiixAttachment attachment) {
+        if (attachment == null) {
+            return -1L;
+        }
+        int count = store.countByName(attachment.getSystemContentUri().toString(), attachment.getParentId(), attachment.getName());
+        if (count > 0) {
+            return count;
+        }
+        return store.insert(attachment);
+    }
+
+    public void deleteAll(List<FiixAttachment> attachments) {
+        // Does not remove anything; it inserts DELETED copies of each entry with cleared ids.
+        store.copyWithState(attachments, SyncState.DELETED);
+    }
+
+    public void updateSyncStateAll(List<Long> localIds, SyncState syncState) {
+        store.updateSyncState(System.currentTimeMillis(), localIds, syncState);
+    }
+
+    public List listByState(SyncState... state) {
+        return store.listByState(state);
+    }
+
+    public int countWorkOrderSignatures(String refWorkOrderId) {
+        return store.listByOwner(OwnerType.WORK_ORDER, refWorkOrderId, AttachmentType.ESIGNATURE).size();
+    }
+
+    public int countMapped(List list) {
+        // Counts in batches through deleteInBatches so long id lists go through countIds in
+        // chunks.
+        return deleteInBatches(list, this::countBatch);
+    }
+
+    private Integer countBatch(List ids) {
+        return store.countIds(ids);
+    }
+
+    public long insert(FiixAttachment attachment) {
+        if (attachment == null) return -1L;
+        return store.insert(attachment);
+    }
+
+    public List<FiixAttachment> listByWorkOrder(String ownerId) {
+        return store.listByOwner(OwnerType.WORK_ORDER, ownerId, AttachmentType.ESIGNATURE);
+    }
+
+    public List<FiixAttachment> listByWorkOrderType(String ownerId) {
+        return store.listByOwnerType(OwnerType.WORK_ORDER, ownerId, AttachmentType.ESIGNATURE);
+    }
+
+    public List<FiixAttachment> listByParent(ParentType parentType, SyncState... states) {
+        return store.listByParent(parentType, states);
+    }
+
+    public List<FiixAttachment> listFiltered(String ownerId, OwnerType ownerType, SyncState state, List<AttachmentType> types) {
+        return store.listFiltered(ownerId, ownerType, state, types);
+    }
+
+    public AttachmentListing observeByOwner(OwnerType ownerType, String ownerId) {
+        // The two states are passed as the store's state filter.
+        return store.observeByOwnerType(ownerType, ownerId, AttachmentType.ESIGNATURE, SyncState.DELETED, SyncState.DRAFT);
+    }
+
+    public AssetSingle observeByParent(ParentType parentType, String parentId) {
+        return store.observeByParent(parentType, parentId);
+    }
+
+    public LiveData<List<FiixAttachment>> observeImages(String assetId, OwnerType ownerType) {
+        List<AttachmentType> types = Arrays.asList(AttachmentType.IMAGE, AttachmentType.DEFAULT_IMAGE);
+        return store.observeByOwner(ownerType, assetId, types, SyncState.DELETED, SyncState.DRAFT);
+    }
+
+    /**
+     * Wraps the given strings in a list for countIds.
+     */
+    public long countIds(String... deleted) {
+        return store.countIds(Arrays.asList(deleted));
+    }
+}

@@ -1,0 +1,189 @@
+package app.attachment.db;
+
+import androidx.lifecycle.LiveData;
+
+import app.lanralio.convert.BaseDao;
+import app.lanralio.convert.SyncState;
+
+import fiix.storage.SyncResultHolder;
+import fiix.storage.attachment.FiixAttachment;
+
+import listing.AttachmentListing;
+
+import reactive.AssetSingle;
+
+import logging.Logger;
+
+import java.util.List;
+
+/**
+ * Data access for attachment rows; the save methods below also feed the shared sync counters in
+ * SyncResultHolder.
+ */
+public abstract class AttachmentStore extends BaseDao {
+    /**
+     * Stamps every entry with the given sync reference and SYNCED state before writing it. The
+     * entry count is added once, up front, for the whole list.
+     */
+    public void saveSynced(String syncRef, List<FiixAttachment> entries) {
+        SyncResultHolder.updater.addEntries(entries.size());
+
+        for (FiixAttachment attachment : entries) {
+            attachment.setSyncRef(syncRef);
+            attachment.setSyncState(SyncState.SYNCED);
+
+            // The second argument is the local sync time, taken per row, so rows in one batch can
+            // differ by a few milliseconds.
+            int saved = insertAttachment(
+                    attachment.getRemoteId(),
+                    System.currentTimeMillis(),
+                    attachment.getSyncUpdated(),
+                    attachment.getSyncRef(),
+                    attachment.getSyncState(),
+                    attachment.getContentType(),
+                    attachment.getRetrievalUri(),
+                    attachment.getName(),
+                    attachment.getNotes(),
+                    attachment.getParentId(),
+                    attachment.getParentType(),
+                    attachment.getHolderType(),
+                    attachment.isSecured(),
+                    attachment.getSize(),
+                    attachment.getTimestamp(),
+                    attachment.getType(),
+                    attachment.getViewOrdinal()
+            );
+
+            int inserts = 0;
+            // A non-positive result from insertAttachment sends the row to update() instead. Only
+            // an update that changes at least one row counts toward the insert counter here.
+            if (saved <= 0 && update(attachment) > 0) {
+                inserts = 1;
+            }
+
+            SyncResultHolder.SyncStatsUpdater stats = SyncResultHolder.updater;
+            // The insertAttachment result is added to the update counter as is, so a negative
+            // result lowers it.
+            stats.addUpdates(saved);
+            stats.addInserts(inserts);
+        }
+    }
+
+    /**
+     * Unlike saveSynced, keeps each entry's existing sync reference and only forces the state to
+     * SYNCED.
+     */
+    public void saveAll(List<FiixAttachment> entries) {
+        SyncResultHolder.updater.addEntries(entries.size());
+
+        long saved = 0L;
+        long inserted = 0L;
+        for (FiixAttachment attachment : entries) {
+            attachment.setSyncState(SyncState.SYNCED);
+            // Each pass overwrites saved and inserted, so the logged values describe only the last
+            // entry, not totals. With an empty list both stay 0.
+            saved = insertAttachment(
+                    attachment.getRemoteId(),
+                    System.currentTimeMillis(),
+                    attachment.getSyncUpdated(),
+                    attachment.getSyncRef(),
+                    attachment.getSyncState(),
+                    attachment.getContentType(),
+                    attachment.getRetrievalUri(),
+                    attachment.getName(),
+                    attachment.getNotes(),
+                    attachment.getParentId(),
+                    attachment.getParentType(),
+                    attachment.getHolderType(),
+                    attachment.isSecured(),
+                    attachment.getSize(),
+                    attachment.getTimestamp(),
+                    attachment.getType(), attachment.getViewOrdinal());
+            if (saved <= 0) {
+                // Set only when the insert returned a non-positive value; otherwise the value from
+                // an earlier entry is kept.
+                inserted = update(attachment) > 0L ? 1 : 0;
+            }
+        }
+        Logger.d("Attachments updated: %s", saved);
+        Logger.d("Attachments inserted: %s", inserted);
+    }
+
+    /**
+     * Returns an int whose sign drives the insert-or-update choice in the save methods.
+     */
+    protected abstract int insertAttachment(
+            String remoteId,
+            long synced,
+            long updated,
+            String syncRef,
+            SyncState syncState,
+            String contentType,
+            String retrievalUri,
+            String name,
+            String notes,
+            String parentId,
+            OwnerType parentType,
+            ParentType holderType,
+            boolean secured,
+            long size,
+            long timestamp,
+            AttachmentType type, long ordinal);
+
+    abstract void updateAttachment(FiixAttachment attachment);
+
+    /**
+     * Clearing the id before insert() makes each entry a new row carrying the given state; the
+     * source rows are left in place.
+     */
+    public void copyWithState(List<FiixAttachment> entries, SyncState state) {
+        for (FiixAttachment attachment : entries) {
+            attachment.setSyncState(state);
+            attachment.setId(null);
+            insert(attachment);
+        }
+    }
+
+    public abstract String resolveRef(String ref);
+
+    public abstract FiixAttachment findById(long id);
+
+    public abstract List<FiixAttachment> findByIds(List<Long> ids);
+
+    public abstract Long countByParent(ParentType parentType, SyncState... states);
+
+    public abstract void markSyncedAt(long viewOrdinal, String ref, long syncTimestamp);
+
+    public abstract List<FiixAttachment> listByState(SyncState... states);
+
+    public abstract List<FiixAttachment> listByOwner(OwnerType ownerType, String ownerId, AttachmentType dbValue);
+
+    public abstract AttachmentListing observeByOwnerType(
+            OwnerType ownerType, String ownerId, AttachmentType dbValue, SyncState... states
+    );
+
+    public abstract AssetSingle observeByParent(ParentType parentType, String parentId);
+
+    public abstract LiveData<List<FiixAttachment>> observeByOwner(OwnerType ownerType, String ownerId, List<AttachmentType> types, SyncState... states);
+
+    public abstract List<FiixAttachment> listByOwnerType(OwnerType ownerType, String ownerId, AttachmentType dbValue);
+
+    abstract int countByRef(String syncRef);
+
+    public abstract int countByName(String systemContentUri, String parentId, String name);
+
+    public abstract List<FiixAttachment> listFiltered(
+            String ownerId, OwnerType ownerType, SyncState type, List<AttachmentType> states
+    );
+
+    public abstract int countMatching(
+            String ownerId, OwnerType ownerType,
+            SyncState type, List<AttachmentType> states
+    );
+
+    public abstract List<FiixAttachment> listByParent(ParentType parentType, SyncState[] states);
+
+    public abstract void updateSyncState(long syncTimestamp, List<Long> ids, SyncState syncState);
+
+    public abstract int countIds(List<Long> ids);
+}

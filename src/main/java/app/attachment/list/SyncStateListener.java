@@ -1,0 +1,11 @@
+package app.attachment.list;
+
+import app.lanralio.convert.SyncState;
+
+/**
+ * isSelected is the new selection state, not the previous one.
+ */
+public interface SyncStateListener
+{
+    void updateSyncState(String remoteId, boolean isSelected, SyncState syncState);
+}

@@ -1,0 +1,23 @@
+package app.business
+
+import app.lanralio.convert.BaseSyncRepository
+import fiix.storage.business.FiixBusiness
+
+class BusinessRepository(private val businessDao: BusinessDao) : BaseSyncRepository(businessDao) {
+
+    override fun deleteByRemoteIds(syncRef: String, entities: List<FiixBusiness>) {
+        // Despite its name, this override hands the entities to syncBusinesses, which upserts and
+        // inserts rather than deletes.
+        businessDao.syncBusinesses(syncRef, entities)
+    }
+
+    fun countByRemoteIds(businessRemoteIds: List<String>): Int =
+            deleteInBatches(businessRemoteIds, { businessDao.countBusinesses(it)})
+
+    /**
+     * Called with no arguments, so the vararg is empty.
+     */
+    fun insertAll(): Long? = businessDao.insertBusinesses()
+
+    fun getAll() = businessDao.getAllBusinesses()
+}

@@ -1,0 +1,9 @@
+package app.customfield
+
+import app.lanralio.convert.EntityType
+
+/**
+ * Map key for grouping fields: equality over both id and type, so the same id under two entity
+ * types stays separate.
+ */
+internal data class CustomFieldResponseKey(val id: String, val type: EntityType)

@@ -1,0 +1,58 @@
+package app.cyclecount.dao
+
+import fiix.storage.cyclecount.CycleCountStocks
+import app.lanralio.convert.BaseSyncRepository
+import app.lanralio.convert.SyncState
+
+open class CycleCountStocksRepository(
+    private val cycleCountStockDao: CycleCountStocksDao,
+) : BaseSyncRepository(cycleCountStockDao) {
+    /**
+     * Despite the name, this marks the stock rows as synced through the DAO and deletes nothing.
+     */
+    override fun deleteByRemoteIds(syncRef: String, readings: List<CycleCountStocks?>) {
+        cycleCountStockDao.markSynced(syncRef, readings)
+    }
+
+    /**
+     * The ids are counted in chunks through deleteInBatches, which returns the final total.
+     */
+    fun countByRemoteIds(cycleCountRemoteIds: List<String>): Int {
+        return deleteInBatches(cycleCountRemoteIds) { ids ->
+            cycleCountStockDao.countByRemoteIds(ids)
+        }
+    }
+
+    open fun findByCycleCountId(cycleCountId: String): List<CycleCountStocks> =
+        cycleCountStockDao.findByCycleCountId(cycleCountId)
+
+    fun findBySyncStateAndCycleCount(syncState: SyncState, cycleCountId: String): List<CycleCountStocks> =
+        cycleCountStockDao.findBySyncStateAndCycleCount(syncState, cycleCountId)
+
+    fun findExcludingSyncStates(excludeSyncStates: Array<SyncState>): List<CycleCountStocks> =
+        cycleCountStockDao.findExcludingSyncStates(excludeSyncStates)
+
+    fun findByCodeAndCycleCount(code: String, cycleCount: String): List<CycleCountStocks> {
+        return cycleCountStockDao.findByCodeAndCycleCount(code, cycleCount)
+    }
+
+    /**
+     * Any counted-quantity change, including a null quantity, sets the row to MODIFIED so it is
+     * picked up for upload.
+     */
+    fun markQuantityModified(countedQuantity: Double?, cycleCountStockId: String, countedBy: String) {
+        cycleCountStockDao.updateCountedQuantity(
+            countedQuantity = countedQuantity,
+            cycleCountStockId = cycleCountStockId,
+            syncState = SyncState.MODIFIED,
+            countedBy = countedBy
+        )
+    }
+
+    /**
+     * Returns Unit; stocks whose stored state is in the excluded list keep that state in the
+     * database.
+     */
+    fun markSyncedExcluding(syncRef : String, cycleCount: List<CycleCountStocks>, excludedSyncStates: List<SyncState>) =
+        cycleCountStockDao.markSyncedExcluding(syncRef, cycleCount, excludedSyncStates)
+}

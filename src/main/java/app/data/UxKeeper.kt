@@ -1,0 +1,49 @@
+package app.data
+
+import android.content.Context
+import fiix.tech.auth.AuthManager
+
+class UxKeeper(private val context: Context) : KeyValueStore(context) {
+    override fun getCategory(): String = "UX"
+
+    fun shouldShowOfflineBanner() =
+        getBoolean(KEY_FILE_OFFLINE_BANNER)
+
+    fun shouldShowTaskCompleteTooltip(userId: String) =
+        getBoolean(KEY_TASK_COMPLETE_TOOLTIP_BASE_NAME + userId)
+
+    /**
+     * Without a user id there is no per-user key, so this returns false.
+     */
+    fun shouldShowFileDeleteTooltip(): Boolean {
+        return AuthManager.instance.getUserId(context)?.let {
+            getBoolean(KEY_FILE_DELETE_TOOLTIP_BASE_NAME + it)
+        } ?: false
+    }
+
+    fun setOfflineBannerDisplayed(alreadyDisplayed: Boolean) =
+        putBoolean(KEY_FILE_OFFLINE_BANNER, alreadyDisplayed)
+
+    fun markTaskCompleteTooltipShown(userId: String) =
+        putBoolean(KEY_TASK_COMPLETE_TOOLTIP_BASE_NAME + userId, true)
+
+    /**
+     * Does nothing when no user id is available.
+     */
+    fun markFileDeleteTooltipShown() {
+        AuthManager.instance.getUserId(context)?.let {
+            putBoolean(KEY_FILE_DELETE_TOOLTIP_BASE_NAME + it, true)
+        }
+    }
+
+
+    companion object {
+        private const val KEY_FILE_OFFLINE_BANNER = "has_displayed_file_offline_banner"
+        /**
+         * Tooltip keys get the user id appended, so each user is tracked separately; the offline
+         * banner key is shared by all users.
+         */
+        private const val KEY_TASK_COMPLETE_TOOLTIP_BASE_NAME = "display_task_complete_tooltip"
+        private const val KEY_FILE_DELETE_TOOLTIP_BASE_NAME = "display_file_delete_tooltip"
+    }
+}

@@ -1,0 +1,65 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a row pairing a compose view with a title; it is built only from an existing view.
+ */
+public final class ComposeRowBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ComposeView composeView;
+
+  @NonNull
+  public final TextView titleText;
+
+  private ComposeRowBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView composeView,
+      @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.composeView = composeView;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComposeRowBinding bind(@NonNull View rootView) {
+    // Looks up each required child view; a missing one breaks out to the error below.
+    int id;
+    // id is set before each lookup so the error names the view not found.
+    missingId: {
+      id = ViewIds.composeRowView;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.composeRowTitleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // Requires the root to be a ConstraintLayout.
+      return new ComposeRowBinding((ConstraintLayout) rootView, composeView, titleText);
+    }
+    // Resolves the failing id to its name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

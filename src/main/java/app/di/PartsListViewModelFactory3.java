@@ -1,0 +1,53 @@
+package app.di;
+
+import dagger.internal.Preconditions;
+import invoices.InvoiceDao;
+import javax.inject.Provider;
+
+/**
+ * Provider that builds a PartsListViewModel from an InvoiceDao, a StockInteractor and a
+ * PartInteractor via PartsListViewModelFactory2.
+ */
+public final class PartsListViewModelFactory3 implements Provider<fiix.tech.part.PartsListViewModel> {
+  private final PartsListViewModelFactory2 viewModelModule;
+
+  private final Provider<InvoiceDao> dataSourceProvider;
+
+  private final Provider<fiix.tech.part.StockInteractor> stockInteractorProvider;
+
+  private final Provider<fiix.tech.part.PartInteractor> partInteractorProvider;
+
+  public PartsListViewModelFactory3(PartsListViewModelFactory2 viewModelModule,
+      Provider<InvoiceDao> dataSourceProvider,
+      Provider<fiix.tech.part.StockInteractor> stockInteractorProvider,
+      Provider<fiix.tech.part.PartInteractor> partInteractorProvider) {
+    this.viewModelModule = viewModelModule;
+    this.dataSourceProvider = dataSourceProvider;
+    this.stockInteractorProvider = stockInteractorProvider;
+    this.partInteractorProvider = partInteractorProvider;
+  }
+
+  @Override
+  public fiix.tech.part.PartsListViewModel get() {
+    // All three dependencies are fetched on each call; their reuse depends on how the component
+    // wrapped their providers.
+    return providePartsListViewModel(viewModelModule, dataSourceProvider.get(), stockInteractorProvider.get(), partInteractorProvider.get());
+  }
+
+  public static PartsListViewModelFactory3 create(PartsListViewModelFactory2 viewModelModule,
+      Provider<InvoiceDao> dataSourceProvider,
+      Provider<fiix.tech.part.StockInteractor> stockInteractorProvider,
+      Provider<fiix.tech.part.PartInteractor> partInteractorProvider) {
+    return new PartsListViewModelFactory3(viewModelModule, dataSourceProvider, stockInteractorProvider, partInteractorProvider);
+  }
+
+  /**
+   * Static form lets callers build the view model with already-resolved dependencies; a null
+   * result from the module throws.
+   */
+  public static fiix.tech.part.PartsListViewModel providePartsListViewModel(
+      PartsListViewModelFactory2 instance, InvoiceDao dataSource,
+      fiix.tech.part.StockInteractor stockInteractor, fiix.tech.part.PartInteractor partInteractor) {
+    return Preconditions.checkNotNullFromProvides(instance.providePartsListViewModel(dataSource, stockInteractor, partInteractor));
+  }
+}

@@ -1,0 +1,236 @@
+package app.di;
+
+import android.content.Context;
+
+import app.di2.AppComponent;
+import app.di2.PrefsModule;
+import app.di2.StorageInteractorFactory;
+import assetlink.AssetViewModel;
+import assetlink.DeepLinkRedirectionActivityMembersInjector;
+import codes.CodeDao;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import fiix.storage.CodeDaoFactory;
+import fiix.storage.FiixDaoProvider3;
+import fiix.storage.InvoiceDaoFactory;
+import fiix.storage.LocationDaoFactory;
+import fiix.storage.TagDaoFactory;
+import fiix.storage.interactors.TenantSettingsStore;
+import fiix.tech.TechActivity;
+import fiix.tech.TechActivityMembersInjector;
+import fiix.tech.data.interactor.AssetInteractor;
+import fiix.tech.deeplink.DeepLinkRedirectionActivity;
+import fiix.tech.part.PartInteractor;
+import fiix.tech.part.StockInteractor;
+import invoices.InvoiceDao;
+import javax.inject.Provider;
+import locations.LocationDao;
+import tags.TagDao;
+
+/**
+ * Hand-wired component for the tech screens; it builds the parts-list graph and the asset graph on
+ * top of one AppComponent.
+ */
+public abstract class TechComponents {
+
+  /**
+   * Creates a new [Builder] for [[TechComponent]]
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * [TechComponents] builder
+   */
+  public static final class Builder {
+    private PrefsModule repositoryModule;
+    private PartsListViewModelFactory2 viewModelModule;
+    private AssetViewModelFactory assetPresenterModule;
+    private AssetInteractorFactory assetModule;
+    private InteractorProvider interactorModule;
+    private fiix.storage.DaoModule storageModule;
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * Unset modules get default instances, so only the AppComponent must be provided before
+     * build().
+     */
+    public TechComponent build() {
+      if (storageModule == null) {
+        this.storageModule = new fiix.storage.DaoModule();
+      }
+      if (assetModule == null) {
+        this.assetModule = new AssetInteractorFactory();
+      }
+      if (assetPresenterModule == null) {
+        this.assetPresenterModule = new AssetViewModelFactory();
+      }
+      if (viewModelModule == null) {
+        this.viewModelModule = new PartsListViewModelFactory2();
+      }
+      if (interactorModule == null) {
+        this.interactorModule = new InteractorProvider();
+      }
+      if (repositoryModule == null) {
+        this.repositoryModule = new PrefsModule();
+      }
+      // Throws if setAppComponent was never called; there is no fallback AppComponent.
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new TechComponentImpl(storageModule, assetModule, assetPresenterModule, viewModelModule, interactorModule, repositoryModule, appComponent);
+    }
+  }
+
+  private static final class TechComponentImpl implements TechComponent {
+
+    private final TechComponentImpl self = this;
+
+    /**
+     * Kept as a field because techService() is read on each TechActivity injection, not through a
+     * cached provider.
+     */
+    private final AppComponent appComponent;
+    private javax.inject.Provider<fiix.storage.FiixDatabase> databaseProvider;
+    private javax.inject.Provider<InvoiceDao> dataSourceProvider;
+    private javax.inject.Provider<Context> contextProvider;
+    private javax.inject.Provider<StockInteractor> stockInteractorProvider;
+    private javax.inject.Provider<TenantSettingsStore> repositoryProvider;
+    private javax.inject.Provider<PartInteractor> partInteractorProvider;
+    private javax.inject.Provider<fiix.tech.part.PartsListViewModel> partsListViewModelProvider;
+    private javax.inject.Provider<android.app.Application> applicationProvider;
+    private javax.inject.Provider<TagDao> storageDaoProvider;
+    private javax.inject.Provider<fiix.storage.FiixDatabase> secondaryDatabaseProvider;
+    private javax.inject.Provider<TagDao> storageRepositoryProvider;
+    private javax.inject.Provider<LocationDao> storageStoreProvider;
+    private javax.inject.Provider<CodeDao> storageCacheProvider;
+    private javax.inject.Provider<AssetInteractor> assetInteractorProvider;
+    private javax.inject.Provider<AssetViewModel> assetPresenterProvider;
+
+    private TechComponentImpl(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetPresenterModuleParam, PartsListViewModelFactory2 viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
+      this.appComponent = appComponent;
+      initialize(storageModuleParam, assetModuleParam, assetPresenterModuleParam, viewModelModuleParam, interactorModuleParam, repositoryModuleParam, appComponent);
+
+    }
+
+    // Scoped bindings are wrapped in DoubleCheck so each is created once per component
+    private void initialize(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetPresenterModuleParam, PartsListViewModelFactory2 viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
+      // Providers are assigned in dependency order; moving a line above the provider it uses would
+      // give its factory a null dependency.
+      this.databaseProvider = new DatabaseProvider(appComponent);
+      this.dataSourceProvider = DoubleCheck.provider(InvoiceDaoFactory.create(storageModuleParam, databaseProvider));
+      this.contextProvider = new ContextProvider(appComponent);
+      this.stockInteractorProvider = DoubleCheck.provider(StockInteractorFactory.create(interactorModuleParam, contextProvider));
+      // This one cached TenantSettingsStore feeds both the part interactor and the asset
+      // interactor below.
+      this.repositoryProvider = DoubleCheck.provider(StorageInteractorFactory.create(repositoryModuleParam, contextProvider));
+      this.partInteractorProvider = DoubleCheck.provider(PartInteractorFactory.create(interactorModuleParam, contextProvider, repositoryProvider));
+      this.partsListViewModelProvider = DoubleCheck.provider(PartsListViewModelFactory3.create(viewModelModuleParam, dataSourceProvider, stockInteractorProvider, partInteractorProvider));
+      this.applicationProvider = new ApplicationProvider(appComponent);
+      // The tag DAO here comes from the storage database, while storageRepositoryProvider yields a
+      // second TagDao backed by the cache database.
+      this.storageDaoProvider = DoubleCheck.provider(TagDaoFactory.create(storageModuleParam, databaseProvider));
+      // Reads appComponent.cacheDatabase() instead of storageDatabase(), so DAOs built from it
+      // point at a different database.
+      this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appComponent);
+      this.storageRepositoryProvider = DoubleCheck.provider(FiixDaoProvider3.create(storageModuleParam, secondaryDatabaseProvider));
+      this.storageStoreProvider = DoubleCheck.provider(LocationDaoFactory.create(storageModuleParam, databaseProvider));
+      this.storageCacheProvider = DoubleCheck.provider(CodeDaoFactory.create(storageModuleParam, databaseProvider));
+      // Argument order decides which TagDao is which: the storage-backed one goes first, the
+      // cache-backed one second.
+      this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorFactory2.create(assetModuleParam, storageDaoProvider, storageRepositoryProvider, storageStoreProvider, storageCacheProvider, repositoryProvider));
+      // Scoped, so every DeepLinkRedirectionActivity injected by this component receives the same
+      // AssetViewModel.
+      this.assetPresenterProvider = DoubleCheck.provider(AssetPresenterFactory.create(assetPresenterModuleParam, applicationProvider, assetInteractorProvider));
+    }
+
+    /**
+     * get() on the scoped provider builds the whole asset graph on first injection only; later
+     * injections reuse it.
+     */
+    private DeepLinkRedirectionActivity injectDeepLinkActivityMembers(DeepLinkRedirectionActivity activity) {
+      DeepLinkRedirectionActivityMembersInjector.injectAssetViewModel(activity, assetPresenterProvider.get());
+      return activity;
+    }
+
+    private TechActivity injectTechActivityMembers(TechActivity activity) {
+      // techService() is fetched on every injection and must not be null, or injection throws.
+      TechActivityMembersInjector.injectTechService(activity, Preconditions.checkNotNullFromComponent(appComponent.techService()));
+      return activity;
+    }
+
+    @Override
+    public Provider<fiix.tech.part.PartsListViewModel> partsListViewModel() {
+      return partsListViewModelProvider;
+    }
+
+    @Override
+    public void injectDeepLinkRedirectionActivity(DeepLinkRedirectionActivity dep) {
+      injectDeepLinkActivityMembers(dep);
+    }
+
+    @Override
+    public void injectTechActivity(TechActivity dep) {
+      injectTechActivityMembers(dep);
+    }
+
+    private static final class DatabaseProvider implements Provider<fiix.storage.FiixDatabase> {
+      private final AppComponent appComponent;
+
+      DatabaseProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public fiix.storage.FiixDatabase get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.storageDatabase());
+      }
+    }
+
+    private static final class ContextProvider implements Provider<Context> {
+      private final AppComponent appComponent;
+
+      ContextProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public Context get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.context());
+      }
+    }
+
+    private static final class ApplicationProvider implements Provider<android.app.Application> {
+      private final AppComponent appComponent;
+
+      ApplicationProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public android.app.Application get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.application());
+      }
+    }
+
+    private static final class SecondaryDatabaseProvider implements Provider<fiix.storage.FiixDatabase> {
+      private final AppComponent appComponent;
+
+      SecondaryDatabaseProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public fiix.storage.FiixDatabase get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.cacheDatabase());
+      }
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package app.di2;
+
+import providers.DependencyProvider;
+import android.app.Application;
+import android.content.Context;
+import app.customization.CustomizationCache;
+import app.data.UxKeeper;
+import fiix.storage.FiixDatabase;
+import fiix.tech.core.FiixBaseApplication;
+import fiix.tech.core.Marker;
+import fiix.tech.network.FiixClient;
+import fiix.tech.network.service.workOrder.WorkOrderService;
+
+/**
+ * Application-wide accessors. storageDatabase and cacheDatabase both return FiixDatabase, so
+ * callers must choose by method name, not by type.
+ */
+public interface AppComponent extends Marker {
+  UxKeeper taskInteractorProvider();
+
+  FiixDatabase storageDatabase();
+
+  FiixClient fiixClient();
+
+  Context context();
+
+  Application application();
+
+  FiixDatabase cacheDatabase();
+
+  WorkOrderService workOrderService();
+
+  void inject(FiixBaseApplication fiixBaseApplication);
+
+  /**
+   * Raw provider type; callers cast its result.
+   */
+  DependencyProvider repositoryProvider();
+
+  CustomizationCache eventBus();
+}

@@ -1,0 +1,46 @@
+package app.di2;
+
+import checks.ProvisionChecks;
+import providers.DependencyProvider;
+import costoverview.NorbeVelSummaryViewModel;
+import fiix.storage.interactors.TenantSettingsStore;
+import workorder.cost.NorbeVelQuery;
+
+/**
+ * Provides NorbeVelSummaryViewModel through provideNorbeVelSummaryAlt. This is the same type that
+ * StorageMapperFactory produces through a different module method.
+ */
+public final class AssetUseCaseFactory implements DependencyProvider<NorbeVelSummaryViewModel> {
+  private final InteractorModule component;
+
+  private final DependencyProvider<TenantSettingsStore> storageProvider;
+  private final DependencyProvider<NorbeVelQuery> mapperProvider;
+
+  public AssetUseCaseFactory(InteractorModule component,
+      DependencyProvider<TenantSettingsStore> storageProvider,
+      DependencyProvider<NorbeVelQuery> mapperProvider) {
+    this.component = component;
+    this.storageProvider = storageProvider;
+    this.mapperProvider = mapperProvider;
+  }
+
+  public static AssetUseCaseFactory create(InteractorModule component,
+      DependencyProvider<TenantSettingsStore> storageProvider,
+      DependencyProvider<NorbeVelQuery> mapperProvider) {
+    return new AssetUseCaseFactory(component, storageProvider, mapperProvider);
+  }
+
+  /**
+   * Tenant settings come first and NorbeVelQuery second, as in StorageMapperFactory; only the
+   * module method differs.
+   */
+  public static NorbeVelSummaryViewModel provideAssetUseCase(InteractorModule component,
+      TenantSettingsStore tenantSettingsStore, NorbeVelQuery cacheNorbeVelInteractor) {
+    return ProvisionChecks.checkProvided(component.provideNorbeVelSummaryAlt(tenantSettingsStore, cacheNorbeVelInteractor));
+  }
+
+  @Override
+  public NorbeVelSummaryViewModel get() {
+    return provideAssetUseCase(component, storageProvider.get(), mapperProvider.get());
+  }
+}

@@ -1,0 +1,55 @@
+package app.di2;
+
+import providers.DependencyProvider;
+import checks.ProvisionChecks;
+import android.content.Context;
+import app.lansatia.dao.LansaTiaDaos;
+import app.workorder5.WorkOrderRepository;
+import workorder.cost.WorkOrderCostUpdater;
+
+/**
+ * Despite its name, this provides a WorkOrderCostUpdater built from a Context, the cost-tracking
+ * DAOs and the work-order repository.
+ */
+public final class ContextRepositoryFactory implements DependencyProvider<WorkOrderCostUpdater> {
+  private final UseCaseModule component;
+
+  private final DependencyProvider<Context> contextProvider;
+
+  /**
+   * Holds the LansaTiaDaos supplier; the field name does not match the type.
+   */
+  private final DependencyProvider<LansaTiaDaos> keyProvider;
+
+  /**
+   * Holds the WorkOrderRepository supplier.
+   */
+  private final DependencyProvider<WorkOrderRepository> settingsProvider;
+
+  public ContextRepositoryFactory(UseCaseModule component, DependencyProvider<Context> contextProvider,
+      DependencyProvider<LansaTiaDaos> keyProvider, DependencyProvider<WorkOrderRepository> settingsProvider) {
+    this.component = component;
+    this.contextProvider = contextProvider;
+    this.keyProvider = keyProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static WorkOrderCostUpdater provideContextRepository(UseCaseModule component, Context context,
+      LansaTiaDaos daos, WorkOrderRepository workOrderRepository) {
+    return ProvisionChecks.checkProvided(component.provideLansaTiaInteractor(context, daos, workOrderRepository));
+  }
+
+  public static ContextRepositoryFactory create(UseCaseModule component,
+      DependencyProvider<Context> contextProvider, DependencyProvider<LansaTiaDaos> keyProvider,
+      DependencyProvider<WorkOrderRepository> settingsProvider) {
+    return new ContextRepositoryFactory(component, contextProvider, keyProvider, settingsProvider);
+  }
+
+  @Override
+  public WorkOrderCostUpdater get() {
+    // Arguments are passed in the order context, daos, repository to match
+    // provideLansaTiaInteractor; swapping same-typed providers here would not be caught at
+    // compile time.
+    return provideContextRepository(component, contextProvider.get(), keyProvider.get(), settingsProvider.get());
+  }
+}

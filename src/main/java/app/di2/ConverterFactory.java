@@ -1,0 +1,40 @@
+package app.di2;
+
+import checks.ProvisionChecks;
+import providers.DependencyProvider;
+import costs.LansaTiaViewModel;
+import workorder.cost.WorkOrderCostUpdater;
+
+/**
+ * Despite its name, this provides a LansaTiaViewModel built on a WorkOrderCostUpdater, which
+ * ContextRepositoryFactory can supply.
+ */
+public final class ConverterFactory implements DependencyProvider<LansaTiaViewModel> {
+  private final InteractorModule component;
+
+  private final DependencyProvider<WorkOrderCostUpdater> sourceProvider;
+
+  public ConverterFactory(InteractorModule component,
+      DependencyProvider<WorkOrderCostUpdater> sourceProvider) {
+    this.component = component;
+    this.sourceProvider = sourceProvider;
+  }
+
+  /**
+   * The module method is provideConverter, but it returns the cost-tracking view model.
+   */
+  public static LansaTiaViewModel provideConverter(InteractorModule component,
+      WorkOrderCostUpdater interactor) {
+    return ProvisionChecks.checkProvided(component.provideConverter(interactor));
+  }
+
+  public static ConverterFactory create(InteractorModule component,
+      DependencyProvider<WorkOrderCostUpdater> sourceProvider) {
+    return new ConverterFactory(component, sourceProvider);
+  }
+
+  @Override
+  public LansaTiaViewModel get() {
+    return provideConverter(component, sourceProvider.get());
+  }
+}

@@ -1,0 +1,966 @@
+package app.di2;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.customization.CustomizationCache;
+import app.customization.CustomizationCacheFactory;
+import app.data.UxKeeper;
+import app.di3.SyncInteractorProvider;
+import app.di3.WorkOrderFeatureGate;
+import app.inject.DependencyProvider;
+import app.internal.DoubleCheck;
+import app.internal.Preconditions;
+import fiix.featureflag.core.FeatureCheckerImpl;
+import fiix.featureflag.core.FeatureFlagFactory;
+import fiix.storage.DaoModule;
+import fiix.storage.FiixDaoProvider1;
+import fiix.storage.FiixDatabase;
+import fiix.storage.interactors.CombinedInteractorProvider;
+import fiix.storage.interactors.ContextInteractorProvider;
+import fiix.tech.core.ComponentInjector;
+import fiix.tech.core.FiixBaseApplication;
+import fiix.tech.core.PresenterFactory;
+import fiix.tech.network.FiixClient;
+import fiix.tech.network.FiixService;
+import fiix.tech.network.service.workOrder.WorkOrderService;
+import fiix.tech.network.sync2.workers.SyncLogWorker;
+import fiix.tech.network.sync2.workers.SyncLogWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.auth.TokenRefresherWorker;
+import fiix.tech.network.sync2.workers.auth.TokenRefresherWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.calculations.AssetCalculationWorker;
+import fiix.tech.network.sync2.workers.calculations.AssetCalculationWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.factories.CustomWorkerFactory;
+import fiix.tech.network.sync2.workers.idcheck.AssetBOMRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.AssetBOMRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.AssetReasonRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.AssetReasonRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.AttachmentRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.AttachmentRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.BusinessRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.BusinessRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.CycleCountRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.CycleCountRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.EquipmentRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.EquipmentRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.FacilityRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.FacilityRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.FailureCodesRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.FailureCodesRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.LogWorkRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.LogWorkRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.LookupUnitsRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.LookupUnitsRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.MeterReadingRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.MeterReadingRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.NorbeVelRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.NorbeVelRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.NorbeVelTypeRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.NorbeVelTypeRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.PartsRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.PartsRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.SiteParticipantRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.SiteParticipantRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.SiteRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.SiteRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.StockRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.StockRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.TaskRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.TaskRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.ToolsRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.ToolsRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.WorkOrderAssetRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.WorkOrderAssetRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.WorkOrderBusinessRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.WorkOrderBusinessRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.WorkOrderPartRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.WorkOrderPartRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.WorkOrderRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.WorkOrderRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.idcheck.WorkOrderStatusRemoveWorker;
+import fiix.tech.network.sync2.workers.idcheck.WorkOrderStatusRemoveWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.postsync.AssetStateChangeWorker;
+import fiix.tech.network.sync2.workers.postsync.AssetStateChangeWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.postsync.CheckLogoutWorker;
+import fiix.tech.network.sync2.workers.postsync.CheckLogoutWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.postsync.FCMUpdateWorker;
+import fiix.tech.network.sync2.workers.postsync.FCMUpdateWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.postsync.FinalizeWorker;
+import fiix.tech.network.sync2.workers.postsync.FinalizeWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.postsync.NotificationWorker;
+import fiix.tech.network.sync2.workers.postsync.NotificationWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.postsync.PostUpdateWorker;
+import fiix.tech.network.sync2.workers.postsync.PostUpdateWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.postsync.StateControlRulesWorker;
+import fiix.tech.network.sync2.workers.postsync.StateControlRulesWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.postsync.UpdateUserPrefWorker;
+import fiix.tech.network.sync2.workers.postsync.UpdateUserPrefWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.presync.CustomValuesGetWorker;
+import fiix.tech.network.sync2.workers.presync.CustomValuesGetWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.presync.TenantWorker;
+import fiix.tech.network.sync2.workers.presync.TenantWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.AccountWorker;
+import fiix.tech.network.sync2.workers.pull.AccountWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.AppUpgradeWorker;
+import fiix.tech.network.sync2.workers.pull.AppUpgradeWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.AssetBOMWorker;
+import fiix.tech.network.sync2.workers.pull.AssetBOMWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.AssetCategoryMetadataWorker;
+import fiix.tech.network.sync2.workers.pull.AssetCategoryMetadataWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.AssetReasonWorker;
+import fiix.tech.network.sync2.workers.pull.AssetReasonWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.AttachmentStreamWorker;
+import fiix.tech.network.sync2.workers.pull.AttachmentStreamWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.BusinessWorker;
+import fiix.tech.network.sync2.workers.pull.BusinessWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.CFMetaDataWorker;
+import fiix.tech.network.sync2.workers.pull.CFMetaDataWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.ChargeDepartmentWorker;
+import fiix.tech.network.sync2.workers.pull.ChargeDepartmentWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.CycleCountBulkWorker;
+import fiix.tech.network.sync2.workers.pull.CycleCountBulkWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.EquipmentBulkWorker;
+import fiix.tech.network.sync2.workers.pull.EquipmentBulkWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.FacilityBulkWorker;
+import fiix.tech.network.sync2.workers.pull.FacilityBulkWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.FailureCodesWorker;
+import fiix.tech.network.sync2.workers.pull.FailureCodesWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.LogWorkGetWorker;
+import fiix.tech.network.sync2.workers.pull.LogWorkGetWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.LookupUnitsGetWorker;
+import fiix.tech.network.sync2.workers.pull.LookupUnitsGetWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.MeterReadingBulkWorker;
+import fiix.tech.network.sync2.workers.pull.MeterReadingBulkWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.NorbeVelBulkWorker;
+import fiix.tech.network.sync2.workers.pull.NorbeVelBulkWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.NorbeVelTypeBulkWorker;
+import fiix.tech.network.sync2.workers.pull.NorbeVelTypeBulkWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.PartsBulkWorker;
+import fiix.tech.network.sync2.workers.pull.PartsBulkWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.SettingsWorker;
+import fiix.tech.network.sync2.workers.pull.SettingsWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.SiteGetWorker;
+import fiix.tech.network.sync2.workers.pull.SiteGetWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.SiteParticipantBulkWorker;
+import fiix.tech.network.sync2.workers.pull.SiteParticipantBulkWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.StockBulkWorker;
+import fiix.tech.network.sync2.workers.pull.StockBulkWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.TasksBulkWorker;
+import fiix.tech.network.sync2.workers.pull.TasksBulkWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.ToolsBulkWorker;
+import fiix.tech.network.sync2.workers.pull.ToolsBulkWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.WorkOrderAssetGetWorker;
+import fiix.tech.network.sync2.workers.pull.WorkOrderAssetGetWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.WorkOrderBulkWorker;
+import fiix.tech.network.sync2.workers.pull.WorkOrderBulkWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.WorkOrderBusinessGetWorker;
+import fiix.tech.network.sync2.workers.pull.WorkOrderBusinessGetWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.WorkOrderMaintenanceTypeGetWorker;
+import fiix.tech.network.sync2.workers.pull.WorkOrderMaintenanceTypeGetWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.WorkOrderPartGetWorker;
+import fiix.tech.network.sync2.workers.pull.WorkOrderPartGetWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.WorkOrderPriorityGetWorker;
+import fiix.tech.network.sync2.workers.pull.WorkOrderPriorityGetWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.pull.WorkOrderStatusGetWorker;
+import fiix.tech.network.sync2.workers.pull.WorkOrderStatusGetWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.ScheduledWorkOrderWorker;
+import fiix.tech.network.sync2.workers.push.ScheduledWorkOrderWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.ScheduledWorker;
+import fiix.tech.network.sync2.workers.push.ScheduledWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.deletes.AttachmentDeleteWorker;
+import fiix.tech.network.sync2.workers.push.deletes.AttachmentDeleteWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.deletes.TaskDeleteWorker;
+import fiix.tech.network.sync2.workers.push.deletes.TaskDeleteWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.deletes.WOAssetDeleteWorker;
+import fiix.tech.network.sync2.workers.push.deletes.WOAssetDeleteWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.patch.AssetPatchWorker;
+import fiix.tech.network.sync2.workers.push.patch.AssetPatchWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.patch.CFPatchWorker;
+import fiix.tech.network.sync2.workers.push.patch.CFPatchWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.patch.CycleCountPatchWorker;
+import fiix.tech.network.sync2.workers.push.patch.CycleCountPatchWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.patch.LogWorkPatchWorker;
+import fiix.tech.network.sync2.workers.push.patch.LogWorkPatchWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.patch.NorbeVelPatchWorker;
+import fiix.tech.network.sync2.workers.push.patch.NorbeVelPatchWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.patch.StockPatchWorker;
+import fiix.tech.network.sync2.workers.push.patch.StockPatchWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.patch.TaskPatchWorker;
+import fiix.tech.network.sync2.workers.push.patch.TaskPatchWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.patch.WorkOrderPartPatchWorker;
+import fiix.tech.network.sync2.workers.push.patch.WorkOrderPartPatchWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.patch.WorkOrderPatchWorker;
+import fiix.tech.network.sync2.workers.push.patch.WorkOrderPatchWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.post.AttachmentPostWorker;
+import fiix.tech.network.sync2.workers.push.post.AttachmentPostWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.post.LogWorkPostWorker;
+import fiix.tech.network.sync2.workers.push.post.LogWorkPostWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.post.MeterReadingPostWorker;
+import fiix.tech.network.sync2.workers.push.post.MeterReadingPostWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.post.NorbeVelPostWorker;
+import fiix.tech.network.sync2.workers.push.post.NorbeVelPostWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.post.TaskPostWorker;
+import fiix.tech.network.sync2.workers.push.post.TaskPostWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.post.WorkOrderAssetPostWorker;
+import fiix.tech.network.sync2.workers.push.post.WorkOrderAssetPostWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.post.WorkOrderPartPostWorker;
+import fiix.tech.network.sync2.workers.push.post.WorkOrderPartPostWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.push.post.WorkOrderPostWorker;
+import fiix.tech.network.sync2.workers.push.post.WorkOrderPostWorker_Factory_Factory;
+import fiix.tech.network.sync2.workers.singleuse.ScheduleInitializer;
+import fiix.tech.network.sync2.workers.singleuse.ScheduleInitializer_Factory_Factory;
+import fiix.tech.network.sync2.workers.singleuse.ScheduleWorkOrderIdCheckInitializer;
+import fiix.tech.network.sync2.workers.singleuse.ScheduleWorkOrderIdCheckInitializer_Factory_Factory;
+
+import java.util.Map;
+
+/**
+ * This is the entry point that wires the app's modules into an AppComponent. Instances are
+ * obtained only through builder().
+ */
+@SuppressWarnings("unchecked")
+public abstract class DaggerAppComponent {
+  /**
+   * Returns a new Builder each time. The three required modules must be set on it before build().
+   */
+  public static DaggerAppComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * This holds every provider and worker factory for the component. All fields except syncModule
+   * are assigned once, during construction, by the two initializer methods.
+   */
+  private static final class Impl implements AppComponent {
+    private DependencyProvider tenantWorkerFactory;
+
+    private DependencyProvider tokenRefresherWorkerFactory;
+
+    private DependencyProvider toolsBulkWorkerFactory;
+
+    private DependencyProvider toolsRemoveWorkerFactory;
+
+    private DependencyProvider woAssetDeleteWorkerFactory;
+
+    private DependencyProvider workOrderPriorityGetWorkerFactory;
+
+    private DependencyProvider workOrderRemoveWorkerFactory;
+
+    private DependencyProvider workOrderStatusGetWorkerFactory;
+
+    private DependencyProvider workOrderStatusRemoveWorkerFactory;
+
+    private DependencyProvider checkLogoutWorkerFactory;
+
+    private DependencyProvider updateUserPrefWorkerFactory;
+
+    private DependencyProvider stateControlRulesWorkerFactory;
+
+    private DependencyProvider assetStateChangeWorkerFactory;
+
+    private final Impl component = this;
+
+    private final NetworkModule syncModule;
+
+    private DependencyProvider contextProvider;
+
+    private DependencyProvider featureFlagProvider;
+
+    private DependencyProvider fiixClientProvider;
+
+    private DependencyProvider syncInteractorProvider;
+
+    private DependencyProvider stateMachineProvider;
+
+    private DependencyProvider repositoryProvider;
+
+    private DependencyProvider configProvider;
+
+    private DependencyProvider dbProvider;
+
+    private DependencyProvider applicationProvider;
+
+    private DependencyProvider localDatabaseProvider;
+
+    private DependencyProvider remoteDatabaseProvider;
+
+    private DependencyProvider fiixServiceProvider;
+
+    private DependencyProvider workOrderServiceProvider;
+
+    private DependencyProvider eventBusProvider;
+
+    private DependencyProvider storageProvider;
+
+    private DependencyProvider attachmentStorageProvider;
+
+    private DependencyProvider syncEngineProvider;
+
+    private DependencyProvider appUpgradeWorkerFactory;
+
+    private DependencyProvider assetBomRemoveWorkerFactory;
+
+    private DependencyProvider assetBomWorkerFactory;
+
+    private DependencyProvider assetCalculationWorkerFactory;
+
+    private DependencyProvider assetPatchWorkerFactory;
+
+    private DependencyProvider assetReasonRemoveWorkerFactory;
+
+    private DependencyProvider assetReasonWorkerFactory;
+
+    private DependencyProvider attachmentDeleteWorkerFactory;
+
+    private DependencyProvider attachmentPostWorkerFactory;
+
+    private DependencyProvider attachmentRemoveWorkerFactory;
+
+    private DependencyProvider attachmentStreamWorkerFactory;
+
+    private DependencyProvider businessRemoveWorkerFactory;
+
+    private DependencyProvider businessWorkerFactory;
+
+    private DependencyProvider cfMetaDataWorkerFactory;
+
+    private DependencyProvider cfPatchWorkerFactory;
+
+    private DependencyProvider customValuesGetWorkerFactory;
+
+    private DependencyProvider chargeDepartmentWorkerFactory;
+
+    private DependencyProvider accountWorkerFactory;
+
+    private DependencyProvider cycleCountBulkWorkerFactory;
+
+    private DependencyProvider cycleCountPatchWorkerFactory;
+
+    private DependencyProvider cycleCountRemoveWorkerFactory;
+
+    private DependencyProvider equipmentBulkWorkerFactory;
+
+    private DependencyProvider equipmentRemoveWorkerFactory;
+
+    private DependencyProvider facilityBulkWorkerFactory;
+
+    private DependencyProvider facilityRemoveWorkerFactory;
+
+    private DependencyProvider failureCodesRemoveWorkerFactory;
+
+    private DependencyProvider failureCodesWorkerFactory;
+
+    private DependencyProvider finalizeWorkerFactory;
+
+    private DependencyProvider logWorkPatchWorkerFactory;
+
+    private DependencyProvider logWorkPostWorkerFactory;
+
+    private DependencyProvider logWorkRemoveWorkerFactory;
+
+    private DependencyProvider lookupUnitsGetWorkerFactory;
+
+    private DependencyProvider lookupUnitsRemoveWorkerFactory;
+
+    private DependencyProvider assetCategoryMetadataWorkerFactory;
+
+    private DependencyProvider meterReadingBulkWorkerFactory;
+
+    private DependencyProvider meterReadingPostWorkerFactory;
+
+    private DependencyProvider meterReadingRemoveWorkerFactory;
+
+    private DependencyProvider norbeVelBulkWorkerFactory;
+
+    private DependencyProvider norbeVelPatchWorkerFactory;
+
+    private DependencyProvider norbeVelPostWorkerFactory;
+
+    private DependencyProvider norbeVelRemoveWorkerFactory;
+
+    private DependencyProvider norbeVelTypeBulkWorkerFactory;
+
+    private DependencyProvider norbeVelTypeRemoveWorkerFactory;
+
+    private DependencyProvider notificationWorkerFactory;
+
+    private DependencyProvider partsBulkWorkerFactory;
+
+    private DependencyProvider partsRemoveWorkerFactory;
+
+    private DependencyProvider postUpdateWorkerFactory;
+
+    private DependencyProvider settingsWorkerFactory;
+
+    private DependencyProvider siteParticipantRemoveWorkerFactory;
+
+    private DependencyProvider siteGetWorkerFactory;
+
+    private DependencyProvider siteParticipantBulkWorkerFactory;
+
+    private DependencyProvider siteRemoveWorkerFactory;
+
+    private DependencyProvider stockBulkWorkerFactory;
+
+    private DependencyProvider stockPatchWorkerFactory;
+
+    private DependencyProvider stockRemoveWorkerFactory;
+
+    private DependencyProvider taskDeleteWorkerFactory;
+
+    private DependencyProvider taskPatchWorkerFactory;
+
+    private DependencyProvider taskPostWorkerFactory;
+
+    private DependencyProvider taskRemoveWorkerFactory;
+
+    private DependencyProvider tasksBulkWorkerFactory;
+
+    private DependencyProvider logWorkGetWorkerFactory;
+
+    private DependencyProvider workOrderAssetGetWorkerFactory;
+
+    private DependencyProvider workOrderAssetPostWorkerFactory;
+
+    private DependencyProvider workOrderAssetRemoveWorkerFactory;
+
+    private DependencyProvider workOrderBulkWorkerFactory;
+
+    private DependencyProvider workOrderBusinessGetWorkerFactory;
+
+    private DependencyProvider workOrderBusinessRemoveWorkerFactory;
+
+    private DependencyProvider workOrderMaintenanceTypeGetWorkerFactory;
+
+    private DependencyProvider workOrderPartGetWorkerFactory;
+
+    private DependencyProvider workOrderPartPatchWorkerFactory;
+
+    private DependencyProvider workOrderPartPostWorkerFactory;
+
+    private DependencyProvider workOrderPartRemoveWorkerFactory;
+
+    private DependencyProvider workOrderPatchWorkerFactory;
+
+    private DependencyProvider workOrderPostWorkerFactory;
+
+    /**
+     * The parameter names do not match their types: networkModuleParam carries the DatabaseModule
+     * and syncModuleParam carries the NetworkModule. Only the NetworkModule is kept in a field,
+     * for the service methods below.
+     */
+    private Impl(AppModule appModuleParam, DatabaseModule networkModuleParam,
+        NetworkModule syncModuleParam, DaoModule storageModuleParam) {
+      // syncModule is stored before the initializers run and is read later by createFiixService
+      // and workOrderService.
+      this.syncModule = syncModuleParam;
+
+      // This call must stay after initializeWorkers. The account worker factories read
+      // localDatabaseProvider, configProvider and fiixClientProvider, and those fields are still
+      // null until the first method has assigned them.
+      initializeWorkers(appModuleParam, networkModuleParam, syncModuleParam, storageModuleParam);
+      initializeAccountWorkers(appModuleParam, networkModuleParam, syncModuleParam, storageModuleParam);
+    }
+
+    @Override
+    public UxKeeper taskInteractorProvider() {
+      // The value comes from dbProvider, which is built from ClockFactory and cast to UxKeeper. A
+      // mismatch surfaces as a ClassCastException on the first call.
+      return (UxKeeper) dbProvider.get();
+    }
+
+    @Override
+    public FiixDatabase storageDatabase() {
+      return (FiixDatabase) localDatabaseProvider.get();
+    }
+
+    @Override
+    public FiixClient fiixClient() {
+      return (FiixClient) fiixClientProvider.get();
+    }
+
+    @Override
+    public Context context() {
+      return (Context) contextProvider.get();
+    }
+
+    @Override
+    public Application application() {
+      return (Application) applicationProvider.get();
+    }
+
+    @Override
+    public FiixDatabase cacheDatabase() {
+      return (FiixDatabase) remoteDatabaseProvider.get();
+    }
+
+    /**
+     * A new FiixService is made through the factory method on every call. The cached
+     * fiixServiceProvider field is not used here, though both use the same FiixClient from
+     * fiixClientProvider.
+     */
+    private FiixService createFiixService() {
+      return FiixServiceFactory.provideFiixService(syncModule, (FiixClient) fiixClientProvider.get());
+    }
+
+    @Override
+    public WorkOrderService workOrderService() {
+      // Each call builds a fresh WorkOrderService over a fresh FiixService. It does not go through
+      // workOrderServiceProvider, which the worker factories use.
+      return WorkOrderServiceFactory.provideWorkOrderService(syncModule, createFiixService());
+    }
+
+    @Override
+    public void inject(FiixBaseApplication app) {
+      injectSyncEngine(app);
+    }
+
+    @Override
+    public DependencyProvider repositoryProvider() {
+      // This returns syncEngineProvider, not the repositoryProvider field. The field of that name
+      // is only used internally, as input to syncInteractorProvider.
+      return syncEngineProvider;
+    }
+
+    @Override
+    public CustomizationCache eventBus() {
+      return (CustomizationCache) eventBusProvider.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private CustomWorkerFactory createCustomWorkerFactory() {
+      // A new CustomWorkerFactory is built around a freshly built worker map each time this is
+      // called.
+      return new CustomWorkerFactory(createWorkerMap());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initializeWorkers(final AppModule appModuleParam,
+        final DatabaseModule networkModuleParam, final NetworkModule syncModuleParam,
+        final DaoModule storageModuleParam) {
+      // Assignment order in this method matters. Each create call is handed the current value of
+      // the provider fields it names, so a field must be assigned before any later line passes it
+      // on. Passing a field that has not been assigned yet hands over null.
+      this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModuleParam));
+
+      this.localDatabaseProvider = DoubleCheck.provider(PrimaryDatabaseFactory
+          .create(networkModuleParam));
+
+      this.remoteDatabaseProvider = DoubleCheck.provider(SecondaryDatabaseFactory
+          .create(networkModuleParam));
+
+      this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
+
+      this.fiixClientProvider = DoubleCheck.provider(FiixClientFactory.create2(syncModuleParam));
+
+      this.dbProvider = DoubleCheck.provider(ClockFactory.create(appModuleParam));
+
+      // This line needs localDatabaseProvider, which is assigned above. eventBusProvider on the
+      // next line needs this storageProvider, and syncEngineProvider needs eventBusProvider, so
+      // these three must keep their relative order.
+      this.storageProvider = DoubleCheck.provider(FiixDaoProvider1.create(storageModuleParam, localDatabaseProvider));
+
+      this.eventBusProvider = DoubleCheck.provider(CustomizationCacheFactory.create(storageProvider));
+
+      // Unlike most shared providers here, this one is not wrapped in DoubleCheck.
+      // repositoryProvider() returns it to callers as is.
+      this.syncEngineProvider = PresenterFactory.create(eventBusProvider);
+
+      this.repositoryProvider = DoubleCheck
+          .provider(DatabaseDependentFactory.create(networkModuleParam, localDatabaseProvider));
+
+      // configProvider is not wrapped in DoubleCheck. It feeds syncInteractorProvider,
+      // featureFlagProvider and many worker factories, so it must be assigned before all of them.
+      this.configProvider = ContextInteractorProvider.create(contextProvider);
+
+      // This needs both repositoryProvider and configProvider already assigned.
+      // stateMachineProvider, just below, in turn needs this field.
+      this.syncInteractorProvider = CombinedInteractorProvider.create(repositoryProvider, configProvider);
+
+      this.stateMachineProvider = DoubleCheck
+          .provider(SyncInteractorProvider.of(syncInteractorProvider));
+
+      this.featureFlagProvider = DoubleCheck.provider(FeatureFlagFactory.create(configProvider));
+
+      this.appUpgradeWorkerFactory = AppUpgradeWorker_Factory_Factory.create(configProvider, fiixClientProvider);
+
+      this.assetBomRemoveWorkerFactory = AssetBOMRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.assetBomWorkerFactory = AssetBOMWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.assetCalculationWorkerFactory = AssetCalculationWorker_Factory_Factory.create(localDatabaseProvider, configProvider);
+
+      this.assetPatchWorkerFactory = AssetPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.assetReasonRemoveWorkerFactory = AssetReasonRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.assetReasonWorkerFactory = AssetReasonWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.attachmentDeleteWorkerFactory = AttachmentDeleteWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      // attachmentStorageProvider is assigned here, just before its only user on the next line. If
+      // the attachment post factory is moved above this line, it receives null.
+      this.attachmentStorageProvider = DoubleCheck.provider(FiixClientSecondaryFactory.create(syncModuleParam));
+
+      this.attachmentPostWorkerFactory = AttachmentPostWorker_Factory_Factory.create(localDatabaseProvider, attachmentStorageProvider, configProvider);
+
+      this.attachmentRemoveWorkerFactory = AttachmentRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.attachmentStreamWorkerFactory = AttachmentStreamWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.businessRemoveWorkerFactory = BusinessRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.businessWorkerFactory = BusinessWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.cfMetaDataWorkerFactory = CFMetaDataWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.cfPatchWorkerFactory = CFPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.customValuesGetWorkerFactory = CustomValuesGetWorker_Factory_Factory.create(eventBusProvider, localDatabaseProvider, fiixClientProvider);
+
+      this.chargeDepartmentWorkerFactory = ChargeDepartmentWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.accountWorkerFactory = AccountWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.cycleCountBulkWorkerFactory = CycleCountBulkWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.cycleCountPatchWorkerFactory = CycleCountPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.cycleCountRemoveWorkerFactory = CycleCountRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.equipmentBulkWorkerFactory = EquipmentBulkWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.equipmentRemoveWorkerFactory = EquipmentRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.facilityBulkWorkerFactory = FacilityBulkWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.facilityRemoveWorkerFactory = FacilityRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.failureCodesRemoveWorkerFactory = FailureCodesRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.failureCodesWorkerFactory = FailureCodesWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.finalizeWorkerFactory = FinalizeWorker_Factory_Factory.create(configProvider);
+
+      this.logWorkPatchWorkerFactory = LogWorkPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.logWorkPostWorkerFactory = LogWorkPostWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.logWorkRemoveWorkerFactory = LogWorkRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.lookupUnitsGetWorkerFactory = LookupUnitsGetWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.lookupUnitsRemoveWorkerFactory = LookupUnitsRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.assetCategoryMetadataWorkerFactory = AssetCategoryMetadataWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.meterReadingBulkWorkerFactory = MeterReadingBulkWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.meterReadingPostWorkerFactory = MeterReadingPostWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.meterReadingRemoveWorkerFactory = MeterReadingRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.norbeVelBulkWorkerFactory = NorbeVelBulkWorker_Factory_Factory.create(localDatabaseProvider, configProvider, fiixClientProvider);
+
+      this.norbeVelPatchWorkerFactory = NorbeVelPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.norbeVelPostWorkerFactory = NorbeVelPostWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.norbeVelRemoveWorkerFactory = NorbeVelRemoveWorker_Factory_Factory.create(localDatabaseProvider, configProvider, fiixClientProvider);
+
+      this.norbeVelTypeBulkWorkerFactory = NorbeVelTypeBulkWorker_Factory_Factory.create(localDatabaseProvider, configProvider, fiixClientProvider);
+
+      this.norbeVelTypeRemoveWorkerFactory = NorbeVelTypeRemoveWorker_Factory_Factory.create(localDatabaseProvider, configProvider, fiixClientProvider);
+
+      this.notificationWorkerFactory = NotificationWorker_Factory_Factory.create(localDatabaseProvider);
+
+      this.partsBulkWorkerFactory = PartsBulkWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider, configProvider);
+
+      this.partsRemoveWorkerFactory = PartsRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.postUpdateWorkerFactory = PostUpdateWorker_Factory_Factory.create(localDatabaseProvider);
+
+      this.settingsWorkerFactory = SettingsWorker_Factory_Factory.create(configProvider, fiixClientProvider);
+
+      this.siteParticipantRemoveWorkerFactory = SiteParticipantRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.siteGetWorkerFactory = SiteGetWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.siteParticipantBulkWorkerFactory = SiteParticipantBulkWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.siteRemoveWorkerFactory = SiteRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.stockBulkWorkerFactory = StockBulkWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.stockPatchWorkerFactory = StockPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.stockRemoveWorkerFactory = StockRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.taskDeleteWorkerFactory = TaskDeleteWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.taskPatchWorkerFactory = TaskPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.taskPostWorkerFactory = TaskPostWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.taskRemoveWorkerFactory = TaskRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.tasksBulkWorkerFactory = TasksBulkWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.logWorkGetWorkerFactory = LogWorkGetWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.tenantWorkerFactory = TenantWorker_Factory_Factory.create(fiixClientProvider);
+
+      this.tokenRefresherWorkerFactory = TokenRefresherWorker_Factory_Factory.create(fiixClientProvider);
+
+      this.toolsBulkWorkerFactory = ToolsBulkWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.toolsRemoveWorkerFactory = ToolsRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.woAssetDeleteWorkerFactory = WOAssetDeleteWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      // The chain fiixServiceProvider, then workOrderServiceProvider, must be assigned before the
+      // work order bulk, patch and post worker factories below, which take
+      // workOrderServiceProvider.
+      this.fiixServiceProvider = FiixServiceFactory.create(syncModuleParam, fiixClientProvider);
+
+      this.workOrderServiceProvider = WorkOrderServiceFactory.create(syncModuleParam, fiixServiceProvider);
+
+      this.workOrderAssetGetWorkerFactory = WorkOrderAssetGetWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.workOrderAssetPostWorkerFactory = WorkOrderAssetPostWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.workOrderAssetRemoveWorkerFactory = WorkOrderAssetRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      // This factory takes only the work order service and does not take the local database,
+      // unlike most pull workers.
+      this.workOrderBulkWorkerFactory = WorkOrderBulkWorker_Factory_Factory.create(workOrderServiceProvider);
+
+      this.workOrderBusinessGetWorkerFactory = WorkOrderBusinessGetWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.workOrderBusinessRemoveWorkerFactory = WorkOrderBusinessRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.workOrderMaintenanceTypeGetWorkerFactory = WorkOrderMaintenanceTypeGetWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.workOrderPartGetWorkerFactory = WorkOrderPartGetWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.workOrderPartPatchWorkerFactory = WorkOrderPartPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.workOrderPartPostWorkerFactory = WorkOrderPartPostWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.workOrderPartRemoveWorkerFactory = WorkOrderPartRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      // The patch worker takes the work order service in place of fiixClientProvider, together
+      // with the local database.
+      this.workOrderPatchWorkerFactory = WorkOrderPatchWorker_Factory_Factory.create(localDatabaseProvider, workOrderServiceProvider);
+
+      this.workOrderPostWorkerFactory = WorkOrderPostWorker_Factory_Factory.create(workOrderServiceProvider);
+
+      this.workOrderPriorityGetWorkerFactory = WorkOrderPriorityGetWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.workOrderRemoveWorkerFactory = WorkOrderRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.workOrderStatusGetWorkerFactory = WorkOrderStatusGetWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+
+      this.workOrderStatusRemoveWorkerFactory = WorkOrderStatusRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+    }
+
+    /**
+     * All four factories here depend only on providers assigned in initializeWorkers. Its module
+     * parameters are not read.
+     */
+    @SuppressWarnings("unchecked")
+    private void initializeAccountWorkers(final AppModule appModuleParam,
+        final DatabaseModule networkModuleParam, final NetworkModule syncModuleParam,
+        final DaoModule storageModuleParam) {
+      this.checkLogoutWorkerFactory = CheckLogoutWorker_Factory_Factory.create(localDatabaseProvider, configProvider);
+
+      this.updateUserPrefWorkerFactory = UpdateUserPrefWorker_Factory_Factory.create(fiixClientProvider);
+
+      this.stateControlRulesWorkerFactory = StateControlRulesWorker_Factory_Factory.create(configProvider, fiixClientProvider);
+
+      this.assetStateChangeWorkerFactory = AssetStateChangeWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
+    }
+
+    /**
+     * This performs every injection that inject(FiixBaseApplication) does and returns the same
+     * instance it was given.
+     */
+    private FiixBaseApplication injectSyncEngine(FiixBaseApplication instance) {
+      // Each injected value comes from a provider's get() followed by a cast. A provider yielding
+      // another type fails here with ClassCastException at inject time, not at build time.
+      ComponentInjector.injectService(instance, (WorkOrderFeatureGate) stateMachineProvider.get());
+
+      ComponentInjector.injectListener(instance, (FeatureCheckerImpl) featureFlagProvider.get());
+
+      ComponentInjector.injectRepository(instance, (CustomizationCache) eventBusProvider.get());
+
+      // The worker factory is set last, after the other three injections. Its map is rebuilt on
+      // every call to inject.
+      ComponentInjector.setWorkerFactory(instance, createCustomWorkerFactory());
+
+      return instance;
+    }
+
+    /**
+     * Each worker class is keyed to the factory that builds it. Only classes listed here are in
+     * the map handed to CustomWorkerFactory, so a new worker needs both a factory field and an
+     * entry here. The entries built with a no-argument create() take no dependencies and are made
+     * anew each time this map is built.
+     */
+    private Map createWorkerMap() {
+      return com.google.common.collect.u_2
+          .b(93)
+      .f(AppUpgradeWorker.class, appUpgradeWorkerFactory)
+      .f(AssetBOMRemoveWorker.class, assetBomRemoveWorkerFactory)
+      .f(AssetBOMWorker.class, assetBomWorkerFactory)
+      .f(AssetCalculationWorker.class, assetCalculationWorkerFactory)
+      .f(AssetPatchWorker.class, assetPatchWorkerFactory)
+      .f(AssetReasonRemoveWorker.class, assetReasonRemoveWorkerFactory)
+      .f(AssetReasonWorker.class, assetReasonWorkerFactory)
+      .f(AttachmentDeleteWorker.class, attachmentDeleteWorkerFactory)
+      .f(AttachmentPostWorker.class, attachmentPostWorkerFactory)
+      .f(AttachmentRemoveWorker.class, attachmentRemoveWorkerFactory)
+      .f(AttachmentStreamWorker.class, attachmentStreamWorkerFactory)
+      .f(BusinessRemoveWorker.class, businessRemoveWorkerFactory)
+      .f(BusinessWorker.class, businessWorkerFactory)
+      .f(CFMetaDataWorker.class, cfMetaDataWorkerFactory)
+      .f(CFPatchWorker.class, cfPatchWorkerFactory)
+      .f(CustomValuesGetWorker.class, customValuesGetWorkerFactory)
+      .f(ChargeDepartmentWorker.class, chargeDepartmentWorkerFactory)
+      .f(AccountWorker.class, accountWorkerFactory)
+      .f(CycleCountBulkWorker.class, cycleCountBulkWorkerFactory)
+      .f(CycleCountPatchWorker.class, cycleCountPatchWorkerFactory)
+      .f(CycleCountRemoveWorker.class, cycleCountRemoveWorkerFactory)
+      .f(EquipmentBulkWorker.class, equipmentBulkWorkerFactory)
+      .f(EquipmentRemoveWorker.class, equipmentRemoveWorkerFactory)
+      .f(FacilityBulkWorker.class, facilityBulkWorkerFactory)
+      .f(FacilityRemoveWorker.class, facilityRemoveWorkerFactory)
+      .f(FailureCodesRemoveWorker.class, failureCodesRemoveWorkerFactory)
+      .f(FailureCodesWorker.class, failureCodesWorkerFactory)
+      .f(FCMUpdateWorker.class, FCMUpdateWorker_Factory_Factory.create())
+      .f(FinalizeWorker.class, finalizeWorkerFactory)
+      .f(LogWorkPatchWorker.class, logWorkPatchWorkerFactory)
+      .f(LogWorkPostWorker.class, logWorkPostWorkerFactory)
+      .f(LogWorkRemoveWorker.class, logWorkRemoveWorkerFactory)
+      .f(LookupUnitsGetWorker.class, lookupUnitsGetWorkerFactory)
+      .f(LookupUnitsRemoveWorker.class, lookupUnitsRemoveWorkerFactory)
+      .f(AssetCategoryMetadataWorker.class, assetCategoryMetadataWorkerFactory)
+      .f(MeterReadingBulkWorker.class, meterReadingBulkWorkerFactory)
+      .f(MeterReadingPostWorker.class, meterReadingPostWorkerFactory)
+      .f(MeterReadingRemoveWorker.class, meterReadingRemoveWorkerFactory)
+      .f(NorbeVelBulkWorker.class, norbeVelBulkWorkerFactory)
+      .f(NorbeVelPatchWorker.class, norbeVelPatchWorkerFactory)
+      .f(NorbeVelPostWorker.class, norbeVelPostWorkerFactory)
+      .f(NorbeVelRemoveWorker.class, norbeVelRemoveWorkerFactory)
+      .f(NorbeVelTypeBulkWorker.class, norbeVelTypeBulkWorkerFactory)
+      .f(NorbeVelTypeRemoveWorker.class, norbeVelTypeRemoveWorkerFactory)
+      .f(NotificationWorker.class, notificationWorkerFactory)
+      .f(PartsBulkWorker.class, partsBulkWorkerFactory)
+      .f(PartsRemoveWorker.class, partsRemoveWorkerFactory)
+      .f(PostUpdateWorker.class, postUpdateWorkerFactory)
+      .f(ScheduledWorker.class, ScheduledWorker_Factory_Factory.create())
+      .f(ScheduledWorkOrderWorker.class, ScheduledWorkOrderWorker_Factory_Factory.create())
+      .f(ScheduleInitializer.class, ScheduleInitializer_Factory_Factory.create())
+      .f(ScheduleWorkOrderIdCheckInitializer.class, ScheduleWorkOrderIdCheckInitializer_Factory_Factory.create())
+      .f(SettingsWorker.class, settingsWorkerFactory)
+      .f(SiteParticipantRemoveWorker.class, siteParticipantRemoveWorkerFactory)
+      .f(SiteGetWorker.class, siteGetWorkerFactory)
+      .f(SiteParticipantBulkWorker.class, siteParticipantBulkWorkerFactory)
+      .f(SiteRemoveWorker.class, siteRemoveWorkerFactory)
+      .f(StockBulkWorker.class, stockBulkWorkerFactory)
+      .f(StockPatchWorker.class, stockPatchWorkerFactory)
+      .f(StockRemoveWorker.class, stockRemoveWorkerFactory)
+      .f(SyncLogWorker.class, SyncLogWorker_Factory_Factory.create())
+      .f(TaskDeleteWorker.class, taskDeleteWorkerFactory)
+      .f(TaskPatchWorker.class, taskPatchWorkerFactory)
+      .f(TaskPostWorker.class, taskPostWorkerFactory)
+      .f(TaskRemoveWorker.class, taskRemoveWorkerFactory)
+      .f(TasksBulkWorker.class, tasksBulkWorkerFactory)
+      .f(LogWorkGetWorker.class, logWorkGetWorkerFactory)
+      .f(TenantWorker.class, tenantWorkerFactory)
+      .f(TokenRefresherWorker.class, tokenRefresherWorkerFactory)
+      .f(ToolsBulkWorker.class, toolsBulkWorkerFactory)
+      .f(ToolsRemoveWorker.class, toolsRemoveWorkerFactory)
+      .f(WOAssetDeleteWorker.class, woAssetDeleteWorkerFactory)
+      .f(WorkOrderAssetGetWorker.class, workOrderAssetGetWorkerFactory)
+      .f(WorkOrderAssetPostWorker.class, workOrderAssetPostWorkerFactory)
+      .f(WorkOrderAssetRemoveWorker.class, workOrderAssetRemoveWorkerFactory)
+      .f(WorkOrderBulkWorker.class, workOrderBulkWorkerFactory)
+      .f(WorkOrderBusinessGetWorker.class, workOrderBusinessGetWorkerFactory)
+      .f(WorkOrderBusinessRemoveWorker.class, workOrderBusinessRemoveWorkerFactory)
+      .f(WorkOrderMaintenanceTypeGetWorker.class, workOrderMaintenanceTypeGetWorkerFactory)
+      .f(WorkOrderPartGetWorker.class, workOrderPartGetWorkerFactory)
+      .f(WorkOrderPartPatchWorker.class, workOrderPartPatchWorkerFactory)
+      .f(WorkOrderPartPostWorker.class, workOrderPartPostWorkerFactory)
+      .f(WorkOrderPartRemoveWorker.class, workOrderPartRemoveWorkerFactory)
+      .f(WorkOrderPatchWorker.class, workOrderPatchWorkerFactory)
+      .f(WorkOrderPostWorker.class, workOrderPostWorkerFactory)
+      .f(WorkOrderPriorityGetWorker.class, workOrderPriorityGetWorkerFactory)
+      .f(WorkOrderRemoveWorker.class, workOrderRemoveWorkerFactory)
+      .f(WorkOrderStatusGetWorker.class, workOrderStatusGetWorkerFactory)
+      .f(WorkOrderStatusRemoveWorker.class, workOrderStatusRemoveWorkerFactory)
+      .f(CheckLogoutWorker.class, checkLogoutWorkerFactory)
+      .f(UpdateUserPrefWorker.class, updateUserPrefWorkerFactory)
+      .f(StateControlRulesWorker.class, stateControlRulesWorkerFactory)
+      .f(AssetStateChangeWorker.class, assetStateChangeWorkerFactory)
+      .a();
+    }
+  }
+
+  /**
+   * Collects the modules for the component. The setters reject null at once, and build() reports
+   * any required module left unset.
+   */
+  public static final class Builder {
+    private AppModule appModule;
+
+    private DatabaseModule networkModule;
+
+    private NetworkModule syncModule;
+
+    private DaoModule storageModule;
+
+    private Builder() {
+    }
+
+    /**
+     * Despite the method and field names, this takes the DatabaseModule. A null argument fails
+     * here rather than later in build().
+     */
+    public DaggerAppComponent.Builder setNetworkModule(
+        DatabaseModule networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
+      return this;
+    }
+
+    public DaggerAppComponent.Builder setAppModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    /**
+     * Despite the names, this takes the NetworkModule. It fails on null.
+     */
+    public DaggerAppComponent.Builder setSyncModule(NetworkModule syncModule) {
+      this.syncModule = Preconditions.checkNotNull(syncModule);
+      return this;
+    }
+
+    /**
+     * appModule, networkModule and syncModule are required, and build() fails if any is unset. The
+     * storage module has no setter, so a default DaoModule is always used. Calling build() twice
+     * creates two separate components, each with its own providers.
+     */
+    public AppComponent build() {
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(networkModule, DatabaseModule.class);
+      Preconditions.checkBuilderRequirement(syncModule, NetworkModule.class);
+      // storageModule is only ever null at this point, so the first build() creates the DaoModule.
+      // A second build() on the same builder reuses that same module.
+      if (storageModule == null) {
+        this.storageModule = new DaoModule();
+      }
+      return new Impl(appModule, networkModule, syncModule, storageModule);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.di2
+
+import android.content.Context
+import app.serialization.TenantDao
+import fiix.storage.FiixDatabase
+
+class DatabaseModule(private val context: Context)  {
+
+    /**
+     * Goes through FiixDatabase.getDatabase rather than the builder chain in buildFiixDatabase.
+     */
+    fun provideFiixDatabase(): FiixDatabase {
+        return FiixDatabase.getDatabase(context)
+    }
+
+    fun buildFiixDatabase(): FiixDatabase {
+        return M2.q_2.c(
+            context,
+            FiixDatabase::class.java
+            ).c().d()
+    }
+
+    /**
+     * Despite the method name, this returns the TenantDao from the given database.
+     */
+    fun provideWorkOrderDao(db: FiixDatabase): TenantDao {
+        return db.tenantDao()
+    }
+
+}

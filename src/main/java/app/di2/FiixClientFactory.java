@@ -1,0 +1,34 @@
+package app.di2;
+
+import checks.ProvisionChecks;
+import providers.DependencyProvider;
+import fiix.tech.network.FiixClient;
+
+/**
+ * Supplies the FiixClient built by NetworkModule.createFiixClient; each get() calls the module
+ * again, so any reuse of one instance is decided by the module.
+ */
+public final class FiixClientFactory implements DependencyProvider<FiixClient> {
+  private final NetworkModule component;
+
+  public FiixClientFactory(NetworkModule component) {
+    this.component = component;
+  }
+
+  /**
+   * checkProvided wraps the module result so a module that yields nothing fails here, at provision
+   * time.
+   */
+  public static FiixClient create(NetworkModule component) {
+    return ProvisionChecks.checkProvided(component.createFiixClient());
+  }
+
+  public static FiixClientFactory newFactory(NetworkModule component) {
+    return new FiixClientFactory(component);
+  }
+
+  @Override
+  public FiixClient get() {
+    return create(component);
+  }
+}

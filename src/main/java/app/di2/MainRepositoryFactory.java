@@ -1,0 +1,79 @@
+package app.di2;
+
+import android.app.Application;
+
+import app.asset.dao.AssetFacade;
+import app.attachment.db.AttachmentRepository;
+import workorderedit.WorkOrderEditInteractor;
+import app.maintenance.data.WorkOrderStatusRepository;
+import app.storage.participant.ParticipantRepository;
+import app.task.dao.TaskRepository;
+import app.workorder5.WorkOrderRepository;
+import app.workorder5.WorkOrderService2;
+import app.workorder6.WoEditModelManagerV5;
+import app.workorder6.WoEditModelManagerV6;
+
+import T8.b_2;
+import Zc.a_2;
+
+/**
+ * Builds the WorkOrderEditInteractor through InteractorModule.provideWorkOrderEditInteractor. The
+ * class name does not reflect this output.
+ */
+public final class MainRepositoryFactory implements a_2<WorkOrderEditInteractor> {
+
+    private final InteractorModule module;
+    private final a_2<Application> applicationProvider;
+    private final a_2<WorkOrderStatusRepository> workOrderStatusRepositoryProvider;
+    private final a_2<AssetFacade> assetFacadeProvider;
+    private final a_2<ParticipantRepository> participantRepositoryProvider;
+    private final a_2<AttachmentRepository> attachmentRepositoryProvider;
+    private final a_2<TaskRepository> taskRepositoryProvider;
+    private final a_2<WorkOrderService2> workOrderService2Provider;
+    private final a_2<WorkOrderRepository> workOrderRepositoryProvider;
+    /**
+     * Three type pairs appear twice: WorkOrderRepository, WorkOrderService2 and TaskRepository.
+     * Each pair is told apart only by position. A swap within a pair still compiles but wires the
+     * dependencies differently.
+     */
+    private final a_2<WorkOrderRepository> secondWorkOrderRepositoryProvider;
+    private final a_2<WorkOrderService2> secondWorkOrderService2Provider;
+    private final a_2<TaskRepository> secondTaskRepositoryProvider;
+    private final a_2<WoEditModelManagerV5> editModelManagerV5Provider;
+    private final a_2<WoEditModelManagerV6> editModelManagerV6Provider;
+
+    public MainRepositoryFactory(InteractorModule module, a_2<Application> applicationProvider, a_2<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, a_2<AssetFacade> assetFacadeProvider, a_2<ParticipantRepository> participantRepositoryProvider, a_2<AttachmentRepository> attachmentRepositoryProvider, a_2<TaskRepository> taskRepositoryProvider, a_2<WorkOrderService2> workOrderService2Provider, a_2<WorkOrderRepository> workOrderRepositoryProvider, a_2<WorkOrderRepository> secondWorkOrderRepositoryProvider, a_2<WorkOrderService2> secondWorkOrderService2Provider, a_2<TaskRepository> secondTaskRepositoryProvider, a_2<WoEditModelManagerV5> editModelManagerV5Provider, a_2<WoEditModelManagerV6> editModelManagerV6Provider) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+        this.workOrderStatusRepositoryProvider = workOrderStatusRepositoryProvider;
+        this.assetFacadeProvider = assetFacadeProvider;
+        this.participantRepositoryProvider = participantRepositoryProvider;
+        this.attachmentRepositoryProvider = attachmentRepositoryProvider;
+        this.taskRepositoryProvider = taskRepositoryProvider;
+        this.workOrderService2Provider = workOrderService2Provider;
+        this.workOrderRepositoryProvider = workOrderRepositoryProvider;
+        this.secondWorkOrderRepositoryProvider = secondWorkOrderRepositoryProvider;
+        this.secondWorkOrderService2Provider = secondWorkOrderService2Provider;
+        this.secondTaskRepositoryProvider = secondTaskRepositoryProvider;
+        this.editModelManagerV5Provider = editModelManagerV5Provider;
+        this.editModelManagerV6Provider = editModelManagerV6Provider;
+    }
+
+    public static MainRepositoryFactory create(InteractorModule module, a_2<Application> applicationProvider, a_2<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, a_2<AssetFacade> assetFacadeProvider, a_2<ParticipantRepository> participantRepositoryProvider, a_2<AttachmentRepository> attachmentRepositoryProvider, a_2<TaskRepository> taskRepositoryProvider, a_2<WorkOrderService2> workOrderService2Provider, a_2<WorkOrderRepository> workOrderRepositoryProvider, a_2<WorkOrderRepository> secondWorkOrderRepositoryProvider, a_2<WorkOrderService2> secondWorkOrderService2Provider, a_2<TaskRepository> secondTaskRepositoryProvider, a_2<WoEditModelManagerV5> editModelManagerV5Provider, a_2<WoEditModelManagerV6> editModelManagerV6Provider) {
+        return new MainRepositoryFactory(module, applicationProvider, workOrderStatusRepositoryProvider, assetFacadeProvider, participantRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderService2Provider, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, secondWorkOrderService2Provider, secondTaskRepositoryProvider, editModelManagerV5Provider, editModelManagerV6Provider);
+    }
+    /**
+     * The 13 arguments go to the module in exactly the constructor order, including the
+     * first/second ordering of each duplicated type. Keep this list, the fields and get() in step
+     * with one another.
+     */
+    public static WorkOrderEditInteractor provide(InteractorModule module, Application application, WorkOrderStatusRepository workOrderStatusRepository, AssetFacade assetFacade, ParticipantRepository participantRepository, AttachmentRepository attachmentRepository, TaskRepository taskRepository, WorkOrderService2 workOrderService2, WorkOrderRepository workOrderRepository, WorkOrderRepository secondWorkOrderRepository, WorkOrderService2 secondWorkOrderService2, TaskRepository secondTaskRepository, WoEditModelManagerV5 editModelManagerV5, WoEditModelManagerV6 editModelManagerV6) {
+        return b_2.e(module.provideWorkOrderEditInteractor( application,  workOrderStatusRepository,  assetFacade,  participantRepository,  attachmentRepository,  taskRepository,  workOrderService2,  workOrderRepository,  secondWorkOrderRepository,  secondWorkOrderService2,  secondTaskRepository,  editModelManagerV5,  editModelManagerV6));
+    }
+
+    @Override
+    public WorkOrderEditInteractor get() {
+        // Each get() resolves all thirteen providers afresh before building.
+        return provide(module, applicationProvider.get(), workOrderStatusRepositoryProvider.get(), assetFacadeProvider.get(), participantRepositoryProvider.get(), attachmentRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderService2Provider.get(), workOrderRepositoryProvider.get(), secondWorkOrderRepositoryProvider.get(), secondWorkOrderService2Provider.get(), secondTaskRepositoryProvider.get(), editModelManagerV5Provider.get(), editModelManagerV6Provider.get());
+    }
+}

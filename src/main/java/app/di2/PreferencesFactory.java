@@ -1,0 +1,32 @@
+package app.di2;
+
+import checks.ProvisionChecks;
+import providers.DependencyProvider;
+import app.norbevel.NorbeVelFormInteractor;
+
+/**
+ * Provides NorbeVelFormInteractor with no inputs beyond the module.
+ */
+public final class PreferencesFactory implements DependencyProvider<NorbeVelFormInteractor> {
+  private final InteractorModule component;
+
+  public PreferencesFactory(InteractorModule component) {
+    this.component = component;
+  }
+
+  public static PreferencesFactory create(InteractorModule component) {
+    return new PreferencesFactory(component);
+  }
+
+  /**
+   * Each call asks the module again, so whether instances are shared depends on the module.
+   */
+  public static NorbeVelFormInteractor providePreferences(InteractorModule component) {
+    return ProvisionChecks.checkProvided(component.provideNorbeVelFormInteractor());
+  }
+
+  @Override
+  public NorbeVelFormInteractor get() {
+    return providePreferences(component);
+  }
+}

@@ -1,0 +1,48 @@
+package app.di2;
+
+import checks.ProvisionChecks;
+import providers.DependencyProvider;
+import android.content.Context;
+import app.maintenance.data.MaintenanceTypeRepository;
+import maintenancetype.MaintenanceTypeListProvider;
+
+/**
+ * Despite its name, this provides a MaintenanceTypeListProvider built from a Context and the
+ * MaintenanceTypeRepository.
+ */
+public final class RepositoryFactory implements DependencyProvider<MaintenanceTypeListProvider> {
+  private final UseCaseModule component;
+
+  private final DependencyProvider<Context> contextProvider;
+
+  /**
+   * Holds the MaintenanceTypeRepository supplier; the field name does not match the type.
+   */
+  private final DependencyProvider<MaintenanceTypeRepository> configProvider;
+
+  public RepositoryFactory(UseCaseModule component, DependencyProvider<Context> contextProvider,
+      DependencyProvider<MaintenanceTypeRepository> configProvider) {
+    this.component = component;
+    this.contextProvider = contextProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static RepositoryFactory create(UseCaseModule component, DependencyProvider<Context> contextProvider,
+      DependencyProvider<MaintenanceTypeRepository> configProvider) {
+    return new RepositoryFactory(component, contextProvider, configProvider);
+  }
+
+  /**
+   * The argument order must match provideMaintenanceTypeInteractor: context first, then the
+   * repository.
+   */
+  public static MaintenanceTypeListProvider provideRepository(UseCaseModule component, Context context,
+      MaintenanceTypeRepository maintenanceTypeRepository) {
+    return ProvisionChecks.checkProvided(component.provideMaintenanceTypeInteractor(context, maintenanceTypeRepository));
+  }
+
+  @Override
+  public MaintenanceTypeListProvider get() {
+    return provideRepository(component, contextProvider.get(), configProvider.get());
+  }
+}

@@ -1,0 +1,171 @@
+package app.di2
+
+import android.content.Context
+import app.asset.dao.AssetFacade
+import app.attachment.db.AttachmentRepository
+import app.lansatia.dao.LansaTiaDaos
+import app.maintenance.data.MaintenanceTypeRepository
+import app.maintenance.data.PriorityFacade
+import app.maintenance.data.WorkOrderStatusRepository
+import maintenancetype.MaintenanceTypeListProvider
+import app.norbevel.AddEditCostInteractor
+import app.norbevel.NorbeVelTypeInteractor
+import app.norbevel.NorbeVelTypeRepository
+import repository.NorbeVelSyncManager
+import app.storage.participant.ParticipantRepository
+import app.task.dao.TaskRepository
+import app.tasks.ui.TaskInspectionHelper
+import app.workorder.details.WoDetailsInteractor
+import app.workorder5.WorkOrderPartService
+import app.workorder5.WorkOrderRepository
+import app.workorder5.WorkOrderService2
+import app.workorder6.WoEditModelManagerV5
+import app.workorder6.WoEditModelManagerV6
+import fiix.storage.interactors.TenantSettingsStore
+import fiix.tech.network.FiixClient
+import workorder.cost.NorbeVelQuery
+import workorder.cost.WorkOrderCostUpdater
+
+/**
+ * Plain factory methods; every call constructs a new instance, so sharing one object across
+ * screens is up to the caller.
+ */
+class UseCaseModule {
+
+    fun provideLansaTiaInteractor(
+        context: Context,
+        lansaTiaRepository: LansaTiaDaos,
+        workOrderRepository: WorkOrderRepository
+    ): WorkOrderCostUpdater {
+        return WorkOrderCostUpdater(context, lansaTiaRepository, workOrderRepository)
+    }
+
+    /**
+     * Same construction as provideNorbeVelInteractor; only the caller's choice of
+     * NorbeVelSyncManager instance tells the two apart.
+     */
+    fun provideInMemoryNorbeVelInteractor(
+        inMemoryNorbeVelRepository: NorbeVelSyncManager
+    ): NorbeVelQuery {
+        return NorbeVelQuery(inMemoryNorbeVelRepository)
+    }
+
+    fun provideMaintenanceTypeInteractor(
+        context: Context,
+        maintenanceTypePickerRepository: MaintenanceTypeRepository
+    ): MaintenanceTypeListProvider {
+        return MaintenanceTypeListProvider(context, maintenanceTypePickerRepository)
+    }
+
+    fun provideCreateNorbeVelInteractor(
+        context: Context,
+        norbeVelRepository: NorbeVelSyncManager,
+        norbeVelTypeRepository: NorbeVelTypeRepository
+    ): AddEditCostInteractor {
+        return AddEditCostInteractor(context, norbeVelRepository, norbeVelTypeRepository)
+    }
+
+    fun provideNorbeVelTypeInteractor(
+        norbeVelTypeRepository: NorbeVelTypeRepository
+    ): NorbeVelTypeInteractor {
+        return NorbeVelTypeInteractor(norbeVelTypeRepository)
+    }
+
+    fun provideNorbeVelInteractor(
+        norbeVelRepository: NorbeVelSyncManager
+    ): NorbeVelQuery {
+        return NorbeVelQuery(norbeVelRepository)
+    }
+
+    fun provideReadingInteractor(
+    ): TaskInspectionHelper {
+        return TaskInspectionHelper()
+    }
+
+    /**
+     * The argument order must match the WoDetailsInteractor constructor; several parameters take
+     * repositories of related types, so a swap may still compile.
+     */
+    fun provideWoDetailsInteractor(
+        client: FiixClient,
+        workOrderRepository: WorkOrderRepository,
+
+        workOrderPartRepository: WorkOrderPartService,
+
+        workOrderAssetRepository: WorkOrderService2,
+        taskRepository: TaskRepository,
+        assetRepository: AssetFacade
+    ): WoDetailsInteractor {
+        return WoDetailsInteractor(
+            client,
+            workOrderRepository,
+            workOrderPartRepository,
+            workOrderAssetRepository,
+            taskRepository,
+            assetRepository
+        )
+    }
+    /**
+     * participantRepository is passed after workOrderAssetRepository, the reverse of the parameter
+     * list order, so check the constructor before reordering either.
+     */
+    fun provideWoEditModelManagerV5(
+        context: Context,
+        maintenanceTypeRepository: MaintenanceTypeRepository,
+        priorityRepository: PriorityFacade,
+        workOrderStatusRepository: WorkOrderStatusRepository,
+        attachmentRepository: AttachmentRepository,
+        taskRepository: TaskRepository,
+        workOrderRepository: WorkOrderRepository,
+        assetRepository: AssetFacade,
+        participantRepository: ParticipantRepository,
+        workOrderAssetRepository: WorkOrderService2,
+        prefs: TenantSettingsStore
+    ): WoEditModelManagerV5 {
+        return WoEditModelManagerV5(
+            context,
+            maintenanceTypeRepository,
+            priorityRepository,
+            workOrderStatusRepository,
+            attachmentRepository,
+            taskRepository,
+            workOrderRepository,
+            assetRepository,
+            workOrderAssetRepository,
+            participantRepository,
+            prefs
+        )
+    }
+
+    /**
+     * Same as the V5 provider without a ParticipantRepository; the remaining arguments keep the
+     * same order.
+     */
+    fun provideWoEditModelManagerV6(
+        context: Context,
+        maintenanceTypeRepository: MaintenanceTypeRepository,
+        priorityRepository: PriorityFacade,
+        workOrderStatusRepository: WorkOrderStatusRepository,
+        attachmentRepository: AttachmentRepository,
+        taskRepository: TaskRepository,
+        workOrderRepository: WorkOrderRepository,
+        assetRepository: AssetFacade,
+        workOrderAssetRepository: WorkOrderService2,
+        prefs: TenantSettingsStore
+    ): WoEditModelManagerV6 {
+
+        return WoEditModelManagerV6(
+            context,
+            maintenanceTypeRepository,
+            priorityRepository,
+            workOrderStatusRepository,
+            attachmentRepository,
+            taskRepository,
+            workOrderRepository,
+            assetRepository,
+            workOrderAssetRepository,
+            prefs
+        )
+    }
+
+}

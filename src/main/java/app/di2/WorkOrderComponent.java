@@ -1,0 +1,95 @@
+package app.di2;
+
+import providers.DependencyProvider;
+import app.edittask.EditTaskFragment;
+import maintenance.MaintenanceFragment;
+import app.statuspicker.StatusPickerFragment;
+import app.ui.sheet.SiteSelectSheet;
+import app.workorder.parts.StockPickerFragment;
+import app.workorder.parts.WorkOrderPartSheet;
+import app.workorder.parts.WorkOrderPartsFragment;
+import app.workorder3.WorkOrderDetailOverviewFragment;
+import fiix.tech.core.Marker;
+import fiix.tech.workorder.detail.WODetailsActivity;
+import fiix.tech.workorder.edit.WOEditActivity;
+import fiix.tech.workorder.edit.WorkOrderEditFragment;
+import fiix.tech.workorder.edit.WorkOrderEditFragment2;
+import fiix.tech.workorder.edit.WorkOrderEditView;
+import obvaren.ObvaRenFragment;
+import workorderlist.WorkOrderScanner;
+
+/**
+ * Injection targets and raw provider accessors for the work-order screens. Accessors return
+ * DependencyProvider without a type argument, so callers cast the result and a wrong cast only
+ * fails at run time.
+ */
+public interface WorkOrderComponent extends Marker {
+  /**
+   * The method name says nothing about what is injected; the parameter type alone picks the
+   * target.
+   */
+  void injectWorkOrderFeature(StatusPickerFragment StatusPickerFragment);
+
+  void injectCallback(StockPickerFragment StockPickerFragment);
+
+  /**
+   * Raw type; the element type is fixed only by whatever implements this interface.
+   */
+  DependencyProvider workOrderRepositoryProvider();
+
+  DependencyProvider workOrderDaoProvider();
+
+  void injectHandler(ObvaRenFragment obvaRenFragment);
+
+  void injectEditHelper(WorkOrderEditFragment2 workOrderEditFragment2);
+
+  DependencyProvider taskRepositoryProvider();
+
+  DependencyProvider assetRepositoryProvider();
+
+  void injectListener(WorkOrderPartSheet workOrderPartSheet);
+
+  DependencyProvider settingsProvider();
+
+  void injectWOEditActivity(WOEditActivity woEditActivity);
+
+  DependencyProvider storageProvider();
+
+  void injectSyncer(SiteSelectSheet siteSelectSheet);
+
+  DependencyProvider networkProvider();
+
+  DependencyProvider contextProvider();
+
+  void injectWODetailsActivity(WODetailsActivity wODetailsActivity);
+
+  DependencyProvider clientProvider();
+
+  void injectPresenter(MaintenanceFragment maintenanceFragment);
+
+  void injectEditAdapter(WorkOrderEditFragment workOrderEditFragment);
+
+  DependencyProvider serviceProvider();
+
+  DependencyProvider preferenceProvider();
+
+  DependencyProvider schedulerProvider();
+
+  void injectEditView(WorkOrderEditView workOrderEditView);
+
+  DependencyProvider dispatcherProvider();
+
+  void injectScanner(WorkOrderScanner workOrderScanner);
+
+  void injectNavigator(WorkOrderDetailOverviewFragment workOrderDetailOverviewFragment);
+
+  void injectObserver(WorkOrderPartsFragment workOrderPartsFragment);
+
+  DependencyProvider mapperProvider();
+
+  DependencyProvider converterProvider();
+
+  DependencyProvider validatorProvider();
+
+  void injectWatcher(EditTaskFragment editTaskFragment);
+}

@@ -1,0 +1,40 @@
+package app.di3;
+
+import fiix.storage.interactors.TenantSettingsRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Provides WorkOrderFeatureGate instance with TenantSettingsRepository dependency
+ */
+public final class SyncInteractorProvider implements Provider<WorkOrderFeatureGate> {
+  /**
+   * Resolved lazily on each get(), so every gate built by this provider pulls a fresh repository
+   * from the injected provider.
+   */
+  private final Provider<TenantSettingsRepository> tenantSettingsInteractorProvider;
+
+  public SyncInteractorProvider(
+      Provider<TenantSettingsRepository> tenantSettingsInteractorProvider) {
+    this.tenantSettingsInteractorProvider = tenantSettingsInteractorProvider;
+  }
+
+  @Override
+  public WorkOrderFeatureGate get() {
+    // A new gate is built on every call; nothing is cached here.
+    return newInstance(tenantSettingsInteractorProvider.get());
+  }
+
+  public static SyncInteractorProvider of(
+      Provider<TenantSettingsRepository> tenantSettingsInteractorProvider) {
+    return new SyncInteractorProvider(tenantSettingsInteractorProvider);
+  }
+
+  /**
+   * Static factory so callers holding a repository directly can build a gate without a provider.
+   */
+  public static WorkOrderFeatureGate newInstance(
+      TenantSettingsRepository tenantSettingsInteractor) {
+    return new WorkOrderFeatureGate(tenantSettingsInteractor);
+  }
+}

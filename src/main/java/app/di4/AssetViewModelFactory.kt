@@ -1,0 +1,79 @@
+package app.di4
+
+import app.workorder5.WorkOrderRepository
+import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderPartService
+import app.task.dao.TaskRepository
+import app.asset.dao.AssetFacade
+import app.asset.meter.AssetMeterAddReadingInteractor
+import app.asset.meter.AssetMeterInteractor
+import app.meterreading.MeterReadingAddViewModel
+import app.meterreading.SiteMeterViewModel
+import app.assets.search.AssetSearchViewModel
+import app.auth.AuthSession
+import site.SiteListFlow
+import dortezo.sitepicker.SitePickerViewModel
+import app.sync.storage.SiteRepository
+import app.workorder.history.WorkOrderHistoryViewModel
+import fiix.storage.interactors.TenantSettingsStore
+import fiix.tech.data.interactor.AssetInteractor
+import fiix.tech.network.FiixClient
+
+/**
+ * Holds no state. Every method returns a new view model from the dependencies the caller passes.
+ */
+class AssetViewModelFactory {
+    fun createAssetMeterAddReadingViewModel(
+        assetMeterAddReadingInteractor: AssetMeterAddReadingInteractor,
+    ): MeterReadingAddViewModel {
+        return MeterReadingAddViewModel(assetMeterAddReadingInteractor)
+    }
+
+    fun createAssetMeterViewModel(
+        assetMeterInteractor: AssetMeterInteractor,
+        prefs: TenantSettingsStore
+    ): SiteMeterViewModel {
+        return SiteMeterViewModel(assetMeterInteractor, prefs)
+    }
+
+    fun createDorteZoSitePickerViewModel(
+        dorteZoSitePickerInteractor: SiteListFlow
+    ): SitePickerViewModel {
+        return SitePickerViewModel(dorteZoSitePickerInteractor)
+    }
+
+    fun createAssetSiteViewModel(
+        assetInteractor: AssetInteractor,
+        siteRepository: SiteRepository
+    ): AssetSearchViewModel {
+        return AssetSearchViewModel(assetInteractor, siteRepository)
+    }
+
+    /**
+     * Despite its name, this builds a history view model and not an interactor. Argument order
+     * matters because several parameters share a type: both work order repositories are
+     * WorkOrderRepository, so swapping them compiles silently.
+     */
+    fun createWorkOrderInteractor(
+        workOrderRepository: WorkOrderRepository,
+        inMemoryWorkOrderRepository: WorkOrderRepository,
+        inMemoryWorkOrderAssetRepository: WorkOrderService2,
+        inMemoryTaskRepository: TaskRepository,
+        inMemoryWorkOrderPartRepository: WorkOrderPartService,
+        inMemoryAssetRepository: AssetFacade,
+        fiixClient: FiixClient,
+    ): WorkOrderHistoryViewModel {
+        // A new AuthSession is created on every call instead of being injected, so callers cannot
+        // substitute their own session here.
+        return WorkOrderHistoryViewModel(
+            workOrderRepository,
+            inMemoryWorkOrderRepository,
+            inMemoryWorkOrderAssetRepository,
+            inMemoryTaskRepository,
+            inMemoryWorkOrderPartRepository,
+            inMemoryAssetRepository,
+            fiixClient,
+            AuthSession()
+        )
+    }
+}

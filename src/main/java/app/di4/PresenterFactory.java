@@ -1,0 +1,41 @@
+package app.di4;
+
+import assetmeter.AssetMeterAddReadingInteractor;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.meterreading.MeterReadingAddViewModel;
+
+/**
+ * Supplies the meter reading add view model from the add reading interactor. It is a plain
+ * provider despite the "presenter" name.
+ */
+public final class PresenterFactory implements Provider<MeterReadingAddViewModel> {
+  private final AssetViewModelFactory factory;
+
+  private final Provider<AssetMeterAddReadingInteractor> interactorProvider;
+
+  public PresenterFactory(AssetViewModelFactory factory,
+      Provider<AssetMeterAddReadingInteractor> interactorProvider) {
+    this.factory = factory;
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+
+  public MeterReadingAddViewModel get() {
+    return providePresenter(factory, interactorProvider.get());
+  }
+
+  /**
+   * A null view model from the factory method is turned into an exception here, at injection time.
+   */
+  public static MeterReadingAddViewModel providePresenter(AssetViewModelFactory factory,
+      AssetMeterAddReadingInteractor interactor) {
+    return Preconditions.checkNotNullFromProvides(factory.createAssetMeterAddReadingViewModel(interactor));
+  }
+
+  public static PresenterFactory create(AssetViewModelFactory factory,
+      Provider<AssetMeterAddReadingInteractor> interactorProvider) {
+    return new PresenterFactory(factory, interactorProvider);
+  }
+}

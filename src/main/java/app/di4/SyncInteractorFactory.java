@@ -1,0 +1,56 @@
+package app.di4;
+
+import app.asset.dao.AssetFacade;
+import asset.move.MoveAssetUseCase;
+import dagger.internal.Preconditions;
+import fiix.storage.interactors.TenantSettingsStore;
+import fiix.tech.network.FiixClient;
+import javax.inject.Provider;
+
+/**
+ * Supplies the move asset use case from the network client, tenant settings and the
+ * storage-database asset facade.
+ */
+public final class SyncInteractorFactory implements Provider<MoveAssetUseCase> {
+  private final AssetInteractorFactory factory;
+
+  private final Provider<FiixClient> clientProvider;
+
+  private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
+
+  private final Provider<AssetFacade> assetFacadeProvider;
+
+  public SyncInteractorFactory(AssetInteractorFactory factory,
+      Provider<FiixClient> clientProvider,
+      Provider<TenantSettingsStore> tenantSettingsStoreProvider,
+      Provider<AssetFacade> assetFacadeProvider) {
+    this.factory = factory;
+    this.clientProvider = clientProvider;
+    this.tenantSettingsStoreProvider = tenantSettingsStoreProvider;
+    this.assetFacadeProvider = assetFacadeProvider;
+  }
+
+  @Override
+  public MoveAssetUseCase get() {
+    // Dependencies are fetched on each call in the order the provide method expects. Changing that
+    // order breaks compilation only where the types differ.
+    return provideSyncInteractor(factory, clientProvider.get(), tenantSettingsStoreProvider.get(), assetFacadeProvider.get());
+  }
+
+  /**
+   * The factory's result is null-checked, so a null move use case fails here instead of later at
+   * its point of use.
+   */
+  public static MoveAssetUseCase provideSyncInteractor(AssetInteractorFactory factory,
+      FiixClient client, TenantSettingsStore tenantSettingsStore,
+      AssetFacade assetFacade) {
+    return Preconditions.checkNotNullFromProvides(factory.createDorteZoInteractor(client, tenantSettingsStore, assetFacade));
+  }
+
+  public static SyncInteractorFactory create(AssetInteractorFactory factory,
+      Provider<FiixClient> clientProvider,
+      Provider<TenantSettingsStore> tenantSettingsStoreProvider,
+      Provider<AssetFacade> assetFacadeProvider) {
+    return new SyncInteractorFactory(factory, clientProvider, tenantSettingsStoreProvider, assetFacadeProvider);
+  }
+}

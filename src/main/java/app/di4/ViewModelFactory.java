@@ -1,0 +1,48 @@
+package app.di4;
+
+import assetmeter.AssetMeterInteractor;
+import dagger.internal.Preconditions;
+import fiix.storage.interactors.TenantSettingsStore;
+import javax.inject.Provider;
+import app.meterreading.SiteMeterViewModel;
+
+/**
+ * Supplies the site meter view model from the meter interactor and the tenant settings store.
+ */
+public final class ViewModelFactory implements Provider<SiteMeterViewModel> {
+  private final AssetViewModelFactory factory;
+
+  private final Provider<AssetMeterInteractor> meterInteractorProvider;
+
+  private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
+
+  public ViewModelFactory(AssetViewModelFactory factory,
+      Provider<AssetMeterInteractor> meterInteractorProvider,
+      Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
+    this.factory = factory;
+    this.meterInteractorProvider = meterInteractorProvider;
+    this.tenantSettingsStoreProvider = tenantSettingsStoreProvider;
+  }
+
+  @Override
+
+  public SiteMeterViewModel get() {
+    // The tenant settings store is resolved on each call. Because the component caches this
+    // provider, that happens once per component.
+    return provideViewModel(factory, meterInteractorProvider.get(), tenantSettingsStoreProvider.get());
+  }
+
+  /**
+   * A null from the factory method throws here, so the view model handed out is never null.
+   */
+  public static SiteMeterViewModel provideViewModel(AssetViewModelFactory factory,
+      AssetMeterInteractor meterInteractor, TenantSettingsStore prefs) {
+    return Preconditions.checkNotNullFromProvides(factory.createAssetMeterViewModel(meterInteractor, prefs));
+  }
+
+  public static ViewModelFactory create(AssetViewModelFactory factory,
+      Provider<AssetMeterInteractor> meterInteractorProvider,
+      Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
+    return new ViewModelFactory(factory, meterInteractorProvider, tenantSettingsStoreProvider);
+  }
+}

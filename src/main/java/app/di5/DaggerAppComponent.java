@@ -1,0 +1,429 @@
+package app.di5;
+
+import static injection.ProviderChecks.checkBuilderRequirement;
+import static injection.ProviderChecks.checkFromComponent;
+import static injection.ProviderChecks.checkNotNull;
+
+import app.asset.dao.AssetFacade;
+import app.attachment.db.AttachmentRepository;
+import app.attachment.list.AttachmentListFragment;
+import app.attachment.list.AttachmentListInjector;
+import app.attachment.list.AttachmentSync;
+import app.attachment.list.AttachmentViewModel;
+import app.data.UxKeeper;
+import app.di2.AppComponent;
+import app.di2.PrefsModule;
+import app.di2.StorageInteractorFactory;
+import app.task.dao.TaskRepository;
+import app.workorder5.WorkOrderBusinessRepository;
+import app.workorder5.WorkOrderPartService;
+import app.workorder5.WorkOrderRepository;
+import app.workorder5.WorkOrderService2;
+import repository.NorbeVelSyncManager;
+
+import android.app.Application;
+import android.content.Context;
+
+import fiix.storage.ChecklistDaoFactory;
+import fiix.storage.ContractDaoFactory;
+import fiix.storage.DaoModule;
+import fiix.storage.FiixDaoProvider12;
+import fiix.storage.FiixDaoProvider4;
+import fiix.storage.FiixDatabase;
+import fiix.storage.LocationDaoFactory;
+import fiix.storage.PaymentDaoFactory;
+import fiix.storage.SupplierDaoFactory;
+import fiix.storage.TagDaoFactory;
+import fiix.storage.TimesheetDaoFactory;
+import fiix.storage.interactors.TenantSettingsStore;
+import fiix.tech.data.interactor.WorkOrderInteractor;
+import fiix.tech.data.usecase.WorkOrderDeleteUseCase;
+import fiix.tech.data.usecase.WorkOrderGetSyncStateUseCase;
+import fiix.tech.data.usecase.WorkOrderSyncUseCase;
+import fiix.tech.data.usecase.WorkOrderUpdateUseCase;
+import fiix.tech.network.FiixClient;
+
+import injection.CachedProvider;
+import network.status.ConnectivityViewModel;
+import provider.DependencyProvider;
+
+/**
+ * Hand-wired component. The Builder collects modules, and AppComponentImpl creates providers in
+ * dependency order and exposes them through AttachmentComponentBuilder.
+ */
+public abstract class DaggerAppComponent {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Only appDependencies can be set. The other four modules are always default-constructed in
+     * build().
+     */
+    public static final class Builder {
+
+        private PrefsModule networkModule;
+        private DaoModule storageModule;
+        private RepositoryModule repositoryModule;
+        private ServiceModule serviceModule;
+        private AppComponent appModule;
+
+        private Builder() {}
+
+        public Builder appDependencies(AppComponent app) {
+            // A null argument is rejected here, when it is passed in, not later in build().
+            this.appModule = checkNotNull(app);
+            return this;
+        }
+
+        public AttachmentComponentBuilder build() {
+            // A second build() reuses the module objects created by the first, so both components
+            // share those module instances.
+            if (networkModule == null) {
+                this.networkModule = new PrefsModule();
+            }
+            if (storageModule == null) {
+                this.storageModule = new DaoModule();
+            }
+            if (repositoryModule == null) {
+                this.repositoryModule = new RepositoryModule();
+            }
+            if (serviceModule == null) {
+                this.serviceModule = new ServiceModule();
+            }
+            // Throws unless appDependencies was called, because AppComponent has no default.
+            checkBuilderRequirement(appModule, AppComponent.class);
+            // The constructor takes the storage module before the network module. The types
+            // differ, so a swap would not compile.
+            return new AppComponentImpl(
+                    storageModule,
+                    networkModule,
+                    repositoryModule,
+                    serviceModule,
+                    appModule
+            );
+        }
+    }
+
+    /**
+     * Memoized providers yield one instance per component. The unmemoized ones (application,
+     * client, databases, context, logger) ask the AppComponent again on every get().
+     */
+    private static final class AppComponentImpl
+            implements AttachmentComponentBuilder {
+
+        private final AppComponent appComponent;
+        private DependencyProvider<Application> applicationProvider;
+        private DependencyProvider<FiixClient> fiixClientProvider;
+        private DependencyProvider<FiixDatabase> databaseProvider;
+        private DependencyProvider<AttachmentRepository> attachmentRepositoryProvider;
+        private DependencyProvider<FiixDatabase> secondaryDatabaseProvider;
+        private DependencyProvider<AttachmentRepository> locationRepositoryProvider;
+        private DependencyProvider<AttachmentSync> attachmentSyncProvider;
+        private DependencyProvider<Context> contextProvider;
+        private DependencyProvider<TenantSettingsStore> storageInteractorProvider;
+        private DependencyProvider<UxKeeper> loggerProvider;
+        private DependencyProvider<AttachmentViewModel> sessionProvider;
+        private DependencyProvider<ConnectivityViewModel> contextFactoryProvider;
+        private DependencyProvider<WorkOrderRepository> workOrderRepositoryProvider;
+        private DependencyProvider<TaskRepository> taskRepositoryProvider;
+        private DependencyProvider<WorkOrderPartService> workOrderPartServiceProvider;
+        private DependencyProvider<WorkOrderService2> workOrderService2Provider;
+        private DependencyProvider<AssetFacade> assetFacadeProvider;
+        private DependencyProvider<NorbeVelSyncManager> norbeVelSyncManagerProvider;
+        private DependencyProvider<WorkOrderBusinessRepository>
+                workOrderBusinessRepositoryProvider;
+        private final AppComponentImpl appComponentImpl = this;
+
+        private AppComponentImpl(
+                DaoModule storageModule,
+                PrefsModule networkModule,
+                RepositoryModule repositoryModule,
+                ServiceModule serviceModule,
+                AppComponent appModule
+        ) {
+            this.appComponent = appModule;
+            // All provider fields are assigned only in initialize, so nothing may read them before
+            // construction finishes.
+            initialize(storageModule, networkModule, repositoryModule, serviceModule, appModule);
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize(
+                final DaoModule storageModule,
+                final PrefsModule networkModule,
+                final RepositoryModule repositoryModule,
+                final ServiceModule serviceModule,
+                final AppComponent appModule
+        ) {
+            // Order matters. Each factory captures the provider fields as they are at the moment
+            // it is created, so a provider must be assigned before any factory that takes it.
+            // Otherwise null is captured.
+            this.applicationProvider = new ApplicationProvider(appModule);
+            this.fiixClientProvider = new FiixClientProvider(appModule);
+            this.databaseProvider = new DatabaseProvider(appModule);
+            // This repository reads the cache database through databaseProvider. Every DAO below
+            // reads the storage database through secondaryDatabaseProvider.
+            this.attachmentRepositoryProvider =
+                    CachedProvider.memoize(
+                            FiixDaoProvider4.create(
+                                    storageModule, databaseProvider));
+            this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appModule);
+            this.locationRepositoryProvider =
+                    CachedProvider.memoize(
+                            LocationDaoFactory.create(
+                                    storageModule,
+                                    secondaryDatabaseProvider));
+            // The data store is attachmentRepositoryProvider and the sync store is
+            // locationRepositoryProvider. They share a type, so their order is not checked by the
+            // compiler.
+            this.attachmentSyncProvider =
+                    CachedProvider.memoize(
+                            WorkOrderRepositoryFactory.create(
+                                            serviceModule,
+                                            fiixClientProvider,
+                                            attachmentRepositoryProvider,
+                                            locationRepositoryProvider));
+            this.contextProvider = new ContextProvider(appModule);
+            // Built from the PrefsModule held in networkModule together with the context provider.
+            this.storageInteractorProvider =
+                    CachedProvider.memoize(
+                            StorageInteractorFactory.create(
+                                            networkModule, contextProvider));
+            this.loggerProvider = new LoggerProvider(appModule);
+            // locationRepositoryProvider is reused as the preferences argument, so the session and
+            // the sync share one repository instance.
+            this.sessionProvider =
+                    CachedProvider.memoize(
+                                    SessionFactory
+                                            .create(
+                                                    repositoryModule,
+                                                    applicationProvider,
+                                                    attachmentSyncProvider,
+                                                    locationRepositoryProvider,
+                                                    storageInteractorProvider,
+                                                    loggerProvider));
+            // Returned by getSyncFactory.
+            this.contextFactoryProvider =
+                    CachedProvider.memoize(
+                                    ContextFactory.create(
+                                            repositoryModule, contextProvider));
+            // These DAOs all share secondaryDatabaseProvider. Memoize gives one of each per
+            // component, shared by every use case built below.
+            this.workOrderRepositoryProvider =
+                    CachedProvider.memoize(
+                                    ChecklistDaoFactory.create(
+                                            storageModule, secondaryDatabaseProvider));
+            this.taskRepositoryProvider =
+                    CachedProvider.memoize(
+                            SupplierDaoFactory.create(
+                                    storageModule, secondaryDatabaseProvider));
+            this.workOrderPartServiceProvider =
+                    CachedProvider.memoize(
+                                    TimesheetDaoFactory.create(
+                                            storageModule, secondaryDatabaseProvider));
+            this.workOrderService2Provider =
+                    CachedProvider.memoize(
+                                    ContractDaoFactory.create(
+                                            storageModule, secondaryDatabaseProvider));
+            this.assetFacadeProvider =
+                    CachedProvider.memoize(
+                                    TagDaoFactory.create(
+                                            storageModule, secondaryDatabaseProvider));
+            this.norbeVelSyncManagerProvider =
+                    CachedProvider.memoize(
+                            FiixDaoProvider12.create(
+                                    storageModule, secondaryDatabaseProvider));
+            this.workOrderBusinessRepositoryProvider =
+                    CachedProvider.memoize(
+                            PaymentDaoFactory.create(
+                                    storageModule, secondaryDatabaseProvider));
+        }
+
+        @Override
+        public DependencyProvider<ConnectivityViewModel> getSyncFactory() {
+            // The provider is memoized, so every get() returns the same ConnectivityViewModel for
+            // this component.
+            return contextFactoryProvider;
+        }
+
+        @Override
+        public DependencyProvider<AttachmentViewModel> getSessionFactory() {
+            // Memoized, so every get() returns the same AttachmentViewModel for this component.
+            return sessionProvider;
+        }
+
+        @Override
+        public void inject(AttachmentListFragment attachmentListFragment) {
+            injectAttachmentListFragment(attachmentListFragment);
+        }
+
+        /**
+         * Each injection builds a new WorkOrderInteractor and new use cases, but they all use the
+         * same memoized DAOs.
+         */
+        private AttachmentListFragment injectAttachmentListFragment(
+                AttachmentListFragment instance) {
+            AttachmentListInjector.injectWorkOrderInteractor(instance, workOrderInteractor());
+            return instance;
+        }
+
+        /**
+         * A new use case on every call. Its six DAOs are the component-wide instances.
+         */
+        private WorkOrderDeleteUseCase workOrderDeleteUseCase() {
+            return new WorkOrderDeleteUseCase(
+                    workOrderRepositoryProvider.get(),
+                    taskRepositoryProvider.get(),
+                    workOrderPartServiceProvider.get(),
+                    workOrderService2Provider.get(),
+                    norbeVelSyncManagerProvider.get(),
+                    workOrderBusinessRepositoryProvider.get());
+        }
+
+        /**
+         * Also reads locationRepositoryProvider, the same instance given to the sync and the
+         * session.
+         */
+        private WorkOrderGetSyncStateUseCase workOrderGetSyncStateUseCase() {
+            return new WorkOrderGetSyncStateUseCase(
+                    workOrderRepositoryProvider.get(),
+                    taskRepositoryProvider.get(),
+                    workOrderPartServiceProvider.get(),
+                    norbeVelSyncManagerProvider.get(),
+                    locationRepositoryProvider.get());
+        }
+
+        private WorkOrderInteractor workOrderInteractor() {
+            // The first two arguments are the same object, because the provider is memoized. The
+            // use cases follow in this order: update, delete, sync, then sync state.
+            return new WorkOrderInteractor(
+                    workOrderRepositoryProvider.get(),
+                    workOrderRepositoryProvider.get(),
+                    checkFromComponent(appComponent.workOrderService()),
+                    workOrderUpdateUseCase(),
+                    workOrderDeleteUseCase(),
+                    workOrderSyncUseCase(),
+                    workOrderGetSyncStateUseCase());
+        }
+
+        private WorkOrderSyncUseCase workOrderSyncUseCase() {
+            // Reads the context straight from appComponent. contextProvider would call the same
+            // method.
+            return new WorkOrderSyncUseCase(
+                    checkFromComponent(appComponent.context()));
+        }
+
+        private WorkOrderUpdateUseCase workOrderUpdateUseCase() {
+            return new WorkOrderUpdateUseCase(
+                    workOrderRepositoryProvider.get(),
+                    taskRepositoryProvider.get(),
+                    workOrderPartServiceProvider.get(),
+                    workOrderService2Provider.get(),
+                    assetFacadeProvider.get(),
+                    norbeVelSyncManagerProvider.get(),
+                    workOrderBusinessRepositoryProvider.get(),
+                    locationRepositoryProvider.get());
+        }
+
+        /**
+         * Not memoized: every get() calls appComponent.application() again and passes the result
+         * through checkFromComponent.
+         */
+        private static final class ApplicationProvider implements DependencyProvider<Application> {
+
+            private final AppComponent appComponent;
+
+            ApplicationProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public Application get() {
+                return checkFromComponent(appComponent.application());
+            }
+        }
+
+        private static final class FiixClientProvider implements DependencyProvider<FiixClient> {
+
+            private final AppComponent appComponent;
+
+            FiixClientProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public FiixClient get() {
+                return checkFromComponent(appComponent.fiixClient());
+            }
+        }
+
+        /**
+         * Reads cacheDatabase. SecondaryDatabaseProvider has the same type but reads
+         * storageDatabase, so swapping the two still compiles.
+         */
+        private static final class DatabaseProvider implements DependencyProvider<FiixDatabase> {
+
+            private final AppComponent appComponent;
+
+            DatabaseProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public FiixDatabase get() {
+                return checkFromComponent(appComponent.cacheDatabase());
+            }
+        }
+
+        /**
+         * Reads storageDatabase, which backs every DAO except the attachment repository.
+         */
+        private static final class SecondaryDatabaseProvider implements DependencyProvider<FiixDatabase> {
+
+            private final AppComponent appComponent;
+
+            SecondaryDatabaseProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public FiixDatabase get() {
+                return checkFromComponent(appComponent.storageDatabase());
+            }
+        }
+
+        private static final class ContextProvider implements DependencyProvider<Context> {
+
+            private final AppComponent appComponent;
+
+            ContextProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public Context get() {
+                return checkFromComponent(appComponent.context());
+            }
+        }
+
+        /**
+         * The UxKeeper comes from appComponent.taskInteractorProvider() and is fetched on every
+         * get().
+         */
+        private static final class LoggerProvider implements DependencyProvider<UxKeeper> {
+
+            private final AppComponent appComponent;
+
+            LoggerProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public UxKeeper get() {
+                return checkFromComponent(appComponent.taskInteractorProvider());
+            }
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package app.edittask
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.logging.Logger
+import app.security.AccessControl
+import app.storage.participant.ParticipantRepository
+import app.task.dao.TaskStatus
+import app.task.dao.TaskType
+import app.task.ext.isLaborEditable
+import app.task.ext.isLaborOnly
+import app.task.ext.isLinkedToAsset
+import app.tasks.ui.TaskInspectionHelper
+import app.tasks.ui.TaskProgressHelper
+import fiix.ext.effortOrEstimate
+import fiix.featureflag.core.FeatureFlag
+import fiix.storage.inspection.InspectConfig
+import fiix.storage.people.FiixSiteParticipant
+import fiix.storage.reading.ReadingResult
+import fiix.storage.task.FiixTask
+import fiix.tech.auth.AuthManager
+import fiix.tech.core.AppStrings
+import fiix.tech.data.interactor.TaskInteractor
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel for pages within edit task dialog.
+ */
+class TaskEditViewModel(
+    private val app: Application,
+    task: FiixTask,
+    private val taskInteractor: TaskInteractor,
+    private val participantRepository: ParticipantRepository
+) : TaskEditorViewModelBase(app, task, taskInteractor) {
+
+    companion object {
+        const val MAX_VISIBLE_ITEMS = 8
+    }
+
+    private val taskFormatter = TaskInspectionHelper()
+
+    override var task: FiixTask = task
+    lateinit var userDetails: List<FiixSiteParticipant>
+        private set
+
+    val unitsLive: MutableLiveData<Any?> = MutableLiveData()
+    val readingLive = MutableLiveData<InspectConfig>()
+    val assignedUserLive = MediatorLiveData<Any?>()
+    val effortLive = MutableLiveData<Any?>()
+    val completionLive: MutableLiveData<Any?> = MutableLiveData()
+    private val assetNameLive: MutableLiveData<Any?> = MutableLiveData()
+
+    private val userSearchInput = MutableLiveData<String>()
+    private val assetSearchInput = MutableLiveData<String>()
+    val assetSearchResults = assetSearchInput.switchMap { participantRepository.searchParticipants(it)  }
+    val userSearchResults = userSearchInput.switchMap { participantRepository.searchParticipants(it) }
+
+    init {
+        // Every new InspectConfig re-derives whether the task has inspection items.
+        assignedUserLive.addSource(readingLive) {
+            assignedUserLive.value = taskFormatter.hasInspectionItems(it)
+        }
+    }
+
+    private fun lastSegment(progress: String): String {
+        // Returns the text after the last "_"; with no "_" the whole string comes back, for
+        // example "a_b_c" gives "c".
+        return progress.split("_")
+            .last()
+    }
+
+    private fun isReadOnlyTask() = task.type != TaskType.INSPECTION && !isAssetAttached()
+
+    fun getAssetName(): String {
+        return (if (isReadOnlyTask()) null else task.completionNotes) ?: ""
+    }
+
+    fun getUnknownLabel(): String {
+        return app.getString(AppStrings.unknownLabel)
+    }
+
+    fun getAssignedUserRole(): LiveData<*> {
+        // A labor-only task with no asset attached is shown as LABOR; otherwise its own type is
+        // used, with GENERAL when the type is null.
+        taskTypeLive.value = if (!isAssetAttached() && task.type != TaskType.INSPECTION && task.isLaborOnly()) {
+            TaskType.LABOR
+        } else {
+            task.type ?: TaskType.GENERAL
+        }
+        return taskTypeLive
+    }
+
+    fun loadAssignedUser(siteId: String): Boolean {
+        // The try only covers starting the coroutine; failures inside the launched block do not
+        // reach this catch, so true is returned once it starts.
+        try {
+            getBgScope().launch {
+                if (isAssetAttached() && !task.isLinkedToAsset) {
+                    task.assignedId?.let { assignedId ->
+                        participantRepository.resolveRemoteId(siteId, assignedId)?.let {
+                            assetSearchInput.postValue(it)
+                        }
+                    }
+                }
+            }
+        } catch (e: IllegalStateException) {
+            Logger.logger.d("Unable to find user remote id from repository")
+            return false
+        }
+        return true
+    }
+
+    fun searchUsers(siteId: String) {
+        getBgScope().launch {
+            val remoteUserId = AuthManager.instance.getUserId(app)
+            // With an asset attached the search uses the task's completion user; otherwise it uses
+            // the signed-in user.
+            val userId = if (isAssetAttached()) task.completionUserId else remoteUserId
+            userSearchInput.postValue(participantRepository.resolveRemoteId(siteId, userId))
+        }
+    }
+
+    private fun setCompleted(isComplete: Boolean) {
+        if (isComplete) {
+            task.state = TaskStatus.COMPLETE
+            task.completionDate = System.currentTimeMillis()
+        } else {
+            task.state = TaskStatus.INCOMPLETE
+            task.completionDate = 0
+        }
+    }
+
+    private fun applyAssignedId(assignedUserId: String?) {
+        task.assignedId = assignedUserId
+    }
+
+    private fun applyDescription(completionUserId: String?) {
+        task.completionUserId = completionUserId
+    }
+
+    private fun applyCategory(category: String?) {
+        task.completionNotes = category
+    }
+
+    private fun applyEffortApplied(result: Long?) {
+        task.effortApplied = result
+    }
+
+    fun applyResult(result: ReadingResult) {
+        taskFormatter.saveReadingResult(task, result)
+    }
+
+    fun applyTitle(result: String?) {
+        task.result = result
+    }
+
+    fun applyTaskUpdate(updatedTask: FiixTask) {
+        val isComplete = updatedTask.state == TaskStatus.COMPLETE
+        applyEffortApplied(
+            when {
+                // Completed tasks take effort from effortOrEstimate; incomplete ones keep their
+                // raw effortApplied.
+                isComplete -> updatedTask.effortOrEstimate()
+                else -> updatedTask.effortApplied
+            }
+        )
+
+        // The completion date is stamped with the current time when the task is complete, and
+        // reset to 0 otherwise.
+        setCompleted(isComplete)
+
+        applyCategory(updatedTask.completionNotes)
+
+        applyDescription(updatedTask.completionUserId)
+
+        applyAssignedId(updatedTask.assignedId)
+    }
+
+    fun resolveAssetName(progressId: String?): String? {
+        return progressId?.let {
+            // Setting the value feeds assetSearchInput, which drives assetSearchResults, as a side
+            // effect of resolving the name.
+            assetSearchInput.value = it
+            lastSegment(progressId)
+        }
+    }
+
+    fun searchAssets(remoteId: String?) {
+        remoteId?.let {
+            // The id goes into userSearchInput, so the results appear on userSearchResults.
+            userSearchInput.value = remoteId
+        }
+    }
+
+    fun loadTaskAndLabor(): Flow<PagingData<*>> {
+        // userDetails is filled before the pager is built; reading it before this call throws
+        // because the property is lateinit.
+        val userIds = taskInteractor.loadAllUsersOnTask(task.remoteId)
+        userDetails = participantRepository.loadUserDetails(userIds)
+        // Pages of 10 are cached in viewModelScope, so collectors share one paging stream across
+        // configuration changes.
+        return Pager(
+            PagingConfig(pageSize = 10)
+        ) {
+            taskInteractor.loadTaskAndLaborFactory(task.remoteId)
+        }
+            .flow
+            .cachedIn(viewModelScope)
+    }
+
+    fun refreshUnitsAndReading() {
+        unitsLive.value = taskFormatter.getInspectResult(task)
+        readingLive.value = taskFormatter.getInspectConfig(task)
+    }
+
+    fun refreshAssetSearch() {
+        assetNameLive.value = TaskProgressHelper.progressFor(task)
+    }
+
+    fun refreshEffort() {
+        effortLive.value = taskFormatter.getReadingResult(task)
+    }
+
+    fun refreshCompletion() {
+        completionLive.value = task.result
+    }
+
+    fun canEditEffort(): Boolean {
+        // Non-labor tasks are always editable; labor tasks need isLaborEditable or the
+        // V6WorkOrders flag.
+        return task.type != TaskType.LABOR || task.isLaborEditable() || AccessControl.isFeatureEnabled(FeatureFlag.V6WorkOrders)
+    }
+}

@@ -1,0 +1,6 @@
+package app.form
+
+/**
+ * Entries and groups share one list through this common type.
+ */
+sealed class FormNode

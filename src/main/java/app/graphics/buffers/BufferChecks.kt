@@ -1,0 +1,7 @@
+package app.graphics.buffers
+
+import java.nio.Buffer
+
+// Intentionally a no-op.
+fun Buffer.checkReceiver() {
+}

@@ -1,0 +1,137 @@
+package app.lanralio.convert
+
+import M2.r_2
+import S2.a_2
+import S2.j_2
+import androidx.lifecycle.ComputableLiveData
+import androidx.room.InvalidationTracker
+
+abstract class BaseSyncDao(private val roomDatabase: r_2, private val tableName: String) {
+
+    companion object
+
+    /**
+     * Live data that reruns the query whenever Room reports the table invalidated.
+     */
+    private fun createLiveData(
+        columns: String,
+        includedSyncStates: List<SyncState>,
+        excludedSyncStates: List<SyncState>,
+        block: (a_2) -> List<Any?>
+    ) = object : ComputableLiveData<List<Any?>>() {
+
+        /*
+         To keep track of any changes in the table, when change happen
+         c() will get call
+          */
+
+        private var observer: InvalidationTracker.Observer? = null
+        override fun c(): List<Any?> {
+            // The observer is made on first compute only, so later recomputes do not register it
+            // again.
+            if (observer == null) {
+                observer = object : InvalidationTracker.Observer(tableName, *emptyArray()) {
+
+                    override fun onInvalidated(tables: Set<String>) {
+                        // Marks the live data stale so it computes again and emits fresh rows.
+                        f()
+                    }
+                }
+                roomDatabase.n().d(observer as InvalidationTracker.Observer)
+            }
+
+            return buildAndRunQuery(columns, includedSyncStates, excludedSyncStates, block)
+
+
+        }
+    }.e()
+
+    open fun getAllEntitiesAsync(
+        includedSyncStates: List<SyncState> = emptyList(),
+        excludedSyncStates: List<SyncState> = emptyList()
+    ) = createLiveData("*", includedSyncStates, excludedSyncStates, ::queryEntities)
+
+    protected abstract fun queryEntities(query: j_2): List<Any?>
+
+    open fun getAllEntities(
+        includedSyncStates: List<SyncState>,
+        excludedSyncStates: List<SyncState>
+    ) = buildAndRunQuery("*", includedSyncStates, excludedSyncStates, ::queryEntities)
+
+
+    protected abstract fun queryRemoteIds(query: j_2): List<Any?>
+
+    open fun getRemoteIdEntities(
+        includedSyncStates: List<SyncState>,
+        excludedSyncStates: List<SyncState>) =
+            buildAndRunQuery("remote_id", includedSyncStates, excludedSyncStates, ::queryRemoteIds)
+
+    /**
+     * Included states take priority; excluded states apply only when the included list is empty.
+     * With both empty every row is selected.
+     */
+    private fun buildAndRunQuery(
+        columns: String,
+        includedSyncStates: List<SyncState>,
+        excludedSyncStates: List<SyncState>,
+        block: (a_2) -> List<Any?>
+    ): List<Any?> {
+        val query = when {
+            includedSyncStates.isNotEmpty() -> {
+                // For states A and B this gives "WHERE sync_state IN ('A','B')". Names are quoted
+                // into the SQL text rather than bound.
+                val sql = "SELECT $columns FROM $tableName WHERE sync_state IN " +
+                        "(${includedSyncStates.joinToString(",") { "'${it.name}'" }})"
+                a_2(sql)
+            }
+            excludedSyncStates.isNotEmpty() -> {
+                val sql = "SELECT $columns FROM $tableName WHERE sync_state NOT IN " +
+                        "(${excludedSyncStates.joinToString(",") { "'${it.name}'" }})"
+                a_2(sql)
+            }
+            else -> {
+                val sql = "SELECT $columns FROM $tableName"
+                a_2(sql)
+            }
+        }
+
+        return block(query)
+    }
+
+    protected abstract fun queryLong(query: j_2): Long?
+
+    open fun getLatestSyncUpdated(excludedSyncStates: List<SyncState>) = queryLong(
+
+        a_2("SELECT sync_updated FROM $tableName WHERE sync_state NOT IN " +
+                    "(${excludedSyncStates.joinToString(",") {"'${it.name}'" }})" +
+                       " ORDER BY sync_updated DESC LIMIT 1")
+    )
+
+    abstract fun insertEntity(entity: Any?): Long
+
+    abstract fun insertEntities(entities: List<Any?>): List<Long?>
+
+    abstract fun deleteEntities(entities: List<Any?>): List<Int?>
+
+    /**
+     * Rows that insert returns as -1 are gathered and passed together to updateEntities, whose
+     * count is ignored.
+     */
+    open fun insertNewEntities(entities: List<Any?>) {
+        // An insert result of -1 marks a row that already exists; those get updated instead
+        val existingEntities = ArrayList<Any?>()
+        val insertEntities = insertEntities(entities)
+        for (i in insertEntities.indices) {
+            // Indexes of the insert results must line up with the input list for this lookup.
+            if (insertEntities.get(i) == -1L) {
+                existingEntities.add(entities.get(i))
+            }
+        }
+        if (existingEntities.isNotEmpty()) {
+            updateEntities(existingEntities)
+        }
+    }
+
+    abstract fun updateEntities(entities: List<Any?>): Int
+
+}

@@ -1,0 +1,42 @@
+package app.lansatia.dao
+
+import fiix.storage.lansatia.Account
+import fiix.storage.lansatia.ChargeDepartment
+import streams.AssetSingle
+
+open class LansaTiaDaos(
+    private val accountDao: AccountDao,
+    private val chargeDepartmentDao: ChargeDepartmentDao
+) {
+    fun getAccounts(): AssetSingle {
+        return accountDao.getAccounts()
+    }
+
+    fun getChargeDepartments(): AssetSingle {
+        return chargeDepartmentDao.getChargeDepartments()
+    }
+
+    /**
+     * Only Account and ChargeDepartment are counted; any other class returns 0 rather than
+     * throwing.
+     */
+    fun countEntities(entityClass: Class<*>): Long {
+        return if (entityClass == Account::class.java) {
+            accountDao.countAccounts()
+        } else {
+            if (entityClass == ChargeDepartment::class.java) chargeDepartmentDao.countChargeDepartments() else 0
+        }
+    }
+
+    /**
+     * These delete methods call insertNewEntities, so they do whatever BaseSyncDao's insert does
+     * and do not remove rows themselves.
+     */
+    fun deleteAccounts(account: MutableList<Any?>) {
+        accountDao.insertNewEntities(account)
+    }
+
+    fun deleteChargeDepartments(chargeDepartment: MutableList<Any?>) {
+        chargeDepartmentDao.insertNewEntities(chargeDepartment)
+    }
+}

@@ -1,0 +1,1429 @@
+package app.meter.dao;
+
+import app.lanralio.convert.SyncState;
+
+import app.lanralio.convert.SyncStateConverter;
+
+import M2.i_2;
+import M2.j_2;
+import M2.r_2;
+import M2.u_2;
+import M2.z_2;
+
+import Q2.a_2;
+import Q2.b_2;
+import Q2.e_2;
+
+import S2.k_2;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import entity.Meter2;
+
+/**
+ * DAO for the `Meter` table. Every column list below must stay in the same order as the numbered
+ * parameters in the matching bind method, because values are matched by position, not by name.
+ */
+public final class MeterDao2 extends MeterDao {
+    private final r_2 database6;
+
+    private final j_2 insertAdapter;
+
+    private final j_2 insertOrReplaceAdapter;
+
+    private final i_2 updateOrIgnoreAdapter;
+
+    private final z_2 deleteByAssetStatement;
+
+    private final z_2 updateLastReadingStatement;
+
+    public static List emptyList() {
+        return Collections.emptyList();
+    }
+
+    public MeterDao2(r_2 __db) {
+        super(__db);
+        this.database6 = __db;
+        this.insertAdapter = new j_2(__db) {
+            @Override
+            protected String e() {
+                // The column order here fixes the parameter numbers in bind(): name is 1, and so
+                // on through view_popularity at 26. With OR IGNORE, SQLite skips a row that breaks
+                // a uniqueness or NOT NULL constraint instead of failing the statement.
+                return "INSERT OR IGNORE INTO `Meter` (`name`,`delta`,`readingAboveDeltaAllowed`,`rangeFrom`,`rangeTo`,`initialMeterReading`,`lastMeterReading`,`lastMeterReadingAt`,`meterTypeCode`,`meterTypeDescription`,`meterUnitId`,`meterUnitName`,`meterUnitSymbol`,`meterUnitPrecision`,`assetRemoteId`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            // Writes one meter into parameters 1 to 26 in the column order of e(). Each nullable
+            // getter is checked first, so a null field takes the other branch and is never
+            // unboxed.
+            protected void bind(k_2 stmt, Meter2 value) {
+                if (value.getName() == null) {
+                    stmt.K0(1);
+                } else {
+                    stmt.u(1, value.getName());
+                }
+                if (value.getDelta() == null) {
+                    stmt.K0(2);
+                } else {
+                    stmt.I(2, value.getDelta());
+                }
+                // The Boolean is stored as 1 for true and 0 for false. A null Boolean stays null
+                // rather than becoming 0, so "unknown" and "false" remain different in the table.
+                final Integer tmp = value.getReadingAboveDeltaAllowed() == null ? null : (value.getReadingAboveDeltaAllowed() ? 1 : 0);
+                if (tmp == null) {
+                    stmt.K0(3);
+                } else {
+                    stmt.W(3, tmp);
+                }
+                if (value.getRangeFrom() == null) {
+                    stmt.K0(4);
+                } else {
+                    stmt.I(4, value.getRangeFrom());
+                }
+                if (value.getRangeTo() == null) {
+                    stmt.K0(5);
+                } else {
+                    stmt.I(5, value.getRangeTo());
+                }
+                if (value.getInitialMeterReading() == null) {
+                    stmt.K0(6);
+                } else {
+                    stmt.I(6, value.getInitialMeterReading());
+                }
+                if (value.getLastMeterReading() == null) {
+                    stmt.K0(7);
+                } else {
+                    stmt.I(7, value.getLastMeterReading());
+                }
+                if (value.getLastMeterReadingAt() == null) {
+                    stmt.K0(8);
+                } else {
+                    stmt.W(8, value.getLastMeterReadingAt());
+                }
+                if (value.getMeterTypeCode() == null) {
+                    stmt.K0(9);
+                } else {
+                    stmt.u(9, value.getMeterTypeCode());
+                }
+                if (value.getMeterTypeDescription() == null) {
+                    stmt.K0(10);
+                } else {
+                    stmt.u(10, value.getMeterTypeDescription());
+                }
+                if (value.getMeterUnitId() == null) {
+                    stmt.K0(11);
+                } else {
+                    stmt.u(11, value.getMeterUnitId());
+                }
+                if (value.getMeterUnitName() == null) {
+                    stmt.K0(12);
+                } else {
+                    stmt.u(12, value.getMeterUnitName());
+                }
+                if (value.getMeterUnitSymbol() == null) {
+                    stmt.K0(13);
+                } else {
+                    stmt.u(13, value.getMeterUnitSymbol());
+                }
+                if (value.getMeterUnitPrecision() == null) {
+                    stmt.K0(14);
+                } else {
+                    stmt.I(14, value.getMeterUnitPrecision());
+                }
+                if (value.getAssetRemoteId() == null) {
+                    stmt.K0(15);
+                } else {
+                    stmt.u(15, value.getAssetRemoteId());
+                }
+                if (value.getId() == null) {
+                    stmt.K0(16);
+                } else {
+                    stmt.W(16, value.getId());
+                }
+                // The sync state is stored as the string SyncStateConverter produces. A null
+                // result from the converter takes the null branch instead of the string branch.
+                final String tmp_1 = SyncStateConverter.fromSyncState(value.getSyncState());
+                if (tmp_1 == null) {
+                    stmt.K0(17);
+                } else {
+                    stmt.u(17, tmp_1);
+                }
+                if (value.getSyncRef() == null) {
+                    stmt.K0(18);
+                } else {
+                    stmt.u(18, value.getSyncRef());
+                }
+                // sync_updated, created, modified and the four view_* columns are bound without a
+                // null check, so their getters must return a value for every meter.
+                stmt.W(19, value.getSyncUpdated());
+                if (value.getRemoteId() == null) {
+                    stmt.K0(20);
+                } else {
+                    stmt.u(20, value.getRemoteId());
+                }
+                stmt.W(21, value.getCreated());
+                stmt.W(22, value.getModified());
+                stmt.W(23, value.getViewGrouping());
+                stmt.W(24, value.getViewOrdinal());
+                stmt.W(25, value.getViewWeight());
+                stmt.W(26, value.getViewPopularity());
+            }
+
+            @Override
+            protected void i(k_2 statement, Object entity) {
+                // Casts without a type check: anything other than a Meter2 passed in here throws
+                // ClassCastException.
+                bind(statement, ((Meter2) entity));
+            }
+        };
+        this.insertOrReplaceAdapter = new j_2(__db) {
+            @Override
+            protected String e() {
+                // Same column order and parameter numbers as the insert-or-ignore statement. With
+                // OR REPLACE, SQLite deletes any row that conflicts on a unique column and then
+                // inserts this one.
+                return "INSERT OR REPLACE INTO `Meter` (`name`,`delta`,`readingAboveDeltaAllowed`,`rangeFrom`,`rangeTo`,`initialMeterReading`,`lastMeterReading`,`lastMeterReadingAt`,`meterTypeCode`,`meterTypeDescription`,`meterUnitId`,`meterUnitName`,`meterUnitSymbol`,`meterUnitPrecision`,`assetRemoteId`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            // Identical to the insert-or-ignore binding. The two must be changed together, or one
+            // statement will write values into the wrong columns.
+            protected void bind(k_2 stmt, Meter2 value) {
+                if (value.getName() == null) {
+                    stmt.K0(1);
+                } else {
+                    stmt.u(1, value.getName());
+                }
+                if (value.getDelta() == null) {
+                    stmt.K0(2);
+                } else {
+                    stmt.I(2, value.getDelta());
+                }
+                final Integer tmp = value.getReadingAboveDeltaAllowed() == null ? null : (value.getReadingAboveDeltaAllowed() ? 1 : 0);
+                if (tmp == null) {
+                    stmt.K0(3);
+                } else {
+                    stmt.W(3, tmp);
+                }
+                if (value.getRangeFrom() == null) {
+                    stmt.K0(4);
+                } else {
+                    stmt.I(4, value.getRangeFrom());
+                }
+                if (value.getRangeTo() == null) {
+                    stmt.K0(5);
+                } else {
+                    stmt.I(5, value.getRangeTo());
+                }
+                if (value.getInitialMeterReading() == null) {
+                    stmt.K0(6);
+                } else {
+                    stmt.I(6, value.getInitialMeterReading());
+                }
+                if (value.getLastMeterReading() == null) {
+                    stmt.K0(7);
+                } else {
+                    stmt.I(7, value.getLastMeterReading());
+                }
+                if (value.getLastMeterReadingAt() == null) {
+                    stmt.K0(8);
+                } else {
+                    stmt.W(8, value.getLastMeterReadingAt());
+                }
+                if (value.getMeterTypeCode() == null) {
+                    stmt.K0(9);
+                } else {
+                    stmt.u(9, value.getMeterTypeCode());
+                }
+                if (value.getMeterTypeDescription() == null) {
+                    stmt.K0(10);
+                } else {
+                    stmt.u(10, value.getMeterTypeDescription());
+                }
+                if (value.getMeterUnitId() == null) {
+                    stmt.K0(11);
+                } else {
+                    stmt.u(11, value.getMeterUnitId());
+                }
+                if (value.getMeterUnitName() == null) {
+                    stmt.K0(12);
+                } else {
+                    stmt.u(12, value.getMeterUnitName());
+                }
+                if (value.getMeterUnitSymbol() == null) {
+                    stmt.K0(13);
+                } else {
+                    stmt.u(13, value.getMeterUnitSymbol());
+                }
+                if (value.getMeterUnitPrecision() == null) {
+                    stmt.K0(14);
+                } else {
+                    stmt.I(14, value.getMeterUnitPrecision());
+                }
+                if (value.getAssetRemoteId() == null) {
+                    stmt.K0(15);
+                } else {
+                    stmt.u(15, value.getAssetRemoteId());
+                }
+                if (value.getId() == null) {
+                    stmt.K0(16);
+                } else {
+                    stmt.W(16, value.getId());
+                }
+                final String tmp_1 = SyncStateConverter.fromSyncState(value.getSyncState());
+                if (tmp_1 == null) {
+                    stmt.K0(17);
+                } else {
+                    stmt.u(17, tmp_1);
+                }
+                if (value.getSyncRef() == null) {
+                    stmt.K0(18);
+                } else {
+                    stmt.u(18, value.getSyncRef());
+                }
+                stmt.W(19, value.getSyncUpdated());
+                if (value.getRemoteId() == null) {
+                    stmt.K0(20);
+                } else {
+                    stmt.u(20, value.getRemoteId());
+                }
+                stmt.W(21, value.getCreated());
+                stmt.W(22, value.getModified());
+                stmt.W(23, value.getViewGrouping());
+                stmt.W(24, value.getViewOrdinal());
+                stmt.W(25, value.getViewWeight());
+                stmt.W(26, value.getViewPopularity());
+            }
+
+            @Override
+            protected void i(k_2 statement, Object entity) {
+                bind(statement, ((Meter2) entity));
+            }
+        };
+        this.updateOrIgnoreAdapter = new i_2(__db) {
+            @Override
+            protected String e() {
+                // Parameters 1 to 26 follow the SET list, and parameter 27 is the `_id` in the
+                // WHERE clause. OR IGNORE makes SQLite leave a row unchanged if the update would
+                // break a constraint.
+                return "UPDATE OR IGNORE `Meter` SET `name` = ?,`delta` = ?,`readingAboveDeltaAllowed` = ?,`rangeFrom` = ?,`rangeTo` = ?,`initialMeterReading` = ?,`lastMeterReading` = ?,`lastMeterReadingAt` = ?,`meterTypeCode` = ?,`meterTypeDescription` = ?,`meterUnitId` = ?,`meterUnitName` = ?,`meterUnitSymbol` = ?,`meterUnitPrecision` = ?,`assetRemoteId` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
+            }
+
+            // Binds the same 26 values as the insert statements, then binds the id again as
+            // parameter 27 to pick the row to update.
+            protected void bind(k_2 stmt, Meter2 value) {
+                if (value.getName() == null) {
+                    stmt.K0(1);
+                } else {
+                    stmt.u(1, value.getName());
+                }
+                if (value.getDelta() == null) {
+                    stmt.K0(2);
+                } else {
+                    stmt.I(2, value.getDelta());
+                }
+                final Integer tmp = value.getReadingAboveDeltaAllowed() == null ? null : (value.getReadingAboveDeltaAllowed() ? 1 : 0);
+                if (tmp == null) {
+                    stmt.K0(3);
+                } else {
+                    stmt.W(3, tmp);
+                }
+                if (value.getRangeFrom() == null) {
+                    stmt.K0(4);
+                } else {
+                    stmt.I(4, value.getRangeFrom());
+                }
+                if (value.getRangeTo() == null) {
+                    stmt.K0(5);
+                } else {
+                    stmt.I(5, value.getRangeTo());
+                }
+                if (value.getInitialMeterReading() == null) {
+                    stmt.K0(6);
+                } else {
+                    stmt.I(6, value.getInitialMeterReading());
+                }
+                if (value.getLastMeterReading() == null) {
+                    stmt.K0(7);
+                } else {
+                    stmt.I(7, value.getLastMeterReading());
+                }
+                if (value.getLastMeterReadingAt() == null) {
+                    stmt.K0(8);
+                } else {
+                    stmt.W(8, value.getLastMeterReadingAt());
+                }
+                if (value.getMeterTypeCode() == null) {
+                    stmt.K0(9);
+                } else {
+                    stmt.u(9, value.getMeterTypeCode());
+                }
+                if (value.getMeterTypeDescription() == null) {
+                    stmt.K0(10);
+                } else {
+                    stmt.u(10, value.getMeterTypeDescription());
+                }
+                if (value.getMeterUnitId() == null) {
+                    stmt.K0(11);
+                } else {
+                    stmt.u(11, value.getMeterUnitId());
+                }
+                if (value.getMeterUnitName() == null) {
+                    stmt.K0(12);
+                } else {
+                    stmt.u(12, value.getMeterUnitName());
+                }
+                if (value.getMeterUnitSymbol() == null) {
+                    stmt.K0(13);
+                } else {
+                    stmt.u(13, value.getMeterUnitSymbol());
+                }
+                if (value.getMeterUnitPrecision() == null) {
+                    stmt.K0(14);
+                } else {
+                    stmt.I(14, value.getMeterUnitPrecision());
+                }
+                if (value.getAssetRemoteId() == null) {
+                    stmt.K0(15);
+                } else {
+                    stmt.u(15, value.getAssetRemoteId());
+                }
+                if (value.getId() == null) {
+                    stmt.K0(16);
+                } else {
+                    stmt.W(16, value.getId());
+                }
+                final String tmp_1 = SyncStateConverter.fromSyncState(value.getSyncState());
+                if (tmp_1 == null) {
+                    stmt.K0(17);
+                } else {
+                    stmt.u(17, tmp_1);
+                }
+                if (value.getSyncRef() == null) {
+                    stmt.K0(18);
+                } else {
+                    stmt.u(18, value.getSyncRef());
+                }
+                stmt.W(19, value.getSyncUpdated());
+                if (value.getRemoteId() == null) {
+                    stmt.K0(20);
+                } else {
+                    stmt.u(20, value.getRemoteId());
+                }
+                stmt.W(21, value.getCreated());
+                stmt.W(22, value.getModified());
+                stmt.W(23, value.getViewGrouping());
+                stmt.W(24, value.getViewOrdinal());
+                stmt.W(25, value.getViewWeight());
+                stmt.W(26, value.getViewPopularity());
+                // A meter whose id is null matches no row, because `_id = NULL` is never true in
+                // SQL. Such an entity is not updated.
+                if (value.getId() == null) {
+                    stmt.K0(27);
+                } else {
+                    stmt.W(27, value.getId());
+                }
+            }
+
+            @Override
+            protected void i(k_2 statement, Object entity) {
+                bind(statement, ((Meter2) entity));
+            }
+        };
+        this.deleteByAssetStatement = new z_2(__db) {
+            @Override
+            public String e() {
+                // Deletes by the owning asset's remote id, not by the meter's own remote_id. The
+                // single placeholder takes exactly one value.
+                final String _query = "DELETE FROM Meter WHERE assetRemoteId IN (?)";
+                return _query;
+            }
+        };
+        this.updateLastReadingStatement = new z_2(__db) {
+            @Override
+            public String e() {
+                // Parameter 1 is the reading, 2 is its time, and 3 is the meter's remote_id. Only
+                // these two columns change, and sync_state and modified stay as they were.
+                final String _query = "UPDATE Meter SET lastMeterReading = ?, lastMeterReadingAt = ? WHERE remote_id = ? ";
+                return _query;
+            }
+        };
+    }
+
+    // Columns missing from the result set (index -1) are left unset.
+    private Meter2 readMeter(final Cursor cursor) {
+        // Column positions are looked up by name once per row. This lets the same mapper serve
+        // queries that return only some of the columns.
+        final int _cursorIndexOfName = a_2.c(cursor, "name");
+        final int _cursorIndexOfDelta = a_2.c(cursor, "delta");
+        final int _cursorIndexOfReadingAboveDeltaAllowed = a_2.c(cursor, "readingAboveDeltaAllowed");
+        final int _cursorIndexOfRangeFrom = a_2.c(cursor, "rangeFrom");
+        final int _cursorIndexOfRangeTo = a_2.c(cursor, "rangeTo");
+        final int _cursorIndexOfInitialMeterReading = a_2.c(cursor, "initialMeterReading");
+        final int _cursorIndexOfLastMeterReading = a_2.c(cursor, "lastMeterReading");
+        final int _cursorIndexOfLastMeterReadingAt = a_2.c(cursor, "lastMeterReadingAt");
+        final int _cursorIndexOfMeterTypeCode = a_2.c(cursor, "meterTypeCode");
+        final int _cursorIndexOfMeterTypeDescription = a_2.c(cursor, "meterTypeDescription");
+        final int _cursorIndexOfMeterUnitId = a_2.c(cursor, "meterUnitId");
+        final int _cursorIndexOfMeterUnitName = a_2.c(cursor, "meterUnitName");
+        final int _cursorIndexOfMeterUnitSymbol = a_2.c(cursor, "meterUnitSymbol");
+        final int _cursorIndexOfMeterUnitPrecision = a_2.c(cursor, "meterUnitPrecision");
+        final int _cursorIndexOfAssetRemoteId = a_2.c(cursor, "assetRemoteId");
+        final int _cursorIndexOfId = a_2.c(cursor, "_id");
+        final int _cursorIndexOfSyncState = a_2.c(cursor, "sync_state");
+        final int _cursorIndexOfSyncRef = a_2.c(cursor, "sync_ref");
+        final int _cursorIndexOfSyncUpdated = a_2.c(cursor, "sync_updated");
+        final int _cursorIndexOfRemoteId = a_2.c(cursor, "remote_id");
+        final int _cursorIndexOfCreated = a_2.c(cursor, "created");
+        final int _cursorIndexOfModified = a_2.c(cursor, "modified");
+        final int _cursorIndexOfViewGrouping = a_2.c(cursor, "view_grouping");
+        final int _cursorIndexOfViewOrdinal = a_2.c(cursor, "view_ordinal");
+        final int _cursorIndexOfViewWeight = a_2.c(cursor, "view_weight");
+        final int _cursorIndexOfViewPopularity = a_2.c(cursor, "view_popularity");
+        // Fields whose column is absent keep the defaults set by the Meter2 constructor.
+        final Meter2 _entity = new Meter2();
+        if (_cursorIndexOfName != -1) {
+            _entity.setName(cursor.isNull(_cursorIndexOfName) ? null : cursor.getString(_cursorIndexOfName));
+        }
+        if (_cursorIndexOfDelta != -1) {
+            _entity.setDelta(cursor.isNull(_cursorIndexOfDelta) ? null : Double.valueOf(cursor.getDouble(_cursorIndexOfDelta)));
+        }
+        if (_cursorIndexOfReadingAboveDeltaAllowed != -1) {
+            final Integer _tmp;
+            if (cursor.isNull(_cursorIndexOfReadingAboveDeltaAllowed)) {
+                _tmp = null;
+            } else {
+                _tmp = cursor.getInt(_cursorIndexOfReadingAboveDeltaAllowed);
+            }
+            // Any nonzero stored value reads back as true, not only 1.
+            _entity.setReadingAboveDeltaAllowed(_tmp == null ? null : Boolean.valueOf(_tmp != 0));
+        }
+        if (_cursorIndexOfRangeFrom != -1) {
+            _entity.setRangeFrom(cursor.isNull(_cursorIndexOfRangeFrom) ? null : Double.valueOf(cursor.getDouble(_cursorIndexOfRangeFrom)));
+        }
+        if (_cursorIndexOfRangeTo != -1) {
+            _entity.setRangeTo(cursor.isNull(_cursorIndexOfRangeTo) ? null : Double.valueOf(cursor.getDouble(_cursorIndexOfRangeTo)));
+        }
+        if (_cursorIndexOfInitialMeterReading != -1) {
+            _entity.setInitialMeterReading(cursor.isNull(_cursorIndexOfInitialMeterReading) ? null : Double.valueOf(cursor.getDouble(_cursorIndexOfInitialMeterReading)));
+        }
+        if (_cursorIndexOfLastMeterReading != -1) {
+            _entity.setLastMeterReading(cursor.isNull(_cursorIndexOfLastMeterReading) ? null : Double.valueOf(cursor.getDouble(_cursorIndexOfLastMeterReading)));
+        }
+        if (_cursorIndexOfLastMeterReadingAt != -1) {
+            _entity.setLastMeterReadingAt(cursor.isNull(_cursorIndexOfLastMeterReadingAt) ? null : Long.valueOf(cursor.getLong(_cursorIndexOfLastMeterReadingAt)));
+        }
+        if (_cursorIndexOfMeterTypeCode != -1) {
+            _entity.setMeterTypeCode(cursor.isNull(_cursorIndexOfMeterTypeCode) ? null : cursor.getString(_cursorIndexOfMeterTypeCode));
+        }
+        if (_cursorIndexOfMeterTypeDescription != -1) {
+            _entity.setMeterTypeDescription(cursor.isNull(_cursorIndexOfMeterTypeDescription) ? null : cursor.getString(_cursorIndexOfMeterTypeDescription));
+        }
+        if (_cursorIndexOfMeterUnitId != -1) {
+            _entity.setMeterUnitId(cursor.isNull(_cursorIndexOfMeterUnitId) ? null : cursor.getString(_cursorIndexOfMeterUnitId));
+        }
+        if (_cursorIndexOfMeterUnitName != -1) {
+            _entity.setMeterUnitName(cursor.isNull(_cursorIndexOfMeterUnitName) ? null : cursor.getString(_cursorIndexOfMeterUnitName));
+        }
+        if (_cursorIndexOfMeterUnitSymbol != -1) {
+            _entity.setMeterUnitSymbol(cursor.isNull(_cursorIndexOfMeterUnitSymbol) ? null : cursor.getString(_cursorIndexOfMeterUnitSymbol));
+        }
+        if (_cursorIndexOfMeterUnitPrecision != -1) {
+            _entity.setMeterUnitPrecision(cursor.isNull(_cursorIndexOfMeterUnitPrecision) ? null : Double.valueOf(cursor.getDouble(_cursorIndexOfMeterUnitPrecision)));
+        }
+        if (_cursorIndexOfAssetRemoteId != -1) {
+            _entity.setAssetRemoteId(cursor.isNull(_cursorIndexOfAssetRemoteId) ? null : cursor.getString(_cursorIndexOfAssetRemoteId));
+        }
+        if (_cursorIndexOfId != -1) {
+            _entity.setId(cursor.isNull(_cursorIndexOfId) ? null : Long.valueOf(cursor.getLong(_cursorIndexOfId)));
+        }
+        if (_cursorIndexOfSyncState != -1) {
+            _entity.setSyncState(SyncStateConverter.toSyncState(cursor.isNull(_cursorIndexOfSyncState) ? null : cursor.getString(_cursorIndexOfSyncState)));
+        }
+        if (_cursorIndexOfSyncRef != -1) {
+            _entity.setSyncRef(cursor.isNull(_cursorIndexOfSyncRef) ? null : cursor.getString(_cursorIndexOfSyncRef));
+        }
+        if (_cursorIndexOfSyncUpdated != -1) {
+            // A NULL in this column is not mapped to null, because the setter takes a long from
+            // getLong directly. The same applies to created, modified and the view_* columns
+            // below.
+            _entity.setSyncUpdated(cursor.getLong(_cursorIndexOfSyncUpdated));
+        }
+        if (_cursorIndexOfRemoteId != -1) {
+            _entity.setRemoteId(cursor.isNull(_cursorIndexOfRemoteId) ? null : cursor.getString(_cursorIndexOfRemoteId));
+        }
+        if (_cursorIndexOfCreated != -1) {
+            _entity.setCreated(cursor.getLong(_cursorIndexOfCreated));
+        }
+        if (_cursorIndexOfModified != -1) {
+            _entity.setModified(cursor.getLong(_cursorIndexOfModified));
+        }
+        if (_cursorIndexOfViewGrouping != -1) {
+            _entity.setViewGrouping(cursor.getLong(_cursorIndexOfViewGrouping));
+        }
+        if (_cursorIndexOfViewOrdinal != -1) {
+            _entity.setViewOrdinal(cursor.getLong(_cursorIndexOfViewOrdinal));
+        }
+        if (_cursorIndexOfViewWeight != -1) {
+            _entity.setViewWeight(cursor.getLong(_cursorIndexOfViewWeight));
+        }
+        if (_cursorIndexOfViewPopularity != -1) {
+            _entity.setViewPopularity(cursor.getLong(_cursorIndexOfViewPopularity));
+        }
+        return _entity;
+    }
+
+    /**
+     * Inserts one meter with OR IGNORE semantics. The returned long is whatever the adapter
+     * reports for that single row, including when the row was skipped by a conflict.
+     */
+    public long insertMeter(final Meter2 value) {
+        this.database6.d();
+        this.database6.e();
+        try {
+            // The insert runs between database6.e() and database6.G(). Because j() sits in
+            // finally, it runs even if the insert throws.
+            long _result = insertAdapter.l(value);
+            this.database6.G();
+            return _result;
+        } finally {
+            database6.j();
+        }
+    }
+
+    @Override
+    public long insertEntity(final Object entity) {
+        // Delegates to insertMeter, so the same OR IGNORE rule applies.
+        return MeterDao2.this.insertMeter(((Meter2) entity));
+    }
+
+    @Override
+    public List insertEntities(final List entities) {
+        this.database6.d();
+        this.database6.e();
+        try {
+            List _result = insertAdapter.o(entities);
+            this.database6.G();
+            return _result;
+        } finally {
+            database6.j();
+        }
+    }
+
+    @Override
+    public int updateEntities(final List entities) {
+        this.database6.d();
+        this.database6.e();
+        try {
+            int _total = 0;
+            // The total is whatever the adapter's k() reports for the whole list. It is not
+            // recounted here.
+            _total +=updateOrIgnoreAdapter.k(entities);
+            this.database6.G();
+            return _total;
+        } finally {
+            database6.j();
+        }
+    }
+
+    @Override
+    protected List queryEntities(final S2.j_2 query) {
+        this.database6.d();
+        Cursor _cursor = b_2.b(database6, query, false, null);
+        try {
+            // The list is presized to the row count, which avoids regrowth for large results.
+            final List _result = new ArrayList(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final Meter2 _item = readMeter(_cursor);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    @Override
+    protected List queryRemoteIds(final S2.j_2 query) {
+        this.database6.d();
+        Cursor _cursor = b_2.b(database6, query, false, null);
+        try {
+            final List _result = new ArrayList(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final String _item;
+                if (_cursor.isNull(0)) {
+                    _item = null;
+                } else {
+                    _item = _cursor.getString(0);
+                }
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    @Override
+    protected Long queryLong(final S2.j_2 query) {
+        this.database6.d();
+        Cursor _cursor = b_2.b(database6, query, false, null);
+        try {
+            final Long _result;
+            if (_cursor.moveToFirst()) {
+                if (_cursor.isNull(0)) {
+                    _result = null;
+                } else {
+                    _result = _cursor.getLong(0);
+                }
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    @Override
+    public void insertAll(final List meters) {
+        this.database6.d();
+        StringBuilder _stringBuilder = e_2.b();
+        // One placeholder is added per list element. For example, three ids give `IN (?,?,?)`,
+        // bound as parameters 1, 2 and 3 in list order.
+        _stringBuilder.append("DELETE FROM Meter WHERE remote_id IN (");
+        final int _inputSize = meters.size();
+        e_2.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        String _sql = _stringBuilder.toString();
+        // The statement is compiled and bound before database6.e() is called. Only its execution,
+        // C(), sits inside the bracket.
+        final k_2 _stmt = database6.g(_sql);
+        int _argIndex = 1;
+        for (String _item : (List<String>) meters) {
+            // A null id takes the null branch. Such a parameter never matches, because `remote_id
+            // IN (NULL)` is not true for any row.
+            if (_item == null) {
+                _stmt.K0(_argIndex);
+            } else {
+                _stmt.u(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        this.database6.e();
+        try {
+            _stmt.C();
+            this.database6.G();
+        } finally {
+            database6.j();
+        }
+    }
+
+    @Override
+    public void deleteByName(final String assetId) {
+        this.database6.d();
+        // The statement comes from deleteByAssetStatement.b(). The outer finally hands it back
+        // through h(), whether or not execution succeeds.
+        k_2 _stmt = deleteByAssetStatement.b();
+        if (assetId == null) {
+            _stmt.K0(1);
+        } else {
+            _stmt.u(1, assetId);
+        }
+        try{
+            this.database6.e();
+            try {
+                _stmt.C();
+                this.database6.G();
+            } finally {
+                database6.j();
+            }
+        }  finally {
+            deleteByAssetStatement.h(_stmt);
+        }
+    }
+
+    @Override
+    public void updateSyncState(final String meterRemoteId, final double lastReading,
+                                final long lastReadingAt) {
+        this.database6.d();
+        k_2 _stmt = updateLastReadingStatement.b();
+        // Parameter numbers must match the placeholder order in updateLastReadingStatement:
+        // reading, then time, then id.
+        _stmt.I(1, lastReading);
+        _stmt.W(2, lastReadingAt);
+        if (meterRemoteId == null) {
+            _stmt.K0(3);
+        } else {
+            _stmt.u(3, meterRemoteId);
+        }
+        try{
+            this.database6.e();
+            try {
+                _stmt.C();
+                this.database6.G();
+            } finally {
+                database6.j();
+            }
+        }  finally {
+            // Returned in the outer finally, so a failure inside the bracket does not keep the
+            // statement.
+            updateLastReadingStatement.h(_stmt);
+        }
+    }
+
+    @Override
+    public LiveData observeByName(final String assetId) {
+        // The statement is bound once here and reused on every re-run of call(). Its lifetime is
+        // therefore tied to the Callable, not to one query.
+        final u_2 _statement = u_2.e("SELECT * FROM Meter WHERE assetRemoteId IN (?) ORDER BY name COLLATE NOCASE ASC", 1);
+        if (assetId == null) {
+            _statement.K0(1);
+        } else {
+            _statement.u(1, assetId);
+        }
+        return database6.n().e(new String[] {"Meter"}, false, new Callable<List<Meter2>>() {
+            @Override
+            protected void finalize() {
+                // The shared statement is released only when the Callable is finalized, because
+                // call() may run many times.
+                _statement.k();
+            }
+
+            @Override
+            public List<Meter2> call() {
+                final Cursor _cursor = b_2.b(database6, _statement, false, null);
+                try {
+                    // Unlike readMeter, this path reads every column with no -1 check, since
+                    // SELECT * returns them all.
+                    final int _cursorIndexOfName = a_2.d(_cursor, "name");
+                    final int _cursorIndexOfDelta = a_2.d(_cursor, "delta");
+                    final int _cursorIndexOfReadingAboveDeltaAllowed = a_2.d(_cursor, "readingAboveDeltaAllowed");
+                    final int _cursorIndexOfRangeFrom = a_2.d(_cursor, "rangeFrom");
+                    final int _cursorIndexOfRangeTo = a_2.d(_cursor, "rangeTo");
+                    final int _cursorIndexOfInitialMeterReading = a_2.d(_cursor, "initialMeterReading");
+                    final int _cursorIndexOfLastMeterReading = a_2.d(_cursor, "lastMeterReading");
+                    final int _cursorIndexOfLastMeterReadingAt = a_2.d(_cursor, "lastMeterReadingAt");
+                    final int _cursorIndexOfMeterTypeCode = a_2.d(_cursor, "meterTypeCode");
+                    final int _cursorIndexOfMeterTypeDescription = a_2.d(_cursor, "meterTypeDescription");
+                    final int _cursorIndexOfMeterUnitId = a_2.d(_cursor, "meterUnitId");
+                    final int _cursorIndexOfMeterUnitName = a_2.d(_cursor, "meterUnitName");
+                    final int _cursorIndexOfMeterUnitSymbol = a_2.d(_cursor, "meterUnitSymbol");
+                    final int _cursorIndexOfMeterUnitPrecision = a_2.d(_cursor, "meterUnitPrecision");
+                    final int _cursorIndexOfAssetRemoteId = a_2.d(_cursor, "assetRemoteId");
+                    final int _cursorIndexOfId = a_2.d(_cursor, "_id");
+                    final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
+                    final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
+                    final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
+                    final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
+                    final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
+                    final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
+                    final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
+                    final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
+                    final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
+                    final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+                    final List<Meter2> _result = new ArrayList<Meter2>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final Meter2 _item;
+                        _item = new Meter2();
+                        final String _tmpName;
+                        if (_cursor.isNull(_cursorIndexOfName)) {
+                            _tmpName = null;
+                        } else {
+                            _tmpName = _cursor.getString(_cursorIndexOfName);
+                        }
+                        _item.setName(_tmpName);
+                        final Double _tmpDelta;
+                        if (_cursor.isNull(_cursorIndexOfDelta)) {
+                            _tmpDelta = null;
+                        } else {
+                            _tmpDelta = _cursor.getDouble(_cursorIndexOfDelta);
+                        }
+                        _item.setDelta(_tmpDelta);
+                        final Boolean _tmpReadingAboveDeltaAllowed;
+                        final Integer _tmp;
+                        if (_cursor.isNull(_cursorIndexOfReadingAboveDeltaAllowed)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getInt(_cursorIndexOfReadingAboveDeltaAllowed);
+                        }
+                        if (_tmp == null) {
+                            _tmpReadingAboveDeltaAllowed = null;
+                        } else {
+                            // As in readMeter, any nonzero value means true.
+                            _tmpReadingAboveDeltaAllowed = _tmp != 0;
+                        }
+                        _item.setReadingAboveDeltaAllowed(_tmpReadingAboveDeltaAllowed);
+                        final Double _tmpRangeFrom;
+                        if (_cursor.isNull(_cursorIndexOfRangeFrom)) {
+                            _tmpRangeFrom = null;
+                        } else {
+                            _tmpRangeFrom = _cursor.getDouble(_cursorIndexOfRangeFrom);
+                        }
+                        _item.setRangeFrom(_tmpRangeFrom);
+                        final Double _tmpRangeTo;
+                        if (_cursor.isNull(_cursorIndexOfRangeTo)) {
+                            _tmpRangeTo = null;
+                        } else {
+                            _tmpRangeTo = _cursor.getDouble(_cursorIndexOfRangeTo);
+                        }
+                        _item.setRangeTo(_tmpRangeTo);
+                        final Double _tmpInitialMeterReading;
+                        if (_cursor.isNull(_cursorIndexOfInitialMeterReading)) {
+                            _tmpInitialMeterReading = null;
+                        } else {
+                            _tmpInitialMeterReading = _cursor.getDouble(_cursorIndexOfInitialMeterReading);
+                        }
+                        _item.setInitialMeterReading(_tmpInitialMeterReading);
+                        final Double _tmpLastMeterReading;
+                        if (_cursor.isNull(_cursorIndexOfLastMeterReading)) {
+                            _tmpLastMeterReading = null;
+                        } else {
+                            _tmpLastMeterReading = _cursor.getDouble(_cursorIndexOfLastMeterReading);
+                        }
+                        _item.setLastMeterReading(_tmpLastMeterReading);
+                        final Long _tmpLastMeterReadingAt;
+                        if (_cursor.isNull(_cursorIndexOfLastMeterReadingAt)) {
+                            _tmpLastMeterReadingAt = null;
+                        } else {
+                            _tmpLastMeterReadingAt = _cursor.getLong(_cursorIndexOfLastMeterReadingAt);
+                        }
+                        _item.setLastMeterReadingAt(_tmpLastMeterReadingAt);
+                        final String _tmpMeterTypeCode;
+                        if (_cursor.isNull(_cursorIndexOfMeterTypeCode)) {
+                            _tmpMeterTypeCode = null;
+                        } else {
+                            _tmpMeterTypeCode = _cursor.getString(_cursorIndexOfMeterTypeCode);
+                        }
+                        _item.setMeterTypeCode(_tmpMeterTypeCode);
+                        final String _tmpMeterTypeDescription;
+                        if (_cursor.isNull(_cursorIndexOfMeterTypeDescription)) {
+                            _tmpMeterTypeDescription = null;
+                        } else {
+                            _tmpMeterTypeDescription = _cursor.getString(_cursorIndexOfMeterTypeDescription);
+                        }
+                        _item.setMeterTypeDescription(_tmpMeterTypeDescription);
+                        final String _tmpMeterUnitId;
+                        if (_cursor.isNull(_cursorIndexOfMeterUnitId)) {
+                            _tmpMeterUnitId = null;
+                        } else {
+                            _tmpMeterUnitId = _cursor.getString(_cursorIndexOfMeterUnitId);
+                        }
+                        _item.setMeterUnitId(_tmpMeterUnitId);
+                        final String _tmpMeterUnitName;
+                        if (_cursor.isNull(_cursorIndexOfMeterUnitName)) {
+                            _tmpMeterUnitName = null;
+                        } else {
+                            _tmpMeterUnitName = _cursor.getString(_cursorIndexOfMeterUnitName);
+                        }
+                        _item.setMeterUnitName(_tmpMeterUnitName);
+                        final String _tmpMeterUnitSymbol;
+                        if (_cursor.isNull(_cursorIndexOfMeterUnitSymbol)) {
+                            _tmpMeterUnitSymbol = null;
+                        } else {
+                            _tmpMeterUnitSymbol = _cursor.getString(_cursorIndexOfMeterUnitSymbol);
+                        }
+                        _item.setMeterUnitSymbol(_tmpMeterUnitSymbol);
+                        final Double _tmpMeterUnitPrecision;
+                        if (_cursor.isNull(_cursorIndexOfMeterUnitPrecision)) {
+                            _tmpMeterUnitPrecision = null;
+                        } else {
+                            _tmpMeterUnitPrecision = _cursor.getDouble(_cursorIndexOfMeterUnitPrecision);
+                        }
+                        _item.setMeterUnitPrecision(_tmpMeterUnitPrecision);
+                        final String _tmpAssetRemoteId;
+                        if (_cursor.isNull(_cursorIndexOfAssetRemoteId)) {
+                            _tmpAssetRemoteId = null;
+                        } else {
+                            _tmpAssetRemoteId = _cursor.getString(_cursorIndexOfAssetRemoteId);
+                        }
+                        _item.setAssetRemoteId(_tmpAssetRemoteId);
+                        final Long _tmpId;
+                        if (_cursor.isNull(_cursorIndexOfId)) {
+                            _tmpId = null;
+                        } else {
+                            _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        }
+                        _item.setId(_tmpId);
+                        final String _tmpSyncState;
+                        if (_cursor.isNull(_cursorIndexOfSyncState)) {
+                            _tmpSyncState = null;
+                        } else {
+                            _tmpSyncState = _cursor.getString(_cursorIndexOfSyncState);
+                        }
+                        final SyncState _tmp_1 = SyncStateConverter.toSyncState(_tmpSyncState);
+                        _item.setSyncState(_tmp_1);
+                        final String _tmpSyncRef;
+                        if (_cursor.isNull(_cursorIndexOfSyncRef)) {
+                            _tmpSyncRef = null;
+                        } else {
+                            _tmpSyncRef = _cursor.getString(_cursorIndexOfSyncRef);
+                        }
+                        _item.setSyncRef(_tmpSyncRef);
+                        final long _tmpSyncUpdated;
+                        _tmpSyncUpdated = _cursor.getLong(_cursorIndexOfSyncUpdated);
+                        _item.setSyncUpdated(_tmpSyncUpdated);
+                        final String _tmpRemoteId;
+                        if (_cursor.isNull(_cursorIndexOfRemoteId)) {
+                            _tmpRemoteId = null;
+                        } else {
+                            _tmpRemoteId = _cursor.getString(_cursorIndexOfRemoteId);
+                        }
+                        _item.setRemoteId(_tmpRemoteId);
+                        final long _tmpCreated;
+                        _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
+                        _item.setCreated(_tmpCreated);
+                        final long _tmpModified;
+                        _tmpModified = _cursor.getLong(_cursorIndexOfModified);
+                        _item.setModified(_tmpModified);
+                        final long _tmpViewGrouping;
+                        _tmpViewGrouping = _cursor.getLong(_cursorIndexOfViewGrouping);
+                        _item.setViewGrouping(_tmpViewGrouping);
+                        final long _tmpViewOrdinal;
+                        _tmpViewOrdinal = _cursor.getLong(_cursorIndexOfViewOrdinal);
+                        _item.setViewOrdinal(_tmpViewOrdinal);
+                        final long _tmpViewWeight;
+                        _tmpViewWeight = _cursor.getLong(_cursorIndexOfViewWeight);
+                        _item.setViewWeight(_tmpViewWeight);
+                        final long _tmpViewPopularity;
+                        _tmpViewPopularity = _cursor.getLong(_cursorIndexOfViewPopularity);
+                        _item.setViewPopularity(_tmpViewPopularity);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public List findAllByName(final String assetId) {
+        final u_2 _statement = u_2.e("SELECT remote_id FROM Meter WHERE assetRemoteId IN (?)", 1);
+        if (assetId == null) {
+            _statement.K0(1);
+        } else {
+            _statement.u(1, assetId);
+        }
+        this.database6.d();
+        Cursor _cursor = b_2.b(database6, _statement, false, null);
+        try {
+            final List _result = new ArrayList(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final String _item;
+                if (_cursor.isNull(0)) {
+                    _item = null;
+                } else {
+                    _item = _cursor.getString(0);
+                }
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            // This statement is used once, so it is released together with the cursor.
+            _statement.k();
+        }
+    }
+
+    @Override
+    public Meter2 findByName(final String meterId) {
+        final u_2 _statement = u_2.e("SELECT * FROM Meter WHERE remote_id IN (?)", 1);
+        if (meterId == null) {
+            _statement.K0(1);
+        } else {
+            _statement.u(1, meterId);
+        }
+        this.database6.d();
+        Cursor _cursor = b_2.b(database6, _statement, false, null);
+        try {
+            final int _cursorIndexOfName = a_2.d(_cursor, "name");
+            final int _cursorIndexOfDelta = a_2.d(_cursor, "delta");
+            final int _cursorIndexOfReadingAboveDeltaAllowed = a_2.d(_cursor, "readingAboveDeltaAllowed");
+            final int _cursorIndexOfRangeFrom = a_2.d(_cursor, "rangeFrom");
+            final int _cursorIndexOfRangeTo = a_2.d(_cursor, "rangeTo");
+            final int _cursorIndexOfInitialMeterReading = a_2.d(_cursor, "initialMeterReading");
+            final int _cursorIndexOfLastMeterReading = a_2.d(_cursor, "lastMeterReading");
+            final int _cursorIndexOfLastMeterReadingAt = a_2.d(_cursor, "lastMeterReadingAt");
+            final int _cursorIndexOfMeterTypeCode = a_2.d(_cursor, "meterTypeCode");
+            final int _cursorIndexOfMeterTypeDescription = a_2.d(_cursor, "meterTypeDescription");
+            final int _cursorIndexOfMeterUnitId = a_2.d(_cursor, "meterUnitId");
+            final int _cursorIndexOfMeterUnitName = a_2.d(_cursor, "meterUnitName");
+            final int _cursorIndexOfMeterUnitSymbol = a_2.d(_cursor, "meterUnitSymbol");
+            final int _cursorIndexOfMeterUnitPrecision = a_2.d(_cursor, "meterUnitPrecision");
+            final int _cursorIndexOfAssetRemoteId = a_2.d(_cursor, "assetRemoteId");
+            final int _cursorIndexOfId = a_2.d(_cursor, "_id");
+            final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
+            final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
+            final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
+            final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
+            final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
+            final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
+            final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
+            final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
+            final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
+            final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+            final Meter2 _result;
+            // Only the first row is mapped, and null means no meter matched. If several rows share
+            // a remote_id, which one is returned depends on SQLite's row order.
+            if (_cursor.moveToFirst()) {
+                _result = new Meter2();
+                final String _tmpName;
+                if (_cursor.isNull(_cursorIndexOfName)) {
+                    _tmpName = null;
+                } else {
+                    _tmpName = _cursor.getString(_cursorIndexOfName);
+                }
+                _result.setName(_tmpName);
+                final Double _tmpDelta;
+                if (_cursor.isNull(_cursorIndexOfDelta)) {
+                    _tmpDelta = null;
+                } else {
+                    _tmpDelta = _cursor.getDouble(_cursorIndexOfDelta);
+                }
+                _result.setDelta(_tmpDelta);
+                final Boolean _tmpReadingAboveDeltaAllowed;
+                final Integer _tmp;
+                if (_cursor.isNull(_cursorIndexOfReadingAboveDeltaAllowed)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getInt(_cursorIndexOfReadingAboveDeltaAllowed);
+                }
+                if (_tmp == null) {
+                    _tmpReadingAboveDeltaAllowed = null;
+                } else {
+                    _tmpReadingAboveDeltaAllowed = _tmp != 0;
+                }
+                _result.setReadingAboveDeltaAllowed(_tmpReadingAboveDeltaAllowed);
+                final Double _tmpRangeFrom;
+                if (_cursor.isNull(_cursorIndexOfRangeFrom)) {
+                    _tmpRangeFrom = null;
+                } else {
+                    _tmpRangeFrom = _cursor.getDouble(_cursorIndexOfRangeFrom);
+                }
+                _result.setRangeFrom(_tmpRangeFrom);
+                final Double _tmpRangeTo;
+                if (_cursor.isNull(_cursorIndexOfRangeTo)) {
+                    _tmpRangeTo = null;
+                } else {
+                    _tmpRangeTo = _cursor.getDouble(_cursorIndexOfRangeTo);
+                }
+                _result.setRangeTo(_tmpRangeTo);
+                final Double _tmpInitialMeterReading;
+                if (_cursor.isNull(_cursorIndexOfInitialMeterReading)) {
+                    _tmpInitialMeterReading = null;
+                } else {
+                    _tmpInitialMeterReading = _cursor.getDouble(_cursorIndexOfInitialMeterReading);
+                }
+                _result.setInitialMeterReading(_tmpInitialMeterReading);
+                final Double _tmpLastMeterReading;
+                if (_cursor.isNull(_cursorIndexOfLastMeterReading)) {
+                    _tmpLastMeterReading = null;
+                } else {
+                    _tmpLastMeterReading = _cursor.getDouble(_cursorIndexOfLastMeterReading);
+                }
+                _result.setLastMeterReading(_tmpLastMeterReading);
+                final Long _tmpLastMeterReadingAt;
+                if (_cursor.isNull(_cursorIndexOfLastMeterReadingAt)) {
+                    _tmpLastMeterReadingAt = null;
+                } else {
+                    _tmpLastMeterReadingAt = _cursor.getLong(_cursorIndexOfLastMeterReadingAt);
+                }
+                _result.setLastMeterReadingAt(_tmpLastMeterReadingAt);
+                final String _tmpMeterTypeCode;
+                if (_cursor.isNull(_cursorIndexOfMeterTypeCode)) {
+                    _tmpMeterTypeCode = null;
+                } else {
+                    _tmpMeterTypeCode = _cursor.getString(_cursorIndexOfMeterTypeCode);
+                }
+                _result.setMeterTypeCode(_tmpMeterTypeCode);
+                final String _tmpMeterTypeDescription;
+                if (_cursor.isNull(_cursorIndexOfMeterTypeDescription)) {
+                    _tmpMeterTypeDescription = null;
+                } else {
+                    _tmpMeterTypeDescription = _cursor.getString(_cursorIndexOfMeterTypeDescription);
+                }
+                _result.setMeterTypeDescription(_tmpMeterTypeDescription);
+                final String _tmpMeterUnitId;
+                if (_cursor.isNull(_cursorIndexOfMeterUnitId)) {
+                    _tmpMeterUnitId = null;
+                } else {
+                    _tmpMeterUnitId = _cursor.getString(_cursorIndexOfMeterUnitId);
+                }
+                _result.setMeterUnitId(_tmpMeterUnitId);
+                final String _tmpMeterUnitName;
+                if (_cursor.isNull(_cursorIndexOfMeterUnitName)) {
+                    _tmpMeterUnitName = null;
+                } else {
+                    _tmpMeterUnitName = _cursor.getString(_cursorIndexOfMeterUnitName);
+                }
+                _result.setMeterUnitName(_tmpMeterUnitName);
+                final String _tmpMeterUnitSymbol;
+                if (_cursor.isNull(_cursorIndexOfMeterUnitSymbol)) {
+                    _tmpMeterUnitSymbol = null;
+                } else {
+                    _tmpMeterUnitSymbol = _cursor.getString(_cursorIndexOfMeterUnitSymbol);
+                }
+                _result.setMeterUnitSymbol(_tmpMeterUnitSymbol);
+                final Double _tmpMeterUnitPrecision;
+                if (_cursor.isNull(_cursorIndexOfMeterUnitPrecision)) {
+                    _tmpMeterUnitPrecision = null;
+                } else {
+                    _tmpMeterUnitPrecision = _cursor.getDouble(_cursorIndexOfMeterUnitPrecision);
+                }
+                _result.setMeterUnitPrecision(_tmpMeterUnitPrecision);
+                final String _tmpAssetRemoteId;
+                if (_cursor.isNull(_cursorIndexOfAssetRemoteId)) {
+                    _tmpAssetRemoteId = null;
+                } else {
+                    _tmpAssetRemoteId = _cursor.getString(_cursorIndexOfAssetRemoteId);
+                }
+                _result.setAssetRemoteId(_tmpAssetRemoteId);
+                final Long _tmpId;
+                if (_cursor.isNull(_cursorIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getLong(_cursorIndexOfId);
+                }
+                _result.setId(_tmpId);
+                final String _tmpSyncState;
+                if (_cursor.isNull(_cursorIndexOfSyncState)) {
+                    _tmpSyncState = null;
+                } else {
+                    _tmpSyncState = _cursor.getString(_cursorIndexOfSyncState);
+                }
+                final SyncState _tmp_1 = SyncStateConverter.toSyncState(_tmpSyncState);
+                _result.setSyncState(_tmp_1);
+                final String _tmpSyncRef;
+                if (_cursor.isNull(_cursorIndexOfSyncRef)) {
+                    _tmpSyncRef = null;
+                } else {
+                    _tmpSyncRef = _cursor.getString(_cursorIndexOfSyncRef);
+                }
+                _result.setSyncRef(_tmpSyncRef);
+                _result.setSyncUpdated(_cursor.getLong(_cursorIndexOfSyncUpdated));
+                final String _tmpRemoteId;
+                if (_cursor.isNull(_cursorIndexOfRemoteId)) {
+                    _tmpRemoteId = null;
+                } else {
+                    _tmpRemoteId = _cursor.getString(_cursorIndexOfRemoteId);
+                }
+                _result.setRemoteId(_tmpRemoteId);
+                _result.setCreated(_cursor.getLong(_cursorIndexOfCreated));
+                _result.setModified(_cursor.getLong(_cursorIndexOfModified));
+                _result.setViewGrouping(_cursor.getLong(_cursorIndexOfViewGrouping));
+                _result.setViewOrdinal(_cursor.getLong(_cursorIndexOfViewOrdinal));
+                _result.setViewWeight(_cursor.getLong(_cursorIndexOfViewWeight));
+                _result.setViewPopularity(_cursor.getLong(_cursorIndexOfViewPopularity));
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.k();
+        }
+    }
+
+    @Override
+    public int updateMeter(final String name, final Double delta,
+                           final Boolean readingAboveDeltaAllowed, final Double rangeFrom,
+                           final Double rangeTo, final Double initialMeterReading,
+                           final Double lastMeterReading, final Long lastMeterReadingAt,
+                           final String meterTypeCode, final String meterTypeDescription,
+                           final String meterUnitId, final String meterUnitName,
+                           final String meterUnitSymbol, final Double meterUnitPrecision,
+                           final String assetRemoteId, final SyncState syncState,
+                           final String syncRef, final long syncUpdated, final String meterRemoteId,
+                           final long modified, final List forbiddenSyncStates) {
+        this.database6.d();
+        // The SET list gives fixed parameters 1 to 19, the WHERE remote_id is parameter 20, and
+        // forbidden states start at 21.
+        StringBuilder _stringBuilder = e_2.b();
+        _stringBuilder.append("UPDATE Meter SET name = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", delta = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", readingAboveDeltaAllowed = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", rangeFrom = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", rangeTo = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", initialMeterReading = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", lastMeterReading = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", lastMeterReadingAt = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", meterTypeCode = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", meterTypeDescription = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", meterUnitId = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", meterUnitName = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", meterUnitSymbol = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", meterUnitPrecision = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", assetRemoteId = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", sync_state = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", sync_ref = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", sync_updated = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(", modified = ");
+        _stringBuilder.append("?");
+        _stringBuilder.append(" WHERE remote_id = ");
+        _stringBuilder.append("?");
+        // The NOT IN list is sized to forbiddenSyncStates. For example, two states give `NOT IN
+        // (?,?)` bound as parameters 21 and 22, for 22 parameters in all.
+        _stringBuilder.append(" AND sync_state NOT IN (");
+        final int _inputSize = forbiddenSyncStates.size();
+        e_2.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        String _sql = _stringBuilder.toString();
+        final k_2 _stmt = database6.g(_sql);
+        if (name == null) {
+            _stmt.K0(1);
+        } else {
+            _stmt.u(1, name);
+        }
+        if (delta == null) {
+            _stmt.K0(2);
+        } else {
+            _stmt.I(2, delta);
+        }
+        // Stored as 1 or 0, the same encoding the entity adapters use. Null stays null.
+        final Integer _tmp = readingAboveDeltaAllowed == null ? null : (readingAboveDeltaAllowed ? 1 : 0);
+        if (_tmp == null) {
+            _stmt.K0(3);
+        } else {
+            _stmt.W(3, _tmp);
+        }
+        if (rangeFrom == null) {
+            _stmt.K0(4);
+        } else {
+            _stmt.I(4, rangeFrom);
+        }
+        if (rangeTo == null) {
+            _stmt.K0(5);
+        } else {
+            _stmt.I(5, rangeTo);
+        }
+        if (initialMeterReading == null) {
+            _stmt.K0(6);
+        } else {
+            _stmt.I(6, initialMeterReading);
+        }
+        if (lastMeterReading == null) {
+            _stmt.K0(7);
+        } else {
+            _stmt.I(7, lastMeterReading);
+        }
+        if (lastMeterReadingAt == null) {
+            _stmt.K0(8);
+        } else {
+            _stmt.W(8, lastMeterReadingAt);
+        }
+        if (meterTypeCode == null) {
+            _stmt.K0(9);
+        } else {
+            _stmt.u(9, meterTypeCode);
+        }
+        if (meterTypeDescription == null) {
+            _stmt.K0(10);
+        } else {
+            _stmt.u(10, meterTypeDescription);
+        }
+        if (meterUnitId == null) {
+            _stmt.K0(11);
+        } else {
+            _stmt.u(11, meterUnitId);
+        }
+        if (meterUnitName == null) {
+            _stmt.K0(12);
+        } else {
+            _stmt.u(12, meterUnitName);
+        }
+        if (meterUnitSymbol == null) {
+            _stmt.K0(13);
+        } else {
+            _stmt.u(13, meterUnitSymbol);
+        }
+        if (meterUnitPrecision == null) {
+            _stmt.K0(14);
+        } else {
+            _stmt.I(14, meterUnitPrecision);
+        }
+        if (assetRemoteId == null) {
+            _stmt.K0(15);
+        } else {
+            _stmt.u(15, assetRemoteId);
+        }
+        final String _tmp_1 = SyncStateConverter.fromSyncState(syncState);
+        if (_tmp_1 == null) {
+            _stmt.K0(16);
+        } else {
+            _stmt.u(16, _tmp_1);
+        }
+        if (syncRef == null) {
+            _stmt.K0(17);
+        } else {
+            _stmt.u(17, syncRef);
+        }
+        // Unlike the entity binding, sync_updated is parameter 18 and modified is 19 here, because
+        // this SET list has no `_id`.
+        _stmt.W(18, syncUpdated);
+        _stmt.W(19, modified);
+        if (meterRemoteId == null) {
+            _stmt.K0(20);
+        } else {
+            _stmt.u(20, meterRemoteId);
+        }
+        int _argIndex = 21;
+        // Each forbidden state is converted with the same converter used for writes, so the
+        // comparison is against the stored string form.
+        for (SyncState _item : (List<SyncState>) forbiddenSyncStates) {
+            final String _tmp_2 = SyncStateConverter.fromSyncState(_item);
+            if (_tmp_2 == null) {
+                _stmt.K0(_argIndex);
+            } else {
+                _stmt.u(_argIndex, _tmp_2);
+            }
+            _argIndex++;
+        }
+        // The statement is built and bound before database6.e(). Only C() runs inside the bracket,
+        // and its result is returned as the method's int.
+        this.database6.e();
+        try {
+            final int _result = _stmt.C();
+            this.database6.G();
+            return _result;
+        } finally {
+            database6.j();
+        }
+    }
+
+    @Override
+    public void upsertEntities(final List insertEntities, final List updateEntities) {
+        this.database6.e();
+        try {
+            super.upsertEntities(insertEntities, updateEntities);
+            this.database6.G();
+        } finally {
+            database6.j();
+        }
+    }
+}

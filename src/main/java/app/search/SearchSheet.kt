@@ -1,0 +1,115 @@
+package app.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.fragment.app.FragmentManager
+import app.util.LogTag
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import fiix.tech.core.LayoutIds
+import fiix.tech.core.ResIdsMain
+import vf.Logger
+
+class SearchSheet : BottomSheetDialogFragment(), SearchListener {
+
+    companion object {
+        /**
+         * Used as the fragment tag when showing the sheet.
+         */
+        val TAG: String = LogTag.tag(SearchSheet::class.java)
+
+        const val SITE = "site_id"
+
+        /**
+         * The site id is kept in the arguments bundle; a null id is stored as null.
+         */
+        fun newInstance(siteId: String?): SearchSheet {
+            val sheet: SearchSheet = SearchSheet()
+            val args: Bundle = Bundle()
+            args.putString(SITE, siteId)
+
+            sheet.arguments = args
+            return sheet
+        }
+
+        /**
+         * Listener and items live only in fields, not in arguments, so they are absent after the
+         * fragment is recreated by the system.
+         */
+        fun show(
+            fragmentManager: FragmentManager,
+            siteId: String?,
+            data: List<SearchData>,
+            listener: SearchListener?,
+        ): SearchSheet {
+            val sheet: SearchSheet = newInstance(siteId)
+
+            sheet.setListener(listener)
+            sheet.setItems(data)
+            // Called after listener and items are set so the adapter built in onViewCreated sees
+            // them.
+            sheet.f0(fragmentManager, TAG)
+            return sheet
+        }
+    }
+
+    private var listView: ListView? = null
+    private var items: List<SearchData> = ArrayList()
+
+    private var adapter: SearchAdapter? = null
+    private var listener: SearchListener? = null
+
+    private val argumentsCopy = Bundle()
+
+    fun setListener(listener: SearchListener?) {
+        this.listener = listener
+    }
+
+    fun setItems(items: List<SearchData>) {
+        this.items = items
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // Copies the arguments at view creation; argumentsCopy is empty until then.
+        argumentsCopy.putAll(arguments)
+
+        val view: View = inflater.inflate(LayoutIds.layoutSheet, container, false)
+
+        listView = view.findViewById<View>(ResIdsMain.searchList) as ListView
+
+        return view
+    }
+
+    override fun onViewCreated(mainView: View, savedInstanceState: Bundle?) {
+        // The adapter wraps the current items list; setItems after this point does not reach the
+        // list.
+        adapter = SearchAdapter(items)
+
+        listView?.setAdapter(adapter)
+        listView?.setOnItemClickListener { parent, view, i, l ->
+            val position: Int = i
+            val o = parent.getItemAtPosition(position) as SearchData
+
+            Logger.log("Selected item: position=$i, o=${o.javaClass.name}")
+
+            // Header rows are ignored; only entries are forwarded.
+            if (o is SearchEntity) {
+                onEntrySelected(view, o)
+            }
+        }
+    }
+
+    /**
+     * Forwards the selection, then R() runs even when no listener is set.
+     */
+    override fun onEntrySelected(view: View?, entity: SearchEntity?) {
+        listener?.onEntrySelected(view, entity)
+        R()
+    }
+}

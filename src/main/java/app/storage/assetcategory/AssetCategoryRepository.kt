@@ -1,0 +1,18 @@
+package app.storage.assetcategory
+
+import fiix.storage.asset.FiixAsset
+import kotlinx.coroutines.flow.Flow
+
+class AssetCategoryRepository(private val assetCategoryMetadataDao: AssetCategoryMetadataDao) {
+
+    /**
+     * A null asset or null description passes null through, which yields a flow of null metadata.
+     */
+    fun getMetadataForAsset(asset: FiixAsset?): Flow<AssetCategoryData?> =
+            assetCategoryMetadataDao.findMetadataFlow(asset?.description)
+
+    fun saveReadings(readings: List<Any>) {
+        // The given readings are passed to deleteEntities, so this removes them.
+        assetCategoryMetadataDao.deleteEntities(readings)
+    }
+}

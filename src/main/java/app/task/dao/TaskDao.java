@@ -1,0 +1,276 @@
+package app.task.dao;
+
+import sync.BaseDao;
+import app.lanralio.convert.SyncDao;
+import app.lanralio.convert.SyncState;
+import app.text.StringUtils;
+import listing.AttachmentListing;
+import util.KeyValue;
+import android.content.SyncResult;
+import androidx.lifecycle.LiveData;
+import collections.CollectionHelpers;
+import collections.MapUtils;
+import fiix.storage.BaseEntity;
+import fiix.storage.logwork.LogWork;
+import fiix.storage.task.FiixTask;
+import welbetia.LogWorkTaskMapper;
+import telemetry.Telemetry;
+import telemetry.TelemetryCategory;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public abstract class TaskDao extends BaseDao implements SyncDao {
+    public abstract AttachmentListing findAttachmentListing(String assetId);
+
+    public abstract Integer countSyncedTasks(String id);
+
+    public abstract Integer countTasksByPair(String workorderId, String assetId);
+
+    abstract List findTasksByAssetId(String assetId);
+
+    abstract List findTasksByWorkorderAndAsset(String workorderId, String assetId);
+
+    public abstract LiveData observeTasksByPair(String workorderId, String assetId, SyncState... states);
+
+    public abstract LiveData observeTasksExcluding(String workorderId, String assetId, SyncState... states);
+
+    public abstract LiveData observeTaskById(String id);
+
+    public abstract List findLogWorksByTask(String taskId);
+
+    public abstract FiixTask findTaskRow(String taskId);
+
+    abstract void updateTasks(List taskList);
+
+    abstract int deleteTasksByRemoteId(String applicationId);
+
+    protected abstract List findExistingTasks(List values, List collection);
+
+    public abstract Integer countTasksByWorkorderStates(String id, SyncState... states);
+
+    public abstract int countTasksWithList(long ts, String workorderId, SyncState state, List ids);
+
+    public abstract List findTasksByState(SyncState status);
+
+    public abstract List findTasksByWorkorder(String workorderId);
+
+    public abstract List findTasksByWorkorderId(String workorderId);
+
+    public abstract List findTasksByStates(SyncState... states);
+
+    public abstract List findTasksByStatus(SyncState status);
+
+    public abstract List findTasksByWorkorderStates(String workorderId, SyncState... states);
+
+    public abstract List findAllTasksByStatus(SyncState status);
+
+    public abstract List findAllTasksByStates(SyncState... states);
+
+    public abstract LiveData observeStatus(String workorderId);
+
+    public abstract LiveData observeStatusById(String taskId);
+
+    public abstract LiveData observeTaskStatus(String taskId);
+
+    public abstract Long findMaxModified(SyncState... states);
+
+    public abstract int insertTasks(List values);
+
+    public abstract int markAssetTime(long ts, String id, String id2);
+
+    public abstract void markWorkorderState(long ts, String id, SyncState state);
+
+    public abstract void markWorkorderAssetState(long ts, String id, String id2, SyncState state);
+
+    public abstract int updateAssetState(long ts, String id, SyncState state);
+
+    public abstract int updateAssetStateAll(long ts, String id, SyncState state);
+
+    public abstract int countTasksInList(List ids);
+
+    public abstract void setSyncRef(String id, String syncRef);
+
+    public abstract int updateLogWork(String assignedTo, String completedByUser, Long completionDate, Long effortApplied, Long effortEstimate, String notes, String taskId, String remoteId, String workOrderId, String assetId, List syncStateList);
+
+    /**
+     * Null and zero-length arrays both count as an absent filter.
+     */
+    private boolean hasValues(String[] ids) {
+        boolean result;
+        result = ids != null && ids.length > 0;
+        return result;
+    }
+
+    /**
+     * Dispatches to the count query matching the filters that are present. With all three absent,
+     * it returns 0 without querying.
+     */
+    public long countByFilters(String[] workorderIds, String[] taskIds, String[] assetIds) {
+        if (hasValues(workorderIds) && hasValues(taskIds) && hasValues(assetIds)) {
+            return countByThree(workorderIds, taskIds, assetIds);
+        } else if (hasValues(workorderIds) && hasValues(taskIds) && !hasValues(assetIds)) {
+            return countByFirstTwo(workorderIds, taskIds);
+        } else if (hasValues(workorderIds) && !hasValues(taskIds) && hasValues(assetIds)) {
+            return countByFirstAndThird(workorderIds, assetIds);
+        } else if (hasValues(workorderIds) && !hasValues(taskIds) && !hasValues(assetIds)) {
+            return countByFirst(workorderIds);
+        } else if (!hasValues(workorderIds) && hasValues(taskIds) && hasValues(assetIds)) {
+            return countBySecondAndThird(taskIds, assetIds);
+        } else if (!hasValues(workorderIds) && hasValues(taskIds) && !hasValues(assetIds)) {
+            return countBySecond(taskIds);
+        } else if (!hasValues(workorderIds) && !hasValues(taskIds) && hasValues(assetIds)) {
+            return countByThird(assetIds);
+        }
+        return 0;
+    }
+
+    /**
+     * The workorder is always set to COMPLETE. The asset link is updated only when assetId is
+     * non-empty. Both use the same timestamp.
+     */
+    private void markWorkorderSynced(String workorderId, String assetId, Long startTime) {
+        updateWorkorderStatus(startTime, workorderId, TaskStatus.COMPLETE);
+        if (StringUtils.isNotEmpty(assetId)) {
+            updateWorkorderAsset(startTime, workorderId, assetId);
+        }
+    }
+
+    public abstract int countByFirst(String workorderIds[]);
+
+    public abstract int countByThird(String assetIds[]);
+
+    public abstract int countByFirstTwo(String workorderIds[], String taskIds[]);
+
+    public abstract int countByFirstAndThird(String workorderIds[], String assetIds[]);
+
+    public abstract int countByThree(String workorderIds[], String taskIds[], String assetIds[]);
+
+    public abstract int countBySecond(String taskIds[]);
+
+    public abstract int countBySecondAndThird(String taskIds[], String assetIds[]);
+
+
+    /**
+     * syncResult is not read. Existing rows are looked up with an empty state list.
+     */
+    public void upsertTasks(SyncResult syncResult, String syncRef, List tasks) {
+        upsertTaskBatch(syncRef, tasks, CollectionHelpers.emptyList());
+    }
+
+    public void upsertTaskBatch(String syncRef, List tasks, List stateList) {
+        Telemetry telemetry = Telemetry.getInstance();
+        String operation = "TaskDaoUpsert";
+        telemetry.begin(operation, "", "db://" + operation, MapUtils.emptyMap());
+        // The chunk loop below removes entries from this list as it goes, so it must support
+        // removal.
+        List ids = CollectionHelpers.mapEach(tasks, entity -> ((BaseEntity) entity).getRemoteId());
+        List arrayList = new ArrayList();
+        // existing rows are looked up in chunks of at most 900 ids
+        while (!ids.isEmpty()) {
+            // Clearing the view also removes those ids from ids, which is what ends the loop.
+            // Example: 2000 ids are queried as 900, 900 and 200.
+            List subList = ids.subList(0, Integer.min(900, ids.size()));
+            arrayList.addAll(findExistingTasks(stateList, subList));
+            subList.clear();
+        }
+        // Keyed by getQuery(). A task counts as existing only when that key equals its remote id.
+        Map existingById = CollectionHelpers.indexBy(arrayList, idHolder -> ((IdHolder) idHolder).getQuery());
+        ArrayList arrayList2 = new ArrayList();
+        ArrayList arrayList3 = new ArrayList();
+        for (FiixTask task : (List<FiixTask>) tasks) {
+            // Every incoming task is stamped with this syncRef and SYNCED before it is split into
+            // updates and inserts.
+            task.setSyncRef(syncRef);
+            task.setSyncState(SyncState.SYNCED);
+            if (existingById.containsKey(task.getRemoteId())) {
+                // A key mapped to null still counts as existing and is merged with a null id.
+                arrayList2.add(TaskEntityMapper.merge(existingById.get(task.getRemoteId()) != null ? ((IdHolder) existingById.get(task.getRemoteId())).getLastId() : null, task));
+            } else {
+                arrayList3.add(task);
+            }
+        }
+        // Updates run before inserts.
+        updateTasks(arrayList2);
+        insertAll(arrayList3);
+        Telemetry telemetry2 = Telemetry.getInstance();
+        String operationName = "TaskDaoUpsert";
+        // recordsAffected reports the input count, not the number of rows changed.
+        telemetry2.end(operationName, null, (long) tasks.size(), TelemetryCategory.OTHER, MapUtils.mapOf(new KeyValue("recordsAffected", tasks.size())));
+    }
+
+    /**
+     * Each log work is updated first. A LABOR task is inserted only when that update touched no
+     * rows. Each item gets its own modified time.
+     */
+    public void upsertLogWorks(SyncState status, List logWorks, List syncState) {
+        for (LogWork logWork : (List<LogWork>) logWorks) {
+            logWork.setSyncState(status);
+            logWork.setModified(System.currentTimeMillis());
+            if (updateLogWork(
+                    logWork.getAssignedId(),
+                    logWork.getCompletedByUser(),
+                    logWork.getCompletionDate(),
+                    logWork.getEffortApplied(),
+                    logWork.getEffortEstimate(),
+                    logWork.getNotes(),
+                    logWork.getTaskId(),
+                    logWork.getRemoteId(),
+                    logWork.getWorkOrderId(),
+                    logWork.getAssetId(),
+                    syncState) < 1) {
+                insertEntity(
+                        LogWorkTaskMapper.toFiixTask(logWork, TaskType.LABOR,status, System.currentTimeMillis()));
+            }
+        }
+    }
+
+    /**
+     * The same timestamp is used for the task's modified time and the workorder mark.
+     */
+    public int saveTask(FiixTask fiixTask) {
+        long startTime = System.currentTimeMillis();
+        fiixTask.setModified(startTime);
+        int partialResult = updateTaskRow(fiixTask);
+        markWorkorderSynced(fiixTask.getWorkorderId(), fiixTask.getAssetId(), startTime);
+        return partialResult;
+    }
+
+    /**
+     * Only the first task's workorder and asset are marked. An empty list fails at get(0) after
+     * insertTasks has already run.
+     */
+    public int saveTasks(List fiixTasks) {
+        int partialResult = insertTasks(fiixTasks);
+        FiixTask firstTask = (FiixTask) fiixTasks.get(0);
+        markWorkorderSynced(firstTask.getWorkorderId(), firstTask.getAssetId(), System.currentTimeMillis());
+        return partialResult;
+    }
+
+    /**
+     * Each of the two calls takes its own timestamp. The flag chooses between updateAssetStateAll
+     * and updateAssetState.
+     */
+    public void markAssetSynced(String workorderId, String assetId, SyncState status, boolean isAllMatchingIsFinished) {
+        markAssetTime(System.currentTimeMillis(), workorderId, assetId);
+        if (isAllMatchingIsFinished) {
+            updateAssetStateAll(System.currentTimeMillis(), assetId, status);
+        } else {
+            updateAssetState(System.currentTimeMillis(), assetId, status);
+        }
+    }
+
+    public void markSynced(String workorderId, String assetId, SyncState status) {
+        // Does nothing when the workorder id is null or empty, or when status is null.
+        if (!StringUtils.isNotEmpty(workorderId) || status == null) {
+            return;
+        }
+        if (StringUtils.isNotEmpty(assetId)) {
+            markWorkorderAssetState(System.currentTimeMillis(), workorderId, assetId, status);
+        } else {
+            markWorkorderState(System.currentTimeMillis(),workorderId, status);
+        }
+    }
+
+}

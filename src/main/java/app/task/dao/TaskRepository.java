@@ -1,0 +1,229 @@
+package app.task.dao;
+
+import app.lanralio.convert.BaseSyncRepository;
+import app.lanralio.convert.SyncState;
+import app.text.StringUtils;
+import listing.AttachmentListing;
+
+import android.content.SyncResult;
+import android.database.sqlite.SQLiteConstraintException;
+
+import androidx.lifecycle.LiveData;
+
+import fiix.storage.DuplicateKeyException;
+import fiix.storage.task.FiixTask;
+import fiix.storage.workorder.FiixWorkorderAsset;
+
+import java.util.Collections;
+import java.util.List;
+
+public class TaskRepository extends BaseSyncRepository {
+    private TaskDao taskDao;
+
+    public TaskRepository(TaskDao taskDao) {
+        super(taskDao);
+        this.taskDao = taskDao;
+    }
+
+    public LiveData findTaskById(String taskId) {
+        return this.taskDao.observeTaskById(taskId);
+    }
+
+    /**
+     * Only observes the pair's tasks in states other than DELETED and DRAFT; nothing is deleted.
+     */
+    public LiveData deleteTask(String workorderId, String assetId) {
+        return this.taskDao.observeTasksExcluding(workorderId, assetId, SyncState.DELETED, SyncState.DRAFT);
+    }
+
+    public AttachmentListing findAssetById(String assetId) {
+        // A null asset id short-circuits to null without a query.
+        return assetId == null ? null : this.taskDao.findAttachmentListing(assetId);
+    }
+
+    public List findByWorkorder(String workorderId) {
+        return this.taskDao.findTasksByWorkorder(workorderId);
+    }
+
+    public LiveData findByAsset(FiixWorkorderAsset asset) {
+        if (asset != null) {
+            // Only DELETED tasks are excluded.
+            return this.taskDao.observeTasksByPair(asset.getWorkorderId(), asset.getAssetId(), SyncState.DELETED);
+        } else {
+            // With no asset, the query gets null ids and no excluded states.
+            TaskDao taskDao = this.taskDao;
+            SyncState[] states = new SyncState[0];
+            return taskDao.observeTasksByPair(null, null, states);
+        }
+    }
+
+    public List findLogWorks(String taskId) {
+        return this.taskDao.findLogWorksByTask(taskId);
+    }
+
+    public List findByWorkorderAndAsset(String workorderId, String assetId) {
+        return this.taskDao.findTasksByWorkorderAndAsset(workorderId, assetId);
+    }
+
+    public void syncTasks(SyncResult syncResult, String syncRef, List tasks) {
+        this.taskDao.upsertTasks(syncResult, syncRef, tasks);
+    }
+
+    public void updateTask(FiixTask task) {
+        // Sets the modified time but leaves the workorder untouched, unlike saveTaskSynced.
+        task.setModified(System.currentTimeMillis());
+        this.taskDao.updateTaskRow(task);
+    }
+
+    public void clearTasks() {
+        this.taskDao.clearAll();
+    }
+
+    public void setSyncRef(String taskId, String syncRef) {
+        this.taskDao.setSyncRef(taskId, syncRef);
+    }
+
+    public void saveLogWorks(SyncState state, List logWorks, List taskIds) {
+        this.taskDao.upsertLogWorks(state, logWorks, taskIds);
+    }
+
+    public int saveTaskSynced(FiixTask task) {
+        return this.taskDao.saveTask(task);
+    }
+
+    public int saveTasksSynced(List tasks) {
+        return this.taskDao.saveTasks(tasks);
+    }
+
+    public void saveAssetTasks(String workorderId, String assetId, SyncState syncState, boolean needsSync) {
+        try {
+            this.taskDao.markAssetSynced(workorderId, assetId, syncState, needsSync);
+        } catch (SQLiteConstraintException e) {
+            // Only the message is carried over; the original exception is not attached.
+            throw new DuplicateKeyException(e.getMessage());
+        }
+    }
+
+    public void markTasksSynced(String workorderId, String assetId, SyncState syncState) {
+        this.taskDao.markSynced(workorderId, assetId, syncState);
+    }
+
+    public int countTasks(String workorderId, SyncState state) {
+        // An empty id list is passed when no task ids are given.
+        return this.countTasksWithList(workorderId, state, Collections.emptyList());
+    }
+
+    public int countTasksWithList(String workorderId, SyncState state, List taskIds) {
+        return this.taskDao.countTasksWithList(System.currentTimeMillis(), workorderId, state, taskIds);
+    }
+
+    public void upsertTasks(String syncRef, List tasks, List taskIds) {
+        this.taskDao.upsertTaskBatch(syncRef, tasks, taskIds);
+    }
+
+    @Override
+    public void deleteByRemoteIds(String syncRef, List remoteIds) {
+        this.taskDao.upsertTasks(null, syncRef, remoteIds);
+    }
+
+    public int deleteByRemoteId(String syncRef) {
+        return this.taskDao.deleteTasksByRemoteId(syncRef);
+    }
+
+    public Integer countDeleted(String workorderId) {
+        return this.taskDao.countTasksByWorkorderStates(workorderId, SyncState.DELETED, SyncState.DRAFT);
+    }
+
+    public int countByList(List ids) {
+        return deleteInBatches(ids, this.taskDao::countTasksInList);
+    }
+
+    public long getRemoteIdCount(FiixTask task) {
+        return this.taskDao.insert(task);
+    }
+
+    public long countByIds(String... ids) {
+        // The ids filter tasks only. If none are given, countByFilters returns 0.
+        return this.taskDao.countByFilters(null, ids, null);
+    }
+
+    public long countByRemote(String remoteId) {
+        return this.taskDao.countByRemoteId(remoteId);
+    }
+
+    public Long findMaxModified() {
+        return this.taskDao.findMaxModified();
+    }
+
+    public List findByStatus(SyncState state) {
+        return this.taskDao.findTasksByStatus(state);
+    }
+
+    public List findByStatusAll(SyncState state) {
+        return this.taskDao.findAllTasksByStatus(state);
+    }
+
+    public Integer countSynced(String workorderId) {
+        return this.taskDao.countSyncedTasks(workorderId);
+    }
+
+    public Integer countByPair(String workorderId, String assetId) {
+        return this.taskDao.countTasksByPair(workorderId, assetId);
+    }
+
+    public FiixTask findTask(String taskId) {
+        return this.taskDao.findTaskRow(taskId);
+    }
+
+    public LiveData findStatus(String taskId) {
+        return this.taskDao.observeTaskStatus(taskId);
+    }
+
+    public List findByState(SyncState state) {
+        return this.taskDao.findTasksByState(state);
+    }
+
+    public List findByWorkorderId(String workorderId) {
+        return this.taskDao.findTasksByWorkorderId(workorderId);
+    }
+
+    /**
+     * The asset link is updated whenever assetId is non-empty, even if the workorder id is empty.
+     * Each update takes its own timestamp.
+     */
+    public void saveWithLinks(FiixTask task) {
+        this.taskDao.save(task);
+        if (StringUtils.isNotEmpty(task.getWorkorderId())) {
+            this.taskDao.updateWorkorderStatus(System.currentTimeMillis(), task.getWorkorderId(), TaskStatus.COMPLETE);
+        }
+
+        if (StringUtils.isNotEmpty(task.getAssetId())) {
+            this.taskDao.updateWorkorderAsset(System.currentTimeMillis(), task.getWorkorderId(), task.getAssetId());
+        }
+    }
+
+    public List findByStates(SyncState... states) {
+        return this.taskDao.findTasksByStates(states);
+    }
+
+    public List findByStatesAll(SyncState... states) {
+        return this.taskDao.findAllTasksByStates(states);
+    }
+
+    public LiveData getStatus(String taskId) {
+        return this.taskDao.observeStatus(taskId);
+    }
+
+    public LiveData getStatusById(String taskId) {
+        return this.taskDao.observeStatusById(taskId);
+    }
+
+    public List findByWorkorderStates(String workorderId, SyncState... states) {
+        return this.taskDao.findTasksByWorkorderStates(workorderId, states);
+    }
+
+    public List findByAssetId(String assetId) {
+        // A null asset id gives null, not an empty list.
+        return assetId == null ? null : this.taskDao.findTasksByAssetId(assetId);
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
+import fiix.tech.auth.AuthManager
+
+/**
+ * A null or blank url, or a null context, ends here. The callback gets onError, and the view is
+ * hidden only when hideIfInvalid is set.
+ */
+fun ImageView.loadImage(url: String?, ctx: Context?, hideIfInvalid: Boolean = false,
+                        placeholderDrawable: Int? = null, scaleType: ScaleType? = null, callback: Callback? = null) {
+    // No Image
+    if (url.isNullOrEmpty() || url.isBlank() || ctx == null) {
+        if (hideIfInvalid) this.setVisibility(View.GONE)
+        callback?.onError(Exception("invalid image url"))
+        return
+    }
+
+    // Without an auth token nothing is loaded and the callback is never invoked.
+    if (AuthManager.getAuthToken(ctx) != null) {
+        Picasso.get()
+                .load(url)
+                .withDefaultTag()
+                .l().also {
+
+                    placeholderDrawable?.let { holder ->
+                        it.m(holder)
+                    }
+
+                    // Any other scale type, including null, leaves the request unchanged.
+                    when (scaleType) {
+                        ScaleType.CENTER_CROP -> {
+                            it.a()
+                        }
+
+                        ScaleType.CENTER_INSIDE -> {
+                            it.b()
+                        }
+
+                        else -> {
+                            /* Do nothing */
+                        }
+                    }
+                }
+                .g()
+                .k(this, callback)
+    }
+}
+
+/**
+ * Every request gets the same fixed tag, so Picasso calls made by tag act on all of them at once.
+ */
+fun RequestCreator.withDefaultTag(): RequestCreator {
+    return tag("picasso_request_creator_default_tag")
+}
+
+fun RequestCreator.clearImage(imageView: ImageView) {
+    g().j(imageView)
+}

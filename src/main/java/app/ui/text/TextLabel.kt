@@ -1,0 +1,18 @@
+package app.ui.text
+
+import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+sealed class TextLabel {
+
+    @Composable
+    fun getText(): String = when(this) {
+        is FormattedText -> stringResource(resId, *params)
+    }
+
+    class FormattedText(
+        @StringRes val resId: Int,
+        vararg val params: Any
+    ) : TextLabel()
+}

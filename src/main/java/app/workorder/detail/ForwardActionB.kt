@@ -1,0 +1,12 @@
+package app.workorder.detail
+
+/**
+ * Same as ForwardAction: each invoke calls the wrapped action once.
+ */
+private class ForwardActionB(
+    private val action: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        action()
+    }
+}

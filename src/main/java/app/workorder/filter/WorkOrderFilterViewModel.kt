@@ -1,0 +1,125 @@
+package app.workorder.filter
+
+import android.content.Context
+
+import androidx.lifecycle.I_2
+import androidx.lifecycle.N_2
+
+import app.analytics.AnalyticsTracker
+import app.analytics.PropertySet
+import app.binding3.BooleanSource
+import app.resources2.BaseViewModel
+import app.resources2.WorkItemKind
+import app.workorder5.WorkOrderScope
+
+import fiix.storage.WOFilterOptions
+import fiix.storage.interactors.TenantSettingsStore
+import fiix.tech.core.AppStrings
+
+/**
+ * Each filter section has a nullable BooleanSource stream that is private and mutable, with a
+ * read-only I_2 view exposed below. Its post* method always pushes a fresh BooleanSource(true), so
+ * a repeat post is still a new object.
+ */
+class WorkOrderFilterViewModel(prefs: TenantSettingsStore) : BaseViewModel(prefs) {
+
+    private val _generalState = N_2<BooleanSource?>()
+    private val _assigneeState = N_2<BooleanSource?>()
+    private val _dateState = N_2<BooleanSource?>()
+    private val _statusState = N_2<BooleanSource?>()
+    private val _sortState = N_2<BooleanSource?>()
+    private val _locationState = N_2<BooleanSource?>()
+
+    fun postDateState() {
+        _dateState.q(BooleanSource(true))
+    }
+
+    fun postStatusState() {
+        _statusState.q(BooleanSource(true))
+    }
+
+    fun postAssigneeState() {
+        _assigneeState.q(BooleanSource(true))
+    }
+
+    fun showFilterSummary(context: Context, workItemKind: WorkItemKind?) {
+        filterOptions?.also { options ->
+            val properties = mutableListOf(
+                PropertySet.Property(AppStrings.propertyPriorities, options.selectedPriorityIds.size),
+                PropertySet.Property(AppStrings.propertyDateRanges, options.selectedDateRanges.size),
+                PropertySet.Property(AppStrings.propertyMaintenanceTypes, options.selectedMaintenanceTypeIds.size),
+            )
+            // The assignment and status properties are only added for WORK_ORDERS, and that branch
+            // also picks the event name. Any other kind, including null, sends just the three base
+            // counts under the generic work item event.
+            val description = if (workItemKind == WorkItemKind.WORK_ORDERS) {
+                properties.add(PropertySet.Property(AppStrings.propertyStatuses, options.selectedStatusIds.size))
+                properties.add(
+                    PropertySet.Property(
+                        AppStrings.propertyAssignment,
+                        when (options.selectedWorkAssignmentFilterType) {
+                            // An assignment type that is neither team nor mine, including null, is
+                            // reported as all work orders.
+                            WorkOrderScope.MY_TEAM_WORK_ORDERS -> context.getString(AppStrings.myTeamWorkOrders)
+                            WorkOrderScope.MY_WORK_ORDERS -> context.getString(AppStrings.myWorkOrders)
+                            else -> context.getString(AppStrings.allWorkOrders)
+                        }
+                    )
+                )
+                context.getString(AppStrings.eventWorkOrderFilter)
+            } else {
+                context.getString(AppStrings.eventWorkItemFilter)
+            }
+            // The event is only tracked when filterOptions is non-null. When it is null, nothing
+            // is sent.
+            AnalyticsTracker.instance.trackEvent(
+                context,
+                description,
+                PropertySet().apply { this.properties = properties }.toLabeledMap(context)
+            )
+        }
+    }
+
+    val sortState: I_2<BooleanSource?>
+        get() = _sortState
+
+    val locationState: I_2<BooleanSource?>
+        get() = _locationState
+
+    val dateState: I_2<BooleanSource?>
+        get() = _dateState
+
+    val statusState: I_2<BooleanSource?>
+        get() = _statusState
+
+    val assigneeState: I_2<BooleanSource?>
+        get() = _assigneeState
+
+    val generalState: I_2<BooleanSource?>
+        get() = _generalState
+
+    // True when any filter option is set; false when there are no options at all.
+    fun hasActiveFilters(): Boolean {
+        // The assignment filter type does not count as an active filter here, even though the
+        // summary reports it. Only the unassigned flag and the four id and range selections do.
+        return filterOptions?.run {
+            unassignedEnabled
+                    || selectedStatusIds.isNotEmpty()
+                    || selectedDateRanges.isNotEmpty()
+                    || selectedPriorityIds.isNotEmpty()
+                    || selectedMaintenanceTypeIds.isNotEmpty()
+        } ?: false
+    }
+
+    fun postSortState() {
+        _sortState.q(BooleanSource(true))
+    }
+
+    fun postGeneralState() {
+        _generalState.q(BooleanSource(true))
+    }
+
+    fun postLocationState() {
+        _locationState.q(BooleanSource(true))
+    }
+}

@@ -1,0 +1,26 @@
+package app.workorder.parts
+
+import androidx.compose.runtime.Composable
+import app.resources2.StringIds
+import app.ui.text.TextLabel
+import progressbar.ui.CircularProgressBar
+
+/**
+ * Composable lambdas of the work order parts screen.
+ */
+object PartComposables {
+    /**
+     * Progress indicator with the loading message, reused by filterSheetLambda.
+     */
+    val previewPartsLambda: @Composable () -> Unit = {
+        CircularProgressBar(TextLabel.FormattedText(StringIds.loadingMessage))
+    }
+    /**
+     * Shows the same progress content as previewPartsLambda inside the K.a wrapper.
+     */
+    val filterSheetLambda: @Composable () -> Unit = {
+        K.a { // wraps the progress content
+            previewPartsLambda()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.workorder.parts
+
+/**
+ * Stores a selection of the possible orders, initialised with the ascending and descending order
+ * options.
+ */
+data class SortPartOption(
+    val sortedBy: WorkOrderFilter,
+    val sortOrder: List<CycleCountStockRow> = listOf(CycleCountStockRow.ASCENDING, CycleCountStockRow.DESCENDING)
+)

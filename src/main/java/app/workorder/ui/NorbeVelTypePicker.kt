@@ -1,0 +1,37 @@
+package app.workorder.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.norbevel.NorbeVelTypeViewModel
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import m0.o0_2
+import ui.picker.LinkItem
+import ui.picker.PickerLabels
+import ui.picker.Picker
+
+@Composable
+fun NorbeVelTypePickerScreen(
+    labels: PickerLabels,
+    itemList: List<LinkItem>,
+    norbeVelType: FiixNorbeVelType?,
+    norbeVelTypeViewModel: NorbeVelTypeViewModel,
+    onItemClicked: (LinkItem) -> Unit,
+) {
+    Box(modifier = Modifier.background(
+        o0_2.b.h()
+    ), contentAlignment = g0.b_2.a.o()
+    ) {
+        // unselectItem is true when there is no type or its remoteId is null or empty. Search
+        // terms go to the view model's filterTypes.
+        Picker(
+            labels = labels,
+            itemList = itemList,
+            id = norbeVelType?.remoteId,
+            unselectItem = norbeVelType?.remoteId.isNullOrEmpty(),
+            onItemTapped = { item: LinkItem -> onItemClicked(item) },
+            onSearch = { term: String -> norbeVelTypeViewModel.filterTypes(term) }
+        )
+    }
+}

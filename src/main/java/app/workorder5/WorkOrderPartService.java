@@ -1,0 +1,123 @@
+package app.workorder5;
+
+import android.content.SyncResult;
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
+import app.lanralio.convert.BaseSyncRepository;
+import app.lanralio.convert.SyncState;
+import app.text.StringUtils;
+
+import fiix.storage.workorder.FiixWorkorderPart;
+
+import java.util.List;
+
+public class WorkOrderPartService extends BaseSyncRepository {
+
+    private final WorkorderPartDao service;
+
+    @Override
+    public void deleteByRemoteIds(String remoteId, List refs) {
+        service.applyPartSyncRef(remoteId, refs);
+    }
+
+    public WorkOrderPartService(WorkorderPartDao service) {
+        super(service);
+        this.service = service;
+    }
+
+    public FiixWorkorderPart getPartByRemoteId(String syncRef) {
+        return service.getPartByRemoteId(syncRef);
+    }
+
+    public Cursor queryParts(SimpleSQLiteQuery query) {
+        return service.queryParts(query);
+    }
+
+    public int deleteParts(List<FiixWorkorderPart> deleteParts) {
+        return deleteInBatches(deleteParts, service::deleteParts);
+    }
+
+    public int deletePartsByWorkorder(String remoteId) {
+        return service.deletePartsByWorkorder(remoteId);
+    }
+
+    public Long countByStates() {
+        return service.countPartsByStates();
+    }
+
+    public List<FiixWorkorderPart> getPartsByState(SyncState repairState) {
+        return service.getPartsByState(repairState);
+    }
+
+    public List<FiixWorkorderPart> getPartsByWorkorder(String remoteId) {
+        return service.getPartsByWorkorder(remoteId);
+    }
+
+    public List<FiixWorkorderPart> getPendingPartsByWorkorder(String remoteId) {
+        return service.getWorkorderPartsByState(remoteId, SyncState.DELETED, SyncState.DRAFT);
+    }
+
+    public LiveData<List<FiixWorkorderPart>> liveWorkorderParts(String remoteId) {
+        return service.liveWorkorderParts(remoteId, SyncState.DELETED, SyncState.DRAFT);
+    }
+
+    public void upsertPart(FiixWorkorderPart part) {
+        part.setModified(System.currentTimeMillis());
+        service.upsertAll(part);
+    }
+
+    public List<FiixWorkorderPart> getPartsByStates(SyncState... syncRefs) {
+        return service.getPartsByStates(syncRefs);
+    }
+
+
+    public FiixWorkorderPart getPartByPartId(String workorderId) {
+        return service.getPartByPartId(workorderId);
+    }
+
+    public FiixWorkorderPart getPartByKeys(String workorderRemoteId, String partKey, String asUuid) {
+        if (StringUtils.isNotEmpty(partKey)) {
+            return service.getPartByKeys(workorderRemoteId, partKey, asUuid);
+        } else {
+            return service.getPartByWorkorderAndPart(workorderRemoteId, asUuid);
+        }
+    }
+
+    public void applySyncResult(SyncResult syncResult, String remoteId, List<FiixWorkorderPart> parts) {
+        service.applyPartSyncResult(syncResult, remoteId, parts);
+    }
+
+    public void applySyncRef(String remoteId, List<String> ids) {
+        service.applyPartSyncRef(remoteId, ids);
+    }
+
+
+    public void updateQuantity(String syncRef, double remotePartId) {
+        service.setPartQuantityAndState(syncRef, System.currentTimeMillis(), remotePartId,
+                SyncState.CREATED, SyncState.MODIFIED);
+    }
+
+
+    public void updateTotals(String syncRef, double cost, double quantity) {
+        service.setPartTotals(syncRef, cost, quantity, System.currentTimeMillis());
+    }
+
+    public void restockParts(String remoteId, SyncState syncState, List<FiixWorkorderPart> parts) {
+        service.restockParts(remoteId, syncState, parts);
+    }
+
+    public void changePartState(String siteId, String id, SyncState deleted, boolean grandmaRemoved, boolean forQuantity) {
+        service.changePartState(siteId, id, deleted, grandmaRemoved, forQuantity);
+    }
+
+    public void setPartCost(String remoteId, double cost) {
+        service.setPartCost(remoteId, cost);
+    }
+
+    public void updatePartsSync(String syncRef, List<String> finalRemoteIds, List<FiixWorkorderPart> finalParts) {
+        service.updatePartsSync(syncRef, finalRemoteIds, finalParts);
+    }
+}

@@ -1,0 +1,278 @@
+package app.workorder5;
+
+import android.content.SyncResult;
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import app.lanralio.convert.BaseSyncRepository;
+import app.lanralio.convert.SyncState;
+import app.stream.AssetSingle;
+import app.task.dao.TaskStatus;
+import app.text.StringUtils;
+import app.workorder4.OrderBy;
+import app.workorder4.WorkOrderQuery;
+
+import fiix.storage.WOFilterOptions;
+import fiix.storage.workorder.FiixWorkorder;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Work-order repository; adds id and timestamp defaults before delegating to WorkOrderDao.
+ */
+public class WorkOrderRepository extends BaseSyncRepository {
+
+    private final WorkOrderDao dao6;
+
+    @Override
+    public void deleteByRemoteIds(String remoteId, List refs) {
+        // Despite the name, this upserts the given list as synced records under remoteId as the
+        // syncRef.
+        dao6.upsertFromSyncNoResult(remoteId, refs);
+    }
+
+    public WorkOrderRepository(WorkOrderDao dao6) {
+        super(dao6);
+        this.dao6 = dao6;
+    }
+
+    public int countByFieldsRepo(String siteId, String status, String searchText, String myWorkordersSearchText) {
+        return dao6.countBySync(siteId, status, searchText, myWorkordersSearchText);
+    }
+
+    public void updateSyncStateRepo(String remoteId, String syncRef, SyncState syncState) {
+        dao6.updateRecordNow(remoteId, syncRef, syncState);
+    }
+
+    public void updateRemoteIdRepo(String remoteId, String syncRef, SyncState syncState) {
+        // Argument order is swapped into markModified(syncRef, remoteId, ...): remoteId arrives as
+        // syncRef.
+        dao6.markModified(remoteId, syncRef, syncState);
+    }
+
+    public int saveWorkOrder(FiixWorkorder record) {
+        // An empty typeId is filled from remoteId. The equals check cannot fail once typeId is
+        // empty and remoteId is not.
+        if (StringUtils.isEmpty(record.getTypeId()) && StringUtils.isNotEmpty(record.getRemoteId()) && !record.getRemoteId().equals(record.getTypeId())) {
+            record.setTypeId(record.getRemoteId());
+        }
+
+        record.setModified(System.currentTimeMillis());
+        return dao6.upsertOne(record);
+    }
+
+    public int countRecords(String remoteId, String syncStatus, String selectedSearchTextAssigned, String myWorkordersSearchList) {
+        return dao6.countByState(remoteId, syncStatus, selectedSearchTextAssigned, myWorkordersSearchList);
+    }
+
+    public void upsertRepo(String remoteId, SyncState syncState, List<FiixWorkorder> records) {
+        dao6.updateStates(remoteId, syncState, records);
+    }
+
+    public void markSyncedRepo(String remoteId, String syncRef, SyncState syncState, boolean basicInfo) {
+        dao6.markSyncedRefs(remoteId, syncRef, syncState, basicInfo);
+    }
+
+    public void markSyncedTimeRepo(String remoteId, String syncRef, String oldRemoteId) {
+        dao6.updateRemoteId(remoteId, syncRef, oldRemoteId, System.currentTimeMillis());
+    }
+
+    public void updateSyncRepo(String oldRemoteId, String remoteId) {
+        dao6.markSyncedTimestamp(oldRemoteId, remoteId);
+    }
+
+    public int saveSyncResultRepo(FiixWorkorder fiixWorkorder, SyncState syncState) {
+        if (StringUtils.isEmpty(fiixWorkorder.getTypeId()) && StringUtils.isNotEmpty(fiixWorkorder.getRemoteId()) && !fiixWorkorder.getRemoteId().equals(fiixWorkorder.getTypeId())) {
+            fiixWorkorder.setTypeId(fiixWorkorder.getRemoteId());
+        }
+        fiixWorkorder.setModified(System.currentTimeMillis());
+        // A CREATED record keeps that state so a not-yet-uploaded record is not relabelled by the
+        // given state.
+        if (fiixWorkorder.getSyncState() != SyncState.CREATED) {
+            fiixWorkorder.setSyncState(syncState);
+        }
+
+        return dao6.upsertOne(fiixWorkorder);
+    }
+
+    public void markCompleteRepo(String oldRemoteId) {
+        dao6.updateStatus(System.currentTimeMillis(), oldRemoteId, TaskStatus.COMPLETE);
+    }
+
+    public void updateListsRepo(String remoteId, List<FiixWorkorder> records, List<String> refs) {
+        dao6.upsertWithLists(remoteId, records, refs);
+    }
+
+    public FiixWorkorder findByRemoteId(String remoteId) {
+        return dao6.findByRemoteId(remoteId);
+    }
+
+    public FiixWorkorder findByRemoteIdDraft(String remoteId) {
+        return dao6.findByRemoteIdState(remoteId, SyncState.DRAFT);
+    }
+
+    public Cursor cursorFor(SimpleSQLiteQuery query) {
+        return dao6.queryCursor(query);
+    }
+
+    public long saveAll(List<FiixWorkorder> records) {
+        // Inserts run through the base batching helper; the result is the sum of insertList
+        // counts.
+        return deleteInBatches(records, dao6::insertList);
+    }
+
+    public long countActive() {
+        return dao6.countActive();
+    }
+
+    public LiveData<List<FiixWorkorder>> findLiveAll() {
+        return dao6.findLiveActive();
+    }
+
+    public List<FiixWorkorder> findByState(SyncState location) {
+        return dao6.findByStateOnly(location);
+    }
+
+    public AssetSingle findAssetByRemoteId(String syncRef) {
+        return dao6.findSyncRef(syncRef);
+    }
+
+    public SyncState getSyncState(String remoteId) {
+        return dao6.getSyncState(remoteId);
+    }
+
+    public long saveOrUpdate(FiixWorkorder fiixWorkorder) {
+        if (fiixWorkorder != null) {
+            // Only an explicit 0 is replaced with now; a null syncCreated stays null.
+            if (fiixWorkorder.getSyncCreated() != null && fiixWorkorder.getSyncCreated() == 0) {
+                fiixWorkorder.setSyncCreated(System.currentTimeMillis());
+            }
+
+            // Create a temporary ID if not available
+            if (StringUtils.isEmpty(fiixWorkorder.getAccountName())) {
+                fiixWorkorder.setAccountName(UUID.randomUUID().toString());
+                if (StringUtils.isEmpty(fiixWorkorder.getRemoteId())) {
+                    fiixWorkorder.setRemoteId(fiixWorkorder.getAccountName());
+                }
+            }
+
+            // Runs after the UUID step so a freshly generated remoteId can also seed typeId.
+            if (StringUtils.isEmpty(fiixWorkorder.getTypeId()) && StringUtils.isNotEmpty(fiixWorkorder.getRemoteId()) && !fiixWorkorder.getRemoteId().equals(fiixWorkorder.getTypeId())) {
+                fiixWorkorder.setTypeId(fiixWorkorder.getRemoteId());
+            }
+        }
+        // Reached even when fiixWorkorder is null; the DAO insert then receives null.
+        return dao6.upsertSingle(fiixWorkorder);
+    }
+
+    public long saveOrUpdateId(FiixWorkorder workorder) {
+        // A record with a local id takes the upsertOne path; one without goes through insert with
+        // generated defaults. The int result of saveWorkOrder is widened to long.
+        if (workorder.getId() != null){
+            return saveWorkOrder(workorder);
+        } else {
+            return saveOrUpdate(workorder);
+        }
+    }
+
+    public List<FiixWorkorder> findByStates(SyncState... syncRefs) {
+        return dao6.findByStates(syncRefs);
+    }
+
+    public LiveData<FiixWorkorder> findLive(String remoteId) {
+        return dao6.findLive(remoteId);
+    }
+
+    public List<FiixWorkorder> findByTextStates(String siteId, String searchText) {
+        // findByFilters receives searchText first and siteId second, the reverse of its declared
+        // parameter order.
+        return StringUtils.isNotEmpty(searchText) ?
+                dao6.findByFilters(searchText, siteId, SyncState.DRAFT, SyncState.DELETED) :
+                dao6.findByStatesText(siteId, SyncState.DRAFT, SyncState.DELETED);
+    }
+
+    public List<FiixWorkorder> findByRefs(List<String> refs) {
+        return dao6.findByRemoteIds(refs);
+    }
+
+    public LiveData<FiixWorkorder> findSingle(String remoteId) {
+        return dao6.findLiveByRemoteId(remoteId);
+    }
+
+    public LiveData<List<FiixWorkorder>> findFiltered(String siteId, String searchText, WOFilterOptions options, List<String> myWorkordersSearchList) {
+        // Deleted and draft rows are always excluded.
+        Set<SyncState> excludedSyncStates = new HashSet<>(Arrays.asList(SyncState.DELETED, SyncState.DRAFT));
+        // CLOSED is set through setStatusControls here, not as an excluded control as in the DAO's
+        // version, so the builder decides whether this includes or excludes closed orders.
+        var excludedStatusControls = new HashSet<>(Collections.singletonList(WorkorderStatus.CLOSED));
+
+        var sqlQuery = new WorkOrderQuery()
+                .setSiteId(siteId)
+                .setStatusControls(excludedStatusControls)
+                .setSearchText(searchText)
+                .setDueDateRanges(options.getSelectedDateRanges())
+                .setPriorityIds(options.getSelectedPriorityIds())
+                .setStatusIds(options.getSelectedStatusIds())
+                .setTypeIds(options.getSelectedMaintenanceTypeIds())
+                .setExcludedSyncStates(excludedSyncStates)
+                .setOrderBy(OrderBy.CLOSED_WO);
+        // Same assignment branching as WorkOrderDao.findLiveByFilter; MY_TEAM_WORK_ORDERS adds no
+        // assignment filter.
+        if (options.getSelectedWorkAssignmentFilterType() == WorkOrderScope.MY_WORK_ORDERS) {
+            sqlQuery.setAssignedOrTaskIds(myWorkordersSearchList == null ? null : new HashSet<>(myWorkordersSearchList));
+        } else if (options.getSelectedWorkAssignmentFilterType() == WorkOrderScope.ALL_ACTIVE_WORK_ORDERS) {
+            sqlQuery.setUnassigned(options.getUnassignedEnabled());
+        }
+
+        return dao6.findLiveByOptions(sqlQuery.build());
+    }
+
+    public LiveData<List<FiixWorkorder>> findFilteredByList(String siteId, String searchText, WOFilterOptions options, List<String> myWorkordersSearchList) {
+        return dao6.findLiveByFilter(siteId, searchText, options, myWorkordersSearchList);
+    }
+
+    public LiveData<List<FiixWorkorder>> findFilteredByText(String siteId, String userId, String searchText, WOFilterOptions options) {
+        // The user id is passed as the status id filter; a null user leaves that filter null.
+        Set<String> assignedIds = userId == null ? null : new HashSet<>(Collections.singleton(userId));
+        Set<SyncState> excludedSyncStates = new HashSet<>(Arrays.asList(SyncState.DELETED, SyncState.DRAFT));
+        // Built with the false constructor flag and ordered by REQUEST; status controls and the
+        // assignment filter are not applied.
+        SupportSQLiteQuery sqlQuery = new WorkOrderQuery(false)
+                .setSiteId(siteId)
+                .setSearchText(searchText)
+                .setStatusIds(assignedIds)
+                .setDueDateRanges(options.getSelectedDateRanges())
+                .setPriorityIds(options.getSelectedPriorityIds())
+                .setTypeIds(options.getSelectedMaintenanceTypeIds())
+                .setExcludedSyncStates(excludedSyncStates)
+                .setOrderBy(OrderBy.REQUEST)
+                .build();
+
+        return dao6.findLiveByOptions(sqlQuery);
+    }
+
+    public void applySyncResultList(SyncResult syncResult, String siteId, List<FiixWorkorder> cachedWorkOrders) {
+        dao6.upsertFromSync(syncResult, siteId, cachedWorkOrders);
+    }
+
+    public int countByFieldsMulti(String siteId,
+                                  String status,
+                                  String searchText,
+                                  String myWorkordersSearchText) {
+        return dao6.countByFields(siteId, status, searchText, myWorkordersSearchText);
+    }
+
+    public int countAll() {
+        // Passes the current time to countDeleted; the query defines how that time bounds the
+        // count.
+        return dao6.countDeleted(System.currentTimeMillis());
+    }
+}

@@ -1,0 +1,105 @@
+package app.workorder5;
+
+import android.content.SyncResult;
+
+import androidx.lifecycle.LiveData;
+
+import app.lanralio.convert.BaseSyncRepository;
+import app.lanralio.convert.SyncState;
+
+import fiix.storage.asset.FiixAsset;
+import fiix.storage.workorder.FiixWorkorder;
+
+import java.util.List;
+
+/**
+ * Thin repository over WorkorderAssetDao; each method forwards to one DAO call.
+ */
+public class WorkOrderService2 extends BaseSyncRepository {
+    private final WorkorderAssetDao service;
+
+    @Override
+    public void deleteByRemoteIds(String siteId, List remoteIds) {
+        // A null SyncResult is passed, so this removal records no sync statistics.
+        service.applyAssetSyncResult(null, siteId, remoteIds);
+    }
+
+    public long upsertAll(List<FiixAsset> entities) {
+        // The list is handed to the base batching helper with deleteAssets as the per-batch
+        // action; the return is the summed result of the batches.
+        return deleteInBatches(entities, service::deleteAssets);
+    }
+
+    public WorkOrderService2(WorkorderAssetDao service) {
+        super(service);
+        this.service = service;
+    }
+
+    public List<FiixAsset> findByState(SyncState location) {
+        return service.getAssetsByState(location);
+    }
+
+    public Long getLastSyncTime() {
+        return service.countAssetsByStates();
+    }
+
+    public void deleteAll(List<FiixAsset> deletes) {
+        service.deleteAll(deletes);
+    }
+
+    public List<FiixAsset> findByStates(SyncState... syncStates) {
+        return service.getAssetsByStates(syncStates);
+    }
+
+    public FiixAsset findAssetByRemoteId(String remoteId) {
+        return service.getAssetByRemoteId(remoteId);
+    }
+
+    public List<WorkorderAsset> findByTextAndStates(String siteId, SyncState... syncStates) {
+        return service.getAssetsByWorkorder(siteId, syncStates);
+    }
+
+    public List<WorkorderAsset> findByTextAndStatesOrdered(String siteId, SyncState... syncStates) {
+        return service.getWorkorderAssetsByState(siteId, syncStates);
+    }
+
+    public LiveData<List<FiixAsset>> findDraftsByText(String siteId) {
+        // DELETED and DRAFT are passed as the state arguments, so the DAO's meaning for them
+        // decides whether they are kept or dropped.
+        return service.liveAssetsByState(siteId, SyncState.DELETED, SyncState.DRAFT);
+    }
+
+    public LiveData<List<WorkorderAsset>> findByTextAndStatesList(String siteId, SyncState... syncStates) {
+        return service.liveWorkorderAssets(siteId, syncStates);
+    }
+
+    public String findNameByRemoteId(String remoteId) {
+        // DELETED is passed alongside the id so the DAO query can take that state into account.
+        return service.assetSelectionSql(remoteId, SyncState.DELETED);
+    }
+
+    public void saveSyncResult(SyncResult syncResult, String syncRef, List<FiixAsset> entities) {
+        service.applyAssetSyncResult(syncResult, syncRef, entities);
+    }
+
+    public void clearAll() {
+        service.markAssetsSynced();
+    }
+
+    public void saveWithParts(FiixWorkorder workorder, String... mfrRefs) {
+        service.syncWorkorderAssets(workorder, mfrRefs);
+    }
+
+    public void updateSyncState(String siteId, String workorderRemoteId, SyncState lastUpdateSyncState, boolean isFromWorkOrderBase) {
+        service.changeAssetState(siteId, workorderRemoteId, lastUpdateSyncState, isFromWorkOrderBase);
+    }
+
+    public int countPending() {
+        return service.countAssets();
+    }
+
+    public void markSynced(String siteId, SyncState syncState) {
+        // The current wall-clock time is stamped as the sync time for every row the DAO updates.
+        service.updateAssetStateSync(siteId, System.currentTimeMillis(), syncState);
+    }
+}

@@ -1,0 +1,25 @@
+package asset.bom.view
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.bom.dao.AssetBOMRepository
+import app.stock.dao.StockRepository
+
+class AssetBomViewModelFactory(
+    private val assetBOMRepository: AssetBOMRepository,
+    private val stockRepository: StockRepository
+) : ViewModelProvider.Factory {
+
+    /**
+     * Only AssetBomViewModel, or a supertype it can be assigned to, can be built. Any other class
+     * throws.
+     */
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(AssetBomViewModel::class.java)) {
+            // The unchecked cast holds because isAssignableFrom was true for the requested class.
+            @Suppress("UNCHECKED_CAST")
+            return AssetBomViewModel(assetBOMRepository, stockRepository) as T
+        }
+        throw IllegalArgumentException("ViewModel class does not match ViewModel")
+    }
+}

@@ -1,0 +1,15 @@
+package callaria;
+
+import fiix.storage.callaria.PathNavigation;
+
+/**
+ * Storage contract for path navigation rows looked up by root and controller.
+ */
+public abstract class PathNavigationRepository2 {
+  public abstract void insert(final PathNavigation pathNavigation);
+
+  public abstract PathNavigation findByRootAndController(String pathId,
+      String navController);
+
+  public abstract void deleteAll();
+}

@@ -1,0 +1,8 @@
+package fiix.filter;
+
+/**
+ * Receives the filter option that became active.
+ */
+public interface FilterListener {
+   void onFilterChanged(FilterOption2 filter);
+}

@@ -1,0 +1,104 @@
+package fiix.navigation;
+
+import fiix.tech.core.ColorIds;
+import fiix.tech.core.Drawables;
+
+/**
+ * Mutable per-screen navigation settings filled in by a NavigationConfigurer.
+ */
+public final class NavigationConfig {
+   private String tag;
+   private int enterAnim;
+   private int exitAnim;
+   private int popAnim;
+   private boolean backEnabled;
+   private boolean hidden;
+   private boolean showToolbar;
+   private boolean showNavBar;
+   private boolean fullscreen;
+   
+   /**
+    * Defaults are back enabled and toolbar shown; hidden, nav bar and fullscreen start false and
+    * the tag starts null.
+    */
+   public NavigationConfig() {
+      // Animation defaults come from resource id constants, so they are resource ids, not
+      // durations.
+      this.enterAnim = Drawables.defaultEnterAnim;
+      this.exitAnim = ColorIds.defaultExitAnim;
+      this.backEnabled = true;
+      this.showToolbar = true;
+      this.popAnim = ColorIds.defaultPopAnim;
+   }
+   
+   public final String getTag() {
+      return this.tag;
+   }
+   
+   public final void setTag(String tag) {
+      this.tag = tag;
+   }
+   
+   public final int getEnterAnim() {
+      return this.enterAnim;
+   }
+   
+   public final void setEnterAnim(int enterAnim) {
+      this.enterAnim = enterAnim;
+   }
+   
+   public final int getExitAnim() {
+      return this.exitAnim;
+   }
+   
+   public final void setExitAnim(int exitAnim) {
+      this.exitAnim = exitAnim;
+   }
+   
+   public final int getPopAnim() {
+      return this.popAnim;
+   }
+   
+   public final void setPopAnim(int popAnim) {
+      this.popAnim = popAnim;
+   }
+   
+   public final boolean getBackEnabled() {
+      return this.backEnabled;
+   }
+   
+   public final void setBackEnabled(boolean backEnabled) {
+      this.backEnabled = backEnabled;
+   }
+   
+   public final boolean getHidden() {
+      return this.hidden;
+   }
+   
+   public final void setHidden(boolean hidden) {
+      this.hidden = hidden;
+   }
+   
+   public final boolean getShowToolbar() {
+      return this.showToolbar;
+   }
+   
+   public final void setShowToolbar(boolean showToolbar) {
+      this.showToolbar = showToolbar;
+   }
+   
+   public final boolean getShowNavBar() {
+      return this.showNavBar;
+   }
+   
+   public final void setShowNavBar(boolean showNavBar) {
+      this.showNavBar = showNavBar;
+   }
+   
+   /**
+    * Fullscreen can be set but has no getter here, so nothing in this class reads it back.
+    */
+   public final void setFullscreen(boolean fullscreen) {
+      this.fullscreen = fullscreen;
+   }
+}

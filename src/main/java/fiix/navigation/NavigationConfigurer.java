@@ -1,0 +1,8 @@
+package fiix.navigation;
+
+/**
+ * Lets a screen adjust the shared NavigationConfig before it is shown.
+ */
+public interface NavigationConfigurer {
+   void configure(NavigationConfig config);
+}

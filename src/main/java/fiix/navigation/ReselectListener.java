@@ -1,0 +1,5 @@
+package fiix.navigation;
+
+public interface ReselectListener {
+   void onFragmentReselected();
+}

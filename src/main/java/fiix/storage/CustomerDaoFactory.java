@@ -1,0 +1,37 @@
+package fiix.storage;
+
+import checks.Preconditions;
+import di.DependencyProvider;
+import app.sync.storage.SiteRepository;
+
+/**
+ * Supplies a SiteRepository from the DAO module; the database is fetched on each get call.
+ */
+public final class CustomerDaoFactory implements DependencyProvider<SiteRepository> {
+  private final DaoModule component;
+
+  private final DependencyProvider<FiixDatabase> databaseProvider;
+
+  public CustomerDaoFactory(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    this.component = component;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public SiteRepository get() {
+    return provideDao(component, databaseProvider.get());
+  }
+
+  public static CustomerDaoFactory create(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    return new CustomerDaoFactory(component, databaseProvider);
+  }
+
+  /**
+   * A null from the module fails here through checkNotNull instead of later at the point of use.
+   */
+  public static SiteRepository provideDao(DaoModule instance, FiixDatabase database) {
+    return Preconditions.checkNotNull(instance.provideSiteRepository(database));
+  }
+}

@@ -1,0 +1,37 @@
+package fiix.storage;
+
+import checks.Preconditions;
+import di.DependencyProvider;
+import app.part.dao.PartRepository;
+
+/**
+ * Supplies a PartRepository from the DAO module; get builds a new one on each call.
+ */
+public final class ExpenseDaoFactory implements DependencyProvider<PartRepository> {
+  private final DaoModule component;
+
+  private final DependencyProvider<FiixDatabase> databaseProvider;
+
+  public ExpenseDaoFactory(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    this.component = component;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public PartRepository get() {
+    return provideDao(component, databaseProvider.get());
+  }
+
+  public static ExpenseDaoFactory create(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    return new ExpenseDaoFactory(component, databaseProvider);
+  }
+
+  /**
+   * Fails fast if the module returns null, so callers never receive a null repository.
+   */
+  public static PartRepository provideDao(DaoModule instance, FiixDatabase database) {
+    return Preconditions.checkNotNull(instance.providePartRepository(database));
+  }
+}

@@ -1,0 +1,251 @@
+package fiix.storage
+
+import android.content.Context
+import app.lansatia.dao.AccountDao
+import app.lansatia.dao.ChargeDepartmentDao
+import tasks.TaskDao
+import app.bom.dao.AssetBOMDao
+import app.storage.assetcategory.AssetCategoryMetadataDao
+import app.asset.dao.AssetDao
+import app.asset.dao.AssetReasonDao
+import app.attachment.db.AttachmentStore
+import app.business.BusinessDao
+import app.customfield.CustomFieldsDao
+import customization.CustomizationDao
+import app.cyclecount.dao.CycleCountDao
+import app.cyclecount.dao.CycleCountStocksDao
+import failurecodes.FailureCodeDao
+import app.storage.failurecodes.BaseFailureCodesDao
+import app.maintenance.data.MaintenanceTypeSyncDao
+import app.maintenance.data.PriorityRepository
+import app.maintenance.data.UnitsOfMeasureDaoBase
+import app.maintenance.data.WorkorderStatusDao
+import app.meter.dao.MeterDao
+import app.convert.reading.ReadingSyncBase
+import norbevel.dao.NorbeVelDao
+import app.norbevel.dao.NorbeVelTypeDao
+import app.part.dao.EntityDao
+import participant.BaseSyncDao
+import callaria.CallariaDao
+import app.sync.storage.SiteDao
+import app.stock.dao.StockDao
+import task.BaseDao
+import app.serialization.TenantDao
+import app.workorder5.WorkOrderBusinessDao
+import app.workorder5.WorkOrderDao
+import app.workorder5.WorkorderAssetDao
+import app.workorder5.WorkorderPartDao
+import app.lanralio.convert.Migrations
+import app.util2.ConstantFlag
+import fiix.storage.interactors.TenantSettingsStore
+import security.keystore.KeyStoreCrypto
+import encryption.DatabaseEncryptor
+import encryption.SqlCipherFactory
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import logging.Logger
+import java.io.IOException
+import java.nio.charset.StandardCharsets
+
+/**
+ * [FiixDatabase] Create the database and initialize all DAO
+ *
+ */
+abstract class FiixDatabase : RoomDatabase() {
+  abstract fun accountDao(): AccountDao
+
+  abstract fun taskDao(): TaskDao
+
+  abstract fun assetBomDao(): AssetBOMDao
+
+  abstract fun assetCategoryMetadataDao(): AssetCategoryMetadataDao
+
+  abstract fun assetDao(): AssetDao
+
+  abstract fun assetReasonDao(): AssetReasonDao
+
+  abstract fun attachmentStore(): AttachmentStore
+
+  abstract fun businessDao(): BusinessDao
+
+  abstract fun chargeDepartmentDao(): ChargeDepartmentDao
+
+  abstract fun customFieldsDao(): CustomFieldsDao
+
+  abstract fun customizationDao(): CustomizationDao
+
+  abstract fun cycleCountDao(): CycleCountDao
+
+  abstract fun cycleCountStocksDao(): CycleCountStocksDao
+
+  abstract fun failureCodeDao(): FailureCodeDao
+
+  abstract fun baseFailureCodesDao(): BaseFailureCodesDao
+
+  abstract fun maintenanceTypeSyncDao(): MaintenanceTypeSyncDao
+
+  abstract fun meterDao(): MeterDao
+
+  abstract fun readingSyncBase(): ReadingSyncBase
+
+  abstract fun norbeVelDao(): NorbeVelDao
+
+  abstract fun norbeVelTypeDao(): NorbeVelTypeDao
+
+  abstract fun partDao(): EntityDao
+
+  abstract fun participantDao(): BaseSyncDao
+
+  abstract fun callariaDao(): CallariaDao
+
+  abstract fun priorityRepository(): PriorityRepository
+
+  abstract fun siteDao(): SiteDao
+
+  abstract fun stockDao(): StockDao
+
+  abstract fun taskBaseDao(): BaseDao
+
+  abstract fun tenantDao(): TenantDao
+
+  abstract fun unitsOfMeasureDao(): UnitsOfMeasureDaoBase
+
+  abstract fun workOrderBusinessDao(): WorkOrderBusinessDao
+
+  abstract fun workorderStatusDao(): WorkorderStatusDao
+
+  abstract fun workorderAssetDao(): WorkorderAssetDao
+
+  abstract fun workOrderDao(): WorkOrderDao
+
+  abstract fun workorderPartDao(): WorkorderPartDao
+
+  /**
+   * [EncryptionState] - Determine database encryption state.
+   *
+   * DOES_NOT_EXIST        0
+   * UNENCRYPTED           1 <- normal sqlite database.
+   * ENCRYPTED             2 <- encrypted SQLCipher db.
+   */
+  enum class EncryptionState {
+    DOES_NOT_EXIST,
+    UNENCRYPTED,
+    ENCRYPTED}
+
+  companion object {
+      private var instance: FiixDatabase? = null
+
+      private var fallbackInstance: FiixDatabase? = null
+
+      /* [configure] apply the builder options and migrations, then build the database */
+      private fun RoomDatabase.Builder<FiixDatabase>.configure(): FiixDatabase {
+          c()
+          e()
+          // Only the listed steps are registered; upgrading across a pair not listed, such as 333
+          // to 334, depends on what c() and e() set.
+          addMigrations(
+              Migrations.MIGRATION_329_330,
+              Migrations.MIGRATION_330_331,
+              Migrations.MIGRATION_331_332,
+              Migrations.MIGRATION_332_333,
+              Migrations.MIGRATION_334_335,
+              Migrations.MIGRATION_335_336,
+              Migrations.MIGRATION_336_337,
+              Migrations.MIGRATION_338_339
+          )
+          return build()
+      }
+
+      private fun buildDatabase(context: Context): FiixDatabase {
+          Logger.log("Creating new database instance")
+          return when {
+              // A new ConstantFlag is read each time a database is built, so the choice of
+              // encryption is made once per process instance.
+              ConstantFlag().isEnabled -> {
+                  Logger.log("Database encryption is enabled")
+                  // The passphrase comes from stored keystore data; a changed value cannot open a
+                  // file that was encrypted with the old one.
+                  val passphrase = KeyStoreCrypto
+                      .decryptStored(TenantSettingsStore(context)).toByteArray(StandardCharsets.UTF_8)
+
+                  // Builds sqlCipherHelperFactory.
+                  val sqlCipherHelperFactory = SqlCipherFactory(passphrase)
+
+                  // Converts an existing plain file in place before Room opens it with SQLCipher.
+                  try {
+                      DatabaseEncryptor.encrypt(
+                          context,
+                          context.getDatabasePath("fiix_cmms_offline.db"),
+                          passphrase
+                      )
+                  } catch (e: IOException) {
+                      Logger.log("Database encryption failed with IOException").also {
+                          Logger.logError(e)
+                      }
+                  }
+
+                  // This message is logged even after the catch above runs.
+                  Logger.log("Database encryption successful, setting up sqlCipher helper factory")
+
+                  Room.databaseBuilder(
+                      context.applicationContext,
+                      FiixDatabase::class.java,
+                      "fiix_cmms_offline.db"
+                  )
+                  .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
+                  .openHelperFactory(sqlCipherHelperFactory)
+                  .configure()
+              }
+              else                     -> {
+                  Logger.log("Database encryption disabled, using default helper factory")
+                  Room.databaseBuilder(
+                      context.applicationContext,
+                      FiixDatabase::class.java,
+                      "fiix_cmms_offline.db",
+                  )
+                      .configure()
+              }
+          }
+      }
+
+      /**
+       * [getDatabase]
+       *
+       * * Get or instantiate the database, enforcing the pattern of single instance.
+       *
+       * @param context : Context
+       * @return Database
+       */
+      @JvmStatic
+      fun getDatabase(context: Context): FiixDatabase = instance ?: synchronized(this) {
+          // Two callers that both see null will each build in turn, and the second build replaces
+          // the first instance.
+          instance = buildDatabase(context = context)
+          instance as FiixDatabase
+      }
+
+    /**
+     * [getFallbackDatabase]
+     *
+     * * Get or instantiate the fallback in-memory database.
+     * * NOTE: This will not read any of our data.
+     *
+     */
+    @JvmStatic
+    @Synchronized
+    fun getFallbackDatabase(context: Context): FiixDatabase? {
+      if (fallbackInstance == null) {
+        // In-memory, so nothing persists and this never touches fiix_cmms_offline.db.
+        fallbackInstance = Room.inMemoryDatabaseBuilder(
+            context.applicationContext,
+            FiixDatabase::class.java
+        )
+            .c()
+            .build()
+      }
+      return fallbackInstance
+    }
+
+  }
+
+}

@@ -1,0 +1,37 @@
+package fiix.storage;
+
+import checks.Preconditions;
+import di.DependencyProvider;
+import app.stock.dao.StockRepository;
+
+/**
+ * Supplies a StockRepository from the DAO module; the database is fetched on every get call.
+ */
+public final class InvoiceDaoFactory implements DependencyProvider<StockRepository> {
+  private final DaoModule component;
+
+  private final DependencyProvider<FiixDatabase> databaseProvider;
+
+  public InvoiceDaoFactory(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    this.component = component;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public StockRepository get() {
+    return provideDao(component, databaseProvider.get());
+  }
+
+  public static InvoiceDaoFactory create(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    return new InvoiceDaoFactory(component, databaseProvider);
+  }
+
+  /**
+   * checkNotNull turns a null result from the module into an immediate failure.
+   */
+  public static StockRepository provideDao(DaoModule instance, FiixDatabase database) {
+    return Preconditions.checkNotNull(instance.provideStockRepository(database));
+  }
+}

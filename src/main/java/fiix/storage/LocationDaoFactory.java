@@ -1,0 +1,37 @@
+package fiix.storage;
+
+import checks.Preconditions;
+import di.DependencyProvider;
+import app.attachment.db.AttachmentRepository;
+
+/**
+ * Supplies an AttachmentRepository from the DAO module; the database is fetched on each get call.
+ */
+public final class LocationDaoFactory implements DependencyProvider<AttachmentRepository> {
+  private final DaoModule component;
+
+  private final DependencyProvider<FiixDatabase> databaseProvider;
+
+  public LocationDaoFactory(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    this.component = component;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public AttachmentRepository get() {
+    return provideDao(component, databaseProvider.get());
+  }
+
+  /**
+   * A null result from the module fails here through checkNotNull instead of later.
+   */
+  public static AttachmentRepository provideDao(DaoModule instance, FiixDatabase database) {
+    return Preconditions.checkNotNull(instance.provideAttachmentRepository(database));
+  }
+
+  public static LocationDaoFactory create(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    return new LocationDaoFactory(component, databaseProvider);
+  }
+}

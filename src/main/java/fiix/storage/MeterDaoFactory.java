@@ -1,0 +1,37 @@
+package fiix.storage;
+
+import checks.Preconditions;
+import di.DependencyProvider;
+import app.lansatia.dao.LansaTiaDaos;
+
+/**
+ * Supplies LansaTiaDaos from the DAO module; the database is resolved on each get call.
+ */
+public final class MeterDaoFactory implements DependencyProvider<LansaTiaDaos> {
+  private final DaoModule component;
+
+  private final DependencyProvider<FiixDatabase> databaseProvider;
+
+  public MeterDaoFactory(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    this.component = component;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public LansaTiaDaos get() {
+    return provideDao(component, databaseProvider.get());
+  }
+
+  /**
+   * Rejects a null result from the module so injection never yields null.
+   */
+  public static LansaTiaDaos provideDao(DaoModule instance, FiixDatabase database) {
+    return Preconditions.checkNotNull(instance.provideLansaTiaDaos(database));
+  }
+
+  public static MeterDaoFactory create(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    return new MeterDaoFactory(component, databaseProvider);
+  }
+}

@@ -1,0 +1,15 @@
+package fiix.storage
+
+import com.squareup.moshi.Moshi
+import jsonadapters.AdapterFactory
+
+/**
+ * A single shared Moshi instance with the app's custom adapters added.
+ */
+object MoshiProvider {
+    val moshi: Moshi = Moshi.Builder()
+        .add(AdapterFactory())
+        .add(UriAdapter)
+        .add(BigDecimalAdapter.instance)
+        .build()
+}

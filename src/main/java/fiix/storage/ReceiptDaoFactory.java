@@ -1,0 +1,37 @@
+package fiix.storage;
+
+import checks.Preconditions;
+import di.DependencyProvider;
+import app.storage.participant.ParticipantRepository;
+
+/**
+ * Supplies a ParticipantRepository from the DAO module; the database is fetched on every get call.
+ */
+public final class ReceiptDaoFactory implements DependencyProvider<ParticipantRepository> {
+  private final DaoModule component;
+
+  private final DependencyProvider<FiixDatabase> databaseProvider;
+
+  public ReceiptDaoFactory(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    this.component = component;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public ParticipantRepository get() {
+    return provideDao(component, databaseProvider.get());
+  }
+
+  public static ReceiptDaoFactory create(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    return new ReceiptDaoFactory(component, databaseProvider);
+  }
+
+  /**
+   * checkNotNull makes a null result from the module fail here, not later at the call site.
+   */
+  public static ParticipantRepository provideDao(DaoModule instance, FiixDatabase database) {
+    return Preconditions.checkNotNull(instance.provideParticipantRepository(database));
+  }
+}

@@ -1,0 +1,37 @@
+package fiix.storage;
+
+import checks.Preconditions;
+import di.DependencyProvider;
+import app.maintenance.data.PriorityFacade;
+
+/**
+ * Supplies a PriorityFacade from the DAO module; the database is resolved anew on each get call.
+ */
+public final class ShiftDaoFactory implements DependencyProvider<PriorityFacade> {
+  private final DaoModule component;
+
+  private final DependencyProvider<FiixDatabase> databaseProvider;
+
+  public ShiftDaoFactory(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    this.component = component;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public PriorityFacade get() {
+    return provideDao(component, databaseProvider.get());
+  }
+
+  public static ShiftDaoFactory create(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    return new ShiftDaoFactory(component, databaseProvider);
+  }
+
+  /**
+   * Rejects a null result from the module so injection never hands out null.
+   */
+  public static PriorityFacade provideDao(DaoModule instance, FiixDatabase database) {
+    return Preconditions.checkNotNull(instance.providePriorityFacade(database));
+  }
+}

@@ -1,0 +1,37 @@
+package fiix.storage;
+
+import checks.Preconditions;
+import di.DependencyProvider;
+import app.task.dao.TaskRepository;
+
+/**
+ * Supplies a TaskRepository from the DAO module; the database is resolved on each get call.
+ */
+public final class SupplierDaoFactory implements DependencyProvider<TaskRepository> {
+  private final DaoModule component;
+
+  private final DependencyProvider<FiixDatabase> databaseProvider;
+
+  public SupplierDaoFactory(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    this.component = component;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public TaskRepository get() {
+    return provideDao(component, databaseProvider.get());
+  }
+
+  public static SupplierDaoFactory create(DaoModule component,
+      DependencyProvider<FiixDatabase> databaseProvider) {
+    return new SupplierDaoFactory(component, databaseProvider);
+  }
+
+  /**
+   * Fails fast on a null result so consumers can rely on a non-null repository.
+   */
+  public static TaskRepository provideDao(DaoModule instance, FiixDatabase database) {
+    return Preconditions.checkNotNull(instance.provideTaskRepository(database));
+  }
+}

@@ -1,0 +1,50 @@
+package fiix.storage
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class TenantSiteSettingsResult(
+    @Json(name = "canAccessWorkOrdersAdministration") val canAccessWorkOrdersAdministration: Boolean = false,
+    @Json(name = "allowApiAssetEdit") val isEditApiAssetAllowed: Boolean = false,
+    @Json(name = "allowPartEdit") val isEditPartAllowed: Boolean = false,
+    @Json(name = "allowEquipmentEdit") val isEquipmentEditAllowed: Boolean = false,
+    @Json(name = "allowToolEdit") val isToolEditAllowed: Boolean = false,
+    @Json(name = "allowLocationEdit") val isLocationEditAllowed: Boolean = false,
+    @Json(name = "allowWorkOrderFileDelete") val isWorkOrderFileDeleteAllowed: Boolean = false,
+    @Json(name = "allowEquipmentFileDelete") val isEquipmentFileDeleteAllowed: Boolean = false,
+    @Json(name = "allowLocationFileDelete") val isLocationFileDeleteAllowed: Boolean = false,
+    @Json(name = "allowToolFileDelete") val isToolFileDeleteAllowed: Boolean = false,
+    @Json(name = "allowPartFileDelete") val isPartFileDeleteAllowed: Boolean = true,
+    @Json(name = "allowEquipmentMeterReadingAdd") val isAllowEquipmentMeterReadingAdd: Boolean = false,
+    @Json(name = "allowV6EquipmentMeterReadingAdd") val isAllowV6EquipmentMeterReadingAdd: Boolean = false,
+    @Json(name = "allowToolMeterReadingAdd") val isAllowToolMeterReadingAdd: Boolean = false,
+    @Json(name = "allowLocationMeterReadingAdd") val isAllowLocationMeterReadingAdd: Boolean = false,
+    @Json(name = "allowMeterReadingTaskAdd") val isAllowMeterReadingTaskAdd: Boolean = false,
+    @Json(name = "allowEquipmentStatusChange") val isAllowEquipmentStatusChange: Boolean = false,
+    @Json(name = "allowToolStatusChange") val isAllowToolStatusChange: Boolean = false,
+    @Json(name = "allowLocationStatusChange") val isAllowLocationStatusChange: Boolean = false,
+    @Json(name = "allowEquipmentFileAdd") val isAllowEquipmentFileAdd: Boolean = false,
+    @Json(name = "allowLocationFileAdd") val isAllowLocationFileAdd: Boolean = false,
+    @Json(name = "allowToolFileAdd") val isAllowToolFileAdd: Boolean = false,
+    @Json(name = "allowPartFileAdd") val isAllowPartFileAdd: Boolean = false,
+    @Json(name = "allowWorkOrderFileAdd") val isAllowWorkOrderFileAdd: Boolean = false,
+    @Json(name = "allowNorbeVelAdd") val isAllowNorbeVelAdd: Boolean = false,
+    @Json(name = "allowNorbeVelEdit") val isAllowNorbeVelEdit: Boolean = false,
+    @Json(name = "allowNorbeVelView") val isAllowNorbeVelView: Boolean = false,
+    @Json(name = "allowWorkOrderPartView") val isWorkOrderPartViewAllow: Boolean = false,
+    @Json(name = "allowWorkOrderPartEdit") val isWorkOrderPartEditAllow: Boolean = false,
+    @Json(name = "allowWorkOrderPartAdd") val isWorkOrderPartAddAllow: Boolean = false,
+    @Json(name = "allowDorteZo") val isAllowDorteZo: Boolean = false,
+    @Json(name = "allowWorkOrderAccountEdit") val isAllowWorkOrderAccountEdit: Boolean = false,
+    @Json(name = "allowWorkOrderChargeDepartmentEdit") val isAllowWorkOrderChargeDepartmentEdit: Boolean = false,
+    @Json(name = "allowV6WorkOrderView") val isAllowV6WorkOrderView: Boolean = false,
+    @Json(name = "allowV6WorkOrderCreation") val isAllowV6WorkOrderCreation: Boolean = false,
+    @Json(name = "allowV6WorkOrderTaskCreation") val isAllowV6WorkOrderTaskCreation: Boolean = false,
+    @Json(name = "allowV6WorkOrderEditDetails") val isAllowV6WorkOrderEditDetails: Boolean = false,
+    @Json(name = "allowV6WorkOrderEditTaskDetails") val isAllowV6WorkOrderEditTaskDetails: Boolean = false,
+    @Json(name = "allowV6WorkOrderEditAssignedUser") val isAllowV6WorkOrderEditAssignedUser: Boolean = false,
+    @Json(name = "allowV6WorkOrderEditTaskAssignedUser") val isAllowV6WorkOrderEditTaskAssignedUser: Boolean = false,
+    @Json(name = "allowV6WorkOrderEditSuggestedDate") val isAllowV6WorkOrderEditSuggestedDate: Boolean = false,
+    @Json(name = "allowV6WorkOrderEditTaskSuggestedDate") val isAllowV6WorkOrderEditTaskSuggestedDate: Boolean = false
+)

@@ -1,0 +1,18 @@
+package fiix.storage.common
+
+import androidx.annotation.Keep
+import app.lanralio.convert.SyncState
+
+/**
+ * Subclasses decide what counts as modified; syncState starts as SYNCED until something changes
+ * it.
+ */
+@Keep
+abstract class ModifiableField<T> {
+
+    var originalValue: T? = null
+
+    abstract fun isMemoryModified(): Boolean
+
+    var syncState: SyncState = SyncState.SYNCED
+}

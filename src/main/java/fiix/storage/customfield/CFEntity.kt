@@ -1,0 +1,10 @@
+package fiix.storage.customfield
+
+import androidx.annotation.Keep
+import fiix.storage.common.EntityType
+
+/**
+ * Pairs an entity id with its type; data class equality compares both fields.
+ */
+@Keep
+data class CFEntity(val entityId: String, val entityType: EntityType)

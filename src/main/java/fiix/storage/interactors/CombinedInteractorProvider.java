@@ -1,0 +1,40 @@
+package fiix.storage.interactors;
+
+import app.serialization.TenantDao;
+
+/**
+ * Joins a TenantDao and a TenantSettingsStore into one TenantSettingsRepository.
+ */
+public final class CombinedInteractorProvider
+  implements Zc.a_2
+{
+  private final Zc.a_2 tenantDaoProvider;
+  private final Zc.a_2 settingsStoreProvider;
+
+  public CombinedInteractorProvider(Zc.a_2 tenantDaoProvider, Zc.a_2 settingsStoreProvider)
+  {
+    this.tenantDaoProvider = tenantDaoProvider;
+    this.settingsStoreProvider = settingsStoreProvider;
+  }
+
+  public static CombinedInteractorProvider create(Zc.a_2 tenantDaoProvider, Zc.a_2 settingsStoreProvider)
+  {
+    return new CombinedInteractorProvider(tenantDaoProvider, settingsStoreProvider);
+  }
+
+  /**
+   * Static so callers can build the repository directly from the two parts they already hold.
+   */
+  public static TenantSettingsRepository combine(TenantDao tenantDao, TenantSettingsStore settingsStore)
+  {
+    return new TenantSettingsRepository(tenantDao, settingsStore);
+  }
+
+  @Override
+  public TenantSettingsRepository get()
+  {
+    // Both providers are queried on every call, so each call yields a new repository over whatever
+    // instances they return. Each cast throws ClassCastException on a type mismatch.
+    return combine((TenantDao) tenantDaoProvider.get(), (TenantSettingsStore) settingsStoreProvider.get());
+  }
+}

@@ -1,0 +1,36 @@
+package fiix.storage.interactors;
+
+import android.content.Context;
+
+/**
+ * Builds a new TenantSettingsStore from the Context that contextProvider yields, on every get()
+ * call.
+ */
+public final class ContextInteractorProvider
+  implements Zc.a_2
+{
+  private final Zc.a_2 contextProvider;
+  
+  public ContextInteractorProvider(Zc.a_2 contextProvider)
+  {
+    this.contextProvider = contextProvider;
+  }
+  
+  public static ContextInteractorProvider create(Zc.a_2 contextProvider)
+  {
+    return new ContextInteractorProvider(contextProvider);
+  }
+  
+  public static TenantSettingsStore provideInteractor(Context context)
+  {
+    // Static so callers that already hold a Context can build the store without a provider.
+    return new TenantSettingsStore(context);
+  }
+  
+  @Override
+  public TenantSettingsStore get()
+  {
+    // Throws ClassCastException if contextProvider yields anything other than a Context.
+    return provideInteractor((Context) contextProvider.get());
+  }
+}

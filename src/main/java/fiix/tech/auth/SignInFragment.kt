@@ -1,0 +1,390 @@
+package fiix.tech.auth
+
+import android.accounts.AccountManager
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputFilter
+import android.text.Spanned
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.auth.AuthFlowCallback
+import app.auth.AuthScreen
+import app.databinding.SignInBinding
+import app.logging.Logger
+import app.profile.UserProfile
+import app.serialization.TenantHelper
+import app.session.RemoteConfigs
+import app.session.SessionKeeper
+import app.ui.ImageLoader
+import app.ui.ViewUtils
+import app.ui.util.DialogHelper
+import app.util3.KeyboardUtils
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.provider.CustomTabsOptions
+import com.auth0.android.provider.n_2
+import com.auth0.android.result.Credentials
+import com.squareup.picasso.u_2
+import fiix.navigation.NavigationBaseFragment
+import fiix.storage.model.AuthConnections
+import fiix.storage.model.Tenant
+import fiix.tech.core.AppState
+import fiix.tech.network.util.NetworkUtil
+import fiix.tech.network.util.SimpleError
+import java.util.Locale
+
+class SignInFragment() : NavigationBaseFragment() {
+
+    companion object {
+        /**
+         * Only DOMAIN_WORK_REQUEST puts the screen into work request mode; any other action id
+         * gives normal sign-in.
+         */
+        fun newInstance(action: Int): SignInFragment {
+            val bundle = Bundle()
+            bundle.putBoolean("arg_is_work_request", action == AuthScreen.DOMAIN_WORK_REQUEST.id)
+
+            val fragment = SignInFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    private lateinit var keeper: SessionKeeper
+    private lateinit var authModel: AuthViewModel
+    private var isWorkRequest: Boolean = false
+    private var listener: AuthFlowCallback? = null
+    private var binding: SignInBinding? = null
+
+    private val profileObserver: Observer<UserProfile?> = Observer { data -> onProfileReceived(data) }
+    private val errorObserver: Observer<SimpleError?> = Observer { data -> handleSsoError(data) }
+    private val tenantObserver: Observer<Tenant?> = Observer { data -> onTenantLoaded(data) }
+
+    private fun onProfileReceived(profile: UserProfile?) {
+        if (profile != null) {
+            returnAccount(profile)
+        }
+        // Reset on every profile emission, null included, so the button leaves its busy state
+        // either way.
+        requireBinding().submitBtn.setState(1)
+    }
+
+    private fun handleSsoError(error: SimpleError?) {
+        if (error != null) {
+            when (error.type) {
+                // Only type 12 errors are shown; other error types posted to errorData are ignored
+                // on this screen.
+                12 -> {
+                    Logger.warn("SSO login error: ${error.logMessage}")
+                    showSignInError()
+                }
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Throws ClassCastException if the host activity does not implement AuthFlowCallback.
+        listener = context as AuthFlowCallback?
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isWorkRequest = arguments?.getBoolean("arg_is_work_request") ?: false
+        keeper = SessionKeeper(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = SignInBinding.inflate(inflater, container, false)
+        return requireBinding().root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        toolbarListener?.setNavBarVisible(true)
+        toolbarListener?.setTransitionAnimations(R.anim.slide_in_left, R.anim.slide_out_right)
+
+        requireBinding().tenantKeyInput.filters = arrayOf(LowerCaseFilter())
+        updateTitle()
+        setupEmailWatcher()
+
+        val lastUsedTenantKey = keeper.lastTenantId()
+        requireBinding().tenantKeyInput.setText(lastUsedTenantKey)
+
+        requireBinding().submitBtn.setOnClickListener {   onSubmitClick(it) }
+        requireBinding().tenantKeyInput.requestFocus()
+        KeyboardUtils.showKeyboard(context, requireBinding().tenantKeyInput)
+        val activity = this.activity ?: throw Exception("Invalid activity")
+        // Scoped to the activity, not the fragment, so other auth screens in the same activity see
+        // the same tenant and profile data.
+        authModel = ViewModelProvider(activity).get(AuthViewModel::class.java)
+
+        observeViewModel()
+    }
+
+    private fun requireBinding(): SignInBinding  {
+        return binding!!
+    }
+
+    private fun observeViewModel() {
+        // Reset before observing, because the view model is activity-scoped and still holds the
+        // last tenant, profile and error; a re-created view would otherwise replay them and route
+        // or sign in again without a click.
+        authModel.reset()
+        authModel.tenantData.observe(viewLifecycleOwner, tenantObserver)
+        authModel.profileData.observe(viewLifecycleOwner, profileObserver)
+        authModel.errorData.observe(viewLifecycleOwner, errorObserver)
+    }
+
+    override fun onDestroyView() {
+        val view = this.view
+        if (view != null) {
+            KeyboardUtils.hideKeyboard(context, view)
+        }
+        // Dropped here rather than in onDetach, so a profile arriving after the view is gone is
+        // not passed on.
+        listener = null
+        toolbarListener = null
+        super.onDestroyView()
+        // Cleared after super so the binding outlives the view's own teardown; any requireBinding
+        // call after this throws.
+        binding = null
+    }
+
+    private fun updateTitle() {
+        if (isWorkRequest) {
+            requireBinding().textTitle.text = getString(R.string.welcome_request_title)
+        } else {
+            requireBinding().textTitle.text = getString(R.string.sign_in_title)
+        }
+    }
+
+    private fun setupEmailWatcher() {
+        requireBinding().tenantKeyInput.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {
+                // A null editable leaves the button enabled; only text that is blank after
+                // trimming disables it.
+                val isEmptyInput = editable != null && editable.trim().isEmpty()
+                requireBinding().submitBtn.isEnabled = !isEmptyInput
+            }
+
+            override fun beforeTextChanged(
+                charSequence: CharSequence,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+
+            }
+
+            override fun onTextChanged(
+                charSequence: CharSequence,
+                start: Int,
+                before: Int,
+                count: Int
+            ) {
+
+            }
+        })
+    }
+
+    private fun onSubmitClick(v: View) {
+        val tenantKey = requireBinding().tenantKeyInput.text?.toString() ?: ""
+
+        authModel.fetchTenant(tenantKey)
+
+        // Disabled until the tenant observer, an SSO failure or the error view turns it back on,
+        // so one click gives one fetch.
+        requireBinding().submitBtn.isEnabled = false
+
+    }
+
+    private fun openUrl(url: String) {
+        context?.packageManager?.run {
+            val webpage = Uri.parse(url)
+            val intent =  Intent(Intent.ACTION_VIEW, webpage)
+            val resolvedActivity  = intent.resolveActivity(this)
+            // Falls back to the in-app guest request screen when no browser resolves the URL or
+            // when it would resolve back to AuthenticatorActivity, so a guest URL never reopens
+            // this app's own sign-in.
+            if(resolvedActivity != null &&  resolvedActivity.className != AuthenticatorActivity::class.java.canonicalName) {
+                startActivity(intent)
+            } else {
+                fragmentNavigator?.openScreen(AuthScreen.GUEST_REQUEST.id)
+            }
+        }
+    }
+
+    private fun returnAccount(profile: UserProfile) {
+        val result = Intent()
+        // Account name is userName@domain, with type "fiix.cmms", as returned to the account
+        // authenticator.
+        result.putExtra(AccountManager.KEY_ACCOUNT_NAME, profile.userName + "@" + profile.domain)
+        result.putExtra(AccountManager.KEY_ACCOUNT_TYPE, "fiix.cmms")
+        result.putExtra(AccountManager.KEY_AUTHTOKEN, profile.authToken)
+        listener?.launchIntent(result, profile)
+    }
+
+    private fun signInWithSso() {
+        val hasActiveNetwork = NetworkUtil.checkNetworkActive(context)
+        if (!hasActiveNetwork) {
+            // Type 10 is not handled by handleSsoError, so going offline shows no sign-in error
+            // here and leaves submit disabled.
+            authModel.postError(SimpleError(10))
+            return
+        }
+
+        // SSO reuses the tenant the view model already holds from fetchTenant instead of taking it
+        // as a parameter; without one, or without SSO settings, it returns silently and the submit
+        // button stays disabled.
+        val tenant = authModel.tenantData.value
+        val ssoSettings = tenant?.ssoSettings ?: return
+
+        // An empty connection list shows the error; a null list skips this check and returns at
+        // the firstOrNull below with no message.
+        if(ssoSettings.authConnections?.isEmpty() == true) {
+            showSignInError()
+            return
+        }
+
+        val auth0Config = B3.a_2(ssoSettings.authClientId, (ssoSettings.authDomain))
+
+        val connection: AuthConnections = ssoSettings.authConnections?.firstOrNull() ?: return
+
+        try {
+            val authenticationRequest = n_2.d(auth0Config)
+                .g("openid offline_access")
+                .f("fiix")
+                .d(CustomTabsOptions.c().a())
+                .e(mapOf("prompt" to "login"))
+                .c(connection.name)
+                .b(
+                    "https://${tenant.tenantId}.${tenant.baseDomain}"
+                )
+
+            authenticationRequest.a(activity as Activity, object : E3.a_2<Credentials, AuthenticationException> {
+                override fun a(error: AuthenticationException) {
+                    Logger.info("SSO onFailure: $error")
+                    context?.run {
+                        authModel.postError(SimpleError(12, getString(R.string.sign_in_msg_server_error)))
+                    }
+                    // Re-enabled here because the error observer only shows the message; type 12
+                    // goes through showSignInError, which also enables the button.
+                    requireBinding().submitBtn.isEnabled = true
+                }
+
+                override fun onSuccess(credentials: Credentials) {
+                    if (AppState.isDebug) {
+                        Logger.info("SSO onSuccess")
+                    }
+
+                    context?.run {
+                        // Credentials are saved before authenticateWithAuth0 so they are already
+                        // stored when the profile comes back.
+                        AuthManager.saveCredentials(this, credentials)
+                    }
+                    authModel.authenticateWithAuth0(credentials)
+                }
+            })
+        } catch (e: Exception) {
+            Logger.error(e)
+            val errorMessage = context?.getString(R.string.sign_in_msg_server_error) ?: "SSO login error"
+            authModel.postError(SimpleError(12, errorMessage))
+            requireBinding().submitBtn.isEnabled = true
+        }
+    }
+
+    private fun routeTenant(tenant: Tenant) {
+        tenant.settings.run {
+            // V6 tenants always go through SSO even when isSSOEnabled is false.
+            if(this.isSSOEnabled || this.isV6Tenant) {
+                signInWithSso()
+            }  else {
+                // The elvis branch runs only when fragmentNavigator is null, since openScreen's
+                // result is otherwise used as is.
+                fragmentNavigator?.openScreen(AuthScreen.TRADITIONAL_LOGIN.id) ?: run {
+                    Logger.info("Auth error: tenant is null")
+                    RemoteConfigs.Branding.clear(context)
+                }
+            }
+        }
+    }
+
+    private fun showSignInError() {
+        context?.run {
+            val errorView = requireBinding().textSignInError
+            ViewUtils.setVisible(errorView, true)
+        }
+        requireBinding().submitBtn.isEnabled = true
+    }
+
+    private fun onTenantLoaded(tenant: Tenant?) {
+        if (tenant != null) {
+            TenantHelper.saveTenant(tenant, context)
+            keeper.saveTenantId(tenant.tenantId)
+            // For a work request the banner and branding are not saved; only the tenant and its id
+            // are kept.
+            val handled = if (!isWorkRequest) {
+                val imageLoader = u_2.h().m(tenant.bannerUrl)
+                ImageLoader.withDefaults(imageLoader).e()
+
+                RemoteConfigs.Branding.saveTenantName(context, tenant.name)
+                RemoteConfigs.Branding.saveBannerUrl(context, tenant.bannerUrl)
+
+                routeTenant(tenant)
+            } else {
+                when(authModel.resolveGuestAction(tenant.settings)) {
+                    // A missing guest URL becomes an empty string, which usually resolves to no
+                    // activity and so opens the in-app guest screen.
+                    AuthViewModel.GuestAction.OPEN_BROWSER -> openUrl(tenant.settings.guestRequestsUrl ?: "")
+                    AuthViewModel.GuestAction.WORK_REQUESTS_NOT_ALLOWED ->
+                        DialogHelper.showErrorMessage(requireContext(), getString(R.string.msg_work_requests_not_allowed, tenant.tenantId), WelcomeCallback(this))
+                }
+            }
+            // The if and when branches yield the value of their last call, so a null there falls
+            // through to the branding clear and re-enables submit, the same as a missing tenant.
+            if (handled != null) {
+                requireBinding().submitBtn.setState(1)
+                return
+            }
+        }
+        // Reached when there is no tenant or the error dialog could not be shown
+        Logger.info("Auth error: tenant is null")
+        RemoteConfigs.Branding.clear(context)
+        requireBinding().submitBtn.isEnabled = true
+        requireBinding().submitBtn.setState(1)
+    }
+
+    class LowerCaseFilter : InputFilter.AllCaps() {
+        override fun filter(
+            source: CharSequence,
+            start: Int,
+            end: Int,
+            dest: Spanned,
+            dstart: Int,
+            dend: Int
+        ): String {
+            // Lower-cases the whole source and ignores start and end, so typed or pasted tenant
+            // keys are stored lower-case. Extending AllCaps only reuses the filter signature; its
+            // upper-casing is replaced entirely.
+            return source.toString().toLowerCase(Locale.getDefault())
+        }
+    }
+
+
+    class WelcomeCallback(val fragment: SignInFragment) : DialogHelper.OnAlertDismissedListener {
+        override fun onDismissed() {
+            fragment.fragmentNavigator?.openScreen(AuthScreen.WELCOME.id)
+        }
+
+    }
+
+}

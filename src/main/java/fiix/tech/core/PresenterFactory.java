@@ -1,0 +1,33 @@
+package fiix.tech.core;
+
+import app.customization.CustomizationCache;
+
+import di.DependencyProvider;
+
+/**
+ * Provider that builds a new WorkOrderFilter on every get() from the cache supplied by the wrapped
+ * provider.
+ */
+public final class PresenterFactory
+implements DependencyProvider<WorkOrderFilter> {
+    private final DependencyProvider<CustomizationCache> provider;
+
+    public PresenterFactory(DependencyProvider<CustomizationCache> provider) {
+        this.provider = provider;
+    }
+
+    public static PresenterFactory create(DependencyProvider<CustomizationCache> provider) {
+        return new PresenterFactory(provider);
+    }
+
+    public static WorkOrderFilter createPresenter(CustomizationCache registry) {
+        return new WorkOrderFilter(registry);
+    }
+
+    @Override
+    public WorkOrderFilter get() {
+        // The cache is fetched at each call and not stored, so every filter sees what the provider
+        // currently returns.
+        return PresenterFactory.createPresenter((CustomizationCache) this.provider.get());
+    }
+}

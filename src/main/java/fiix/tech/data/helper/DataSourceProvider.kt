@@ -1,0 +1,16 @@
+package fiix.tech.data.helper
+
+import kotlin.properties.Delegates
+
+abstract class DataSourceProvider {
+
+    /**
+     * The observer runs only on assignment, never for the initial DATABASE value, so subclasses
+     * must start on their database source themselves.
+     */
+    var dataSourceType: DataSourceType by Delegates.observable(DataSourceType.DATABASE) { _, _, new ->
+        switchDataSource(new)
+    }
+
+    protected abstract fun switchDataSource(dataSourceType: DataSourceType)
+}

@@ -1,0 +1,33 @@
+package fiix.tech.data.usecase;
+
+import inject.DependencyProvider;
+
+import android.content.Context;
+
+/**
+ * Supplies a new WorkOrderSyncUseCase on each get(); its only dependency is a Context taken from
+ * the provider at that time.
+ */
+public final class WorkOrderSyncUseCase_Factory implements DependencyProvider<WorkOrderSyncUseCase> {
+  private final DependencyProvider<Context> contextProvider;
+
+  public WorkOrderSyncUseCase_Factory(DependencyProvider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public WorkOrderSyncUseCase get() {
+    return newInstance(contextProvider.get());
+  }
+
+  public static WorkOrderSyncUseCase_Factory create(DependencyProvider<Context> context) {
+    return new WorkOrderSyncUseCase_Factory(context);
+  }
+
+  /**
+   * Direct construction from a Context already in hand.
+   */
+  public static WorkOrderSyncUseCase newInstance(Context context) {
+    return new WorkOrderSyncUseCase(context);
+  }
+}

@@ -1,0 +1,164 @@
+package fiix.tech.deeplink
+
+import viewmodel.AssetViewModel
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import app.analytics.AnalyticsTracker
+import app.di.TechComponents
+import app.serialization.TenantHelper
+import app.ui.UriTenantExtractor
+import fiix.tech.R
+import fiix.tech.TechActivity
+import fiix.tech.auth.AuthenticatedActivity
+import fiix.tech.auth.AuthenticatorActivity
+import fiix.tech.core.FiixBaseApplication
+import org.greenrobot.eventbus.EventBus
+import sync.events.AssetNotFoundEvent
+import sync.events.AssetRemoteRef
+import logging.Logger
+import java.util.HashMap
+import javax.inject.Inject
+
+/**
+ * Entry point for deep links that point to an asset.
+ *
+ * Redirects to the asset within the Fiix app once the user is logged in.
+ */
+class DeepLinkRedirectionActivity : AuthenticatedActivity() {
+    companion object
+
+    /**
+     * ViewModel for handling asset-related operations from deep links
+     */
+    @Inject
+    lateinit var deepLinkViewModel: AssetViewModel
+
+    // Current asset ID from the deep link
+    private var assetId: String? = ""
+
+    /**
+     * Injects dependencies using Dagger
+     */
+    private fun injectDependencies() {
+        val app = this.application as FiixBaseApplication
+        TechComponents.builder()
+            .appComponent(app.appComponent)
+            .build()
+            .inject(this)
+    }
+
+    /**
+     * Reports deep link errors to analytics
+     */
+    private fun reportFailure(error: String) {
+        val props = HashMap<String, String>()
+        props[getString(R.string.fiix_analytics_label)] = getString(R.string.fiix_analytics_value_qrcode)
+        props[getString(R.string.fiix_analytics_deep_link_error)] = error
+        AnalyticsTracker.instance.trackEvent(this, getString(R.string.fiix_analytics_screen_load), props)
+
+    }
+
+
+    /**
+     * Returns the analytics label for this screen
+     */
+    override val fiixAnalyticsLabel: String
+        get() = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        injectDependencies()
+
+        val uri = intent.data
+
+        // Do not allow auth link to check
+        if (uri?.getQueryParameter("act") != null) {
+            finish()
+            return
+        }
+
+
+        val user = this.getPrincipal()
+        // Without a signed-in principal the asset lookup is skipped; a successful login clears the
+        // task and opens TechActivity fresh, so the deep-linked asset is not opened.
+        if (user == null) {
+            reportFailure(getString(R.string.fiix_analytics_error_not_logged_in))
+
+            /**
+             * Handles auth activity result
+             */
+            val onAuthResult =
+                registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+                    if (result.resultCode == Activity.RESULT_OK) {
+                        this.finishAffinity()
+                        startActivity(
+                            Intent(
+                                this,
+                                TechActivity::class.java
+                            )
+                        )
+                    }
+                }
+            onAuthResult.launch(Intent(this, AuthenticatorActivity::class.java))
+            return
+        }
+
+        // The observer is registered before loadAsset is called, so the result is never missed.
+        // Each emission posts a sticky event and then closes this screen.
+        deepLinkViewModel.asset
+            .observe(this) { asset ->
+                if (asset == null || asset.siteId.isNullOrEmpty()) {
+                    Logger.logger.debug("[scan] Asset not found. Is null: ${asset == null}")
+                    // Sticky events stay on the bus until consumed, so TechActivity still receives
+                    // them if it subscribes after this screen has finished.
+                    EventBus.getDefault().postSticky(AssetNotFoundEvent())
+                } else {
+                    EventBus.getDefault().postSticky(AssetRemoteRef(remoteId = asset.remoteId, siteId = asset.siteId))
+                }
+
+                // TechActivity is started only when this screen is the task root; otherwise the
+                // activity already beneath it receives the sticky event.
+                if (isTaskRoot) {
+                    startActivity(Intent(this, TechActivity::class.java))
+                }
+
+                finish()
+            }
+
+        val data = intent.data
+        if (data == null) {
+            return
+        } else {
+            val tenantId = UriTenantExtractor.extractTenantId(data)
+            val currentTenant = TenantHelper.getCurrentTenant(this)?.tenantId
+
+            var accountMisMatch = false
+
+            // A null tenant on either side counts as a mismatch unless both are null. The mismatch
+            // is reported, but the asset lookup below still runs.
+            if (tenantId != currentTenant) {
+                accountMisMatch = true
+            }
+
+            if (accountMisMatch) {
+                reportFailure(getString(R.string.fiix_analytics_error_not_logged_in))
+                EventBus.getDefault().postSticky(AssetNotFoundEvent())
+            }
+        }
+
+        assetId = data.getQueryParameter("a")
+        // Without an "a" parameter nothing is posted; the task is cleared and TechActivity opens
+        // with no asset.
+        if (assetId != null) {
+            deepLinkViewModel.loadAsset(assetId!!)
+        } else {
+            reportFailure(getString(R.string.fiix_analytics_error_not_logged_in))
+            this.finishAffinity()
+            startActivity(Intent(this, TechActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package fiix.tech.network
+
+/**
+ * Tells which value type a KeyIndexValue binds.
+ */
+internal enum class BindType { DOUBLE, LONG, STRING }

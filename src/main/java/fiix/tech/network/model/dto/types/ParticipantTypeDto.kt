@@ -1,0 +1,13 @@
+package fiix.tech.network.model.dto.types
+
+import com.squareup.moshi.Json
+
+/**
+ * The Json names are pinned to the constant names.
+ */
+enum class ParticipantTypeDto {
+    @Json(name = "USER")
+    USER,
+    @Json(name = "GROUP")
+    GROUP
+}

@@ -1,0 +1,32 @@
+package fiix.tech.network.model.mapper
+
+import fiix.storage.workorder.FiixWorkorderPart
+import fiix.tech.network.model.dto.WorkOrderPartDto
+
+/**
+ * Flat copy of a work order part; name and location are sent as partName and locationName.
+ */
+class FiixWoPartToWoPartDtoMapper : Mapper<FiixWorkorderPart, WorkOrderPartDto> {
+    override fun map(input: FiixWorkorderPart): WorkOrderPartDto {
+        return WorkOrderPartDto(
+            workOrderId = input.workorderId,
+            assetId = input.assetId,
+            stockId = input.stockId,
+            partId = input.partId,
+            plannedQuantity = input.plannedQuantity,
+            consumedQuantity = input.consumedQuantity,
+            deltaQuantity = input.deltaQuantity,
+            stockQuantity = input.stockQuantity,
+            partCode = input.partCode,
+            partName = input.name,
+            locationId = input.locationId,
+            locationName = input.location,
+            aisle = input.aisle,
+            row = input.row,
+            bin = input.bin,
+            syncUpdated = input.syncUpdated,
+            remoteId = input.remoteId,
+            viewOrdinal = input.viewOrdinal,
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package fiix.tech.network.model.mapper
+
+import app.lanralio.convert.SyncState
+import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.tech.network.model.dto.NorbeVelDto
+
+/**
+ * Costs coming from the network model are marked SYNCED by default, since they already exist
+ * remotely.
+ */
+class NorbeVelDtoToFiixNorbeVelMapper(
+    private val defaultSyncState: SyncState = SyncState.SYNCED
+) : Mapper<NorbeVelDto, FiixNorbeVel> {
+    override fun map(input: NorbeVelDto): FiixNorbeVel = FiixNorbeVel().apply {
+        // A missing remote id is stored as an empty string, because the stored field is non-null.
+        remoteId = input.remoteId ?: ""
+        workOrderId = input.workOrderId
+        costTypeId = input.costTypeId
+        description = input.description
+        actualQuantity = input.actualQuantity
+        actualUnitCost = input.actualUnitCost
+        actualTotalCost = input.actualTotalCost
+        estimatedQuantity = input.estimatedQuantity
+        estimatedUnitCost = input.estimatedUnitCost
+        estimatedTotalCost = input.estimatedTotalCost
+        syncState = defaultSyncState
+    }
+}

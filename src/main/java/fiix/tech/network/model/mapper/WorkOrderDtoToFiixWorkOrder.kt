@@ -1,0 +1,110 @@
+package fiix.tech.network.model.mapper
+
+import app.lanralio.convert.SyncState
+import fiix.storage.asset.FiixAsset
+import fiix.storage.task.FiixTask
+import fiix.storage.workorder.FiixWorkorder
+import fiix.storage.workorder.FiixWorkorderAsset
+import fiix.storage.workorder.FiixWorkorderPart
+import fiix.tech.network.model.dto.WorkOrderDto
+import fiix.tech.network.model.dto.types.toAssignedRelationshipIconType
+import fiix.tech.network.model.dto.types.toParticipantType
+import fiix.tech.network.model.dto.types.toUserRelationshipType
+import fiix.tech.network.model.dto.types.toWorkOrderStatusControl
+
+/**
+ * Builds a stored work order from its network form; child mappers share this mapper's sync state
+ * so nested records get the same state as the parent.
+ */
+class WorkOrderDtoToFiixWorkOrder(
+    private val defaultSyncState: SyncState = SyncState.SYNCED
+): Mapper<WorkOrderDto, FiixWorkorder> {
+    /**
+     * Built once per instance and reused for every call, so one mapper can convert many work
+     * orders without creating new child mappers.
+     */
+    private val taskDtoMapper = TaskDtoToFiixTaskMapper(defaultSyncState)
+    private val workOrderPartDtoMapper = WorkOrderPartDtoToFiixWorkOrderPartMapper(defaultSyncState)
+    private val workOrderAssetDtoMapper = WorkOrderAssetDtoToFiixWorkOrderAssetMapper(defaultSyncState)
+    private val assetDtoMapper = AssetDtoToFiixAssetMapper(defaultSyncState)
+    /**
+     * Never used by map below, so misc costs are not carried over from the work order.
+     */
+    private val workOrderNorbeVelDtoMapper = NorbeVelDtoToFiixNorbeVelMapper(defaultSyncState)
+    /**
+     * Never used by map below, so business links are not carried over from the work order.
+     */
+    private val workOrderBusinessDtoMapper = WorkOrderBusinessDtoToFiixBusinessMapper(defaultSyncState)
+
+    /**
+     * Never used by map below, so attachments are not carried over from the work order.
+     */
+    private val workOrderAttachmentDtoMapper = AttachmentDtoMapper(defaultSyncState)
+    override fun map(input: WorkOrderDto): FiixWorkorder {
+        return FiixWorkorder().apply {
+            siteId                             = input.siteId
+            syncCreated                        = input.syncCreated
+            code                               = input.code
+            scanCode                           = input.scancode
+            description                        = input.description
+            type_id                            = input.typeId
+            type_label                         = input.typeLabel
+            type_colour                        = input.typeColour
+            priority_id                        = input.priorityId
+            priority_ordinal                   = input.priorityOrdinal
+            priority_label                     = input.priorityLabel
+            suggested_start_date               = input.suggestedStartDate
+            due_date                           = input.dueDate
+            account_id                         = input.accountId
+            account_code                       = input.accountCode
+            account_description                = input.accountDescription
+            charge_department_id               = input.chargeDepartmentId
+            charge_department_code             = input.chargeDepartmentCode
+            charge_department_description      = input.chargeDepartmentDescription
+            location_summary                   = input.locationSummary
+            assetIds                           = input.assetIds
+            asset_summary                      = input.assetSummary
+            asset_count                        = input.assetCount
+            asset_image_set_url                = input.assetImageSetUrl
+            assignedDisplayLabel               = input.assignedDisplayLabel
+            // Relationship and icon types are converted from their network form by the shared type
+            // extensions rather than copied as is.
+            assignedRelationshipType           = input.assignedRelationshipType.toUserRelationshipType()
+            assignedRelationshipIconType       = input.assignedRelationshipIconType.toAssignedRelationshipIconType()
+            submitter_id                       = input.submitterId
+            submitter_image_url                = input.submitterImageUrl
+            submitter_display_label            = input.submitterDisplayLabel
+            statusControl                      = input.statusControl.toWorkOrderStatusControl()
+            statusId                           = input.statusId
+            statusLabel                        = input.statusLabel
+            requestor_name                     = input.requestorName
+            requestor_email                    = input.requestorEmail
+            requestor_phone                    = input.requestorPhone
+            dateCompleted                      = input.dateCompleted
+            completionNotes                    = input.completionNotes
+            signatureRequired                  = input.isSignatureRequired
+            signedOnDate                       = input.signedOnDate
+            signedByUserId                     = input.signedByUserId
+            signedByUserName                   = input.signedByUserName
+            // A null task list stays null. The safe cast also yields null whenever the mapped list
+            // is not an ArrayList at runtime, so a non-empty input could still end up null here;
+            // the same holds for parts, assets and work order assets.
+            tasks                              = input.tasks?.map { taskDtoMapper.map(it) } as? ArrayList<FiixTask>
+            workOrderParts                     = input.workOrderParts?.map { workOrderPartDtoMapper.map(it) } as? ArrayList<FiixWorkorderPart>
+            workorderAssets                    = input.workorderAssets?.map { workOrderAssetDtoMapper.map(it) } as? ArrayList<FiixWorkorderAsset>
+            problemId                          = input.problemId
+            causeId                            = input.causeId
+            actionId                           = input.actionId
+            assignedId                         = input.assignedId
+            // The assignee type goes through the participant conversion, unlike assignedId which
+            // is copied straight.
+            assigneeType                       = input.assigneeType.toParticipantType()
+            assets                             = input.assets?.map { assetDtoMapper.map(it) } as? ArrayList<FiixAsset>
+            syncUpdated                        = input.syncUpdated
+            remoteId                           = input.remoteId
+            viewOrdinal                        = input.viewOrdinal
+            // Set last so the state comes from this mapper and never from the network data.
+            syncState                          = defaultSyncState
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package fiix.tech.network.sync2.workers.auth;
+
+import inject.DependencyProvider;
+
+import fiix.tech.network.FiixClient;
+
+/**
+ * Provider that builds a TokenRefresherWorker factory from a client supplied on demand.
+ */
+public final class TokenRefresherWorker_Factory_Factory implements DependencyProvider<TokenRefresherWorker.Factory> {
+  private final DependencyProvider<FiixClient> clientProvider;
+
+  @Override
+  public TokenRefresherWorker.Factory get() {
+    // The client is fetched from its provider on every call, never cached here.
+    return newInstance(clientProvider.get());
+  }
+
+  public TokenRefresherWorker_Factory_Factory(DependencyProvider<FiixClient> clientProvider) {
+    this.clientProvider = clientProvider;
+  }
+
+  public static TokenRefresherWorker_Factory_Factory create(DependencyProvider<FiixClient> clientProvider) {
+    return new TokenRefresherWorker_Factory_Factory(clientProvider);
+  }
+
+  public static TokenRefresherWorker.Factory newInstance(FiixClient client) {
+    return new TokenRefresherWorker.Factory(client);
+  }
+}

@@ -1,0 +1,36 @@
+package fiix.tech.network.sync2.workers.idcheck;
+
+import inject.DependencyProvider;
+
+import fiix.storage.FiixDatabase;
+import fiix.tech.network.FiixClient;
+
+/**
+ * Provider that builds a BusinessRemoveWorker factory from a database and a client.
+ */
+public final class BusinessRemoveWorker_Factory_Factory implements DependencyProvider<BusinessRemoveWorker.Factory> {
+  private final DependencyProvider<FiixDatabase> dbProvider;
+
+  private final DependencyProvider<FiixClient> clientProvider;
+
+  @Override
+  public BusinessRemoveWorker.Factory get() {
+    // Both dependencies are fetched anew on each call; neither is cached here.
+    return newInstance(dbProvider.get(), clientProvider.get());
+  }
+
+  public BusinessRemoveWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
+      DependencyProvider<FiixClient> clientProvider) {
+    this.dbProvider = dbProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  public static BusinessRemoveWorker_Factory_Factory create(
+      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+    return new BusinessRemoveWorker_Factory_Factory(dbProvider, clientProvider);
+  }
+
+  public static BusinessRemoveWorker.Factory newInstance(FiixDatabase db, FiixClient client) {
+    return new BusinessRemoveWorker.Factory(db, client);
+  }
+}

@@ -1,0 +1,36 @@
+package fiix.tech.network.sync2.workers.idcheck;
+
+import inject.DependencyProvider;
+
+import fiix.storage.FiixDatabase;
+import fiix.tech.network.FiixClient;
+
+/**
+ * Provider that builds a LogWorkRemoveWorker factory from a database and a client.
+ */
+public final class LogWorkRemoveWorker_Factory_Factory implements DependencyProvider<LogWorkRemoveWorker.Factory> {
+  private final DependencyProvider<FiixDatabase> dbProvider;
+
+  private final DependencyProvider<FiixClient> clientProvider;
+
+  @Override
+  public LogWorkRemoveWorker.Factory get() {
+    // Both dependencies are fetched anew on each call; neither is cached here.
+    return newInstance(dbProvider.get(), clientProvider.get());
+  }
+
+  public LogWorkRemoveWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
+      DependencyProvider<FiixClient> clientProvider) {
+    this.dbProvider = dbProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  public static LogWorkRemoveWorker_Factory_Factory create(
+      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+    return new LogWorkRemoveWorker_Factory_Factory(dbProvider, clientProvider);
+  }
+
+  public static LogWorkRemoveWorker.Factory newInstance(FiixDatabase db, FiixClient client) {
+    return new LogWorkRemoveWorker.Factory(db, client);
+  }
+}

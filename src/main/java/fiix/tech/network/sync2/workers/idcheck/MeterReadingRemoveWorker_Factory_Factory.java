@@ -1,0 +1,36 @@
+package fiix.tech.network.sync2.workers.idcheck;
+
+import inject.DependencyProvider;
+
+import fiix.storage.FiixDatabase;
+import fiix.tech.network.FiixClient;
+
+/**
+ * Provider that builds a MeterReadingRemoveWorker factory from a database and a client.
+ */
+public final class MeterReadingRemoveWorker_Factory_Factory implements DependencyProvider<MeterReadingRemoveWorker.Factory> {
+  private final DependencyProvider<FiixDatabase> dbProvider;
+
+  private final DependencyProvider<FiixClient> clientProvider;
+
+  @Override
+  public MeterReadingRemoveWorker.Factory get() {
+    // Both dependencies are fetched anew on each call; neither is cached here.
+    return newInstance(dbProvider.get(), clientProvider.get());
+  }
+
+  public MeterReadingRemoveWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
+      DependencyProvider<FiixClient> clientProvider) {
+    this.dbProvider = dbProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  public static MeterReadingRemoveWorker_Factory_Factory create(
+      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+    return new MeterReadingRemoveWorker_Factory_Factory(dbProvider, clientProvider);
+  }
+
+  public static MeterReadingRemoveWorker.Factory newInstance(FiixDatabase db, FiixClient client) {
+    return new MeterReadingRemoveWorker.Factory(db, client);
+  }
+}

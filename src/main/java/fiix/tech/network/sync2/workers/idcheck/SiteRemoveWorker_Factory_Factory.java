@@ -1,0 +1,41 @@
+package fiix.tech.network.sync2.workers.idcheck;
+
+import di.DependencyProvider;
+
+import fiix.storage.FiixDatabase;
+import fiix.tech.network.FiixClient;
+
+/**
+ * Supplies a new SiteRemoveWorker.Factory on each get(), built from whatever the database and
+ * client providers return at that moment.
+ */
+public final class SiteRemoveWorker_Factory_Factory implements DependencyProvider<SiteRemoveWorker.Factory> {
+  private final DependencyProvider<FiixDatabase> dbProvider;
+
+  private final DependencyProvider<FiixClient> clientProvider;
+
+  public SiteRemoveWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
+      DependencyProvider<FiixClient> clientProvider) {
+    this.dbProvider = dbProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public SiteRemoveWorker.Factory get() {
+    // Both providers are queried on every call, so nothing is cached here; database before client.
+    return newInstance(dbProvider.get(), clientProvider.get());
+  }
+
+  public static SiteRemoveWorker_Factory_Factory create(
+      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+    return new SiteRemoveWorker_Factory_Factory(dbProvider, clientProvider);
+  }
+
+  /**
+   * Proxies {@link SiteRemoveWorker.Factory#Factory(FiixDatabase, FiixClient)}.
+   */
+  public static SiteRemoveWorker.Factory newInstance(FiixDatabase database, FiixClient client) {
+    // Static so callers that already hold a database and client can skip the providers.
+    return new SiteRemoveWorker.Factory(database, client);
+  }
+}

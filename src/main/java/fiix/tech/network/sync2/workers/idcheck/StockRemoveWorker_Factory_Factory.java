@@ -1,0 +1,41 @@
+package fiix.tech.network.sync2.workers.idcheck;
+
+import di.DependencyProvider;
+
+import fiix.storage.FiixDatabase;
+import fiix.tech.network.FiixClient;
+
+/**
+ * Supplies a new StockRemoveWorker.Factory on each get(), built from whatever the database and
+ * client providers return at that moment.
+ */
+public final class StockRemoveWorker_Factory_Factory implements DependencyProvider<StockRemoveWorker.Factory> {
+  private final DependencyProvider<FiixDatabase> dbProvider;
+
+  private final DependencyProvider<FiixClient> clientProvider;
+
+  public StockRemoveWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
+      DependencyProvider<FiixClient> clientProvider) {
+    this.dbProvider = dbProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public StockRemoveWorker.Factory get() {
+    // Both providers are queried on every call, so nothing is cached here; database before client.
+    return newInstance(dbProvider.get(), clientProvider.get());
+  }
+
+  public static StockRemoveWorker_Factory_Factory create(
+      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+    return new StockRemoveWorker_Factory_Factory(dbProvider, clientProvider);
+  }
+
+  /**
+   * Proxies {@link StockRemoveWorker.Factory#Factory(FiixDatabase, FiixClient)}.
+   */
+  public static StockRemoveWorker.Factory newInstance(FiixDatabase database, FiixClient client) {
+    // Static so callers that already hold a database and client can skip the providers.
+    return new StockRemoveWorker.Factory(database, client);
+  }
+}

@@ -1,0 +1,45 @@
+package fiix.tech.network.sync2.workers.idcheck;
+
+import di.DependencyProvider;
+
+import fiix.storage.FiixDatabase;
+import fiix.tech.network.FiixClient;
+
+/**
+ * Supplies a new WorkOrderBusinessRemoveWorker.Factory on each get(), built from whatever the
+ * database and client providers return at that moment.
+ */
+public final class WorkOrderBusinessRemoveWorker_Factory_Factory implements DependencyProvider<WorkOrderBusinessRemoveWorker.Factory> {
+  private final DependencyProvider<FiixDatabase> dbProvider;
+
+  private final DependencyProvider<FiixClient> clientProvider;
+
+  public WorkOrderBusinessRemoveWorker_Factory_Factory(
+      DependencyProvider<FiixDatabase> dbProvider,
+      DependencyProvider<FiixClient> clientProvider) {
+    this.dbProvider = dbProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public WorkOrderBusinessRemoveWorker.Factory get() {
+    // Both providers are queried on every call, so nothing is cached here; the database is fetched
+    // first, then the client.
+    return newInstance(dbProvider.get(), clientProvider.get());
+  }
+
+  public static WorkOrderBusinessRemoveWorker_Factory_Factory create(
+      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+    return new WorkOrderBusinessRemoveWorker_Factory_Factory(dbProvider, clientProvider);
+  }
+
+  /**
+   * Proxies {@link WorkOrderBusinessRemoveWorker.Factory#Factory(FiixDatabase, FiixClient)}.
+   */
+  public static WorkOrderBusinessRemoveWorker.Factory newInstance(FiixDatabase database,
+      FiixClient client) {
+    // Static so callers that already hold a database and client can build the factory without
+    // going through the providers.
+    return new WorkOrderBusinessRemoveWorker.Factory(database, client);
+  }
+}

@@ -1,0 +1,113 @@
+package fiix.tech.network.sync2.workers.idcheck
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import app.lanralio.convert.SyncState
+import app.maintenance.data.WorkOrderStatusRepository
+import fiix.storage.FiixDatabase
+import fiix.tech.network.FiixClient
+import fiix.tech.network.log.BaseSyncLog
+import fiix.tech.network.log.OperationLog
+import fiix.tech.network.log.SyncLogSingleton
+import fiix.tech.network.sync2.workers.BaseWorker
+import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
+import fiix.tech.network.util.HughException
+import fiix.tech.network.util.NetworkError
+import vf.a_2
+
+/**
+ * Checks locally pending work order statuses against the server and saves back whatever the id
+ * check returns. Unauthorized fails; other errors succeed with an error message in the output.
+ */
+class WorkOrderStatusRemoveWorker(
+    context: Context,
+    workerParams: WorkerParameters,
+    private val workOrderStatusRepository: WorkOrderStatusRepository,
+    private val client: FiixClient,
+    runAttempt: Int = 2,
+) : BaseWorker(context, workerParams, runAttempt) {
+
+    override suspend fun doWork(): Result {
+
+        // Only DRAFT or CREATED statuses are checked. This query sits outside the try, so anything
+        // it throws skips the handlers below.
+        val statusList = workOrderStatusRepository.findByStates(SyncState.DRAFT, SyncState.CREATED)
+
+        try {
+
+            // Create a new operation log entry
+            val log = OperationLog(this.workerParams.id.toString())
+            log.start(System.currentTimeMillis())
+
+
+            if (!statusList.isNullOrEmpty()) {
+
+                // A failed idCheck retries until the run attempt limit is exceeded, then fails,
+                // without storing the log entry.
+                client.idCheck("/v3", "/workorders/statuses", statusList).fold(
+                    onSuccess = {
+                        if (!it.isNullOrEmpty()) {
+                            a_2.a.a("doWork: removing ${it.size} status'")
+                            // Runs only for a non-empty server result; null or empty leaves local
+                            // statuses as they are.
+                            workOrderStatusRepository.saveAll(it)
+                        }
+                    },
+                    onFailure =  {
+                        a_2.a.f(it,"doWork: work order status remove worker idCheck failed")
+                        return if (!isRunAttemptExceedLimit()) Result.retry() else Result.failure()
+                    }
+                )
+            }
+
+            // Stored after the check, so a throw during the check means the catch blocks' lookup
+            // by worker id returns null.
+            SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+        } catch (e: HughException) {
+            // Unauthorized ends the work as failure, since retrying would hit the same auth error.
+            return if (e.networkError == NetworkError.UNAUTHORIZED) {
+                val msg = "authenticateOrFail: cancelling task worker id ${this.workerParams.id} due to ${e.message}"
+                a_2.a.p(msg)
+                val log = SyncLogSingleton.getInstance().operationLogMap[this.workerParams.id.toString()]
+                log?.end(BaseSyncLog.Result.FAIL, msg)
+                Result.failure()
+            } else {
+                a_2.a.p("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
+                // Non-auth network errors still return success so dependent work proceeds, passing
+                // the error code along.
+                Result.success(createData(
+                    "A ${e.networkError.code} error occurred: ${e.getCompactError()}",
+                    e.networkError.code
+                ))
+            }
+        } catch (e: Exception) {
+            var msg = "An exception occurred: ${e.message} on worker id ${this.workerParams.id}"
+            val log = SyncLogSingleton.getInstance().operationLogMap[this.workerParams.id.toString()]
+            log?.end(BaseSyncLog.Result.FAIL, msg)
+
+
+            // Output message is trimmed to 1000 characters; the log already holds the untrimmed
+            // text.
+            if (msg.length > 1000) {
+                msg = msg.substring(0, 1000)
+            }
+            return Result.success(createData(msg))
+        }
+
+        val logEnd = SyncLogSingleton.getInstance().operationLogMap[this.workerParams.id.toString()]
+        logEnd?.end(BaseSyncLog.Result.PASS, "Worker id ${this.workerParams.id}  has completed")
+
+        return Result.success()
+    }
+
+    class Factory(
+        private val db: FiixDatabase,
+        private val client: FiixClient,
+    ): ChildCustomWorkerFactory {
+        override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
+            val workerRepository = WorkOrderStatusRepository(db.getWorkOrderStatusDao())
+            return WorkOrderStatusRemoveWorker(context, workerParams, workerRepository, client)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package fiix.tech.network.sync2.workers.idcheck;
+
+import di.DependencyProvider;
+
+import fiix.storage.FiixDatabase;
+import fiix.tech.network.FiixClient;
+
+/**
+ * Supplies a new WorkOrderStatusRemoveWorker.Factory on each get(), built from whatever the
+ * database and client providers return at that moment.
+ */
+public final class WorkOrderStatusRemoveWorker_Factory_Factory implements DependencyProvider<WorkOrderStatusRemoveWorker.Factory> {
+  private final DependencyProvider<FiixDatabase> dbProvider;
+
+  private final DependencyProvider<FiixClient> clientProvider;
+
+  public WorkOrderStatusRemoveWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
+      DependencyProvider<FiixClient> clientProvider) {
+    this.dbProvider = dbProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public WorkOrderStatusRemoveWorker.Factory get() {
+    // Both providers are queried on every call, so nothing is cached here; the database is fetched
+    // first, then the client.
+    return newInstance(dbProvider.get(), clientProvider.get());
+  }
+
+  public static WorkOrderStatusRemoveWorker_Factory_Factory create(
+      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+    return new WorkOrderStatusRemoveWorker_Factory_Factory(dbProvider, clientProvider);
+  }
+
+  /**
+   * Proxies {@link WorkOrderStatusRemoveWorker.Factory#Factory(FiixDatabase, FiixClient)}.
+   */
+  public static WorkOrderStatusRemoveWorker.Factory newInstance(FiixDatabase database,
+      FiixClient client) {
+    // Static so callers that already hold a database and client can build the factory without the
+    // providers.
+    return new WorkOrderStatusRemoveWorker.Factory(database, client);
+  }
+}

@@ -1,0 +1,43 @@
+package fiix.tech.network.sync2.workers.postsync;
+
+import di.DependencyProvider;
+
+import fiix.storage.FiixDatabase;
+import fiix.tech.network.FiixClient;
+
+/**
+ * Supplies a new AssetStateChangeWorker.Factory on each get(), built from whatever the database
+ * and client providers return at that moment.
+ */
+public final class AssetStateChangeWorker_Factory_Factory implements DependencyProvider<AssetStateChangeWorker.Factory> {
+  private final DependencyProvider<FiixDatabase> dbProvider;
+
+  private final DependencyProvider<FiixClient> clientProvider;
+
+  public AssetStateChangeWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
+      DependencyProvider<FiixClient> clientProvider) {
+    this.dbProvider = dbProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public AssetStateChangeWorker.Factory get() {
+    // Both providers are queried on every call, so nothing is cached here; database first, then
+    // client.
+    return newInstance(dbProvider.get(), clientProvider.get());
+  }
+
+  public static AssetStateChangeWorker_Factory_Factory create(
+      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+    return new AssetStateChangeWorker_Factory_Factory(dbProvider, clientProvider);
+  }
+
+  /**
+   * Proxies {@link AssetStateChangeWorker.Factory#Factory(FiixDatabase, FiixClient)}.
+   */
+  public static AssetStateChangeWorker.Factory newInstance(FiixDatabase database, FiixClient client) {
+    // Static so callers that already hold a database and client can build the factory without the
+    // providers.
+    return new AssetStateChangeWorker.Factory(database, client);
+  }
+}

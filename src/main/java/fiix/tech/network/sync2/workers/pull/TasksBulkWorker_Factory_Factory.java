@@ -1,0 +1,40 @@
+package fiix.tech.network.sync2.workers.pull;
+
+import inject.DependencyProvider;
+
+import fiix.storage.FiixDatabase;
+import fiix.tech.network.FiixClient;
+
+/**
+ * Each get() resolves both providers and constructs a new TasksBulkWorker.Factory. The casts are
+ * checked only then, so a provider of the wrong type throws ClassCastException from get(), not at
+ * construction.
+ */
+public final class TasksBulkWorker_Factory_Factory implements DependencyProvider {
+  private final DependencyProvider dbProvider;
+
+  private final DependencyProvider clientProvider;
+
+  public TasksBulkWorker_Factory_Factory(DependencyProvider dbProvider,
+      DependencyProvider clientProvider) {
+    this.dbProvider = dbProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public TasksBulkWorker.Factory get() {
+    return newInstance((FiixDatabase) dbProvider.get(), (FiixClient) clientProvider.get());
+  }
+
+  public static TasksBulkWorker_Factory_Factory create(DependencyProvider dbProvider,
+      DependencyProvider clientProvider) {
+    return new TasksBulkWorker_Factory_Factory(dbProvider, clientProvider);
+  }
+
+  /**
+   * Builds the factory directly from already-resolved dependencies.
+   */
+  public static TasksBulkWorker.Factory newInstance(FiixDatabase db, FiixClient client) {
+    return new TasksBulkWorker.Factory(db, client);
+  }
+}

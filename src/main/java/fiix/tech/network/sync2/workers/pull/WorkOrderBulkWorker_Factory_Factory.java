@@ -1,0 +1,36 @@
+package fiix.tech.network.sync2.workers.pull;
+
+import inject.DependencyProvider;
+
+import fiix.tech.network.service.workOrder.WorkOrderService;
+
+/**
+ * Unlike the other pull factories, this one depends only on a WorkOrderService, not a database and
+ * client. Each get() resolves it afresh; a provider of another type fails with ClassCastException
+ * at get().
+ */
+public final class WorkOrderBulkWorker_Factory_Factory implements DependencyProvider {
+  private final DependencyProvider workOrderServiceProvider;
+
+  public WorkOrderBulkWorker_Factory_Factory(
+      DependencyProvider workOrderServiceProvider) {
+    this.workOrderServiceProvider = workOrderServiceProvider;
+  }
+
+  @Override
+  public WorkOrderBulkWorker.Factory get() {
+    return newInstance((WorkOrderService) workOrderServiceProvider.get());
+  }
+
+  public static WorkOrderBulkWorker_Factory_Factory create(
+      DependencyProvider workOrderServiceProvider) {
+    return new WorkOrderBulkWorker_Factory_Factory(workOrderServiceProvider);
+  }
+
+  /**
+   * Builds the factory directly from an already-resolved service.
+   */
+  public static WorkOrderBulkWorker.Factory newInstance(WorkOrderService workOrderService) {
+    return new WorkOrderBulkWorker.Factory(workOrderService);
+  }
+}

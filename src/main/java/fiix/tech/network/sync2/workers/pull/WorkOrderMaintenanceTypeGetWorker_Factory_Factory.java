@@ -1,0 +1,41 @@
+package fiix.tech.network.sync2.workers.pull;
+
+import inject.DependencyProvider;
+
+import fiix.storage.FiixDatabase;
+import fiix.tech.network.FiixClient;
+
+/**
+ * Every get() resolves the database and client providers and constructs a new
+ * WorkOrderMaintenanceTypeGetWorker.Factory. The casts are unchecked until then, so a mismatched
+ * provider surfaces as ClassCastException at get(), not at construction.
+ */
+public final class WorkOrderMaintenanceTypeGetWorker_Factory_Factory implements DependencyProvider {
+  private final DependencyProvider dbProvider;
+
+  private final DependencyProvider clientProvider;
+
+  public WorkOrderMaintenanceTypeGetWorker_Factory_Factory(DependencyProvider dbProvider,
+      DependencyProvider clientProvider) {
+    this.dbProvider = dbProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public WorkOrderMaintenanceTypeGetWorker.Factory get() {
+    return newInstance((FiixDatabase) dbProvider.get(), (FiixClient) clientProvider.get());
+  }
+
+  public static WorkOrderMaintenanceTypeGetWorker_Factory_Factory create(
+      DependencyProvider dbProvider, DependencyProvider clientProvider) {
+    return new WorkOrderMaintenanceTypeGetWorker_Factory_Factory(dbProvider, clientProvider);
+  }
+
+  /**
+   * Builds the factory directly from already-resolved dependencies.
+   */
+  public static WorkOrderMaintenanceTypeGetWorker.Factory newInstance(FiixDatabase db,
+      FiixClient client) {
+    return new WorkOrderMaintenanceTypeGetWorker.Factory(db, client);
+  }
+}

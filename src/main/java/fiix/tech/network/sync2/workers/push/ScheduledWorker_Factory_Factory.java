@@ -1,0 +1,27 @@
+package fiix.tech.network.sync2.workers.push;
+
+import provider.DependencyProvider;
+
+/**
+ * Dependency-free provider for ScheduledWorker.Factory, exposed as a single shared instance.
+ */
+public final class ScheduledWorker_Factory_Factory implements DependencyProvider {
+  @Override
+  public ScheduledWorker.Factory get() {
+    return newInstance();
+  }
+
+  public static ScheduledWorker_Factory_Factory create() {
+    // Always returns the one holder instance; the holder class loads on first call.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ScheduledWorker.Factory newInstance() {
+    // Builds a new Factory on every call.
+    return new ScheduledWorker.Factory();
+  }
+
+  private static final class InstanceHolder {
+    private static final ScheduledWorker_Factory_Factory INSTANCE = new ScheduledWorker_Factory_Factory();
+  }
+}

@@ -1,0 +1,41 @@
+package fiix.tech.network.sync2.workers.push.deletes;
+
+import provider.DependencyProvider;
+
+import fiix.storage.FiixDatabase;
+import fiix.tech.network.FiixClient;
+
+/**
+ * Provider for TaskDeleteWorker.Factory; resolves database and client lazily from the given
+ * providers.
+ */
+public final class TaskDeleteWorker_Factory_Factory implements DependencyProvider {
+  private final DependencyProvider dbProvider;
+
+  private final DependencyProvider clientProvider;
+
+  public TaskDeleteWorker_Factory_Factory(DependencyProvider dbProvider,
+      DependencyProvider clientProvider) {
+    this.dbProvider = dbProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public TaskDeleteWorker.Factory get() {
+    // Providers are read at call time, not at construction; a wrongly typed result fails at the
+    // cast.
+    return newInstance((FiixDatabase) dbProvider.get(), (FiixClient) clientProvider.get());
+  }
+
+  /**
+   * Returns a new provider on every call, unlike the shared dependency-free ones.
+   */
+  public static TaskDeleteWorker_Factory_Factory create(DependencyProvider dbProvider,
+      DependencyProvider clientProvider) {
+    return new TaskDeleteWorker_Factory_Factory(dbProvider, clientProvider);
+  }
+
+  public static TaskDeleteWorker.Factory newInstance(FiixDatabase database, FiixClient client) {
+    return new TaskDeleteWorker.Factory(database, client);
+  }
+}

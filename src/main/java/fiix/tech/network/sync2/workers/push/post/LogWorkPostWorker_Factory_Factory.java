@@ -1,0 +1,40 @@
+package fiix.tech.network.sync2.workers.push.post;
+
+import inject.DependencyProvider;
+
+import fiix.storage.FiixDatabase;
+import fiix.tech.network.FiixClient;
+
+/**
+ * Supplies LogWorkPostWorker.Factory instances built from a database and a client taken from
+ * providers.
+ */
+public final class LogWorkPostWorker_Factory_Factory implements DependencyProvider<LogWorkPostWorker.Factory> {
+  private final DependencyProvider<FiixDatabase> dbProvider;
+
+  private final DependencyProvider<FiixClient> clientProvider;
+
+  public LogWorkPostWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
+      DependencyProvider<FiixClient> clientProvider) {
+    this.dbProvider = dbProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public LogWorkPostWorker.Factory get() {
+    // No caching: every call asks both providers again and returns a new Factory.
+    return newInstance(dbProvider.get(), clientProvider.get());
+  }
+
+  public static LogWorkPostWorker_Factory_Factory create(DependencyProvider<FiixDatabase> dbProvider,
+      DependencyProvider<FiixClient> clientProvider) {
+    return new LogWorkPostWorker_Factory_Factory(dbProvider, clientProvider);
+  }
+
+  /**
+   * Shared construction path used by get() and by callers holding the dependencies directly.
+   */
+  public static LogWorkPostWorker.Factory newInstance(FiixDatabase db, FiixClient client) {
+    return new LogWorkPostWorker.Factory(db, client);
+  }
+}

@@ -1,0 +1,40 @@
+package fiix.tech.network.sync2.workers.push.post;
+
+import inject.DependencyProvider;
+
+import fiix.storage.FiixDatabase;
+import fiix.tech.network.FiixClient;
+
+/**
+ * Supplies WorkOrderAssetPostWorker.Factory instances built from a database and a client taken
+ * from providers.
+ */
+public final class WorkOrderAssetPostWorker_Factory_Factory implements DependencyProvider<WorkOrderAssetPostWorker.Factory> {
+  private final DependencyProvider<FiixDatabase> dbProvider;
+
+  private final DependencyProvider<FiixClient> clientProvider;
+
+  public WorkOrderAssetPostWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
+      DependencyProvider<FiixClient> clientProvider) {
+    this.dbProvider = dbProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public WorkOrderAssetPostWorker.Factory get() {
+    // No caching: every call asks both providers again and returns a new Factory.
+    return newInstance(dbProvider.get(), clientProvider.get());
+  }
+
+  public static WorkOrderAssetPostWorker_Factory_Factory create(
+      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+    return new WorkOrderAssetPostWorker_Factory_Factory(dbProvider, clientProvider);
+  }
+
+  /**
+   * Shared construction path used by get() and by callers holding the dependencies directly.
+   */
+  public static WorkOrderAssetPostWorker.Factory newInstance(FiixDatabase db, FiixClient client) {
+    return new WorkOrderAssetPostWorker.Factory(db, client);
+  }
+}

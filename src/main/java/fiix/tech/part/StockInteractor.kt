@@ -1,0 +1,131 @@
+package fiix.tech.part
+
+import asset.AssetSingle
+import app.data.DbError
+import app.data.ItemSelection
+import app.lanralio.convert.SyncState
+import app.part.dao.StockDetails
+import app.stock.dao.StockRepository
+
+import fiix.storage.interactors.EntityUpdateSubscriber
+import fiix.storage.stock.FiixStock
+
+class StockInteractor(
+    private val repo: StockRepository
+) : EntityUpdateSubscriber() {
+
+    var currentStockItem: FiixStock? = null
+        private set
+    private var transientQoH: Double? = null
+    private val stocks = mutableListOf<FiixStock>()
+
+    /**
+     * The single observer both forwards the stock and makes it the current item used by the update
+     * methods.
+     */
+    init {
+        setSingleObserver { stock ->
+            singleEntityUpdates.q(stock)
+            currentStockItem = stock
+        }
+        setObserver { listOfStock ->
+            entityUpdates.q(listOfStock)
+        }
+    }
+
+    fun linkStockDetails(stockData: List<FiixStock>, siteId: String): List<FiixStock> {
+        val details = repo.loadStockDetails(siteId)
+            .associateBy({ it.partId }, { it })
+        return linkStockDetails(details, stockData)
+    }
+
+    private fun linkStockDetails(
+        details: Map<String, StockDetails>,
+        stockData: List<FiixStock>
+    ): List<FiixStock> {
+        // The shared list is cleared and refilled, so an earlier returned list changes on the next
+        // call.
+        stocks.clear()
+        // Only the first stock entry of each part is kept
+        val stockGroups = stockData.groupBy { it.partId }
+        for (group in stockGroups.values) {
+            // Parts with no details row are still kept, with nullable fields set to null, the
+            // multiple-facilities flag false and the last price 0.0.
+            group.first().also { stock ->
+                details[stock.partId].let { details ->
+                    stock.barcodeUrl = details?.barcodeUrl
+                    stock.inventoryCode = details?.inventoryCode
+                    stock.description = details?.description
+                    stock.hasMultipleFacilities = details?.hasMultipleFacilities ?: false
+                    stock.barcode = details?.barcode
+                    stock.make = details?.make
+                    stock.model = details?.model
+                    stock.lastPrice = details?.lastPrice ?: 0.0
+                    stock.imageUrl = details?.imageUrl
+                    stocks.add(stock)
+                }
+            }
+        }
+        return stocks
+    }
+
+    private fun saveStockToDb(stock: FiixStock): ItemSelection {
+        val rowsAffected = repo.updateStockState(stock, null)
+        // Zero rows updated is reported as a failure.
+        return if (rowsAffected > 0) {
+            ItemSelection.Success()
+        } else {
+            ItemSelection.Failure(DbError.DB_UPDATE_FAILED)
+        }
+    }
+
+    fun getModifiedStock(partId: String, siteId: String): AssetSingle =
+        repo.getListBySyncStateAndId(SyncState.MODIFIED, partId, siteId)
+
+    fun getStockByPartId(partId: String): FiixStock? {
+        return stocks.firstOrNull { it.partId == partId }
+    }
+
+    fun setARBValues(aisle: String, row: String, bin: String) {
+        // Does nothing until a single stock has been observed.
+        currentStockItem?.also {
+            it.aisle = aisle
+            it.row = row
+            it.bin = bin
+        }
+    }
+
+    /**
+     * Held only in memory until updateQoH writes it.
+     */
+    fun setTransientQoH(qoh: Double) {
+        transientQoH = qoh
+    }
+
+    fun subscribeSingleStockUpdates(stockItemId: String) {
+        subscribeSingleEntityUpdates(
+            entity = { repo.loadByRemoteId(stockItemId) }
+        )
+    }
+
+    /**
+     * Returns false when no transient quantity was set; with one set, it writes the current item
+     * marked as synced and succeeds if any row changed.
+     */
+    fun updateQoH(): Boolean = transientQoH?.let { transient ->
+        currentStockItem?.apply {
+            quantityOnHand = transient
+        }
+        repo.updateStockState(currentStockItem, SyncState.SYNCED) > 0
+    } ?: false
+
+    fun updateStockARB(stockToUpdate: FiixStock? = currentStockItem) =
+        stockToUpdate?.let { update ->
+            // true signals that the stock would duplicate existing data
+            when (repo.updateStock(update)) {
+                true -> ItemSelection.Failure(DbError.DB_DUPLICATE_DATA)
+                else -> saveStockToDb(update)
+            }
+        } ?: ItemSelection.Failure(DbError.NULL_ITEM)
+
+}

@@ -1,0 +1,96 @@
+package repository
+
+import app.lanralio.convert.SyncState
+import androidx.lifecycle.LiveData
+import fiix.storage.norbevel.components.models.FiixNorbeVel
+import norbevel.dao.NorbeVelDao
+
+class NorbeVelSyncManager(private val norbeVelDao: NorbeVelDao) {
+
+    fun deleteByRemoteIds(
+        remoteIdsList: List<String>,
+        includedSyncStates: List<SyncState> = emptyList(),
+        excludedSyncStates: List<SyncState> = emptyList()
+    ) {
+        // Only one filter is used. A non-empty included list takes precedence, and the excluded
+        // list is then ignored. When both lists are empty, no sync-state filter is passed to the
+        // DAO.
+        when {
+            includedSyncStates.isNotEmpty() ->
+                norbeVelDao.deleteMiscCosts(remoteIdsList, includedSyncStates)
+            excludedSyncStates.isNotEmpty() ->
+                norbeVelDao.updateMiscCosts(remoteIdsList, excludedSyncStates)
+            else ->
+                norbeVelDao.insertMiscCosts(remoteIdsList)
+        }
+    }
+
+    fun countByWorkOrderId(workOrderId: String): Int =
+        norbeVelDao.countByWorkOrderId(workOrderId)
+
+    /**
+     * Both lists default to empty, so calling with no arguments passes no sync-state filter to the
+     * DAO.
+     */
+    fun findBySyncStates(
+        includedSyncStates: List<SyncState> = emptyList(),
+        excludedSyncStates: List<SyncState> = emptyList()
+    ): List<FiixNorbeVel> =
+        norbeVelDao.getRemoteIdEntities(includedSyncStates, excludedSyncStates)
+
+    fun countBySyncStates(excludedSyncStates: List<SyncState> = emptyList()): Long? =
+        norbeVelDao.getLatestSyncUpdated(excludedSyncStates)
+
+    fun findById(id: String): FiixNorbeVel? =
+        norbeVelDao.findNorbeVel(id)
+
+    /**
+     * The single state becomes the included list, and no states are excluded.
+     */
+    fun findBySyncState(syncState: SyncState): List<FiixNorbeVel> =
+        norbeVelDao.getAllEntities(listOf(syncState), emptyList())
+
+    fun findByWorkOrderId(workOrderId: String): List<FiixNorbeVel> =
+        norbeVelDao.getMiscCostsByWorkOrderIdSync(workOrderId)
+
+    fun observeMiscCostsByWorkOrder(woRemoteId: String, excludedSyncStates: List<SyncState>): LiveData<List<FiixNorbeVel>> = norbeVelDao.observeNorbeVelWithTypeByRemoteId(woRemoteId, excludedSyncStates)
+
+    fun getMiscCostsForWorkOrder(woRemoteId: String, excludedSyncStates: List<SyncState> = emptyList()) = norbeVelDao.getMiscCostsWithType(woRemoteId, excludedSyncStates)
+
+    fun observeMiscCostsForWorkOrder(
+        woRemoteId: String,
+        excludedSyncStates: List<SyncState>
+    ) = norbeVelDao.observeMiscCosts(woRemoteId, excludedSyncStates)
+
+    fun upsert(norbeVelEntity: FiixNorbeVel) {
+        norbeVelDao.insertEntity(norbeVelEntity)
+    }
+
+    /**
+     * remoteUpdatedAt and syncedAt default to 0 when the caller has no value to record.
+     */
+    fun markSynced(
+        id: String,
+        remoteId: String? = null,
+        syncState: SyncState,
+        updatedAt: Long,
+        remoteUpdatedAt: Long = 0L,
+        syncedAt: Long = 0L
+    ) {
+        // When no remote id is given, the local id is stored in its place. For example,
+        // markSynced("a1", syncState = s, updatedAt = 5) records remoteId "a1".
+        val resolvedRemoteId = remoteId ?: id
+        norbeVelDao.markSynced(
+            id = id,
+            remoteId = resolvedRemoteId,
+            syncState = syncState,
+            updatedAt = updatedAt,
+            remoteUpdatedAt = remoteUpdatedAt,
+            syncedAt = syncedAt
+        )
+    }
+
+    fun insertMissing(entities: List<FiixNorbeVel>, excludedSyncStates: List<SyncState>) {
+        norbeVelDao.insertMissingCosts(entities, excludedSyncStates)
+    }
+}

@@ -1,0 +1,59 @@
+package ui.banner
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import app.theme.colorLavender
+import M.i_2
+import L.a_2
+import m0.o0_2
+
+/**
+ * Fixed 36dp lavender strip with an icon at the start and the message beside it.
+ */
+@Composable
+fun NotSyncedBanner(modifier: Modifier = Modifier, message: String) {
+
+    ConstraintLayout(
+        modifier = modifier
+            .height(36.dp)
+            .clip(RoundedCornerShape(6.dp))
+            .background(colorLavender)
+    ) {
+        // Constraint references let the text's start be tied to the icon's end.
+        val (messageRef, iconRef) = createRefs()
+        Icon(
+            i_2.a(a_2.a.a()),
+            "",
+            modifier = Modifier
+                .constrainAs(iconRef) {
+                    // Top and bottom links together center the icon vertically in the 36dp height.
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start, margin = 16.dp)
+                    bottom.linkTo(parent.bottom)
+                }
+                .size(24.dp),
+            tint = o0_2.b.h()
+        )
+        Text(
+            text = message,
+            modifier = Modifier.constrainAs(messageRef) {
+                top.linkTo(parent.top)
+                // The text starts 8dp after the icon and ends 16dp before the parent end, matching
+                // the icon's 16dp start margin.
+                start.linkTo(iconRef.end, margin = 8.dp)
+                end.linkTo(parent.end, margin = 16.dp)
+                bottom.linkTo(parent.bottom)
+            },
+            color = o0_2.b.h()
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package workorder.list
+
+import androidx.recyclerview.widget.RecyclerView
+import viewbinding.ViewBinding
+
+/**
+ * Sealed, so every holder this adapter creates is one of the subclasses in this package.
+ */
+public sealed class BaseViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
