@@ -13,7 +13,7 @@ import fiix.tech.auth.AuthenticatorActivity;
 
 import app.res.Strings;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public class AccountAuthenticator extends AbstractAccountAuthenticator {
 

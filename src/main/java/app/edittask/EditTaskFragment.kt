@@ -44,7 +44,7 @@ import fiix.tech.core.FiixBaseApplication
 import fiix.tech.data.interactor.TaskInteractor
 import viewmodels.ViewModelFactory
 import app.access.AccessControl
-import app.logging.Logger
+import logging.Logger
 import com.google.android.material.textfield.TextInputEditText
 import javax.inject.Inject
 

@@ -10,7 +10,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.logging.Logger
+import logging.Logger
 import app.security.AccessControl
 import app.storage.participant.ParticipantRepository
 import app.task.dao.TaskStatus

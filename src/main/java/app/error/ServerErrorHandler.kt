@@ -1,6 +1,6 @@
 package app.error
 
-import app.log.Logger
+import logging.Logger
 import fiix.tech.network.FiixServerErrorException
 import fiix.tech.network.model.Result
 import fiix.tech.network.util.HughException

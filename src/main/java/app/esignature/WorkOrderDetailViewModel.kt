@@ -11,7 +11,7 @@ import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
 import app.featureflag.FeatureFlagManager
 import app.lanralio.convert.UserProfile
-import app.logging.Logger
+import logging.Logger
 import app.maintenance.data.WorkOrderStatusRepository
 import app.storage.EntityState
 import app.storage.participant.ParticipantRepository

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding2.InputFieldBinding
 import app.eventbus.EventBus
 import app.lanralio.convert.SyncState
-import app.logging.Logger
+import logging.Logger
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.util.ErrorDialogHelper

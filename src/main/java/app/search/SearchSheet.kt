@@ -10,7 +10,7 @@ import app.util.LogTag
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import fiix.tech.core.LayoutIds
 import fiix.tech.core.ResIdsMain
-import vf.Logger
+import logging.Logger
 
 class SearchSheet : BottomSheetDialogFragment(), SearchListener {
 

@@ -1,7 +1,7 @@
 package app.site
 
 import android.util.Log
-import app.log.Logger
+import logging.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CrashlyticsLogTree : Logger.Tree() {

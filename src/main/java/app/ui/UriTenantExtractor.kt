@@ -9,7 +9,7 @@ import app.attachment.db.AttachmentType
 import app.attachment.db.OwnerType
 import app.lanralio.convert.SyncState
 import fiix.storage.attachment.FiixAttachment
-import vf.Logger
+import logging.Logger
 
 fun Uri.toAttachment(parentId: String, parentType: OwnerType, attachmentType: AttachmentType, extension: String = "png"): FiixAttachment {
     return FiixAttachment().apply {
@@ -69,7 +69,7 @@ private fun queryDataColumn(contentResolver: ContentResolver?, uri: Uri?, select
                 result = cursor.getString(columnIndex)
             }
         } catch (ex: Exception) {
-            Logger.p("Cannot get media real path: ${ex.message}")
+            Logger.w("Cannot get media real path: ${ex.message}")
         } finally {
             // Closed in finally, so the cursor is released on both success and failure.
             cursor?.close()

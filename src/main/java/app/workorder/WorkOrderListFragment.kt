@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.FragmentPriorityFilterBinding
-import app.logging.Logger
+import logging.Logger
 import app.resources2.WorkItemKind
 import app.workorder.filter.WorkOrderFilterViewModel
 import fiix.storage.DaoProviders

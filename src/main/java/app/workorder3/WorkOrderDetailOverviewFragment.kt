@@ -17,7 +17,7 @@ import app.esignature.WorkOrderEditType
 import app.esignature2.ESignatureClient
 import app.failurecodes.FailureCodesViewModel
 import app.lanralio.convert.EntityType
-import app.logging.Logger
+import logging.Logger
 import app.picker2.AssetPickerFragment
 import wb.PullRefreshContainer
 import app.resources2.StringIds

@@ -10,7 +10,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.FrameLayout
 import app.animation.FadeInterpolator
-import app.logging.Logger
+import logging.Logger
 import app.ui.FragmentUtils
 import app.ui.ViewUtils
 import app.ui.isVisible

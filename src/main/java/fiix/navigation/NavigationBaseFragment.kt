@@ -2,7 +2,7 @@ package fiix.navigation
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import app.logging.Logger
+import logging.Logger
 import fiix.tech.core.BaseInjectableFragment
 import fiix.tech.core.R
 

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
-import app.logging.Logger
+import logging.Logger
 import app.ui.FragmentUtils
 import app.ui.ViewUtils
 import fiix.tech.core.R

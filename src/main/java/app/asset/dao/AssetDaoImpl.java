@@ -1294,7 +1294,7 @@ public final class AssetDaoImpl extends AssetDao {
             _item.setWoCount(_tmpWoCount);
             // A NULL state column is passed to the converter as null, and whatever the converter
             // returns for null is what the asset holds.
-            final AssetStatus _tmpState;
+            final AssetState _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
@@ -1648,7 +1648,7 @@ public final class AssetDaoImpl extends AssetDao {
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
             _item.setWoCount(_tmpWoCount);
-            final AssetStatus _tmpState;
+            final AssetState _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
@@ -2054,7 +2054,7 @@ public final class AssetDaoImpl extends AssetDao {
         final int _tmpWoCount;
         _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
         _item_1.setWoCount(_tmpWoCount);
-        final AssetStatus _tmpState;
+        final AssetState _tmpState;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfState)) {
           _tmp_2 = null;
@@ -2375,7 +2375,7 @@ public final class AssetDaoImpl extends AssetDao {
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
             _result.setWoCount(_tmpWoCount);
-            final AssetStatus _tmpState;
+            final AssetState _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
@@ -2703,7 +2703,7 @@ public final class AssetDaoImpl extends AssetDao {
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
             _result.setWoCount(_tmpWoCount);
-            final AssetStatus _tmpState;
+            final AssetState _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
@@ -3031,7 +3031,7 @@ public final class AssetDaoImpl extends AssetDao {
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
             _result.setWoCount(_tmpWoCount);
-            final AssetStatus _tmpState;
+            final AssetState _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
@@ -3429,7 +3429,7 @@ public final class AssetDaoImpl extends AssetDao {
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
             _item.setWoCount(_tmpWoCount);
-            final AssetStatus _tmpState;
+            final AssetState _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
@@ -3781,7 +3781,7 @@ public final class AssetDaoImpl extends AssetDao {
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
             _item.setWoCount(_tmpWoCount);
-            final AssetStatus _tmpState;
+            final AssetState _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
@@ -4175,7 +4175,7 @@ public final class AssetDaoImpl extends AssetDao {
         final int _tmpWoCount;
         _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
         _item_1.setWoCount(_tmpWoCount);
-        final AssetStatus _tmpState;
+        final AssetState _tmpState;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfState)) {
           _tmp_1 = null;
@@ -4555,7 +4555,7 @@ public final class AssetDaoImpl extends AssetDao {
         final int _tmpWoCount;
         _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
         _item_1.setWoCount(_tmpWoCount);
-        final AssetStatus _tmpState;
+        final AssetState _tmpState;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfState)) {
           _tmp_1 = null;
@@ -4784,7 +4784,7 @@ public final class AssetDaoImpl extends AssetDao {
   }
 
   @Override
-  public void updateAssetSync(final long modified, final String remoteId, final AssetStatus state,
+  public void updateAssetSync(final long modified, final String remoteId, final AssetState state,
       final Long id, final String syncId) {
     __db.d();
     // The statement object comes from the shared holder and must be handed back through h() in the
@@ -5217,7 +5217,7 @@ public final class AssetDaoImpl extends AssetDao {
         final int _tmpWoCount;
         _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
         _result.setWoCount(_tmpWoCount);
-        final AssetStatus _tmpState;
+        final AssetState _tmpState;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfState)) {
           _tmp = null;

@@ -1,6 +1,6 @@
 package app.asset.dao;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.squareup.moshi.JsonAdapter;
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsTracker
 import app.asset.dao.AccessDecision
-import app.asset.dao.AssetStatus
+import app.asset.dao.AssetState as AssetStatus
 import app.asset.di.AppComponent
 import app.di4.AssetDetailsComponent
 import app.attachment.db.OwnerType
@@ -23,7 +23,7 @@ import app.customfield2.CustomFieldViewModel
 import viewmodels.ViewModelFactory
 import app.filter.DialogFactory
 import app.lanralio.convert.EntityType
-import app.log.Logger
+import logging.Logger
 import app.ui.ScaleType
 import app.ui.loadImage
 import app.ui.setTextOrPlaceholder

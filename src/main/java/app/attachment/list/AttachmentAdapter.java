@@ -5,7 +5,7 @@ import I2.Q_2;
 import app.attachment.db.AttachmentRepository;
 import app.attachment.db.AttachmentType;
 import app.attachment.db.TransferState;
-import app.logging.Logger;
+import logging.Logger;
 import app.permission.PermissionCallback;
 import app.ui.UriTenantExtractor;
 import app.ui.ViewUtils;

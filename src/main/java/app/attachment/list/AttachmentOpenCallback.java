@@ -1,7 +1,7 @@
 package app.attachment.list;
 
 import app.attachment.db.TransferState;
-import app.logging.Logger;
+import logging.Logger;
 import app.permission.PermissionCallback;
 import app.ui.FileBytesReader;
 import app.ui.util.DialogHelper;

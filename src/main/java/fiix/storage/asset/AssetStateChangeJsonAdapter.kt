@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import json.JsonUtil
-import app.asset.dao.AssetStatus
+import app.asset.dao.AssetState as AssetStatus
 
 class AssetStateChangeJsonAdapter(
     moshi: Moshi

@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import fiix.storage.BaseEntity
 import fiix.storage.Labeled
-import app.asset.dao.AssetStatus
+import app.asset.dao.AssetState as AssetStatus
 import model.AssetType
 
 /**

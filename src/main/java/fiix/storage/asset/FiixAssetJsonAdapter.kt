@@ -1,7 +1,7 @@
 package fiix.storage.asset
 
 import jsonutil.JsonUtil
-import app.asset.dao.AssetStatus
+import app.asset.dao.AssetState as AssetStatus
 import assetmodel.AssetType
 import com.google.zxing.BarcodeFormat
 import com.squareup.moshi.JsonAdapter

@@ -36,7 +36,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
 import nf.EventBus
-import vf.Logger
+import logging.Logger
 
 class AccountSessionManager @JvmOverloads constructor(context: Context, manager: AccountManager? = null) {
     companion object {

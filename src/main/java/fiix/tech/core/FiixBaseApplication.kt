@@ -14,7 +14,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import app.customization.CustomizationCache
-import customization.CustomizationKey
+import app.customization.NavigationKey as CustomizationKey
 import app.di2.AppComponent
 import app.di2.AppModule
 import app.di2.DaggerAppComponent

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentActivity
 import app.databinding2.ComposePanelBinding
-import app.logging.Logger
+import logging.Logger
 import app.resources2.StringIds
 import app.task.dao.TaskStatus
 import app.tasks.ui.TaskCompletionViewModel

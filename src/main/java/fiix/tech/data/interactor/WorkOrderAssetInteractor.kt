@@ -9,7 +9,7 @@ import app.workorder5.WorkOrderService2
 import fiix.storage.asset.FiixAsset
 import fiix.tech.data.helper.DataSourceProvider
 import fiix.tech.data.helper.DataSourceType
-import log.Logger
+import logging.Logger
 
 /**
  * Class responsible for managing the assets associated with a work order.

@@ -14,7 +14,7 @@ import fiix.tech.data.usecase.WorkOrderUpdateUseCase
 import fiix.tech.network.model.mapper.extensions.mapToWorkOrder
 import fiix.tech.network.service.workOrder.WorkOrderFields
 import fiix.tech.network.service.workOrder.WorkOrderService
-import log.Logger
+import logging.Logger
 
 /**
  * Class responsible for managing the work order data.
