@@ -1,6 +1,6 @@
 package wa
 
-import U8.setVisible
+import app.ui.setVisible
 import android.graphics.Typeface
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

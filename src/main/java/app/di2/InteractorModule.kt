@@ -18,7 +18,7 @@ import app.norbevel.NorbeVelFormInteractor
 import app.norbevel.NorbeVelTypeInteractor
 import app.norbevel.NorbeVelTypeViewModel
 import obvaren.ObvaRenViewModel
-import app.session.AuthSession
+import dispatch.AuthSession
 import app.stock.dao.StockRepository
 import app.storage.failurecodes.AssetDao
 import app.storage.participant.ParticipantRepository

@@ -10,7 +10,7 @@ import app.asset.meter.AssetMeterInteractor
 import app.meterreading.MeterReadingAddViewModel
 import app.meterreading.SiteMeterViewModel
 import app.assets.search.AssetSearchViewModel
-import app.auth.AuthSession
+import dispatch.AuthSession
 import site.SiteListFlow
 import dortezo.sitepicker.SitePickerViewModel
 import app.sync.storage.SiteRepository

@@ -22,7 +22,7 @@ import app.workorder5.WorkOrderRepository
 import app.workorder6.WorkOrderManager
 import app.workorder6.WoEditModelManagerV5
 import app.workorder6.WoEditModelManagerV6
-import app.coroutine.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 import fiix.featureflag.core.FeatureFlag
 import fiix.storage.attachment.FiixAttachment
 import fiix.storage.people.FiixSiteParticipant

@@ -9,8 +9,8 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.asset.dao.AssetType
 import asset.move.MoveAssetUseCase
-import concurrency.CoroutineDispatchers
-import concurrency.DefaultCoroutineDispatchers
+import dispatch.CoroutineDispatchers
+import dispatch.AuthSession as DefaultCoroutineDispatchers
 import fiix.storage.asset.FiixAsset
 import fiix.storage.asset.moveasset.network.MoveAsset
 import fiix.tech.assets.AssetKind

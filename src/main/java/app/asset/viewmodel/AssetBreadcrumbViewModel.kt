@@ -7,8 +7,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.asset.dao.AssetType
 import app.attachment.db.ParentType
-import app.coroutine.AuthSession
-import app.coroutine.CoroutineDispatchers
+import dispatch.AuthSession
+import dispatch.CoroutineDispatchers
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.callaria.Crumb
 import fiix.storage.callaria.CrumbNavigation

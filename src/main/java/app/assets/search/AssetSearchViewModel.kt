@@ -2,8 +2,8 @@ package app.assets.search
 
 import app.asset.AssetValidity
 import app.collections.haveSameItems
-import app.coroutine.CoroutineDispatchers
-import app.coroutine.DefaultCoroutineDispatchers
+import dispatch.CoroutineDispatchers
+import dispatch.AuthSession as DefaultCoroutineDispatchers
 import app.details.mergeDetails
 import app.asset.AssetHierarchy
 import app.lanralio.convert.SyncState

@@ -1,10 +1,10 @@
 package app.meter.dao
 
-import E9.BaseSyncDao
-import E9.SyncState
+import app.lanralio.convert.BaseSyncDao
+import app.lanralio.convert.SyncState
 import M2.RoomDatabase
 import androidx.lifecycle.LiveData
-import z9.Meter2
+import entity.Meter2
 
 abstract class MeterDao(roomDatabase: RoomDatabase) : BaseSyncDao<Meter2>(roomDatabase, "Meter") {
 

@@ -1,7 +1,7 @@
 package app.workorder.sync
 
-import app.coroutines.AuthSession
-import app.coroutines.CoroutineDispatchers
+import dispatch.AuthSession
+import dispatch.CoroutineDispatchers
 
 import android.content.SyncResult
 

@@ -2,14 +2,14 @@ package fiix.tech.auth
 
 import B3.AuthOptions
 import C3.TokenClient
-import Cb.StringUtils
+import app.util.StringUtils
 import E3.AuthCallback
-import Ka.SsoLogoutAction
-import Ka.getSharedMutex
-import L9.MoshiHolder
-import Pa.AuthExpiredEvent
-import Pa.TokenExpiredEvent
-import W9.TenantHelper
+import app.auth.SsoLogoutHelper as SsoLogoutAction
+import app.auth.getSharedMutex
+import fiix.ext.MoshiHolder
+import sync.events.AuthExpiredEvent
+import sync.events.TokenExpiredEvent
+import app.serialization.TenantHelper
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.accounts.AccountManagerCallback
@@ -23,7 +23,7 @@ import android.os.Bundle
 import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.authentication.storage.CredentialsManagerException
 import com.auth0.android.result.Credentials
-import e9.UserProfile
+import profile.UserProfile
 import fiix.storage.model.TenantSSOSettings
 import fiix.storage.model.TenantSettings
 import fiix.tech.network.sync2.Sync2
@@ -377,8 +377,8 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
             AuthManager.clearCredentials(context)
             if (NetworkUtil.checkNetworkActive(context)) {
                 val action = SsoLogoutAction(ssoSettings)
-                action.prepare(context)
-                action.execute(context)
+                action.prepareLogout(context)
+                action.launchLogoutUrl(context)
             } else {
                 EventBus.getDefault().post(AuthExpiredEvent())
             }

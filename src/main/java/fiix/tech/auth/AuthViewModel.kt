@@ -1,6 +1,6 @@
 package fiix.tech.auth
 
-import auth.AuthSession
+import dispatch.AuthSession
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.AndroidViewModel

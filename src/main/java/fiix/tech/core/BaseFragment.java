@@ -7,7 +7,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
-import analytics.AnalyticsScreen;
+import tracking.AnalyticsScreen;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;

@@ -10,7 +10,7 @@ import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.auth.AuthManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import screens.AnalyticsScreen
+import tracking.AnalyticsScreen
 
 /**
  * The most generic class for a Fiix Fragment that also supports DI, referred to as "injection" for short.

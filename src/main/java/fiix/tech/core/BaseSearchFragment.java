@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SearchView;
 
 import app.ui.util.SearchViewConfigurator;
 
-import analytics.AnalyticsScreen;
+import tracking.AnalyticsScreen;
 
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.auth.AuthManager;

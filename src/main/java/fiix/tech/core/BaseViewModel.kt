@@ -1,7 +1,7 @@
 package fiix.tech.core
 
-import Na.AuthSession
-import Na.CoroutineDispatchers
+import dispatch.AuthSession
+import dispatch.CoroutineDispatchers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData

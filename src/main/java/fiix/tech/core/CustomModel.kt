@@ -1,8 +1,8 @@
 package fiix.tech.core
 
-import H9.CustomizationCache
-import L9.underscoreToDash
-import T9.CustomizedNorbeVelData
+import app.customization.CustomizationCache
+import fiix.ext.underscoreToDash
+import fiix.costing.CustomizedNorbeVelData
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData

@@ -1,6 +1,6 @@
 package fiix.tech.part
 
-import concurrency.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 import concurrency.PlatformDispatchers
 import app.stock.dao.StockRepository
 import fiix.storage.part.FiixPart

@@ -1,6 +1,6 @@
 package fiix.tech.part;
 
-import coroutines.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 
 import inject.DependencyProvider;
 

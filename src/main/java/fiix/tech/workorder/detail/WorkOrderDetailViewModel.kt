@@ -21,8 +21,8 @@ import assetlist.ChipItemUiState
 import assetlist.ESignatureLabels
 import assetlist.SignatureUiState
 import details.WoDetailsInteractor
-import dispatchers.AuthSession
-import dispatchers.CoroutineDispatchers
+import dispatch.AuthSession
+import dispatch.CoroutineDispatchers
 import app.workorder6.WoEditModelManagerV5
 import app.workorder6.WoEditModelManagerV6
 import app.workorder6.WorkOrderManager
