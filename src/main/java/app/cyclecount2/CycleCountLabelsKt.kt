@@ -1,6 +1,6 @@
 package app.cyclecount2
 
-import ab.R_string
+import fiix.tech.R.string as R_string
 import android.content.Context
 import fiix.storage.cyclecount.CycleCount
 

@@ -1,5 +1,7 @@
 package fiix.tech.core;
 
+import fiix.tech.R;
+
 /**
  * Raw resource ids.
  */
@@ -253,4 +255,84 @@ public abstract class ResIdsMain {
         resIdLowerZ = 2131427540;
         resIdLowerZ0 = 2131428294;
     }
+
+    // Resources the code names through this holder, as the build numbers them.
+    public static final int actionButton = R.id.actionButton;
+    public static final int actionSave = R.id.actionSave;
+    public static final int addressInput = R.id.addressInput;
+    public static final int appBar = R.id.appBar;
+    public static final int bottomNavigation = R.id.bottomNavigation;
+    public static final int checkBox = R.id.checkBox;
+    public static final int cityInput = R.id.cityInput;
+    public static final int codeLayout = R.id.codeLayout;
+    public static final int content = R.id.content;
+    public static final int detailIconEnd = R.id.detailIconEnd;
+    public static final int detailIconStart = R.id.detailIconStart;
+    public static final int detailSubtitle = R.id.detailSubtitle;
+    public static final int detailText = R.id.detailText;
+    public static final int detailTitle = R.id.detailTitle;
+    public static final int divider = R.id.divider;
+    public static final int emailInput = R.id.emailInput;
+    public static final int fifthRow = R.id.fifthRow;
+    public static final int firstField = R.id.firstField;
+    public static final int firstRow = R.id.firstRow;
+    public static final int footerDivider = R.id.footerDivider;
+    public static final int footerLabel = R.id.footerLabel;
+    public static final int formActionButton = R.id.formActionButton;
+    public static final int formContainer = R.id.formContainer;
+    public static final int formIcon = R.id.formIcon;
+    public static final int formLabel = R.id.formLabel;
+    public static final int formTitle = R.id.formTitle;
+    public static final int fourthField = R.id.fourthField;
+    public static final int fourthRow = R.id.fourthRow;
+    public static final int fragmentContainer = R.id.fragmentContainer;
+    public static final int guideline = R.id.guideline;
+    public static final int header = R.id.header;
+    public static final int iconImage = R.id.iconImage;
+    public static final int iconTitle = R.id.iconTitle;
+    public static final int label = R.id.label;
+    public static final int listSubtitle = R.id.listSubtitle;
+    public static final int listTitle = R.id.listTitle;
+    public static final int menuSave = R.id.menuSave;
+    public static final int nameInput = R.id.nameInput;
+    public static final int notesInput = R.id.notesInput;
+    public static final int pager = R.id.pager;
+    public static final int partsList = R.id.partsList;
+    public static final int phoneInput = R.id.phoneInput;
+    public static final int placeholder_message = R.id.placeholder_message;
+    public static final int profileAvatar = R.id.profileAvatar;
+    public static final int profileCaption = R.id.profileCaption;
+    public static final int profileHeader = R.id.profileHeader;
+    public static final int profileIcon = R.id.profileIcon;
+    public static final int profileTitle = R.id.profileTitle;
+    public static final int reasonField = R.id.reasonField;
+    public static final int reasonLayout = R.id.reasonLayout;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int remoteField = R.id.remoteField;
+    public static final int remoteIdField = R.id.remoteIdField;
+    public static final int remoteLayout = R.id.remoteLayout;
+    public static final int rowIcon = R.id.rowIcon;
+    public static final int rowImage = R.id.rowImage;
+    public static final int rowSubtitle = R.id.rowSubtitle;
+    public static final int rowTitle = R.id.rowTitle;
+    public static final int rowValue = R.id.rowValue;
+    public static final int searchEntryIcon = R.id.searchEntryIcon;
+    public static final int searchEntrySubtitle = R.id.searchEntrySubtitle;
+    public static final int searchEntryTitle = R.id.searchEntryTitle;
+    public static final int searchHeaderText = R.id.searchHeaderText;
+    public static final int searchList = R.id.searchList;
+    public static final int secondField = R.id.secondField;
+    public static final int secondRow = R.id.secondRow;
+    public static final int singleLabel = R.id.singleLabel;
+    public static final int stateInput = R.id.stateInput;
+    public static final int stateList = R.id.stateList;
+    public static final int submitButton = R.id.submitButton;
+    public static final int tabs = R.id.tabs;
+    public static final int thirdField = R.id.thirdField;
+    public static final int thirdRow = R.id.thirdRow;
+    public static final int thumbnail = R.id.thumbnail;
+    public static final int toolbar = R.id.toolbar;
+    public static final int workorderCodeField = R.id.workorderCodeField;
+    public static final int workorderCodeLayout = R.id.workorderCodeLayout;
+    public static final int zipInput = R.id.zipInput;
 }

@@ -1,5 +1,7 @@
 package fiix.tech.core;
 
+import fiix.tech.R;
+
 /**
  * Raw resource ids.
  */
@@ -10,4 +12,9 @@ public abstract class ResIdsPrimary {
      */
     public static final int first = 2131492945;
     public static final int second = 2131492946;
+
+    // Resources the code names through this holder, as the build numbers them.
+    public static final int a = R.integer.a;
+    public static final int b = R.integer.b;
+    public static final int snackbarMaxLines = R.integer.snackbarMaxLines;
 }
