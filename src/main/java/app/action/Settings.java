@@ -1,10 +1,10 @@
 package app.action;
 
-import ad.G_2;
+import kotlin.Unit;
 
 import app.source.Source;
 
-import ed.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface Settings {
 
@@ -14,15 +14,15 @@ public interface Settings {
 
   Double getScore();
 
-  Object resolve(d_2 continuation);
+  Object resolve(Continuation continuation);
 
   abstract class Defaults {
 
     /**
-     * Shared default for resolve; it does no work and always returns G_2.a.
+     * Shared default for resolve; it does no work and always returns Unit.
      */
-    public static Object resolve(Settings settings, d_2 continuation) {
-      return G_2.a;
+    public static Object resolve(Settings settings, Continuation continuation) {
+      return Unit.INSTANCE;
     }
   }
 

@@ -2,11 +2,11 @@ package app.action;
 
 import java.util.Map;
 
-import ed.d_2;
-import md.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Single entry point for an action; the map carries its inputs and the two p_2 callbacks cover the
+ * Single entry point for an action; the map carries its inputs and the two Function2 callbacks cover the
  * default and error paths.
  */
 public interface SuspendAction {
@@ -14,6 +14,6 @@ public interface SuspendAction {
   /**
    * Invoke the action.
    */
-  Object invoke(Map map, p_2 onDefault, p_2 onError, d_2 continuation);
+  Object invoke(Map map, Function2 onDefault, Function2 onError, Continuation continuation);
 
 }

@@ -1,8 +1,6 @@
 package app.analytics
 
-import Ae.m_2
-import network.InventoryItem
-import bd.N_2
+import okhttp3.Request as InventoryItem
 import profile.UserProfile
 import tracking.AnalyticsScreen
 import fiix.ext.splitValues
@@ -20,6 +18,9 @@ import retrofit2.Response
 import logging.Logger
 
 object AnalyticsTracker {
+
+    /** The tracker itself, for callers that reach it as `AnalyticsTracker.instance`. */
+    val instance: AnalyticsTracker get() = this
 
     private var environment = ""
     private var appVersion = ""
@@ -88,7 +89,7 @@ object AnalyticsTracker {
      */
     private fun setAccountName(account: Account, name: String) {
         // The account name is left unset when the environment matches "prod".
-        if (m_2.N(environment, "prod", false)) {
+        if (environment.equals("prod", false)) {
             return  // don't put account name in prod
         }
         account.putName(name)
@@ -166,6 +167,11 @@ object AnalyticsTracker {
     }
 
     /**
+     * Same as [logEvent] with parameters.
+     */
+    fun trackEvent(context: Context, name: String, params: Map<String, Any>) = logEvent(context, name, params)
+
+    /**
      * Logs last sync timestamp and type of sync
      * @param context the application context
      * @param params the parameters of the event
@@ -200,7 +206,7 @@ object AnalyticsTracker {
             request?.let {
                 params.putString(
                     "item_variant",
-                    "${it.type()} ${it.variant()}"
+                    "${it.method()} ${it.url()}"
                 )
             }
         } catch (e: Exception) {
@@ -307,7 +313,7 @@ object AnalyticsTracker {
         userProfile.fullName()?.let { setUserName(user, it) }
         user.putRole(if (userProfile.isAdmin()) "Admin" else "Tech")
         user.putCustomAttributes(
-            N_2.k(
+            mapOf(
                 "user" to userProfile.userName(),
                 "tenantId" to userProfile.tenantId
             )

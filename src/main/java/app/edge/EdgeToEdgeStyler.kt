@@ -5,8 +5,8 @@ import android.view.View
 import android.view.Window
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import m0.o0_2
-import m0.q0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * Every window call is skipped when window is null, so the styler is a no-op without a window.
@@ -19,17 +19,17 @@ class EdgeToEdgeStyler(private val view: View, private val window: Window?) :
      * calls into no-ops.
      */
     private val insetsController: WindowInsetsControllerCompat? =
-        if (window != null) WindowCompat.a(window, view) else null
+        if (window != null) WindowCompat.getInsetsController(window, view) else null
 
     override fun setLightStatusBarIcons(isLight: Boolean) {
         insetsController?.let {
-            it.e(isLight)
+            it.isAppearanceLightStatusBars = isLight
         }
     }
 
     fun setLightNavigationBarIcons(isLight: Boolean) {
         insetsController?.let {
-            it.d(isLight)
+            it.isAppearanceLightNavigationBars = isLight
         }
     }
 
@@ -45,7 +45,7 @@ class EdgeToEdgeStyler(private val view: View, private val window: Window?) :
         color: Long,
         isLight: Boolean,
         contrastEnforced: Boolean,
-        transformColorForLightContent: (o0_2) -> o0_2,
+        transformColorForLightContent: (Color) -> Color,
     ) {
         // Icon appearance and contrast are set before the color so the appearance check below
         // reads the state just applied.
@@ -59,22 +59,22 @@ class EdgeToEdgeStyler(private val view: View, private val window: Window?) :
                     isLight &&
                     !(
                         insetsController
-                            ?.b()
+                            ?.isAppearanceLightNavigationBars
                             ?: false
                         )
                 ) {
-                    transformColorForLightContent(o0_2.j(color)).B()
+                    transformColorForLightContent(Color(color.toULong())).value.toLong()
                 } else {
                     color
                 }
-            setNavigationBarColor(q0_2.k(navbarColor))
+            setNavigationBarColor(Color(navbarColor.toULong()).toArgb())
         }
     }
 
     override fun applyStatusBar(
         color: Long,
         isLight: Boolean,
-        transformColorForLightContent: (o0_2) -> o0_2,
+        transformColorForLightContent: (Color) -> Color,
     ) {
         // Light icons are requested first, so the check below sees whether the request took hold.
         setLightStatusBarIcons(isLight)
@@ -87,15 +87,15 @@ class EdgeToEdgeStyler(private val view: View, private val window: Window?) :
                     isLight &&
                     !(
                         insetsController
-                            ?.c()
+                            ?.isAppearanceLightStatusBars
                             ?: false
                     )
                 ) {
-                    transformColorForLightContent(color.let { o0_2.j(it) }).B()
+                    transformColorForLightContent(color.let { Color(it.toULong()) }).value.toLong()
                 } else {
                     color
                 }
-            setStatusBarColor(q0_2.k(statusBarColor))
+            setStatusBarColor(Color(statusBarColor.toULong()).toArgb())
         }
     }
 }

@@ -3,8 +3,7 @@ package app.imagesize
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
-import l0.l_2
-import l0.m_2
+import androidx.compose.ui.geometry.Size
 
 object DrawableSizes {
     /**
@@ -15,15 +14,15 @@ object DrawableSizes {
 
     fun getMainHandler() = mainHandler.value
 
-    fun getDrawableSize(drawable: Drawable): Long = computeDrawableSize(drawable)
+    fun getDrawableSize(drawable: Drawable): Size = computeDrawableSize(drawable)
 
-    private fun computeDrawableSize(drawable: Drawable): Long {
+    private fun computeDrawableSize(drawable: Drawable): Size {
         // Drawables report -1 when they have no intrinsic size, so a negative width or height
-        // falls back to l_2.b.a().
+        // falls back to Size.Unspecified.
         return if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
-            m_2.a(drawable.intrinsicWidth, drawable.intrinsicHeight)
+            Size(drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
         } else {
-            l_2.b.a()
+            Size.Unspecified
         }
     }
 }

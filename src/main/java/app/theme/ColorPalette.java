@@ -1,6 +1,6 @@
 package app.theme;
 
-import m0.q0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Colors are reached only through getters, and each getter returns the field named in its body.
@@ -12,50 +12,50 @@ public abstract class ColorPalette {
     /**
      * Each value is computed once, when the class loads.
      */
-    private static final long colorWhite = q0_2.d(0xFF000000L);
-    private static final long colorNavy = q0_2.d(0xFF595959L);
-    private static final long colorIce = q0_2.d(0xFFFFFFFFL);
-    private static final long colorGreen = q0_2.d(0xFF707070L);
-    private static final long colorMist = q0_2.d(0xFFFFFFFFL);
-    private static final long colorWhiteFull = q0_2.d(0xFF14499AL);
-    private static final long colorBlueDark = q0_2.d(0xFF9B9B9BL);
-    private static final long colorIvory = q0_2.d(0xFF14499AL);
-    private static final long colorBlueNight = q0_2.d(0xFF0097DCL);
-    private static final long colorPale = q0_2.d(0xFF4A4A4AL);
-    private static final long colorOcean = q0_2.d(0xFFEFEFF0L);
-    private static final long colorMint = q0_2.d(0xFFFAFAFAL);
-    private static final long colorIce1 = q0_2.d(0xFF00327EL);
-    private static final long colorCream = q0_2.d(0xFF4D2E85L);
-    private static final long colorOlive = q0_2.d(0xFFF2F7FFL);
-    private static final long colorSlate = q0_2.d(0xFFE1EDFFL);
-    private static final long colorLavender = q0_2.d(0xFF2478CBL);
-    private static final long colorTaupe = q0_2.d(0xFFF5FFF4L);
-    private static final long colorBlack = q0_2.d(0xFFFFFFFFL);
-    private static final long colorPeach = q0_2.d(0xFFB60000L);
-    private static final long colorRose = q0_2.d(0xFFEE0000L);
-    private static final long colorForest = q0_2.d(0xFF0D6300L);
-    private static final long colorSilver = q0_2.d(0xFF56931AL);
-    private static final long colorSteel = q0_2.d(0xFF23C720L);
-    private static final long colorFog = q0_2.d(0xFFC2C2C2L);
-    private static final long colorPearl = q0_2.d(0xFFCE8000L);
-    private static final long colorLinen = q0_2.d(0xFF415963L);
-    private static final long colorSnow = q0_2.d(0xFFC2C2C2L);
-    private static final long colorSand = q0_2.d(0xFF9B9B9BL);
-    private static final long colorGrayMid = q0_2.d(0xFF7D9AC7L);
+    private static final long colorWhite = ColorKt.Color(0xFF000000L);
+    private static final long colorNavy = ColorKt.Color(0xFF595959L);
+    private static final long colorIce = ColorKt.Color(0xFFFFFFFFL);
+    private static final long colorGreen = ColorKt.Color(0xFF707070L);
+    private static final long colorMist = ColorKt.Color(0xFFFFFFFFL);
+    private static final long colorWhiteFull = ColorKt.Color(0xFF14499AL);
+    private static final long colorBlueDark = ColorKt.Color(0xFF9B9B9BL);
+    private static final long colorIvory = ColorKt.Color(0xFF14499AL);
+    private static final long colorBlueNight = ColorKt.Color(0xFF0097DCL);
+    private static final long colorPale = ColorKt.Color(0xFF4A4A4AL);
+    private static final long colorOcean = ColorKt.Color(0xFFEFEFF0L);
+    private static final long colorMint = ColorKt.Color(0xFFFAFAFAL);
+    private static final long colorIce1 = ColorKt.Color(0xFF00327EL);
+    private static final long colorCream = ColorKt.Color(0xFF4D2E85L);
+    private static final long colorOlive = ColorKt.Color(0xFFF2F7FFL);
+    private static final long colorSlate = ColorKt.Color(0xFFE1EDFFL);
+    private static final long colorLavender = ColorKt.Color(0xFF2478CBL);
+    private static final long colorTaupe = ColorKt.Color(0xFFF5FFF4L);
+    private static final long colorBlack = ColorKt.Color(0xFFFFFFFFL);
+    private static final long colorPeach = ColorKt.Color(0xFFB60000L);
+    private static final long colorRose = ColorKt.Color(0xFFEE0000L);
+    private static final long colorForest = ColorKt.Color(0xFF0D6300L);
+    private static final long colorSilver = ColorKt.Color(0xFF56931AL);
+    private static final long colorSteel = ColorKt.Color(0xFF23C720L);
+    private static final long colorFog = ColorKt.Color(0xFFC2C2C2L);
+    private static final long colorPearl = ColorKt.Color(0xFFCE8000L);
+    private static final long colorLinen = ColorKt.Color(0xFF415963L);
+    private static final long colorSnow = ColorKt.Color(0xFFC2C2C2L);
+    private static final long colorSand = ColorKt.Color(0xFF9B9B9BL);
+    private static final long colorGrayMid = ColorKt.Color(0xFF7D9AC7L);
 
-    private static final long colorGrayDeep = q0_2.d(0xFF707070L);
+    private static final long colorGrayDeep = ColorKt.Color(0xFF707070L);
 
-    private static final long colorAmber = q0_2.d(0xFFEBEBEBL);
+    private static final long colorAmber = ColorKt.Color(0xFFEBEBEBL);
 
-    private static final long colorSky = q0_2.d(0xFF757575L);
+    private static final long colorSky = ColorKt.Color(0xFF757575L);
 
-    private static final long colorLilac = q0_2.d(0xFF8A8A8AL);
+    private static final long colorLilac = ColorKt.Color(0xFF8A8A8AL);
 
     /**
-     * Unlike the fields above it, this one goes through b with an int literal, not through d with
+     * Unlike the fields above it, this one goes through Color with an int literal, not with
      * a long.
      */
-    private static final long colorOverlay = q0_2.b(0x66000000);
+    private static final long colorOverlay = ColorKt.Color(0x66000000);
 
     public static long getColorBlack() {
         return colorCream;

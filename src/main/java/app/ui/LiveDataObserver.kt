@@ -1,13 +1,13 @@
 package app.ui
 
-import Ce.CoroutineScope
-import Ce.Job
-import Ce.delay
-import Ce.launch
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Observes the LiveData once.

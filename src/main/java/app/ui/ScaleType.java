@@ -1,7 +1,7 @@
 package app.ui;
 
-import gd.EnumEntries;
-import gd.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Fixed set of scale modes; the entries list is built once from values() and shared.
