@@ -1,8 +1,7 @@
 package app.util;
 
-import pairs.KeyValuePair;
-
-import maps.MapUtils;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import tracking.Tracker;
 
@@ -38,12 +37,10 @@ public final class Breadcrumbs {
                 message,
                 null,
                 null,
-                MapUtils.mapOf(
-                        KeyValuePair.of("tenant", tenantName),
-                        KeyValuePair.of("tenantId", tenantId)
-                ),
-                6,
-                null
+                MapsKt.mapOf(
+                        TuplesKt.to("tenant", tenantName),
+                        TuplesKt.to("tenantId", tenantId)
+                )
         );
     }
 }
