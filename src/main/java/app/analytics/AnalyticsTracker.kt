@@ -351,7 +351,7 @@ object AnalyticsTracker {
             instance.setUserProperty("USER_IDENT", "${it.userName()}@${it.tenantId}")
 
             val crashlytics = FirebaseCrashlytics.getInstance()
-            crashlytics.f(it.userName() + "@" + it.tenantId)
+            crashlytics.setUserId(it.userName() + "@" + it.tenantId)
             crashlytics.setCustomKey("TENANT_ID", it.tenantId)
             crashlytics.setCustomKey("USER_ID", it.userId())
             crashlytics.setCustomKey("USER_IDENT", it.userName() + "@" + it.tenantId)

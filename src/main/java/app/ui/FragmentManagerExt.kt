@@ -17,9 +17,9 @@ fun addFragment(fm: FragmentManager?, containerId: Int, fragment: Fragment, skip
     val ft = fm?.beginTransaction()
     // The tag is the class simple name, so two fragments of the same class share one tag and a tag
     // lookup finds only one of them.
-    ft?.b(containerId, fragment, fragment::class.java.simpleName)
-    if (!skipBackStack) ft?.f(null)
-    ft?.i()
+    ft?.add(containerId, fragment, fragment::class.java.simpleName)
+    if (!skipBackStack) ft?.addToBackStack(null)
+    ft?.commit()
 }
 
 /**
@@ -48,10 +48,10 @@ fun removeFragment(fm: FragmentManager?, fragment: Fragment?) {
 
     topFragment?.let {
         val ft = fm?.beginTransaction()
-        ft?.o(it)
+        ft?.hide(it)
         // allows rolling back the transaction
-        ft?.f(null)
-        ft?.h()
+        ft?.addToBackStack(null)
+        ft?.commitAllowingStateLoss()
     }
 }
 
@@ -70,11 +70,11 @@ fun showFragmentByTag(fm: FragmentManager?, fragmentTag: String) {
         val topFragment = fm?.firstFragment()
 
         topFragment?.let {
-            ft?.o(it)
+            ft?.hide(it)
         }
-        ft?.w(fragment)
-        ft?.f(null)
-        ft?.i()
+        ft?.show(fragment)
+        ft?.addToBackStack(null)
+        ft?.commit()
     }
 }
 
@@ -87,11 +87,11 @@ fun removeLastFragment(fm: FragmentManager?) {
         val frag = fm.firstFragment()
         val ft = fm.beginTransaction()
         frag?.let {
-            ft.q(frag)
+            ft.remove(frag)
         }
         // The transaction is committed even when there is no fragment to act on.
-        ft.i()
-        fm.e1()
+        ft.commit()
+        fm.executePendingTransactions()
     }
 }
 
@@ -106,8 +106,8 @@ fun removeFragmentsById(fm: FragmentManager?, id: Int) {
     fm?.fragments.orEmpty().forEach {
         if (it.id == id) {
             fm?.beginTransaction()
-                    ?.q(it)
-                    ?.h()
+                    ?.remove(it)
+                    ?.commitAllowingStateLoss()
         }
     }
 }
@@ -123,6 +123,6 @@ fun setVisibleFragmentMenu(fm: FragmentManager?, visible: Boolean) {
                 frag.view != null
             }
             ?.let {
-                it.setAccessibilityVisible(visible)
+                it.setMenuVisibility(visible)
             }
 }
