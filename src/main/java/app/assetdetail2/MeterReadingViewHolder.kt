@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ItemMeterReadingBinding
 import fiix.storage.reading.FiixMeterReading
 import fiix.tech.assets.AssetStrings
-import formatting.DecimalFormatter
+import format.DecimalFormatter
 
 internal class MeterReadingViewHolder(private val binding: ItemMeterReadingBinding) :
   RecyclerView.ViewHolder(binding.root) {

@@ -2,7 +2,7 @@ package app.permissions;
 
 import android.content.Context;
 
-import platform.SdkVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public abstract class InstantAppDetector {
 
@@ -23,7 +23,7 @@ public abstract class InstantAppDetector {
 		cachedInstantApp = null;
 		// On SDKs without the platform query, the answer comes from probing for a runtime class
 		// through the caller's class loader.
-		if (SdkVersion.supportsInstantApps()) {
+		if (PlatformVersion.isAtLeastO()) {
 			cachedInstantApp = applicationContext.getPackageManager().isInstantApp();
 		} else {
 			try {

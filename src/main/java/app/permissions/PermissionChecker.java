@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import platform.SdkVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Helper class for checking if the calling app has the appropriate permissions.
@@ -61,7 +61,7 @@ public class PermissionChecker {
 		// With app ops, checkPackage throws SecurityException when uid does not own the package,
 		// and that becomes false. A missing AppOpsManager throws NullPointerException, which is
 		// not caught here.
-		if (SdkVersion.supportsAppOps()) {
+		if (PlatformVersion.isAtLeastKitKat()) {
 			try {
 				AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 				if (appOpsManager == null) {

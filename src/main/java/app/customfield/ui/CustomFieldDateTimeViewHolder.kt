@@ -9,7 +9,7 @@ import android.widget.DatePicker
 import android.widget.TimePicker
 import app.customfield.CustomFieldType
 import app.customfield.MetaDataField
-import app.format.DecimalFormatter
+import format.DecimalFormatter
 import app.ui.FileBytesReader
 import app.ui.ViewUtils
 import app.ui.binding2.InputFieldBinding

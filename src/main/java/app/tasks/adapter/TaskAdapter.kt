@@ -1,6 +1,6 @@
 package app.tasks.adapter
 
-import formatting.DecimalFormatter
+import format.DecimalFormatter
 import effort.EffortUtils
 import android.content.Context
 import android.view.LayoutInflater
