@@ -33,13 +33,6 @@ fun View.toBitmap(backgroundTintColor: Int?): Bitmap {
 fun View.isVisible(): Boolean = this.visibility == View.VISIBLE
 
 /**
- * Shows the view, or hides it without keeping its space.
- */
-fun View.setVisible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
-
-/**
  * Checks if the touch [MotionEvent] is inside the provided [hitRect].
  *
  * @param touchEvent a touch event provided by the `onTouch` listener
@@ -145,6 +138,6 @@ fun View.setRepeatOnHold(initialInterval: Long, minInterval: Long, callback: () 
 /**
  * Hiding uses GONE, so the view also gives up its layout space.
  */
-fun View.isVisible(visible: Boolean) {
+fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
