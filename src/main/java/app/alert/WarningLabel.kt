@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import app.uicomponents.text.warningText
+import app.uicomponents.text.WarningText as warningText
 import fiix.tech.core.R
 
 /**
@@ -51,7 +51,7 @@ fun WarningLabel(
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp, vertical = 5.dp)
                     .testTag("Work Order warning label"),
-                text = warningMessage
+                title = warningMessage
             )
         }
     }
