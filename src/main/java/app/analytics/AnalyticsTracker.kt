@@ -206,7 +206,7 @@ object AnalyticsTracker {
             request?.let {
                 params.putString(
                     "item_variant",
-                    "${it.method()} ${it.url()}"
+                    "${it.method} ${it.url}"
                 )
             }
         } catch (e: Exception) {

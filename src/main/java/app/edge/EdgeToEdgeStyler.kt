@@ -58,7 +58,7 @@ class EdgeToEdgeStyler(private val view: View, private val window: Window?) :
                 if (
                     isLight &&
                     !(
-                        insetsController
+                        this@EdgeToEdgeStyler.insetsController
                             ?.isAppearanceLightNavigationBars
                             ?: false
                         )
@@ -86,7 +86,7 @@ class EdgeToEdgeStyler(private val view: View, private val window: Window?) :
                 if (
                     isLight &&
                     !(
-                        insetsController
+                        this@EdgeToEdgeStyler.insetsController
                             ?.isAppearanceLightStatusBars
                             ?: false
                     )

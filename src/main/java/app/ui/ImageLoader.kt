@@ -26,20 +26,20 @@ fun ImageView.loadImage(url: String?, ctx: Context?, hideIfInvalid: Boolean = fa
         Picasso.get()
                 .load(url)
                 .withDefaultTag()
-                .l().also {
+                .fit().also {
 
                     placeholderDrawable?.let { holder ->
-                        it.m(holder)
+                        it.placeholder(holder)
                     }
 
                     // Any other scale type, including null, leaves the request unchanged.
                     when (scaleType) {
                         ScaleType.CENTER_CROP -> {
-                            it.a()
+                            it.centerCrop()
                         }
 
                         ScaleType.CENTER_INSIDE -> {
-                            it.b()
+                            it.centerInside()
                         }
 
                         else -> {
@@ -47,8 +47,8 @@ fun ImageView.loadImage(url: String?, ctx: Context?, hideIfInvalid: Boolean = fa
                         }
                     }
                 }
-                .g()
-                .k(this, callback)
+                .noFade()
+                .into(this, callback)
     }
 }
 
@@ -60,5 +60,5 @@ fun RequestCreator.withDefaultTag(): RequestCreator {
 }
 
 fun RequestCreator.clearImage(imageView: ImageView) {
-    g().j(imageView)
+    noFade().into(imageView)
 }

@@ -58,7 +58,7 @@ fun <T> LiveData<T>.debounce(wait: Long, scope: CoroutineScope): LiveData<T> {
         // arrives. Cancelling [scope] drops the pending value.
         debounceJob = scope.launch {
             delay(wait)
-            result.n(ev)
+            result.value = ev
         }
     }
     return result

@@ -8,7 +8,7 @@ import fiix.storage.BaseEntity
  *
  * @param T The entity type.
  */
-open class BaseEntityDiffCallback<T> : DiffUtil.ItemCallback<T>() {
+open class BaseEntityDiffCallback<T : Any> : DiffUtil.ItemCallback<T>() {
 
     /**
      * Both items are cast to BaseEntity, so using this with a T that is not a BaseEntity throws

@@ -41,7 +41,7 @@ object ExifHelper {
      * Entries whose label is null or empty are dropped before joining. If every entry is dropped,
      * an empty list goes to NameJoiner.
      */
-    private fun joinNonBlankNames(imagables: MutableList<Labeled<*>>): String {
+    private fun joinNonBlankNames(imagables: MutableList<Labeled>): String {
         val names = mutableListOf<String>()
         for (imagable in imagables) {
             val name = imagable.label
@@ -59,7 +59,7 @@ object ExifHelper {
      * @param imagables the entities to concatenate
      * @return the formatted list
      */
-    fun joinImagableNames(vararg imagables: Labeled<*>): String {
+    fun joinImagableNames(vararg imagables: Labeled): String {
         return joinNonBlankNames(imagables.toMutableList())
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 /**
  * Resolves the owner that view models should be scoped to in Compose. An explicitly provided owner
@@ -31,7 +31,5 @@ object ViewModelOwnerLocal {
      * the one attached to the current view.
      */
     @Composable
-    fun getCurrent() = LocalViewModelStoreOwner.current ?: ViewTreeViewModelStoreOwner.get(
-        LocalView.current
-    )
+    fun getCurrent() = LocalViewModelStoreOwner.current ?: LocalView.current.findViewTreeViewModelStoreOwner()
 }
