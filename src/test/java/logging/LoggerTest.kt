@@ -5,11 +5,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import timber.log.Timber
 
-@RunWith(RobolectricTestRunner::class)
 class LoggerTest {
     private val logged = mutableListOf<Triple<Int, String?, String>>()
     private val tree = object : Logger.Tree() {

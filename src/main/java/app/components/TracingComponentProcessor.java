@@ -3,7 +3,8 @@ package app.components;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
-import app.components.ComponentRegistrarProcessor;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +35,12 @@ public class TracingComponentProcessor implements ComponentRegistrarProcessor {
      */
     private static Object invokeWrapped(String name, Component original, ComponentContainer container) {
         try {
-            app.components.ComponentTrace.begin(name);
+            FirebaseTrace.pushTrace(name);
             // Calls the original component's factory, not the wrapped one, which would call back
             // into this method forever.
             return original.getFactory().create(container);
         } finally {
-            app.components.ComponentTrace.end();
+            FirebaseTrace.popTrace();
         }
     }
 }

@@ -22,8 +22,8 @@ public abstract class CursorViews extends ViewTextBinder {
 
         Picasso.get()
                 .load(imageUrl)
-                .p("picasso_request_creator_default_tag")
-                .g()
+                .tag("picasso_request_creator_default_tag")
+                .noFade()
                 .into(imageView);
     }
 

@@ -1,9 +1,11 @@
 package app.observable;
 
+import androidx.lifecycle.LiveData;
+
 /**
- * Abstract base that passes the initial value to ObservableBase.
+ * Abstract base that passes the initial value to LiveData.
  */
-public abstract class LiveResultBase extends ObservableBase {
+public abstract class LiveResultBase extends LiveData {
 
    protected LiveResultBase(Object value) {
       super(value);

@@ -40,7 +40,7 @@ import fiix.tech.network.sync2.single.SingleSyncType;
 import fiix.tech.ux.widget.AutoRepeatImageButton;
 
 import app.analytics.AnalyticsTracker;
-import binding.ViewTextBinder;
+import app.ui.ViewTextBinder;
 import convert.ConvertCursorLoader;
 import app.lanralio.convert.SyncState;
 import app.customization.CustomizationCache;
