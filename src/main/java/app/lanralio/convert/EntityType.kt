@@ -1,0 +1,10 @@
+package app.lanralio.convert
+
+/**
+ * Kind of record that custom fields and failure code rules belong to.
+ */
+enum class EntityType {
+    ASSET,
+    ASSET_CATEGORY,
+    WORKORDER
+}

@@ -1,0 +1,6 @@
+package app.lanralio.convert
+
+/**
+ * Marks a DAO whose rows carry a sync state for the push workers.
+ */
+interface SyncDao
