@@ -1,0 +1,8 @@
+package app.part.dao;
+
+/**
+ * Kind of a part record; parts default to PART.
+ */
+public enum PartType {
+    PART
+}

@@ -1,0 +1,9 @@
+package app.storage.participant;
+
+/**
+ * A site participant is a single user or a group of users.
+ */
+public enum ParticipantType {
+    USER,
+    GROUP
+}
