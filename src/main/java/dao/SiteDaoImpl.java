@@ -3,17 +3,17 @@ package dao;
 import app.lanralio.convert.SyncState;
 import app.lanralio.convert.SyncStateConverter;
 
-import M2.i_2;
-import M2.j_2;
-import M2.r_2;
-import M2.u_2;
-import M2.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import Q2.a_2;
-import Q2.b_2;
-import Q2.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import S2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.content.SyncResult;
 import android.database.Cursor;
@@ -33,27 +33,27 @@ import java.util.concurrent.Callable;
  * reused for every call, and all arguments bind by 1-based position.
  */
 public final class SiteDaoImpl extends SiteDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<FiixSite> __insertAdapterOFFiixSite;
+  private final EntityInsertionAdapter<FiixSite> __insertAdapterOFFiixSite;
 
-  private final j_2<FiixSite> __insertAdapterOnConflictIGNOREFiixSite;
+  private final EntityInsertionAdapter<FiixSite> __insertAdapterOnConflictIGNOREFiixSite;
 
-  private final i_2<FiixSite> __deletionAdapterOfFiixSite;
+  private final EntityDeletionOrUpdateAdapter<FiixSite> __deletionAdapterOfFiixSite;
 
-  private final i_2<FiixSite> __deletionAdapterOnConflictABORTFiixSite;
+  private final EntityDeletionOrUpdateAdapter<FiixSite> __deletionAdapterOnConflictABORTFiixSite;
 
-  private final i_2<FiixSite> __deletionAdapterOnConflictREPLACEFiixSite;
+  private final EntityDeletionOrUpdateAdapter<FiixSite> __deletionAdapterOnConflictREPLACEFiixSite;
 
-  private final z_2 __preparedStmtOfMarkModified;
+  private final SharedSQLiteStatement __preparedStmtOfMarkModified;
 
-  private final z_2 __preparedStmtOfUpdateSync;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSync;
 
-  public SiteDaoImpl(r_2 __db) {
+  public SiteDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOFFiixSite = new j_2<FiixSite>(__db) {
+    this.__insertAdapterOFFiixSite = new EntityInsertionAdapter<FiixSite>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE: when the key already exists, the old row is deleted and this one is
         // inserted in its place.
         return "INSERT OR REPLACE INTO `fiix_site` (`ste_name`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -63,219 +63,219 @@ public final class SiteDaoImpl extends SiteDao {
       // both together. Reference values are bound as NULL when absent, while positions 5 and 7 to
       // 12 are bound with no null check.
       @Override
-      protected void i(k_2 statement, FiixSite entity) {
+      protected void bind(SupportSQLiteStatement statement, FiixSite entity) {
         if (entity.getName() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getName());
+          statement.bindString(1, entity.getName());
         }
         if (entity.getId() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.W(2, entity.getId());
+          statement.bindLong(2, entity.getId());
         }
         // Sync state is stored as the converter's text. It must round-trip through fromDbValue in
         // the readers below and match the values compared in the NOT IN filters.
         final String _tmp = SyncStateConverter.toDbValue(entity.getSyncState());
         if (_tmp == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.getSyncRef() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.getSyncRef());
+          statement.bindString(4, entity.getSyncRef());
         }
-        statement.W(5, entity.getSyncUpdated());
+        statement.bindLong(5, entity.getSyncUpdated());
         if (entity.getRemoteId() == null) {
-          statement.K0(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, entity.getRemoteId());
+          statement.bindString(6, entity.getRemoteId());
         }
-        statement.W(7, entity.getCreated());
-        statement.W(8, entity.getModified());
-        statement.W(9, entity.getViewGrouping());
-        statement.W(10, entity.getViewOrdinal());
-        statement.W(11, entity.getViewWeight());
-        statement.W(12, entity.getViewPopularity());
+        statement.bindLong(7, entity.getCreated());
+        statement.bindLong(8, entity.getModified());
+        statement.bindLong(9, entity.getViewGrouping());
+        statement.bindLong(10, entity.getViewOrdinal());
+        statement.bindLong(11, entity.getViewWeight());
+        statement.bindLong(12, entity.getViewPopularity());
       }
     };
-    this.__insertAdapterOnConflictIGNOREFiixSite = new j_2<FiixSite>(__db) {
+    this.__insertAdapterOnConflictIGNOREFiixSite = new EntityInsertionAdapter<FiixSite>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR IGNORE: when the key already exists, the stored row is kept and this entity is
         // not written.
         return "INSERT OR IGNORE INTO `fiix_site` (`ste_name`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 statement, FiixSite entity) {
+      protected void bind(SupportSQLiteStatement statement, FiixSite entity) {
         if (entity.getName() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getName());
+          statement.bindString(1, entity.getName());
         }
         if (entity.getId() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.W(2, entity.getId());
+          statement.bindLong(2, entity.getId());
         }
         final String _tmp = SyncStateConverter.toDbValue(entity.getSyncState());
         if (_tmp == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.getSyncRef() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.getSyncRef());
+          statement.bindString(4, entity.getSyncRef());
         }
-        statement.W(5, entity.getSyncUpdated());
+        statement.bindLong(5, entity.getSyncUpdated());
         if (entity.getRemoteId() == null) {
-          statement.K0(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, entity.getRemoteId());
+          statement.bindString(6, entity.getRemoteId());
         }
-        statement.W(7, entity.getCreated());
-        statement.W(8, entity.getModified());
-        statement.W(9, entity.getViewGrouping());
-        statement.W(10, entity.getViewOrdinal());
-        statement.W(11, entity.getViewWeight());
-        statement.W(12, entity.getViewPopularity());
+        statement.bindLong(7, entity.getCreated());
+        statement.bindLong(8, entity.getModified());
+        statement.bindLong(9, entity.getViewGrouping());
+        statement.bindLong(10, entity.getViewOrdinal());
+        statement.bindLong(11, entity.getViewWeight());
+        statement.bindLong(12, entity.getViewPopularity());
       }
     };
-    this.__deletionAdapterOfFiixSite = new i_2<FiixSite>(__db) {
+    this.__deletionAdapterOfFiixSite = new EntityDeletionOrUpdateAdapter<FiixSite>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The row is chosen only by _id. A null id binds NULL, `_id = NULL` is never true, and
         // nothing is deleted.
         return "DELETE FROM `fiix_site` WHERE `_id` = ?";
       }
 
       @Override
-      protected void i(k_2 statement, FiixSite entity) {
+      protected void bind(SupportSQLiteStatement statement, FiixSite entity) {
         if (entity.getId() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.W(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
       }
     };
-    this.__deletionAdapterOnConflictABORTFiixSite = new i_2<FiixSite>(__db) {
+    this.__deletionAdapterOnConflictABORTFiixSite = new EntityDeletionOrUpdateAdapter<FiixSite>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // UPDATE OR ABORT: if the new values break a constraint, this statement fails and its own
         // changes are undone, and the conflicting row stays as it was.
         return "UPDATE OR ABORT `fiix_site` SET `ste_name` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
       }
 
       @Override
-      protected void i(k_2 statement, FiixSite entity) {
+      protected void bind(SupportSQLiteStatement statement, FiixSite entity) {
         if (entity.getName() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getName());
+          statement.bindString(1, entity.getName());
         }
         if (entity.getId() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.W(2, entity.getId());
+          statement.bindLong(2, entity.getId());
         }
         final String _tmp = SyncStateConverter.toDbValue(entity.getSyncState());
         if (_tmp == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.getSyncRef() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.getSyncRef());
+          statement.bindString(4, entity.getSyncRef());
         }
-        statement.W(5, entity.getSyncUpdated());
+        statement.bindLong(5, entity.getSyncUpdated());
         if (entity.getRemoteId() == null) {
-          statement.K0(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, entity.getRemoteId());
+          statement.bindString(6, entity.getRemoteId());
         }
-        statement.W(7, entity.getCreated());
-        statement.W(8, entity.getModified());
-        statement.W(9, entity.getViewGrouping());
-        statement.W(10, entity.getViewOrdinal());
-        statement.W(11, entity.getViewWeight());
-        statement.W(12, entity.getViewPopularity());
+        statement.bindLong(7, entity.getCreated());
+        statement.bindLong(8, entity.getModified());
+        statement.bindLong(9, entity.getViewGrouping());
+        statement.bindLong(10, entity.getViewOrdinal());
+        statement.bindLong(11, entity.getViewWeight());
+        statement.bindLong(12, entity.getViewPopularity());
         // The 13th argument repeats _id for the WHERE clause, so the primary key is written back
         // unchanged. With a null id, `_id = NULL` matches no row and nothing is updated.
         if (entity.getId() == null) {
-          statement.K0(13);
+          statement.bindNull(13);
         } else {
-          statement.W(13, entity.getId());
+          statement.bindLong(13, entity.getId());
         }
       }
     };
-    this.__deletionAdapterOnConflictREPLACEFiixSite = new i_2<FiixSite>(__db) {
+    this.__deletionAdapterOnConflictREPLACEFiixSite = new EntityDeletionOrUpdateAdapter<FiixSite>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // UPDATE OR REPLACE: a row that would collide with the new values is removed so that this
         // update can go through.
         return "UPDATE OR REPLACE `fiix_site` SET `ste_name` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
       }
 
       @Override
-      protected void i(k_2 statement, FiixSite entity) {
+      protected void bind(SupportSQLiteStatement statement, FiixSite entity) {
         if (entity.getName() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getName());
+          statement.bindString(1, entity.getName());
         }
         if (entity.getId() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.W(2, entity.getId());
+          statement.bindLong(2, entity.getId());
         }
         final String _tmp = SyncStateConverter.toDbValue(entity.getSyncState());
         if (_tmp == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.getSyncRef() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.getSyncRef());
+          statement.bindString(4, entity.getSyncRef());
         }
-        statement.W(5, entity.getSyncUpdated());
+        statement.bindLong(5, entity.getSyncUpdated());
         if (entity.getRemoteId() == null) {
-          statement.K0(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, entity.getRemoteId());
+          statement.bindString(6, entity.getRemoteId());
         }
-        statement.W(7, entity.getCreated());
-        statement.W(8, entity.getModified());
-        statement.W(9, entity.getViewGrouping());
-        statement.W(10, entity.getViewOrdinal());
-        statement.W(11, entity.getViewWeight());
-        statement.W(12, entity.getViewPopularity());
+        statement.bindLong(7, entity.getCreated());
+        statement.bindLong(8, entity.getModified());
+        statement.bindLong(9, entity.getViewGrouping());
+        statement.bindLong(10, entity.getViewOrdinal());
+        statement.bindLong(11, entity.getViewWeight());
+        statement.bindLong(12, entity.getViewPopularity());
         // Position 13 is the WHERE key. A null id updates nothing.
         if (entity.getId() == null) {
-          statement.K0(13);
+          statement.bindNull(13);
         } else {
-          statement.W(13, entity.getId());
+          statement.bindLong(13, entity.getId());
         }
       }
     };
-    this.__preparedStmtOfMarkModified = new z_2(__db) {
+    this.__preparedStmtOfMarkModified = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE fiix_site SET modified = CAST(strftime('%s', date('now', 'unixepoch')) * 1000 as INTEGER) WHERE remote_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateSync = new z_2(__db) {
+    this.__preparedStmtOfUpdateSync = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE fiix_site SET modified = ?, sync_updated = ?, sync_ref = ?, sync_state = ?, ste_name = ? WHERE remote_id = ?";
         return _query;
       }
@@ -306,28 +306,28 @@ public final class SiteDaoImpl extends SiteDao {
   }
 
   public long insertSite(final FiixSite site) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertAdapterOnConflictIGNOREFiixSite.l(site);
-      __db.G();
+      final long _result = __insertAdapterOnConflictIGNOREFiixSite.insertAndReturnId(site);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   public long insertIgnoreSite(final FiixSite site) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // e() sits just before the try so that j() in finally always pairs with it. G() is skipped if
     // the adapter call throws.
-    __db.e();
+    __db.beginTransaction();
     try {
-      final long _result = __insertAdapterOnConflictIGNOREFiixSite.l(site);
-      __db.G();
+      final long _result = __insertAdapterOnConflictIGNOREFiixSite.insertAndReturnId(site);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -335,14 +335,14 @@ public final class SiteDaoImpl extends SiteDao {
    * Writes every column of site over the row with the same _id, with ABORT conflict handling.
    */
   public int updateSite(final FiixSite site) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final int _result = __deletionAdapterOnConflictABORTFiixSite.j(site);
-      __db.G();
+      final int _result = __deletionAdapterOnConflictABORTFiixSite.handle(site);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -351,28 +351,28 @@ public final class SiteDaoImpl extends SiteDao {
     // LIMIT 1 returns one row even if several share remote_id, and with no ORDER BY which one is
     // not fixed. A null remoteId binds NULL, matches nothing, and gives null.
     final String _sql = "SELECT * FROM fiix_site WHERE remote_id = ? LIMIT 1";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (remoteId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, remoteId);
+      _statement.bindString(_argIndex, remoteId);
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = a_2.d(_cursor, "ste_name");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ste_name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       final FiixSite _result;
       // No matching row gives null rather than an empty FiixSite.
       if (_cursor.moveToFirst()) {
@@ -442,7 +442,7 @@ public final class SiteDaoImpl extends SiteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -452,37 +452,37 @@ public final class SiteDaoImpl extends SiteDao {
    */
   @Override
   public LiveData observeSites(final SyncState... ignore) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT COUNT(*) FROM fiix_site WHERE ste_name IS NOT NULL AND sync_state NOT IN(");
     // If ignore is null, one NULL is bound. In SQL, sync_state NOT IN (NULL) is never true, so the
     // count covers no rows. The same happens when any ignored state converts to null: rows outside
     // the other listed states compare as unknown and drop out.
     final int _inputSize = ignore == null ? 1 : ignore.length;
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // _argCount and the binding loop both come from _inputSize, so the number of arguments
     // declared always equals the number of values bound below.
     final int _argCount = 0 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (ignore == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : ignore) {
         final String _tmp = SyncStateConverter.toDbValue(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
-    return __db.n().e(new String[]{"fiix_site"}, false, new Callable<Integer>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"fiix_site"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) without GROUP BY always yields one non-null row, so observers see 0, not
@@ -504,71 +504,71 @@ public final class SiteDaoImpl extends SiteDao {
         }
       }
 
-      // call() only closes its cursor and never calls _statement.k(), so the same bound statement
+      // call() only closes its cursor and never calls _statement.release(), so the same bound statement
       // can be queried on every run. k() is left to finalize.
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   @Override
   public int countByIds(final List<String> ignore) {
-    __db.d();
-    final StringBuilder _stringBuilder = e_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM fiix_site WHERE remote_id IN(");
     // A null list binds one NULL, and remote_id IN (NULL) matches no row, so nothing is deleted.
     // Null entries inside a list also match nothing, while the other entries still apply.
     final int _inputSize = ignore == null ? 1 : ignore.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (ignore == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
       for (String _item : ignore) {
         if (_item == null) {
-          _stmt.K0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, _item);
+          _stmt.bindString(_argIndex, _item);
         }
         _argIndex++;
       }
     }
     // Every argument is bound before e() and before the try, so the finally block's j() runs only
     // after e() has been called.
-    __db.e();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.C();
-      __db.G();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<FiixSite> getAllSites() {
     final String _sql = "SELECT * FROM fiix_site";
-    final u_2 _statement = u_2.e(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = a_2.d(_cursor, "ste_name");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ste_name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       // An empty table yields an empty list, never null.
       final List<FiixSite> _result = new ArrayList<FiixSite>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -635,7 +635,7 @@ public final class SiteDaoImpl extends SiteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -645,32 +645,32 @@ public final class SiteDaoImpl extends SiteDao {
    */
   @Override
   public List<String> getSitesByStatus(final SyncState[] ignore) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT remote_id FROM fiix_site WHERE sync_state NOT IN(");
     // A null array binds a single NULL and returns an empty list, since NOT IN (NULL) never holds.
     // A null among the ignored states has the same effect on every row outside the other states.
     final int _inputSize = ignore == null ? 1 : ignore.length;
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (ignore == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : ignore) {
         final String _tmp = SyncStateConverter.toDbValue(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Entries may be null for rows whose remote_id is NULL.
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -686,7 +686,7 @@ public final class SiteDaoImpl extends SiteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -695,49 +695,49 @@ public final class SiteDaoImpl extends SiteDao {
    */
   @Override
   public LiveData observeSitesByStatus(final SyncState... ignore) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM fiix_site WHERE ste_name IS NOT NULL AND sync_state NOT IN(");
     // As in observeSites, a null array, or a state that converts to null, leaves nothing in the
     // result.
     final int _inputSize = ignore == null ? 1 : ignore.length;
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // The tie-break on ste_name uses the default binary collation, so it is case-sensitive, unlike
     // the NOCASE ordering in getActiveSite.
     _stringBuilder.append(") ORDER BY view_popularity DESC, ste_name ASC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (ignore == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : ignore) {
         final String _tmp = SyncStateConverter.toDbValue(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
-    return __db.n().e(new String[]{"fiix_site"}, false, new Callable<List<FiixSite>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"fiix_site"}, false, new Callable<List<FiixSite>>() {
       @Override
       public List<FiixSite> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = a_2.d(_cursor, "ste_name");
-          final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-          final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ste_name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           final List<FiixSite> _result = new ArrayList<FiixSite>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FiixSite _item_1;
@@ -808,7 +808,7 @@ public final class SiteDaoImpl extends SiteDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -818,30 +818,30 @@ public final class SiteDaoImpl extends SiteDao {
     // There is no LIMIT here. Duplicate remote_id rows are all fetched, but only the first is
     // read.
     final String _sql = "SELECT * FROM fiix_site WHERE remote_id = ?";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (remoteId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, remoteId);
+      _statement.bindString(_argIndex, remoteId);
     }
-    return __db.n().e(new String[]{"fiix_site"}, false, new Callable<FiixSite>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"fiix_site"}, false, new Callable<FiixSite>() {
       @Override
       public FiixSite call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = a_2.d(_cursor, "ste_name");
-          final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-          final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ste_name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           final FiixSite _result;
           // Emits null while no row has this remote_id.
           if (_cursor.moveToFirst()) {
@@ -913,7 +913,7 @@ public final class SiteDaoImpl extends SiteDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -924,22 +924,22 @@ public final class SiteDaoImpl extends SiteDao {
     // winner. SQLite sorts NULL first in ascending order, so a site with no name is returned
     // before any named one.
     final String _sql = "SELECT * FROM fiix_site ORDER BY ste_name COLLATE NOCASE ASC LIMIT 1";
-    final u_2 _statement = u_2.e(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = a_2.d(_cursor, "ste_name");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ste_name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       final FiixSite _result;
       if (_cursor.moveToFirst()) {
         _result = new FiixSite();
@@ -1005,7 +1005,7 @@ public final class SiteDaoImpl extends SiteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -1014,31 +1014,31 @@ public final class SiteDaoImpl extends SiteDao {
    */
   @Override
   public Long getLatestSyncUpdated(final SyncState... ignore) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT sync_updated FROM fiix_site WHERE sync_state NOT IN(");
     // A null array binds one NULL, which matches no row, so the method then returns null.
     final int _inputSize = ignore == null ? 1 : ignore.length;
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY sync_updated DESC LIMIT 1");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (ignore == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : ignore) {
         final String _tmp = SyncStateConverter.toDbValue(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Long _result;
       // Null when no row is outside the ignored states, or when the top sync_updated is NULL.
@@ -1050,7 +1050,7 @@ public final class SiteDaoImpl extends SiteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -1061,17 +1061,17 @@ public final class SiteDaoImpl extends SiteDao {
   @Override
   public LiveData observeSiteName(final String remoteId) {
     final String _sql = "SELECT ste_name FROM fiix_site WHERE remote_id = ?";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (remoteId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, remoteId);
+      _statement.bindString(_argIndex, remoteId);
     }
-    return __db.n().e(new String[]{"fiix_site"}, false, new Callable<String>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"fiix_site"}, false, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           // Null both when no row matches and when the row's ste_name is NULL. Callers cannot tell
@@ -1089,7 +1089,7 @@ public final class SiteDaoImpl extends SiteDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -1098,12 +1098,12 @@ public final class SiteDaoImpl extends SiteDao {
   @Override
   public void syncSites(final SyncResult syncResult, final String value, final List items) {
     // If super.syncSites throws, G() is skipped and only j() runs.
-    __db.e();
+    __db.beginTransaction();
     try {
       super.syncSites(syncResult, value, items);
-      __db.G();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -1114,53 +1114,53 @@ public final class SiteDaoImpl extends SiteDao {
   @Override
   protected int updateSiteSync(final String pid, final long latest, final long last,
       final String pref, final SyncState state, final String name) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // Argument order follows the SQL, not the parameter list: latest goes to modified, last to
     // sync_updated, pref to sync_ref, state to sync_state, name to ste_name, and pid to remote_id
     // in the WHERE clause.
-    final k_2 _stmt = __preparedStmtOfUpdateSync.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSync.acquire();
     int _argIndex = 1;
-    _stmt.W(_argIndex, latest);
+    _stmt.bindLong(_argIndex, latest);
     _argIndex = 2;
-    _stmt.W(_argIndex, last);
+    _stmt.bindLong(_argIndex, last);
     _argIndex = 3;
     if (pref == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, pref);
+      _stmt.bindString(_argIndex, pref);
     }
     _argIndex = 4;
     final String _tmp = SyncStateConverter.toDbValue(state);
     if (_tmp == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 5;
     if (name == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     _argIndex = 6;
     if (pid == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, pid);
+      _stmt.bindString(_argIndex, pid);
     }
     // The outer finally passes _stmt back through h() whatever happens inside, including a throw
     // from C() or from j().
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        final int _result = _stmt.C();
-        __db.G();
+        final int _result = _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateSync.h(_stmt);
+      __preparedStmtOfUpdateSync.release(_stmt);
     }
   }
 }

@@ -1,14 +1,14 @@
 package app.customization;
 
-import M2.j_2;
-import M2.r_2;
-import M2.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import S2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import Q2.a_2;
-import Q2.b_2;
-import Q2.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 
@@ -19,38 +19,38 @@ import java.util.Collections;
 import java.util.List;
 
 public final class CustomValueDaoImpl implements CustomValueDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<CustomValue> __insertionAdapterOfCustomValue;
+  private final EntityInsertionAdapter<CustomValue> __insertionAdapterOfCustomValue;
 
-  public CustomValueDaoImpl(final r_2 __db) {
+  public CustomValueDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCustomValue = new j_2<CustomValue>(__db) {
+    this.__insertionAdapterOfCustomValue = new EntityInsertionAdapter<CustomValue>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Under INSERT OR REPLACE, a row that conflicts on a unique key replaces the stored row
         // instead of failing.
         return "INSERT OR REPLACE INTO `customizations` (`key`,`value`,`locale`) VALUES (?,?,?)";
       }
 
       @Override
-      protected void i(final k_2 statement, final CustomValue entity) {
+      protected void bind(final SupportSQLiteStatement statement, final CustomValue entity) {
         // Indexes 1, 2 and 3 follow the column list key, value, locale. A null field takes the K0
         // branch instead of u.
         if (entity.getKey() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getKey());
+          statement.bindString(1, entity.getKey());
         }
         if (entity.getValue() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.getValue());
+          statement.bindString(2, entity.getValue());
         }
         if (entity.getLocale() == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, entity.getLocale());
+          statement.bindString(3, entity.getLocale());
         }
       }
     };
@@ -58,44 +58,44 @@ public final class CustomValueDaoImpl implements CustomValueDao {
 
   @Override
   public void insert(final List<CustomValue> customValues) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // G is reached only if the whole insert succeeds. The call in finally runs even when inserting
     // throws.
     try {
-      __insertionAdapterOfCustomValue.j(customValues);
-      __db.G();
+      __insertionAdapterOfCustomValue.insert(customValues);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<CustomValue> findByKeys(final List<String> keys) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM customizations WHERE `key` IN(");
     final int _inputSize = keys.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final u_2 _statement = u_2.e(_sql, _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     // SQL parameters are 1-based. The index advances for null keys too, so each position stays
     // aligned with its key.
     int _argIndex = 1;
     for (String _item : keys) {
       if (_item == null) {
-        _statement.K0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.u(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = a_2.d(_cursor, "key");
-      final int _cursorIndexOfValue = a_2.d(_cursor, "value");
-      final int _cursorIndexOfLocale = a_2.d(_cursor, "locale");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
       // getCount only sizes the list. Rows are read until moveToNext returns false.
       final List<CustomValue> _result = new ArrayList<CustomValue>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -126,7 +126,7 @@ public final class CustomValueDaoImpl implements CustomValueDao {
     } finally {
       // Runs even if reading a row throws, so the cursor is always closed.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 

@@ -1,12 +1,17 @@
 package app.workorder5;
 
-import M2.EntityDeletionOrUpdateAdapter;
-import M2.EntityInsertionAdapter;
-import M2.RoomDatabase;
-import M2.RoomSQLiteQuery;
-import M2.SharedSQLiteStatement;
 
-import S2.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ad.Unit;
 
@@ -23,7 +28,7 @@ import fiix.storage.business.FiixBusiness;
 import fiix.storage.workorder.FiixWorkOrderBusiness;
 import fiix.storage.workorder.WorkOrderBusinessDetails;
 
-import r.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +66,7 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
     this.workOrderBusinessInsertAdapter = new EntityInsertionAdapter<FiixWorkOrderBusiness>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // Fifteen placeholders, matching bind indexes 1 to 15; adding a column means changing both
         // this string and the bind order.
         return "INSERT OR IGNORE INTO `fiix_wo_business` (`workorder_id`,`asset_id`,`relationship_type`,`business_id`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -76,58 +81,58 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
         if (entity.getWorkorderId() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getWorkorderId());
+          statement.bindString(1, entity.getWorkorderId());
         }
         if (entity.getAssetId() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.getAssetId());
+          statement.bindString(2, entity.getAssetId());
         }
         // relationship_type is stored as the converter's string form; a null result is bound in
         // place of the value.
         final String _tmp = SyncStateConverter.fromPartnerType(entity.getRelationshipType());
         if (_tmp == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.getBusinessId() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.getBusinessId());
+          statement.bindString(4, entity.getBusinessId());
         }
         if (entity.getId() == null) {
-          statement.K0(5);
+          statement.bindNull(5);
         } else {
-          statement.W(5, entity.getId());
+          statement.bindLong(5, entity.getId());
         }
         final String _tmp_1 = SyncStateConverter.fromSyncState(entity.getSyncState());
         if (_tmp_1 == null) {
-          statement.K0(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
         if (entity.getSyncRef() == null) {
-          statement.K0(7);
+          statement.bindNull(7);
         } else {
-          statement.u(7, entity.getSyncRef());
+          statement.bindString(7, entity.getSyncRef());
         }
         // sync_updated, created, modified and the view_* fields are primitives here, so they are
         // always bound as numbers and never as null.
-        statement.W(8, entity.getSyncUpdated());
+        statement.bindLong(8, entity.getSyncUpdated());
         if (entity.getRemoteId() == null) {
-          statement.K0(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, entity.getRemoteId());
+          statement.bindString(9, entity.getRemoteId());
         }
-        statement.W(10, entity.getCreated());
-        statement.W(11, entity.getModified());
-        statement.W(12, entity.getViewGrouping());
-        statement.W(13, entity.getViewOrdinal());
-        statement.W(14, entity.getViewWeight());
-        statement.W(15, entity.getViewPopularity());
+        statement.bindLong(10, entity.getCreated());
+        statement.bindLong(11, entity.getModified());
+        statement.bindLong(12, entity.getViewGrouping());
+        statement.bindLong(13, entity.getViewOrdinal());
+        statement.bindLong(14, entity.getViewWeight());
+        statement.bindLong(15, entity.getViewPopularity());
       }
     };
     // Same columns as the plain insert, but on conflict SQLite deletes the clashing row and writes
@@ -135,7 +140,7 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
     this.workOrderBusinessReplaceAdapter = new EntityInsertionAdapter<FiixWorkOrderBusiness>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `fiix_wo_business` (`workorder_id`,`asset_id`,`relationship_type`,`business_id`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -148,54 +153,54 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
         if (entity.getWorkorderId() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getWorkorderId());
+          statement.bindString(1, entity.getWorkorderId());
         }
         if (entity.getAssetId() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.getAssetId());
+          statement.bindString(2, entity.getAssetId());
         }
         final String _tmp = SyncStateConverter.fromPartnerType(entity.getRelationshipType());
         if (_tmp == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.getBusinessId() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.getBusinessId());
+          statement.bindString(4, entity.getBusinessId());
         }
         if (entity.getId() == null) {
-          statement.K0(5);
+          statement.bindNull(5);
         } else {
-          statement.W(5, entity.getId());
+          statement.bindLong(5, entity.getId());
         }
         final String _tmp_1 = SyncStateConverter.fromSyncState(entity.getSyncState());
         if (_tmp_1 == null) {
-          statement.K0(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
         if (entity.getSyncRef() == null) {
-          statement.K0(7);
+          statement.bindNull(7);
         } else {
-          statement.u(7, entity.getSyncRef());
+          statement.bindString(7, entity.getSyncRef());
         }
-        statement.W(8, entity.getSyncUpdated());
+        statement.bindLong(8, entity.getSyncUpdated());
         if (entity.getRemoteId() == null) {
-          statement.K0(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, entity.getRemoteId());
+          statement.bindString(9, entity.getRemoteId());
         }
-        statement.W(10, entity.getCreated());
-        statement.W(11, entity.getModified());
-        statement.W(12, entity.getViewGrouping());
-        statement.W(13, entity.getViewOrdinal());
-        statement.W(14, entity.getViewWeight());
-        statement.W(15, entity.getViewPopularity());
+        statement.bindLong(10, entity.getCreated());
+        statement.bindLong(11, entity.getModified());
+        statement.bindLong(12, entity.getViewGrouping());
+        statement.bindLong(13, entity.getViewOrdinal());
+        statement.bindLong(14, entity.getViewWeight());
+        statement.bindLong(15, entity.getViewPopularity());
       }
     };
     // Sixteen columns; the business fields come first, so every shared field sits one index later
@@ -203,7 +208,7 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
     this.businessInsertAdapter = new EntityInsertionAdapter<FiixBusiness>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `fiix_business` (`name`,`primary_contact`,`email`,`phone`,`image_url`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -216,58 +221,58 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixBusiness entity) {
         if (entity.getName() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getName());
+          statement.bindString(1, entity.getName());
         }
         if (entity.getPrimaryContact() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.getPrimaryContact());
+          statement.bindString(2, entity.getPrimaryContact());
         }
         if (entity.getEmail() == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, entity.getEmail());
+          statement.bindString(3, entity.getEmail());
         }
         if (entity.getPhone() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.getPhone());
+          statement.bindString(4, entity.getPhone());
         }
         if (entity.getImageUrl() == null) {
-          statement.K0(5);
+          statement.bindNull(5);
         } else {
-          statement.u(5, entity.getImageUrl());
+          statement.bindString(5, entity.getImageUrl());
         }
         if (entity.getId() == null) {
-          statement.K0(6);
+          statement.bindNull(6);
         } else {
-          statement.W(6, entity.getId());
+          statement.bindLong(6, entity.getId());
         }
         final String _tmp = SyncStateConverter.fromSyncState(entity.getSyncState());
         if (_tmp == null) {
-          statement.K0(7);
+          statement.bindNull(7);
         } else {
-          statement.u(7, _tmp);
+          statement.bindString(7, _tmp);
         }
         if (entity.getSyncRef() == null) {
-          statement.K0(8);
+          statement.bindNull(8);
         } else {
-          statement.u(8, entity.getSyncRef());
+          statement.bindString(8, entity.getSyncRef());
         }
-        statement.W(9, entity.getSyncUpdated());
+        statement.bindLong(9, entity.getSyncUpdated());
         if (entity.getRemoteId() == null) {
-          statement.K0(10);
+          statement.bindNull(10);
         } else {
-          statement.u(10, entity.getRemoteId());
+          statement.bindString(10, entity.getRemoteId());
         }
-        statement.W(11, entity.getCreated());
-        statement.W(12, entity.getModified());
-        statement.W(13, entity.getViewGrouping());
-        statement.W(14, entity.getViewOrdinal());
-        statement.W(15, entity.getViewWeight());
-        statement.W(16, entity.getViewPopularity());
+        statement.bindLong(11, entity.getCreated());
+        statement.bindLong(12, entity.getModified());
+        statement.bindLong(13, entity.getViewGrouping());
+        statement.bindLong(14, entity.getViewOrdinal());
+        statement.bindLong(15, entity.getViewWeight());
+        statement.bindLong(16, entity.getViewPopularity());
       }
     };
     // Deletes by local _id only; an entity with a null id binds null, and `_id = NULL` matches no
@@ -275,7 +280,7 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
     this.workOrderBusinessDeleteAdapter = new EntityDeletionOrUpdateAdapter<FiixWorkOrderBusiness>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `fiix_wo_business` WHERE `_id` = ?";
       }
 
@@ -288,9 +293,9 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
         if (entity.getId() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.W(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
       }
     };
@@ -299,7 +304,7 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
     this.workOrderBusinessUpdateAdapter = new EntityDeletionOrUpdateAdapter<FiixWorkOrderBusiness>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // OR ABORT stops the statement on a constraint conflict instead of replacing the other
         // row.
         return "UPDATE OR ABORT `fiix_wo_business` SET `workorder_id` = ?,`asset_id` = ?,`relationship_type` = ?,`business_id` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
@@ -314,58 +319,58 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
         if (entity.getWorkorderId() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getWorkorderId());
+          statement.bindString(1, entity.getWorkorderId());
         }
         if (entity.getAssetId() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.getAssetId());
+          statement.bindString(2, entity.getAssetId());
         }
         final String _tmp = SyncStateConverter.fromPartnerType(entity.getRelationshipType());
         if (_tmp == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.getBusinessId() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.getBusinessId());
+          statement.bindString(4, entity.getBusinessId());
         }
         if (entity.getId() == null) {
-          statement.K0(5);
+          statement.bindNull(5);
         } else {
-          statement.W(5, entity.getId());
+          statement.bindLong(5, entity.getId());
         }
         final String _tmp_1 = SyncStateConverter.fromSyncState(entity.getSyncState());
         if (_tmp_1 == null) {
-          statement.K0(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
         if (entity.getSyncRef() == null) {
-          statement.K0(7);
+          statement.bindNull(7);
         } else {
-          statement.u(7, entity.getSyncRef());
+          statement.bindString(7, entity.getSyncRef());
         }
-        statement.W(8, entity.getSyncUpdated());
+        statement.bindLong(8, entity.getSyncUpdated());
         if (entity.getRemoteId() == null) {
-          statement.K0(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, entity.getRemoteId());
+          statement.bindString(9, entity.getRemoteId());
         }
-        statement.W(10, entity.getCreated());
-        statement.W(11, entity.getModified());
-        statement.W(12, entity.getViewGrouping());
-        statement.W(13, entity.getViewOrdinal());
-        statement.W(14, entity.getViewWeight());
-        statement.W(15, entity.getViewPopularity());
+        statement.bindLong(10, entity.getCreated());
+        statement.bindLong(11, entity.getModified());
+        statement.bindLong(12, entity.getViewGrouping());
+        statement.bindLong(13, entity.getViewOrdinal());
+        statement.bindLong(14, entity.getViewWeight());
+        statement.bindLong(15, entity.getViewPopularity());
         if (entity.getId() == null) {
-          statement.K0(16);
+          statement.bindNull(16);
         } else {
-          statement.W(16, entity.getId());
+          statement.bindLong(16, entity.getId());
         }
       }
     };
@@ -374,7 +379,7 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
     this.workOrderBusinessUpdateReplaceAdapter = new EntityDeletionOrUpdateAdapter<FiixWorkOrderBusiness>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR REPLACE `fiix_wo_business` SET `workorder_id` = ?,`asset_id` = ?,`relationship_type` = ?,`business_id` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
       }
 
@@ -387,58 +392,58 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
         if (entity.getWorkorderId() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getWorkorderId());
+          statement.bindString(1, entity.getWorkorderId());
         }
         if (entity.getAssetId() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.getAssetId());
+          statement.bindString(2, entity.getAssetId());
         }
         final String _tmp = SyncStateConverter.fromPartnerType(entity.getRelationshipType());
         if (_tmp == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.getBusinessId() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.getBusinessId());
+          statement.bindString(4, entity.getBusinessId());
         }
         if (entity.getId() == null) {
-          statement.K0(5);
+          statement.bindNull(5);
         } else {
-          statement.W(5, entity.getId());
+          statement.bindLong(5, entity.getId());
         }
         final String _tmp_1 = SyncStateConverter.fromSyncState(entity.getSyncState());
         if (_tmp_1 == null) {
-          statement.K0(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
         if (entity.getSyncRef() == null) {
-          statement.K0(7);
+          statement.bindNull(7);
         } else {
-          statement.u(7, entity.getSyncRef());
+          statement.bindString(7, entity.getSyncRef());
         }
-        statement.W(8, entity.getSyncUpdated());
+        statement.bindLong(8, entity.getSyncUpdated());
         if (entity.getRemoteId() == null) {
-          statement.K0(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, entity.getRemoteId());
+          statement.bindString(9, entity.getRemoteId());
         }
-        statement.W(10, entity.getCreated());
-        statement.W(11, entity.getModified());
-        statement.W(12, entity.getViewGrouping());
-        statement.W(13, entity.getViewOrdinal());
-        statement.W(14, entity.getViewWeight());
-        statement.W(15, entity.getViewPopularity());
+        statement.bindLong(10, entity.getCreated());
+        statement.bindLong(11, entity.getModified());
+        statement.bindLong(12, entity.getViewGrouping());
+        statement.bindLong(13, entity.getViewOrdinal());
+        statement.bindLong(14, entity.getViewWeight());
+        statement.bindLong(15, entity.getViewPopularity());
         if (entity.getId() == null) {
-          statement.K0(16);
+          statement.bindNull(16);
         } else {
-          statement.W(16, entity.getId());
+          statement.bindLong(16, entity.getId());
         }
       }
     };
@@ -447,7 +452,7 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
     this.updateSyncStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE fiix_wo_business SET modified = ?, sync_updated = ?, sync_ref = ?, sync_state = ?, workorder_id = ?, asset_id = ?, relationship_type = ?, business_id = ? WHERE remote_id = ?";
         return _query;
       }
@@ -456,7 +461,7 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
     this.deleteByWorkorderStatement = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM fiix_wo_business WHERE workorder_id = ?";
         return _query;
       }
@@ -485,32 +490,32 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
     }
     // Too many keys for one query: fetch them in chunks.
     if (_map.size() > 999) {
-      Q2.RelationUtil.a(_map, true, chunk -> fillBusinessMapChunk((ArrayMap) chunk));
+      RelationUtil.recursiveFetchArrayMap(_map, true, chunk -> fillBusinessMapChunk((ArrayMap) chunk));
       return;
     }
-    final StringBuilder _stringBuilder = Q2.StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `name`,`primary_contact`,`email`,`phone`,`image_url`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity` FROM `fiix_business` WHERE `remote_id` IN (");
     final int _inputSize = _mapKeySet.size();
     // Appends one placeholder per key, so the IN list and the bind loop below must stay the same
     // size.
-    Q2.StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.e(_sql, _inputSize + 0);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     int _argIndex = 1;
     // Keys are bound in the key set's iteration order, the same order the placeholders were
     // counted from.
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.K0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.u(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = Q2.DBUtil.b(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = Q2.CursorUtil.c(_cursor, "remote_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "remote_id");
       // Without a remote_id column no row can be matched to a key, so nothing is filled.
       if (_itemKeyIndex == -1) {
         return;
@@ -581,40 +586,40 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
 
   // Returns the adapter's result for the single row; a conflict leaves the stored row as it was.
   public long insertWorkOrderBusiness(final FiixWorkOrderBusiness workOrderBusiness) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = workOrderBusinessInsertAdapter.l(workOrderBusiness);
-      database.G();
+      long _result = workOrderBusinessInsertAdapter.insertAndReturnId(workOrderBusiness);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   public long insertOrReplaceWorkOrderBusiness(final FiixWorkOrderBusiness workOrderBusiness) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = workOrderBusinessReplaceAdapter.l(workOrderBusiness);
-      database.G();
+      long _result = workOrderBusinessReplaceAdapter.insertAndReturnId(workOrderBusiness);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   // Returns the number of rows changed, 0 when no row has this _id.
   public int updateWorkOrderBusiness(final FiixWorkOrderBusiness workOrderBusiness) {
     int _total = 0;
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      _total +=workOrderBusinessUpdateAdapter.j(workOrderBusiness);
-      database.G();
+      _total +=workOrderBusinessUpdateAdapter.handle(workOrderBusiness);
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -639,58 +644,58 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
   // returns how many rows were removed.
   @Override
   public int countByRemoteIds(final List<String> remoteIds) {
-    database.d();
-    final StringBuilder _stringBuilder = Q2.StringUtil.b();
+    database.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM fiix_wo_business WHERE remote_id IN(");
     // One placeholder per list entry; null entries bind null and match no row.
     final int _inputSize = remoteIds.size();
-    Q2.StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = database.g(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : remoteIds) {
       if (_item == null) {
-        _stmt.K0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.u(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    database.e();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.C();
-      database.G();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   // Despite the name this deletes all rows of the work order and returns the number removed.
   @Override
   public int countByWorkOrderId(final String workorderId) {
-    database.d();
-    final SupportSQLiteStatement _stmt = deleteByWorkorderStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByWorkorderStatement.acquire();
     int _argIndex = 1;
     if (workorderId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, workorderId);
+      _stmt.bindString(_argIndex, workorderId);
     }
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        final int _result = _stmt.C();
-        database.G();
+        final int _result = _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
-        database.j();
+        database.endTransaction();
       }
     } finally {
       // The shared statement is handed back in the outer finally so it is returned even when the
       // delete throws.
-      deleteByWorkorderStatement.h(_stmt);
+      deleteByWorkorderStatement.release(_stmt);
     }
   }
 
@@ -698,9 +703,9 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
   @Override
   public List<String> getAll() {
     final String _sql = "SELECT remote_id FROM fiix_wo_business";
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.e(_sql, 0);
-    database.d();
-    final Cursor _cursor = Q2.DBUtil.b(database, _stmt, false, null);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -715,7 +720,7 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       return _result;
     } finally {
       _cursor.close();
-      _stmt.k();
+      _stmt.release();
     }
   }
 
@@ -723,27 +728,27 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
   // when no row qualifies.
   @Override
   public Long countByStates(final SyncState... states) {
-    final StringBuilder _stringBuilder = Q2.StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT sync_updated FROM fiix_wo_business WHERE sync_state NOT IN(");
     final int _inputSize = states.length;
-    Q2.StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     // Sorting descending with LIMIT 1 keeps only the largest value, so at most one row is read.
     _stringBuilder.append(" ORDER BY sync_updated DESC LIMIT 1");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.e(_sql, _inputSize + 0);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     int _argIndex = 1;
     for (SyncState _item : states) {
       final String _tmp = SyncStateConverter.fromSyncState(_item);
       if (_tmp == null) {
-        _stmt.K0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.u(_argIndex, _tmp);
+        _stmt.bindString(_argIndex, _tmp);
       }
       _argIndex++;
     }
-    database.d();
-    final Cursor _cursor = Q2.DBUtil.b(database, _stmt, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       final Long _result;
       if (_cursor.moveToFirst()) {
@@ -760,7 +765,7 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       return _result;
     } finally {
       _cursor.close();
-      _stmt.k();
+      _stmt.release();
     }
   }
 
@@ -769,37 +774,37 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
     // GROUP BY relationship_type, business_id keeps one row per business per relationship, and the
     // inner join drops links whose business is not stored locally.
     final String _sql = "SELECT wob.*, biz.name FROM fiix_wo_business AS wob INNER JOIN fiix_business AS biz ON business_id = biz.remote_id WHERE workorder_id = ? GROUP BY relationship_type, business_id ORDER BY relationship_type DESC, name COLLATE NOCASE ASC";
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (woId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, woId);
+      _stmt.bindString(_argIndex, woId);
     }
     // The query reruns whenever either listed table changes, so both tables joined here must be
     // named.
-    return database.n().e(new String[]{"fiix_business",
+    return database.getInvalidationTracker().createLiveData(new String[]{"fiix_business",
             "fiix_wo_business"}, false, new Callable<List<WorkOrderBusinessDetails>>() {
       @Override
       @NonNull
       public List<WorkOrderBusinessDetails> call() throws Exception {
-        final Cursor _cursor = Q2.DBUtil.b(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-          final int _cursorIndexOfWorkorderId = Q2.CursorUtil.d(_cursor, "workorder_id");
-          final int _cursorIndexOfAssetId = Q2.CursorUtil.d(_cursor, "asset_id");
-          final int _cursorIndexOfRelationshipType = Q2.CursorUtil.d(_cursor, "relationship_type");
-          final int _cursorIndexOfBusinessId = Q2.CursorUtil.d(_cursor, "business_id");
-          final int _cursorIndexOfId = Q2.CursorUtil.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = Q2.CursorUtil.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = Q2.CursorUtil.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = Q2.CursorUtil.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = Q2.CursorUtil.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = Q2.CursorUtil.d(_cursor, "created");
-          final int _cursorIndexOfModified = Q2.CursorUtil.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = Q2.CursorUtil.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = Q2.CursorUtil.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = Q2.CursorUtil.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = Q2.CursorUtil.d(_cursor, "view_popularity");
+          final int _cursorIndexOfWorkorderId = CursorUtil.getColumnIndexOrThrow(_cursor, "workorder_id");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+          final int _cursorIndexOfRelationshipType = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship_type");
+          final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "business_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           final ArrayMap<String, ArrayList<FiixBusiness>> _collectionTmpBusinessList = new ArrayMap<String, ArrayList<FiixBusiness>>();
           // First pass only collects distinct business ids so all businesses can be loaded in one
           // batched lookup.
@@ -899,7 +904,7 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       // every table change.
       @Override
       protected void finalize() {
-        _stmt.k();
+        _stmt.release();
       }
     });
   }
@@ -908,12 +913,12 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
   // together or not at all.
   @Override
   public void upsertBusinesses(final String woId, final List<FiixBusiness> businesses) {
-    database.e();
+    database.beginTransaction();
     try {
       super.upsertBusinesses(woId, businesses);
-      database.G();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -923,70 +928,70 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
   protected int insertBusiness(final String id, final long timestamp, final long syncUpdated,
       final String syncRef, final SyncState syncState, final String workOrderId,
       final String assetId, final PartnerType relationshipType, final String businessId) {
-    database.d();
-    final SupportSQLiteStatement _stmt = updateSyncStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateSyncStatement.acquire();
     int _argIndex = 1;
     // Indexes 1 to 9 follow the SET order of the shared statement, with remote_id last for the
     // WHERE.
-    _stmt.W(_argIndex, timestamp);
+    _stmt.bindLong(_argIndex, timestamp);
     _argIndex = 2;
-    _stmt.W(_argIndex, syncUpdated);
+    _stmt.bindLong(_argIndex, syncUpdated);
     _argIndex = 3;
     if (syncRef == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, syncRef);
+      _stmt.bindString(_argIndex, syncRef);
     }
     _argIndex = 4;
     final String _tmp = SyncStateConverter.fromSyncState(syncState);
     if (_tmp == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 5;
     if (workOrderId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, workOrderId);
+      _stmt.bindString(_argIndex, workOrderId);
     }
     _argIndex = 6;
     if (assetId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, assetId);
+      _stmt.bindString(_argIndex, assetId);
     }
     _argIndex = 7;
     final String _tmp_1 = SyncStateConverter.fromPartnerType(relationshipType);
     if (_tmp_1 == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp_1);
+      _stmt.bindString(_argIndex, _tmp_1);
     }
     _argIndex = 8;
     if (businessId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, businessId);
+      _stmt.bindString(_argIndex, businessId);
     }
     _argIndex = 9;
     if (id == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        final int _result = _stmt.C();
-        database.G();
+        final int _result = _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
-        database.j();
+        database.endTransaction();
       }
     } finally {
       // Returns the shared statement even if the update throws, so later calls can reuse it.
-      updateSyncStatement.h(_stmt);
+      updateSyncStatement.release(_stmt);
     }
   }
 }

@@ -1,16 +1,18 @@
 package app.workorder5;
 
-import M2.i_2;
-import M2.j_2;
-import M2.r_2;
-import M2.u_2;
-import M2.z_2;
 
-import Q2.a_2;
-import Q2.b_2;
-import Q2.e_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import S2.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.content.SyncResult;
 import android.database.Cursor;
@@ -29,48 +31,48 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room-style data access for the fiix_wo_part table. Every write below runs between db.e() and
- * db.j(), with a call to app.workorder.parts2.G() just before db.j(). db.j() sits in a finally
+ * Room-style data access for the fiix_wo_part table. Every write below runs between db.beginTransaction() and
+ * db.endTransaction(), with a call to app.workorder.parts2.G() just before db.endTransaction(). db.endTransaction() sits in a finally
  * block, so it runs even when the write throws.
  */
 public final class WorkorderPartDao2 extends WorkorderPartDao {
-  private final r_2 db;
+  private final RoomDatabase db;
 
-  private final j_2 __insertionAdapterOfFiixWorkorderPart;
+  private final EntityInsertionAdapter __insertionAdapterOfFiixWorkorderPart;
 
-  private final j_2 __insertionAdapterOfFiixWorkorderPart_1;
+  private final EntityInsertionAdapter __insertionAdapterOfFiixWorkorderPart_1;
 
-  private final i_2 __deletionAdapterOfFiixWorkorderPart;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfFiixWorkorderPart;
 
-  private final i_2 __updateAdapterOfFiixWorkorderPart;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfFiixWorkorderPart;
 
-  private final i_2 __updateAdapterOfFiixWorkorderPart_1;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfFiixWorkorderPart_1;
 
-  private final z_2 __preparedStmtOfTouchByRemoteId;
+  private final SharedSQLiteStatement __preparedStmtOfTouchByRemoteId;
 
-  private final z_2 __preparedStmtOfUpdateRemoteId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateRemoteId;
 
-  private final z_2 __preparedStmtOfUpdateSyncStateByRemoteId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSyncStateByRemoteId;
 
-  private final z_2 __preparedStmtOfUpdateSyncStateOnly;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSyncStateOnly;
 
-  private final z_2 __preparedStmtOfUpdateDeltaQty;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDeltaQty;
 
-  private final z_2 __preparedStmtOfUpdateDeltaQtyAndState;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDeltaQtyAndState;
 
-  private final z_2 __preparedStmtOfUpdateStockQty;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateStockQty;
 
-  private final z_2 __preparedStmtOfUpdatePlannedQty;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePlannedQty;
 
-  private final z_2 __preparedStmtOfUpdateFromRemote;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateFromRemote;
 
-  private final z_2 __preparedStmtOfDeleteByWorkorder;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByWorkorder;
 
-  public WorkorderPartDao2(final r_2 __db) {
+  public WorkorderPartDao2(final RoomDatabase __db) {
     this.db = __db;
-    this.__insertionAdapterOfFiixWorkorderPart = new j_2(__db) {
+    this.__insertionAdapterOfFiixWorkorderPart = new EntityInsertionAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR IGNORE leaves an existing row untouched when the new one conflicts with it.
         // insertPart and insertPartAndGetId both go through this adapter, so neither of them
         // overwrites a stored part.
@@ -78,548 +80,548 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       }
 
       @Override
-      protected void i(final k_2 statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (FiixWorkorderPart) entity);
       }
 
       // The binding order must match the column list in e() exactly: 28 values, with _id at
       // position 18. If a column is added or moved, the SQL and every index here must change
       // together.
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final FiixWorkorderPart entity) {
         if (entity.getWorkorderId() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getWorkorderId());
+          statement.bindString(1, entity.getWorkorderId());
         }
         if (entity.getAssetId() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.getAssetId());
+          statement.bindString(2, entity.getAssetId());
         }
         if (entity.getStockId() == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, entity.getStockId());
+          statement.bindString(3, entity.getStockId());
         }
         if (entity.getPartId() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.getPartId());
+          statement.bindString(4, entity.getPartId());
         }
         // Planned quantity is the only nullable numeric column. Consumed, delta and stock
         // quantities are primitives and are always written as numbers.
         if (entity.getPlannedQuantity() == null) {
-          statement.K0(5);
+          statement.bindNull(5);
         } else {
-          statement.I(5, entity.getPlannedQuantity());
+          statement.bindDouble(5, entity.getPlannedQuantity());
         }
-        statement.I(6, entity.getConsumedQuantity());
-        statement.I(7, entity.getDeltaQuantity());
-        statement.I(8, entity.getStockQuantity());
+        statement.bindDouble(6, entity.getConsumedQuantity());
+        statement.bindDouble(7, entity.getDeltaQuantity());
+        statement.bindDouble(8, entity.getStockQuantity());
         if (entity.getPartCode() == null) {
-          statement.K0(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, entity.getPartCode());
+          statement.bindString(9, entity.getPartCode());
         }
         if (entity.getName() == null) {
-          statement.K0(10);
+          statement.bindNull(10);
         } else {
-          statement.u(10, entity.getName());
+          statement.bindString(10, entity.getName());
         }
         if (entity.getBarcode() == null) {
-          statement.K0(11);
+          statement.bindNull(11);
         } else {
-          statement.u(11, entity.getBarcode());
+          statement.bindString(11, entity.getBarcode());
         }
         if (entity.getLocationId() == null) {
-          statement.K0(12);
+          statement.bindNull(12);
         } else {
-          statement.u(12, entity.getLocationId());
+          statement.bindString(12, entity.getLocationId());
         }
         if (entity.getLocation() == null) {
-          statement.K0(13);
+          statement.bindNull(13);
         } else {
-          statement.u(13, entity.getLocation());
+          statement.bindString(13, entity.getLocation());
         }
         if (entity.getAisle() == null) {
-          statement.K0(14);
+          statement.bindNull(14);
         } else {
-          statement.u(14, entity.getAisle());
+          statement.bindString(14, entity.getAisle());
         }
         if (entity.getRow() == null) {
-          statement.K0(15);
+          statement.bindNull(15);
         } else {
-          statement.u(15, entity.getRow());
+          statement.bindString(15, entity.getRow());
         }
         if (entity.getBin() == null) {
-          statement.K0(16);
+          statement.bindNull(16);
         } else {
-          statement.u(16, entity.getBin());
+          statement.bindString(16, entity.getBin());
         }
         if (entity.getImageUrl() == null) {
-          statement.K0(17);
+          statement.bindNull(17);
         } else {
-          statement.u(17, entity.getImageUrl());
+          statement.bindString(17, entity.getImageUrl());
         }
         if (entity.getId() == null) {
-          statement.K0(18);
+          statement.bindNull(18);
         } else {
-          statement.W(18, entity.getId());
+          statement.bindLong(18, entity.getId());
         }
         // The sync state is stored as the text form produced by SyncStateConverter. Every query
         // that filters on sync_state has to use the same conversion.
         final String _tmp = SyncStateConverter.fromSyncState(entity.getSyncState());
         if (_tmp == null) {
-          statement.K0(19);
+          statement.bindNull(19);
         } else {
-          statement.u(19, _tmp);
+          statement.bindString(19, _tmp);
         }
         if (entity.getSyncRef() == null) {
-          statement.K0(20);
+          statement.bindNull(20);
         } else {
-          statement.u(20, entity.getSyncRef());
+          statement.bindString(20, entity.getSyncRef());
         }
-        statement.W(21, entity.getSyncUpdated());
+        statement.bindLong(21, entity.getSyncUpdated());
         if (entity.getRemoteId() == null) {
-          statement.K0(22);
+          statement.bindNull(22);
         } else {
-          statement.u(22, entity.getRemoteId());
+          statement.bindString(22, entity.getRemoteId());
         }
-        statement.W(23, entity.getCreated());
-        statement.W(24, entity.getModified());
-        statement.W(25, entity.getViewGrouping());
-        statement.W(26, entity.getViewOrdinal());
-        statement.W(27, entity.getViewWeight());
-        statement.W(28, entity.getViewPopularity());
+        statement.bindLong(23, entity.getCreated());
+        statement.bindLong(24, entity.getModified());
+        statement.bindLong(25, entity.getViewGrouping());
+        statement.bindLong(26, entity.getViewOrdinal());
+        statement.bindLong(27, entity.getViewWeight());
+        statement.bindLong(28, entity.getViewPopularity());
       }
     };
-    this.__insertionAdapterOfFiixWorkorderPart_1 = new j_2(__db) {
+    this.__insertionAdapterOfFiixWorkorderPart_1 = new EntityInsertionAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE swaps the whole conflicting row for the new one. insertParts uses this
         // adapter, so a batch insert overwrites existing parts, unlike the single-part inserts.
         return "INSERT OR REPLACE INTO `fiix_wo_part` (`wp_wo_id`,`wp_asset_id`,`wp_stock_id`,`wp_part_id`,`wp_planned_qty`,`wp_consumed_qty`,`wp_delta_qty`,`wp_stock_qty`,`wp_code`,`wp_display_name`,`wp_barcode`,`wp_location_id`,`wp_location`,`wp_aisle`,`wp_row`,`wp_bin`,`wp_image_url`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final k_2 statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (FiixWorkorderPart) entity);
       }
 
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final FiixWorkorderPart entity) {
         if (entity.getWorkorderId() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getWorkorderId());
+          statement.bindString(1, entity.getWorkorderId());
         }
         if (entity.getAssetId() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.getAssetId());
+          statement.bindString(2, entity.getAssetId());
         }
         if (entity.getStockId() == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, entity.getStockId());
+          statement.bindString(3, entity.getStockId());
         }
         if (entity.getPartId() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.getPartId());
+          statement.bindString(4, entity.getPartId());
         }
         if (entity.getPlannedQuantity() == null) {
-          statement.K0(5);
+          statement.bindNull(5);
         } else {
-          statement.I(5, entity.getPlannedQuantity());
+          statement.bindDouble(5, entity.getPlannedQuantity());
         }
-        statement.I(6, entity.getConsumedQuantity());
-        statement.I(7, entity.getDeltaQuantity());
-        statement.I(8, entity.getStockQuantity());
+        statement.bindDouble(6, entity.getConsumedQuantity());
+        statement.bindDouble(7, entity.getDeltaQuantity());
+        statement.bindDouble(8, entity.getStockQuantity());
         if (entity.getPartCode() == null) {
-          statement.K0(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, entity.getPartCode());
+          statement.bindString(9, entity.getPartCode());
         }
         if (entity.getName() == null) {
-          statement.K0(10);
+          statement.bindNull(10);
         } else {
-          statement.u(10, entity.getName());
+          statement.bindString(10, entity.getName());
         }
         if (entity.getBarcode() == null) {
-          statement.K0(11);
+          statement.bindNull(11);
         } else {
-          statement.u(11, entity.getBarcode());
+          statement.bindString(11, entity.getBarcode());
         }
         if (entity.getLocationId() == null) {
-          statement.K0(12);
+          statement.bindNull(12);
         } else {
-          statement.u(12, entity.getLocationId());
+          statement.bindString(12, entity.getLocationId());
         }
         if (entity.getLocation() == null) {
-          statement.K0(13);
+          statement.bindNull(13);
         } else {
-          statement.u(13, entity.getLocation());
+          statement.bindString(13, entity.getLocation());
         }
         if (entity.getAisle() == null) {
-          statement.K0(14);
+          statement.bindNull(14);
         } else {
-          statement.u(14, entity.getAisle());
+          statement.bindString(14, entity.getAisle());
         }
         if (entity.getRow() == null) {
-          statement.K0(15);
+          statement.bindNull(15);
         } else {
-          statement.u(15, entity.getRow());
+          statement.bindString(15, entity.getRow());
         }
         if (entity.getBin() == null) {
-          statement.K0(16);
+          statement.bindNull(16);
         } else {
-          statement.u(16, entity.getBin());
+          statement.bindString(16, entity.getBin());
         }
         if (entity.getImageUrl() == null) {
-          statement.K0(17);
+          statement.bindNull(17);
         } else {
-          statement.u(17, entity.getImageUrl());
+          statement.bindString(17, entity.getImageUrl());
         }
         if (entity.getId() == null) {
-          statement.K0(18);
+          statement.bindNull(18);
         } else {
-          statement.W(18, entity.getId());
+          statement.bindLong(18, entity.getId());
         }
         final String _tmp = SyncStateConverter.fromSyncState(entity.getSyncState());
         if (_tmp == null) {
-          statement.K0(19);
+          statement.bindNull(19);
         } else {
-          statement.u(19, _tmp);
+          statement.bindString(19, _tmp);
         }
         if (entity.getSyncRef() == null) {
-          statement.K0(20);
+          statement.bindNull(20);
         } else {
-          statement.u(20, entity.getSyncRef());
+          statement.bindString(20, entity.getSyncRef());
         }
-        statement.W(21, entity.getSyncUpdated());
+        statement.bindLong(21, entity.getSyncUpdated());
         if (entity.getRemoteId() == null) {
-          statement.K0(22);
+          statement.bindNull(22);
         } else {
-          statement.u(22, entity.getRemoteId());
+          statement.bindString(22, entity.getRemoteId());
         }
-        statement.W(23, entity.getCreated());
-        statement.W(24, entity.getModified());
-        statement.W(25, entity.getViewGrouping());
-        statement.W(26, entity.getViewOrdinal());
-        statement.W(27, entity.getViewWeight());
-        statement.W(28, entity.getViewPopularity());
+        statement.bindLong(23, entity.getCreated());
+        statement.bindLong(24, entity.getModified());
+        statement.bindLong(25, entity.getViewGrouping());
+        statement.bindLong(26, entity.getViewOrdinal());
+        statement.bindLong(27, entity.getViewWeight());
+        statement.bindLong(28, entity.getViewPopularity());
       }
     };
-    this.__deletionAdapterOfFiixWorkorderPart = new i_2(__db) {
+    this.__deletionAdapterOfFiixWorkorderPart = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Deletes by local _id only. A part whose id is null matches no row, because `_id = NULL`
         // is never true in SQL.
         return "DELETE FROM `fiix_wo_part` WHERE `_id` = ?";
       }
 
       @Override
-      protected void i(final k_2 statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (FiixWorkorderPart) entity);
       }
 
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final FiixWorkorderPart entity) {
         if (entity.getId() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.W(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
       }
     };
-    this.__updateAdapterOfFiixWorkorderPart = new i_2(__db) {
+    this.__updateAdapterOfFiixWorkorderPart = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The key is bound twice: once as the new _id value (position 18) and once in the WHERE
         // clause (position 29). Both come from the same getter, so the row keeps its own key.
         return "UPDATE OR ABORT `fiix_wo_part` SET `wp_wo_id` = ?,`wp_asset_id` = ?,`wp_stock_id` = ?,`wp_part_id` = ?,`wp_planned_qty` = ?,`wp_consumed_qty` = ?,`wp_delta_qty` = ?,`wp_stock_qty` = ?,`wp_code` = ?,`wp_display_name` = ?,`wp_barcode` = ?,`wp_location_id` = ?,`wp_location` = ?,`wp_aisle` = ?,`wp_row` = ?,`wp_bin` = ?,`wp_image_url` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
       }
 
       @Override
-      protected void i(final k_2 statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (FiixWorkorderPart) entity);
       }
 
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final FiixWorkorderPart entity) {
         if (entity.getWorkorderId() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getWorkorderId());
+          statement.bindString(1, entity.getWorkorderId());
         }
         if (entity.getAssetId() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.getAssetId());
+          statement.bindString(2, entity.getAssetId());
         }
         if (entity.getStockId() == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, entity.getStockId());
+          statement.bindString(3, entity.getStockId());
         }
         if (entity.getPartId() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.getPartId());
+          statement.bindString(4, entity.getPartId());
         }
         if (entity.getPlannedQuantity() == null) {
-          statement.K0(5);
+          statement.bindNull(5);
         } else {
-          statement.I(5, entity.getPlannedQuantity());
+          statement.bindDouble(5, entity.getPlannedQuantity());
         }
-        statement.I(6, entity.getConsumedQuantity());
-        statement.I(7, entity.getDeltaQuantity());
-        statement.I(8, entity.getStockQuantity());
+        statement.bindDouble(6, entity.getConsumedQuantity());
+        statement.bindDouble(7, entity.getDeltaQuantity());
+        statement.bindDouble(8, entity.getStockQuantity());
         if (entity.getPartCode() == null) {
-          statement.K0(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, entity.getPartCode());
+          statement.bindString(9, entity.getPartCode());
         }
         if (entity.getName() == null) {
-          statement.K0(10);
+          statement.bindNull(10);
         } else {
-          statement.u(10, entity.getName());
+          statement.bindString(10, entity.getName());
         }
         if (entity.getBarcode() == null) {
-          statement.K0(11);
+          statement.bindNull(11);
         } else {
-          statement.u(11, entity.getBarcode());
+          statement.bindString(11, entity.getBarcode());
         }
         if (entity.getLocationId() == null) {
-          statement.K0(12);
+          statement.bindNull(12);
         } else {
-          statement.u(12, entity.getLocationId());
+          statement.bindString(12, entity.getLocationId());
         }
         if (entity.getLocation() == null) {
-          statement.K0(13);
+          statement.bindNull(13);
         } else {
-          statement.u(13, entity.getLocation());
+          statement.bindString(13, entity.getLocation());
         }
         if (entity.getAisle() == null) {
-          statement.K0(14);
+          statement.bindNull(14);
         } else {
-          statement.u(14, entity.getAisle());
+          statement.bindString(14, entity.getAisle());
         }
         if (entity.getRow() == null) {
-          statement.K0(15);
+          statement.bindNull(15);
         } else {
-          statement.u(15, entity.getRow());
+          statement.bindString(15, entity.getRow());
         }
         if (entity.getBin() == null) {
-          statement.K0(16);
+          statement.bindNull(16);
         } else {
-          statement.u(16, entity.getBin());
+          statement.bindString(16, entity.getBin());
         }
         if (entity.getImageUrl() == null) {
-          statement.K0(17);
+          statement.bindNull(17);
         } else {
-          statement.u(17, entity.getImageUrl());
+          statement.bindString(17, entity.getImageUrl());
         }
         if (entity.getId() == null) {
-          statement.K0(18);
+          statement.bindNull(18);
         } else {
-          statement.W(18, entity.getId());
+          statement.bindLong(18, entity.getId());
         }
         final String _tmp = SyncStateConverter.fromSyncState(entity.getSyncState());
         if (_tmp == null) {
-          statement.K0(19);
+          statement.bindNull(19);
         } else {
-          statement.u(19, _tmp);
+          statement.bindString(19, _tmp);
         }
         if (entity.getSyncRef() == null) {
-          statement.K0(20);
+          statement.bindNull(20);
         } else {
-          statement.u(20, entity.getSyncRef());
+          statement.bindString(20, entity.getSyncRef());
         }
-        statement.W(21, entity.getSyncUpdated());
+        statement.bindLong(21, entity.getSyncUpdated());
         if (entity.getRemoteId() == null) {
-          statement.K0(22);
+          statement.bindNull(22);
         } else {
-          statement.u(22, entity.getRemoteId());
+          statement.bindString(22, entity.getRemoteId());
         }
-        statement.W(23, entity.getCreated());
-        statement.W(24, entity.getModified());
-        statement.W(25, entity.getViewGrouping());
-        statement.W(26, entity.getViewOrdinal());
-        statement.W(27, entity.getViewWeight());
-        statement.W(28, entity.getViewPopularity());
+        statement.bindLong(23, entity.getCreated());
+        statement.bindLong(24, entity.getModified());
+        statement.bindLong(25, entity.getViewGrouping());
+        statement.bindLong(26, entity.getViewOrdinal());
+        statement.bindLong(27, entity.getViewWeight());
+        statement.bindLong(28, entity.getViewPopularity());
         // The 29th value is the WHERE key and must stay last, after the 28 SET values.
         if (entity.getId() == null) {
-          statement.K0(29);
+          statement.bindNull(29);
         } else {
-          statement.W(29, entity.getId());
+          statement.bindLong(29, entity.getId());
         }
       }
     };
-    this.__updateAdapterOfFiixWorkorderPart_1 = new i_2(__db) {
+    this.__updateAdapterOfFiixWorkorderPart_1 = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR REPLACE `fiix_wo_part` SET `wp_wo_id` = ?,`wp_asset_id` = ?,`wp_stock_id` = ?,`wp_part_id` = ?,`wp_planned_qty` = ?,`wp_consumed_qty` = ?,`wp_delta_qty` = ?,`wp_stock_qty` = ?,`wp_code` = ?,`wp_display_name` = ?,`wp_barcode` = ?,`wp_location_id` = ?,`wp_location` = ?,`wp_aisle` = ?,`wp_row` = ?,`wp_bin` = ?,`wp_image_url` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
       }
 
       @Override
-      protected void i(final k_2 statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (FiixWorkorderPart) entity);
       }
 
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final FiixWorkorderPart entity) {
         if (entity.getWorkorderId() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getWorkorderId());
+          statement.bindString(1, entity.getWorkorderId());
         }
         if (entity.getAssetId() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.getAssetId());
+          statement.bindString(2, entity.getAssetId());
         }
         if (entity.getStockId() == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, entity.getStockId());
+          statement.bindString(3, entity.getStockId());
         }
         if (entity.getPartId() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.getPartId());
+          statement.bindString(4, entity.getPartId());
         }
         if (entity.getPlannedQuantity() == null) {
-          statement.K0(5);
+          statement.bindNull(5);
         } else {
-          statement.I(5, entity.getPlannedQuantity());
+          statement.bindDouble(5, entity.getPlannedQuantity());
         }
-        statement.I(6, entity.getConsumedQuantity());
-        statement.I(7, entity.getDeltaQuantity());
-        statement.I(8, entity.getStockQuantity());
+        statement.bindDouble(6, entity.getConsumedQuantity());
+        statement.bindDouble(7, entity.getDeltaQuantity());
+        statement.bindDouble(8, entity.getStockQuantity());
         if (entity.getPartCode() == null) {
-          statement.K0(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, entity.getPartCode());
+          statement.bindString(9, entity.getPartCode());
         }
         if (entity.getName() == null) {
-          statement.K0(10);
+          statement.bindNull(10);
         } else {
-          statement.u(10, entity.getName());
+          statement.bindString(10, entity.getName());
         }
         if (entity.getBarcode() == null) {
-          statement.K0(11);
+          statement.bindNull(11);
         } else {
-          statement.u(11, entity.getBarcode());
+          statement.bindString(11, entity.getBarcode());
         }
         if (entity.getLocationId() == null) {
-          statement.K0(12);
+          statement.bindNull(12);
         } else {
-          statement.u(12, entity.getLocationId());
+          statement.bindString(12, entity.getLocationId());
         }
         if (entity.getLocation() == null) {
-          statement.K0(13);
+          statement.bindNull(13);
         } else {
-          statement.u(13, entity.getLocation());
+          statement.bindString(13, entity.getLocation());
         }
         if (entity.getAisle() == null) {
-          statement.K0(14);
+          statement.bindNull(14);
         } else {
-          statement.u(14, entity.getAisle());
+          statement.bindString(14, entity.getAisle());
         }
         if (entity.getRow() == null) {
-          statement.K0(15);
+          statement.bindNull(15);
         } else {
-          statement.u(15, entity.getRow());
+          statement.bindString(15, entity.getRow());
         }
         if (entity.getBin() == null) {
-          statement.K0(16);
+          statement.bindNull(16);
         } else {
-          statement.u(16, entity.getBin());
+          statement.bindString(16, entity.getBin());
         }
         if (entity.getImageUrl() == null) {
-          statement.K0(17);
+          statement.bindNull(17);
         } else {
-          statement.u(17, entity.getImageUrl());
+          statement.bindString(17, entity.getImageUrl());
         }
         if (entity.getId() == null) {
-          statement.K0(18);
+          statement.bindNull(18);
         } else {
-          statement.W(18, entity.getId());
+          statement.bindLong(18, entity.getId());
         }
         final String _tmp = SyncStateConverter.fromSyncState(entity.getSyncState());
         if (_tmp == null) {
-          statement.K0(19);
+          statement.bindNull(19);
         } else {
-          statement.u(19, _tmp);
+          statement.bindString(19, _tmp);
         }
         if (entity.getSyncRef() == null) {
-          statement.K0(20);
+          statement.bindNull(20);
         } else {
-          statement.u(20, entity.getSyncRef());
+          statement.bindString(20, entity.getSyncRef());
         }
-        statement.W(21, entity.getSyncUpdated());
+        statement.bindLong(21, entity.getSyncUpdated());
         if (entity.getRemoteId() == null) {
-          statement.K0(22);
+          statement.bindNull(22);
         } else {
-          statement.u(22, entity.getRemoteId());
+          statement.bindString(22, entity.getRemoteId());
         }
-        statement.W(23, entity.getCreated());
-        statement.W(24, entity.getModified());
-        statement.W(25, entity.getViewGrouping());
-        statement.W(26, entity.getViewOrdinal());
-        statement.W(27, entity.getViewWeight());
-        statement.W(28, entity.getViewPopularity());
+        statement.bindLong(23, entity.getCreated());
+        statement.bindLong(24, entity.getModified());
+        statement.bindLong(25, entity.getViewGrouping());
+        statement.bindLong(26, entity.getViewOrdinal());
+        statement.bindLong(27, entity.getViewWeight());
+        statement.bindLong(28, entity.getViewPopularity());
         if (entity.getId() == null) {
-          statement.K0(29);
+          statement.bindNull(29);
         } else {
-          statement.W(29, entity.getId());
+          statement.bindLong(29, entity.getId());
         }
       }
     };
-    this.__preparedStmtOfTouchByRemoteId = new z_2(__db) {
+    this.__preparedStmtOfTouchByRemoteId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE fiix_wo_part SET modified = CAST(strftime('%s', date('now', 'unixepoch')) * 1000 as INTEGER) WHERE remote_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateRemoteId = new z_2(__db) {
+    this.__preparedStmtOfUpdateRemoteId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE fiix_wo_part SET modified = ?, remote_id = ? WHERE remote_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateSyncStateByRemoteId = new z_2(__db) {
+    this.__preparedStmtOfUpdateSyncStateByRemoteId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Besides the new state, this resets sync_updated to 0. The other state-only statement
         // below leaves sync_updated as it is.
         final String _query = "UPDATE fiix_wo_part SET modified = ?, sync_state = ?, sync_updated = 0 WHERE remote_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateSyncStateOnly = new z_2(__db) {
+    this.__preparedStmtOfUpdateSyncStateOnly = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Changes only modified and sync_state. sync_updated is kept.
         final String _query = "UPDATE fiix_wo_part SET modified = ?, sync_state = ? WHERE remote_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateDeltaQty = new z_2(__db) {
+    this.__preparedStmtOfUpdateDeltaQty = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE fiix_wo_part SET modified = ?, wp_delta_qty = ? WHERE remote_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateDeltaQtyAndState = new z_2(__db) {
+    this.__preparedStmtOfUpdateDeltaQtyAndState = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The CASE keeps the current state when it equals the first value, and otherwise writes
         // the third. Passing (old, old, new) means a row already in old stays in old, and every
         // other row becomes new. Example: old=CREATED, new=MODIFIED leaves a CREATED row CREATED
@@ -628,27 +630,27 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateStockQty = new z_2(__db) {
+    this.__preparedStmtOfUpdateStockQty = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Matched by wp_stock_id rather than remote_id, so every part row that shares the stock
         // entry gets the same stock quantity.
         final String _query = "UPDATE fiix_wo_part SET wp_stock_qty = ? WHERE wp_stock_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdatePlannedQty = new z_2(__db) {
+    this.__preparedStmtOfUpdatePlannedQty = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // A row still in 'CREATED' keeps that state, and any other state becomes 'MODIFIED'. The
         // state literals here must stay in step with the text SyncStateConverter writes.
         final String _query = "UPDATE fiix_wo_part SET wp_planned_qty = ?, wp_delta_qty = ?, sync_state = (CASE sync_state WHEN 'CREATED' THEN 'CREATED' ELSE 'MODIFIED' END), modified = ? WHERE remote_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateFromRemote = new z_2(__db) {
+    this.__preparedStmtOfUpdateFromRemote = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Barcode and image are copied from fiix_part by part remote id, not taken from the
         // caller. If no fiix_part row matches, the subqueries yield NULL and the existing barcode
         // and image are cleared.
@@ -656,9 +658,9 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByWorkorder = new z_2(__db) {
+    this.__preparedStmtOfDeleteByWorkorder = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Removes every part row of the workorder, whatever its sync state.
         final String _query = "DELETE FROM fiix_wo_part WHERE wp_wo_id = ?";
         return _query;
@@ -679,75 +681,75 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
   @Override
   public LiveData<List<FiixWorkorderPart>> liveWorkorderParts(final String workorderId,
       final SyncState... excludeStates) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM fiix_wo_part WHERE wp_wo_id = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND sync_state NOT IN(");
     // A null array still gets one placeholder, so that `NOT IN()` stays valid SQL.
     final int _inputSize = excludeStates == null ? 1 : excludeStates.length;
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One argument for the workorder id plus one per excluded state. For example, three excluded
     // states give 4 arguments.
     final int _argCount = 1 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (workorderId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, workorderId);
+      _statement.bindString(_argIndex, workorderId);
     }
     // The excluded states fill the arguments from position 2 onward, in array order.
     _argIndex = 2;
     if (excludeStates == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : excludeStates) {
         final String _tmp = SyncStateConverter.fromSyncState(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
     // The query runs later inside the callable, possibly more than once. That is why the statement
     // is released in finalize() and not right after the query.
-    return db.n().e(new String[] {"fiix_wo_part"}, false, new Callable<List<FiixWorkorderPart>>() {
+    return db.getInvalidationTracker().createLiveData(new String[] {"fiix_wo_part"}, false, new Callable<List<FiixWorkorderPart>>() {
       @Override
       public List<FiixWorkorderPart> call() throws Exception {
-        final Cursor _cursor = b_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfWorkorderId = a_2.d(_cursor, "wp_wo_id");
-          final int _cursorIndexOfAssetId = a_2.d(_cursor, "wp_asset_id");
-          final int _cursorIndexOfStockId = a_2.d(_cursor, "wp_stock_id");
-          final int _cursorIndexOfPartId = a_2.d(_cursor, "wp_part_id");
-          final int _cursorIndexOfPlannedQuantity = a_2.d(_cursor, "wp_planned_qty");
-          final int _cursorIndexOfConsumedQuantity = a_2.d(_cursor, "wp_consumed_qty");
-          final int _cursorIndexOfDeltaQuantity = a_2.d(_cursor, "wp_delta_qty");
-          final int _cursorIndexOfStockQuantity = a_2.d(_cursor, "wp_stock_qty");
-          final int _cursorIndexOfPartCode = a_2.d(_cursor, "wp_code");
-          final int _cursorIndexOfName = a_2.d(_cursor, "wp_display_name");
-          final int _cursorIndexOfBarcode = a_2.d(_cursor, "wp_barcode");
-          final int _cursorIndexOfLocationId = a_2.d(_cursor, "wp_location_id");
-          final int _cursorIndexOfLocation = a_2.d(_cursor, "wp_location");
-          final int _cursorIndexOfAisle = a_2.d(_cursor, "wp_aisle");
-          final int _cursorIndexOfRow = a_2.d(_cursor, "wp_row");
-          final int _cursorIndexOfBin = a_2.d(_cursor, "wp_bin");
-          final int _cursorIndexOfImageUrl = a_2.d(_cursor, "wp_image_url");
-          final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-          final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+          final int _cursorIndexOfWorkorderId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_wo_id");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_asset_id");
+          final int _cursorIndexOfStockId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_stock_id");
+          final int _cursorIndexOfPartId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_part_id");
+          final int _cursorIndexOfPlannedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_planned_qty");
+          final int _cursorIndexOfConsumedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_consumed_qty");
+          final int _cursorIndexOfDeltaQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_delta_qty");
+          final int _cursorIndexOfStockQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_stock_qty");
+          final int _cursorIndexOfPartCode = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_display_name");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_barcode");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_location_id");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_location");
+          final int _cursorIndexOfAisle = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_aisle");
+          final int _cursorIndexOfRow = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_row");
+          final int _cursorIndexOfBin = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_bin");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_image_url");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           // Rows keep the order SQLite returns them in, because this query has no ORDER BY.
           final List<FiixWorkorderPart> _result = new ArrayList<FiixWorkorderPart>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -921,47 +923,47 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   /**
-   * The base logic and the follow-up call run inside one db.e()/db.j() pair. If the base throws,
-   * db.j() still runs.
+   * The base logic and the follow-up call run inside one db.beginTransaction()/db.endTransaction() pair. If the base throws,
+   * db.endTransaction() still runs.
    */
   @Override
   public void applyPartSyncResult(final SyncResult result, final String remoteId,
       final List parts) {
-    db.e();
+    db.beginTransaction();
     try {
       super.applyPartSyncResult(result, remoteId, parts);
       app.workorder.parts2.G();
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
   @Override
   public void applyPartSyncRef(final String remoteId, final List parts) {
-    db.e();
+    db.beginTransaction();
     try {
       super.applyPartSyncRef(remoteId, parts);
       app.workorder.parts2.G();
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
   @Override
   public void updatePartsSync(final String synced, final List syncedParts,
       final List modifiedParts) {
-    db.e();
+    db.beginTransaction();
     try {
       super.updatePartsSync(synced, syncedParts, modifiedParts);
       app.workorder.parts2.G();
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
@@ -971,28 +973,28 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
    */
   @Override
   public void setPartPrice(final long modified, final String remoteId, final double plannedQty) {
-    db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateDeltaQty.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeltaQty.acquire();
     int _argIndex = 1;
-    _stmt.W(_argIndex, modified);
+    _stmt.bindLong(_argIndex, modified);
     _argIndex = 2;
-    _stmt.I(_argIndex, plannedQty);
+    _stmt.bindDouble(_argIndex, plannedQty);
     _argIndex = 3;
     if (remoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, remoteId);
+      _stmt.bindString(_argIndex, remoteId);
     }
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        _stmt.C();
+        _stmt.executeUpdateDelete();
         app.workorder.parts2.G();
       } finally {
-        db.j();
+        db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateDeltaQty.h(_stmt);
+      __preparedStmtOfUpdateDeltaQty.release(_stmt);
     }
   }
 
@@ -1003,50 +1005,50 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
   @Override
   public void setPartQuantityAndState(final String remoteId, final long modified,
       final double deltaQuantity, final SyncState oldState, final SyncState newState) {
-    db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateDeltaQtyAndState.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeltaQtyAndState.acquire();
     int _argIndex = 1;
-    _stmt.W(_argIndex, modified);
+    _stmt.bindLong(_argIndex, modified);
     _argIndex = 2;
-    _stmt.I(_argIndex, deltaQuantity);
+    _stmt.bindDouble(_argIndex, deltaQuantity);
     // The old state is bound twice: as the value to match and as the value to keep.
     _argIndex = 3;
     final String _tmp = SyncStateConverter.fromSyncState(oldState);
     if (_tmp == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 4;
     final String _tmp_1 = SyncStateConverter.fromSyncState(oldState);
     if (_tmp_1 == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp_1);
+      _stmt.bindString(_argIndex, _tmp_1);
     }
     _argIndex = 5;
     final String _tmp_2 = SyncStateConverter.fromSyncState(newState);
     if (_tmp_2 == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp_2);
+      _stmt.bindString(_argIndex, _tmp_2);
     }
     _argIndex = 6;
     if (remoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, remoteId);
+      _stmt.bindString(_argIndex, remoteId);
     }
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        _stmt.C();
+        _stmt.executeUpdateDelete();
         app.workorder.parts2.G();
       } finally {
-        db.j();
+        db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateDeltaQtyAndState.h(_stmt);
+      __preparedStmtOfUpdateDeltaQtyAndState.release(_stmt);
     }
   }
 
@@ -1057,42 +1059,42 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
   @Override
   public void setPartTotals(final String remote, final double plannedQuantity,
       final double deltaQuantity, final long modified) {
-    db.d();
-    final k_2 _stmt = __preparedStmtOfUpdatePlannedQty.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePlannedQty.acquire();
     int _argIndex = 1;
-    _stmt.I(_argIndex, plannedQuantity);
+    _stmt.bindDouble(_argIndex, plannedQuantity);
     _argIndex = 2;
-    _stmt.I(_argIndex, deltaQuantity);
+    _stmt.bindDouble(_argIndex, deltaQuantity);
     _argIndex = 3;
-    _stmt.W(_argIndex, modified);
+    _stmt.bindLong(_argIndex, modified);
     _argIndex = 4;
     if (remote == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, remote);
+      _stmt.bindString(_argIndex, remote);
     }
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        _stmt.C();
+        _stmt.executeUpdateDelete();
         app.workorder.parts2.G();
       } finally {
-        db.j();
+        db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdatePlannedQty.h(_stmt);
+      __preparedStmtOfUpdatePlannedQty.release(_stmt);
     }
   }
 
   @Override
   public void restockParts(final String remote,
       final SyncState oldState, final List newParts) {
-    db.e();
+    db.beginTransaction();
     try {
       super.restockParts(remote, oldState, newParts);
       app.workorder.parts2.G();
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
@@ -1108,137 +1110,137 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       final String partRemoteId, final double quantity, final Double cost, final double zero,
       final String aisle, final String row, final String bin, final String loc,
       final String locRemoteId, final String craft, final String name) {
-    db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateFromRemote.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFromRemote.acquire();
     int _argIndex = 1;
-    _stmt.W(_argIndex, modified);
+    _stmt.bindLong(_argIndex, modified);
     _argIndex = 2;
-    _stmt.W(_argIndex, refSyncUpdated);
+    _stmt.bindLong(_argIndex, refSyncUpdated);
     _argIndex = 3;
     if (refSyncId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, refSyncId);
+      _stmt.bindString(_argIndex, refSyncId);
     }
     _argIndex = 4;
     final String _tmp = SyncStateConverter.fromSyncState(state);
     if (_tmp == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 5;
     // optimisticOrdinal is written to view_ordinal.
-    _stmt.W(_argIndex, optimisticOrdinal);
+    _stmt.bindLong(_argIndex, optimisticOrdinal);
     _argIndex = 6;
     if (workorderRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, workorderRemoteId);
+      _stmt.bindString(_argIndex, workorderRemoteId);
     }
     _argIndex = 7;
     if (assetRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, assetRemoteId);
+      _stmt.bindString(_argIndex, assetRemoteId);
     }
     _argIndex = 8;
     if (stockRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, stockRemoteId);
+      _stmt.bindString(_argIndex, stockRemoteId);
     }
     _argIndex = 9;
     if (partRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, partRemoteId);
+      _stmt.bindString(_argIndex, partRemoteId);
     }
     // quantity fills wp_consumed_qty, following the column order of the statement.
     _argIndex = 10;
-    _stmt.I(_argIndex, quantity);
+    _stmt.bindDouble(_argIndex, quantity);
     _argIndex = 11;
     if (cost == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.I(_argIndex, cost);
+      _stmt.bindDouble(_argIndex, cost);
     }
     _argIndex = 12;
-    _stmt.I(_argIndex, zero);
+    _stmt.bindDouble(_argIndex, zero);
     _argIndex = 13;
     if (aisle == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, aisle);
+      _stmt.bindString(_argIndex, aisle);
     }
     _argIndex = 14;
     if (row == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, row);
+      _stmt.bindString(_argIndex, row);
     }
     _argIndex = 15;
     if (bin == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, bin);
+      _stmt.bindString(_argIndex, bin);
     }
     _argIndex = 16;
     if (loc == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, loc);
+      _stmt.bindString(_argIndex, loc);
     }
     _argIndex = 17;
     if (locRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, locRemoteId);
+      _stmt.bindString(_argIndex, locRemoteId);
     }
     _argIndex = 18;
     if (craft == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, craft);
+      _stmt.bindString(_argIndex, craft);
     }
     _argIndex = 19;
     if (name == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     // The part id also feeds the barcode and image lookups.
     _argIndex = 20;
     if (partRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, partRemoteId);
+      _stmt.bindString(_argIndex, partRemoteId);
     }
     _argIndex = 21;
     if (partRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, partRemoteId);
+      _stmt.bindString(_argIndex, partRemoteId);
     }
     _argIndex = 22;
     if (remoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, remoteId);
+      _stmt.bindString(_argIndex, remoteId);
     }
-    // The pooled statement is returned to its holder in the outer finally, after db.j(). It is
+    // The pooled statement is returned to its holder in the outer finally, after db.endTransaction(). It is
     // returned even when the update throws.
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        final int _result = _stmt.C();
+        final int _result = _stmt.executeUpdateDelete();
         app.workorder.parts2.G();
         return _result;
       } finally {
-        db.j();
+        db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateFromRemote.h(_stmt);
+      __preparedStmtOfUpdateFromRemote.release(_stmt);
     }
   }
 
@@ -1253,8 +1255,8 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       final String partRemoteId, final double quantity, final Double cost, final double zero,
       final String aisle, final String row, final String bin, final String loc,
       final String locRemoteId, final String craft, final String name, final List exclude) {
-    db.d();
-    final StringBuilder _sb = e_2.b();
+    db.assertNotSuspendingTransaction();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("UPDATE fiix_wo_part SET modified = ");
     _sb.append("?");
     _sb.append(", sync_updated = ");
@@ -1302,151 +1304,151 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     _sb.append(" AND sync_state NOT IN (");
     // A null list still gets one placeholder so that the IN list is not empty.
     final int _inputSize = exclude == null ? 1 : exclude.size();
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
     // The SQL depends on the list size, so a fresh statement is compiled on every call instead of
     // reusing a pooled one.
-    final k_2 _stmt = db.g(_sql);
+    final SupportSQLiteStatement _stmt = db.compileStatement(_sql);
     int _argIndex = 1;
-    _stmt.W(_argIndex, modified);
+    _stmt.bindLong(_argIndex, modified);
     _argIndex = 2;
-    _stmt.W(_argIndex, refSyncUpdated);
+    _stmt.bindLong(_argIndex, refSyncUpdated);
     _argIndex = 3;
     if (refSyncId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, refSyncId);
+      _stmt.bindString(_argIndex, refSyncId);
     }
     _argIndex = 4;
     final String _tmp = SyncStateConverter.fromSyncState(state);
     if (_tmp == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 5;
-    _stmt.W(_argIndex, optimisticOrdinal);
+    _stmt.bindLong(_argIndex, optimisticOrdinal);
     _argIndex = 6;
     if (workorderRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, workorderRemoteId);
+      _stmt.bindString(_argIndex, workorderRemoteId);
     }
     _argIndex = 7;
     if (assetRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, assetRemoteId);
+      _stmt.bindString(_argIndex, assetRemoteId);
     }
     _argIndex = 8;
     if (stockRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, stockRemoteId);
+      _stmt.bindString(_argIndex, stockRemoteId);
     }
     _argIndex = 9;
     if (partRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, partRemoteId);
+      _stmt.bindString(_argIndex, partRemoteId);
     }
     _argIndex = 10;
-    _stmt.I(_argIndex, quantity);
+    _stmt.bindDouble(_argIndex, quantity);
     _argIndex = 11;
     if (cost == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.I(_argIndex, cost);
+      _stmt.bindDouble(_argIndex, cost);
     }
     _argIndex = 12;
-    _stmt.I(_argIndex, zero);
+    _stmt.bindDouble(_argIndex, zero);
     _argIndex = 13;
     if (aisle == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, aisle);
+      _stmt.bindString(_argIndex, aisle);
     }
     _argIndex = 14;
     if (row == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, row);
+      _stmt.bindString(_argIndex, row);
     }
     _argIndex = 15;
     if (bin == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, bin);
+      _stmt.bindString(_argIndex, bin);
     }
     _argIndex = 16;
     if (loc == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, loc);
+      _stmt.bindString(_argIndex, loc);
     }
     _argIndex = 17;
     if (locRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, locRemoteId);
+      _stmt.bindString(_argIndex, locRemoteId);
     }
     _argIndex = 18;
     if (craft == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, craft);
+      _stmt.bindString(_argIndex, craft);
     }
     _argIndex = 19;
     if (name == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     // The part id also feeds the barcode and image lookups.
     _argIndex = 20;
     if (partRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, partRemoteId);
+      _stmt.bindString(_argIndex, partRemoteId);
     }
     _argIndex = 21;
     if (partRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, partRemoteId);
+      _stmt.bindString(_argIndex, partRemoteId);
     }
     _argIndex = 22;
     if (remoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, remoteId);
+      _stmt.bindString(_argIndex, remoteId);
     }
     // Excluded states start at position 23, after the 22 fixed arguments. For example, two
     // excluded states give 24 arguments.
     _argIndex = 23;
     if (exclude == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
       // The raw list must hold only SyncState values. Any other element type fails the cast here.
       for (SyncState _item : (List<SyncState>) exclude) {
         final String _tmp_1 = SyncStateConverter.fromSyncState(_item);
         if (_tmp_1 == null) {
-          _stmt.K0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, _tmp_1);
+          _stmt.bindString(_argIndex, _tmp_1);
         }
         _argIndex++;
       }
     }
-    db.e();
+    db.beginTransaction();
     try {
       final int _result;
-      _result = _stmt.C();
+      _result = _stmt.executeUpdateDelete();
       app.workorder.parts2.G();
       return _result;
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
@@ -1457,47 +1459,47 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
   @Override
   public void setPartSynced(final long updated, final String oldId,
       final String newId) {
-    db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateRemoteId.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRemoteId.acquire();
     int _argIndex = 1;
-    _stmt.W(_argIndex, updated);
+    _stmt.bindLong(_argIndex, updated);
     _argIndex = 2;
     if (newId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, newId);
+      _stmt.bindString(_argIndex, newId);
     }
     _argIndex = 3;
     if (oldId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, oldId);
+      _stmt.bindString(_argIndex, oldId);
     }
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        _stmt.C();
+        _stmt.executeUpdateDelete();
         app.workorder.parts2.G();
       } finally {
-        db.j();
+        db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateRemoteId.h(_stmt);
+      __preparedStmtOfUpdateRemoteId.release(_stmt);
     }
   }
 
   /**
-   * Runs the base state change inside one db.e()/db.j() pair.
+   * Runs the base state change inside one db.beginTransaction()/db.endTransaction() pair.
    */
   @Override
   public void changePartState(final String old, final String current,
       final SyncState compareAgainst, final boolean useCurrent, final boolean isDelete) {
-    db.e();
+    db.beginTransaction();
     try {
       super.changePartState(old, current, compareAgainst, useCurrent, isDelete);
       app.workorder.parts2.G();
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
@@ -1506,26 +1508,26 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
    */
   @Override
   public void setPartCost(final String partStockId, final double updated) {
-    db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateStockQty.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStockQty.acquire();
     int _argIndex = 1;
-    _stmt.I(_argIndex, updated);
+    _stmt.bindDouble(_argIndex, updated);
     _argIndex = 2;
     if (partStockId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, partStockId);
+      _stmt.bindString(_argIndex, partStockId);
     }
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        _stmt.C();
+        _stmt.executeUpdateDelete();
         app.workorder.parts2.G();
       } finally {
-        db.j();
+        db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateStockQty.h(_stmt);
+      __preparedStmtOfUpdateStockQty.release(_stmt);
     }
   }
 
@@ -1535,33 +1537,33 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
   @Override
   public void setPartStateDeleted(final long time, final String remote,
       final SyncState deleted) {
-    db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateSyncStateOnly.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSyncStateOnly.acquire();
     int _argIndex = 1;
-    _stmt.W(_argIndex, time);
+    _stmt.bindLong(_argIndex, time);
     _argIndex = 2;
     final String _tmp = SyncStateConverter.fromSyncState(deleted);
     if (_tmp == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
     if (remote == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, remote);
+      _stmt.bindString(_argIndex, remote);
     }
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        _stmt.C();
+        _stmt.executeUpdateDelete();
         app.workorder.parts2.G();
       } finally {
-        db.j();
+        db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateSyncStateOnly.h(_stmt);
+      __preparedStmtOfUpdateSyncStateOnly.release(_stmt);
     }
   }
 
@@ -1571,33 +1573,33 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
   @Override
   public void setPartStateCreated(final long now, final String remote,
       final SyncState created) {
-    db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateSyncStateByRemoteId.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSyncStateByRemoteId.acquire();
     int _argIndex = 1;
-    _stmt.W(_argIndex, now);
+    _stmt.bindLong(_argIndex, now);
     _argIndex = 2;
     final String _tmp = SyncStateConverter.fromSyncState(created);
     if (_tmp == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
     if (remote == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, remote);
+      _stmt.bindString(_argIndex, remote);
     }
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        _stmt.C();
+        _stmt.executeUpdateDelete();
         app.workorder.parts2.G();
       } finally {
-        db.j();
+        db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateSyncStateByRemoteId.h(_stmt);
+      __preparedStmtOfUpdateSyncStateByRemoteId.release(_stmt);
     }
   }
 
@@ -1606,14 +1608,14 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
    * as it was.
    */
   public long insertPart(final FiixWorkorderPart part) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfFiixWorkorderPart.l(part);
+      final long _result = __insertionAdapterOfFiixWorkorderPart.insertAndReturnId(part);
       app.workorder.parts2.G();
       return _result;
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
@@ -1622,14 +1624,14 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
    * comes back per input part, in the same order.
    */
   public long[] insertParts(final FiixWorkorderPart... parts) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      final long[] _result = __insertionAdapterOfFiixWorkorderPart_1.n(parts);
+      final long[] _result = __insertionAdapterOfFiixWorkorderPart_1.insertAndReturnIdsArray(parts);
       app.workorder.parts2.G();
       return _result;
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
@@ -1637,14 +1639,14 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
    * Same adapter and behaviour as insertPart.
    */
   public long insertPartAndGetId(final FiixWorkorderPart part) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfFiixWorkorderPart.l(part);
+      final long _result = __insertionAdapterOfFiixWorkorderPart.insertAndReturnId(part);
       app.workorder.parts2.G();
       return _result;
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
@@ -1652,14 +1654,14 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
    * Returns the number of rows updated. A part with no matching _id gives 0.
    */
   public int updatePart(final FiixWorkorderPart part) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      final int _result = __updateAdapterOfFiixWorkorderPart.j(part);
+      final int _result = __updateAdapterOfFiixWorkorderPart.handle(part);
       app.workorder.parts2.G();
       return _result;
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
@@ -1691,44 +1693,44 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
   public FiixWorkorderPart getPartByRemoteId(final String remoteId) {
     // Matches on remote_id. It returns null when no row matches.
     final String _sql = "SELECT * FROM fiix_wo_part WHERE remote_id = ? LIMIT 1";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (remoteId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, remoteId);
+      _statement.bindString(_argIndex, remoteId);
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfWorkorderId = a_2.d(_cursor, "wp_wo_id");
-      final int _cursorIndexOfAssetId = a_2.d(_cursor, "wp_asset_id");
-      final int _cursorIndexOfStockId = a_2.d(_cursor, "wp_stock_id");
-      final int _cursorIndexOfPartId = a_2.d(_cursor, "wp_part_id");
-      final int _cursorIndexOfPlannedQuantity = a_2.d(_cursor, "wp_planned_qty");
-      final int _cursorIndexOfConsumedQuantity = a_2.d(_cursor, "wp_consumed_qty");
-      final int _cursorIndexOfDeltaQuantity = a_2.d(_cursor, "wp_delta_qty");
-      final int _cursorIndexOfStockQuantity = a_2.d(_cursor, "wp_stock_qty");
-      final int _cursorIndexOfPartCode = a_2.d(_cursor, "wp_code");
-      final int _cursorIndexOfName = a_2.d(_cursor, "wp_display_name");
-      final int _cursorIndexOfBarcode = a_2.d(_cursor, "wp_barcode");
-      final int _cursorIndexOfLocationId = a_2.d(_cursor, "wp_location_id");
-      final int _cursorIndexOfLocation = a_2.d(_cursor, "wp_location");
-      final int _cursorIndexOfAisle = a_2.d(_cursor, "wp_aisle");
-      final int _cursorIndexOfRow = a_2.d(_cursor, "wp_row");
-      final int _cursorIndexOfBin = a_2.d(_cursor, "wp_bin");
-      final int _cursorIndexOfImageUrl = a_2.d(_cursor, "wp_image_url");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfWorkorderId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_wo_id");
+      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_asset_id");
+      final int _cursorIndexOfStockId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_stock_id");
+      final int _cursorIndexOfPartId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_part_id");
+      final int _cursorIndexOfPlannedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_planned_qty");
+      final int _cursorIndexOfConsumedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_consumed_qty");
+      final int _cursorIndexOfDeltaQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_delta_qty");
+      final int _cursorIndexOfStockQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_stock_qty");
+      final int _cursorIndexOfPartCode = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_display_name");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_barcode");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_location_id");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_location");
+      final int _cursorIndexOfAisle = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_aisle");
+      final int _cursorIndexOfRow = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_row");
+      final int _cursorIndexOfBin = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_bin");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_image_url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       final FiixWorkorderPart _result;
       if (_cursor.moveToFirst()) {
         _result = new FiixWorkorderPart();
@@ -1896,15 +1898,15 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   /**
-   * Hands the query straight to app.workorder.parts2.B. No db.d() check or wrapping happens here.
+   * Hands the query straight to app.workorder.parts2.B. No db.assertNotSuspendingTransaction() check or wrapping happens here.
    */
   @Override
-  public Cursor queryParts(final S2.a_2 query) {
+  public Cursor queryParts(final SimpleSQLiteQuery query) {
     return app.workorder.parts2.B(query);
   }
 
@@ -1913,60 +1915,60 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
    */
   @Override
   public int deleteParts(final List remoteIds) {
-    db.d();
-    final StringBuilder _stringBuilder = e_2.b();
+    db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM fiix_wo_part WHERE remote_id IN(");
     final int _inputSize = remoteIds == null ? 1 : remoteIds.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = db.g(_sql);
+    final SupportSQLiteStatement _stmt = db.compileStatement(_sql);
     int _argIndex = 1;
     if (remoteIds == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
       // The raw list must hold only String values.
       for (String _item : (List<String>) remoteIds) {
         if (_item == null) {
-          _stmt.K0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, _item);
+          _stmt.bindString(_argIndex, _item);
         }
         _argIndex++;
       }
     }
-    db.e();
+    db.beginTransaction();
     try {
       final int _result;
-      _result = _stmt.C();
+      _result = _stmt.executeUpdateDelete();
       app.workorder.parts2.G();
       return _result;
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
   @Override
   public int deletePartsByWorkorder(final String workorderId) {
-    db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteByWorkorder.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByWorkorder.acquire();
     int _argIndex = 1;
     if (workorderId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, workorderId);
+      _stmt.bindString(_argIndex, workorderId);
     }
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        final int _result = _stmt.C();
+        final int _result = _stmt.executeUpdateDelete();
         app.workorder.parts2.G();
         return _result;
       } finally {
-        db.j();
+        db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteByWorkorder.h(_stmt);
+      __preparedStmtOfDeleteByWorkorder.release(_stmt);
     }
   }
 
@@ -1974,45 +1976,45 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
   public List<FiixWorkorderPart> getPartsByState(final SyncState state) {
     // Oldest modification first, so pending changes can be handled in the order they were made.
     final String _sql = "SELECT * FROM fiix_wo_part WHERE sync_state = ? ORDER BY modified ASC";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = SyncStateConverter.fromSyncState(state);
     if (_tmp == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfWorkorderId = a_2.d(_cursor, "wp_wo_id");
-      final int _cursorIndexOfAssetId = a_2.d(_cursor, "wp_asset_id");
-      final int _cursorIndexOfStockId = a_2.d(_cursor, "wp_stock_id");
-      final int _cursorIndexOfPartId = a_2.d(_cursor, "wp_part_id");
-      final int _cursorIndexOfPlannedQuantity = a_2.d(_cursor, "wp_planned_qty");
-      final int _cursorIndexOfConsumedQuantity = a_2.d(_cursor, "wp_consumed_qty");
-      final int _cursorIndexOfDeltaQuantity = a_2.d(_cursor, "wp_delta_qty");
-      final int _cursorIndexOfStockQuantity = a_2.d(_cursor, "wp_stock_qty");
-      final int _cursorIndexOfPartCode = a_2.d(_cursor, "wp_code");
-      final int _cursorIndexOfName = a_2.d(_cursor, "wp_display_name");
-      final int _cursorIndexOfBarcode = a_2.d(_cursor, "wp_barcode");
-      final int _cursorIndexOfLocationId = a_2.d(_cursor, "wp_location_id");
-      final int _cursorIndexOfLocation = a_2.d(_cursor, "wp_location");
-      final int _cursorIndexOfAisle = a_2.d(_cursor, "wp_aisle");
-      final int _cursorIndexOfRow = a_2.d(_cursor, "wp_row");
-      final int _cursorIndexOfBin = a_2.d(_cursor, "wp_bin");
-      final int _cursorIndexOfImageUrl = a_2.d(_cursor, "wp_image_url");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfWorkorderId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_wo_id");
+      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_asset_id");
+      final int _cursorIndexOfStockId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_stock_id");
+      final int _cursorIndexOfPartId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_part_id");
+      final int _cursorIndexOfPlannedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_planned_qty");
+      final int _cursorIndexOfConsumedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_consumed_qty");
+      final int _cursorIndexOfDeltaQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_delta_qty");
+      final int _cursorIndexOfStockQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_stock_qty");
+      final int _cursorIndexOfPartCode = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_display_name");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_barcode");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_location_id");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_location");
+      final int _cursorIndexOfAisle = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_aisle");
+      final int _cursorIndexOfRow = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_row");
+      final int _cursorIndexOfBin = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_bin");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_image_url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       final List<FiixWorkorderPart> _result = new ArrayList<FiixWorkorderPart>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FiixWorkorderPart _item;
@@ -2180,7 +2182,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -2189,15 +2191,15 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     // Returns only the states, one per part row, duplicates included. The list is empty when the
     // workorder has no parts.
     final String _sql = "SELECT sync_state FROM fiix_wo_part WHERE wp_wo_id = ?";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (workorderId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, workorderId);
+      _statement.bindString(_argIndex, workorderId);
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final List<SyncState> _result = new ArrayList<SyncState>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -2214,39 +2216,39 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public List<String> getPartsByStates(final SyncState[] excludeStates) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The inner join drops parts whose workorder row is missing. Parts of ON_DEMAND workorders are
     // also left out.
     _stringBuilder.append("SELECT part.remote_id FROM fiix_wo_part AS part JOIN fiix_workorder AS workorder ON part.wp_wo_id = workorder.remote_id WHERE workorder.wo_type != 'ON_DEMAND' AND part.sync_state NOT IN (");
     final int _inputSize = excludeStates == null ? 1 : excludeStates.length;
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The only arguments are the excluded states, starting at position 1.
     final int _argCount = 0 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (excludeStates == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : excludeStates) {
         final String _tmp = SyncStateConverter.fromSyncState(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -2261,38 +2263,38 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public Long countPartsByStates(final SyncState... excludeStates) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Despite the name, this returns the largest sync_updated among rows not in the excluded
     // states, not a count. It is null when no such row exists.
     _stringBuilder.append("SELECT sync_updated FROM fiix_wo_part WHERE sync_state NOT IN(");
     final int _inputSize = excludeStates == null ? 1 : excludeStates.length;
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY sync_updated DESC LIMIT 1");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (excludeStates == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : excludeStates) {
         final String _tmp = SyncStateConverter.fromSyncState(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final Long _result;
       if (_cursor.moveToFirst()) {
@@ -2309,7 +2311,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -2318,44 +2320,44 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     // Matches on remote_id, not wp_part_id. There is no LIMIT, so only the first row of the cursor
     // is read.
     final String _sql = "SELECT * FROM fiix_wo_part WHERE remote_id = ?";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (partId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, partId);
+      _statement.bindString(_argIndex, partId);
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfWorkorderId = a_2.d(_cursor, "wp_wo_id");
-      final int _cursorIndexOfAssetId = a_2.d(_cursor, "wp_asset_id");
-      final int _cursorIndexOfStockId = a_2.d(_cursor, "wp_stock_id");
-      final int _cursorIndexOfPartId = a_2.d(_cursor, "wp_part_id");
-      final int _cursorIndexOfPlannedQuantity = a_2.d(_cursor, "wp_planned_qty");
-      final int _cursorIndexOfConsumedQuantity = a_2.d(_cursor, "wp_consumed_qty");
-      final int _cursorIndexOfDeltaQuantity = a_2.d(_cursor, "wp_delta_qty");
-      final int _cursorIndexOfStockQuantity = a_2.d(_cursor, "wp_stock_qty");
-      final int _cursorIndexOfPartCode = a_2.d(_cursor, "wp_code");
-      final int _cursorIndexOfName = a_2.d(_cursor, "wp_display_name");
-      final int _cursorIndexOfBarcode = a_2.d(_cursor, "wp_barcode");
-      final int _cursorIndexOfLocationId = a_2.d(_cursor, "wp_location_id");
-      final int _cursorIndexOfLocation = a_2.d(_cursor, "wp_location");
-      final int _cursorIndexOfAisle = a_2.d(_cursor, "wp_aisle");
-      final int _cursorIndexOfRow = a_2.d(_cursor, "wp_row");
-      final int _cursorIndexOfBin = a_2.d(_cursor, "wp_bin");
-      final int _cursorIndexOfImageUrl = a_2.d(_cursor, "wp_image_url");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfWorkorderId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_wo_id");
+      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_asset_id");
+      final int _cursorIndexOfStockId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_stock_id");
+      final int _cursorIndexOfPartId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_part_id");
+      final int _cursorIndexOfPlannedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_planned_qty");
+      final int _cursorIndexOfConsumedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_consumed_qty");
+      final int _cursorIndexOfDeltaQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_delta_qty");
+      final int _cursorIndexOfStockQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_stock_qty");
+      final int _cursorIndexOfPartCode = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_display_name");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_barcode");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_location_id");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_location");
+      final int _cursorIndexOfAisle = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_aisle");
+      final int _cursorIndexOfRow = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_row");
+      final int _cursorIndexOfBin = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_bin");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_image_url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       final FiixWorkorderPart _result;
       if (_cursor.moveToFirst()) {
         _result = new FiixWorkorderPart();
@@ -2523,7 +2525,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -2532,50 +2534,50 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       final String partRemoteId) {
     // The second argument is compared with wp_stock_id.
     final String _sql = "SELECT * FROM fiix_wo_part WHERE wp_wo_id = ? AND wp_stock_id = ? LIMIT 1";
-    final u_2 _statement = u_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (workorderId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, workorderId);
+      _statement.bindString(_argIndex, workorderId);
     }
     _argIndex = 2;
     if (partRemoteId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, partRemoteId);
+      _statement.bindString(_argIndex, partRemoteId);
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfWorkorderId = a_2.d(_cursor, "wp_wo_id");
-      final int _cursorIndexOfAssetId = a_2.d(_cursor, "wp_asset_id");
-      final int _cursorIndexOfStockId = a_2.d(_cursor, "wp_stock_id");
-      final int _cursorIndexOfPartId = a_2.d(_cursor, "wp_part_id");
-      final int _cursorIndexOfPlannedQuantity = a_2.d(_cursor, "wp_planned_qty");
-      final int _cursorIndexOfConsumedQuantity = a_2.d(_cursor, "wp_consumed_qty");
-      final int _cursorIndexOfDeltaQuantity = a_2.d(_cursor, "wp_delta_qty");
-      final int _cursorIndexOfStockQuantity = a_2.d(_cursor, "wp_stock_qty");
-      final int _cursorIndexOfPartCode = a_2.d(_cursor, "wp_code");
-      final int _cursorIndexOfName = a_2.d(_cursor, "wp_display_name");
-      final int _cursorIndexOfBarcode = a_2.d(_cursor, "wp_barcode");
-      final int _cursorIndexOfLocationId = a_2.d(_cursor, "wp_location_id");
-      final int _cursorIndexOfLocation = a_2.d(_cursor, "wp_location");
-      final int _cursorIndexOfAisle = a_2.d(_cursor, "wp_aisle");
-      final int _cursorIndexOfRow = a_2.d(_cursor, "wp_row");
-      final int _cursorIndexOfBin = a_2.d(_cursor, "wp_bin");
-      final int _cursorIndexOfImageUrl = a_2.d(_cursor, "wp_image_url");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfWorkorderId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_wo_id");
+      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_asset_id");
+      final int _cursorIndexOfStockId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_stock_id");
+      final int _cursorIndexOfPartId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_part_id");
+      final int _cursorIndexOfPlannedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_planned_qty");
+      final int _cursorIndexOfConsumedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_consumed_qty");
+      final int _cursorIndexOfDeltaQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_delta_qty");
+      final int _cursorIndexOfStockQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_stock_qty");
+      final int _cursorIndexOfPartCode = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_display_name");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_barcode");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_location_id");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_location");
+      final int _cursorIndexOfAisle = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_aisle");
+      final int _cursorIndexOfRow = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_row");
+      final int _cursorIndexOfBin = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_bin");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_image_url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       final FiixWorkorderPart _result;
       if (_cursor.moveToFirst()) {
         _result = new FiixWorkorderPart();
@@ -2743,7 +2745,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -2753,56 +2755,56 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     // The partId argument is compared with wp_stock_id, not wp_part_id. The result is null when
     // any key fails to match.
     final String _sql = "SELECT * FROM fiix_wo_part WHERE wp_wo_id = ? AND wp_asset_id = ? AND wp_stock_id = ? LIMIT 1";
-    final u_2 _statement = u_2.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (workorderId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, workorderId);
+      _statement.bindString(_argIndex, workorderId);
     }
     _argIndex = 2;
     if (assetId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, assetId);
+      _statement.bindString(_argIndex, assetId);
     }
     _argIndex = 3;
     if (partId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, partId);
+      _statement.bindString(_argIndex, partId);
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfWorkorderId = a_2.d(_cursor, "wp_wo_id");
-      final int _cursorIndexOfAssetId = a_2.d(_cursor, "wp_asset_id");
-      final int _cursorIndexOfStockId = a_2.d(_cursor, "wp_stock_id");
-      final int _cursorIndexOfPartId = a_2.d(_cursor, "wp_part_id");
-      final int _cursorIndexOfPlannedQuantity = a_2.d(_cursor, "wp_planned_qty");
-      final int _cursorIndexOfConsumedQuantity = a_2.d(_cursor, "wp_consumed_qty");
-      final int _cursorIndexOfDeltaQuantity = a_2.d(_cursor, "wp_delta_qty");
-      final int _cursorIndexOfStockQuantity = a_2.d(_cursor, "wp_stock_qty");
-      final int _cursorIndexOfPartCode = a_2.d(_cursor, "wp_code");
-      final int _cursorIndexOfName = a_2.d(_cursor, "wp_display_name");
-      final int _cursorIndexOfBarcode = a_2.d(_cursor, "wp_barcode");
-      final int _cursorIndexOfLocationId = a_2.d(_cursor, "wp_location_id");
-      final int _cursorIndexOfLocation = a_2.d(_cursor, "wp_location");
-      final int _cursorIndexOfAisle = a_2.d(_cursor, "wp_aisle");
-      final int _cursorIndexOfRow = a_2.d(_cursor, "wp_row");
-      final int _cursorIndexOfBin = a_2.d(_cursor, "wp_bin");
-      final int _cursorIndexOfImageUrl = a_2.d(_cursor, "wp_image_url");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfWorkorderId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_wo_id");
+      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_asset_id");
+      final int _cursorIndexOfStockId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_stock_id");
+      final int _cursorIndexOfPartId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_part_id");
+      final int _cursorIndexOfPlannedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_planned_qty");
+      final int _cursorIndexOfConsumedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_consumed_qty");
+      final int _cursorIndexOfDeltaQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_delta_qty");
+      final int _cursorIndexOfStockQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_stock_qty");
+      final int _cursorIndexOfPartCode = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_display_name");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_barcode");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_location_id");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_location");
+      final int _cursorIndexOfAisle = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_aisle");
+      final int _cursorIndexOfRow = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_row");
+      final int _cursorIndexOfBin = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_bin");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_image_url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       final FiixWorkorderPart _result;
       if (_cursor.moveToFirst()) {
         _result = new FiixWorkorderPart();
@@ -2970,7 +2972,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -2981,67 +2983,67 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
   @Override
   public List<FiixWorkorderPart> getWorkorderPartsByState(final String workorderId,
       final SyncState... excludeStates) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM fiix_wo_part WHERE wp_wo_id = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND sync_state NOT IN(");
     final int _inputSize = excludeStates == null ? 1 : excludeStates.length;
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (workorderId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, workorderId);
+      _statement.bindString(_argIndex, workorderId);
     }
     _argIndex = 2;
     if (excludeStates == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : excludeStates) {
         final String _tmp = SyncStateConverter.fromSyncState(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfWorkorderId = a_2.d(_cursor, "wp_wo_id");
-      final int _cursorIndexOfAssetId = a_2.d(_cursor, "wp_asset_id");
-      final int _cursorIndexOfStockId = a_2.d(_cursor, "wp_stock_id");
-      final int _cursorIndexOfPartId = a_2.d(_cursor, "wp_part_id");
-      final int _cursorIndexOfPlannedQuantity = a_2.d(_cursor, "wp_planned_qty");
-      final int _cursorIndexOfConsumedQuantity = a_2.d(_cursor, "wp_consumed_qty");
-      final int _cursorIndexOfDeltaQuantity = a_2.d(_cursor, "wp_delta_qty");
-      final int _cursorIndexOfStockQuantity = a_2.d(_cursor, "wp_stock_qty");
-      final int _cursorIndexOfPartCode = a_2.d(_cursor, "wp_code");
-      final int _cursorIndexOfName = a_2.d(_cursor, "wp_display_name");
-      final int _cursorIndexOfBarcode = a_2.d(_cursor, "wp_barcode");
-      final int _cursorIndexOfLocationId = a_2.d(_cursor, "wp_location_id");
-      final int _cursorIndexOfLocation = a_2.d(_cursor, "wp_location");
-      final int _cursorIndexOfAisle = a_2.d(_cursor, "wp_aisle");
-      final int _cursorIndexOfRow = a_2.d(_cursor, "wp_row");
-      final int _cursorIndexOfBin = a_2.d(_cursor, "wp_bin");
-      final int _cursorIndexOfImageUrl = a_2.d(_cursor, "wp_image_url");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfWorkorderId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_wo_id");
+      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_asset_id");
+      final int _cursorIndexOfStockId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_stock_id");
+      final int _cursorIndexOfPartId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_part_id");
+      final int _cursorIndexOfPlannedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_planned_qty");
+      final int _cursorIndexOfConsumedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_consumed_qty");
+      final int _cursorIndexOfDeltaQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_delta_qty");
+      final int _cursorIndexOfStockQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_stock_qty");
+      final int _cursorIndexOfPartCode = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_display_name");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_barcode");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_location_id");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_location");
+      final int _cursorIndexOfAisle = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_aisle");
+      final int _cursorIndexOfRow = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_row");
+      final int _cursorIndexOfBin = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_bin");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "wp_image_url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       final List<FiixWorkorderPart> _result = new ArrayList<FiixWorkorderPart>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FiixWorkorderPart _item_1;
@@ -3209,7 +3211,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

@@ -1,19 +1,21 @@
 package norbevel.dao;
 
+
+import androidx.sqlite.db.SupportSQLiteQuery;
 import app.lanralio.convert.SyncState;
 import app.lanralio.convert.SyncStateConverter;
 
-import M2.i_2;
-import M2.j_2;
-import M2.r_2;
-import M2.u_2;
-import M2.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import Q2.a_2;
-import Q2.b_2;
-import Q2.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import S2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -36,55 +38,55 @@ public final class NorbeVelDao2 extends NorbeVelDao {
    * This is the same database object handed to the superclass. Every statement and cursor in this
    * class is built against it.
    */
-  private final r_2 database4;
+  private final RoomDatabase database4;
 
   /**
    * The adapter behind insertCost and insertEntities. Its SQL uses INSERT OR IGNORE, so a row that
    * hits a uniqueness conflict is skipped rather than overwriting the stored one.
    */
-  private final j_2 insertIgnoreAdapter;
+  private final EntityInsertionAdapter insertIgnoreAdapter;
 
   /**
    * Built with the same 21-column binding as insertIgnoreAdapter but with INSERT OR REPLACE. No
    * method shown here uses it.
    */
-  private final j_2 insertReplaceAdapter;
+  private final EntityInsertionAdapter insertReplaceAdapter;
 
   /**
    * Uses UPDATE OR IGNORE keyed on `_id`. A row whose new values would break a uniqueness
    * constraint is left unchanged instead of failing the whole batch.
    */
-  private final i_2 updateAdapter;
+  private final EntityDeletionOrUpdateAdapter updateAdapter;
 
   /**
    * Reused through b() and handed back through h() in markSynced. It rewrites remote_id and the
    * timestamps of the row found by the old remote_id.
    */
-  private final z_2 updateSyncStateStatement;
+  private final SharedSQLiteStatement updateSyncStateStatement;
 
   /**
    * Reused through b() and handed back through h() in countByWorkOrderId. It deletes every row
    * whose mc_workorder_rid matches the bound value.
    */
-  private final z_2 deleteByWorkOrderStatement;
+  private final SharedSQLiteStatement deleteByWorkOrderStatement;
 
   /**
    * Each adapter is created once per DAO, so its SQL string and binding logic are fixed for the
    * DAO's lifetime.
    */
-  public NorbeVelDao2(final r_2 __db) {
+  public NorbeVelDao2(final RoomDatabase __db) {
     super(__db);
     this.database4 = __db;
-    this.insertIgnoreAdapter = new j_2(__db) {
+    this.insertIgnoreAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The column list fixes the bind positions: mc_workorder_rid is 1 and view_popularity is
         // 21. Reordering a column here means changing the matching index in bindCost as well.
         return "INSERT OR IGNORE INTO `fiix_misc_cost` (`mc_workorder_rid`,`mc_cost_type_rid`,`mc_cost_type_name`,`mc_description`,`mc_actual_quantity`,`mc_actual_unit_cost`,`mc_actual_total_cost`,`mc_estimated_quantity`,`mc_estimated_unit_cost`,`mc_estimated_total_cost`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final k_2 stmt, final Object value) {
+      protected void bind(final SupportSQLiteStatement stmt, final Object value) {
         // The cast assumes that only FiixNorbeVel values reach this adapter. Any other type throws
         // ClassCastException before anything is bound.
         this.bindCost(stmt, (FiixNorbeVel) value);
@@ -93,311 +95,311 @@ public final class NorbeVelDao2 extends NorbeVelDao {
       // Positions 1 to 21 follow the INSERT column list. Nullable getters go through a null check,
       // while sync_updated, created, modified and the view_* fields are bound directly as
       // primitives.
-      protected void bindCost(final k_2 stmt, final FiixNorbeVel value) {
+      protected void bindCost(final SupportSQLiteStatement stmt, final FiixNorbeVel value) {
         // The null check comes first because the non-null branch unboxes or passes the value
         // through. A null value takes the K0 branch instead.
         if (value.getWorkOrderId() == null) {
-          stmt.K0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getWorkOrderId());
+          stmt.bindString(1, value.getWorkOrderId());
         }
         if (value.getCostTypeRid() == null) {
-          stmt.K0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getCostTypeRid());
+          stmt.bindString(2, value.getCostTypeRid());
         }
         if (value.getCostTypeName() == null) {
-          stmt.K0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getCostTypeName());
+          stmt.bindString(3, value.getCostTypeName());
         }
         if (value.getDescription() == null) {
-          stmt.K0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         if (value.getActualQuantity() == null) {
           // Positions 5 to 10 hold the Double quantity and cost columns. Each is bound with I(...)
           // only when it is non-null.
-          stmt.K0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.I(5, value.getActualQuantity());
+          stmt.bindDouble(5, value.getActualQuantity());
         }
         if (value.getActualUnitCost() == null) {
-          stmt.K0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.I(6, value.getActualUnitCost());
+          stmt.bindDouble(6, value.getActualUnitCost());
         }
         if (value.getActualTotalCost() == null) {
-          stmt.K0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.I(7, value.getActualTotalCost());
+          stmt.bindDouble(7, value.getActualTotalCost());
         }
         if (value.getEstimatedQuantity() == null) {
-          stmt.K0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.I(8, value.getEstimatedQuantity());
+          stmt.bindDouble(8, value.getEstimatedQuantity());
         }
         if (value.getEstimatedUnitCost() == null) {
-          stmt.K0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.I(9, value.getEstimatedUnitCost());
+          stmt.bindDouble(9, value.getEstimatedUnitCost());
         }
         if (value.getEstimatedTotalCost() == null) {
-          stmt.K0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.I(10, value.getEstimatedTotalCost());
+          stmt.bindDouble(10, value.getEstimatedTotalCost());
         }
         // `_id` may be null here. Whether the database then assigns a new id depends on the table
         // definition.
         if (value.getId() == null) {
-          stmt.K0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.W(11, value.getId());
+          stmt.bindLong(11, value.getId());
         }
         // SyncState is stored as the String that SyncStateConverter produces. A null result from
         // the converter takes the K0 branch, so the enum and the text form must round-trip through
         // toSyncState when the row is read back.
         final String _tmp = SyncStateConverter.fromSyncState(value.getSyncState());
         if (_tmp == null) {
-          stmt.K0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.u(12, _tmp);
+          stmt.bindString(12, _tmp);
         }
         if (value.getSyncRef() == null) {
-          stmt.K0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.u(13, value.getSyncRef());
+          stmt.bindString(13, value.getSyncRef());
         }
         // sync_updated comes from a getter whose result is bound without a null check, so the
         // entity must always supply a value for it.
-        stmt.W(14, value.getSyncUpdated());
+        stmt.bindLong(14, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-          stmt.K0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.u(15, value.getRemoteId());
+          stmt.bindString(15, value.getRemoteId());
         }
         // Positions 16 to 21 are bound without null checks, in the same order as the column list.
-        stmt.W(16, value.getCreated());
-        stmt.W(17, value.getModified());
-        stmt.W(18, value.getViewGrouping());
-        stmt.W(19, value.getViewOrdinal());
-        stmt.W(20, value.getViewWeight());
-        stmt.W(21, value.getViewPopularity());
+        stmt.bindLong(16, value.getCreated());
+        stmt.bindLong(17, value.getModified());
+        stmt.bindLong(18, value.getViewGrouping());
+        stmt.bindLong(19, value.getViewOrdinal());
+        stmt.bindLong(20, value.getViewWeight());
+        stmt.bindLong(21, value.getViewPopularity());
       }
     };
-    this.insertReplaceAdapter = new j_2(__db) {
+    this.insertReplaceAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The column order and the binding are identical to the INSERT OR IGNORE adapter. Only the
         // conflict clause differs, so the two must be changed together.
         return "INSERT OR REPLACE INTO `fiix_misc_cost` (`mc_workorder_rid`,`mc_cost_type_rid`,`mc_cost_type_name`,`mc_description`,`mc_actual_quantity`,`mc_actual_unit_cost`,`mc_actual_total_cost`,`mc_estimated_quantity`,`mc_estimated_unit_cost`,`mc_estimated_total_cost`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final k_2 stmt, final Object value) {
+      protected void bind(final SupportSQLiteStatement stmt, final Object value) {
         this.bindCost(stmt, (FiixNorbeVel) value);
       }
 
       // This is a copy of the first adapter's bindCost. A column change made in one copy must also
       // be made in the other.
-      protected void bindCost(final k_2 stmt, final FiixNorbeVel value) {
+      protected void bindCost(final SupportSQLiteStatement stmt, final FiixNorbeVel value) {
         if (value.getWorkOrderId() == null) {
-          stmt.K0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getWorkOrderId());
+          stmt.bindString(1, value.getWorkOrderId());
         }
         if (value.getCostTypeRid() == null) {
-          stmt.K0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getCostTypeRid());
+          stmt.bindString(2, value.getCostTypeRid());
         }
         if (value.getCostTypeName() == null) {
-          stmt.K0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getCostTypeName());
+          stmt.bindString(3, value.getCostTypeName());
         }
         if (value.getDescription() == null) {
-          stmt.K0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         if (value.getActualQuantity() == null) {
-          stmt.K0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.I(5, value.getActualQuantity());
+          stmt.bindDouble(5, value.getActualQuantity());
         }
         if (value.getActualUnitCost() == null) {
-          stmt.K0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.I(6, value.getActualUnitCost());
+          stmt.bindDouble(6, value.getActualUnitCost());
         }
         if (value.getActualTotalCost() == null) {
-          stmt.K0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.I(7, value.getActualTotalCost());
+          stmt.bindDouble(7, value.getActualTotalCost());
         }
         if (value.getEstimatedQuantity() == null) {
-          stmt.K0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.I(8, value.getEstimatedQuantity());
+          stmt.bindDouble(8, value.getEstimatedQuantity());
         }
         if (value.getEstimatedUnitCost() == null) {
-          stmt.K0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.I(9, value.getEstimatedUnitCost());
+          stmt.bindDouble(9, value.getEstimatedUnitCost());
         }
         if (value.getEstimatedTotalCost() == null) {
-          stmt.K0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.I(10, value.getEstimatedTotalCost());
+          stmt.bindDouble(10, value.getEstimatedTotalCost());
         }
         if (value.getId() == null) {
-          stmt.K0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.W(11, value.getId());
+          stmt.bindLong(11, value.getId());
         }
         // The same SyncState-to-String conversion as the first adapter, bound at position 12.
         final String _tmp = SyncStateConverter.fromSyncState(value.getSyncState());
         if (_tmp == null) {
-          stmt.K0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.u(12, _tmp);
+          stmt.bindString(12, _tmp);
         }
         if (value.getSyncRef() == null) {
-          stmt.K0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.u(13, value.getSyncRef());
+          stmt.bindString(13, value.getSyncRef());
         }
-        stmt.W(14, value.getSyncUpdated());
+        stmt.bindLong(14, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-          stmt.K0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.u(15, value.getRemoteId());
+          stmt.bindString(15, value.getRemoteId());
         }
-        stmt.W(16, value.getCreated());
-        stmt.W(17, value.getModified());
-        stmt.W(18, value.getViewGrouping());
-        stmt.W(19, value.getViewOrdinal());
-        stmt.W(20, value.getViewWeight());
-        stmt.W(21, value.getViewPopularity());
+        stmt.bindLong(16, value.getCreated());
+        stmt.bindLong(17, value.getModified());
+        stmt.bindLong(18, value.getViewGrouping());
+        stmt.bindLong(19, value.getViewOrdinal());
+        stmt.bindLong(20, value.getViewWeight());
+        stmt.bindLong(21, value.getViewPopularity());
       }
     };
-    this.updateAdapter = new i_2(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // There are 21 SET placeholders followed by one WHERE placeholder, 22 in all. `_id` is
         // both assigned and used as the key, so each row is matched by its current id.
         return "UPDATE OR IGNORE `fiix_misc_cost` SET `mc_workorder_rid` = ?,`mc_cost_type_rid` = ?,`mc_cost_type_name` = ?,`mc_description` = ?,`mc_actual_quantity` = ?,`mc_actual_unit_cost` = ?,`mc_actual_total_cost` = ?,`mc_estimated_quantity` = ?,`mc_estimated_unit_cost` = ?,`mc_estimated_total_cost` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
       }
 
       @Override
-      protected void i(final k_2 stmt, final Object value) {
+      protected void bind(final SupportSQLiteStatement stmt, final Object value) {
         this.bindCostForUpdate(stmt, (FiixNorbeVel) value);
       }
 
       // Positions 1 to 21 repeat the insert binding. Position 22 binds `_id` again for the WHERE
       // clause.
-      protected void bindCostForUpdate(final k_2 stmt, final FiixNorbeVel value) {
+      protected void bindCostForUpdate(final SupportSQLiteStatement stmt, final FiixNorbeVel value) {
         if (value.getWorkOrderId() == null) {
-          stmt.K0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getWorkOrderId());
+          stmt.bindString(1, value.getWorkOrderId());
         }
         if (value.getCostTypeRid() == null) {
-          stmt.K0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getCostTypeRid());
+          stmt.bindString(2, value.getCostTypeRid());
         }
         if (value.getCostTypeName() == null) {
-          stmt.K0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getCostTypeName());
+          stmt.bindString(3, value.getCostTypeName());
         }
         if (value.getDescription() == null) {
-          stmt.K0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         if (value.getActualQuantity() == null) {
-          stmt.K0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.I(5, value.getActualQuantity());
+          stmt.bindDouble(5, value.getActualQuantity());
         }
         if (value.getActualUnitCost() == null) {
-          stmt.K0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.I(6, value.getActualUnitCost());
+          stmt.bindDouble(6, value.getActualUnitCost());
         }
         if (value.getActualTotalCost() == null) {
-          stmt.K0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.I(7, value.getActualTotalCost());
+          stmt.bindDouble(7, value.getActualTotalCost());
         }
         if (value.getEstimatedQuantity() == null) {
-          stmt.K0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.I(8, value.getEstimatedQuantity());
+          stmt.bindDouble(8, value.getEstimatedQuantity());
         }
         if (value.getEstimatedUnitCost() == null) {
-          stmt.K0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.I(9, value.getEstimatedUnitCost());
+          stmt.bindDouble(9, value.getEstimatedUnitCost());
         }
         if (value.getEstimatedTotalCost() == null) {
-          stmt.K0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.I(10, value.getEstimatedTotalCost());
+          stmt.bindDouble(10, value.getEstimatedTotalCost());
         }
         if (value.getId() == null) {
-          stmt.K0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.W(11, value.getId());
+          stmt.bindLong(11, value.getId());
         }
         final String _tmp = SyncStateConverter.fromSyncState(value.getSyncState());
         if (_tmp == null) {
-          stmt.K0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.u(12, _tmp);
+          stmt.bindString(12, _tmp);
         }
         if (value.getSyncRef() == null) {
-          stmt.K0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.u(13, value.getSyncRef());
+          stmt.bindString(13, value.getSyncRef());
         }
-        stmt.W(14, value.getSyncUpdated());
+        stmt.bindLong(14, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-          stmt.K0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.u(15, value.getRemoteId());
+          stmt.bindString(15, value.getRemoteId());
         }
-        stmt.W(16, value.getCreated());
-        stmt.W(17, value.getModified());
-        stmt.W(18, value.getViewGrouping());
-        stmt.W(19, value.getViewOrdinal());
-        stmt.W(20, value.getViewWeight());
-        stmt.W(21, value.getViewPopularity());
+        stmt.bindLong(16, value.getCreated());
+        stmt.bindLong(17, value.getModified());
+        stmt.bindLong(18, value.getViewGrouping());
+        stmt.bindLong(19, value.getViewOrdinal());
+        stmt.bindLong(20, value.getViewWeight());
+        stmt.bindLong(21, value.getViewPopularity());
         // A null id binds the WHERE placeholder through K0. In SQL, `_id = NULL` never matches, so
         // such an entity updates no row.
         if (value.getId() == null) {
-          stmt.K0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.W(22, value.getId());
+          stmt.bindLong(22, value.getId());
         }
       }
     };
-    this.updateSyncStateStatement = new z_2(__db) {
+    this.updateSyncStateStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The WHERE clause matches on the old remote_id (position 6), while position 1 sets the
         // new one. If both are equal, only the state and the timestamps change.
         final String _query = "UPDATE fiix_misc_cost SET remote_id = ?, sync_state = ?, sync_updated = ?, created = ?, modified = ? WHERE remote_id = ?";
         return _query;
       }
     };
-    this.deleteByWorkOrderStatement = new z_2(__db) {
+    this.deleteByWorkOrderStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This removes every misc cost of one work order in a single statement.
         final String _query = "DELETE FROM fiix_misc_cost WHERE mc_workorder_rid = ?";
         return _query;
@@ -407,29 +409,29 @@ public final class NorbeVelDao2 extends NorbeVelDao {
 
   // Columns that are missing from the cursor are left unset.
   private FiixNorbeVel __entity_misccostentities_FiixNorbeVel(final Cursor _cursor) {
-    // a_2.c returns -1 for a column that is absent. Every assignment below is guarded by that
+    // CursorUtil.c returns -1 for a column that is absent. Every assignment below is guarded by that
     // check, so this mapper works with narrower projections too.
-    final int _cursorIndexOfWorkOrderId = a_2.c(_cursor, "mc_workorder_rid");
-    final int _cursorIndexOfCostTypeRid = a_2.c(_cursor, "mc_cost_type_rid");
-    final int _cursorIndexOfCostTypeName = a_2.c(_cursor, "mc_cost_type_name");
-    final int _cursorIndexOfDescription = a_2.c(_cursor, "mc_description");
-    final int _cursorIndexOfActualQuantity = a_2.c(_cursor, "mc_actual_quantity");
-    final int _cursorIndexOfActualUnitCost = a_2.c(_cursor, "mc_actual_unit_cost");
-    final int _cursorIndexOfActualTotalCost = a_2.c(_cursor, "mc_actual_total_cost");
-    final int _cursorIndexOfEstimatedQuantity = a_2.c(_cursor, "mc_estimated_quantity");
-    final int _cursorIndexOfEstimatedUnitCost = a_2.c(_cursor, "mc_estimated_unit_cost");
-    final int _cursorIndexOfEstimatedTotalCost = a_2.c(_cursor, "mc_estimated_total_cost");
-    final int _cursorIndexOfId = a_2.c(_cursor, "_id");
-    final int _cursorIndexOfSyncState = a_2.c(_cursor, "sync_state");
-    final int _cursorIndexOfSyncRef = a_2.c(_cursor, "sync_ref");
-    final int _cursorIndexOfSyncUpdated = a_2.c(_cursor, "sync_updated");
-    final int _cursorIndexOfRemoteId = a_2.c(_cursor, "remote_id");
-    final int _cursorIndexOfCreated = a_2.c(_cursor, "created");
-    final int _cursorIndexOfModified = a_2.c(_cursor, "modified");
-    final int _cursorIndexOfViewGrouping = a_2.c(_cursor, "view_grouping");
-    final int _cursorIndexOfViewOrdinal = a_2.c(_cursor, "view_ordinal");
-    final int _cursorIndexOfViewWeight = a_2.c(_cursor, "view_weight");
-    final int _cursorIndexOfViewPopularity = a_2.c(_cursor, "view_popularity");
+    final int _cursorIndexOfWorkOrderId = CursorUtil.getColumnIndex(_cursor, "mc_workorder_rid");
+    final int _cursorIndexOfCostTypeRid = CursorUtil.getColumnIndex(_cursor, "mc_cost_type_rid");
+    final int _cursorIndexOfCostTypeName = CursorUtil.getColumnIndex(_cursor, "mc_cost_type_name");
+    final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "mc_description");
+    final int _cursorIndexOfActualQuantity = CursorUtil.getColumnIndex(_cursor, "mc_actual_quantity");
+    final int _cursorIndexOfActualUnitCost = CursorUtil.getColumnIndex(_cursor, "mc_actual_unit_cost");
+    final int _cursorIndexOfActualTotalCost = CursorUtil.getColumnIndex(_cursor, "mc_actual_total_cost");
+    final int _cursorIndexOfEstimatedQuantity = CursorUtil.getColumnIndex(_cursor, "mc_estimated_quantity");
+    final int _cursorIndexOfEstimatedUnitCost = CursorUtil.getColumnIndex(_cursor, "mc_estimated_unit_cost");
+    final int _cursorIndexOfEstimatedTotalCost = CursorUtil.getColumnIndex(_cursor, "mc_estimated_total_cost");
+    final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
+    final int _cursorIndexOfSyncState = CursorUtil.getColumnIndex(_cursor, "sync_state");
+    final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndex(_cursor, "sync_ref");
+    final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndex(_cursor, "sync_updated");
+    final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndex(_cursor, "remote_id");
+    final int _cursorIndexOfCreated = CursorUtil.getColumnIndex(_cursor, "created");
+    final int _cursorIndexOfModified = CursorUtil.getColumnIndex(_cursor, "modified");
+    final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndex(_cursor, "view_grouping");
+    final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndex(_cursor, "view_ordinal");
+    final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndex(_cursor, "view_weight");
+    final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndex(_cursor, "view_popularity");
     final FiixNorbeVel _item;
     // Fields whose column is absent keep whatever default FiixNorbeVel's constructor gives them.
     _item = new FiixNorbeVel();
@@ -617,7 +619,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
   @Override
   public List<FiixNorbeVel> getMiscCostsWithType(final String workOrderId,
       final List<? extends SyncState> syncState) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The LEFT JOIN keeps costs that have no matching cost type. mc_cost_type_name is then NULL,
     // and it is aliased so that it fills the entity's cost type name column.
     _stringBuilder.append("SELECT mc.*, mct.mct_name AS mc_cost_type_name FROM fiix_misc_cost AS mc LEFT JOIN fiix_misc_cost_type AS mct ON mc.mc_cost_type_rid = mct.remote_id WHERE mc_workorder_rid = ");
@@ -626,9 +628,9 @@ public final class NorbeVelDao2 extends NorbeVelDao {
     // SQLite accepts that decides if the query even runs.
     _stringBuilder.append(" AND mc.sync_state NOT IN (");
     final int _inputSize = syncState.size();
-    // e_2.a appends one placeholder per list element. With three states, the placeholders run from
+    // StringUtil.a appends one placeholder per list element. With three states, the placeholders run from
     // 2 to 4 and _argCount is 4.
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Rows are sorted newest first by the largest of their three timestamps. For example,
     // sync_updated 5, created 2 and modified 9 sort by 9.
     _stringBuilder.append(") ORDER BY MAX(mc.sync_updated, mc.created, mc.modified) DESC");
@@ -636,12 +638,12 @@ public final class NorbeVelDao2 extends NorbeVelDao {
     // The statement is sized as one work order parameter plus one slot per excluded state. That
     // count has to match the placeholders built above.
     final int _argCount = 1 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (workOrderId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, workOrderId);
+      _statement.bindString(_argIndex, workOrderId);
     }
     // The work order takes position 1, so the state values start at position 2 and rise in list
     // order.
@@ -649,40 +651,40 @@ public final class NorbeVelDao2 extends NorbeVelDao {
     for (SyncState _item : syncState) {
       final String _tmp = SyncStateConverter.fromSyncState(_item);
       if (_tmp == null) {
-        _statement.K0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.u(_argIndex, _tmp);
+        _statement.bindString(_argIndex, _tmp);
       }
       _argIndex++;
     }
-    database4.d();
+    database4.assertNotSuspendingTransaction();
     // The cursor is released in the finally block below together with the statement, even when row
     // mapping throws.
-    final Cursor _cursor = b_2.b(database4, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database4, _statement, false, null);
     try {
-      // a_2.d is used here rather than a_2.c, and the loop reads every index without a -1 guard.
+      // CursorUtil.d is used here rather than CursorUtil.c, and the loop reads every index without a -1 guard.
       // Because the query selects mc.*, all columns are expected to be present.
-      final int _cursorIndexOfWorkOrderId = a_2.d(_cursor, "mc_workorder_rid");
-      final int _cursorIndexOfCostTypeRid = a_2.d(_cursor, "mc_cost_type_rid");
-      final int _cursorIndexOfCostTypeName = a_2.d(_cursor, "mc_cost_type_name");
-      final int _cursorIndexOfDescription = a_2.d(_cursor, "mc_description");
-      final int _cursorIndexOfActualQuantity = a_2.d(_cursor, "mc_actual_quantity");
-      final int _cursorIndexOfActualUnitCost = a_2.d(_cursor, "mc_actual_unit_cost");
-      final int _cursorIndexOfActualTotalCost = a_2.d(_cursor, "mc_actual_total_cost");
-      final int _cursorIndexOfEstimatedQuantity = a_2.d(_cursor, "mc_estimated_quantity");
-      final int _cursorIndexOfEstimatedUnitCost = a_2.d(_cursor, "mc_estimated_unit_cost");
-      final int _cursorIndexOfEstimatedTotalCost = a_2.d(_cursor, "mc_estimated_total_cost");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfWorkOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_workorder_rid");
+      final int _cursorIndexOfCostTypeRid = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_cost_type_rid");
+      final int _cursorIndexOfCostTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_cost_type_name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_description");
+      final int _cursorIndexOfActualQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_actual_quantity");
+      final int _cursorIndexOfActualUnitCost = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_actual_unit_cost");
+      final int _cursorIndexOfActualTotalCost = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_actual_total_cost");
+      final int _cursorIndexOfEstimatedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_estimated_quantity");
+      final int _cursorIndexOfEstimatedUnitCost = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_estimated_unit_cost");
+      final int _cursorIndexOfEstimatedTotalCost = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_estimated_total_cost");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       // getCount() is used only to size the list up front. Rows are still added one by one as
       // moveToNext advances.
       final List<FiixNorbeVel> _result = new ArrayList<FiixNorbeVel>(_cursor.getCount());
@@ -816,17 +818,17 @@ public final class NorbeVelDao2 extends NorbeVelDao {
       }
       return _result;
     } finally {
-      // The cursor is closed before _statement.k() is called, so no open cursor outlives the query
+      // The cursor is closed before _statement.release() is called, so no open cursor outlives the query
       // object.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<Double> observeMiscCosts(final String workOrderId,
       final List<? extends SyncState> syncStates) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // SUM over zero rows returns a single NULL row. The callable turns that into a null Double,
     // not 0.0.
     _stringBuilder.append("SELECT SUM(mc_actual_total_cost) FROM fiix_misc_cost WHERE mc_workorder_rid = ");
@@ -834,35 +836,35 @@ public final class NorbeVelDao2 extends NorbeVelDao {
     _stringBuilder.append(" AND sync_state NOT IN (");
     // As in getMiscCostsWithType, one placeholder is added per state, starting at position 2.
     final int _inputSize = syncStates.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (workOrderId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, workOrderId);
+      _statement.bindString(_argIndex, workOrderId);
     }
     _argIndex = 2;
     for (SyncState _item : syncStates) {
       final String _tmp = SyncStateConverter.fromSyncState(_item);
       if (_tmp == null) {
-        _statement.K0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.u(_argIndex, _tmp);
+        _statement.bindString(_argIndex, _tmp);
       }
       _argIndex++;
     }
     // Only fiix_misc_cost is listed, so changes to any other table do not re-run this sum.
-    return database4.n().e(new String[] {"fiix_misc_cost"}, false, new Callable<Double>() {
+    return database4.getInvalidationTracker().createLiveData(new String[] {"fiix_misc_cost"}, false, new Callable<Double>() {
       @Override
       public Double call() throws Exception {
         // The callable re-runs the same bound statement on every invalidation. The statement
         // therefore has to stay open for as long as the LiveData lives, which is why it is not
         // released here.
-        final Cursor _cursor = b_2.b(database4, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database4, _statement, false, null);
         try {
           final Double _result;
           // A cursor without rows, and a NULL first column, both give null.
@@ -886,7 +888,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
       protected void finalize() {
         // k() is reached only through finalization. Until the garbage collector runs, the query
         // object stays held.
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -900,8 +902,8 @@ public final class NorbeVelDao2 extends NorbeVelDao {
       final long modified, final List<? extends SyncState> syncStates) {
     // Despite the return type, the built SQL is an UPDATE. The return value is what C() yields for
     // it.
-    this.database4.d();
-    final StringBuilder _stringBuilder = e_2.b();
+    this.database4.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE fiix_misc_cost SET mc_workorder_rid = ");
     _stringBuilder.append("?");
     _stringBuilder.append(", mc_cost_type_rid = ");
@@ -938,119 +940,119 @@ public final class NorbeVelDao2 extends NorbeVelDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" AND sync_state NOT IN (");
     final int _inputSize = syncStates.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The statement is compiled anew on each call because the length of the IN list varies.
-    final k_2 _stmt = this.database4.g(_sql);
+    final SupportSQLiteStatement _stmt = this.database4.compileStatement(_sql);
     int _argIndex = 1;
     if (workOrderRid == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, workOrderRid);
+      _stmt.bindString(_argIndex, workOrderRid);
     }
     _argIndex = 2;
     if (costTypeRid == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, costTypeRid);
+      _stmt.bindString(_argIndex, costTypeRid);
     }
     _argIndex = 3;
     if (costTypeName == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, costTypeName);
+      _stmt.bindString(_argIndex, costTypeName);
     }
     _argIndex = 4;
     if (description == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, description);
+      _stmt.bindString(_argIndex, description);
     }
     _argIndex = 5;
     if (actualQuantity == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.I(_argIndex, actualQuantity);
+      _stmt.bindDouble(_argIndex, actualQuantity);
     }
     _argIndex = 6;
     if (actualUnitCost == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.I(_argIndex, actualUnitCost);
+      _stmt.bindDouble(_argIndex, actualUnitCost);
     }
     _argIndex = 7;
     if (actualTotalCost == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.I(_argIndex, actualTotalCost);
+      _stmt.bindDouble(_argIndex, actualTotalCost);
     }
     _argIndex = 8;
     if (estimatedQuantity == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.I(_argIndex, estimatedQuantity);
+      _stmt.bindDouble(_argIndex, estimatedQuantity);
     }
     _argIndex = 9;
     if (estimatedUnitCost == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.I(_argIndex, estimatedUnitCost);
+      _stmt.bindDouble(_argIndex, estimatedUnitCost);
     }
     _argIndex = 10;
     if (estimatedTotalCost == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.I(_argIndex, estimatedTotalCost);
+      _stmt.bindDouble(_argIndex, estimatedTotalCost);
     }
     _argIndex = 11;
     final String _tmp = SyncStateConverter.fromSyncState(syncState);
     if (_tmp == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 12;
     if (syncRef == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, syncRef);
+      _stmt.bindString(_argIndex, syncRef);
     }
     // Positions 13 to 15 are the three long timestamps, in the order they appear in the SET
     // clause. That differs from the parameter order of the method signature.
     _argIndex = 13;
-    _stmt.W(_argIndex, syncUpdated);
+    _stmt.bindLong(_argIndex, syncUpdated);
     _argIndex = 14;
-    _stmt.W(_argIndex, created);
+    _stmt.bindLong(_argIndex, created);
     _argIndex = 15;
-    _stmt.W(_argIndex, modified);
+    _stmt.bindLong(_argIndex, modified);
     // remote_id is bound last among the fixed values because it sits in the WHERE clause, after
     // all the SET placeholders.
     _argIndex = 16;
     if (remoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, remoteId);
+      _stmt.bindString(_argIndex, remoteId);
     }
     // The excluded states start at position 17, right after the 16 fixed parameters.
     _argIndex = 17;
     for (SyncState _item : syncStates) {
       final String _tmp_1 = SyncStateConverter.fromSyncState(_item);
       if (_tmp_1 == null) {
-        _stmt.K0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.u(_argIndex, _tmp_1);
+        _stmt.bindString(_argIndex, _tmp_1);
       }
       _argIndex++;
     }
     // Execution runs between e() and j(). G() is reached only if C() returns without throwing.
-    this.database4.e();
+    this.database4.beginTransaction();
     try {
-      int _result = _stmt.C();
-      this.database4.G();
+      int _result = _stmt.executeUpdateDelete();
+      this.database4.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database4.j();
+      this.database4.endTransaction();
     }
   }
 
@@ -1059,45 +1061,45 @@ public final class NorbeVelDao2 extends NorbeVelDao {
       final SyncState syncState, final long syncUpdated, final long created, final long modified) {
     // The shared statement is taken with b() and must be given back with h(). The outer finally
     // block does that even when the update throws.
-    this.database4.d();
-    final k_2 _stmt = this.updateSyncStateStatement.b();
+    this.database4.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.updateSyncStateStatement.acquire();
     int _argIndex = 1;
     // The new remote_id goes into the SET position 1, and the old one into the WHERE position 6.
     if (newRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, newRemoteId);
+      _stmt.bindString(_argIndex, newRemoteId);
     }
     _argIndex = 2;
     final String _tmp = SyncStateConverter.fromSyncState(syncState);
     if (_tmp == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
-    _stmt.W(_argIndex, syncUpdated);
+    _stmt.bindLong(_argIndex, syncUpdated);
     _argIndex = 4;
-    _stmt.W(_argIndex, created);
+    _stmt.bindLong(_argIndex, created);
     _argIndex = 5;
-    _stmt.W(_argIndex, modified);
+    _stmt.bindLong(_argIndex, modified);
     _argIndex = 6;
     if (previousRemoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, previousRemoteId);
+      _stmt.bindString(_argIndex, previousRemoteId);
     }
     // The outer try ensures that h() runs even if e() itself throws.
     try {
-      this.database4.e();
+      this.database4.beginTransaction();
       try {
-        _stmt.C();
-        this.database4.G();
+        _stmt.executeUpdateDelete();
+        this.database4.setTransactionSuccessful();
       } finally {
-        this.database4.j();
+        this.database4.endTransaction();
       }
     } finally {
-      this.updateSyncStateStatement.h(_stmt);
+      this.updateSyncStateStatement.release(_stmt);
     }
   }
 
@@ -1106,12 +1108,12 @@ public final class NorbeVelDao2 extends NorbeVelDao {
       final List<? extends String> knownIds) {
     // The superclass body runs between e() and j(), so all of its writes share one block, and G()
     // is skipped if any of them throws.
-    this.database4.e();
+    this.database4.beginTransaction();
     try {
       super.insertMissingCosts(freshCosts, knownIds);
-      this.database4.G();
+      this.database4.setTransactionSuccessful();
     } finally {
-      this.database4.j();
+      this.database4.endTransaction();
     }
   }
 
@@ -1119,21 +1121,21 @@ public final class NorbeVelDao2 extends NorbeVelDao {
    * Returns what the insert-or-ignore adapter's l() yields for this single entity.
    */
   public long insertCost(final FiixNorbeVel cost) {
-    this.database4.d();
-    this.database4.e();
+    this.database4.assertNotSuspendingTransaction();
+    this.database4.beginTransaction();
     try {
-      long _result = this.insertIgnoreAdapter.l(cost);
-      this.database4.G();
+      long _result = this.insertIgnoreAdapter.insertAndReturnId(cost);
+      this.database4.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database4.j();
+      this.database4.endTransaction();
     }
   }
 
   @Override
-  protected List<FiixNorbeVel> queryEntities(final S2.j_2 query) {
-    this.database4.d();
-    final Cursor _cursor = b_2.b(database4, query, false, null);
+  protected List<FiixNorbeVel> queryEntities(final SupportSQLiteQuery query) {
+    this.database4.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database4, query, false, null);
     try {
       // The caller owns the query object. Only the cursor is closed here.
       final List<FiixNorbeVel> _result = new ArrayList<FiixNorbeVel>(_cursor.getCount());
@@ -1151,20 +1153,20 @@ public final class NorbeVelDao2 extends NorbeVelDao {
   public List<FiixNorbeVel> getAllEntities(final List syncStateFilter, final List order) {
     // The superclass reads run between e() and j(), so they see one consistent state when it
     // issues several queries.
-    this.database4.e();
+    this.database4.beginTransaction();
     try {
       List<FiixNorbeVel> _result = super.getAllEntities(syncStateFilter, order);
-      this.database4.G();
+      this.database4.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database4.j();
+      this.database4.endTransaction();
     }
   }
 
   @Override
-  protected List<String> queryRemoteIds(final S2.j_2 query) {
-    this.database4.d();
-    final Cursor _cursor = b_2.b(database4, query, false, null);
+  protected List<String> queryRemoteIds(final SupportSQLiteQuery query) {
+    this.database4.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database4, query, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1186,20 +1188,20 @@ public final class NorbeVelDao2 extends NorbeVelDao {
 
   @Override
   public List<String> getRemoteIdEntities(final List syncStateFilter, final List order) {
-    this.database4.e();
+    this.database4.beginTransaction();
     try {
       List<String> _result = super.getRemoteIdEntities(syncStateFilter, order);
-      this.database4.G();
+      this.database4.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database4.j();
+      this.database4.endTransaction();
     }
   }
 
   @Override
-  protected Long queryLong(final S2.j_2 query) {
-    this.database4.d();
-    final Cursor _cursor = b_2.b(database4, query, false, null);
+  protected Long queryLong(final SupportSQLiteQuery query) {
+    this.database4.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database4, query, false, null);
     try {
       final Long _result;
       // An empty result and a NULL value both give null.
@@ -1226,56 +1228,56 @@ public final class NorbeVelDao2 extends NorbeVelDao {
 
   @Override
   public List<Long> insertEntities(final List<? extends FiixNorbeVel> entities) {
-    this.database4.d();
-    this.database4.e();
+    this.database4.assertNotSuspendingTransaction();
+    this.database4.beginTransaction();
     try {
       // o() handles the whole list within the single block opened by e(). A failure part way
       // through stops before G() is called.
-      List<Long> _result = this.insertIgnoreAdapter.o(entities);
-      this.database4.G();
+      List<Long> _result = this.insertIgnoreAdapter.insertAndReturnIdsList(entities);
+      this.database4.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database4.j();
+      this.database4.endTransaction();
     }
   }
 
   @Override
   public int updateEntities(final List<? extends FiixNorbeVel> entities) {
-    this.database4.d();
-    this.database4.e();
+    this.database4.assertNotSuspendingTransaction();
+    this.database4.beginTransaction();
     try {
       // The result is the count returned by k() for rows matched through `_id`. Ignored conflicts
       // do not raise errors.
-      int _result = this.updateAdapter.k(entities);
-      this.database4.G();
+      int _result = this.updateAdapter.handleMultiple(entities);
+      this.database4.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database4.j();
+      this.database4.endTransaction();
     }
   }
 
   @Override
   public void updateMiscCosts(final List<? extends String> remoteIds,
       final List<? extends SyncState> syncStates) {
-    this.database4.d();
-    final StringBuilder _stringBuilder = e_2.b();
+    this.database4.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The built SQL is a DELETE. It removes rows with the listed remote ids unless their state is
     // one of the excluded states.
     _stringBuilder.append("DELETE FROM fiix_misc_cost WHERE remote_id IN (");
     final int _inputSize = remoteIds.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND sync_state NOT IN (");
     final int _inputSize_1 = syncStates.size();
-    e_2.a(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = this.database4.g(_sql);
+    final SupportSQLiteStatement _stmt = this.database4.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : remoteIds) {
       if (_item == null) {
-        _stmt.K0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.u(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -1285,43 +1287,43 @@ public final class NorbeVelDao2 extends NorbeVelDao {
     for (SyncState _item_1 : syncStates) {
       final String _tmp = SyncStateConverter.fromSyncState(_item_1);
       if (_tmp == null) {
-        _stmt.K0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.u(_argIndex, _tmp);
+        _stmt.bindString(_argIndex, _tmp);
       }
       _argIndex++;
     }
-    this.database4.e();
+    this.database4.beginTransaction();
     try {
-      _stmt.C();
-      this.database4.G();
+      _stmt.executeUpdateDelete();
+      this.database4.setTransactionSuccessful();
     } finally {
-      this.database4.j();
+      this.database4.endTransaction();
     }
   }
 
   @Override
   public void deleteMiscCosts(final List<? extends String> remoteIds,
       final List<? extends SyncState> syncStates) {
-    this.database4.d();
-    final StringBuilder _stringBuilder = e_2.b();
+    this.database4.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM fiix_misc_cost WHERE remote_id IN (");
     final int _inputSize = remoteIds.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // This differs from the method above only in using IN rather than NOT IN. Here only rows in
     // the listed states are removed.
     _stringBuilder.append(") AND sync_state IN (");
     final int _inputSize_1 = syncStates.size();
-    e_2.a(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = this.database4.g(_sql);
+    final SupportSQLiteStatement _stmt = this.database4.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : remoteIds) {
       if (_item == null) {
-        _stmt.K0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.u(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -1329,131 +1331,131 @@ public final class NorbeVelDao2 extends NorbeVelDao {
     for (SyncState _item_1 : syncStates) {
       final String _tmp = SyncStateConverter.fromSyncState(_item_1);
       if (_tmp == null) {
-        _stmt.K0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.u(_argIndex, _tmp);
+        _stmt.bindString(_argIndex, _tmp);
       }
       _argIndex++;
     }
-    this.database4.e();
+    this.database4.beginTransaction();
     try {
-      _stmt.C();
-      this.database4.G();
+      _stmt.executeUpdateDelete();
+      this.database4.setTransactionSuccessful();
     } finally {
-      this.database4.j();
+      this.database4.endTransaction();
     }
   }
 
   @Override
   public void insertMiscCosts(final List<? extends String> remoteIds) {
-    this.database4.d();
-    final StringBuilder _stringBuilder = e_2.b();
+    this.database4.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The built SQL deletes every row with a listed remote_id, whatever its sync state.
     _stringBuilder.append("DELETE FROM fiix_misc_cost WHERE remote_id IN (");
     final int _inputSize = remoteIds.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = this.database4.g(_sql);
+    final SupportSQLiteStatement _stmt = this.database4.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : remoteIds) {
       if (_item == null) {
-        _stmt.K0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.u(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    this.database4.e();
+    this.database4.beginTransaction();
     try {
-      _stmt.C();
-      this.database4.G();
+      _stmt.executeUpdateDelete();
+      this.database4.setTransactionSuccessful();
     } finally {
-      this.database4.j();
+      this.database4.endTransaction();
     }
   }
 
   @Override
   public int countByWorkOrderId(final String workOrderId) {
-    this.database4.d();
+    this.database4.assertNotSuspendingTransaction();
     // The shared statement runs the work-order DELETE, and the returned int is what C() yields for
     // it.
-    final k_2 _stmt = this.deleteByWorkOrderStatement.b();
+    final SupportSQLiteStatement _stmt = this.deleteByWorkOrderStatement.acquire();
     int _argIndex = 1;
     if (workOrderId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, workOrderId);
+      _stmt.bindString(_argIndex, workOrderId);
     }
     try {
-      this.database4.e();
+      this.database4.beginTransaction();
       try {
-        int _result = _stmt.C();
-        this.database4.G();
+        int _result = _stmt.executeUpdateDelete();
+        this.database4.setTransactionSuccessful();
         return _result;
       } finally {
-        this.database4.j();
+        this.database4.endTransaction();
       }
     } finally {
-      this.deleteByWorkOrderStatement.h(_stmt);
+      this.deleteByWorkOrderStatement.release(_stmt);
     }
   }
 
   @Override
   public FiixNorbeVel getNorbeVelWithTypeByRemoteIdSync(final String remoteId,
       final List<? extends SyncState> syncStates) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Matches on mc.remote_id. LIMIT 1 keeps only the first match, and since there is no ORDER BY,
     // which row that is among duplicates is left to SQLite.
     _stringBuilder.append("SELECT mc.*, mct.mct_name AS mc_cost_type_name FROM fiix_misc_cost AS mc LEFT JOIN fiix_misc_cost_type AS mct ON mc.mc_cost_type_rid = mct.remote_id WHERE mc.remote_id = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND mc.sync_state NOT IN (");
     final int _inputSize = syncStates.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") LIMIT 1");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (remoteId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, remoteId);
+      _statement.bindString(_argIndex, remoteId);
     }
     _argIndex = 2;
     for (SyncState _item : syncStates) {
       final String _tmp = SyncStateConverter.fromSyncState(_item);
       if (_tmp == null) {
-        _statement.K0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.u(_argIndex, _tmp);
+        _statement.bindString(_argIndex, _tmp);
       }
       _argIndex++;
     }
-    this.database4.d();
-    final Cursor _cursor = b_2.b(database4, _statement, false, null);
+    this.database4.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database4, _statement, false, null);
     try {
-      final int _cursorIndexOfWorkOrderId = a_2.d(_cursor, "mc_workorder_rid");
-      final int _cursorIndexOfCostTypeRid = a_2.d(_cursor, "mc_cost_type_rid");
-      final int _cursorIndexOfCostTypeName = a_2.d(_cursor, "mc_cost_type_name");
-      final int _cursorIndexOfDescription = a_2.d(_cursor, "mc_description");
-      final int _cursorIndexOfActualQuantity = a_2.d(_cursor, "mc_actual_quantity");
-      final int _cursorIndexOfActualUnitCost = a_2.d(_cursor, "mc_actual_unit_cost");
-      final int _cursorIndexOfActualTotalCost = a_2.d(_cursor, "mc_actual_total_cost");
-      final int _cursorIndexOfEstimatedQuantity = a_2.d(_cursor, "mc_estimated_quantity");
-      final int _cursorIndexOfEstimatedUnitCost = a_2.d(_cursor, "mc_estimated_unit_cost");
-      final int _cursorIndexOfEstimatedTotalCost = a_2.d(_cursor, "mc_estimated_total_cost");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfWorkOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_workorder_rid");
+      final int _cursorIndexOfCostTypeRid = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_cost_type_rid");
+      final int _cursorIndexOfCostTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_cost_type_name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_description");
+      final int _cursorIndexOfActualQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_actual_quantity");
+      final int _cursorIndexOfActualUnitCost = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_actual_unit_cost");
+      final int _cursorIndexOfActualTotalCost = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_actual_total_cost");
+      final int _cursorIndexOfEstimatedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_estimated_quantity");
+      final int _cursorIndexOfEstimatedUnitCost = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_estimated_unit_cost");
+      final int _cursorIndexOfEstimatedTotalCost = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_estimated_total_cost");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       final FiixNorbeVel _result;
       // With no matching row, the method returns null rather than an empty entity.
       if (_cursor.moveToFirst()) {
@@ -1585,7 +1587,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -1594,15 +1596,15 @@ public final class NorbeVelDao2 extends NorbeVelDao {
     // The statement has a fixed single placeholder, so it is built from a constant string with an
     // argument count of 1.
     final String _sql = "SELECT sync_state FROM fiix_misc_cost WHERE mc_workorder_rid = ?";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (workOrderId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, workOrderId);
+      _statement.bindString(_argIndex, workOrderId);
     }
-    this.database4.d();
-    final Cursor _cursor = b_2.b(database4, _statement, false, null);
+    this.database4.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database4, _statement, false, null);
     try {
       final List<SyncState> _result = new ArrayList<SyncState>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1621,71 +1623,71 @@ public final class NorbeVelDao2 extends NorbeVelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<FiixNorbeVel>> observeNorbeVelWithTypeByRemoteId(final String remoteId,
       final List<? extends SyncState> syncStates) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The placeholder bound from remoteId is compared with mc_workorder_rid, as written in this
     // SQL.
     _stringBuilder.append("SELECT mc.*, mct.mct_name AS mc_cost_type_name FROM fiix_misc_cost AS mc LEFT JOIN fiix_misc_cost_type AS mct ON mc.mc_cost_type_rid = mct.remote_id WHERE mc_workorder_rid = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND mc.sync_state NOT IN (");
     final int _inputSize = syncStates.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY MAX(mc.sync_updated, mc.created, mc.modified) DESC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (remoteId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, remoteId);
+      _statement.bindString(_argIndex, remoteId);
     }
     _argIndex = 2;
     for (SyncState _item : syncStates) {
       final String _tmp = SyncStateConverter.fromSyncState(_item);
       if (_tmp == null) {
-        _statement.K0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.u(_argIndex, _tmp);
+        _statement.bindString(_argIndex, _tmp);
       }
       _argIndex++;
     }
     // Both tables are observed, so renaming a cost type also re-emits the list with the new joined
     // name.
-    return database4.n().e(new String[] {"fiix_misc_cost","fiix_misc_cost_type"}, false, new Callable<List<FiixNorbeVel>>() {
+    return database4.getInvalidationTracker().createLiveData(new String[] {"fiix_misc_cost","fiix_misc_cost_type"}, false, new Callable<List<FiixNorbeVel>>() {
       @Override
       public List<FiixNorbeVel> call() throws Exception {
         // Each emission opens a fresh cursor from the same long-lived statement and closes it
         // before returning.
-        final Cursor _cursor = b_2.b(database4, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database4, _statement, false, null);
         try {
-          final int _cursorIndexOfWorkOrderId = a_2.d(_cursor, "mc_workorder_rid");
-          final int _cursorIndexOfCostTypeRid = a_2.d(_cursor, "mc_cost_type_rid");
-          final int _cursorIndexOfCostTypeName = a_2.d(_cursor, "mc_cost_type_name");
-          final int _cursorIndexOfDescription = a_2.d(_cursor, "mc_description");
-          final int _cursorIndexOfActualQuantity = a_2.d(_cursor, "mc_actual_quantity");
-          final int _cursorIndexOfActualUnitCost = a_2.d(_cursor, "mc_actual_unit_cost");
-          final int _cursorIndexOfActualTotalCost = a_2.d(_cursor, "mc_actual_total_cost");
-          final int _cursorIndexOfEstimatedQuantity = a_2.d(_cursor, "mc_estimated_quantity");
-          final int _cursorIndexOfEstimatedUnitCost = a_2.d(_cursor, "mc_estimated_unit_cost");
-          final int _cursorIndexOfEstimatedTotalCost = a_2.d(_cursor, "mc_estimated_total_cost");
-          final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-          final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+          final int _cursorIndexOfWorkOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_workorder_rid");
+          final int _cursorIndexOfCostTypeRid = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_cost_type_rid");
+          final int _cursorIndexOfCostTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_cost_type_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_description");
+          final int _cursorIndexOfActualQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_actual_quantity");
+          final int _cursorIndexOfActualUnitCost = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_actual_unit_cost");
+          final int _cursorIndexOfActualTotalCost = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_actual_total_cost");
+          final int _cursorIndexOfEstimatedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_estimated_quantity");
+          final int _cursorIndexOfEstimatedUnitCost = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_estimated_unit_cost");
+          final int _cursorIndexOfEstimatedTotalCost = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_estimated_total_cost");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           final List<FiixNorbeVel> _result = new ArrayList<FiixNorbeVel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FiixNorbeVel _item_1;
@@ -1823,7 +1825,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
       @Override
       protected void finalize() {
         // As with observeMiscCosts, the statement is released only when the callable is finalized.
-        _statement.k();
+        _statement.release();
       }
     });
   }

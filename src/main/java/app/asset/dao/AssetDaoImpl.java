@@ -1,18 +1,20 @@
 package app.asset.dao;
 
-import Fe.g_2;
 
-import M2.i_2;
-import M2.j_2;
-import M2.r_2;
-import M2.u_2;
-import M2.z_2;
+import androidx.room.CoroutinesRoom;
+import kotlinx.coroutines.flow.Flow;
 
-import Q2.a_2;
-import Q2.b_2;
-import Q2.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import S2.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -39,853 +41,853 @@ import java.util.concurrent.Callable;
  * has to be added to the insert, update and read code together.
  */
 public final class AssetDaoImpl extends AssetDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2 __insertionAdapterOfFiixAsset;
+  private final EntityInsertionAdapter __insertionAdapterOfFiixAsset;
 
-  private final j_2 __insertionAdapterOfFiixAsset_1;
+  private final EntityInsertionAdapter __insertionAdapterOfFiixAsset_1;
 
-  private final i_2 __deletionAdapterOfFiixAsset;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfFiixAsset;
 
-  private final i_2 __updateAdapterOfFiixAsset;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfFiixAsset;
 
-  private final i_2 __updateAdapterOfFiixAsset_1;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfFiixAsset_1;
 
-  private final i_2 __updateAdapterOfAssetSyncRecord;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfAssetSyncRecord;
 
-  private final z_2 __preparedStmtOfRecalcWorkorderEffort;
+  private final SharedSQLiteStatement __preparedStmtOfRecalcWorkorderEffort;
 
-  private final z_2 __preparedStmtOfUpdateWorkorderEffort;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateWorkorderEffort;
 
-  private final z_2 __preparedStmtOfUpdateWorkorderEffortByTask;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateWorkorderEffortByTask;
 
-  private final z_2 __preparedStmtOfUpdateWoAssetEffort;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateWoAssetEffort;
 
-  private final z_2 __preparedStmtOfUpdateWoAssetEffortByTask;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateWoAssetEffortByTask;
 
-  private final z_2 __preparedStmtOfUpdateWorkorderEffortLite;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateWorkorderEffortLite;
 
-  private final z_2 __preparedStmtOfUpdateModified;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateModified;
 
-  private final z_2 __preparedStmtOfUpdateState;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateState;
 
-  private final z_2 __preparedStmtOfUpdateImageSync;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateImageSync;
 
-  public AssetDaoImpl(r_2 __db) {
+  public AssetDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFiixAsset = new j_2(__db) {
+    this.__insertionAdapterOfFiixAsset = new EntityInsertionAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR IGNORE leaves an existing row untouched when the new row conflicts with it, so this
         // adapter cannot refresh data. updateEntities also goes through it, so it only adds rows.
         return "INSERT OR IGNORE INTO `fiix_asset` (`ast_code`,`ast_display_name`,`ast_display_desc`,`ast_location`,`ast_image_url`,`site_id`,`ast_category_id`,`ast_category_label`,`ast_wo_count`,`ast_state`,`ast_state_timestamp`,`ast_state_reason_id`,`ast_state_reason_label`,`ast_make`,`ast_model`,`ast_serial_no`,`ast_parent_rid`,`ast_parent_code`,`ast_parent_name`,`geo_hash`,`geo_lat`,`geo_lon`,`ast_barcode`,`ast_barcode_format`,`ast_barcode_url`,`ast_scancode`,`ast_inventory_code`,`ast_unspsc_code`,`type`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (FiixAsset) value);
       }
 
-      protected void bind(k_2 stmt, FiixAsset value) {
+      protected void bind(SupportSQLiteStatement stmt, FiixAsset value) {
         // Bind indexes 1 to 40 follow the column list in the SQL above, not the order of the
         // FiixAsset fields. Reordering either one without the other shifts every value into the
         // wrong column. Boxed or nullable fields are bound as NULL when null; primitive fields are
         // always bound.
         if (value.getCode() == null) {
-          stmt.K0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getCode());
+          stmt.bindString(1, value.getCode());
         }
         if (value.getName() == null) {
-          stmt.K0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.K0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getDescription());
+          stmt.bindString(3, value.getDescription());
         }
         if (value.getLocation() == null) {
-          stmt.K0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getLocation());
+          stmt.bindString(4, value.getLocation());
         }
         if (value.getImageUrl() == null) {
-          stmt.K0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.getImageUrl());
+          stmt.bindString(5, value.getImageUrl());
         }
         if (value.getSiteId() == null) {
-          stmt.K0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, value.getSiteId());
+          stmt.bindString(6, value.getSiteId());
         }
         if (value.getCategoryId() == null) {
-          stmt.K0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.u(7, value.getCategoryId());
+          stmt.bindString(7, value.getCategoryId());
         }
         if (value.getCategoryLabel() == null) {
-          stmt.K0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getCategoryLabel());
+          stmt.bindString(8, value.getCategoryLabel());
         }
         // The work order count is a primitive and is always bound, so a new asset stores 0 here
         // rather than NULL.
-        stmt.W(9, value.getWoCount());
+        stmt.bindLong(9, value.getWoCount());
         final String _tmp;
         // The state enum is stored as the string the converter returns. A null result is stored as
         // NULL, and on read the column goes back through the matching stringToOnlineState.
         _tmp = SyncStateConverter.onlineStateToString(value.getState());
         if (_tmp == null) {
-          stmt.K0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, _tmp);
+          stmt.bindString(10, _tmp);
         }
         if (value.getStateTimestamp() == null) {
-          stmt.K0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.W(11, value.getStateTimestamp());
+          stmt.bindLong(11, value.getStateTimestamp());
         }
         if (value.getStateReasonId() == null) {
-          stmt.K0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.u(12, value.getStateReasonId());
+          stmt.bindString(12, value.getStateReasonId());
         }
         if (value.getStateReasonLabel() == null) {
-          stmt.K0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.u(13, value.getStateReasonLabel());
+          stmt.bindString(13, value.getStateReasonLabel());
         }
         if (value.getMake() == null) {
-          stmt.K0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.u(14, value.getMake());
+          stmt.bindString(14, value.getMake());
         }
         if (value.getModel() == null) {
-          stmt.K0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.u(15, value.getModel());
+          stmt.bindString(15, value.getModel());
         }
         if (value.getSerialNo() == null) {
-          stmt.K0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.u(16, value.getSerialNo());
+          stmt.bindString(16, value.getSerialNo());
         }
         if (value.getParentRemoteId() == null) {
-          stmt.K0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.u(17, value.getParentRemoteId());
+          stmt.bindString(17, value.getParentRemoteId());
         }
         if (value.getParentCode() == null) {
-          stmt.K0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.u(18, value.getParentCode());
+          stmt.bindString(18, value.getParentCode());
         }
         if (value.getParentName() == null) {
-          stmt.K0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.u(19, value.getParentName());
+          stmt.bindString(19, value.getParentName());
         }
         if (value.getGeoHash() == null) {
-          stmt.K0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.u(20, value.getGeoHash());
+          stmt.bindString(20, value.getGeoHash());
         }
         if (value.getLatitude() == null) {
-          stmt.K0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.I(21, value.getLatitude());
+          stmt.bindDouble(21, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.K0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.I(22, value.getLongitude());
+          stmt.bindDouble(22, value.getLongitude());
         }
         if (value.getBarcode() == null) {
-          stmt.K0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.u(23, value.getBarcode());
+          stmt.bindString(23, value.getBarcode());
         }
         final String _tmp_1;
         _tmp_1 = SyncStateConverter.barcodeFormatToString(value.getBarcodeFormat());
         if (_tmp_1 == null) {
-          stmt.K0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.u(24, _tmp_1);
+          stmt.bindString(24, _tmp_1);
         }
         if (value.getBarcodeUrl() == null) {
-          stmt.K0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.u(25, value.getBarcodeUrl());
+          stmt.bindString(25, value.getBarcodeUrl());
         }
         if (value.getScanCode() == null) {
-          stmt.K0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.u(26, value.getScanCode());
+          stmt.bindString(26, value.getScanCode());
         }
         if (value.getInventoryCode() == null) {
-          stmt.K0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.u(27, value.getInventoryCode());
+          stmt.bindString(27, value.getInventoryCode());
         }
         if (value.getUnspscCode() == null) {
-          stmt.K0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.u(28, value.getUnspscCode());
+          stmt.bindString(28, value.getUnspscCode());
         }
         final String _tmp_2;
         _tmp_2 = SyncStateConverter.assetTypeToString(value.getType());
         if (_tmp_2 == null) {
-          stmt.K0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.u(29, _tmp_2);
+          stmt.bindString(29, _tmp_2);
         }
         // _id is bound even when null, so the key is left for the database to assign on insert.
         if (value.getId() == null) {
-          stmt.K0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.W(30, value.getId());
+          stmt.bindLong(30, value.getId());
         }
         final String _tmp_3;
         _tmp_3 = SyncStateConverter.syncStateToString(value.getSyncState());
         if (_tmp_3 == null) {
-          stmt.K0(31);
+          stmt.bindNull(31);
         } else {
-          stmt.u(31, _tmp_3);
+          stmt.bindString(31, _tmp_3);
         }
         if (value.getSyncRef() == null) {
-          stmt.K0(32);
+          stmt.bindNull(32);
         } else {
-          stmt.u(32, value.getSyncRef());
+          stmt.bindString(32, value.getSyncRef());
         }
-        stmt.W(33, value.getSyncUpdated());
+        stmt.bindLong(33, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-          stmt.K0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.u(34, value.getRemoteId());
+          stmt.bindString(34, value.getRemoteId());
         }
-        stmt.W(35, value.getCreated());
-        stmt.W(36, value.getModified());
-        stmt.W(37, value.getViewGrouping());
-        stmt.W(38, value.getViewOrdinal());
-        stmt.W(39, value.getViewWeight());
-        stmt.W(40, value.getViewPopularity());
+        stmt.bindLong(35, value.getCreated());
+        stmt.bindLong(36, value.getModified());
+        stmt.bindLong(37, value.getViewGrouping());
+        stmt.bindLong(38, value.getViewOrdinal());
+        stmt.bindLong(39, value.getViewWeight());
+        stmt.bindLong(40, value.getViewPopularity());
       }
     };
-    this.__insertionAdapterOfFiixAsset_1 = new j_2(__db) {
+    this.__insertionAdapterOfFiixAsset_1 = new EntityInsertionAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE removes any row that conflicts with the new one before inserting it. Columns
         // not set on the passed object are therefore lost rather than kept.
         return "INSERT OR REPLACE INTO `fiix_asset` (`ast_code`,`ast_display_name`,`ast_display_desc`,`ast_location`,`ast_image_url`,`site_id`,`ast_category_id`,`ast_category_label`,`ast_wo_count`,`ast_state`,`ast_state_timestamp`,`ast_state_reason_id`,`ast_state_reason_label`,`ast_make`,`ast_model`,`ast_serial_no`,`ast_parent_rid`,`ast_parent_code`,`ast_parent_name`,`geo_hash`,`geo_lat`,`geo_lon`,`ast_barcode`,`ast_barcode_format`,`ast_barcode_url`,`ast_scancode`,`ast_inventory_code`,`ast_unspsc_code`,`type`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (FiixAsset) value);
       }
 
-      protected void bind(k_2 stmt, FiixAsset value) {
+      protected void bind(SupportSQLiteStatement stmt, FiixAsset value) {
         if (value.getCode() == null) {
-          stmt.K0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getCode());
+          stmt.bindString(1, value.getCode());
         }
         if (value.getName() == null) {
-          stmt.K0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.K0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getDescription());
+          stmt.bindString(3, value.getDescription());
         }
         if (value.getLocation() == null) {
-          stmt.K0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getLocation());
+          stmt.bindString(4, value.getLocation());
         }
         if (value.getImageUrl() == null) {
-          stmt.K0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.getImageUrl());
+          stmt.bindString(5, value.getImageUrl());
         }
         if (value.getSiteId() == null) {
-          stmt.K0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, value.getSiteId());
+          stmt.bindString(6, value.getSiteId());
         }
         if (value.getCategoryId() == null) {
-          stmt.K0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.u(7, value.getCategoryId());
+          stmt.bindString(7, value.getCategoryId());
         }
         if (value.getCategoryLabel() == null) {
-          stmt.K0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getCategoryLabel());
+          stmt.bindString(8, value.getCategoryLabel());
         }
-        stmt.W(9, value.getWoCount());
+        stmt.bindLong(9, value.getWoCount());
         final String _tmp;
         _tmp = SyncStateConverter.onlineStateToString(value.getState());
         if (_tmp == null) {
-          stmt.K0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, _tmp);
+          stmt.bindString(10, _tmp);
         }
         if (value.getStateTimestamp() == null) {
-          stmt.K0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.W(11, value.getStateTimestamp());
+          stmt.bindLong(11, value.getStateTimestamp());
         }
         if (value.getStateReasonId() == null) {
-          stmt.K0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.u(12, value.getStateReasonId());
+          stmt.bindString(12, value.getStateReasonId());
         }
         if (value.getStateReasonLabel() == null) {
-          stmt.K0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.u(13, value.getStateReasonLabel());
+          stmt.bindString(13, value.getStateReasonLabel());
         }
         if (value.getMake() == null) {
-          stmt.K0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.u(14, value.getMake());
+          stmt.bindString(14, value.getMake());
         }
         if (value.getModel() == null) {
-          stmt.K0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.u(15, value.getModel());
+          stmt.bindString(15, value.getModel());
         }
         if (value.getSerialNo() == null) {
-          stmt.K0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.u(16, value.getSerialNo());
+          stmt.bindString(16, value.getSerialNo());
         }
         if (value.getParentRemoteId() == null) {
-          stmt.K0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.u(17, value.getParentRemoteId());
+          stmt.bindString(17, value.getParentRemoteId());
         }
         if (value.getParentCode() == null) {
-          stmt.K0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.u(18, value.getParentCode());
+          stmt.bindString(18, value.getParentCode());
         }
         if (value.getParentName() == null) {
-          stmt.K0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.u(19, value.getParentName());
+          stmt.bindString(19, value.getParentName());
         }
         if (value.getGeoHash() == null) {
-          stmt.K0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.u(20, value.getGeoHash());
+          stmt.bindString(20, value.getGeoHash());
         }
         if (value.getLatitude() == null) {
-          stmt.K0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.I(21, value.getLatitude());
+          stmt.bindDouble(21, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.K0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.I(22, value.getLongitude());
+          stmt.bindDouble(22, value.getLongitude());
         }
         if (value.getBarcode() == null) {
-          stmt.K0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.u(23, value.getBarcode());
+          stmt.bindString(23, value.getBarcode());
         }
         final String _tmp_1;
         _tmp_1 = SyncStateConverter.barcodeFormatToString(value.getBarcodeFormat());
         if (_tmp_1 == null) {
-          stmt.K0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.u(24, _tmp_1);
+          stmt.bindString(24, _tmp_1);
         }
         if (value.getBarcodeUrl() == null) {
-          stmt.K0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.u(25, value.getBarcodeUrl());
+          stmt.bindString(25, value.getBarcodeUrl());
         }
         if (value.getScanCode() == null) {
-          stmt.K0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.u(26, value.getScanCode());
+          stmt.bindString(26, value.getScanCode());
         }
         if (value.getInventoryCode() == null) {
-          stmt.K0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.u(27, value.getInventoryCode());
+          stmt.bindString(27, value.getInventoryCode());
         }
         if (value.getUnspscCode() == null) {
-          stmt.K0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.u(28, value.getUnspscCode());
+          stmt.bindString(28, value.getUnspscCode());
         }
         final String _tmp_2;
         _tmp_2 = SyncStateConverter.assetTypeToString(value.getType());
         if (_tmp_2 == null) {
-          stmt.K0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.u(29, _tmp_2);
+          stmt.bindString(29, _tmp_2);
         }
         if (value.getId() == null) {
-          stmt.K0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.W(30, value.getId());
+          stmt.bindLong(30, value.getId());
         }
         final String _tmp_3;
         _tmp_3 = SyncStateConverter.syncStateToString(value.getSyncState());
         if (_tmp_3 == null) {
-          stmt.K0(31);
+          stmt.bindNull(31);
         } else {
-          stmt.u(31, _tmp_3);
+          stmt.bindString(31, _tmp_3);
         }
         if (value.getSyncRef() == null) {
-          stmt.K0(32);
+          stmt.bindNull(32);
         } else {
-          stmt.u(32, value.getSyncRef());
+          stmt.bindString(32, value.getSyncRef());
         }
-        stmt.W(33, value.getSyncUpdated());
+        stmt.bindLong(33, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-          stmt.K0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.u(34, value.getRemoteId());
+          stmt.bindString(34, value.getRemoteId());
         }
-        stmt.W(35, value.getCreated());
-        stmt.W(36, value.getModified());
-        stmt.W(37, value.getViewGrouping());
-        stmt.W(38, value.getViewOrdinal());
-        stmt.W(39, value.getViewWeight());
-        stmt.W(40, value.getViewPopularity());
+        stmt.bindLong(35, value.getCreated());
+        stmt.bindLong(36, value.getModified());
+        stmt.bindLong(37, value.getViewGrouping());
+        stmt.bindLong(38, value.getViewOrdinal());
+        stmt.bindLong(39, value.getViewWeight());
+        stmt.bindLong(40, value.getViewPopularity());
       }
     };
-    this.__deletionAdapterOfFiixAsset = new i_2(__db) {
+    this.__deletionAdapterOfFiixAsset = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `fiix_asset` WHERE `_id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (FiixAsset) value);
       }
 
       // The delete matches only on _id. An asset with a null id binds NULL, and `_id = NULL`
       // matches no row, so the delete affects nothing.
-      protected void bind(k_2 stmt, FiixAsset value) {
+      protected void bind(SupportSQLiteStatement stmt, FiixAsset value) {
         if (value.getId() == null) {
-          stmt.K0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.W(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfFiixAsset = new i_2(__db) {
+    this.__updateAdapterOfFiixAsset = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Every column is overwritten from the object, and the WHERE uses _id at index 41. OR
         // ABORT makes a constraint conflict fail the statement instead of replacing the other row.
         return "UPDATE OR ABORT `fiix_asset` SET `ast_code` = ?,`ast_display_name` = ?,`ast_display_desc` = ?,`ast_location` = ?,`ast_image_url` = ?,`site_id` = ?,`ast_category_id` = ?,`ast_category_label` = ?,`ast_wo_count` = ?,`ast_state` = ?,`ast_state_timestamp` = ?,`ast_state_reason_id` = ?,`ast_state_reason_label` = ?,`ast_make` = ?,`ast_model` = ?,`ast_serial_no` = ?,`ast_parent_rid` = ?,`ast_parent_code` = ?,`ast_parent_name` = ?,`geo_hash` = ?,`geo_lat` = ?,`geo_lon` = ?,`ast_barcode` = ?,`ast_barcode_format` = ?,`ast_barcode_url` = ?,`ast_scancode` = ?,`ast_inventory_code` = ?,`ast_unspsc_code` = ?,`type` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (FiixAsset) value);
       }
 
-      protected void bind(k_2 stmt, FiixAsset value) {
+      protected void bind(SupportSQLiteStatement stmt, FiixAsset value) {
         if (value.getCode() == null) {
-          stmt.K0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getCode());
+          stmt.bindString(1, value.getCode());
         }
         if (value.getName() == null) {
-          stmt.K0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.K0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getDescription());
+          stmt.bindString(3, value.getDescription());
         }
         if (value.getLocation() == null) {
-          stmt.K0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getLocation());
+          stmt.bindString(4, value.getLocation());
         }
         if (value.getImageUrl() == null) {
-          stmt.K0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.getImageUrl());
+          stmt.bindString(5, value.getImageUrl());
         }
         if (value.getSiteId() == null) {
-          stmt.K0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, value.getSiteId());
+          stmt.bindString(6, value.getSiteId());
         }
         if (value.getCategoryId() == null) {
-          stmt.K0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.u(7, value.getCategoryId());
+          stmt.bindString(7, value.getCategoryId());
         }
         if (value.getCategoryLabel() == null) {
-          stmt.K0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getCategoryLabel());
+          stmt.bindString(8, value.getCategoryLabel());
         }
-        stmt.W(9, value.getWoCount());
+        stmt.bindLong(9, value.getWoCount());
         final String _tmp;
         _tmp = SyncStateConverter.onlineStateToString(value.getState());
         if (_tmp == null) {
-          stmt.K0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, _tmp);
+          stmt.bindString(10, _tmp);
         }
         if (value.getStateTimestamp() == null) {
-          stmt.K0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.W(11, value.getStateTimestamp());
+          stmt.bindLong(11, value.getStateTimestamp());
         }
         if (value.getStateReasonId() == null) {
-          stmt.K0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.u(12, value.getStateReasonId());
+          stmt.bindString(12, value.getStateReasonId());
         }
         if (value.getStateReasonLabel() == null) {
-          stmt.K0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.u(13, value.getStateReasonLabel());
+          stmt.bindString(13, value.getStateReasonLabel());
         }
         if (value.getMake() == null) {
-          stmt.K0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.u(14, value.getMake());
+          stmt.bindString(14, value.getMake());
         }
         if (value.getModel() == null) {
-          stmt.K0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.u(15, value.getModel());
+          stmt.bindString(15, value.getModel());
         }
         if (value.getSerialNo() == null) {
-          stmt.K0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.u(16, value.getSerialNo());
+          stmt.bindString(16, value.getSerialNo());
         }
         if (value.getParentRemoteId() == null) {
-          stmt.K0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.u(17, value.getParentRemoteId());
+          stmt.bindString(17, value.getParentRemoteId());
         }
         if (value.getParentCode() == null) {
-          stmt.K0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.u(18, value.getParentCode());
+          stmt.bindString(18, value.getParentCode());
         }
         if (value.getParentName() == null) {
-          stmt.K0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.u(19, value.getParentName());
+          stmt.bindString(19, value.getParentName());
         }
         if (value.getGeoHash() == null) {
-          stmt.K0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.u(20, value.getGeoHash());
+          stmt.bindString(20, value.getGeoHash());
         }
         if (value.getLatitude() == null) {
-          stmt.K0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.I(21, value.getLatitude());
+          stmt.bindDouble(21, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.K0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.I(22, value.getLongitude());
+          stmt.bindDouble(22, value.getLongitude());
         }
         if (value.getBarcode() == null) {
-          stmt.K0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.u(23, value.getBarcode());
+          stmt.bindString(23, value.getBarcode());
         }
         final String _tmp_1;
         _tmp_1 = SyncStateConverter.barcodeFormatToString(value.getBarcodeFormat());
         if (_tmp_1 == null) {
-          stmt.K0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.u(24, _tmp_1);
+          stmt.bindString(24, _tmp_1);
         }
         if (value.getBarcodeUrl() == null) {
-          stmt.K0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.u(25, value.getBarcodeUrl());
+          stmt.bindString(25, value.getBarcodeUrl());
         }
         if (value.getScanCode() == null) {
-          stmt.K0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.u(26, value.getScanCode());
+          stmt.bindString(26, value.getScanCode());
         }
         if (value.getInventoryCode() == null) {
-          stmt.K0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.u(27, value.getInventoryCode());
+          stmt.bindString(27, value.getInventoryCode());
         }
         if (value.getUnspscCode() == null) {
-          stmt.K0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.u(28, value.getUnspscCode());
+          stmt.bindString(28, value.getUnspscCode());
         }
         final String _tmp_2;
         _tmp_2 = SyncStateConverter.assetTypeToString(value.getType());
         if (_tmp_2 == null) {
-          stmt.K0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.u(29, _tmp_2);
+          stmt.bindString(29, _tmp_2);
         }
         if (value.getId() == null) {
-          stmt.K0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.W(30, value.getId());
+          stmt.bindLong(30, value.getId());
         }
         final String _tmp_3;
         _tmp_3 = SyncStateConverter.syncStateToString(value.getSyncState());
         if (_tmp_3 == null) {
-          stmt.K0(31);
+          stmt.bindNull(31);
         } else {
-          stmt.u(31, _tmp_3);
+          stmt.bindString(31, _tmp_3);
         }
         if (value.getSyncRef() == null) {
-          stmt.K0(32);
+          stmt.bindNull(32);
         } else {
-          stmt.u(32, value.getSyncRef());
+          stmt.bindString(32, value.getSyncRef());
         }
-        stmt.W(33, value.getSyncUpdated());
+        stmt.bindLong(33, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-          stmt.K0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.u(34, value.getRemoteId());
+          stmt.bindString(34, value.getRemoteId());
         }
-        stmt.W(35, value.getCreated());
-        stmt.W(36, value.getModified());
-        stmt.W(37, value.getViewGrouping());
-        stmt.W(38, value.getViewOrdinal());
-        stmt.W(39, value.getViewWeight());
-        stmt.W(40, value.getViewPopularity());
+        stmt.bindLong(35, value.getCreated());
+        stmt.bindLong(36, value.getModified());
+        stmt.bindLong(37, value.getViewGrouping());
+        stmt.bindLong(38, value.getViewOrdinal());
+        stmt.bindLong(39, value.getViewWeight());
+        stmt.bindLong(40, value.getViewPopularity());
         // Index 41 is the WHERE key; it repeats the id already bound at 30. A null id updates no
         // row.
         if (value.getId() == null) {
-          stmt.K0(41);
+          stmt.bindNull(41);
         } else {
-          stmt.W(41, value.getId());
+          stmt.bindLong(41, value.getId());
         }
       }
     };
-    this.__updateAdapterOfFiixAsset_1 = new i_2(__db) {
+    this.__updateAdapterOfFiixAsset_1 = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Same statement as the OR ABORT update, except that a uniqueness conflict deletes the
         // other conflicting row instead of failing.
         return "UPDATE OR REPLACE `fiix_asset` SET `ast_code` = ?,`ast_display_name` = ?,`ast_display_desc` = ?,`ast_location` = ?,`ast_image_url` = ?,`site_id` = ?,`ast_category_id` = ?,`ast_category_label` = ?,`ast_wo_count` = ?,`ast_state` = ?,`ast_state_timestamp` = ?,`ast_state_reason_id` = ?,`ast_state_reason_label` = ?,`ast_make` = ?,`ast_model` = ?,`ast_serial_no` = ?,`ast_parent_rid` = ?,`ast_parent_code` = ?,`ast_parent_name` = ?,`geo_hash` = ?,`geo_lat` = ?,`geo_lon` = ?,`ast_barcode` = ?,`ast_barcode_format` = ?,`ast_barcode_url` = ?,`ast_scancode` = ?,`ast_inventory_code` = ?,`ast_unspsc_code` = ?,`type` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (FiixAsset) value);
       }
 
-      protected void bind(k_2 stmt, FiixAsset value) {
+      protected void bind(SupportSQLiteStatement stmt, FiixAsset value) {
         if (value.getCode() == null) {
-          stmt.K0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getCode());
+          stmt.bindString(1, value.getCode());
         }
         if (value.getName() == null) {
-          stmt.K0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.K0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getDescription());
+          stmt.bindString(3, value.getDescription());
         }
         if (value.getLocation() == null) {
-          stmt.K0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getLocation());
+          stmt.bindString(4, value.getLocation());
         }
         if (value.getImageUrl() == null) {
-          stmt.K0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.getImageUrl());
+          stmt.bindString(5, value.getImageUrl());
         }
         if (value.getSiteId() == null) {
-          stmt.K0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, value.getSiteId());
+          stmt.bindString(6, value.getSiteId());
         }
         if (value.getCategoryId() == null) {
-          stmt.K0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.u(7, value.getCategoryId());
+          stmt.bindString(7, value.getCategoryId());
         }
         if (value.getCategoryLabel() == null) {
-          stmt.K0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getCategoryLabel());
+          stmt.bindString(8, value.getCategoryLabel());
         }
-        stmt.W(9, value.getWoCount());
+        stmt.bindLong(9, value.getWoCount());
         final String _tmp;
         _tmp = SyncStateConverter.onlineStateToString(value.getState());
         if (_tmp == null) {
-          stmt.K0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, _tmp);
+          stmt.bindString(10, _tmp);
         }
         if (value.getStateTimestamp() == null) {
-          stmt.K0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.W(11, value.getStateTimestamp());
+          stmt.bindLong(11, value.getStateTimestamp());
         }
         if (value.getStateReasonId() == null) {
-          stmt.K0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.u(12, value.getStateReasonId());
+          stmt.bindString(12, value.getStateReasonId());
         }
         if (value.getStateReasonLabel() == null) {
-          stmt.K0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.u(13, value.getStateReasonLabel());
+          stmt.bindString(13, value.getStateReasonLabel());
         }
         if (value.getMake() == null) {
-          stmt.K0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.u(14, value.getMake());
+          stmt.bindString(14, value.getMake());
         }
         if (value.getModel() == null) {
-          stmt.K0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.u(15, value.getModel());
+          stmt.bindString(15, value.getModel());
         }
         if (value.getSerialNo() == null) {
-          stmt.K0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.u(16, value.getSerialNo());
+          stmt.bindString(16, value.getSerialNo());
         }
         if (value.getParentRemoteId() == null) {
-          stmt.K0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.u(17, value.getParentRemoteId());
+          stmt.bindString(17, value.getParentRemoteId());
         }
         if (value.getParentCode() == null) {
-          stmt.K0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.u(18, value.getParentCode());
+          stmt.bindString(18, value.getParentCode());
         }
         if (value.getParentName() == null) {
-          stmt.K0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.u(19, value.getParentName());
+          stmt.bindString(19, value.getParentName());
         }
         if (value.getGeoHash() == null) {
-          stmt.K0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.u(20, value.getGeoHash());
+          stmt.bindString(20, value.getGeoHash());
         }
         if (value.getLatitude() == null) {
-          stmt.K0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.I(21, value.getLatitude());
+          stmt.bindDouble(21, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.K0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.I(22, value.getLongitude());
+          stmt.bindDouble(22, value.getLongitude());
         }
         if (value.getBarcode() == null) {
-          stmt.K0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.u(23, value.getBarcode());
+          stmt.bindString(23, value.getBarcode());
         }
         final String _tmp_1;
         _tmp_1 = SyncStateConverter.barcodeFormatToString(value.getBarcodeFormat());
         if (_tmp_1 == null) {
-          stmt.K0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.u(24, _tmp_1);
+          stmt.bindString(24, _tmp_1);
         }
         if (value.getBarcodeUrl() == null) {
-          stmt.K0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.u(25, value.getBarcodeUrl());
+          stmt.bindString(25, value.getBarcodeUrl());
         }
         if (value.getScanCode() == null) {
-          stmt.K0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.u(26, value.getScanCode());
+          stmt.bindString(26, value.getScanCode());
         }
         if (value.getInventoryCode() == null) {
-          stmt.K0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.u(27, value.getInventoryCode());
+          stmt.bindString(27, value.getInventoryCode());
         }
         if (value.getUnspscCode() == null) {
-          stmt.K0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.u(28, value.getUnspscCode());
+          stmt.bindString(28, value.getUnspscCode());
         }
         final String _tmp_2;
         _tmp_2 = SyncStateConverter.assetTypeToString(value.getType());
         if (_tmp_2 == null) {
-          stmt.K0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.u(29, _tmp_2);
+          stmt.bindString(29, _tmp_2);
         }
         if (value.getId() == null) {
-          stmt.K0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.W(30, value.getId());
+          stmt.bindLong(30, value.getId());
         }
         final String _tmp_3;
         _tmp_3 = SyncStateConverter.syncStateToString(value.getSyncState());
         if (_tmp_3 == null) {
-          stmt.K0(31);
+          stmt.bindNull(31);
         } else {
-          stmt.u(31, _tmp_3);
+          stmt.bindString(31, _tmp_3);
         }
         if (value.getSyncRef() == null) {
-          stmt.K0(32);
+          stmt.bindNull(32);
         } else {
-          stmt.u(32, value.getSyncRef());
+          stmt.bindString(32, value.getSyncRef());
         }
-        stmt.W(33, value.getSyncUpdated());
+        stmt.bindLong(33, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-          stmt.K0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.u(34, value.getRemoteId());
+          stmt.bindString(34, value.getRemoteId());
         }
-        stmt.W(35, value.getCreated());
-        stmt.W(36, value.getModified());
-        stmt.W(37, value.getViewGrouping());
-        stmt.W(38, value.getViewOrdinal());
-        stmt.W(39, value.getViewWeight());
-        stmt.W(40, value.getViewPopularity());
+        stmt.bindLong(35, value.getCreated());
+        stmt.bindLong(36, value.getModified());
+        stmt.bindLong(37, value.getViewGrouping());
+        stmt.bindLong(38, value.getViewOrdinal());
+        stmt.bindLong(39, value.getViewWeight());
+        stmt.bindLong(40, value.getViewPopularity());
         if (value.getId() == null) {
-          stmt.K0(41);
+          stmt.bindNull(41);
         } else {
-          stmt.W(41, value.getId());
+          stmt.bindLong(41, value.getId());
         }
       }
     };
-    this.__updateAdapterOfAssetSyncRecord = new i_2(__db) {
+    this.__updateAdapterOfAssetSyncRecord = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // This column order differs from the entity adapters: _id first, then the sync and view
         // fields, then the asset data. Indexes 1 to 34 in the bind below follow this list, and 35
         // is the WHERE key. Columns not listed here, such as created, type and view_popularity,
@@ -894,183 +896,183 @@ public final class AssetDaoImpl extends AssetDao {
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (AssetSyncRecord) value);
       }
 
       // Index 1 also writes _id back to itself, since the WHERE at 35 matches on the same value.
-      protected void bind(k_2 stmt, AssetSyncRecord value) {
+      protected void bind(SupportSQLiteStatement stmt, AssetSyncRecord value) {
         if (value.getId() == null) {
-          stmt.K0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.W(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.W(2, value.getModified());
-        stmt.W(3, value.getSyncUpdated());
+        stmt.bindLong(2, value.getModified());
+        stmt.bindLong(3, value.getSyncUpdated());
         if (value.getSyncRef() == null) {
-          stmt.K0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getSyncRef());
+          stmt.bindString(4, value.getSyncRef());
         }
         final String _tmp;
         _tmp = SyncStateConverter.syncStateToString(value.getSyncState());
         if (_tmp == null) {
-          stmt.K0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
-        stmt.W(6, value.getViewWeight());
+        stmt.bindLong(6, value.getViewWeight());
         if (value.getSiteId() == null) {
-          stmt.K0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.u(7, value.getSiteId());
+          stmt.bindString(7, value.getSiteId());
         }
         if (value.getCode() == null) {
-          stmt.K0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getCode());
+          stmt.bindString(8, value.getCode());
         }
         if (value.getName() == null) {
-          stmt.K0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.u(9, value.getName());
+          stmt.bindString(9, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.K0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, value.getDescription());
+          stmt.bindString(10, value.getDescription());
         }
         if (value.getImageUrl() == null) {
-          stmt.K0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.u(11, value.getImageUrl());
+          stmt.bindString(11, value.getImageUrl());
         }
         if (value.getLocation() == null) {
-          stmt.K0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.u(12, value.getLocation());
+          stmt.bindString(12, value.getLocation());
         }
         if (value.getCategoryId() == null) {
-          stmt.K0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.u(13, value.getCategoryId());
+          stmt.bindString(13, value.getCategoryId());
         }
         if (value.getCategoryLabel() == null) {
-          stmt.K0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.u(14, value.getCategoryLabel());
+          stmt.bindString(14, value.getCategoryLabel());
         }
-        stmt.W(15, value.getWoCount());
+        stmt.bindLong(15, value.getWoCount());
         final String _tmp_1;
         _tmp_1 = SyncStateConverter.onlineStateToString(value.getState());
         if (_tmp_1 == null) {
-          stmt.K0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.u(16, _tmp_1);
+          stmt.bindString(16, _tmp_1);
         }
         if (value.getStateTimestamp() == null) {
-          stmt.K0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.W(17, value.getStateTimestamp());
+          stmt.bindLong(17, value.getStateTimestamp());
         }
         if (value.getStateReasonId() == null) {
-          stmt.K0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.u(18, value.getStateReasonId());
+          stmt.bindString(18, value.getStateReasonId());
         }
         if (value.getStateReasonLabel() == null) {
-          stmt.K0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.u(19, value.getStateReasonLabel());
+          stmt.bindString(19, value.getStateReasonLabel());
         }
         if (value.getMake() == null) {
-          stmt.K0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.u(20, value.getMake());
+          stmt.bindString(20, value.getMake());
         }
         if (value.getModel() == null) {
-          stmt.K0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.u(21, value.getModel());
+          stmt.bindString(21, value.getModel());
         }
         if (value.getSerialNo() == null) {
-          stmt.K0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.u(22, value.getSerialNo());
+          stmt.bindString(22, value.getSerialNo());
         }
         if (value.getBarcode() == null) {
-          stmt.K0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.u(23, value.getBarcode());
+          stmt.bindString(23, value.getBarcode());
         }
         final String _tmp_2;
         _tmp_2 = SyncStateConverter.barcodeFormatToString(value.getBarcodeFormat());
         if (_tmp_2 == null) {
-          stmt.K0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.u(24, _tmp_2);
+          stmt.bindString(24, _tmp_2);
         }
         if (value.getBarcodeUrl() == null) {
-          stmt.K0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.u(25, value.getBarcodeUrl());
+          stmt.bindString(25, value.getBarcodeUrl());
         }
         if (value.getScanCode() == null) {
-          stmt.K0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.u(26, value.getScanCode());
+          stmt.bindString(26, value.getScanCode());
         }
         if (value.getInventoryCode() == null) {
-          stmt.K0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.u(27, value.getInventoryCode());
+          stmt.bindString(27, value.getInventoryCode());
         }
         if (value.getUnspscCode() == null) {
-          stmt.K0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.u(28, value.getUnspscCode());
+          stmt.bindString(28, value.getUnspscCode());
         }
         if (value.getGeoHash() == null) {
-          stmt.K0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.u(29, value.getGeoHash());
+          stmt.bindString(29, value.getGeoHash());
         }
         if (value.getLatitude() == null) {
-          stmt.K0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.I(30, value.getLatitude());
+          stmt.bindDouble(30, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.K0(31);
+          stmt.bindNull(31);
         } else {
-          stmt.I(31, value.getLongitude());
+          stmt.bindDouble(31, value.getLongitude());
         }
         if (value.getParentRemoteId() == null) {
-          stmt.K0(32);
+          stmt.bindNull(32);
         } else {
-          stmt.u(32, value.getParentRemoteId());
+          stmt.bindString(32, value.getParentRemoteId());
         }
         if (value.getParentCode() == null) {
-          stmt.K0(33);
+          stmt.bindNull(33);
         } else {
-          stmt.u(33, value.getParentCode());
+          stmt.bindString(33, value.getParentCode());
         }
         if (value.getParentName() == null) {
-          stmt.K0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.u(34, value.getParentName());
+          stmt.bindString(34, value.getParentName());
         }
         // The WHERE key repeats the id bound at index 1. A null id matches no row.
         if (value.getId() == null) {
-          stmt.K0(35);
+          stmt.bindNull(35);
         } else {
-          stmt.W(35, value.getId());
+          stmt.bindLong(35, value.getId());
         }
       }
     };
-    this.__preparedStmtOfRecalcWorkorderEffort = new z_2(__db) {
+    this.__preparedStmtOfRecalcWorkorderEffort = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This statement has no WHERE clause, so it recalculates every work order. TOTAL yields
         // 0.0 rather than NULL when no task matches, so a work order without tasks gets 0 effort.
         // The estimate leaves out COMPLETE tasks, while the applied effort counts all tasks. Both
@@ -1079,9 +1081,9 @@ public final class AssetDaoImpl extends AssetDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateWorkorderEffort = new z_2(__db) {
+    this.__preparedStmtOfUpdateWorkorderEffort = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Argument order is modified, then the work order id, the state to leave out, the id three
         // more times, the closed state, the id twice, the closed state again, and the id for the
         // WHERE; that makes 11. view_weight is 99 only when no task is outside the given state.
@@ -1092,9 +1094,9 @@ public final class AssetDaoImpl extends AssetDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateWorkorderEffortByTask = new z_2(__db) {
+    this.__preparedStmtOfUpdateWorkorderEffortByTask = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The work order is found from a task's remote_id; each `?` that feeds the inner SELECT
         // takes that task id. If no task has that id, the inner SELECT yields NULL, the WHERE
         // matches nothing, and no row changes. The applied effort counts each task at most up to
@@ -1104,9 +1106,9 @@ public final class AssetDaoImpl extends AssetDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateWoAssetEffort = new z_2(__db) {
+    this.__preparedStmtOfUpdateWoAssetEffort = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Argument order is modified, then asset and work order for the estimate, asset and work
         // order for the applied effort, and asset and work order for the WHERE. Unlike the work
         // order totals, both sums include tasks in every state.
@@ -1114,18 +1116,18 @@ public final class AssetDaoImpl extends AssetDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateWoAssetEffortByTask = new z_2(__db) {
+    this.__preparedStmtOfUpdateWoAssetEffortByTask = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The asset and the work order both come from one task's remote_id, so all six task
         // arguments take the same id. If that task is missing, the WHERE matches nothing.
         final String _query = "UPDATE fiix_wo_asset SET modified = ?, effort_estimate = (SELECT TOTAL(tsk_effort_esti) FROM fiix_task WHERE tsk_asset_rid = (SELECT tsk_asset_rid FROM fiix_task WHERE remote_id = ?) AND tsk_workorder_rid = (SELECT tsk_workorder_rid FROM fiix_task WHERE remote_id = ?)), effort_applied = (SELECT TOTAL(tsk_effort_appl) FROM fiix_task WHERE tsk_asset_rid = (SELECT tsk_asset_rid FROM fiix_task WHERE remote_id = ?) AND tsk_workorder_rid = (SELECT tsk_workorder_rid FROM fiix_task WHERE remote_id = ?)) WHERE wa_asset_rid = (SELECT tsk_asset_rid FROM fiix_task WHERE remote_id = ?) AND wa_workorder_rid = (SELECT tsk_workorder_rid FROM fiix_task WHERE remote_id = ?)";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateWorkorderEffortLite = new z_2(__db) {
+    this.__preparedStmtOfUpdateWorkorderEffortLite = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This statement has no WHERE clause, so it applies to every work order. When some task is
         // not in the given state, view_weight keeps its current value instead of being reset to 0
         // as in the per-order statements.
@@ -1133,26 +1135,26 @@ public final class AssetDaoImpl extends AssetDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateModified = new z_2(__db) {
+    this.__preparedStmtOfUpdateModified = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The double space after SET has no effect on the SQL.
         final String _query = "UPDATE fiix_asset SET  modified = ? WHERE remote_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateState = new z_2(__db) {
+    this.__preparedStmtOfUpdateState = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The reason label is looked up from fiix_lookup_asset_reasons by the same id bound as the
         // reason id. If no lookup row matches, the label becomes NULL.
         final String _query = "UPDATE fiix_asset SET modified = ?, ast_state = ?, ast_state_timestamp = ?, ast_state_reason_id = ?, ast_state_reason_label = (SELECT asst_reason_name FROM fiix_lookup_asset_reasons WHERE core_id = ?) WHERE remote_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateImageSync = new z_2(__db) {
+    this.__preparedStmtOfUpdateImageSync = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are matched by remote_id. Callers pass the old reference here and the new image URL
         // as the first argument.
         final String _query = "UPDATE fiix_asset SET ast_image_url = ?, sync_state = ? WHERE remote_id = ?";
@@ -1169,65 +1171,65 @@ public final class AssetDaoImpl extends AssetDao {
   }
 
   @Override
-  g_2 findAssetSingle(final String ref) {
+  Flow findAssetSingle(final String ref) {
     // Rows marked DELETED are hidden. Names are sorted without regard to case.
     final String _sql = "SELECT * FROM fiix_asset WHERE sync_state != 'DELETED' and site_id = ? ORDER BY ast_display_name COLLATE NOCASE";
     // The second argument is the number of `?` placeholders, which must match the SQL.
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (ref == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, ref);
+      _statement.bindString(_argIndex, ref);
     }
     // The query runs inside the returned object and is registered against fiix_asset. The
     // statement is released in finalize rather than here, because it is used after this method
     // returns.
-    return androidx.room.a_2.a(__db, false, new String[]{"fiix_asset"}, new Callable<List>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"fiix_asset"}, new Callable<List>() {
       @Override
       public List call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCode = a_2.d(_cursor, "ast_code");
-          final int _cursorIndexOfName = a_2.d(_cursor, "ast_display_name");
-          final int _cursorIndexOfDescription = a_2.d(_cursor, "ast_display_desc");
-          final int _cursorIndexOfLocation = a_2.d(_cursor, "ast_location");
-          final int _cursorIndexOfImageUrl = a_2.d(_cursor, "ast_image_url");
-          final int _cursorIndexOfSiteId = a_2.d(_cursor, "site_id");
-          final int _cursorIndexOfCategoryId = a_2.d(_cursor, "ast_category_id");
-          final int _cursorIndexOfCategoryLabel = a_2.d(_cursor, "ast_category_label");
-          final int _cursorIndexOfWoCount = a_2.d(_cursor, "ast_wo_count");
-          final int _cursorIndexOfState = a_2.d(_cursor, "ast_state");
-          final int _cursorIndexOfStateTimestamp = a_2.d(_cursor, "ast_state_timestamp");
-          final int _cursorIndexOfStateReasonId = a_2.d(_cursor, "ast_state_reason_id");
-          final int _cursorIndexOfStateReasonLabel = a_2.d(_cursor, "ast_state_reason_label");
-          final int _cursorIndexOfMake = a_2.d(_cursor, "ast_make");
-          final int _cursorIndexOfModel = a_2.d(_cursor, "ast_model");
-          final int _cursorIndexOfSerialNo = a_2.d(_cursor, "ast_serial_no");
-          final int _cursorIndexOfParentRemoteId = a_2.d(_cursor, "ast_parent_rid");
-          final int _cursorIndexOfParentCode = a_2.d(_cursor, "ast_parent_code");
-          final int _cursorIndexOfParentName = a_2.d(_cursor, "ast_parent_name");
-          final int _cursorIndexOfGeoHash = a_2.d(_cursor, "geo_hash");
-          final int _cursorIndexOfLatitude = a_2.d(_cursor, "geo_lat");
-          final int _cursorIndexOfLongitude = a_2.d(_cursor, "geo_lon");
-          final int _cursorIndexOfBarcode = a_2.d(_cursor, "ast_barcode");
-          final int _cursorIndexOfBarcodeFormat = a_2.d(_cursor, "ast_barcode_format");
-          final int _cursorIndexOfBarcodeUrl = a_2.d(_cursor, "ast_barcode_url");
-          final int _cursorIndexOfScanCode = a_2.d(_cursor, "ast_scancode");
-          final int _cursorIndexOfInventoryCode = a_2.d(_cursor, "ast_inventory_code");
-          final int _cursorIndexOfUnspscCode = a_2.d(_cursor, "ast_unspsc_code");
-          final int _cursorIndexOfType = a_2.d(_cursor, "type");
-          final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-          final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_desc");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_location");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_image_url");
+          final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_id");
+          final int _cursorIndexOfCategoryLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_label");
+          final int _cursorIndexOfWoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_wo_count");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state");
+          final int _cursorIndexOfStateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_timestamp");
+          final int _cursorIndexOfStateReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_id");
+          final int _cursorIndexOfStateReasonLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_label");
+          final int _cursorIndexOfMake = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_make");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_model");
+          final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_serial_no");
+          final int _cursorIndexOfParentRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_rid");
+          final int _cursorIndexOfParentCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_code");
+          final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_name");
+          final int _cursorIndexOfGeoHash = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_hash");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lon");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode");
+          final int _cursorIndexOfBarcodeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_format");
+          final int _cursorIndexOfBarcodeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_url");
+          final int _cursorIndexOfScanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_scancode");
+          final int _cursorIndexOfInventoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_inventory_code");
+          final int _cursorIndexOfUnspscCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_unspsc_code");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           // The list is pre-sized to the row count, and rows keep the ORDER BY order.
           final List<FiixAsset> _result = new ArrayList<FiixAsset>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -1501,90 +1503,90 @@ public final class AssetDaoImpl extends AssetDao {
       // query reuses it.
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   @Override
-  g_2 findAssetByRefAndId(final String id, final String parentId) {
+  Flow findAssetByRefAndId(final String id, final String parentId) {
     // With a parentId, the result is the children of that parent. Without one, SQL precedence
     // makes the test `(site_id = ? AND ast_parent_rid IS NULL) OR remote_id = ?`, so the result is
     // the top-level assets of the site plus the asset whose remote_id equals id, even when that
     // asset is in another site.
     final String _sql = "SELECT * FROM fiix_asset WHERE sync_state != 'DELETED' AND (case when ? is not null then ast_parent_rid = ? else ( site_id = ? AND ast_parent_rid is null OR remote_id = ?) end) ORDER BY ast_display_name COLLATE NOCASE";
-    final u_2 _statement = u_2.e(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     // parentId fills both the null test and the comparison, and id fills both the site and the
     // remote_id slots, so each is bound twice.
     if (parentId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, parentId);
+      _statement.bindString(_argIndex, parentId);
     }
     _argIndex = 2;
     if (parentId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, parentId);
+      _statement.bindString(_argIndex, parentId);
     }
     _argIndex = 3;
     if (id == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 4;
     if (id == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return androidx.room.a_2.a(__db, false, new String[]{"fiix_asset"}, new Callable<List>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"fiix_asset"}, new Callable<List>() {
       @Override
       public List call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCode = a_2.d(_cursor, "ast_code");
-          final int _cursorIndexOfName = a_2.d(_cursor, "ast_display_name");
-          final int _cursorIndexOfDescription = a_2.d(_cursor, "ast_display_desc");
-          final int _cursorIndexOfLocation = a_2.d(_cursor, "ast_location");
-          final int _cursorIndexOfImageUrl = a_2.d(_cursor, "ast_image_url");
-          final int _cursorIndexOfSiteId = a_2.d(_cursor, "site_id");
-          final int _cursorIndexOfCategoryId = a_2.d(_cursor, "ast_category_id");
-          final int _cursorIndexOfCategoryLabel = a_2.d(_cursor, "ast_category_label");
-          final int _cursorIndexOfWoCount = a_2.d(_cursor, "ast_wo_count");
-          final int _cursorIndexOfState = a_2.d(_cursor, "ast_state");
-          final int _cursorIndexOfStateTimestamp = a_2.d(_cursor, "ast_state_timestamp");
-          final int _cursorIndexOfStateReasonId = a_2.d(_cursor, "ast_state_reason_id");
-          final int _cursorIndexOfStateReasonLabel = a_2.d(_cursor, "ast_state_reason_label");
-          final int _cursorIndexOfMake = a_2.d(_cursor, "ast_make");
-          final int _cursorIndexOfModel = a_2.d(_cursor, "ast_model");
-          final int _cursorIndexOfSerialNo = a_2.d(_cursor, "ast_serial_no");
-          final int _cursorIndexOfParentRemoteId = a_2.d(_cursor, "ast_parent_rid");
-          final int _cursorIndexOfParentCode = a_2.d(_cursor, "ast_parent_code");
-          final int _cursorIndexOfParentName = a_2.d(_cursor, "ast_parent_name");
-          final int _cursorIndexOfGeoHash = a_2.d(_cursor, "geo_hash");
-          final int _cursorIndexOfLatitude = a_2.d(_cursor, "geo_lat");
-          final int _cursorIndexOfLongitude = a_2.d(_cursor, "geo_lon");
-          final int _cursorIndexOfBarcode = a_2.d(_cursor, "ast_barcode");
-          final int _cursorIndexOfBarcodeFormat = a_2.d(_cursor, "ast_barcode_format");
-          final int _cursorIndexOfBarcodeUrl = a_2.d(_cursor, "ast_barcode_url");
-          final int _cursorIndexOfScanCode = a_2.d(_cursor, "ast_scancode");
-          final int _cursorIndexOfInventoryCode = a_2.d(_cursor, "ast_inventory_code");
-          final int _cursorIndexOfUnspscCode = a_2.d(_cursor, "ast_unspsc_code");
-          final int _cursorIndexOfType = a_2.d(_cursor, "type");
-          final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-          final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_desc");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_location");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_image_url");
+          final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_id");
+          final int _cursorIndexOfCategoryLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_label");
+          final int _cursorIndexOfWoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_wo_count");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state");
+          final int _cursorIndexOfStateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_timestamp");
+          final int _cursorIndexOfStateReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_id");
+          final int _cursorIndexOfStateReasonLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_label");
+          final int _cursorIndexOfMake = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_make");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_model");
+          final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_serial_no");
+          final int _cursorIndexOfParentRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_rid");
+          final int _cursorIndexOfParentCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_code");
+          final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_name");
+          final int _cursorIndexOfGeoHash = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_hash");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lon");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode");
+          final int _cursorIndexOfBarcodeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_format");
+          final int _cursorIndexOfBarcodeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_url");
+          final int _cursorIndexOfScanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_scancode");
+          final int _cursorIndexOfInventoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_inventory_code");
+          final int _cursorIndexOfUnspscCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_unspsc_code");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           final List<FiixAsset> _result = new ArrayList<FiixAsset>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FiixAsset _item;
@@ -1853,7 +1855,7 @@ public final class AssetDaoImpl extends AssetDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -1863,29 +1865,29 @@ public final class AssetDaoImpl extends AssetDao {
     // sub_assets_count counts every child row, including children marked DELETED, while the outer
     // list leaves DELETED assets out. A null parentId lists the top-level assets of the site.
     final String _sql = "SELECT assets.remote_id, (select count(*) from fiix_asset subs where subs.ast_parent_rid = assets.remote_id) as sub_assets_count FROM fiix_asset assets WHERE assets.sync_state != 'DELETED' AND assets.site_id = ? AND (case when ? is not null then assets.ast_parent_rid = ? else assets.ast_parent_rid is null end) ORDER BY ast_display_name COLLATE NOCASE";
-    final u_2 _statement = u_2.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (ref == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, ref);
+      _statement.bindString(_argIndex, ref);
     }
     _argIndex = 2;
     if (parentId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, parentId);
+      _statement.bindString(_argIndex, parentId);
     }
     _argIndex = 3;
     if (parentId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, parentId);
+      _statement.bindString(_argIndex, parentId);
     }
     // This runs synchronously on the calling thread, and the statement is released in the finally
     // block once the rows have been read.
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<FiixAssetDetails> _result = new ArrayList<FiixAssetDetails>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1906,91 +1908,91 @@ public final class AssetDaoImpl extends AssetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   List queryByEntityKind(final AssetType type, final List syncState) {
-    final StringBuilder _sb = e_2.b();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("SELECT * FROM fiix_asset WHERE type = ");
     _sb.append("?");
     _sb.append(" AND sync_state IN(");
     // A null list still produces one placeholder, bound as NULL. `IN (NULL)` matches no row, so a
     // null list returns an empty result.
     final int _inputSize = syncState == null ? 1 : syncState.size();
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
     // The type placeholder comes first, so the total is the list size plus 1 and the states start
     // at index 2.
-    final u_2 _statement = u_2.e(_sql, _inputSize + 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 1);
     int _argIndex = 1;
     final String _tmp;
     _tmp = SyncStateConverter.assetTypeToString(type);
     if (_tmp == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     if (syncState == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : (List<SyncState>) syncState) {
         final String _tmp_1;
         _tmp_1 = SyncStateConverter.syncStateToString(_item);
         if (_tmp_1 == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp_1);
+          _statement.bindString(_argIndex, _tmp_1);
         }
         _argIndex++;
       }
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCode = a_2.d(_cursor, "ast_code");
-      final int _cursorIndexOfName = a_2.d(_cursor, "ast_display_name");
-      final int _cursorIndexOfDescription = a_2.d(_cursor, "ast_display_desc");
-      final int _cursorIndexOfLocation = a_2.d(_cursor, "ast_location");
-      final int _cursorIndexOfImageUrl = a_2.d(_cursor, "ast_image_url");
-      final int _cursorIndexOfSiteId = a_2.d(_cursor, "site_id");
-      final int _cursorIndexOfCategoryId = a_2.d(_cursor, "ast_category_id");
-      final int _cursorIndexOfCategoryLabel = a_2.d(_cursor, "ast_category_label");
-      final int _cursorIndexOfWoCount = a_2.d(_cursor, "ast_wo_count");
-      final int _cursorIndexOfState = a_2.d(_cursor, "ast_state");
-      final int _cursorIndexOfStateTimestamp = a_2.d(_cursor, "ast_state_timestamp");
-      final int _cursorIndexOfStateReasonId = a_2.d(_cursor, "ast_state_reason_id");
-      final int _cursorIndexOfStateReasonLabel = a_2.d(_cursor, "ast_state_reason_label");
-      final int _cursorIndexOfMake = a_2.d(_cursor, "ast_make");
-      final int _cursorIndexOfModel = a_2.d(_cursor, "ast_model");
-      final int _cursorIndexOfSerialNo = a_2.d(_cursor, "ast_serial_no");
-      final int _cursorIndexOfParentRemoteId = a_2.d(_cursor, "ast_parent_rid");
-      final int _cursorIndexOfParentCode = a_2.d(_cursor, "ast_parent_code");
-      final int _cursorIndexOfParentName = a_2.d(_cursor, "ast_parent_name");
-      final int _cursorIndexOfGeoHash = a_2.d(_cursor, "geo_hash");
-      final int _cursorIndexOfLatitude = a_2.d(_cursor, "geo_lat");
-      final int _cursorIndexOfLongitude = a_2.d(_cursor, "geo_lon");
-      final int _cursorIndexOfBarcode = a_2.d(_cursor, "ast_barcode");
-      final int _cursorIndexOfBarcodeFormat = a_2.d(_cursor, "ast_barcode_format");
-      final int _cursorIndexOfBarcodeUrl = a_2.d(_cursor, "ast_barcode_url");
-      final int _cursorIndexOfScanCode = a_2.d(_cursor, "ast_scancode");
-      final int _cursorIndexOfInventoryCode = a_2.d(_cursor, "ast_inventory_code");
-      final int _cursorIndexOfUnspscCode = a_2.d(_cursor, "ast_unspsc_code");
-      final int _cursorIndexOfType = a_2.d(_cursor, "type");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_desc");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_location");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_image_url");
+      final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_id");
+      final int _cursorIndexOfCategoryLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_label");
+      final int _cursorIndexOfWoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_wo_count");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state");
+      final int _cursorIndexOfStateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_timestamp");
+      final int _cursorIndexOfStateReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_id");
+      final int _cursorIndexOfStateReasonLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_label");
+      final int _cursorIndexOfMake = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_make");
+      final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_model");
+      final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_serial_no");
+      final int _cursorIndexOfParentRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_rid");
+      final int _cursorIndexOfParentCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_code");
+      final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_name");
+      final int _cursorIndexOfGeoHash = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_hash");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lat");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lon");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode");
+      final int _cursorIndexOfBarcodeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_format");
+      final int _cursorIndexOfBarcodeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_url");
+      final int _cursorIndexOfScanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_scancode");
+      final int _cursorIndexOfInventoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_inventory_code");
+      final int _cursorIndexOfUnspscCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_unspsc_code");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       final List<FiixAsset> _result = new ArrayList<FiixAsset>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final FiixAsset _item_1;
@@ -2254,65 +2256,65 @@ public final class AssetDaoImpl extends AssetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData observeAssetById(final String remoteId) {
     final String _sql = "SELECT * FROM fiix_asset WHERE remote_id = ? LIMIT 1";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (remoteId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, remoteId);
+      _statement.bindString(_argIndex, remoteId);
     }
-    return __db.n().e(new String[]{"fiix_asset"}, false, new Callable<FiixAsset>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"fiix_asset"}, false, new Callable<FiixAsset>() {
       @Override
       public FiixAsset call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCode = a_2.d(_cursor, "ast_code");
-          final int _cursorIndexOfName = a_2.d(_cursor, "ast_display_name");
-          final int _cursorIndexOfDescription = a_2.d(_cursor, "ast_display_desc");
-          final int _cursorIndexOfLocation = a_2.d(_cursor, "ast_location");
-          final int _cursorIndexOfImageUrl = a_2.d(_cursor, "ast_image_url");
-          final int _cursorIndexOfSiteId = a_2.d(_cursor, "site_id");
-          final int _cursorIndexOfCategoryId = a_2.d(_cursor, "ast_category_id");
-          final int _cursorIndexOfCategoryLabel = a_2.d(_cursor, "ast_category_label");
-          final int _cursorIndexOfWoCount = a_2.d(_cursor, "ast_wo_count");
-          final int _cursorIndexOfState = a_2.d(_cursor, "ast_state");
-          final int _cursorIndexOfStateTimestamp = a_2.d(_cursor, "ast_state_timestamp");
-          final int _cursorIndexOfStateReasonId = a_2.d(_cursor, "ast_state_reason_id");
-          final int _cursorIndexOfStateReasonLabel = a_2.d(_cursor, "ast_state_reason_label");
-          final int _cursorIndexOfMake = a_2.d(_cursor, "ast_make");
-          final int _cursorIndexOfModel = a_2.d(_cursor, "ast_model");
-          final int _cursorIndexOfSerialNo = a_2.d(_cursor, "ast_serial_no");
-          final int _cursorIndexOfParentRemoteId = a_2.d(_cursor, "ast_parent_rid");
-          final int _cursorIndexOfParentCode = a_2.d(_cursor, "ast_parent_code");
-          final int _cursorIndexOfParentName = a_2.d(_cursor, "ast_parent_name");
-          final int _cursorIndexOfGeoHash = a_2.d(_cursor, "geo_hash");
-          final int _cursorIndexOfLatitude = a_2.d(_cursor, "geo_lat");
-          final int _cursorIndexOfLongitude = a_2.d(_cursor, "geo_lon");
-          final int _cursorIndexOfBarcode = a_2.d(_cursor, "ast_barcode");
-          final int _cursorIndexOfBarcodeFormat = a_2.d(_cursor, "ast_barcode_format");
-          final int _cursorIndexOfBarcodeUrl = a_2.d(_cursor, "ast_barcode_url");
-          final int _cursorIndexOfScanCode = a_2.d(_cursor, "ast_scancode");
-          final int _cursorIndexOfInventoryCode = a_2.d(_cursor, "ast_inventory_code");
-          final int _cursorIndexOfUnspscCode = a_2.d(_cursor, "ast_unspsc_code");
-          final int _cursorIndexOfType = a_2.d(_cursor, "type");
-          final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-          final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_desc");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_location");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_image_url");
+          final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_id");
+          final int _cursorIndexOfCategoryLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_label");
+          final int _cursorIndexOfWoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_wo_count");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state");
+          final int _cursorIndexOfStateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_timestamp");
+          final int _cursorIndexOfStateReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_id");
+          final int _cursorIndexOfStateReasonLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_label");
+          final int _cursorIndexOfMake = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_make");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_model");
+          final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_serial_no");
+          final int _cursorIndexOfParentRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_rid");
+          final int _cursorIndexOfParentCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_code");
+          final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_name");
+          final int _cursorIndexOfGeoHash = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_hash");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lon");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode");
+          final int _cursorIndexOfBarcodeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_format");
+          final int _cursorIndexOfBarcodeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_url");
+          final int _cursorIndexOfScanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_scancode");
+          final int _cursorIndexOfInventoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_inventory_code");
+          final int _cursorIndexOfUnspscCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_unspsc_code");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           final FiixAsset _result;
           if(_cursor.moveToFirst()) {
             _result = new FiixAsset();
@@ -2581,66 +2583,66 @@ public final class AssetDaoImpl extends AssetDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public g_2 findAssetById(final String remoteId) {
+  public Flow findAssetById(final String remoteId) {
     final String _sql = "SELECT * FROM fiix_asset WHERE remote_id = ? LIMIT 1";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (remoteId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, remoteId);
+      _statement.bindString(_argIndex, remoteId);
     }
-    return androidx.room.a_2.a(__db, false, new String[]{"fiix_asset"}, new Callable<FiixAsset>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"fiix_asset"}, new Callable<FiixAsset>() {
       @Override
       public FiixAsset call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCode = a_2.d(_cursor, "ast_code");
-          final int _cursorIndexOfName = a_2.d(_cursor, "ast_display_name");
-          final int _cursorIndexOfDescription = a_2.d(_cursor, "ast_display_desc");
-          final int _cursorIndexOfLocation = a_2.d(_cursor, "ast_location");
-          final int _cursorIndexOfImageUrl = a_2.d(_cursor, "ast_image_url");
-          final int _cursorIndexOfSiteId = a_2.d(_cursor, "site_id");
-          final int _cursorIndexOfCategoryId = a_2.d(_cursor, "ast_category_id");
-          final int _cursorIndexOfCategoryLabel = a_2.d(_cursor, "ast_category_label");
-          final int _cursorIndexOfWoCount = a_2.d(_cursor, "ast_wo_count");
-          final int _cursorIndexOfState = a_2.d(_cursor, "ast_state");
-          final int _cursorIndexOfStateTimestamp = a_2.d(_cursor, "ast_state_timestamp");
-          final int _cursorIndexOfStateReasonId = a_2.d(_cursor, "ast_state_reason_id");
-          final int _cursorIndexOfStateReasonLabel = a_2.d(_cursor, "ast_state_reason_label");
-          final int _cursorIndexOfMake = a_2.d(_cursor, "ast_make");
-          final int _cursorIndexOfModel = a_2.d(_cursor, "ast_model");
-          final int _cursorIndexOfSerialNo = a_2.d(_cursor, "ast_serial_no");
-          final int _cursorIndexOfParentRemoteId = a_2.d(_cursor, "ast_parent_rid");
-          final int _cursorIndexOfParentCode = a_2.d(_cursor, "ast_parent_code");
-          final int _cursorIndexOfParentName = a_2.d(_cursor, "ast_parent_name");
-          final int _cursorIndexOfGeoHash = a_2.d(_cursor, "geo_hash");
-          final int _cursorIndexOfLatitude = a_2.d(_cursor, "geo_lat");
-          final int _cursorIndexOfLongitude = a_2.d(_cursor, "geo_lon");
-          final int _cursorIndexOfBarcode = a_2.d(_cursor, "ast_barcode");
-          final int _cursorIndexOfBarcodeFormat = a_2.d(_cursor, "ast_barcode_format");
-          final int _cursorIndexOfBarcodeUrl = a_2.d(_cursor, "ast_barcode_url");
-          final int _cursorIndexOfScanCode = a_2.d(_cursor, "ast_scancode");
-          final int _cursorIndexOfInventoryCode = a_2.d(_cursor, "ast_inventory_code");
-          final int _cursorIndexOfUnspscCode = a_2.d(_cursor, "ast_unspsc_code");
-          final int _cursorIndexOfType = a_2.d(_cursor, "type");
-          final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-          final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_desc");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_location");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_image_url");
+          final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_id");
+          final int _cursorIndexOfCategoryLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_label");
+          final int _cursorIndexOfWoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_wo_count");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state");
+          final int _cursorIndexOfStateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_timestamp");
+          final int _cursorIndexOfStateReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_id");
+          final int _cursorIndexOfStateReasonLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_label");
+          final int _cursorIndexOfMake = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_make");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_model");
+          final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_serial_no");
+          final int _cursorIndexOfParentRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_rid");
+          final int _cursorIndexOfParentCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_code");
+          final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_name");
+          final int _cursorIndexOfGeoHash = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_hash");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lon");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode");
+          final int _cursorIndexOfBarcodeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_format");
+          final int _cursorIndexOfBarcodeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_url");
+          final int _cursorIndexOfScanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_scancode");
+          final int _cursorIndexOfInventoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_inventory_code");
+          final int _cursorIndexOfUnspscCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_unspsc_code");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           final FiixAsset _result;
           if(_cursor.moveToFirst()) {
             _result = new FiixAsset();
@@ -2909,7 +2911,7 @@ public final class AssetDaoImpl extends AssetDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -2917,58 +2919,58 @@ public final class AssetDaoImpl extends AssetDao {
   @Override
   public LiveData observeAssetsByRef(final String scanCode) {
     final String _sql = "SELECT * FROM fiix_asset WHERE ast_scancode = ? LIMIT 1";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (scanCode == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, scanCode);
+      _statement.bindString(_argIndex, scanCode);
     }
-    return __db.n().e(new String[]{"fiix_asset"}, false, new Callable<FiixAsset>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"fiix_asset"}, false, new Callable<FiixAsset>() {
       @Override
       public FiixAsset call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCode = a_2.d(_cursor, "ast_code");
-          final int _cursorIndexOfName = a_2.d(_cursor, "ast_display_name");
-          final int _cursorIndexOfDescription = a_2.d(_cursor, "ast_display_desc");
-          final int _cursorIndexOfLocation = a_2.d(_cursor, "ast_location");
-          final int _cursorIndexOfImageUrl = a_2.d(_cursor, "ast_image_url");
-          final int _cursorIndexOfSiteId = a_2.d(_cursor, "site_id");
-          final int _cursorIndexOfCategoryId = a_2.d(_cursor, "ast_category_id");
-          final int _cursorIndexOfCategoryLabel = a_2.d(_cursor, "ast_category_label");
-          final int _cursorIndexOfWoCount = a_2.d(_cursor, "ast_wo_count");
-          final int _cursorIndexOfState = a_2.d(_cursor, "ast_state");
-          final int _cursorIndexOfStateTimestamp = a_2.d(_cursor, "ast_state_timestamp");
-          final int _cursorIndexOfStateReasonId = a_2.d(_cursor, "ast_state_reason_id");
-          final int _cursorIndexOfStateReasonLabel = a_2.d(_cursor, "ast_state_reason_label");
-          final int _cursorIndexOfMake = a_2.d(_cursor, "ast_make");
-          final int _cursorIndexOfModel = a_2.d(_cursor, "ast_model");
-          final int _cursorIndexOfSerialNo = a_2.d(_cursor, "ast_serial_no");
-          final int _cursorIndexOfParentRemoteId = a_2.d(_cursor, "ast_parent_rid");
-          final int _cursorIndexOfParentCode = a_2.d(_cursor, "ast_parent_code");
-          final int _cursorIndexOfParentName = a_2.d(_cursor, "ast_parent_name");
-          final int _cursorIndexOfGeoHash = a_2.d(_cursor, "geo_hash");
-          final int _cursorIndexOfLatitude = a_2.d(_cursor, "geo_lat");
-          final int _cursorIndexOfLongitude = a_2.d(_cursor, "geo_lon");
-          final int _cursorIndexOfBarcode = a_2.d(_cursor, "ast_barcode");
-          final int _cursorIndexOfBarcodeFormat = a_2.d(_cursor, "ast_barcode_format");
-          final int _cursorIndexOfBarcodeUrl = a_2.d(_cursor, "ast_barcode_url");
-          final int _cursorIndexOfScanCode = a_2.d(_cursor, "ast_scancode");
-          final int _cursorIndexOfInventoryCode = a_2.d(_cursor, "ast_inventory_code");
-          final int _cursorIndexOfUnspscCode = a_2.d(_cursor, "ast_unspsc_code");
-          final int _cursorIndexOfType = a_2.d(_cursor, "type");
-          final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-          final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_desc");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_location");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_image_url");
+          final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_id");
+          final int _cursorIndexOfCategoryLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_label");
+          final int _cursorIndexOfWoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_wo_count");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state");
+          final int _cursorIndexOfStateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_timestamp");
+          final int _cursorIndexOfStateReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_id");
+          final int _cursorIndexOfStateReasonLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_label");
+          final int _cursorIndexOfMake = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_make");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_model");
+          final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_serial_no");
+          final int _cursorIndexOfParentRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_rid");
+          final int _cursorIndexOfParentCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_code");
+          final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_name");
+          final int _cursorIndexOfGeoHash = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_hash");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lon");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode");
+          final int _cursorIndexOfBarcodeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_format");
+          final int _cursorIndexOfBarcodeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_url");
+          final int _cursorIndexOfScanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_scancode");
+          final int _cursorIndexOfInventoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_inventory_code");
+          final int _cursorIndexOfUnspscCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_unspsc_code");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           final FiixAsset _result;
           if(_cursor.moveToFirst()) {
             _result = new FiixAsset();
@@ -3237,7 +3239,7 @@ public final class AssetDaoImpl extends AssetDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -3245,42 +3247,42 @@ public final class AssetDaoImpl extends AssetDao {
   // Latest sync_updated among assets of the given type whose state is not in the given states, 0 if none.
   @Override
   public long countByEntityKind(final AssetType type, final SyncState... states) {
-    final StringBuilder _sb = e_2.b();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("SELECT sync_updated FROM fiix_asset WHERE type = ");
     _sb.append("?");
     _sb.append(" AND sync_state NOT IN(");
     // A null array binds a single NULL. `NOT IN (NULL)` is never true in SQL, so in that case the
     // query finds no row and the method returns 0.
     final int _inputSize = states == null ? 1 : states.length;
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(") ORDER BY sync_updated DESC LIMIT 1");
     final String _sql = _sb.toString();
-    final u_2 _statement = u_2.e(_sql, _inputSize + 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 1);
     int _argIndex = 1;
     final String _tmp;
     _tmp = SyncStateConverter.assetTypeToString(type);
     if (_tmp == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     if (states == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : states) {
         final String _tmp_1;
         _tmp_1 = SyncStateConverter.syncStateToString(_item);
         if (_tmp_1 == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp_1);
+          _statement.bindString(_argIndex, _tmp_1);
         }
         _argIndex++;
       }
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       // The result is the newest sync_updated value, taken from the first row of the descending
@@ -3293,79 +3295,79 @@ public final class AssetDaoImpl extends AssetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
-  g_2 fetchByRemoteIds(final List ids) {
-    final StringBuilder _sb = e_2.b();
+  Flow fetchByRemoteIds(final List ids) {
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("SELECT * FROM fiix_asset WHERE sync_state != 'DELETED' and remote_id IN(");
     // A null id list binds one NULL and matches nothing. A null entry inside the list also matches
     // nothing, because `= NULL` is never true.
     final int _inputSize = ids == null ? 1 : ids.size();
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(") ORDER BY ast_display_name COLLATE NOCASE");
     final String _sql = _sb.toString();
-    final u_2 _statement = u_2.e(_sql, _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     if (ids == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (String _item : (List<String>) ids) {
         if (_item == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _item);
+          _statement.bindString(_argIndex, _item);
         }
         _argIndex++;
       }
     }
-    return androidx.room.a_2.a(__db, false, new String[]{"fiix_asset"}, new Callable<List>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"fiix_asset"}, new Callable<List>() {
       @Override
       public List call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCode = a_2.d(_cursor, "ast_code");
-          final int _cursorIndexOfName = a_2.d(_cursor, "ast_display_name");
-          final int _cursorIndexOfDescription = a_2.d(_cursor, "ast_display_desc");
-          final int _cursorIndexOfLocation = a_2.d(_cursor, "ast_location");
-          final int _cursorIndexOfImageUrl = a_2.d(_cursor, "ast_image_url");
-          final int _cursorIndexOfSiteId = a_2.d(_cursor, "site_id");
-          final int _cursorIndexOfCategoryId = a_2.d(_cursor, "ast_category_id");
-          final int _cursorIndexOfCategoryLabel = a_2.d(_cursor, "ast_category_label");
-          final int _cursorIndexOfWoCount = a_2.d(_cursor, "ast_wo_count");
-          final int _cursorIndexOfState = a_2.d(_cursor, "ast_state");
-          final int _cursorIndexOfStateTimestamp = a_2.d(_cursor, "ast_state_timestamp");
-          final int _cursorIndexOfStateReasonId = a_2.d(_cursor, "ast_state_reason_id");
-          final int _cursorIndexOfStateReasonLabel = a_2.d(_cursor, "ast_state_reason_label");
-          final int _cursorIndexOfMake = a_2.d(_cursor, "ast_make");
-          final int _cursorIndexOfModel = a_2.d(_cursor, "ast_model");
-          final int _cursorIndexOfSerialNo = a_2.d(_cursor, "ast_serial_no");
-          final int _cursorIndexOfParentRemoteId = a_2.d(_cursor, "ast_parent_rid");
-          final int _cursorIndexOfParentCode = a_2.d(_cursor, "ast_parent_code");
-          final int _cursorIndexOfParentName = a_2.d(_cursor, "ast_parent_name");
-          final int _cursorIndexOfGeoHash = a_2.d(_cursor, "geo_hash");
-          final int _cursorIndexOfLatitude = a_2.d(_cursor, "geo_lat");
-          final int _cursorIndexOfLongitude = a_2.d(_cursor, "geo_lon");
-          final int _cursorIndexOfBarcode = a_2.d(_cursor, "ast_barcode");
-          final int _cursorIndexOfBarcodeFormat = a_2.d(_cursor, "ast_barcode_format");
-          final int _cursorIndexOfBarcodeUrl = a_2.d(_cursor, "ast_barcode_url");
-          final int _cursorIndexOfScanCode = a_2.d(_cursor, "ast_scancode");
-          final int _cursorIndexOfInventoryCode = a_2.d(_cursor, "ast_inventory_code");
-          final int _cursorIndexOfUnspscCode = a_2.d(_cursor, "ast_unspsc_code");
-          final int _cursorIndexOfType = a_2.d(_cursor, "type");
-          final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-          final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_desc");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_location");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_image_url");
+          final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_id");
+          final int _cursorIndexOfCategoryLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_label");
+          final int _cursorIndexOfWoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_wo_count");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state");
+          final int _cursorIndexOfStateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_timestamp");
+          final int _cursorIndexOfStateReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_id");
+          final int _cursorIndexOfStateReasonLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_label");
+          final int _cursorIndexOfMake = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_make");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_model");
+          final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_serial_no");
+          final int _cursorIndexOfParentRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_rid");
+          final int _cursorIndexOfParentCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_code");
+          final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_name");
+          final int _cursorIndexOfGeoHash = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_hash");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lon");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode");
+          final int _cursorIndexOfBarcodeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_format");
+          final int _cursorIndexOfBarcodeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_url");
+          final int _cursorIndexOfScanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_scancode");
+          final int _cursorIndexOfInventoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_inventory_code");
+          final int _cursorIndexOfUnspscCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_unspsc_code");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           final List<FiixAsset> _result = new ArrayList<FiixAsset>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FiixAsset _item;
@@ -3634,17 +3636,17 @@ public final class AssetDaoImpl extends AssetDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   @Override
-  g_2 fetchByRemoteIdsAndRef(final List ids, final String ref) {
-    final StringBuilder _sb = e_2.b();
+  Flow fetchByRemoteIdsAndRef(final List ids, final String ref) {
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("SELECT * FROM fiix_asset WHERE sync_state != 'DELETED' and remote_id IN(");
     final int _inputSize = ids == null ? 1 : ids.size();
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     _sb.append(" and site_id = ");
     _sb.append("?");
@@ -3653,71 +3655,71 @@ public final class AssetDaoImpl extends AssetDao {
     // The site placeholder follows the ids, so it sits at index 1 plus the list size. For example,
     // with 3 ids the site is bound at 4.
     final int _argCount = 1 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (ids == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (String _item : (List<String>) ids) {
         if (_item == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _item);
+          _statement.bindString(_argIndex, _item);
         }
         _argIndex++;
       }
     }
     _argIndex = 1 + _inputSize;
     if (ref == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, ref);
+      _statement.bindString(_argIndex, ref);
     }
-    return androidx.room.a_2.a(__db, false, new String[]{"fiix_asset"}, new Callable<List>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"fiix_asset"}, new Callable<List>() {
       @Override
       public List call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCode = a_2.d(_cursor, "ast_code");
-          final int _cursorIndexOfName = a_2.d(_cursor, "ast_display_name");
-          final int _cursorIndexOfDescription = a_2.d(_cursor, "ast_display_desc");
-          final int _cursorIndexOfLocation = a_2.d(_cursor, "ast_location");
-          final int _cursorIndexOfImageUrl = a_2.d(_cursor, "ast_image_url");
-          final int _cursorIndexOfSiteId = a_2.d(_cursor, "site_id");
-          final int _cursorIndexOfCategoryId = a_2.d(_cursor, "ast_category_id");
-          final int _cursorIndexOfCategoryLabel = a_2.d(_cursor, "ast_category_label");
-          final int _cursorIndexOfWoCount = a_2.d(_cursor, "ast_wo_count");
-          final int _cursorIndexOfState = a_2.d(_cursor, "ast_state");
-          final int _cursorIndexOfStateTimestamp = a_2.d(_cursor, "ast_state_timestamp");
-          final int _cursorIndexOfStateReasonId = a_2.d(_cursor, "ast_state_reason_id");
-          final int _cursorIndexOfStateReasonLabel = a_2.d(_cursor, "ast_state_reason_label");
-          final int _cursorIndexOfMake = a_2.d(_cursor, "ast_make");
-          final int _cursorIndexOfModel = a_2.d(_cursor, "ast_model");
-          final int _cursorIndexOfSerialNo = a_2.d(_cursor, "ast_serial_no");
-          final int _cursorIndexOfParentRemoteId = a_2.d(_cursor, "ast_parent_rid");
-          final int _cursorIndexOfParentCode = a_2.d(_cursor, "ast_parent_code");
-          final int _cursorIndexOfParentName = a_2.d(_cursor, "ast_parent_name");
-          final int _cursorIndexOfGeoHash = a_2.d(_cursor, "geo_hash");
-          final int _cursorIndexOfLatitude = a_2.d(_cursor, "geo_lat");
-          final int _cursorIndexOfLongitude = a_2.d(_cursor, "geo_lon");
-          final int _cursorIndexOfBarcode = a_2.d(_cursor, "ast_barcode");
-          final int _cursorIndexOfBarcodeFormat = a_2.d(_cursor, "ast_barcode_format");
-          final int _cursorIndexOfBarcodeUrl = a_2.d(_cursor, "ast_barcode_url");
-          final int _cursorIndexOfScanCode = a_2.d(_cursor, "ast_scancode");
-          final int _cursorIndexOfInventoryCode = a_2.d(_cursor, "ast_inventory_code");
-          final int _cursorIndexOfUnspscCode = a_2.d(_cursor, "ast_unspsc_code");
-          final int _cursorIndexOfType = a_2.d(_cursor, "type");
-          final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-          final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_desc");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_location");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_image_url");
+          final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_id");
+          final int _cursorIndexOfCategoryLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_label");
+          final int _cursorIndexOfWoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_wo_count");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state");
+          final int _cursorIndexOfStateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_timestamp");
+          final int _cursorIndexOfStateReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_id");
+          final int _cursorIndexOfStateReasonLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_label");
+          final int _cursorIndexOfMake = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_make");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_model");
+          final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_serial_no");
+          final int _cursorIndexOfParentRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_rid");
+          final int _cursorIndexOfParentCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_code");
+          final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_name");
+          final int _cursorIndexOfGeoHash = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_hash");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lon");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode");
+          final int _cursorIndexOfBarcodeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_format");
+          final int _cursorIndexOfBarcodeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_url");
+          final int _cursorIndexOfScanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_scancode");
+          final int _cursorIndexOfInventoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_inventory_code");
+          final int _cursorIndexOfUnspscCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_unspsc_code");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           final List<FiixAsset> _result = new ArrayList<FiixAsset>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FiixAsset _item;
@@ -3986,17 +3988,17 @@ public final class AssetDaoImpl extends AssetDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   @Override
   public List queryByRefAndStates(final String ref, final String siteId, final SyncState... states) {
-    final StringBuilder _sb = e_2.b();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("SELECT * FROM fiix_asset WHERE sync_state NOT IN(");
     final int _inputSize = states == null ? 1 : states.length;
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     _sb.append(" AND site_id = ");
     _sb.append("?");
@@ -4015,103 +4017,103 @@ public final class AssetDaoImpl extends AssetDao {
     // One slot per state, then one for the site and five for the same ref. With 2 states that
     // gives 8 slots: the site at 3 and ref at 4 to 8.
     final int _argCount = _inputSize + 1 + 1 + 1 + 1 + 1 + 1;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (states == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : states) {
         final String _tmp;
         _tmp = SyncStateConverter.syncStateToString(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
     _argIndex = _inputSize + 1;
     if (siteId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, siteId);
+      _statement.bindString(_argIndex, siteId);
     }
     // The ref is matched against code, scan code, serial number, barcode and inventory code, so an
     // asset matching on any one of these is returned, possibly more than one asset.
     _argIndex = _inputSize + 2;
     if (ref == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, ref);
+      _statement.bindString(_argIndex, ref);
     }
     _argIndex = _inputSize + 3;
     if (ref == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, ref);
+      _statement.bindString(_argIndex, ref);
     }
     _argIndex = _inputSize + 4;
     if (ref == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, ref);
+      _statement.bindString(_argIndex, ref);
     }
     _argIndex = _inputSize + 5;
     if (ref == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, ref);
+      _statement.bindString(_argIndex, ref);
     }
     _argIndex = _inputSize + 6;
     if (ref == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, ref);
+      _statement.bindString(_argIndex, ref);
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCode = a_2.d(_cursor, "ast_code");
-      final int _cursorIndexOfName = a_2.d(_cursor, "ast_display_name");
-      final int _cursorIndexOfDescription = a_2.d(_cursor, "ast_display_desc");
-      final int _cursorIndexOfLocation = a_2.d(_cursor, "ast_location");
-      final int _cursorIndexOfImageUrl = a_2.d(_cursor, "ast_image_url");
-      final int _cursorIndexOfSiteId = a_2.d(_cursor, "site_id");
-      final int _cursorIndexOfCategoryId = a_2.d(_cursor, "ast_category_id");
-      final int _cursorIndexOfCategoryLabel = a_2.d(_cursor, "ast_category_label");
-      final int _cursorIndexOfWoCount = a_2.d(_cursor, "ast_wo_count");
-      final int _cursorIndexOfState = a_2.d(_cursor, "ast_state");
-      final int _cursorIndexOfStateTimestamp = a_2.d(_cursor, "ast_state_timestamp");
-      final int _cursorIndexOfStateReasonId = a_2.d(_cursor, "ast_state_reason_id");
-      final int _cursorIndexOfStateReasonLabel = a_2.d(_cursor, "ast_state_reason_label");
-      final int _cursorIndexOfMake = a_2.d(_cursor, "ast_make");
-      final int _cursorIndexOfModel = a_2.d(_cursor, "ast_model");
-      final int _cursorIndexOfSerialNo = a_2.d(_cursor, "ast_serial_no");
-      final int _cursorIndexOfParentRemoteId = a_2.d(_cursor, "ast_parent_rid");
-      final int _cursorIndexOfParentCode = a_2.d(_cursor, "ast_parent_code");
-      final int _cursorIndexOfParentName = a_2.d(_cursor, "ast_parent_name");
-      final int _cursorIndexOfGeoHash = a_2.d(_cursor, "geo_hash");
-      final int _cursorIndexOfLatitude = a_2.d(_cursor, "geo_lat");
-      final int _cursorIndexOfLongitude = a_2.d(_cursor, "geo_lon");
-      final int _cursorIndexOfBarcode = a_2.d(_cursor, "ast_barcode");
-      final int _cursorIndexOfBarcodeFormat = a_2.d(_cursor, "ast_barcode_format");
-      final int _cursorIndexOfBarcodeUrl = a_2.d(_cursor, "ast_barcode_url");
-      final int _cursorIndexOfScanCode = a_2.d(_cursor, "ast_scancode");
-      final int _cursorIndexOfInventoryCode = a_2.d(_cursor, "ast_inventory_code");
-      final int _cursorIndexOfUnspscCode = a_2.d(_cursor, "ast_unspsc_code");
-      final int _cursorIndexOfType = a_2.d(_cursor, "type");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_desc");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_location");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_image_url");
+      final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_id");
+      final int _cursorIndexOfCategoryLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_label");
+      final int _cursorIndexOfWoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_wo_count");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state");
+      final int _cursorIndexOfStateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_timestamp");
+      final int _cursorIndexOfStateReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_id");
+      final int _cursorIndexOfStateReasonLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_label");
+      final int _cursorIndexOfMake = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_make");
+      final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_model");
+      final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_serial_no");
+      final int _cursorIndexOfParentRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_rid");
+      final int _cursorIndexOfParentCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_code");
+      final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_name");
+      final int _cursorIndexOfGeoHash = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_hash");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lat");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lon");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode");
+      final int _cursorIndexOfBarcodeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_format");
+      final int _cursorIndexOfBarcodeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_url");
+      final int _cursorIndexOfScanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_scancode");
+      final int _cursorIndexOfInventoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_inventory_code");
+      final int _cursorIndexOfUnspscCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_unspsc_code");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       final List<FiixAsset> _result = new ArrayList<FiixAsset>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final FiixAsset _item_1;
@@ -4375,18 +4377,18 @@ public final class AssetDaoImpl extends AssetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public List queryByStates(final String ref, final SyncState... states) {
-    final StringBuilder _sb = e_2.b();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("SELECT * FROM fiix_asset WHERE sync_state NOT IN(");
     // Same matching as queryByRefAndStates but across all sites; only the states and the ref
     // filter rows.
     final int _inputSize = states == null ? 1 : states.length;
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     _sb.append(" AND (ast_code = ");
     _sb.append("?");
@@ -4403,95 +4405,95 @@ public final class AssetDaoImpl extends AssetDao {
     // The argument count is the number of states plus five ref slots. For example, 1 state gives 6
     // slots, with the ref at 2 to 6.
     final int _argCount = _inputSize + 1 + 1 + 1 + 1 + 1;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (states == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : states) {
         final String _tmp;
         _tmp = SyncStateConverter.syncStateToString(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
     _argIndex = 1 + _inputSize;
     if (ref == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, ref);
+      _statement.bindString(_argIndex, ref);
     }
     _argIndex = 1 + _inputSize + 1;
     if (ref == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, ref);
+      _statement.bindString(_argIndex, ref);
     }
     _argIndex = 1 + _inputSize + 1 + 1;
     if (ref == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, ref);
+      _statement.bindString(_argIndex, ref);
     }
     _argIndex = 1 + _inputSize + 1 + 1 + 1;
     if (ref == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, ref);
+      _statement.bindString(_argIndex, ref);
     }
     _argIndex = 1 + _inputSize + 1 + 1 + 1 + 1;
     if (ref == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, ref);
+      _statement.bindString(_argIndex, ref);
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCode = a_2.d(_cursor, "ast_code");
-      final int _cursorIndexOfName = a_2.d(_cursor, "ast_display_name");
-      final int _cursorIndexOfDescription = a_2.d(_cursor, "ast_display_desc");
-      final int _cursorIndexOfLocation = a_2.d(_cursor, "ast_location");
-      final int _cursorIndexOfImageUrl = a_2.d(_cursor, "ast_image_url");
-      final int _cursorIndexOfSiteId = a_2.d(_cursor, "site_id");
-      final int _cursorIndexOfCategoryId = a_2.d(_cursor, "ast_category_id");
-      final int _cursorIndexOfCategoryLabel = a_2.d(_cursor, "ast_category_label");
-      final int _cursorIndexOfWoCount = a_2.d(_cursor, "ast_wo_count");
-      final int _cursorIndexOfState = a_2.d(_cursor, "ast_state");
-      final int _cursorIndexOfStateTimestamp = a_2.d(_cursor, "ast_state_timestamp");
-      final int _cursorIndexOfStateReasonId = a_2.d(_cursor, "ast_state_reason_id");
-      final int _cursorIndexOfStateReasonLabel = a_2.d(_cursor, "ast_state_reason_label");
-      final int _cursorIndexOfMake = a_2.d(_cursor, "ast_make");
-      final int _cursorIndexOfModel = a_2.d(_cursor, "ast_model");
-      final int _cursorIndexOfSerialNo = a_2.d(_cursor, "ast_serial_no");
-      final int _cursorIndexOfParentRemoteId = a_2.d(_cursor, "ast_parent_rid");
-      final int _cursorIndexOfParentCode = a_2.d(_cursor, "ast_parent_code");
-      final int _cursorIndexOfParentName = a_2.d(_cursor, "ast_parent_name");
-      final int _cursorIndexOfGeoHash = a_2.d(_cursor, "geo_hash");
-      final int _cursorIndexOfLatitude = a_2.d(_cursor, "geo_lat");
-      final int _cursorIndexOfLongitude = a_2.d(_cursor, "geo_lon");
-      final int _cursorIndexOfBarcode = a_2.d(_cursor, "ast_barcode");
-      final int _cursorIndexOfBarcodeFormat = a_2.d(_cursor, "ast_barcode_format");
-      final int _cursorIndexOfBarcodeUrl = a_2.d(_cursor, "ast_barcode_url");
-      final int _cursorIndexOfScanCode = a_2.d(_cursor, "ast_scancode");
-      final int _cursorIndexOfInventoryCode = a_2.d(_cursor, "ast_inventory_code");
-      final int _cursorIndexOfUnspscCode = a_2.d(_cursor, "ast_unspsc_code");
-      final int _cursorIndexOfType = a_2.d(_cursor, "type");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_desc");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_location");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_image_url");
+      final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_id");
+      final int _cursorIndexOfCategoryLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_label");
+      final int _cursorIndexOfWoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_wo_count");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state");
+      final int _cursorIndexOfStateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_timestamp");
+      final int _cursorIndexOfStateReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_id");
+      final int _cursorIndexOfStateReasonLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_label");
+      final int _cursorIndexOfMake = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_make");
+      final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_model");
+      final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_serial_no");
+      final int _cursorIndexOfParentRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_rid");
+      final int _cursorIndexOfParentCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_code");
+      final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_name");
+      final int _cursorIndexOfGeoHash = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_hash");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lat");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lon");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode");
+      final int _cursorIndexOfBarcodeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_format");
+      final int _cursorIndexOfBarcodeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_url");
+      final int _cursorIndexOfScanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_scancode");
+      final int _cursorIndexOfInventoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_inventory_code");
+      final int _cursorIndexOfUnspscCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_unspsc_code");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       final List<FiixAsset> _result = new ArrayList<FiixAsset>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final FiixAsset _item_1;
@@ -4755,188 +4757,188 @@ public final class AssetDaoImpl extends AssetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public void upsertAssets(final String siteId, final List assets) {
-    // The call to super runs between __db.e() and __db.j(). __db.G() is reached only when super
+    // The call to super runs between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only when super
     // returns normally, so an exception skips it.
-    __db.e();
+    __db.beginTransaction();
     try {
       super.upsertAssets(siteId, assets);
-      __db.G();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void upsertAssetsWithIds(final String siteId, final List assets, final List ids) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.upsertAssetsWithIds(siteId, assets, ids);
-      __db.G();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateAssetSync(final long modified, final String remoteId, final AssetStatus state,
       final Long id, final String syncId) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement object comes from the shared holder and must be handed back through h() in the
     // finally block. Otherwise the holder keeps it.
-    final k_2 _stmt = __preparedStmtOfUpdateState.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateState.acquire();
     int _argIndex = 1;
-    _stmt.W(_argIndex, modified);
+    _stmt.bindLong(_argIndex, modified);
     _argIndex = 2;
     final String _tmp;
     _tmp = SyncStateConverter.onlineStateToString(state);
     if (_tmp == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
     if (id == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.W(_argIndex, id);
+      _stmt.bindLong(_argIndex, id);
     }
     // syncId is bound twice: at 4 as the stored reason id and at 5 as the key for the reason label
     // lookup.
     _argIndex = 4;
     if (syncId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, syncId);
+      _stmt.bindString(_argIndex, syncId);
     }
     _argIndex = 5;
     if (syncId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, syncId);
+      _stmt.bindString(_argIndex, syncId);
     }
     _argIndex = 6;
     if (remoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, remoteId);
+      _stmt.bindString(_argIndex, remoteId);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.C();
-        __db.G();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateState.h(_stmt);
+      __preparedStmtOfUpdateState.release(_stmt);
     }
   }
 
   @Override
   void upsertReasons(final List reasons) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Each AssetSyncRecord in the list is written by _id through the partial-column update
       // adapter. Records whose _id matches no row change nothing.
-      __updateAdapterOfAssetSyncRecord.k(reasons);
-      __db.G();
+      __updateAdapterOfAssetSyncRecord.handleMultiple(reasons);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   int countBySyncState(final String oldRef, final String newRef, final SyncState syncState) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // Despite the method name, this updates rows. It sets the image URL and sync state on the
     // asset whose remote_id is oldRef, and the int returned is the value from C().
-    final k_2 _stmt = __preparedStmtOfUpdateImageSync.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateImageSync.acquire();
     int _argIndex = 1;
     if (newRef == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, newRef);
+      _stmt.bindString(_argIndex, newRef);
     }
     _argIndex = 2;
     final String _tmp;
     _tmp = SyncStateConverter.syncStateToString(syncState);
     if (_tmp == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
     if (oldRef == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, oldRef);
+      _stmt.bindString(_argIndex, oldRef);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        final int _result = _stmt.C();
-        __db.G();
+        final int _result = _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateImageSync.h(_stmt);
+      __preparedStmtOfUpdateImageSync.release(_stmt);
     }
   }
 
   public long insertAsset(final FiixAsset asset) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The insert is OR IGNORE, so a conflicting asset is not written over. The long returned is
       // whatever l() gives for that case.
-      final long _result = __insertionAdapterOfFiixAsset.l(asset);
-      __db.G();
+      final long _result = __insertionAdapterOfFiixAsset.insertAndReturnId(asset);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   public int updateAsset(final FiixAsset asset) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The update adapter is OR ABORT, so a uniqueness conflict fails the call instead of
       // overwriting another row.
-      final int _total = __updateAdapterOfFiixAsset.j(asset);
-      __db.G();
+      final int _total = __updateAdapterOfFiixAsset.handle(asset);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   public int replaceAsset(final FiixAsset asset) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final int _total = __updateAdapterOfFiixAsset_1.j(asset);
-      __db.G();
+      final int _total = __updateAdapterOfFiixAsset_1.handle(asset);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateWoCount(final long modified, final SyncState... states) {
-    __db.d();
-    final StringBuilder _sb = e_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("UPDATE fiix_asset SET modified = ");
     _sb.append("?");
     _sb.append(", ast_wo_count = (SELECT COUNT(*) FROM fiix_wo_asset AS woa, fiix_workorder as wo WHERE woa.sync_state NOT IN(");
@@ -4944,66 +4946,66 @@ public final class AssetDaoImpl extends AssetDao {
     // work order is not CLOSED. An asset with no such links gets 0, and a null states array gives
     // 0 for all.
     final int _inputSize = states == null ? 1 : states.length;
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(") AND wo.remote_id = woa.wa_workorder_rid AND wo.wo_status_control != 'CLOSED' AND woa.wa_asset_rid = fiix_asset.remote_id)");
     final String _sql = _sb.toString();
-    final k_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
-    _stmt.W(_argIndex, modified);
+    _stmt.bindLong(_argIndex, modified);
     _argIndex = 2;
     if (states == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
       for (SyncState _item : states) {
         final String _tmp;
         _tmp = SyncStateConverter.syncStateToString(_item);
         if (_tmp == null) {
-          _stmt.K0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, _tmp);
+          _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.G();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateWoCountForStatus(final long modified, final String woStatus,
       final SyncState... states) {
-    __db.d();
-    final StringBuilder _sb = e_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("UPDATE fiix_asset SET modified = ");
     _sb.append("?");
     _sb.append(", ast_wo_count= (SELECT COUNT(*) FROM fiix_wo_asset AS woa, fiix_workorder as wo WHERE woa.sync_state NOT IN(");
     final int _inputSize = states == null ? 1 : states.length;
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     // When woStatus is null, `wo_status_id != NULL` is never true, so every asset's count becomes
     // 0.
     _sb.append(") AND wo.remote_id = woa.wa_workorder_rid AND wo.wo_status_id != ");
     _sb.append("?");
     _sb.append(" AND wo.wo_status_control != 'CLOSED' AND woa.wa_asset_rid= fiix_asset.remote_id)");
     final String _sql = _sb.toString();
-    final k_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
-    _stmt.W(_argIndex, modified);
+    _stmt.bindLong(_argIndex, modified);
     _argIndex = 2;
     if (states == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
       for (SyncState _item : states) {
         final String _tmp;
         _tmp = SyncStateConverter.syncStateToString(_item);
         if (_tmp == null) {
-          _stmt.K0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, _tmp);
+          _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
@@ -5011,16 +5013,16 @@ public final class AssetDaoImpl extends AssetDao {
     // The status placeholder follows the states, at index 2 plus the number of states.
     _argIndex = 2 + _inputSize;
     if (woStatus == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, woStatus);
+      _stmt.bindString(_argIndex, woStatus);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.G();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -5032,15 +5034,15 @@ public final class AssetDaoImpl extends AssetDao {
 
   @Override
   public void updateEntities(final List entity) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The update goes through the OR IGNORE insert adapter. Rows that already exist are left as
       // they were and only new assets are added.
-      __insertionAdapterOfFiixAsset.j(entity);
-      __db.G();
+      __insertionAdapterOfFiixAsset.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -5058,30 +5060,30 @@ public final class AssetDaoImpl extends AssetDao {
 
   @Override
   public List findAllByRemoteIds(final String... id) {
-    final StringBuilder _sb = e_2.b();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     // Only display names are returned; ids with no match are dropped. Several ids that resolve to
     // the same name produce the name more than once.
     _sb.append("SELECT ast_display_name FROM fiix_asset WHERE remote_id IS NOT NULL AND remote_id IN(");
     final int _inputSize = id == null ? 1 : id.length;
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
-    final u_2 _statement = u_2.e(_sql, _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     if (id == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (String _item : id) {
         if (_item == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _item);
+          _statement.bindString(_argIndex, _item);
         }
         _argIndex++;
       }
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -5096,65 +5098,65 @@ public final class AssetDaoImpl extends AssetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public FiixAsset findByRemoteId(final String id) {
     final String _sql = "SELECT * FROM fiix_asset WHERE remote_id = ? LIMIT 1";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // This runs synchronously on the calling thread; it returns null when no row has this
     // remote_id.
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCode = a_2.d(_cursor, "ast_code");
-      final int _cursorIndexOfName = a_2.d(_cursor, "ast_display_name");
-      final int _cursorIndexOfDescription = a_2.d(_cursor, "ast_display_desc");
-      final int _cursorIndexOfLocation = a_2.d(_cursor, "ast_location");
-      final int _cursorIndexOfImageUrl = a_2.d(_cursor, "ast_image_url");
-      final int _cursorIndexOfSiteId = a_2.d(_cursor, "site_id");
-      final int _cursorIndexOfCategoryId = a_2.d(_cursor, "ast_category_id");
-      final int _cursorIndexOfCategoryLabel = a_2.d(_cursor, "ast_category_label");
-      final int _cursorIndexOfWoCount = a_2.d(_cursor, "ast_wo_count");
-      final int _cursorIndexOfState = a_2.d(_cursor, "ast_state");
-      final int _cursorIndexOfStateTimestamp = a_2.d(_cursor, "ast_state_timestamp");
-      final int _cursorIndexOfStateReasonId = a_2.d(_cursor, "ast_state_reason_id");
-      final int _cursorIndexOfStateReasonLabel = a_2.d(_cursor, "ast_state_reason_label");
-      final int _cursorIndexOfMake = a_2.d(_cursor, "ast_make");
-      final int _cursorIndexOfModel = a_2.d(_cursor, "ast_model");
-      final int _cursorIndexOfSerialNo = a_2.d(_cursor, "ast_serial_no");
-      final int _cursorIndexOfParentRemoteId = a_2.d(_cursor, "ast_parent_rid");
-      final int _cursorIndexOfParentCode = a_2.d(_cursor, "ast_parent_code");
-      final int _cursorIndexOfParentName = a_2.d(_cursor, "ast_parent_name");
-      final int _cursorIndexOfGeoHash = a_2.d(_cursor, "geo_hash");
-      final int _cursorIndexOfLatitude = a_2.d(_cursor, "geo_lat");
-      final int _cursorIndexOfLongitude = a_2.d(_cursor, "geo_lon");
-      final int _cursorIndexOfBarcode = a_2.d(_cursor, "ast_barcode");
-      final int _cursorIndexOfBarcodeFormat = a_2.d(_cursor, "ast_barcode_format");
-      final int _cursorIndexOfBarcodeUrl = a_2.d(_cursor, "ast_barcode_url");
-      final int _cursorIndexOfScanCode = a_2.d(_cursor, "ast_scancode");
-      final int _cursorIndexOfInventoryCode = a_2.d(_cursor, "ast_inventory_code");
-      final int _cursorIndexOfUnspscCode = a_2.d(_cursor, "ast_unspsc_code");
-      final int _cursorIndexOfType = a_2.d(_cursor, "type");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_display_desc");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_location");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_image_url");
+      final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_id");
+      final int _cursorIndexOfCategoryLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_category_label");
+      final int _cursorIndexOfWoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_wo_count");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state");
+      final int _cursorIndexOfStateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_timestamp");
+      final int _cursorIndexOfStateReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_id");
+      final int _cursorIndexOfStateReasonLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_state_reason_label");
+      final int _cursorIndexOfMake = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_make");
+      final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_model");
+      final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_serial_no");
+      final int _cursorIndexOfParentRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_rid");
+      final int _cursorIndexOfParentCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_code");
+      final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_parent_name");
+      final int _cursorIndexOfGeoHash = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_hash");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lat");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_lon");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode");
+      final int _cursorIndexOfBarcodeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_format");
+      final int _cursorIndexOfBarcodeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_barcode_url");
+      final int _cursorIndexOfScanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_scancode");
+      final int _cursorIndexOfInventoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_inventory_code");
+      final int _cursorIndexOfUnspscCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_unspsc_code");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       final FiixAsset _result;
       if(_cursor.moveToFirst()) {
         _result = new FiixAsset();
@@ -5418,169 +5420,169 @@ public final class AssetDaoImpl extends AssetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public int deleteAssets(final List codes) {
-    __db.d();
-    final StringBuilder _sb = e_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     // Rows are deleted by remote_id and are removed outright rather than marked DELETED. The count
     // returned is the value from C().
     _sb.append("DELETE FROM fiix_asset WHERE remote_id IN(");
     final int _inputSize = codes == null ? 1 : codes.size();
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
-    final k_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (codes == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
       for (String _item : (List<String>) codes) {
         if (_item == null) {
-          _stmt.K0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, _item);
+          _stmt.bindString(_argIndex, _item);
         }
         _argIndex++;
       }
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.C();
-      __db.G();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteByObjectType(final OwnerType type, final List ids) {
-    __db.d();
-    final StringBuilder _sb = e_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     // This clears attachment rows whose parent id is in the list and whose owner type matches, not
     // asset rows.
     _sb.append("DELETE FROM fiix_attachment WHERE att_type = ");
     _sb.append("?");
     _sb.append(" AND att_parent_id IN (");
     final int _inputSize = ids == null ? 1 : ids.size();
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
-    final k_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     final String _tmp;
     _tmp = SyncStateConverter.ownerTypeToString(type);
     if (_tmp == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     if (ids == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
       for (String _item : (List<String>) ids) {
         if (_item == null) {
-          _stmt.K0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, _item);
+          _stmt.bindString(_argIndex, _item);
         }
         _argIndex++;
       }
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.C();
-      __db.G();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteAndCount(final List codes) {
-    // Same pattern as upsertAssets: __db.G() runs only when super.deleteAndCount returns without
+    // Same pattern as upsertAssets: __db.setTransactionSuccessful() runs only when super.deleteAndCount returns without
     // throwing.
-    __db.e();
+    __db.beginTransaction();
     try {
       final int _result = super.deleteAndCount(codes);
-      __db.G();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   // Deletes the meter readings of the given assets.
   @Override
   public int updateAssets(final List ids) {
-    __db.d();
-    final StringBuilder _sb = e_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("DELETE FROM fiix_asset_reading WHERE mr_asset_rid IN (");
     final int _inputSize = ids == null ? 1 : ids.size();
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
-    final k_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (ids == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
       for (String _item : (List<String>) ids) {
         if (_item == null) {
-          _stmt.K0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, _item);
+          _stmt.bindString(_argIndex, _item);
         }
         _argIndex++;
       }
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.C();
-      __db.G();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   // Deletes the work order links of the given assets.
   @Override
   public int insertAssets(final List criteria) {
-    __db.d();
-    final StringBuilder _sb = e_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("DELETE FROM fiix_wo_asset WHERE wa_asset_rid IN (");
     final int _inputSize = criteria == null ? 1 : criteria.size();
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
-    final k_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (criteria == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
       for (String _item : (List<String>) criteria) {
         if (_item == null) {
-          _stmt.K0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, _item);
+          _stmt.bindString(_argIndex, _item);
         }
         _argIndex++;
       }
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.C();
-      __db.G();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -5589,15 +5591,15 @@ public final class AssetDaoImpl extends AssetDao {
     // There is no LIMIT; if more than one row shares the remote_id, the code of the first row the
     // cursor returns is used.
     final String _sql = "SELECT ast_code FROM fiix_asset WHERE remote_id = ?";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -5612,22 +5614,22 @@ public final class AssetDaoImpl extends AssetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   AssetType getEntityKind(final String entityId) {
     final String _sql = "SELECT type FROM fiix_asset WHERE remote_id = ? LIMIT 1";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (entityId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, entityId);
+      _statement.bindString(_argIndex, entityId);
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final AssetType _result;
       if(_cursor.moveToFirst()) {
@@ -5646,56 +5648,56 @@ public final class AssetDaoImpl extends AssetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   protected List upsertBatch(final List remoteIds, final List disallowedStates) {
-    final StringBuilder _sb = e_2.b();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     // Rows in the disallowed states are left out, so a remote id that is missing from the result
     // is either absent from the table or in one of those states.
     _sb.append("SELECT _id, remote_id from fiix_asset WHERE remote_id in (");
     final int _inputSize = remoteIds == null ? 1 : remoteIds.size();
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(") AND sync_state not in (");
     final int _inputSize_1 = disallowedStates == null ? 1 : disallowedStates.size();
-    e_2.a(_sb, _inputSize_1);
+    StringUtil.appendPlaceholders(_sb, _inputSize_1);
     _sb.append(")");
     final String _sql = _sb.toString();
     // The state placeholders start right after the ids, at index 1 plus the number of ids.
     final int _argCount = 0 + _inputSize + _inputSize_1;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (remoteIds == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (String _item : (List<String>) remoteIds) {
         if (_item == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _item);
+          _statement.bindString(_argIndex, _item);
         }
         _argIndex++;
       }
     }
     _argIndex = 1 + _inputSize;
     if (disallowedStates == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item_1 : (List<SyncState>) disallowedStates) {
         final String _tmp;
         _tmp = SyncStateConverter.syncStateToString(_item_1);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<IdHolder> _result = new ArrayList<IdHolder>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -5722,7 +5724,7 @@ public final class AssetDaoImpl extends AssetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -5731,11 +5733,11 @@ public final class AssetDaoImpl extends AssetDao {
     // Without an ORDER BY, the timestamp comes from whichever row SQLite returns first. The value
     // is read again whenever fiix_asset changes, so observers mainly get a change signal.
     final String _sql = "SELECT ast_state_timestamp FROM fiix_asset LIMIT 1";
-    final u_2 _statement = u_2.e(_sql, 0);
-    return __db.n().e(new String[]{"fiix_asset"}, false, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"fiix_asset"}, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if(_cursor.moveToFirst()) {
@@ -5755,7 +5757,7 @@ public final class AssetDaoImpl extends AssetDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -5763,28 +5765,28 @@ public final class AssetDaoImpl extends AssetDao {
   @Override
   public List queryByEntityKindAndStates(final AssetType assetType,
       final SyncState[] disallowedSyncStates) {
-    final StringBuilder _sb = e_2.b();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("SELECT remote_id FROM fiix_asset WHERE sync_state NOT IN(");
     // As in the other NOT IN queries, a null array binds one NULL and then no row matches.
     final int _inputSize = disallowedSyncStates == null ? 1 : disallowedSyncStates.length;
-    e_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     _sb.append(" AND type = ");
     _sb.append("?");
     final String _sql = _sb.toString();
     final int _argCount = _inputSize + 1;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (disallowedSyncStates == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : disallowedSyncStates) {
         final String _tmp;
         _tmp = SyncStateConverter.syncStateToString(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
@@ -5793,12 +5795,12 @@ public final class AssetDaoImpl extends AssetDao {
     final String _tmp_1;
     _tmp_1 = SyncStateConverter.assetTypeToString(assetType);
     if (_tmp_1 == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, _tmp_1);
+      _statement.bindString(_argIndex, _tmp_1);
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -5813,7 +5815,7 @@ public final class AssetDaoImpl extends AssetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

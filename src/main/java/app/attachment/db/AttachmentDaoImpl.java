@@ -5,7 +5,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.a_2;
+import androidx.room.CoroutinesRoom;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -78,24 +78,24 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // them. Adding a column means changing both places together.
         this.insertIgnoreAdapter = new EntityInsertionAdapter<FiixAttachment>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT OR IGNORE INTO `fiix_attachment` (`att_content_type`,`att_name`,`att_notes`,`att_type`,`att_retrieval_url`,`att_parent_type`,`att_parent_id`,`att_holder_type`,`att_size`,`att_timestamp`,`att_secured`,`att_sys_download_id`,`att_sys_content_uri`,`att_sys_download_status`,`att_sys_download_reason`,`transfer_hint`,`transfer_name`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, FiixAttachment value) {
+            protected void bind(SupportSQLiteStatement statement, FiixAttachment value) {
                 bind(statement, value);
             }
         };
         // This uses the same column order as the ignore variant. Only the conflict clause differs.
         this.insertReplaceAdapter = new EntityInsertionAdapter<FiixAttachment>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT OR REPLACE INTO `fiix_attachment` (`att_content_type`,`att_name`,`att_notes`,`att_type`,`att_retrieval_url`,`att_parent_type`,`att_parent_id`,`att_holder_type`,`att_size`,`att_timestamp`,`att_secured`,`att_sys_download_id`,`att_sys_content_uri`,`att_sys_download_status`,`att_sys_download_reason`,`transfer_hint`,`transfer_name`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, FiixAttachment value) {
+            protected void bind(SupportSQLiteStatement statement, FiixAttachment value) {
                 bind(statement, value);
             }
         };
@@ -103,16 +103,16 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // alone.
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<FiixAttachment>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "DELETE FROM `fiix_attachment` WHERE `_id` = ?";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, FiixAttachment value) {
+            protected void bind(SupportSQLiteStatement statement, FiixAttachment value) {
                 if (value.getId() == null) {
-                    statement.K0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.W(1, value.getId());
+                    statement.bindLong(1, value.getId());
                 }
             }
         };
@@ -120,36 +120,36 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // 29. If a column is added, the WHERE index has to move up by one.
         this.updateAbortAdapter = new EntityDeletionOrUpdateAdapter<FiixAttachment>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "UPDATE OR ABORT `fiix_attachment` SET `att_content_type` = ?,`att_name` = ?,`att_notes` = ?,`att_type` = ?,`att_retrieval_url` = ?,`att_parent_type` = ?,`att_parent_id` = ?,`att_holder_type` = ?,`att_size` = ?,`att_timestamp` = ?,`att_secured` = ?,`att_sys_download_id` = ?,`att_sys_content_uri` = ?,`att_sys_download_status` = ?,`att_sys_download_reason` = ?,`transfer_hint` = ?,`transfer_name` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, FiixAttachment value) {
+            protected void bind(SupportSQLiteStatement statement, FiixAttachment value) {
                 bind(statement, value);
                 // Index 29 is the WHERE key. It is bound after the 28 SET values, so a row's `_id`
                 // is also rewritten to itself.
                 if (value.getId() == null) {
-                    statement.K0(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.W(29, value.getId());
+                    statement.bindLong(29, value.getId());
                 }
             }
         };
         // This has the same layout as the abort variant, with the WHERE key at index 29.
         this.updateReplaceAdapter = new EntityDeletionOrUpdateAdapter<FiixAttachment>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "UPDATE OR REPLACE `fiix_attachment` SET `att_content_type` = ?,`att_name` = ?,`att_notes` = ?,`att_type` = ?,`att_retrieval_url` = ?,`att_parent_type` = ?,`att_parent_id` = ?,`att_holder_type` = ?,`att_size` = ?,`att_timestamp` = ?,`att_secured` = ?,`att_sys_download_id` = ?,`att_sys_content_uri` = ?,`att_sys_download_status` = ?,`att_sys_download_reason` = ?,`transfer_hint` = ?,`transfer_name` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, FiixAttachment value) {
+            protected void bind(SupportSQLiteStatement statement, FiixAttachment value) {
                 bind(statement, value);
                 if (value.getId() == null) {
-                    statement.K0(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.W(29, value.getId());
+                    statement.bindLong(29, value.getId());
                 }
             }
         };
@@ -157,24 +157,24 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // IGNORE.
         this.updateIgnoreAdapter = new EntityDeletionOrUpdateAdapter<FiixAttachment>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "UPDATE OR IGNORE `fiix_attachment` SET `att_content_type` = ?,`att_name` = ?,`att_notes` = ?,`att_type` = ?,`att_retrieval_url` = ?,`att_parent_type` = ?,`att_parent_id` = ?,`att_holder_type` = ?,`att_size` = ?,`att_timestamp` = ?,`att_secured` = ?,`att_sys_download_id` = ?,`att_sys_content_uri` = ?,`att_sys_download_status` = ?,`att_sys_download_reason` = ?,`transfer_hint` = ?,`transfer_name` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, FiixAttachment value) {
+            protected void bind(SupportSQLiteStatement statement, FiixAttachment value) {
                 bind(statement, value);
                 if (value.getId() == null) {
-                    statement.K0(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.W(29, value.getId());
+                    statement.bindLong(29, value.getId());
                 }
             }
         };
         // The placeholders are modified first, then remote_id.
         this.markModifiedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE fiix_attachment SET  modified = ? WHERE remote_id = ?";
             }
         };
@@ -182,21 +182,21 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // call, not a list.
         this.deleteByParentStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM fiix_attachment WHERE att_parent_id IN(?) AND att_holder_type = ?";
             }
         };
         // IN(?) holds a single placeholder, so this matches one holder type.
         this.deleteByHolderStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM fiix_attachment WHERE att_holder_type IN(?)";
             }
         };
         // The bind order is modified (1), download id (2), then the remote_id key (3).
         this.updateDownloadStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE fiix_attachment SET modified = ?, att_sys_download_id = ? WHERE remote_id = ?";
             }
         };
@@ -204,7 +204,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // as a raw string, not through the converter.
         this.updateContentUriStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE fiix_attachment SET att_sys_content_uri = ? WHERE att_parent_id = ? AND att_type = ?";
             }
         };
@@ -212,14 +212,14 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // 18 is the WHERE remote_id. The order here must match updateFromSync exactly.
         this.updateSyncStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE fiix_attachment SET modified = ?, sync_updated = ?, sync_ref = ?, sync_state = ?, att_content_type = ?, att_retrieval_url = ?, att_name = ?, att_notes = ?, att_parent_id = ?, att_parent_type = ?, att_holder_type = ?, att_secured = ?, att_size = ?, att_timestamp = ?, att_type = ?, remote_id = ?, view_ordinal = ? WHERE remote_id = ?";
             }
         };
         // The bind order is modified (1), sync state (2), then remote_id (3).
         this.updateSyncStateStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE fiix_attachment SET modified = ?, sync_state = ? WHERE remote_id = ?";
             }
         };
@@ -230,103 +230,103 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // Nullable text columns take one branch for null and another for a value. The primitive
         // longs further down are always bound directly.
         if (value.getContentType() == null) {
-            statement.K0(1);
+            statement.bindNull(1);
         } else {
-            statement.u(1, value.getContentType());
+            statement.bindString(1, value.getContentType());
         }
         if (value.getName() == null) {
-            statement.K0(2);
+            statement.bindNull(2);
         } else {
-            statement.u(2, value.getName());
+            statement.bindString(2, value.getName());
         }
         if (value.getNotes() == null) {
-            statement.K0(3);
+            statement.bindNull(3);
         } else {
-            statement.u(3, value.getNotes());
+            statement.bindString(3, value.getNotes());
         }
         // Enum-like fields are stored as converter strings. When a converter returns null, the
         // same null branch is taken as for a missing plain string.
         final String _tmp = SyncStateConverter.fromAttachmentType(value.getType());
         if (_tmp == null) {
-            statement.K0(4);
+            statement.bindNull(4);
         } else {
-            statement.u(4, _tmp);
+            statement.bindString(4, _tmp);
         }
         if (value.getRetrievalUri() == null) {
-            statement.K0(5);
+            statement.bindNull(5);
         } else {
-            statement.u(5, value.getRetrievalUri());
+            statement.bindString(5, value.getRetrievalUri());
         }
         final String _tmp_1 = SyncStateConverter.fromOwnerType(value.getParentType());
         if (_tmp_1 == null) {
-            statement.K0(6);
+            statement.bindNull(6);
         } else {
-            statement.u(6, _tmp_1);
+            statement.bindString(6, _tmp_1);
         }
         if (value.getParentId() == null) {
-            statement.K0(7);
+            statement.bindNull(7);
         } else {
-            statement.u(7, value.getParentId());
+            statement.bindString(7, value.getParentId());
         }
         final String _tmp_2 = SyncStateConverter.fromParentType(value.getHolderType());
         if (_tmp_2 == null) {
-            statement.K0(8);
+            statement.bindNull(8);
         } else {
-            statement.u(8, _tmp_2);
+            statement.bindString(8, _tmp_2);
         }
-        statement.W(9, value.getSize());
-        statement.W(10, value.getTimestamp());
+        statement.bindLong(9, value.getSize());
+        statement.bindLong(10, value.getTimestamp());
         // The boolean is stored as 1 or 0. Readers treat any nonzero value as true.
-        statement.W(11, (long) (value.isSecured() ? 1 : 0));
-        statement.W(12, value.getSystemDownloadId());
+        statement.bindLong(11, (long) (value.isSecured() ? 1 : 0));
+        statement.bindLong(12, value.getSystemDownloadId());
         final String _tmp_3 = UriConverter.fromUri(value.getSystemContentUri());
         if (_tmp_3 == null) {
-            statement.K0(13);
+            statement.bindNull(13);
         } else {
-            statement.u(13, _tmp_3);
+            statement.bindString(13, _tmp_3);
         }
-        statement.W(14, value.getSystemDownloadStatus());
-        statement.W(15, value.getSystemDownloadReason());
+        statement.bindLong(14, value.getSystemDownloadStatus());
+        statement.bindLong(15, value.getSystemDownloadReason());
         final String _tmp_4 = SyncStateConverter.fromTransferHint(value.getTransferHint());
         if (_tmp_4 == null) {
-            statement.K0(16);
+            statement.bindNull(16);
         } else {
-            statement.u(16, _tmp_4);
+            statement.bindString(16, _tmp_4);
         }
         if (value.getTransferName() == null) {
-            statement.K0(17);
+            statement.bindNull(17);
         } else {
-            statement.u(17, value.getTransferName());
+            statement.bindString(17, value.getTransferName());
         }
         // Column 18 is the local `_id`. The update adapters bind it again at 29 as the WHERE key.
         if (value.getId() == null) {
-            statement.K0(18);
+            statement.bindNull(18);
         } else {
-            statement.W(18, value.getId());
+            statement.bindLong(18, value.getId());
         }
         final String _tmp_5 = SyncStateConverter.fromSyncState(value.getSyncState());
         if (_tmp_5 == null) {
-            statement.K0(19);
+            statement.bindNull(19);
         } else {
-            statement.u(19, _tmp_5);
+            statement.bindString(19, _tmp_5);
         }
         if (value.getSyncRef() == null) {
-            statement.K0(20);
+            statement.bindNull(20);
         } else {
-            statement.u(20, value.getSyncRef());
+            statement.bindString(20, value.getSyncRef());
         }
-        statement.W(21, value.getSyncUpdated());
+        statement.bindLong(21, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-            statement.K0(22);
+            statement.bindNull(22);
         } else {
-            statement.u(22, value.getRemoteId());
+            statement.bindString(22, value.getRemoteId());
         }
-        statement.W(23, value.getCreated());
-        statement.W(24, value.getModified());
-        statement.W(25, value.getViewGrouping());
-        statement.W(26, value.getViewOrdinal());
-        statement.W(27, value.getViewWeight());
-        statement.W(28, value.getViewPopularity());
+        statement.bindLong(23, value.getCreated());
+        statement.bindLong(24, value.getModified());
+        statement.bindLong(25, value.getViewGrouping());
+        statement.bindLong(26, value.getViewOrdinal());
+        statement.bindLong(27, value.getViewWeight());
+        statement.bindLong(28, value.getViewPopularity());
     }
 
     /**
@@ -341,59 +341,59 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // Rows whose att_type equals the argument are excluded. In SQL, a NULL att_type compared
         // with != is not true, so such rows are dropped as well.
         final String _sql = "SELECT * FROM fiix_attachment WHERE att_parent_type = ? AND att_parent_id = ? AND att_type != ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         String _tmp = SyncStateConverter.fromOwnerType(parentType);
         if (_tmp == null) {
-            _statement.K0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.u(1, _tmp);
+            _statement.bindString(1, _tmp);
         }
         if (parentId == null) {
-            _statement.K0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.u(2, parentId);
+            _statement.bindString(2, parentId);
         }
         String _tmp_1 = SyncStateConverter.fromAttachmentType(type);
         if (_tmp_1 == null) {
-            _statement.K0(3);
+            _statement.bindNull(3);
         } else {
-            _statement.u(3, _tmp_1);
+            _statement.bindString(3, _tmp_1);
         }
         // Both this method and the query helper ran before the cursor is opened. The statement is
         // released in the finally block whether mapping succeeds or throws.
-        this.database.d();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Column positions are resolved once, by name, before the loop. This keeps the mapping
             // correct no matter what column order SELECT * returns.
-            final int _cursorIndexOfContentType = CursorUtil.d(_cursor, "att_content_type");
-            final int _cursorIndexOfName = CursorUtil.d(_cursor, "att_name");
-            final int _cursorIndexOfNotes = CursorUtil.d(_cursor, "att_notes");
-            final int _cursorIndexOfType = CursorUtil.d(_cursor, "att_type");
-            final int _cursorIndexOfRetrievalUri = CursorUtil.d(_cursor, "att_retrieval_url");
-            final int _cursorIndexOfParentType = CursorUtil.d(_cursor, "att_parent_type");
-            final int _cursorIndexOfParentId = CursorUtil.d(_cursor, "att_parent_id");
-            final int _cursorIndexOfHolderType = CursorUtil.d(_cursor, "att_holder_type");
-            final int _cursorIndexOfSize = CursorUtil.d(_cursor, "att_size");
-            final int _cursorIndexOfTimestamp = CursorUtil.d(_cursor, "att_timestamp");
-            final int _cursorIndexOfSecured = CursorUtil.d(_cursor, "att_secured");
-            final int _cursorIndexOfSystemDownloadId = CursorUtil.d(_cursor, "att_sys_download_id");
-            final int _cursorIndexOfSystemContentUri = CursorUtil.d(_cursor, "att_sys_content_uri");
-            final int _cursorIndexOfSystemDownloadStatus = CursorUtil.d(_cursor, "att_sys_download_status");
-            final int _cursorIndexOfSystemDownloadReason = CursorUtil.d(_cursor, "att_sys_download_reason");
-            final int _cursorIndexOfTransferHint = CursorUtil.d(_cursor, "transfer_hint");
-            final int _cursorIndexOfTransferName = CursorUtil.d(_cursor, "transfer_name");
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "_id");
-            final int _cursorIndexOfSyncState = CursorUtil.d(_cursor, "sync_state");
-            final int _cursorIndexOfSyncRef = CursorUtil.d(_cursor, "sync_ref");
-            final int _cursorIndexOfSyncUpdated = CursorUtil.d(_cursor, "sync_updated");
-            final int _cursorIndexOfRemoteId = CursorUtil.d(_cursor, "remote_id");
-            final int _cursorIndexOfCreated = CursorUtil.d(_cursor, "created");
-            final int _cursorIndexOfModified = CursorUtil.d(_cursor, "modified");
-            final int _cursorIndexOfViewGrouping = CursorUtil.d(_cursor, "view_grouping");
-            final int _cursorIndexOfViewOrdinal = CursorUtil.d(_cursor, "view_ordinal");
-            final int _cursorIndexOfViewWeight = CursorUtil.d(_cursor, "view_weight");
-            final int _cursorIndexOfViewPopularity = CursorUtil.d(_cursor, "view_popularity");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_content_type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "att_name");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "att_notes");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_type");
+            final int _cursorIndexOfRetrievalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "att_retrieval_url");
+            final int _cursorIndexOfParentType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_parent_type");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "att_parent_id");
+            final int _cursorIndexOfHolderType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_holder_type");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "att_size");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "att_timestamp");
+            final int _cursorIndexOfSecured = CursorUtil.getColumnIndexOrThrow(_cursor, "att_secured");
+            final int _cursorIndexOfSystemDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_id");
+            final int _cursorIndexOfSystemContentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_content_uri");
+            final int _cursorIndexOfSystemDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_status");
+            final int _cursorIndexOfSystemDownloadReason = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_reason");
+            final int _cursorIndexOfTransferHint = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_hint");
+            final int _cursorIndexOfTransferName = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_name");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+            final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+            final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+            final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+            final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+            final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+            final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+            final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
             // The list is presized from the cursor count. An empty result gives an empty list,
             // never null.
             final List<FiixAttachment> _result = new ArrayList<FiixAttachment>(_cursor.getCount());
@@ -562,7 +562,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -571,40 +571,40 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // This matches on att_sys_download_id, not on `_id`. Only the first matching row is
         // mapped. Returns null when no row matches.
         final String _sql = "SELECT * FROM fiix_attachment WHERE att_sys_download_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.W(_argIndex, downloadId);
-        this.database.d();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        _statement.bindLong(_argIndex, downloadId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfContentType = CursorUtil.d(_cursor, "att_content_type");
-            final int _cursorIndexOfName = CursorUtil.d(_cursor, "att_name");
-            final int _cursorIndexOfNotes = CursorUtil.d(_cursor, "att_notes");
-            final int _cursorIndexOfType = CursorUtil.d(_cursor, "att_type");
-            final int _cursorIndexOfRetrievalUri = CursorUtil.d(_cursor, "att_retrieval_url");
-            final int _cursorIndexOfParentType = CursorUtil.d(_cursor, "att_parent_type");
-            final int _cursorIndexOfParentId = CursorUtil.d(_cursor, "att_parent_id");
-            final int _cursorIndexOfHolderType = CursorUtil.d(_cursor, "att_holder_type");
-            final int _cursorIndexOfSize = CursorUtil.d(_cursor, "att_size");
-            final int _cursorIndexOfTimestamp = CursorUtil.d(_cursor, "att_timestamp");
-            final int _cursorIndexOfSecured = CursorUtil.d(_cursor, "att_secured");
-            final int _cursorIndexOfSystemDownloadId = CursorUtil.d(_cursor, "att_sys_download_id");
-            final int _cursorIndexOfSystemContentUri = CursorUtil.d(_cursor, "att_sys_content_uri");
-            final int _cursorIndexOfSystemDownloadStatus = CursorUtil.d(_cursor, "att_sys_download_status");
-            final int _cursorIndexOfSystemDownloadReason = CursorUtil.d(_cursor, "att_sys_download_reason");
-            final int _cursorIndexOfTransferHint = CursorUtil.d(_cursor, "transfer_hint");
-            final int _cursorIndexOfTransferName = CursorUtil.d(_cursor, "transfer_name");
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "_id");
-            final int _cursorIndexOfSyncState = CursorUtil.d(_cursor, "sync_state");
-            final int _cursorIndexOfSyncRef = CursorUtil.d(_cursor, "sync_ref");
-            final int _cursorIndexOfSyncUpdated = CursorUtil.d(_cursor, "sync_updated");
-            final int _cursorIndexOfRemoteId = CursorUtil.d(_cursor, "remote_id");
-            final int _cursorIndexOfCreated = CursorUtil.d(_cursor, "created");
-            final int _cursorIndexOfModified = CursorUtil.d(_cursor, "modified");
-            final int _cursorIndexOfViewGrouping = CursorUtil.d(_cursor, "view_grouping");
-            final int _cursorIndexOfViewOrdinal = CursorUtil.d(_cursor, "view_ordinal");
-            final int _cursorIndexOfViewWeight = CursorUtil.d(_cursor, "view_weight");
-            final int _cursorIndexOfViewPopularity = CursorUtil.d(_cursor, "view_popularity");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_content_type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "att_name");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "att_notes");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_type");
+            final int _cursorIndexOfRetrievalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "att_retrieval_url");
+            final int _cursorIndexOfParentType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_parent_type");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "att_parent_id");
+            final int _cursorIndexOfHolderType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_holder_type");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "att_size");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "att_timestamp");
+            final int _cursorIndexOfSecured = CursorUtil.getColumnIndexOrThrow(_cursor, "att_secured");
+            final int _cursorIndexOfSystemDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_id");
+            final int _cursorIndexOfSystemContentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_content_uri");
+            final int _cursorIndexOfSystemDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_status");
+            final int _cursorIndexOfSystemDownloadReason = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_reason");
+            final int _cursorIndexOfTransferHint = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_hint");
+            final int _cursorIndexOfTransferName = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_name");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+            final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+            final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+            final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+            final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+            final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+            final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+            final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
             final FiixAttachment _result;
             if (_cursor.moveToFirst()) {
                 _result = new FiixAttachment();
@@ -768,26 +768,26 @@ public final class AttachmentDaoImpl extends AttachmentStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override
     public LiveData<FiixAttachment> observeByOwner(OwnerType parentType, String parentId,
                                                    List<AttachmentType> types, SyncState... states) {
-        StringBuilder _stringBuilder = StringUtil.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM fiix_attachment WHERE sync_state NOT IN(");
         // A null varargs array still produces one placeholder, so the IN list is never empty and
         // the SQL stays valid.
         final int _inputSize = states == null ? 1 : states.length;
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND att_parent_type = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND att_parent_id = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND att_type IN (");
         final int _inputSize_1 = types == null ? 1 : types.size();
-        StringUtil.a(_stringBuilder, _inputSize_1);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
         // LIMIT 1 makes the observed value the single top row under this ordering, or null when
         // nothing matches. Ties on weight, grouping, ordinal and popularity go to the oldest
         // att_timestamp.
@@ -797,17 +797,17 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // states and 3 types give 2 + 2 + 3 = 7 arguments. Parent type is then at index 3, parent
         // id at 4, and the types at 5 to 7.
         final int _argCount = 2 + _inputSize + _inputSize_1;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (states == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
             for (SyncState _item : states) {
                 final String _tmp = SyncStateConverter.fromSyncState(_item);
                 if (_tmp == null) {
-                    _statement.K0(_argIndex);
+                    _statement.bindNull(_argIndex);
                 } else {
-                    _statement.u(_argIndex, _tmp);
+                    _statement.bindString(_argIndex, _tmp);
                 }
                 _argIndex++;
             }
@@ -817,27 +817,27 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         _argIndex = 1 + _inputSize;
         final String _tmp_1 = SyncStateConverter.fromOwnerType(parentType);
         if (_tmp_1 == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
         _argIndex = 2 + _inputSize;
         if (parentId == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, parentId);
+            _statement.bindString(_argIndex, parentId);
         }
         // Attachment types start right after the two scalar keys, at 3 + number of states.
         _argIndex = 3 + _inputSize;
         if (types == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
             for (AttachmentType _item_1 : types) {
                 final String _tmp_2 = SyncStateConverter.fromAttachmentType(_item_1);
                 if (_tmp_2 == null) {
-                    _statement.K0(_argIndex);
+                    _statement.bindNull(_argIndex);
                 } else {
-                    _statement.u(_argIndex, _tmp_2);
+                    _statement.bindString(_argIndex, _tmp_2);
                 }
                 _argIndex++;
             }
@@ -845,41 +845,41 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // The query is re-run whenever fiix_attachment changes. The statement is kept for the life
         // of the LiveData and only released in finalize. For that reason, the cursor is closed in
         // call() but the statement is not.
-        return this.database.n().e((new String[] {
+        return this.database.getInvalidationTracker().createLiveData((new String[] {
             "fiix_attachment"
         }), false, new Callable<FiixAttachment>() {
             @Override
             public FiixAttachment call() {
-                final Cursor _cursor = DBUtil.b(AttachmentDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(AttachmentDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfContentType = CursorUtil.d(_cursor, "att_content_type");
-                    final int _cursorIndexOfName = CursorUtil.d(_cursor, "att_name");
-                    final int _cursorIndexOfNotes = CursorUtil.d(_cursor, "att_notes");
-                    final int _cursorIndexOfType = CursorUtil.d(_cursor, "att_type");
-                    final int _cursorIndexOfRetrievalUri = CursorUtil.d(_cursor, "att_retrieval_url");
-                    final int _cursorIndexOfParentType = CursorUtil.d(_cursor, "att_parent_type");
-                    final int _cursorIndexOfParentId = CursorUtil.d(_cursor, "att_parent_id");
-                    final int _cursorIndexOfHolderType = CursorUtil.d(_cursor, "att_holder_type");
-                    final int _cursorIndexOfSize = CursorUtil.d(_cursor, "att_size");
-                    final int _cursorIndexOfTimestamp = CursorUtil.d(_cursor, "att_timestamp");
-                    final int _cursorIndexOfSecured = CursorUtil.d(_cursor, "att_secured");
-                    final int _cursorIndexOfSystemDownloadId = CursorUtil.d(_cursor, "att_sys_download_id");
-                    final int _cursorIndexOfSystemContentUri = CursorUtil.d(_cursor, "att_sys_content_uri");
-                    final int _cursorIndexOfSystemDownloadStatus = CursorUtil.d(_cursor, "att_sys_download_status");
-                    final int _cursorIndexOfSystemDownloadReason = CursorUtil.d(_cursor, "att_sys_download_reason");
-                    final int _cursorIndexOfTransferHint = CursorUtil.d(_cursor, "transfer_hint");
-                    final int _cursorIndexOfTransferName = CursorUtil.d(_cursor, "transfer_name");
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "_id");
-                    final int _cursorIndexOfSyncState = CursorUtil.d(_cursor, "sync_state");
-                    final int _cursorIndexOfSyncRef = CursorUtil.d(_cursor, "sync_ref");
-                    final int _cursorIndexOfSyncUpdated = CursorUtil.d(_cursor, "sync_updated");
-                    final int _cursorIndexOfRemoteId = CursorUtil.d(_cursor, "remote_id");
-                    final int _cursorIndexOfCreated = CursorUtil.d(_cursor, "created");
-                    final int _cursorIndexOfModified = CursorUtil.d(_cursor, "modified");
-                    final int _cursorIndexOfViewGrouping = CursorUtil.d(_cursor, "view_grouping");
-                    final int _cursorIndexOfViewOrdinal = CursorUtil.d(_cursor, "view_ordinal");
-                    final int _cursorIndexOfViewWeight = CursorUtil.d(_cursor, "view_weight");
-                    final int _cursorIndexOfViewPopularity = CursorUtil.d(_cursor, "view_popularity");
+                    final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_content_type");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "att_name");
+                    final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "att_notes");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_type");
+                    final int _cursorIndexOfRetrievalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "att_retrieval_url");
+                    final int _cursorIndexOfParentType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_parent_type");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "att_parent_id");
+                    final int _cursorIndexOfHolderType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_holder_type");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "att_size");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "att_timestamp");
+                    final int _cursorIndexOfSecured = CursorUtil.getColumnIndexOrThrow(_cursor, "att_secured");
+                    final int _cursorIndexOfSystemDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_id");
+                    final int _cursorIndexOfSystemContentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_content_uri");
+                    final int _cursorIndexOfSystemDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_status");
+                    final int _cursorIndexOfSystemDownloadReason = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_reason");
+                    final int _cursorIndexOfTransferHint = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_hint");
+                    final int _cursorIndexOfTransferName = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_name");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+                    final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+                    final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+                    final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+                    final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+                    final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+                    final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+                    final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+                    final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+                    final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
                     final FiixAttachment _result;
                     if (_cursor.moveToFirst()) {
                         _result = new FiixAttachment();
@@ -1048,20 +1048,20 @@ public final class AttachmentDaoImpl extends AttachmentStore {
 
             @Override
             protected void finalize() {
-                _statement.k();
+                _statement.release();
             }
         });
     }
 
     @Override
     public Long latestSyncUpdated(ParentType holderType, SyncState... excludedStates) {
-        StringBuilder _stringBuilder = StringUtil.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT sync_updated FROM fiix_attachment WHERE att_holder_type = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND sync_state NOT IN(");
         // A null exclusion array still yields one placeholder inside NOT IN.
         final int _inputSize = excludedStates == null ? 1 : excludedStates.length;
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         // Only the largest sync_updated among the non-excluded rows is returned. Returns null when
         // no row qualifies or the value itself is NULL.
         _stringBuilder.append(") ORDER BY sync_updated DESC LIMIT 1");
@@ -1069,30 +1069,30 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // The holder type is at index 1, and the excluded states fill indexes 2 onward. For
         // example, 3 states give 4 arguments.
         final int _argCount = 1 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         final String _tmp = SyncStateConverter.fromParentType(holderType);
         if (_tmp == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         if (excludedStates == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
             for (SyncState _item : excludedStates) {
                 final String _tmp_1 = SyncStateConverter.fromSyncState(_item);
                 if (_tmp_1 == null) {
-                    _statement.K0(_argIndex);
+                    _statement.bindNull(_argIndex);
                 } else {
-                    _statement.u(_argIndex, _tmp_1);
+                    _statement.bindString(_argIndex, _tmp_1);
                 }
                 _argIndex++;
             }
         }
-        this.database.d();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final Long _result;
             if (_cursor.moveToFirst()) {
@@ -1107,7 +1107,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -1117,12 +1117,12 @@ public final class AttachmentDaoImpl extends AttachmentStore {
      */
     @Override
     public void applyChanges(String key, List items) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             super.applyChanges(key, items);
-            this.database.G();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -1132,13 +1132,13 @@ public final class AttachmentDaoImpl extends AttachmentStore {
      */
     @Override
     void updateOrIgnore(FiixAttachment attachment) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateIgnoreAdapter.j(attachment);
-            this.database.G();
+            this.updateIgnoreAdapter.handle(attachment);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -1149,36 +1149,36 @@ public final class AttachmentDaoImpl extends AttachmentStore {
     @Override
     public int markStateExcept(String parentId, OwnerType parentType, SyncState state,
                                List<String> remoteIds) {
-        this.database.d();
-        StringBuilder _stringBuilder = StringUtil.b();
+        this.database.assertNotSuspendingTransaction();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("UPDATE fiix_attachment SET sync_state = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" WHERE remote_id NOT IN(");
         // A null id list still gives one placeholder.
         final int _inputSize = remoteIds == null ? 1 : remoteIds.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND att_parent_id= ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND att_parent_type = ");
         _stringBuilder.append("?");
         final String _sql = _stringBuilder.toString();
-        final SupportSQLiteStatement _stmt = this.database.g(_sql);
+        final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
         final String _tmp = SyncStateConverter.fromSyncState(state);
         if (_tmp == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         if (remoteIds == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
             for (String _item : remoteIds) {
                 if (_item == null) {
-                    _stmt.K0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.u(_argIndex, _item);
+                    _stmt.bindString(_argIndex, _item);
                 }
                 _argIndex++;
             }
@@ -1187,54 +1187,54 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // and parent type at 3 + n. For example, with 4 ids, parent id is 6 and parent type is 7.
         _argIndex = 2 + _inputSize;
         if (parentId == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, parentId);
+            _stmt.bindString(_argIndex, parentId);
         }
         _argIndex = 3 + _inputSize;
         final String _tmp_1 = SyncStateConverter.fromOwnerType(parentType);
         if (_tmp_1 == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, _tmp_1);
+            _stmt.bindString(_argIndex, _tmp_1);
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
             // Returns the number of rows whose sync_state was rewritten.
-            final int _result = _stmt.C();
-            this.database.G();
+            final int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateDownloadId(long modified, String remoteId, long downloadId) {
-        this.database.d();
-        final SupportSQLiteStatement _stmt = this.updateDownloadStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateDownloadStatement.acquire();
         int _argIndex = 1;
-        _stmt.W(_argIndex, modified);
+        _stmt.bindLong(_argIndex, modified);
         _argIndex = 2;
-        _stmt.W(_argIndex, downloadId);
+        _stmt.bindLong(_argIndex, downloadId);
         _argIndex = 3;
         if (remoteId == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, remoteId);
+            _stmt.bindString(_argIndex, remoteId);
         }
         // The outer finally returns the shared statement even if the transaction throws, so later
         // calls can reuse it.
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
-                _stmt.C();
-                this.database.G();
+                _stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.j();
+                this.database.endTransaction();
             }
         } finally {
-            this.updateDownloadStatement.h(_stmt);
+            this.updateDownloadStatement.release(_stmt);
         }
     }
 
@@ -1245,99 +1245,99 @@ public final class AttachmentDaoImpl extends AttachmentStore {
                                  String notes, String parentId, OwnerType parentType, ParentType holderType,
                                  boolean secured, long size, long timestamp, AttachmentType type,
                                  long viewOrdinal) {
-        this.database.d();
-        final SupportSQLiteStatement _stmt = this.updateSyncStatement.b();
-        _stmt.W(1, modified);
-        _stmt.W(2, syncUpdated);
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateSyncStatement.acquire();
+        _stmt.bindLong(1, modified);
+        _stmt.bindLong(2, syncUpdated);
         if (syncRef == null) {
-            _stmt.K0(3);
+            _stmt.bindNull(3);
         } else {
-            _stmt.u(3, syncRef);
+            _stmt.bindString(3, syncRef);
         }
         final String _tmp = SyncStateConverter.fromSyncState(syncState);
         if (_tmp == null) {
-            _stmt.K0(4);
+            _stmt.bindNull(4);
         } else {
-            _stmt.u(4, _tmp);
+            _stmt.bindString(4, _tmp);
         }
         if (contentType == null) {
-            _stmt.K0(5);
+            _stmt.bindNull(5);
         } else {
-            _stmt.u(5, contentType);
+            _stmt.bindString(5, contentType);
         }
         if (retrievalUrl == null) {
-            _stmt.K0(6);
+            _stmt.bindNull(6);
         } else {
-            _stmt.u(6, retrievalUrl);
+            _stmt.bindString(6, retrievalUrl);
         }
         if (name == null) {
-            _stmt.K0(7);
+            _stmt.bindNull(7);
         } else {
-            _stmt.u(7, name);
+            _stmt.bindString(7, name);
         }
         if (notes == null) {
-            _stmt.K0(8);
+            _stmt.bindNull(8);
         } else {
-            _stmt.u(8, notes);
+            _stmt.bindString(8, notes);
         }
         if (parentId == null) {
-            _stmt.K0(9);
+            _stmt.bindNull(9);
         } else {
-            _stmt.u(9, parentId);
+            _stmt.bindString(9, parentId);
         }
         final String _tmp_1 = SyncStateConverter.fromOwnerType(parentType);
         if (_tmp_1 == null) {
-            _stmt.K0(10);
+            _stmt.bindNull(10);
         } else {
-            _stmt.u(10, _tmp_1);
+            _stmt.bindString(10, _tmp_1);
         }
         final String _tmp_2 = SyncStateConverter.fromParentType(holderType);
         if (_tmp_2 == null) {
-            _stmt.K0(11);
+            _stmt.bindNull(11);
         } else {
-            _stmt.u(11, _tmp_2);
+            _stmt.bindString(11, _tmp_2);
         }
-        _stmt.W(12, (long) (secured ? 1 : 0));
-        _stmt.W(13, size);
-        _stmt.W(14, timestamp);
+        _stmt.bindLong(12, (long) (secured ? 1 : 0));
+        _stmt.bindLong(13, size);
+        _stmt.bindLong(14, timestamp);
         final String _tmp_3 = SyncStateConverter.fromAttachmentType(type);
         if (_tmp_3 == null) {
-            _stmt.K0(15);
+            _stmt.bindNull(15);
         } else {
-            _stmt.u(15, _tmp_3);
+            _stmt.bindString(15, _tmp_3);
         }
         // Position 16 sets the new remote_id value, and 18 is the WHERE key. Both take the same
         // argument, so the key does not change.
         if (remoteId == null) {
-            _stmt.K0(16);
+            _stmt.bindNull(16);
         } else {
-            _stmt.u(16, remoteId);
+            _stmt.bindString(16, remoteId);
         }
-        _stmt.W(17, viewOrdinal);
+        _stmt.bindLong(17, viewOrdinal);
         if (remoteId == null) {
-            _stmt.K0(18);
+            _stmt.bindNull(18);
         } else {
-            _stmt.u(18, remoteId);
+            _stmt.bindString(18, remoteId);
         }
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
                 // Returns the number of rows matched by remote_id, usually 0 or 1.
-                final int _result = _stmt.C();
-                this.database.G();
+                final int _result = _stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
                 return _result;
             } finally {
-                this.database.j();
+                this.database.endTransaction();
             }
         } finally {
-            this.updateSyncStatement.h(_stmt);
+            this.updateSyncStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateSyncStates(long modified, List<String> remoteIds, SyncState state) {
-        this.database.d();
-        StringBuilder _stringBuilder = StringUtil.b();
+        this.database.assertNotSuspendingTransaction();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("UPDATE fiix_attachment set modified = ");
         _stringBuilder.append("?");
         _stringBuilder.append(", sync_state= ");
@@ -1345,178 +1345,178 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         _stringBuilder.append(" WHERE remote_id IN(");
         // A null id list still gives one placeholder.
         final int _inputSize = remoteIds == null ? 1 : remoteIds.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SupportSQLiteStatement _stmt = this.database.g(_sql);
+        final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
-        _stmt.W(_argIndex, modified);
+        _stmt.bindLong(_argIndex, modified);
         _argIndex = 2;
         final String _tmp = SyncStateConverter.fromSyncState(state);
         if (_tmp == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         // Remote ids start at index 3, after modified (1) and state (2).
         _argIndex = 3;
         if (remoteIds == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
             for (String _item : remoteIds) {
                 if (_item == null) {
-                    _stmt.K0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.u(_argIndex, _item);
+                    _stmt.bindString(_argIndex, _item);
                 }
                 _argIndex++;
             }
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            _stmt.C();
-            this.database.G();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int updateContentUri(String contentUri, String parentId, String type) {
-        this.database.d();
-        final SupportSQLiteStatement _stmt = this.updateContentUriStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateContentUriStatement.acquire();
         int _argIndex = 1;
         if (contentUri == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, contentUri);
+            _stmt.bindString(_argIndex, contentUri);
         }
         _argIndex = 2;
         if (parentId == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, parentId);
+            _stmt.bindString(_argIndex, parentId);
         }
         _argIndex = 3;
         if (type == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, type);
+            _stmt.bindString(_argIndex, type);
         }
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
                 // Returns the count of rows whose content uri was replaced.
-                final int _result = _stmt.C();
-                this.database.G();
+                final int _result = _stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
                 return _result;
             } finally {
-                this.database.j();
+                this.database.endTransaction();
             }
         } finally {
-            this.updateContentUriStatement.h(_stmt);
+            this.updateContentUriStatement.release(_stmt);
         }
     }
 
     @Override
     public long insert(FiixAttachment attachment) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Both insert methods use the IGNORE adapter, so a conflicting row is left as it is
             // rather than replaced.
-            final long _result = this.insertIgnoreAdapter.l(attachment);
-            this.database.G();
+            final long _result = this.insertIgnoreAdapter.insertAndReturnId(attachment);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public long add(FiixAttachment attachment) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long _result = this.insertIgnoreAdapter.l(attachment);
-            this.database.G();
+            final long _result = this.insertIgnoreAdapter.insertAndReturnId(attachment);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int update(FiixAttachment attachment) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The ABORT adapter is used, so a constraint violation fails the statement. Returns
             // the number of rows updated by `_id`.
-            final int _result = this.updateAbortAdapter.j(attachment);
-            this.database.G();
+            final int _result = this.updateAbortAdapter.handle(attachment);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<FiixAttachment> listBySyncState(SyncState... states) {
-        StringBuilder _stringBuilder = StringUtil.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM fiix_attachment WHERE sync_state IN(");
         // A null varargs array still produces one placeholder.
         final int _inputSize = states == null ? 1 : states.length;
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (states == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
             for (SyncState _item : states) {
                 final String _tmpState = SyncStateConverter.fromSyncState(_item);
                 if (_tmpState == null) {
-                    _statement.K0(_argIndex);
+                    _statement.bindNull(_argIndex);
                 } else {
-                    _statement.u(_argIndex, _tmpState);
+                    _statement.bindString(_argIndex, _tmpState);
                 }
                 _argIndex++;
             }
         }
-        this.database.d();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfContentType = CursorUtil.d(_cursor, "att_content_type");
-            final int _cursorIndexOfName = CursorUtil.d(_cursor, "att_name");
-            final int _cursorIndexOfNotes = CursorUtil.d(_cursor, "att_notes");
-            final int _cursorIndexOfType = CursorUtil.d(_cursor, "att_type");
-            final int _cursorIndexOfRetrievalUri = CursorUtil.d(_cursor, "att_retrieval_url");
-            final int _cursorIndexOfParentType = CursorUtil.d(_cursor, "att_parent_type");
-            final int _cursorIndexOfParentId = CursorUtil.d(_cursor, "att_parent_id");
-            final int _cursorIndexOfHolderType = CursorUtil.d(_cursor, "att_holder_type");
-            final int _cursorIndexOfSize = CursorUtil.d(_cursor, "att_size");
-            final int _cursorIndexOfTimestamp = CursorUtil.d(_cursor, "att_timestamp");
-            final int _cursorIndexOfSecured = CursorUtil.d(_cursor, "att_secured");
-            final int _cursorIndexOfSystemDownloadId = CursorUtil.d(_cursor, "att_sys_download_id");
-            final int _cursorIndexOfSystemContentUri = CursorUtil.d(_cursor, "att_sys_content_uri");
-            final int _cursorIndexOfSystemDownloadStatus = CursorUtil.d(_cursor, "att_sys_download_status");
-            final int _cursorIndexOfSystemDownloadReason = CursorUtil.d(_cursor, "att_sys_download_reason");
-            final int _cursorIndexOfTransferHint = CursorUtil.d(_cursor, "transfer_hint");
-            final int _cursorIndexOfTransferName = CursorUtil.d(_cursor, "transfer_name");
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "_id");
-            final int _cursorIndexOfSyncState = CursorUtil.d(_cursor, "sync_state");
-            final int _cursorIndexOfSyncRef = CursorUtil.d(_cursor, "sync_ref");
-            final int _cursorIndexOfSyncUpdated = CursorUtil.d(_cursor, "sync_updated");
-            final int _cursorIndexOfRemoteId = CursorUtil.d(_cursor, "remote_id");
-            final int _cursorIndexOfCreated = CursorUtil.d(_cursor, "created");
-            final int _cursorIndexOfModified = CursorUtil.d(_cursor, "modified");
-            final int _cursorIndexOfViewGrouping = CursorUtil.d(_cursor, "view_grouping");
-            final int _cursorIndexOfViewOrdinal = CursorUtil.d(_cursor, "view_ordinal");
-            final int _cursorIndexOfViewWeight = CursorUtil.d(_cursor, "view_weight");
-            final int _cursorIndexOfViewPopularity = CursorUtil.d(_cursor, "view_popularity");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_content_type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "att_name");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "att_notes");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_type");
+            final int _cursorIndexOfRetrievalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "att_retrieval_url");
+            final int _cursorIndexOfParentType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_parent_type");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "att_parent_id");
+            final int _cursorIndexOfHolderType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_holder_type");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "att_size");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "att_timestamp");
+            final int _cursorIndexOfSecured = CursorUtil.getColumnIndexOrThrow(_cursor, "att_secured");
+            final int _cursorIndexOfSystemDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_id");
+            final int _cursorIndexOfSystemContentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_content_uri");
+            final int _cursorIndexOfSystemDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_status");
+            final int _cursorIndexOfSystemDownloadReason = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_reason");
+            final int _cursorIndexOfTransferHint = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_hint");
+            final int _cursorIndexOfTransferName = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_name");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+            final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+            final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+            final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+            final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+            final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+            final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+            final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
             final List<FiixAttachment> _result = new ArrayList<FiixAttachment>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final FiixAttachment _item_1;
@@ -1680,7 +1680,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -1689,26 +1689,26 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // The count is re-evaluated whenever fiix_attachment changes. The statement is released
         // only when the callable is finalized.
         final String _sql = "SELECT COUNT(*) FROM fiix_attachment WHERE att_holder_type = ? AND att_parent_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         final String _tmp = SyncStateConverter.fromParentType(type);
         if (_tmp == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         if (ownerId == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, ownerId);
+            _statement.bindString(_argIndex, ownerId);
         }
-        return a_2.a(this.database, false, new String[]{
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{
                 "fiix_attachment"
         }, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = DBUtil.b(AttachmentDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(AttachmentDaoImpl.this.database, _statement, false, null);
                 try {
                     final Integer _result;
                     // A COUNT(*) row always exists, but the mapping still falls back to null when
@@ -1732,7 +1732,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
 
             @Override
             protected void finalize() {
-                _statement.k();
+                _statement.release();
             }
         });
     }
@@ -1742,15 +1742,15 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // The attachment type is fixed in the SQL text rather than bound. The argument is matched
         // against att_parent_id.
         final String _sql = "SELECT COUNT(*) FROM fiix_attachment WHERE att_parent_id = ? AND att_type = 'ESIGNATURE'";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (callerType == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, callerType);
+            _statement.bindString(_argIndex, callerType);
         }
-        this.database.d();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _result;
             // Returns 0 when the cursor has no row.
@@ -1762,42 +1762,42 @@ public final class AttachmentDaoImpl extends AttachmentStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override
     public int countIds(List<String> ids) {
-        this.database.d();
-        StringBuilder _stringBuilder = StringUtil.b();
+        this.database.assertNotSuspendingTransaction();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // Despite the method name, this statement removes the rows whose remote_id is in the list.
         // It returns the number of rows removed.
         _stringBuilder.append("DELETE FROM fiix_attachment WHERE remote_id IN(");
         final int _inputSize = ids == null ? 1 : ids.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SupportSQLiteStatement _stmt = this.database.g(_sql);
+        final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
         if (ids == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
             for (String _item : ids) {
                 if (_item == null) {
-                    _stmt.K0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.u(_argIndex, _item);
+                    _stmt.bindString(_argIndex, _item);
                 }
                 _argIndex++;
             }
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            final int _result = _stmt.C();
-            this.database.G();
+            final int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -1807,29 +1807,29 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // Only sync_state is selected. The result has one entry per matching row, in no defined
         // order, with duplicates kept.
         final String _sql = "SELECT sync_state FROM fiix_attachment WHERE att_parent_type = ? AND att_parent_id = ? AND att_type != ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         final String _tmp = SyncStateConverter.fromOwnerType(ownerType);
         if (_tmp == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         if (ownerId == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, ownerId);
+            _statement.bindString(_argIndex, ownerId);
         }
         _argIndex = 3;
         final String _tmp_1 = SyncStateConverter.fromAttachmentType(attachmentType);
         if (_tmp_1 == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
-        this.database.d();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final List<SyncState> _result = new ArrayList<SyncState>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1846,7 +1846,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -1855,15 +1855,15 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // Only the first matching row is used. Returns null when no row matches or its content uri
         // is NULL.
         final String _sql = "SELECT att_sys_content_uri FROM fiix_attachment WHERE att_parent_id = ? AND att_type = 'ESIGNATURE'";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (callerType == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, callerType);
+            _statement.bindString(_argIndex, callerType);
         }
-        this.database.d();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -1878,7 +1878,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -1888,12 +1888,12 @@ public final class AttachmentDaoImpl extends AttachmentStore {
      */
     @Override
     public void applyAll(List items) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             super.applyAll(items);
-            this.database.G();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -1902,71 +1902,71 @@ public final class AttachmentDaoImpl extends AttachmentStore {
      */
     @Override
     public void applyState(List items, SyncState state) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             super.applyState(items, state);
-            this.database.G();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<FiixAttachment> findByIds(List<String> ids) {
-        StringBuilder _stringBuilder = StringUtil.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM fiix_attachment WHERE remote_id IN(");
         // A null id list still gives one placeholder. Ids are matched against remote_id, not
         // `_id`.
         final int _inputSize = ids == null ? 1 : ids.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (ids == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
             for (String _item : ids) {
                 if (_item == null) {
-                    _statement.K0(_argIndex);
+                    _statement.bindNull(_argIndex);
                 } else {
-                    _statement.u(_argIndex, _item);
+                    _statement.bindString(_argIndex, _item);
                 }
                 _argIndex++;
             }
         }
-        this.database.d();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfContentType = CursorUtil.d(_cursor, "att_content_type");
-            final int _cursorIndexOfName = CursorUtil.d(_cursor, "att_name");
-            final int _cursorIndexOfNotes = CursorUtil.d(_cursor, "att_notes");
-            final int _cursorIndexOfType = CursorUtil.d(_cursor, "att_type");
-            final int _cursorIndexOfRetrievalUri = CursorUtil.d(_cursor, "att_retrieval_url");
-            final int _cursorIndexOfParentType = CursorUtil.d(_cursor, "att_parent_type");
-            final int _cursorIndexOfParentId = CursorUtil.d(_cursor, "att_parent_id");
-            final int _cursorIndexOfHolderType = CursorUtil.d(_cursor, "att_holder_type");
-            final int _cursorIndexOfSize = CursorUtil.d(_cursor, "att_size");
-            final int _cursorIndexOfTimestamp = CursorUtil.d(_cursor, "att_timestamp");
-            final int _cursorIndexOfSecured = CursorUtil.d(_cursor, "att_secured");
-            final int _cursorIndexOfSystemDownloadId = CursorUtil.d(_cursor, "att_sys_download_id");
-            final int _cursorIndexOfSystemContentUri = CursorUtil.d(_cursor, "att_sys_content_uri");
-            final int _cursorIndexOfSystemDownloadStatus = CursorUtil.d(_cursor, "att_sys_download_status");
-            final int _cursorIndexOfSystemDownloadReason = CursorUtil.d(_cursor, "att_sys_download_reason");
-            final int _cursorIndexOfTransferHint = CursorUtil.d(_cursor, "transfer_hint");
-            final int _cursorIndexOfTransferName = CursorUtil.d(_cursor, "transfer_name");
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "_id");
-            final int _cursorIndexOfSyncState = CursorUtil.d(_cursor, "sync_state");
-            final int _cursorIndexOfSyncRef = CursorUtil.d(_cursor, "sync_ref");
-            final int _cursorIndexOfSyncUpdated = CursorUtil.d(_cursor, "sync_updated");
-            final int _cursorIndexOfRemoteId = CursorUtil.d(_cursor, "remote_id");
-            final int _cursorIndexOfCreated = CursorUtil.d(_cursor, "created");
-            final int _cursorIndexOfModified = CursorUtil.d(_cursor, "modified");
-            final int _cursorIndexOfViewGrouping = CursorUtil.d(_cursor, "view_grouping");
-            final int _cursorIndexOfViewOrdinal = CursorUtil.d(_cursor, "view_ordinal");
-            final int _cursorIndexOfViewWeight = CursorUtil.d(_cursor, "view_weight");
-            final int _cursorIndexOfViewPopularity = CursorUtil.d(_cursor, "view_popularity");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_content_type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "att_name");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "att_notes");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_type");
+            final int _cursorIndexOfRetrievalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "att_retrieval_url");
+            final int _cursorIndexOfParentType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_parent_type");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "att_parent_id");
+            final int _cursorIndexOfHolderType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_holder_type");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "att_size");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "att_timestamp");
+            final int _cursorIndexOfSecured = CursorUtil.getColumnIndexOrThrow(_cursor, "att_secured");
+            final int _cursorIndexOfSystemDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_id");
+            final int _cursorIndexOfSystemContentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_content_uri");
+            final int _cursorIndexOfSystemDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_status");
+            final int _cursorIndexOfSystemDownloadReason = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_reason");
+            final int _cursorIndexOfTransferHint = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_hint");
+            final int _cursorIndexOfTransferName = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_name");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+            final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+            final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+            final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+            final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+            final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+            final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+            final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
             final List<FiixAttachment> _result = new ArrayList<FiixAttachment>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final FiixAttachment _item_1;
@@ -2130,31 +2130,31 @@ public final class AttachmentDaoImpl extends AttachmentStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override
     public List<String> listByParent(ParentType type, SyncState[] parentIds) {
-        StringBuilder _stringBuilder = StringUtil.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT remote_id FROM fiix_attachment WHERE sync_state IN(");
         final int _inputSize = parentIds == null ? 1 : parentIds.length;
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND att_holder_type = ");
         _stringBuilder.append("?");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 1 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (parentIds == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
             for (SyncState _item : parentIds) {
                 final String _tmp = SyncStateConverter.fromSyncState(_item);
                 if (_tmp == null) {
-                    _statement.K0(_argIndex);
+                    _statement.bindNull(_argIndex);
                 } else {
-                    _statement.u(_argIndex, _tmp);
+                    _statement.bindString(_argIndex, _tmp);
                 }
                 _argIndex++;
             }
@@ -2162,12 +2162,12 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         _argIndex = 1 + _inputSize;
         final String _tmp_1 = SyncStateConverter.fromParentType(type);
         if (_tmp_1 == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
-        this.database.d();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -2182,18 +2182,18 @@ public final class AttachmentDaoImpl extends AttachmentStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override
     public List<String> listFiltered(String remoteId, OwnerType parentType, SyncState parentId,
                                      List<String> type) {
-        StringBuilder _stringBuilder = StringUtil.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The list named type fills the NOT IN placeholders and is matched against remote_id.
         _stringBuilder.append("SELECT remote_id FROM fiix_attachment WHERE remote_id NOT IN(");
         final int _inputSize = type == null ? 1 : type.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND sync_state = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND att_parent_id= ");
@@ -2202,16 +2202,16 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         _stringBuilder.append("?");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 3 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (type == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
             for (String _item : type) {
                 if (_item == null) {
-                    _statement.K0(_argIndex);
+                    _statement.bindNull(_argIndex);
                 } else {
-                    _statement.u(_argIndex, _item);
+                    _statement.bindString(_argIndex, _item);
                 }
                 _argIndex++;
             }
@@ -2221,25 +2221,25 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         _argIndex = 1 + _inputSize;
         final String _tmp = SyncStateConverter.fromSyncState(parentId);
         if (_tmp == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2 + _inputSize;
         if (remoteId == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, remoteId);
+            _statement.bindString(_argIndex, remoteId);
         }
         _argIndex = 3 + _inputSize;
         final String _tmp_1 = SyncStateConverter.fromOwnerType(parentType);
         if (_tmp_1 == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
-        this.database.d();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -2254,17 +2254,17 @@ public final class AttachmentDaoImpl extends AttachmentStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override
     public PagingSource observeByOwnerType(OwnerType ownerType, String ownerId,
                                            AttachmentType type, SyncState... stateList) {
-        StringBuilder _stringBuilder = StringUtil.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM fiix_attachment WHERE sync_state NOT IN(");
         final int _inputSize = stateList == null ? 1 : stateList.length;
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND att_parent_type = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND att_parent_id = ");
@@ -2278,17 +2278,17 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         // This counts the excluded states plus the three scalar keys. For example, 2 states give 5
         // arguments, with the owner type at 3, owner id at 4 and the excluded type at 5.
         final int _argCount = 3 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (stateList == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
             for (SyncState _item : stateList) {
                 final String _tmp = SyncStateConverter.fromSyncState(_item);
                 if (_tmp == null) {
-                    _statement.K0(_argIndex);
+                    _statement.bindNull(_argIndex);
                 } else {
-                    _statement.u(_argIndex, _tmp);
+                    _statement.bindString(_argIndex, _tmp);
                 }
                 _argIndex++;
             }
@@ -2296,22 +2296,22 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         _argIndex = 1 + _inputSize;
         final String _tmp_1 = SyncStateConverter.fromOwnerType(ownerType);
         if (_tmp_1 == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
         _argIndex = 2 + _inputSize;
         if (ownerId == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, ownerId);
+            _statement.bindString(_argIndex, ownerId);
         }
         _argIndex = 3 + _inputSize;
         final String _tmp_2 = SyncStateConverter.fromAttachmentType(type);
         if (_tmp_2 == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, _tmp_2);
+            _statement.bindString(_argIndex, _tmp_2);
         }
         // The paging source owns the statement and is invalidated when fiix_attachment changes.
         // Each page's cursor is mapped by the method below.
@@ -2319,34 +2319,34 @@ public final class AttachmentDaoImpl extends AttachmentStore {
                 "fiix_attachment") {
             @Override
             protected List<FiixAttachment> f(final Cursor _cursor) {
-                final int _cursorIndexOfContentType = CursorUtil.d(_cursor, "att_content_type");
-                final int _cursorIndexOfName = CursorUtil.d(_cursor, "att_name");
-                final int _cursorIndexOfNotes = CursorUtil.d(_cursor, "att_notes");
-                final int _cursorIndexOfType = CursorUtil.d(_cursor, "att_type");
-                final int _cursorIndexOfRetrievalUri = CursorUtil.d(_cursor, "att_retrieval_url");
-                final int _cursorIndexOfParentType = CursorUtil.d(_cursor, "att_parent_type");
-                final int _cursorIndexOfParentId = CursorUtil.d(_cursor, "att_parent_id");
-                final int _cursorIndexOfHolderType = CursorUtil.d(_cursor, "att_holder_type");
-                final int _cursorIndexOfSize = CursorUtil.d(_cursor, "att_size");
-                final int _cursorIndexOfTimestamp = CursorUtil.d(_cursor, "att_timestamp");
-                final int _cursorIndexOfSecured = CursorUtil.d(_cursor, "att_secured");
-                final int _cursorIndexOfSystemDownloadId = CursorUtil.d(_cursor, "att_sys_download_id");
-                final int _cursorIndexOfSystemContentUri = CursorUtil.d(_cursor, "att_sys_content_uri");
-                final int _cursorIndexOfSystemDownloadStatus = CursorUtil.d(_cursor, "att_sys_download_status");
-                final int _cursorIndexOfSystemDownloadReason = CursorUtil.d(_cursor, "att_sys_download_reason");
-                final int _cursorIndexOfTransferHint = CursorUtil.d(_cursor, "transfer_hint");
-                final int _cursorIndexOfTransferName = CursorUtil.d(_cursor, "transfer_name");
-                final int _cursorIndexOfId = CursorUtil.d(_cursor, "_id");
-                final int _cursorIndexOfSyncState = CursorUtil.d(_cursor, "sync_state");
-                final int _cursorIndexOfSyncRef = CursorUtil.d(_cursor, "sync_ref");
-                final int _cursorIndexOfSyncUpdated = CursorUtil.d(_cursor, "sync_updated");
-                final int _cursorIndexOfRemoteId = CursorUtil.d(_cursor, "remote_id");
-                final int _cursorIndexOfCreated = CursorUtil.d(_cursor, "created");
-                final int _cursorIndexOfModified = CursorUtil.d(_cursor, "modified");
-                final int _cursorIndexOfViewGrouping = CursorUtil.d(_cursor, "view_grouping");
-                final int _cursorIndexOfViewOrdinal = CursorUtil.d(_cursor, "view_ordinal");
-                final int _cursorIndexOfViewWeight = CursorUtil.d(_cursor, "view_weight");
-                final int _cursorIndexOfViewPopularity = CursorUtil.d(_cursor, "view_popularity");
+                final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_content_type");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "att_name");
+                final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "att_notes");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_type");
+                final int _cursorIndexOfRetrievalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "att_retrieval_url");
+                final int _cursorIndexOfParentType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_parent_type");
+                final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "att_parent_id");
+                final int _cursorIndexOfHolderType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_holder_type");
+                final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "att_size");
+                final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "att_timestamp");
+                final int _cursorIndexOfSecured = CursorUtil.getColumnIndexOrThrow(_cursor, "att_secured");
+                final int _cursorIndexOfSystemDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_id");
+                final int _cursorIndexOfSystemContentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_content_uri");
+                final int _cursorIndexOfSystemDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_status");
+                final int _cursorIndexOfSystemDownloadReason = CursorUtil.getColumnIndexOrThrow(_cursor, "att_sys_download_reason");
+                final int _cursorIndexOfTransferHint = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_hint");
+                final int _cursorIndexOfTransferName = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_name");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+                final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+                final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+                final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+                final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+                final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+                final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+                final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+                final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+                final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
                 final List<FiixAttachment> _result = new ArrayList<FiixAttachment>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final FiixAttachment _item_1;

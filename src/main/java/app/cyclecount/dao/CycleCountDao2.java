@@ -3,17 +3,17 @@ package app.cyclecount.dao;
 import app.lanralio.convert.SyncState;
 import app.lanralio.convert.SyncStateConverter;
 
-import M2.i_2;
-import M2.j_2;
-import M2.r_2;
-import M2.u_2;
-import M2.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import Q2.a_2;
-import Q2.b_2;
-import Q2.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import S2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -33,51 +33,51 @@ import java.util.concurrent.Callable;
  * be added to all of them, in the same position.
  */
 public final class CycleCountDao2 extends CycleCountDao {
-  private final r_2 database;
+  private final RoomDatabase database;
 
-  private final j_2 insertAdapter;
+  private final EntityInsertionAdapter insertAdapter;
 
-  private final j_2 replaceAdapter;
+  private final EntityInsertionAdapter replaceAdapter;
 
-  private final i_2 deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  private final i_2 updateAdapter;
+  private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  private final i_2 updateReplaceAdapter;
+  private final EntityDeletionOrUpdateAdapter updateReplaceAdapter;
 
-  private final z_2 markCompletedStatement;
+  private final SharedSQLiteStatement markCompletedStatement;
 
-  private final z_2 updateSyncStateStatement;
+  private final SharedSQLiteStatement updateSyncStateStatement;
 
-  private final z_2 updateFromRemoteStatement;
+  private final SharedSQLiteStatement updateFromRemoteStatement;
 
-  public CycleCountDao2(r_2 __db) {
+  public CycleCountDao2(RoomDatabase __db) {
     this.database = __db;
     // OR IGNORE means that when a row conflicts with an existing key, the existing row is kept
     // unchanged. Parameters 1 to 19 follow the column list in order.
-    this.insertAdapter = new j_2(__db) {
+    this.insertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR IGNORE INTO `fiix_cycle_count` (`cycle_count_completed_by`,`cycle_count_date_created`,`cycle_count_include_class_a`,`cycle_count_include_class_b`,`cycle_count_include_class_c`,`cycle_count_include_not_classified`,`cycle_count_is_completed`,`site_id`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (CycleCount) value);
       }
 
       // Each Boolean flag is stored as 1 or 0, and a null flag is stored as NULL, so the three
       // states true, false and unknown survive a round trip.
-      protected void bind(k_2 stmt, CycleCount value) {
+      protected void bind(SupportSQLiteStatement stmt, CycleCount value) {
         if (value.getCompletedBy() == null) {
-          stmt.K0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getCompletedBy());
+          stmt.bindString(1, value.getCompletedBy());
         }
         if (value.getDateCreated() == null) {
-          stmt.K0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getDateCreated());
+          stmt.bindString(2, value.getDateCreated());
         }
         final Integer _tmp;
         if (value.getIncludeClassA() == null) {
@@ -86,9 +86,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp = value.getIncludeClassA() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.K0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.W(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         final Integer _tmp_1;
         if (value.getIncludeClassB() == null) {
@@ -97,9 +97,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_1 = value.getIncludeClassB() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.K0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.W(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
         final Integer _tmp_2;
         if (value.getIncludeClassC() == null) {
@@ -108,9 +108,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_2 = value.getIncludeClassC() ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.K0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.W(5, _tmp_2);
+          stmt.bindLong(5, _tmp_2);
         }
         final Integer _tmp_3;
         if (value.getIncludeNotClassified() == null) {
@@ -119,9 +119,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_3 = value.getIncludeNotClassified() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          stmt.K0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.W(6, _tmp_3);
+          stmt.bindLong(6, _tmp_3);
         }
         final Integer _tmp_4;
         if (value.isCompleted() == null) {
@@ -130,73 +130,73 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_4 = value.isCompleted() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.K0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.W(7, _tmp_4);
+          stmt.bindLong(7, _tmp_4);
         }
         if (value.getSiteId() == null) {
-          stmt.K0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getSiteId());
+          stmt.bindString(8, value.getSiteId());
         }
         if (value.getId() == null) {
-          stmt.K0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.W(9, value.getId());
+          stmt.bindLong(9, value.getId());
         }
         // The sync state is stored as the string from SyncStateConverter. A null result from the
         // converter becomes NULL in the column.
         final String _tmp_5 = SyncStateConverter.toDatabaseValue(value.getSyncState());
         if (_tmp_5 == null) {
-          stmt.K0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, _tmp_5);
+          stmt.bindString(10, _tmp_5);
         }
         if (value.getSyncRef() == null) {
-          stmt.K0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.u(11, value.getSyncRef());
+          stmt.bindString(11, value.getSyncRef());
         }
         // Primitive long fields are bound directly with no null branch. Only the boxed fields can
         // become NULL.
-        stmt.W(12, value.getSyncUpdated());
+        stmt.bindLong(12, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-          stmt.K0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.u(13, value.getRemoteId());
+          stmt.bindString(13, value.getRemoteId());
         }
-        stmt.W(14, value.getCreated());
-        stmt.W(15, value.getModified());
-        stmt.W(16, value.getViewGrouping());
-        stmt.W(17, value.getViewOrdinal());
-        stmt.W(18, value.getViewWeight());
-        stmt.W(19, value.getViewPopularity());
+        stmt.bindLong(14, value.getCreated());
+        stmt.bindLong(15, value.getModified());
+        stmt.bindLong(16, value.getViewGrouping());
+        stmt.bindLong(17, value.getViewOrdinal());
+        stmt.bindLong(18, value.getViewWeight());
+        stmt.bindLong(19, value.getViewPopularity());
       }
     };
     // OR REPLACE removes any row that conflicts with the new one before inserting, so none of the
     // old row's values survive. Apart from the conflict clause, the binding is identical to the OR
     // IGNORE adapter.
-    this.replaceAdapter = new j_2(__db) {
+    this.replaceAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `fiix_cycle_count` (`cycle_count_completed_by`,`cycle_count_date_created`,`cycle_count_include_class_a`,`cycle_count_include_class_b`,`cycle_count_include_class_c`,`cycle_count_include_not_classified`,`cycle_count_is_completed`,`site_id`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (CycleCount) value);
       }
 
-      protected void bind(k_2 stmt, CycleCount value) {
+      protected void bind(SupportSQLiteStatement stmt, CycleCount value) {
         if (value.getCompletedBy() == null) {
-          stmt.K0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getCompletedBy());
+          stmt.bindString(1, value.getCompletedBy());
         }
         if (value.getDateCreated() == null) {
-          stmt.K0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getDateCreated());
+          stmt.bindString(2, value.getDateCreated());
         }
         final Integer _tmp;
         if (value.getIncludeClassA() == null) {
@@ -205,9 +205,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp = value.getIncludeClassA() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.K0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.W(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         final Integer _tmp_1;
         if (value.getIncludeClassB() == null) {
@@ -216,9 +216,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_1 = value.getIncludeClassB() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.K0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.W(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
         final Integer _tmp_2;
         if (value.getIncludeClassC() == null) {
@@ -227,9 +227,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_2 = value.getIncludeClassC() ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.K0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.W(5, _tmp_2);
+          stmt.bindLong(5, _tmp_2);
         }
         final Integer _tmp_3;
         if (value.getIncludeNotClassified() == null) {
@@ -238,9 +238,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_3 = value.getIncludeNotClassified() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          stmt.K0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.W(6, _tmp_3);
+          stmt.bindLong(6, _tmp_3);
         }
         final Integer _tmp_4;
         if (value.isCompleted() == null) {
@@ -249,88 +249,88 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_4 = value.isCompleted() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.K0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.W(7, _tmp_4);
+          stmt.bindLong(7, _tmp_4);
         }
         if (value.getSiteId() == null) {
-          stmt.K0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getSiteId());
+          stmt.bindString(8, value.getSiteId());
         }
         if (value.getId() == null) {
-          stmt.K0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.W(9, value.getId());
+          stmt.bindLong(9, value.getId());
         }
         final String _tmp_5 = SyncStateConverter.toDatabaseValue(value.getSyncState());
         if (_tmp_5 == null) {
-          stmt.K0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, _tmp_5);
+          stmt.bindString(10, _tmp_5);
         }
         if (value.getSyncRef() == null) {
-          stmt.K0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.u(11, value.getSyncRef());
+          stmt.bindString(11, value.getSyncRef());
         }
-        stmt.W(12, value.getSyncUpdated());
+        stmt.bindLong(12, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-          stmt.K0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.u(13, value.getRemoteId());
+          stmt.bindString(13, value.getRemoteId());
         }
-        stmt.W(14, value.getCreated());
-        stmt.W(15, value.getModified());
-        stmt.W(16, value.getViewGrouping());
-        stmt.W(17, value.getViewOrdinal());
-        stmt.W(18, value.getViewWeight());
-        stmt.W(19, value.getViewPopularity());
+        stmt.bindLong(14, value.getCreated());
+        stmt.bindLong(15, value.getModified());
+        stmt.bindLong(16, value.getViewGrouping());
+        stmt.bindLong(17, value.getViewOrdinal());
+        stmt.bindLong(18, value.getViewWeight());
+        stmt.bindLong(19, value.getViewPopularity());
       }
     };
     // Deletes by `_id` only. A null id binds NULL, and `_id = NULL` matches no row.
-    this.deleteAdapter = new i_2(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `fiix_cycle_count` WHERE `_id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (CycleCount) value);
       }
 
-      protected void bind(k_2 stmt, CycleCount value) {
+      protected void bind(SupportSQLiteStatement stmt, CycleCount value) {
         if (value.getId() == null) {
-          stmt.K0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.W(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
     // OR ABORT stops the statement on a constraint conflict. There are 20 parameters: the 19
     // columns followed by the `_id` used in WHERE.
-    this.updateAdapter = new i_2(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `fiix_cycle_count` SET `cycle_count_completed_by` = ?,`cycle_count_date_created` = ?,`cycle_count_include_class_a` = ?,`cycle_count_include_class_b` = ?,`cycle_count_include_class_c` = ?,`cycle_count_include_not_classified` = ?,`cycle_count_is_completed` = ?,`site_id` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (CycleCount) value);
       }
 
-      protected void bind(k_2 stmt, CycleCount value) {
+      protected void bind(SupportSQLiteStatement stmt, CycleCount value) {
         if (value.getCompletedBy() == null) {
-          stmt.K0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getCompletedBy());
+          stmt.bindString(1, value.getCompletedBy());
         }
         if (value.getDateCreated() == null) {
-          stmt.K0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getDateCreated());
+          stmt.bindString(2, value.getDateCreated());
         }
         final Integer _tmp;
         if (value.getIncludeClassA() == null) {
@@ -339,9 +339,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp = value.getIncludeClassA() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.K0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.W(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         final Integer _tmp_1;
         if (value.getIncludeClassB() == null) {
@@ -350,9 +350,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_1 = value.getIncludeClassB() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.K0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.W(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
         final Integer _tmp_2;
         if (value.getIncludeClassC() == null) {
@@ -361,9 +361,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_2 = value.getIncludeClassC() ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.K0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.W(5, _tmp_2);
+          stmt.bindLong(5, _tmp_2);
         }
         final Integer _tmp_3;
         if (value.getIncludeNotClassified() == null) {
@@ -372,9 +372,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_3 = value.getIncludeNotClassified() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          stmt.K0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.W(6, _tmp_3);
+          stmt.bindLong(6, _tmp_3);
         }
         final Integer _tmp_4;
         if (value.isCompleted() == null) {
@@ -383,75 +383,75 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_4 = value.isCompleted() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.K0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.W(7, _tmp_4);
+          stmt.bindLong(7, _tmp_4);
         }
         if (value.getSiteId() == null) {
-          stmt.K0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getSiteId());
+          stmt.bindString(8, value.getSiteId());
         }
         if (value.getId() == null) {
-          stmt.K0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.W(9, value.getId());
+          stmt.bindLong(9, value.getId());
         }
         final String _tmp_5 = SyncStateConverter.toDatabaseValue(value.getSyncState());
         if (_tmp_5 == null) {
-          stmt.K0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, _tmp_5);
+          stmt.bindString(10, _tmp_5);
         }
         if (value.getSyncRef() == null) {
-          stmt.K0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.u(11, value.getSyncRef());
+          stmt.bindString(11, value.getSyncRef());
         }
-        stmt.W(12, value.getSyncUpdated());
+        stmt.bindLong(12, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-          stmt.K0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.u(13, value.getRemoteId());
+          stmt.bindString(13, value.getRemoteId());
         }
-        stmt.W(14, value.getCreated());
-        stmt.W(15, value.getModified());
-        stmt.W(16, value.getViewGrouping());
-        stmt.W(17, value.getViewOrdinal());
-        stmt.W(18, value.getViewWeight());
-        stmt.W(19, value.getViewPopularity());
+        stmt.bindLong(14, value.getCreated());
+        stmt.bindLong(15, value.getModified());
+        stmt.bindLong(16, value.getViewGrouping());
+        stmt.bindLong(17, value.getViewOrdinal());
+        stmt.bindLong(18, value.getViewWeight());
+        stmt.bindLong(19, value.getViewPopularity());
         // Parameter 20 repeats the id for the WHERE clause. If the id is null, no row matches and
         // nothing is updated.
         if (value.getId() == null) {
-          stmt.K0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.W(20, value.getId());
+          stmt.bindLong(20, value.getId());
         }
       }
     };
     // Same SET and WHERE as the abort variant, but on a constraint conflict the conflicting rows
     // are removed so that this update can proceed.
-    this.updateReplaceAdapter = new i_2(__db) {
+    this.updateReplaceAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR REPLACE `fiix_cycle_count` SET `cycle_count_completed_by` = ?,`cycle_count_date_created` = ?,`cycle_count_include_class_a` = ?,`cycle_count_include_class_b` = ?,`cycle_count_include_class_c` = ?,`cycle_count_include_not_classified` = ?,`cycle_count_is_completed` = ?,`site_id` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (CycleCount) value);
       }
 
-      protected void bind(k_2 stmt, CycleCount value) {
+      protected void bind(SupportSQLiteStatement stmt, CycleCount value) {
         if (value.getCompletedBy() == null) {
-          stmt.K0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getCompletedBy());
+          stmt.bindString(1, value.getCompletedBy());
         }
         if (value.getDateCreated() == null) {
-          stmt.K0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getDateCreated());
+          stmt.bindString(2, value.getDateCreated());
         }
         final Integer _tmp;
         if (value.getIncludeClassA() == null) {
@@ -460,9 +460,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp = value.getIncludeClassA() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.K0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.W(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         final Integer _tmp_1;
         if (value.getIncludeClassB() == null) {
@@ -471,9 +471,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_1 = value.getIncludeClassB() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.K0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.W(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
         final Integer _tmp_2;
         if (value.getIncludeClassC() == null) {
@@ -482,9 +482,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_2 = value.getIncludeClassC() ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.K0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.W(5, _tmp_2);
+          stmt.bindLong(5, _tmp_2);
         }
         final Integer _tmp_3;
         if (value.getIncludeNotClassified() == null) {
@@ -493,9 +493,9 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_3 = value.getIncludeNotClassified() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          stmt.K0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.W(6, _tmp_3);
+          stmt.bindLong(6, _tmp_3);
         }
         final Integer _tmp_4;
         if (value.isCompleted() == null) {
@@ -504,63 +504,63 @@ public final class CycleCountDao2 extends CycleCountDao {
           _tmp_4 = value.isCompleted() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.K0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.W(7, _tmp_4);
+          stmt.bindLong(7, _tmp_4);
         }
         if (value.getSiteId() == null) {
-          stmt.K0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getSiteId());
+          stmt.bindString(8, value.getSiteId());
         }
         if (value.getId() == null) {
-          stmt.K0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.W(9, value.getId());
+          stmt.bindLong(9, value.getId());
         }
         final String _tmp_5 = SyncStateConverter.toDatabaseValue(value.getSyncState());
         if (_tmp_5 == null) {
-          stmt.K0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, _tmp_5);
+          stmt.bindString(10, _tmp_5);
         }
         if (value.getSyncRef() == null) {
-          stmt.K0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.u(11, value.getSyncRef());
+          stmt.bindString(11, value.getSyncRef());
         }
-        stmt.W(12, value.getSyncUpdated());
+        stmt.bindLong(12, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-          stmt.K0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.u(13, value.getRemoteId());
+          stmt.bindString(13, value.getRemoteId());
         }
-        stmt.W(14, value.getCreated());
-        stmt.W(15, value.getModified());
-        stmt.W(16, value.getViewGrouping());
-        stmt.W(17, value.getViewOrdinal());
-        stmt.W(18, value.getViewWeight());
-        stmt.W(19, value.getViewPopularity());
+        stmt.bindLong(14, value.getCreated());
+        stmt.bindLong(15, value.getModified());
+        stmt.bindLong(16, value.getViewGrouping());
+        stmt.bindLong(17, value.getViewOrdinal());
+        stmt.bindLong(18, value.getViewWeight());
+        stmt.bindLong(19, value.getViewPopularity());
         if (value.getId() == null) {
-          stmt.K0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.W(20, value.getId());
+          stmt.bindLong(20, value.getId());
         }
       }
     };
     // Always sets the completed flag to 1 while setting the state and the completer. It matches on
     // `remote_id`, so every row that shares that id is changed together.
-    this.markCompletedStatement = new z_2(__db) {
+    this.markCompletedStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE fiix_cycle_count SET cycle_count_is_completed = 1, sync_state = ?, cycle_count_completed_by = ? WHERE remote_id = ?";
         return _query;
       }
     };
     // Changes only `sync_state`, for every row with the given `remote_id`.
-    this.updateSyncStateStatement = new z_2(__db) {
+    this.updateSyncStateStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE fiix_cycle_count SET sync_state = ? WHERE remote_id = ?";
         return _query;
       }
@@ -568,9 +568,9 @@ public final class CycleCountDao2 extends CycleCountDao {
     // This has 13 parameters, and their order differs from the table's column order: `modified` is
     // first, `cycle_count_date_created` is 12th and `remote_id` is 13th. upsertCycleCount binds by
     // these positions, so changing the query means re-checking every index there.
-    this.updateFromRemoteStatement = new z_2(__db) {
+    this.updateFromRemoteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE fiix_cycle_count SET modified = ?, sync_updated = ?, sync_ref = ?, sync_state = ?, site_id = ?, cycle_count_completed_by = ?, cycle_count_include_class_a = ?, cycle_count_include_class_b = ?, cycle_count_include_class_c = ?, cycle_count_include_not_classified = ?, cycle_count_is_completed = ?, cycle_count_date_created = ? WHERE remote_id = ?";
         return _query;
       }
@@ -589,14 +589,14 @@ public final class CycleCountDao2 extends CycleCountDao {
    * if l() returns normally, while j() runs in every case.
    */
   public long insertIgnoreCycleCount(CycleCount cycleCount) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.insertAdapter.l(cycleCount);
-      this.database.G();
+      final long _result = this.insertAdapter.insertAndReturnId(cycleCount);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
@@ -605,14 +605,14 @@ public final class CycleCountDao2 extends CycleCountDao {
    * identically.
    */
   public long insertCycleCount(CycleCount cycleCount) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.insertAdapter.l(cycleCount);
-      this.database.G();
+      final long _result = this.insertAdapter.insertAndReturnId(cycleCount);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
@@ -621,14 +621,14 @@ public final class CycleCountDao2 extends CycleCountDao {
    * j() on that adapter.
    */
   public int updateCycleCount(CycleCount cycleCount) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final int _total = this.updateAdapter.j(cycleCount);
-      this.database.G();
+      final int _total = this.updateAdapter.handle(cycleCount);
+      this.database.setTransactionSuccessful();
       return _total;
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
@@ -658,32 +658,32 @@ public final class CycleCountDao2 extends CycleCountDao {
    */
   @Override
   public int countByRemoteIds(List<String> remoteIds) {
-    this.database.d();
-    StringBuilder _stringBuilder = e_2.b();
+    this.database.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM fiix_cycle_count WHERE remote_id IN(");
     final int _inputSize = remoteIds.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = this.database.g(_sql);
+    final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : remoteIds) {
       // A null element is bound as NULL, and NULL never equals anything inside IN, so that element
       // removes no row.
       if (_item == null) {
-        _stmt.K0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.u(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      final int _result = _stmt.C();
-      this.database.G();
+      final int _result = _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
@@ -694,37 +694,37 @@ public final class CycleCountDao2 extends CycleCountDao {
   @Override
   public List<CycleCount> findBySyncState(SyncState syncState) {
     final String _sql = "SELECT * FROM fiix_cycle_count WHERE sync_state = ?";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final String _tmp = SyncStateConverter.toDatabaseValue(syncState);
     if (_tmp == null) {
-      _statement.K0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, _tmp);
+      _statement.bindString(1, _tmp);
     }
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     // The cursor and statement are both released in finally, including when column lookup or row
     // reading throws.
-    final Cursor _cursor = b_2.b(this.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfCompletedBy = a_2.d(_cursor, "cycle_count_completed_by");
-      final int _cursorIndexOfDateCreated = a_2.d(_cursor, "cycle_count_date_created");
-      final int _cursorIndexOfIncludeClassA = a_2.d(_cursor, "cycle_count_include_class_a");
-      final int _cursorIndexOfIncludeClassB = a_2.d(_cursor, "cycle_count_include_class_b");
-      final int _cursorIndexOfIncludeClassC = a_2.d(_cursor, "cycle_count_include_class_c");
-      final int _cursorIndexOfIncludeNotClassified = a_2.d(_cursor, "cycle_count_include_not_classified");
-      final int _cursorIndexOfIsCompleted = a_2.d(_cursor, "cycle_count_is_completed");
-      final int _cursorIndexOfSiteId = a_2.d(_cursor, "site_id");
-      final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-      final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+      final int _cursorIndexOfCompletedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_completed_by");
+      final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_date_created");
+      final int _cursorIndexOfIncludeClassA = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_include_class_a");
+      final int _cursorIndexOfIncludeClassB = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_include_class_b");
+      final int _cursorIndexOfIncludeClassC = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_include_class_c");
+      final int _cursorIndexOfIncludeNotClassified = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_include_not_classified");
+      final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_is_completed");
+      final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       // Capacity is taken from the row count so the list does not grow while reading.
       final List<CycleCount> _result = new ArrayList<CycleCount>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -878,7 +878,7 @@ public final class CycleCountDao2 extends CycleCountDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -889,28 +889,28 @@ public final class CycleCountDao2 extends CycleCountDao {
    */
   @Override
   public List<String> findExcludingSyncStates(SyncState[] badSyncStates) {
-    StringBuilder _stringBuilder = e_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT remote_id FROM fiix_cycle_count WHERE sync_state NOT IN(");
     final int _inputSize = badSyncStates.length;
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the array length, so placeholders and bindings stay in step. An
     // array of 2 gives `NOT IN(?,?)` with indexes 1 and 2.
-    final u_2 _statement = u_2.e(_sql, _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (SyncState _item : badSyncStates) {
       // Each state is converted exactly as on write, so it compares with the stored string form.
       final String _tmp = SyncStateConverter.toDatabaseValue(_item);
       if (_tmp == null) {
-        _statement.K0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.u(_argIndex, _tmp);
+        _statement.bindString(_argIndex, _tmp);
       }
       _argIndex++;
     }
-    this.database.d();
-    final Cursor _cursor = b_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -925,7 +925,7 @@ public final class CycleCountDao2 extends CycleCountDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -937,38 +937,38 @@ public final class CycleCountDao2 extends CycleCountDao {
   @Override
   public LiveData<List<CycleCount>> observeBySiteId(String siteId) {
     final String _sql = "SELECT * FROM fiix_cycle_count WHERE site_id = ? AND cycle_count_is_completed = 0 ORDER BY cycle_count_date_created DESC";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (siteId == null) {
-      _statement.K0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, siteId);
+      _statement.bindString(1, siteId);
     }
     // The callable reruns the query against the table named here, so the list can be emitted again
     // after that table changes. The same bound statement is reused on every run.
-    return this.database.n().e(new String[]{"fiix_cycle_count"}, false, new Callable<List<CycleCount>>() {
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"fiix_cycle_count"}, false, new Callable<List<CycleCount>>() {
       @Override
       public List<CycleCount> call() throws Exception {
-        final Cursor _cursor = b_2.b(CycleCountDao2.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(CycleCountDao2.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfCompletedBy = a_2.d(_cursor, "cycle_count_completed_by");
-          final int _cursorIndexOfDateCreated = a_2.d(_cursor, "cycle_count_date_created");
-          final int _cursorIndexOfIncludeClassA = a_2.d(_cursor, "cycle_count_include_class_a");
-          final int _cursorIndexOfIncludeClassB = a_2.d(_cursor, "cycle_count_include_class_b");
-          final int _cursorIndexOfIncludeClassC = a_2.d(_cursor, "cycle_count_include_class_c");
-          final int _cursorIndexOfIncludeNotClassified = a_2.d(_cursor, "cycle_count_include_not_classified");
-          final int _cursorIndexOfIsCompleted = a_2.d(_cursor, "cycle_count_is_completed");
-          final int _cursorIndexOfSiteId = a_2.d(_cursor, "site_id");
-          final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-          final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+          final int _cursorIndexOfCompletedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_completed_by");
+          final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_date_created");
+          final int _cursorIndexOfIncludeClassA = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_include_class_a");
+          final int _cursorIndexOfIncludeClassB = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_include_class_b");
+          final int _cursorIndexOfIncludeClassC = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_include_class_c");
+          final int _cursorIndexOfIncludeNotClassified = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_include_not_classified");
+          final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_is_completed");
+          final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           final List<CycleCount> _result = new ArrayList<CycleCount>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CycleCount _item;
@@ -1123,7 +1123,7 @@ public final class CycleCountDao2 extends CycleCountDao {
       // because the callable may run many times over its life.
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -1135,25 +1135,25 @@ public final class CycleCountDao2 extends CycleCountDao {
    */
   @Override
   public Long countBySyncStates(SyncState... badSyncStates) {
-    StringBuilder _stringBuilder = e_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT sync_updated FROM fiix_cycle_count WHERE sync_state NOT IN(");
     final int _inputSize = badSyncStates.length;
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY sync_updated DESC LIMIT 1");
     final String _sql = _stringBuilder.toString();
-    final u_2 _statement = u_2.e(_sql, _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (SyncState _item : badSyncStates) {
       final String _tmp = SyncStateConverter.toDatabaseValue(_item);
       if (_tmp == null) {
-        _statement.K0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.u(_argIndex, _tmp);
+        _statement.bindString(_argIndex, _tmp);
       }
       _argIndex++;
     }
-    this.database.d();
-    final Cursor _cursor = b_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final Long _result;
       // Only the first row matters because of `ORDER BY ... DESC LIMIT 1`. An empty result gives
@@ -1172,7 +1172,7 @@ public final class CycleCountDao2 extends CycleCountDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -1181,31 +1181,31 @@ public final class CycleCountDao2 extends CycleCountDao {
    */
   @Override
   public void updateSyncState(String remoteId, SyncState state) {
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     // The statement is handed back through h() in the outer finally, including when C() or the
     // inner calls throw.
-    final k_2 _stmt = this.updateSyncStateStatement.b();
+    final SupportSQLiteStatement _stmt = this.updateSyncStateStatement.acquire();
     final String _tmp = SyncStateConverter.toDatabaseValue(state);
     if (_tmp == null) {
-      _stmt.K0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.u(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
     if (remoteId == null) {
-      _stmt.K0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.u(2, remoteId);
+      _stmt.bindString(2, remoteId);
     }
     try {
-      this.database.e();
+      this.database.beginTransaction();
       try {
-        _stmt.C();
-        this.database.G();
+        _stmt.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
       } finally {
-        this.database.j();
+        this.database.endTransaction();
       }
     } finally {
-      this.updateSyncStateStatement.h(_stmt);
+      this.updateSyncStateStatement.release(_stmt);
     }
   }
 
@@ -1215,34 +1215,34 @@ public final class CycleCountDao2 extends CycleCountDao {
    */
   @Override
   public void updateSyncStateBy(String remoteId, SyncState state, String completedBy) {
-    this.database.d();
-    final k_2 _stmt = this.markCompletedStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.markCompletedStatement.acquire();
     final String _tmp = SyncStateConverter.toDatabaseValue(state);
     if (_tmp == null) {
-      _stmt.K0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.u(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
     if (completedBy == null) {
-      _stmt.K0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.u(2, completedBy);
+      _stmt.bindString(2, completedBy);
     }
     if (remoteId == null) {
-      _stmt.K0(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.u(3, remoteId);
+      _stmt.bindString(3, remoteId);
     }
     try {
-      this.database.e();
+      this.database.beginTransaction();
       try {
-        _stmt.C();
-        this.database.G();
+        _stmt.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
       } finally {
-        this.database.j();
+        this.database.endTransaction();
       }
     } finally {
-      this.markCompletedStatement.h(_stmt);
+      this.markCompletedStatement.release(_stmt);
     }
   }
 
@@ -1252,12 +1252,12 @@ public final class CycleCountDao2 extends CycleCountDao {
    */
   @Override
   public void markSynced(String remoteId, List<String> siteId) {
-    this.database.e();
+    this.database.beginTransaction();
     try {
       super.markSynced(remoteId, siteId);
-      this.database.G();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
@@ -1271,38 +1271,38 @@ public final class CycleCountDao2 extends CycleCountDao {
       SyncState syncState, String siteId, String completedBy, String dateCreated,
       Boolean includeClassA, Boolean includeClassB, Boolean includeClassC,
       Boolean includeNotClassified, Boolean isCompleted) {
-    this.database.d();
-    final k_2 _stmt = this.updateFromRemoteStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.updateFromRemoteStatement.acquire();
     int _argIndex = 1;
     // Each fixed index matches one placeholder of the update-from-remote query. For example, 12 is
     // `cycle_count_date_created` and 13 is the WHERE `remote_id`.
-    _stmt.W(_argIndex, modified);
+    _stmt.bindLong(_argIndex, modified);
     _argIndex = 2;
-    _stmt.W(_argIndex, syncUpdated);
+    _stmt.bindLong(_argIndex, syncUpdated);
     _argIndex = 3;
     if (syncRef == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, syncRef);
+      _stmt.bindString(_argIndex, syncRef);
     }
     _argIndex = 4;
     final String _tmp = SyncStateConverter.toDatabaseValue(syncState);
     if (_tmp == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 5;
     if (siteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, siteId);
+      _stmt.bindString(_argIndex, siteId);
     }
     _argIndex = 6;
     if (completedBy == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, completedBy);
+      _stmt.bindString(_argIndex, completedBy);
     }
     _argIndex = 7;
     final Integer _tmp_1;
@@ -1312,9 +1312,9 @@ public final class CycleCountDao2 extends CycleCountDao {
       _tmp_1 = includeClassA ? 1 : 0;
     }
     if (_tmp_1 == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.W(_argIndex, _tmp_1);
+      _stmt.bindLong(_argIndex, _tmp_1);
     }
     _argIndex = 8;
     final Integer _tmp_2;
@@ -1324,9 +1324,9 @@ public final class CycleCountDao2 extends CycleCountDao {
       _tmp_2 = includeClassB ? 1 : 0;
     }
     if (_tmp_2 == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.W(_argIndex, _tmp_2);
+      _stmt.bindLong(_argIndex, _tmp_2);
     }
     _argIndex = 9;
     final Integer _tmp_3;
@@ -1336,9 +1336,9 @@ public final class CycleCountDao2 extends CycleCountDao {
       _tmp_3 = includeClassC ? 1 : 0;
     }
     if (_tmp_3 == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.W(_argIndex, _tmp_3);
+      _stmt.bindLong(_argIndex, _tmp_3);
     }
     _argIndex = 10;
     final Integer _tmp_4;
@@ -1348,9 +1348,9 @@ public final class CycleCountDao2 extends CycleCountDao {
       _tmp_4 = includeNotClassified ? 1 : 0;
     }
     if (_tmp_4 == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.W(_argIndex, _tmp_4);
+      _stmt.bindLong(_argIndex, _tmp_4);
     }
     _argIndex = 11;
     final Integer _tmp_5;
@@ -1360,37 +1360,37 @@ public final class CycleCountDao2 extends CycleCountDao {
       _tmp_5 = isCompleted ? 1 : 0;
     }
     if (_tmp_5 == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.W(_argIndex, _tmp_5);
+      _stmt.bindLong(_argIndex, _tmp_5);
     }
     _argIndex = 12;
     if (dateCreated == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, dateCreated);
+      _stmt.bindString(_argIndex, dateCreated);
     }
     _argIndex = 13;
     // A null remoteId binds NULL, and `remote_id = NULL` is never true in SQL, so no row is
     // updated.
     if (remoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, remoteId);
+      _stmt.bindString(_argIndex, remoteId);
     }
     try {
-      this.database.e();
+      this.database.beginTransaction();
       try {
-        final int _result = _stmt.C();
-        this.database.G();
+        final int _result = _stmt.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
         return _result;
       } finally {
-        this.database.j();
+        this.database.endTransaction();
       }
     } finally {
       // The statement is returned through h() whether or not the update succeeded, so it can be
       // acquired again on the next call.
-      this.updateFromRemoteStatement.h(_stmt);
+      this.updateFromRemoteStatement.release(_stmt);
     }
   }
 }

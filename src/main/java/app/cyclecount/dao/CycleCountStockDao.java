@@ -1,19 +1,24 @@
 package app.cyclecount.dao;
 
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
 import app.lanralio.convert.SyncState;
 import app.lanralio.convert.SyncStateConverter;
 
-import M2.i_2;
-import M2.j_2;
-import M2.r_2;
-import M2.u_2;
-import M2.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import Q2.e_2;
+import androidx.room.util.StringUtil;
 
-import S2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ad.G_2;
+import androidx.collection.ArrayMap;
+import kotlin.Unit;
 
 import android.database.Cursor;
 
@@ -32,352 +37,352 @@ import java.util.Set;
  * remote_id.
  */
 public final class CycleCountStockDao extends CycleCountStocksDao {
-    private final r_2 __db;
+    private final RoomDatabase __db;
 
-    private final j_2 __insertAdapterOfCycleCountStocks;
+    private final EntityInsertionAdapter __insertAdapterOfCycleCountStocks;
 
-    private final j_2 __insertAdapterOfCycleCountStocks_1;
+    private final EntityInsertionAdapter __insertAdapterOfCycleCountStocks_1;
 
-    private final i_2 __deleteAdapterOfCycleCountStocks;
+    private final EntityDeletionOrUpdateAdapter __deleteAdapterOfCycleCountStocks;
 
-    private final i_2 __updateAdapterOfCycleCountStocks;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfCycleCountStocks;
 
-    private final i_2 __updateAdapterOfCycleCountStocks_1;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfCycleCountStocks_1;
 
-    private final z_2 __preparedStmtOfUpdateCountedQuantity;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateCountedQuantity;
 
-    private final z_2 __preparedStmtOfUpsertCycleCountStock;
+    private final SharedSQLiteStatement __preparedStmtOfUpsertCycleCountStock;
 
-    public CycleCountStockDao(r_2 __db) {
+    public CycleCountStockDao(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfCycleCountStocks = new j_2(__db) {
+        this.__insertAdapterOfCycleCountStocks = new EntityInsertionAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // A row that hits a uniqueness conflict is skipped and the existing row is kept as
                 // it is.
                 return "INSERT OR IGNORE INTO `fiix_cycle_count_stock` (`cycle_count_stock_counted_by`,`cycle_count_stock_cycle_count_id`,`cycle_count_stock_date_counted`,`cycle_count_stock_quantity_stock_count`,`cycle_count_stock_stock_id`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (CycleCountStocks) entity);
             }
 
             // Positions 1 to 16 follow the column order in the INSERT text. Nullable values bind
             // NULL explicitly. sync_updated, created, modified and the view_* fields are
             // primitives and are always bound.
-            protected void bind(k_2 statement, CycleCountStocks entity) {
+            protected void bind(SupportSQLiteStatement statement, CycleCountStocks entity) {
                 if (entity.getCountedBy() == null) {
-                    statement.K0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, entity.getCountedBy());
+                    statement.bindString(1, entity.getCountedBy());
                 }
                 if (entity.getCycleCountId() == null) {
-                    statement.K0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, entity.getCycleCountId());
+                    statement.bindString(2, entity.getCycleCountId());
                 }
                 if (entity.getDateCounted() == null) {
-                    statement.K0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, entity.getDateCounted());
+                    statement.bindString(3, entity.getDateCounted());
                 }
                 if (entity.getQuantityStockCount() == null) {
-                    statement.K0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.I(4, entity.getQuantityStockCount());
+                    statement.bindDouble(4, entity.getQuantityStockCount());
                 }
                 if (entity.getStockId() == null) {
-                    statement.K0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, entity.getStockId());
+                    statement.bindString(5, entity.getStockId());
                 }
                 if (entity.getId() == null) {
-                    statement.K0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.W(6, entity.getId());
+                    statement.bindLong(6, entity.getId());
                 }
                 final String _tmp = SyncStateConverter.toDatabaseValue(entity.getSyncState());
                 if (_tmp == null) {
-                    statement.K0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 if (entity.getSyncRef() == null) {
-                    statement.K0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, entity.getSyncRef());
+                    statement.bindString(8, entity.getSyncRef());
                 }
-                statement.W(9, entity.getSyncUpdated());
+                statement.bindLong(9, entity.getSyncUpdated());
                 if (entity.getRemoteId() == null) {
-                    statement.K0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.u(10, entity.getRemoteId());
+                    statement.bindString(10, entity.getRemoteId());
                 }
-                statement.W(11, entity.getCreated());
-                statement.W(12, entity.getModified());
-                statement.W(13, entity.getViewGrouping());
-                statement.W(14, entity.getViewOrdinal());
-                statement.W(15, entity.getViewWeight());
-                statement.W(16, entity.getViewPopularity());
+                statement.bindLong(11, entity.getCreated());
+                statement.bindLong(12, entity.getModified());
+                statement.bindLong(13, entity.getViewGrouping());
+                statement.bindLong(14, entity.getViewOrdinal());
+                statement.bindLong(15, entity.getViewWeight());
+                statement.bindLong(16, entity.getViewPopularity());
             }
         };
-        this.__insertAdapterOfCycleCountStocks_1 = new j_2(__db) {
+        this.__insertAdapterOfCycleCountStocks_1 = new EntityInsertionAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // On a uniqueness conflict the existing row is deleted and this one is written in
                 // its place, so columns not carried by the entity are not kept.
                 return "INSERT OR REPLACE INTO `fiix_cycle_count_stock` (`cycle_count_stock_counted_by`,`cycle_count_stock_cycle_count_id`,`cycle_count_stock_date_counted`,`cycle_count_stock_quantity_stock_count`,`cycle_count_stock_stock_id`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (CycleCountStocks) entity);
             }
 
             // Positions 1 to 16 follow the column order in the INSERT text. Nullable values bind
             // NULL explicitly.
-            protected void bind(k_2 statement, CycleCountStocks entity) {
+            protected void bind(SupportSQLiteStatement statement, CycleCountStocks entity) {
                 if (entity.getCountedBy() == null) {
-                    statement.K0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, entity.getCountedBy());
+                    statement.bindString(1, entity.getCountedBy());
                 }
                 if (entity.getCycleCountId() == null) {
-                    statement.K0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, entity.getCycleCountId());
+                    statement.bindString(2, entity.getCycleCountId());
                 }
                 if (entity.getDateCounted() == null) {
-                    statement.K0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, entity.getDateCounted());
+                    statement.bindString(3, entity.getDateCounted());
                 }
                 if (entity.getQuantityStockCount() == null) {
-                    statement.K0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.I(4, entity.getQuantityStockCount());
+                    statement.bindDouble(4, entity.getQuantityStockCount());
                 }
                 if (entity.getStockId() == null) {
-                    statement.K0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, entity.getStockId());
+                    statement.bindString(5, entity.getStockId());
                 }
                 if (entity.getId() == null) {
-                    statement.K0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.W(6, entity.getId());
+                    statement.bindLong(6, entity.getId());
                 }
                 final String _tmp = SyncStateConverter.toDatabaseValue(entity.getSyncState());
                 if (_tmp == null) {
-                    statement.K0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 if (entity.getSyncRef() == null) {
-                    statement.K0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, entity.getSyncRef());
+                    statement.bindString(8, entity.getSyncRef());
                 }
-                statement.W(9, entity.getSyncUpdated());
+                statement.bindLong(9, entity.getSyncUpdated());
                 if (entity.getRemoteId() == null) {
-                    statement.K0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.u(10, entity.getRemoteId());
+                    statement.bindString(10, entity.getRemoteId());
                 }
-                statement.W(11, entity.getCreated());
-                statement.W(12, entity.getModified());
-                statement.W(13, entity.getViewGrouping());
-                statement.W(14, entity.getViewOrdinal());
-                statement.W(15, entity.getViewWeight());
-                statement.W(16, entity.getViewPopularity());
+                statement.bindLong(11, entity.getCreated());
+                statement.bindLong(12, entity.getModified());
+                statement.bindLong(13, entity.getViewGrouping());
+                statement.bindLong(14, entity.getViewOrdinal());
+                statement.bindLong(15, entity.getViewWeight());
+                statement.bindLong(16, entity.getViewPopularity());
             }
         };
-        this.__deleteAdapterOfCycleCountStocks = new i_2(__db) {
+        this.__deleteAdapterOfCycleCountStocks = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Rows are matched by local _id. A null id binds NULL, which matches no row.
                 return "DELETE FROM `fiix_cycle_count_stock` WHERE `_id` = ?";
             }
 
             @Override
-            protected void i(k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (CycleCountStocks) entity);
             }
 
-            protected void bind(k_2 statement, CycleCountStocks entity) {
+            protected void bind(SupportSQLiteStatement statement, CycleCountStocks entity) {
                 if (entity.getId() == null) {
-                    statement.K0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.W(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                 }
             }
         };
-        this.__updateAdapterOfCycleCountStocks = new i_2(__db) {
+        this.__updateAdapterOfCycleCountStocks = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // A constraint violation aborts this statement and leaves the row unchanged.
                 return "UPDATE OR ABORT `fiix_cycle_count_stock` SET `cycle_count_stock_counted_by` = ?,`cycle_count_stock_cycle_count_id` = ?,`cycle_count_stock_date_counted` = ?,`cycle_count_stock_quantity_stock_count` = ?,`cycle_count_stock_stock_id` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
             }
 
             @Override
-            protected void i(k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (CycleCountStocks) entity);
             }
 
             // Parameters 1 to 16 are the SET values in column order. Parameter 17 is the WHERE
             // _id, so the row keeps its _id unless the entity carries a different one.
-            protected void bind(k_2 statement, CycleCountStocks entity) {
+            protected void bind(SupportSQLiteStatement statement, CycleCountStocks entity) {
                 if (entity.getCountedBy() == null) {
-                    statement.K0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, entity.getCountedBy());
+                    statement.bindString(1, entity.getCountedBy());
                 }
                 if (entity.getCycleCountId() == null) {
-                    statement.K0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, entity.getCycleCountId());
+                    statement.bindString(2, entity.getCycleCountId());
                 }
                 if (entity.getDateCounted() == null) {
-                    statement.K0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, entity.getDateCounted());
+                    statement.bindString(3, entity.getDateCounted());
                 }
                 if (entity.getQuantityStockCount() == null) {
-                    statement.K0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.I(4, entity.getQuantityStockCount());
+                    statement.bindDouble(4, entity.getQuantityStockCount());
                 }
                 if (entity.getStockId() == null) {
-                    statement.K0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, entity.getStockId());
+                    statement.bindString(5, entity.getStockId());
                 }
                 if (entity.getId() == null) {
-                    statement.K0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.W(6, entity.getId());
+                    statement.bindLong(6, entity.getId());
                 }
                 final String _tmp = SyncStateConverter.toDatabaseValue(entity.getSyncState());
                 if (_tmp == null) {
-                    statement.K0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 if (entity.getSyncRef() == null) {
-                    statement.K0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, entity.getSyncRef());
+                    statement.bindString(8, entity.getSyncRef());
                 }
-                statement.W(9, entity.getSyncUpdated());
+                statement.bindLong(9, entity.getSyncUpdated());
                 if (entity.getRemoteId() == null) {
-                    statement.K0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.u(10, entity.getRemoteId());
+                    statement.bindString(10, entity.getRemoteId());
                 }
-                statement.W(11, entity.getCreated());
-                statement.W(12, entity.getModified());
-                statement.W(13, entity.getViewGrouping());
-                statement.W(14, entity.getViewOrdinal());
-                statement.W(15, entity.getViewWeight());
-                statement.W(16, entity.getViewPopularity());
+                statement.bindLong(11, entity.getCreated());
+                statement.bindLong(12, entity.getModified());
+                statement.bindLong(13, entity.getViewGrouping());
+                statement.bindLong(14, entity.getViewOrdinal());
+                statement.bindLong(15, entity.getViewWeight());
+                statement.bindLong(16, entity.getViewPopularity());
                 // A null id makes the WHERE clause "_id = NULL", which matches nothing, so no row
                 // is updated.
                 if (entity.getId() == null) {
-                    statement.K0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.W(17, entity.getId());
+                    statement.bindLong(17, entity.getId());
                 }
             }
         };
-        this.__updateAdapterOfCycleCountStocks_1 = new i_2(__db) {
+        this.__updateAdapterOfCycleCountStocks_1 = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // A constraint violation here removes the conflicting row instead of failing the
                 // update.
                 return "UPDATE OR REPLACE `fiix_cycle_count_stock` SET `cycle_count_stock_counted_by` = ?,`cycle_count_stock_cycle_count_id` = ?,`cycle_count_stock_date_counted` = ?,`cycle_count_stock_quantity_stock_count` = ?,`cycle_count_stock_stock_id` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
             }
 
             @Override
-            protected void i(k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (CycleCountStocks) entity);
             }
 
             // Parameters 1 to 16 are the SET values in column order. Parameter 17 is the WHERE
             // _id.
-            protected void bind(k_2 statement, CycleCountStocks entity) {
+            protected void bind(SupportSQLiteStatement statement, CycleCountStocks entity) {
                 if (entity.getCountedBy() == null) {
-                    statement.K0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, entity.getCountedBy());
+                    statement.bindString(1, entity.getCountedBy());
                 }
                 if (entity.getCycleCountId() == null) {
-                    statement.K0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, entity.getCycleCountId());
+                    statement.bindString(2, entity.getCycleCountId());
                 }
                 if (entity.getDateCounted() == null) {
-                    statement.K0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, entity.getDateCounted());
+                    statement.bindString(3, entity.getDateCounted());
                 }
                 if (entity.getQuantityStockCount() == null) {
-                    statement.K0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.I(4, entity.getQuantityStockCount());
+                    statement.bindDouble(4, entity.getQuantityStockCount());
                 }
                 if (entity.getStockId() == null) {
-                    statement.K0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, entity.getStockId());
+                    statement.bindString(5, entity.getStockId());
                 }
                 if (entity.getId() == null) {
-                    statement.K0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.W(6, entity.getId());
+                    statement.bindLong(6, entity.getId());
                 }
                 final String _tmp = SyncStateConverter.toDatabaseValue(entity.getSyncState());
                 if (_tmp == null) {
-                    statement.K0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 if (entity.getSyncRef() == null) {
-                    statement.K0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, entity.getSyncRef());
+                    statement.bindString(8, entity.getSyncRef());
                 }
-                statement.W(9, entity.getSyncUpdated());
+                statement.bindLong(9, entity.getSyncUpdated());
                 if (entity.getRemoteId() == null) {
-                    statement.K0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.u(10, entity.getRemoteId());
+                    statement.bindString(10, entity.getRemoteId());
                 }
-                statement.W(11, entity.getCreated());
-                statement.W(12, entity.getModified());
-                statement.W(13, entity.getViewGrouping());
-                statement.W(14, entity.getViewOrdinal());
-                statement.W(15, entity.getViewWeight());
-                statement.W(16, entity.getViewPopularity());
+                statement.bindLong(11, entity.getCreated());
+                statement.bindLong(12, entity.getModified());
+                statement.bindLong(13, entity.getViewGrouping());
+                statement.bindLong(14, entity.getViewOrdinal());
+                statement.bindLong(15, entity.getViewWeight());
+                statement.bindLong(16, entity.getViewPopularity());
                 if (entity.getId() == null) {
-                    statement.K0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.W(17, entity.getId());
+                    statement.bindLong(17, entity.getId());
                 }
             }
         };
-        this.__preparedStmtOfUpdateCountedQuantity = new z_2(__db) {
+        this.__preparedStmtOfUpdateCountedQuantity = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Rows are keyed by remote_id, not _id. Only quantity, sync state and counted-by
                 // change; every other column keeps its value.
                 final String _query = "UPDATE fiix_cycle_count_stock SET cycle_count_stock_quantity_stock_count = ?, sync_state = ?, cycle_count_stock_counted_by = ? WHERE remote_id = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpsertCycleCountStock = new z_2(__db) {
+        this.__preparedStmtOfUpsertCycleCountStock = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // This statement only updates. If no row has the given remote_id it changes
                 // nothing, and the caller sees 0 as the result.
                 final String _query = "UPDATE fiix_cycle_count_stock SET modified = ?, sync_updated = ?, sync_ref = ?, sync_state = ?, cycle_count_stock_counted_by = ?, cycle_count_stock_date_counted = ?, cycle_count_stock_quantity_stock_count = ?, cycle_count_stock_stock_id = ?, cycle_count_stock_cycle_count_id = ? WHERE remote_id = ?";
@@ -397,12 +402,12 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
      * The chunked path passes each slice of the map here. Every slice fills lists that belong to
      * the same outer map, so the results land where the caller expects them.
      */
-    private G_2 fillChunk(final r.a_2 __chunk) {
+    private Unit fillChunk(final ArrayMap __chunk) {
         attachStocks(__chunk);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
-    private void attachStocks(final r.a_2 _map) {
+    private void attachStocks(final ArrayMap _map) {
         final Set<String> __mapKeySet = _map.keySet();
         // An empty key set would produce "IN ()" and a pointless query; returning here leaves the
         // map untouched.
@@ -414,31 +419,31 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
         // method.
         if (_map.size() > 999) {
             // too many keys for a single query: load the stocks chunk by chunk
-            Q2.d_2.a(_map, true, chunk ->  {
-                fillChunk((r.a_2) chunk); return G_2.a;});
+            RelationUtil.recursiveFetchArrayMap(_map, true, chunk ->  {
+                fillChunk((ArrayMap) chunk); return Unit.INSTANCE;});
             return;
         }
-        final StringBuilder _stringBuilder = e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `site_id`,`stk_part_id`,`stk_part_label`,`stk_part_code`,`stk_scan_code`,`stk_qty_onhand`,`transient_qoh`,`stk_qty_min`,`stk_qty_units_symbol`,`stk_qty_units_id`,`stk_location_id`,`stk_location_label`,`stk_location_code`,`stk_aisle`,`stk_row`,`stk_bin`,`geo_hash`,`geo_lat`,`geo_lon`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity` FROM `fiix_part_stock` WHERE `remote_id` IN (");
         final int _inputSize = __mapKeySet.size();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The parameter count must equal the number of placeholders appended above, one per key.
-        final u_2 _stmt = u_2.e(_sql, _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.K0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.u(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex ++;
         }
         // The cursor is closed in the finally block even if reading a row throws.
-        final Cursor _cursor = Q2.b_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = Q2.a_2.c(_cursor, "remote_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "remote_id");
             // When the result has no remote_id column, no row can be matched to a key, so every
             // list in the map stays empty.
             if (_itemKeyIndex == -1) {
@@ -505,18 +510,18 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
     }
 
     public long insertStock(final CycleCountStocks newStock) {
-        // __db.G() runs only when the write returns normally. __db.j() runs in every case,
+        // __db.setTransactionSuccessful() runs only when the write returns normally. __db.endTransaction() runs in every case,
         // including when the write throws.
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         long _tmpRetval = 0;
-        __db.e();
+        __db.beginTransaction();
         try {
             // The returned value comes straight from the insert adapter and is passed on to the
             // caller unchanged.
-            _tmpRetval = __insertAdapterOfCycleCountStocks.l(newStock);
-            __db.G();
+            _tmpRetval = __insertAdapterOfCycleCountStocks.insertAndReturnId(newStock);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
         return _tmpRetval;
     }
@@ -524,29 +529,29 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
     public long insertOrReplaceStock(final CycleCountStocks stock) {
         // This uses the same insert adapter as insertStock, so both share the conflict handling of
         // the INSERT text it runs.
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         long _tmpRetval = 0;
-        __db.e();
+        __db.beginTransaction();
         try {
-            _tmpRetval = __insertAdapterOfCycleCountStocks.l(stock);
-            __db.G();
+            _tmpRetval = __insertAdapterOfCycleCountStocks.insertAndReturnId(stock);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
         return _tmpRetval;
     }
 
     public int updateStock(final CycleCountStocks stocks) {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         int _tmpRetval = 0;
-        __db.e();
+        __db.beginTransaction();
         try {
             // The return value is the count reported by the update adapter for the row matched by
             // _id.
-            _tmpRetval = __updateAdapterOfCycleCountStocks.j(stocks);
-            __db.G();
+            _tmpRetval = __updateAdapterOfCycleCountStocks.handle(stocks);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
         return _tmpRetval;
     }
@@ -572,32 +577,32 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
     public int countByRemoteIds(final List<String> rmIds) {
         // Despite the name, the SQL built here deletes the listed rows, and the return value is
         // the number of rows removed.
-        __db.d();
-        final StringBuilder _stringBuilder = e_2.b();
+        __db.assertNotSuspendingTransaction();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM fiix_cycle_count_stock WHERE remote_id IN(");
         // One placeholder per id. With an empty list the statement reads "IN()", and SQLite treats
         // an empty IN list as matching no row, so nothing is deleted.
-        e_2.a(_stringBuilder, rmIds.size());
+        StringUtil.appendPlaceholders(_stringBuilder, rmIds.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final k_2 _stmt = __db.g(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : rmIds) {
             // A null id binds NULL, and IN never matches NULL, so that entry deletes nothing.
             if (_item == null) {
-                _stmt.K0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.u(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex ++;
         }
         int _tmpRetval = 0;
-        __db.e();
+        __db.beginTransaction();
         try {
-            _tmpRetval = _stmt.C();
-            __db.G();
+            _tmpRetval = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
         return _tmpRetval;
     }
@@ -606,41 +611,41 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
     public List<CycleCountStocks> findBySyncStateAndCycleCount(final SyncState syncState,
             final String cycleCountId) {
         final String _sql = "SELECT * FROM fiix_cycle_count_stock WHERE sync_state = ? AND cycle_count_stock_cycle_count_id = ?";
-        final u_2 _statement = u_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         final String _tmp = SyncStateConverter.toDatabaseValue(syncState);
         // A null sync state binds NULL, and "sync_state = NULL" is never true, so no row is
         // returned. The same holds for a null cycleCountId.
         if (_tmp == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         if (cycleCountId == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, cycleCountId);
+            _statement.bindString(_argIndex, cycleCountId);
         }
-        __db.d();
-        final Cursor _cursor = Q2.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfCountedBy = Q2.a_2.d(_cursor, "cycle_count_stock_counted_by");
-            final int _cursorIndexOfCycleCountId = Q2.a_2.d(_cursor, "cycle_count_stock_cycle_count_id");
-            final int _cursorIndexOfDateCounted = Q2.a_2.d(_cursor, "cycle_count_stock_date_counted");
-            final int _cursorIndexOfQuantityStockCount = Q2.a_2.d(_cursor, "cycle_count_stock_quantity_stock_count");
-            final int _cursorIndexOfStockId = Q2.a_2.d(_cursor, "cycle_count_stock_stock_id");
-            final int _cursorIndexOfId = Q2.a_2.d(_cursor, "_id");
-            final int _cursorIndexOfSyncState = Q2.a_2.d(_cursor, "sync_state");
-            final int _cursorIndexOfSyncRef = Q2.a_2.d(_cursor, "sync_ref");
-            final int _cursorIndexOfSyncUpdated = Q2.a_2.d(_cursor, "sync_updated");
-            final int _cursorIndexOfRemoteId = Q2.a_2.d(_cursor, "remote_id");
-            final int _cursorIndexOfCreated = Q2.a_2.d(_cursor, "created");
-            final int _cursorIndexOfModified = Q2.a_2.d(_cursor, "modified");
-            final int _cursorIndexOfViewGrouping = Q2.a_2.d(_cursor, "view_grouping");
-            final int _cursorIndexOfViewOrdinal = Q2.a_2.d(_cursor, "view_ordinal");
-            final int _cursorIndexOfViewWeight = Q2.a_2.d(_cursor, "view_weight");
-            final int _cursorIndexOfViewPopularity = Q2.a_2.d(_cursor, "view_popularity");
+            final int _cursorIndexOfCountedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_counted_by");
+            final int _cursorIndexOfCycleCountId = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_cycle_count_id");
+            final int _cursorIndexOfDateCounted = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_date_counted");
+            final int _cursorIndexOfQuantityStockCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_quantity_stock_count");
+            final int _cursorIndexOfStockId = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_stock_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+            final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+            final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+            final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+            final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+            final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+            final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+            final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
             // The list is pre-sized to the cursor's row count, because every row becomes exactly
             // one entity.
             final List<CycleCountStocks> _result = new ArrayList<CycleCountStocks>(_cursor.getCount());
@@ -740,35 +745,35 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
             _cursor.close();
             // The bound query object is released after the cursor is closed, in the same finally
             // block, on both the success and the failure path.
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override
     public List<String> findExcludingSyncStates(final SyncState[] states) {
-        final StringBuilder _stringBuilder = e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // SQLite accepts an empty list here: "NOT IN()" is true for every row, so an empty states
         // array returns every remote_id in the table.
         _stringBuilder.append("SELECT remote_id FROM fiix_cycle_count_stock WHERE sync_state NOT IN(");
         final int _inputSize = states.length;
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final u_2 _statement = u_2.e(_sql, _inputSize);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         for (SyncState _item : states) {
             final String _tmp = SyncStateConverter.toDatabaseValue(_item);
             // If the converter returns null, NULL is bound. A NULL inside a NOT IN list makes the
             // test NULL for non-matching rows, so those rows are dropped.
             if (_tmp == null) {
-                _statement.K0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.u(_argIndex, _tmp);
+                _statement.bindString(_argIndex, _tmp);
             }
             _argIndex ++;
         }
-        __db.d();
-        final Cursor _cursor = Q2.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -785,7 +790,7 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -796,69 +801,69 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
         // positions 2 to 6, after the cycle count id at position 1. Results are ordered by
         // location label, aisle, row and bin, which is the order the rows are returned in.
         final String _sql = "SELECT cs.* FROM fiix_cycle_count_stock as cs INNER JOIN fiix_part_stock AS fs ON cs.cycle_count_stock_stock_id = fs.remote_id INNER JOIN fiix_part AS fp ON fp.remote_id = fs.stk_part_id WHERE cs.cycle_count_stock_cycle_count_id = ? AND (fp.prt_code = ? OR fp.prt_scancode = ? OR fp.prt_serial_no = ? OR fp.prt_barcode = ? OR fp.prt_inventory_code = ?) ORDER BY fs.stk_location_label, fs.stk_aisle, fs.stk_row, fs.stk_bin";
-        final u_2 _statement = u_2.e(_sql, 6);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
         int _argIndex = 1;
         if (cycleCountId == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, cycleCountId);
+            _statement.bindString(_argIndex, cycleCountId);
         }
         _argIndex = 2;
         // A null query binds NULL in all five places. "= NULL" is never true in SQL, so a null
         // query returns no rows.
         if (query == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, query);
+            _statement.bindString(_argIndex, query);
         }
         _argIndex = 3;
         if (query == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, query);
+            _statement.bindString(_argIndex, query);
         }
         _argIndex = 4;
         if (query == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, query);
+            _statement.bindString(_argIndex, query);
         }
         _argIndex = 5;
         if (query == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, query);
+            _statement.bindString(_argIndex, query);
         }
         _argIndex = 6;
         if (query == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, query);
+            _statement.bindString(_argIndex, query);
         }
-        // Reading the cursor and the follow-up stock lookup for this query run between __db.e()
-        // and __db.j(). __db.G() is reached only after the whole result list is built.
-        __db.d();
-        __db.e();
+        // Reading the cursor and the follow-up stock lookup for this query run between __db.beginTransaction()
+        // and __db.endTransaction(). __db.setTransactionSuccessful() is reached only after the whole result list is built.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            Cursor _cursor = Q2.b_2.b(__db, _statement, true, null);
+            Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfCountedBy = Q2.a_2.d(_cursor, "cycle_count_stock_counted_by");
-                final int _cursorIndexOfCycleCountId = Q2.a_2.d(_cursor, "cycle_count_stock_cycle_count_id");
-                final int _cursorIndexOfDateCounted = Q2.a_2.d(_cursor, "cycle_count_stock_date_counted");
-                final int _cursorIndexOfQuantityStockCount = Q2.a_2.d(_cursor, "cycle_count_stock_quantity_stock_count");
-                final int _cursorIndexOfStockId = Q2.a_2.d(_cursor, "cycle_count_stock_stock_id");
-                final int _cursorIndexOfId = Q2.a_2.d(_cursor, "_id");
-                final int _cursorIndexOfSyncState = Q2.a_2.d(_cursor, "sync_state");
-                final int _cursorIndexOfSyncRef = Q2.a_2.d(_cursor, "sync_ref");
-                final int _cursorIndexOfSyncUpdated = Q2.a_2.d(_cursor, "sync_updated");
-                final int _cursorIndexOfRemoteId = Q2.a_2.d(_cursor, "remote_id");
-                final int _cursorIndexOfCreated = Q2.a_2.d(_cursor, "created");
-                final int _cursorIndexOfModified = Q2.a_2.d(_cursor, "modified");
-                final int _cursorIndexOfViewGrouping = Q2.a_2.d(_cursor, "view_grouping");
-                final int _cursorIndexOfViewOrdinal = Q2.a_2.d(_cursor, "view_ordinal");
-                final int _cursorIndexOfViewWeight = Q2.a_2.d(_cursor, "view_weight");
-                final int _cursorIndexOfViewPopularity = Q2.a_2.d(_cursor, "view_popularity");
-                final r.a_2 _collectionStocks = new r.a_2();
+                final int _cursorIndexOfCountedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_counted_by");
+                final int _cursorIndexOfCycleCountId = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_cycle_count_id");
+                final int _cursorIndexOfDateCounted = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_date_counted");
+                final int _cursorIndexOfQuantityStockCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_quantity_stock_count");
+                final int _cursorIndexOfStockId = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_stock_id");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+                final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+                final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+                final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+                final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+                final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+                final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+                final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+                final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+                final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
+                final ArrayMap _collectionStocks = new ArrayMap();
                 while (_cursor.moveToNext()) {
                     if (_cursor.isNull(_cursorIndexOfStockId)) {
                         continue;
@@ -994,47 +999,47 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
                     _item.setStocks(_tmpStocksCollection);
                     _result.add(_item);
                 }
-                __db.G();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.k();
+                _statement.release();
             }
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<CycleCountStockRow> findByCycleCountId(final String cycleCountId) {
         final String _sql = "SELECT * FROM fiix_cycle_count_stock WHERE cycle_count_stock_cycle_count_id = ?";
-        final u_2 _statement = u_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (cycleCountId == null) {
-            _statement.K0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, cycleCountId);
+            _statement.bindString(_argIndex, cycleCountId);
         }
-        __db.d();
-        final Cursor _cursor = Q2.b_2.b(__db, _statement, true, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-            final int _cursorIndexOfCountedBy = Q2.a_2.d(_cursor, "cycle_count_stock_counted_by");
-            final int _cursorIndexOfCycleCountId = Q2.a_2.d(_cursor, "cycle_count_stock_cycle_count_id");
-            final int _cursorIndexOfDateCounted = Q2.a_2.d(_cursor, "cycle_count_stock_date_counted");
-            final int _cursorIndexOfQuantityStockCount = Q2.a_2.d(_cursor, "cycle_count_stock_quantity_stock_count");
-            final int _cursorIndexOfStockId = Q2.a_2.d(_cursor, "cycle_count_stock_stock_id");
-            final int _cursorIndexOfId = Q2.a_2.d(_cursor, "_id");
-            final int _cursorIndexOfSyncState = Q2.a_2.d(_cursor, "sync_state");
-            final int _cursorIndexOfSyncRef = Q2.a_2.d(_cursor, "sync_ref");
-            final int _cursorIndexOfSyncUpdated = Q2.a_2.d(_cursor, "sync_updated");
-            final int _cursorIndexOfRemoteId = Q2.a_2.d(_cursor, "remote_id");
-            final int _cursorIndexOfCreated = Q2.a_2.d(_cursor, "created");
-            final int _cursorIndexOfModified = Q2.a_2.d(_cursor, "modified");
-            final int _cursorIndexOfViewGrouping = Q2.a_2.d(_cursor, "view_grouping");
-            final int _cursorIndexOfViewOrdinal = Q2.a_2.d(_cursor, "view_ordinal");
-            final int _cursorIndexOfViewWeight = Q2.a_2.d(_cursor, "view_weight");
-            final int _cursorIndexOfViewPopularity = Q2.a_2.d(_cursor, "view_popularity");
-            final r.a_2 _collectionStocks = new r.a_2();
+            final int _cursorIndexOfCountedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_counted_by");
+            final int _cursorIndexOfCycleCountId = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_cycle_count_id");
+            final int _cursorIndexOfDateCounted = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_date_counted");
+            final int _cursorIndexOfQuantityStockCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_quantity_stock_count");
+            final int _cursorIndexOfStockId = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_stock_stock_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+            final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+            final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+            final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+            final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+            final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+            final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+            final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
+            final ArrayMap _collectionStocks = new ArrayMap();
             while (_cursor.moveToNext()) {
                 if (_cursor.isNull(_cursorIndexOfStockId)) {
                     continue;
@@ -1173,82 +1178,82 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override
     public void markSynced(final String cycleCountId, final List<String> remoteIds) {
-        // The base implementation's writes run inside __db.e()/__db.j(). __db.G() is reached only
+        // The base implementation's writes run inside __db.beginTransaction()/__db.endTransaction(). __db.setTransactionSuccessful() is reached only
         // if super returns normally.
-        __db.e();
+        __db.beginTransaction();
         try {
             super.markSynced(cycleCountId, remoteIds);
-            __db.G();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void markSyncedExcluding(final String cycleCountId, final List<String> remoteIds,
             final List<SyncState> rejectStates) {
-        // The base implementation's writes run inside __db.e()/__db.j(). __db.G() is reached only
+        // The base implementation's writes run inside __db.beginTransaction()/__db.endTransaction(). __db.setTransactionSuccessful() is reached only
         // if super returns normally.
-        __db.e();
+        __db.beginTransaction();
         try {
             super.markSyncedExcluding(cycleCountId, remoteIds, rejectStates);
-            __db.G();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateCountedQuantity(final Double quantity, final String remoteId,
             final SyncState syncState, final String countedBy) {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The statement comes from the shared prepared holder and must be handed back through
         // h(_stmt) in the outer finally, whether or not the update succeeds.
-        final k_2 _stmt = __preparedStmtOfUpdateCountedQuantity.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCountedQuantity.acquire();
         int _argIndex = 1;
         // Parameter order follows the SQL: quantity, sync_state, counted_by, then remote_id in the
         // WHERE clause at position 4.
         if (quantity == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.I(_argIndex, quantity);
+            _stmt.bindDouble(_argIndex, quantity);
         }
         _argIndex = 2;
         final String _tmp = SyncStateConverter.toDatabaseValue(syncState);
         if (_tmp == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 3;
         if (countedBy == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, countedBy);
+            _stmt.bindString(_argIndex, countedBy);
         }
         _argIndex = 4;
         // A null remoteId makes the WHERE clause "remote_id = NULL", so no row is updated.
         if (remoteId == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, remoteId);
+            _stmt.bindString(_argIndex, remoteId);
         }
         try {
-            __db.e();
+            __db.beginTransaction();
             try {
-                _stmt.C();
-                __db.G();
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.j();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfUpdateCountedQuantity.h(_stmt);
+            __preparedStmtOfUpdateCountedQuantity.release(_stmt);
         }
     }
 
@@ -1257,80 +1262,80 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
             final long syncUpdated, final String versionToken, final SyncState syncState,
             final String countedBy, final String cycleCountId, final String dateCounted,
             final Double quantity, final String stockId) {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The statement comes from the shared prepared holder and is handed back in the outer
         // finally after the write.
-        final k_2 _stmt = __preparedStmtOfUpsertCycleCountStock.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpsertCycleCountStock.acquire();
         int _argIndex = 1;
         // Positions 1 to 9 are the SET values in the order they appear in the SQL, which differs
         // from the parameter order of this method. remote_id, the WHERE key, is bound last at
         // position 10.
-        _stmt.W(_argIndex, modified);
+        _stmt.bindLong(_argIndex, modified);
         _argIndex = 2;
-        _stmt.W(_argIndex, syncUpdated);
+        _stmt.bindLong(_argIndex, syncUpdated);
         _argIndex = 3;
         if (versionToken == null) {
             // versionToken is stored in the sync_ref column.
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, versionToken);
+            _stmt.bindString(_argIndex, versionToken);
         }
         _argIndex = 4;
         final String _tmp = SyncStateConverter.toDatabaseValue(syncState);
         if (_tmp == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 5;
         if (countedBy == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, countedBy);
+            _stmt.bindString(_argIndex, countedBy);
         }
         _argIndex = 6;
         if (dateCounted == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, dateCounted);
+            _stmt.bindString(_argIndex, dateCounted);
         }
         _argIndex = 7;
         if (quantity == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.I(_argIndex, quantity);
+            _stmt.bindDouble(_argIndex, quantity);
         }
         _argIndex = 8;
         if (stockId == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, stockId);
+            _stmt.bindString(_argIndex, stockId);
         }
         _argIndex = 9;
         if (cycleCountId == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, cycleCountId);
+            _stmt.bindString(_argIndex, cycleCountId);
         }
         _argIndex = 10;
         if (remoteId == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, remoteId);
+            _stmt.bindString(_argIndex, remoteId);
         }
         try {
-            __db.e();
+            __db.beginTransaction();
             try {
                 // The result is the number of rows changed: 0 when no row has this remote_id,
                 // since this statement never inserts.
-                final int _result = _stmt.C();
-                __db.G();
+                final int _result = _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
-                __db.j();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfUpsertCycleCountStock.h(_stmt);
+            __preparedStmtOfUpsertCycleCountStock.release(_stmt);
         }
     }
 
@@ -1340,8 +1345,8 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
             final SyncState syncState, final String countedBy, final String cycleCountId,
             final String dateCounted, final Double quantity, final String stockId,
             final List<SyncState> rejectStates) {
-        __db.d();
-        final StringBuilder _stringBuilder = e_2.b();
+        __db.assertNotSuspendingTransaction();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The SQL is built per call because the length of the NOT IN list depends on rejectStates.
         // Positions 1 to 10 match the fixed statement used by upsertCycleCountStock.
         _stringBuilder.append("UPDATE fiix_cycle_count_stock SET modified = ");
@@ -1368,62 +1373,62 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
         // With an empty rejectStates the clause becomes "NOT IN ()", which SQLite treats as true,
         // so the call behaves like the unfiltered update.
         final int _inputSize = rejectStates.size();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final k_2 _stmt = __db.g(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
-        _stmt.W(_argIndex, modified);
+        _stmt.bindLong(_argIndex, modified);
         _argIndex = 2;
-        _stmt.W(_argIndex, syncUpdated);
+        _stmt.bindLong(_argIndex, syncUpdated);
         _argIndex = 3;
         if (versionToken == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, versionToken);
+            _stmt.bindString(_argIndex, versionToken);
         }
         _argIndex = 4;
         final String _tmp = SyncStateConverter.toDatabaseValue(syncState);
         if (_tmp == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 5;
         if (countedBy == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, countedBy);
+            _stmt.bindString(_argIndex, countedBy);
         }
         _argIndex = 6;
         if (dateCounted == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, dateCounted);
+            _stmt.bindString(_argIndex, dateCounted);
         }
         _argIndex = 7;
         if (quantity == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.I(_argIndex, quantity);
+            _stmt.bindDouble(_argIndex, quantity);
         }
         _argIndex = 8;
         if (stockId == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, stockId);
+            _stmt.bindString(_argIndex, stockId);
         }
         _argIndex = 9;
         if (cycleCountId == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, cycleCountId);
+            _stmt.bindString(_argIndex, cycleCountId);
         }
         _argIndex = 10;
         if (remoteId == null) {
-            _stmt.K0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, remoteId);
+            _stmt.bindString(_argIndex, remoteId);
         }
         // The reject states take positions 11 onward, one per entry. That numbering relies on
         // exactly ten fixed parameters coming before them.
@@ -1433,21 +1438,21 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
             // If the converter yields null for a state, NULL is bound. A NULL inside a NOT IN list
             // makes the test NULL, so no row passes the filter and nothing is updated.
             if (_tmp_1 == null) {
-                _stmt.K0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.u(_argIndex, _tmp_1);
+                _stmt.bindString(_argIndex, _tmp_1);
             }
             _argIndex ++;
         }
         int _tmpRetval = 0;
-        __db.e();
+        __db.beginTransaction();
         try {
             // The result is the number of rows changed. It is 0 when the row is missing or its
             // current sync_state is one of the rejected states.
-            _tmpRetval = _stmt.C();
-            __db.G();
+            _tmpRetval = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
         return _tmpRetval;
     }

@@ -1,12 +1,12 @@
 package app.lanralio.convert
 
-import M2.r_2
-import S2.a_2
-import S2.j_2
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.lifecycle.ComputableLiveData
 import androidx.room.InvalidationTracker
 
-abstract class BaseSyncDao(private val roomDatabase: r_2, private val tableName: String) {
+abstract class BaseSyncDao(private val roomDatabase: RoomDatabase, private val tableName: String) {
 
     companion object
 
@@ -17,16 +17,16 @@ abstract class BaseSyncDao(private val roomDatabase: r_2, private val tableName:
         columns: String,
         includedSyncStates: List<SyncState>,
         excludedSyncStates: List<SyncState>,
-        block: (a_2) -> List<Any?>
+        block: (SimpleSQLiteQuery) -> List<Any?>
     ) = object : ComputableLiveData<List<Any?>>() {
 
         /*
          To keep track of any changes in the table, when change happen
-         c() will get call
+         compute() will get call
           */
 
         private var observer: InvalidationTracker.Observer? = null
-        override fun c(): List<Any?> {
+        override fun compute(): List<Any?> {
             // The observer is made on first compute only, so later recomputes do not register it
             // again.
             if (observer == null) {
@@ -34,24 +34,24 @@ abstract class BaseSyncDao(private val roomDatabase: r_2, private val tableName:
 
                     override fun onInvalidated(tables: Set<String>) {
                         // Marks the live data stale so it computes again and emits fresh rows.
-                        f()
+                        invalidate()
                     }
                 }
-                roomDatabase.n().d(observer as InvalidationTracker.Observer)
+                roomDatabase.getInvalidationTracker().addObserver(observer as InvalidationTracker.Observer)
             }
 
             return buildAndRunQuery(columns, includedSyncStates, excludedSyncStates, block)
 
 
         }
-    }.e()
+    }.liveData
 
     open fun getAllEntitiesAsync(
         includedSyncStates: List<SyncState> = emptyList(),
         excludedSyncStates: List<SyncState> = emptyList()
     ) = createLiveData("*", includedSyncStates, excludedSyncStates, ::queryEntities)
 
-    protected abstract fun queryEntities(query: j_2): List<Any?>
+    protected abstract fun queryEntities(query: SupportSQLiteQuery): List<Any?>
 
     open fun getAllEntities(
         includedSyncStates: List<SyncState>,
@@ -59,7 +59,7 @@ abstract class BaseSyncDao(private val roomDatabase: r_2, private val tableName:
     ) = buildAndRunQuery("*", includedSyncStates, excludedSyncStates, ::queryEntities)
 
 
-    protected abstract fun queryRemoteIds(query: j_2): List<Any?>
+    protected abstract fun queryRemoteIds(query: SupportSQLiteQuery): List<Any?>
 
     open fun getRemoteIdEntities(
         includedSyncStates: List<SyncState>,
@@ -74,7 +74,7 @@ abstract class BaseSyncDao(private val roomDatabase: r_2, private val tableName:
         columns: String,
         includedSyncStates: List<SyncState>,
         excludedSyncStates: List<SyncState>,
-        block: (a_2) -> List<Any?>
+        block: (SimpleSQLiteQuery) -> List<Any?>
     ): List<Any?> {
         val query = when {
             includedSyncStates.isNotEmpty() -> {
@@ -82,27 +82,27 @@ abstract class BaseSyncDao(private val roomDatabase: r_2, private val tableName:
                 // into the SQL text rather than bound.
                 val sql = "SELECT $columns FROM $tableName WHERE sync_state IN " +
                         "(${includedSyncStates.joinToString(",") { "'${it.name}'" }})"
-                a_2(sql)
+                SimpleSQLiteQuery(sql)
             }
             excludedSyncStates.isNotEmpty() -> {
                 val sql = "SELECT $columns FROM $tableName WHERE sync_state NOT IN " +
                         "(${excludedSyncStates.joinToString(",") { "'${it.name}'" }})"
-                a_2(sql)
+                SimpleSQLiteQuery(sql)
             }
             else -> {
                 val sql = "SELECT $columns FROM $tableName"
-                a_2(sql)
+                SimpleSQLiteQuery(sql)
             }
         }
 
         return block(query)
     }
 
-    protected abstract fun queryLong(query: j_2): Long?
+    protected abstract fun queryLong(query: SupportSQLiteQuery): Long?
 
     open fun getLatestSyncUpdated(excludedSyncStates: List<SyncState>) = queryLong(
 
-        a_2("SELECT sync_updated FROM $tableName WHERE sync_state NOT IN " +
+        SimpleSQLiteQuery("SELECT sync_updated FROM $tableName WHERE sync_state NOT IN " +
                     "(${excludedSyncStates.joinToString(",") {"'${it.name}'" }})" +
                        " ORDER BY sync_updated DESC LIMIT 1")
     )

@@ -1,6 +1,8 @@
 package app.lansatia.dao;
 
-import Fe.g_2;
+
+import androidx.room.CoroutinesRoom;
+import kotlinx.coroutines.flow.Flow;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -294,12 +296,12 @@ public final class AccountDao2 extends AccountDao {
     }
 
     @Override
-    public g_2 getAccounts() {
+    public Flow getAccounts() {
         // Results are sorted by code, and the query is released only in finalize because the
         // Callable runs again on every change to `account`.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM account ORDER BY code", 0);
 
-        return androidx.room.a_2.a(database2, false, new String[] {"account"}, new Callable() {
+        return CoroutinesRoom.createFlow(database2, false, new String[] {"account"}, new Callable() {
             @Override
             public List call() throws Exception {
                 Cursor cursor = DBUtil.query(database2, query, false, null);

@@ -1,6 +1,8 @@
 package app.lansatia.dao;
 
-import Fe.g_2;
+
+import androidx.room.CoroutinesRoom;
+import kotlinx.coroutines.flow.Flow;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -308,12 +310,12 @@ public final class ChargeDepartmentDao2 extends ChargeDepartmentDao {
     }
 
     @Override
-    public g_2 getChargeDepartments() {
+    public Flow getChargeDepartments() {
         // Ordered by code; the Callable runs again after each change to `charge_department`, so
         // the query is kept alive until finalize.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM charge_department ORDER BY code", 0);
 
-        return androidx.room.a_2.a(database3, false, new String[] {"charge_department"}, new Callable() {
+        return CoroutinesRoom.createFlow(database3, false, new String[] {"charge_department"}, new Callable() {
             @Override
             public List call() throws Exception {
                 Cursor cursor = DBUtil.query(database3, query, false, null);

@@ -1,9 +1,11 @@
 package app.maintenance.data;
 
+
+import androidx.room.CoroutinesRoom;
 import app.lanralio.convert.SyncState;
 import app.lanralio.convert.SyncStateConverter;
 
-import Fe.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import android.database.Cursor;
 
@@ -427,13 +429,13 @@ public final class MaintenanceTypeDaoImpl extends MaintenanceTypeSyncDao {
   }
 
   @Override
-  public g_2 observeAll() {
+  public Flow observeAll() {
     // Rows come back ordered by mtyp_name.
     final String _sql = "SELECT * FROM fiix_lookup_wo_mainttype ORDER BY mtyp_name";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query re-runs each time the table changes, so the statement is reused and held until
     // this callable is finalized.
-    return androidx.room.a_2.a(__db, false, new String[]{"fiix_lookup_wo_mainttype"}, new Callable<List<FiixMaintenanceType>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"fiix_lookup_wo_mainttype"}, new Callable<List<FiixMaintenanceType>>() {
       @Override
       public List<FiixMaintenanceType> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -2,18 +2,18 @@ package app.maintenance.data;
 
 import app.lanralio.convert.SyncState;
 
-import M2.EntityDeletionOrUpdateAdapter;
-import M2.EntityInsertionAdapter;
-import M2.RoomDatabase;
-import M2.RoomSQLiteQuery;
-import M2.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import Q2.CursorUtil;
-import Q2.DBUtil;
-import Q2.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import S2.SupportSQLiteQuery;
-import S2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -53,7 +53,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
     this.__insertAdapterOfFiixWorkorderStatus = new EntityInsertionAdapter<FiixWorkorderStatus>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR IGNORE INTO `fiix_lookup_wo_status` (`wost_name`,`wost_control`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -65,7 +65,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
     this.__insertionAdapterOfFiixWorkorderStatus_1 = new EntityInsertionAdapter<FiixWorkorderStatus>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `fiix_lookup_wo_status` (`wost_name`,`wost_control`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -77,7 +77,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
     this.__deletionAdapterOfFiixWorkorderStatus = new EntityDeletionOrUpdateAdapter<FiixWorkorderStatus>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `fiix_lookup_wo_status` WHERE `_id` = ?";
       }
 
@@ -85,16 +85,16 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
       @Override
       protected void i(@NonNull final SupportSQLiteStatement statement, @NonNull final FiixWorkorderStatus entity) {
         if (entity.getId() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.W(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
       }
     };
     this.__updateAdapterOfFiixWorkorderStatus = new EntityDeletionOrUpdateAdapter<FiixWorkorderStatus>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `fiix_lookup_wo_status` SET `wost_name` = ?,`wost_control` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
       }
 
@@ -104,16 +104,16 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
       protected void i(@NonNull final SupportSQLiteStatement statement, @NonNull final FiixWorkorderStatus entity) {
         bindStatus(statement, entity);
         if (entity.getId() == null) {
-          statement.K0(14);
+          statement.bindNull(14);
         } else {
-          statement.W(14, entity.getId());
+          statement.bindLong(14, entity.getId());
         }
       }
     };
     this.__updateAdapterOfFiixWorkorderStatus_1 = new EntityDeletionOrUpdateAdapter<FiixWorkorderStatus>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR REPLACE `fiix_lookup_wo_status` SET `wost_name` = ?,`wost_control` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
       }
 
@@ -121,16 +121,16 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
       protected void i(@NonNull final SupportSQLiteStatement statement, @NonNull final FiixWorkorderStatus entity) {
         bindStatus(statement, entity);
         if (entity.getId() == null) {
-          statement.K0(14);
+          statement.bindNull(14);
         } else {
-          statement.W(14, entity.getId());
+          statement.bindLong(14, entity.getId());
         }
       }
     };
     this.__preparedStmtOfMarkModified = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE fiix_lookup_wo_status SET modified = CAST(strftime('%s', date('now', 'unixepoch')) * 1000 as INTEGER) WHERE remote_id = ?";
         return _query;
       }
@@ -138,7 +138,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
     this.__preparedStmtOfUpdateRemote = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE fiix_lookup_wo_status SET modified = ?, sync_updated = ?, sync_ref = ?, sync_state = ?, view_ordinal = ?, wost_control = ?, wost_name = ? WHERE remote_id = ?";
         return _query;
       }
@@ -148,44 +148,44 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
   // Binds the thirteen table columns in declaration order (parameters 1 to 13).
   private static void bindStatus(final SupportSQLiteStatement statement, final FiixWorkorderStatus entity) {
     if (entity.getName() == null) {
-      statement.K0(1);
+      statement.bindNull(1);
     } else {
-      statement.u(1, entity.getName());
+      statement.bindString(1, entity.getName());
     }
     final String _tmp = SyncStateConverter.workorderStatusToString(entity.getControl());
     if (_tmp == null) {
-      statement.K0(2);
+      statement.bindNull(2);
     } else {
-      statement.u(2, _tmp);
+      statement.bindString(2, _tmp);
     }
     if (entity.getId() == null) {
-      statement.K0(3);
+      statement.bindNull(3);
     } else {
-      statement.W(3, entity.getId());
+      statement.bindLong(3, entity.getId());
     }
     final String _tmp_1 = SyncStateConverter.syncStateToString(entity.getSyncState());
     if (_tmp_1 == null) {
-      statement.K0(4);
+      statement.bindNull(4);
     } else {
-      statement.u(4, _tmp_1);
+      statement.bindString(4, _tmp_1);
     }
     if (entity.getSyncRef() == null) {
-      statement.K0(5);
+      statement.bindNull(5);
     } else {
-      statement.u(5, entity.getSyncRef());
+      statement.bindString(5, entity.getSyncRef());
     }
-    statement.W(6, entity.getSyncUpdated());
+    statement.bindLong(6, entity.getSyncUpdated());
     if (entity.getRemoteId() == null) {
-      statement.K0(7);
+      statement.bindNull(7);
     } else {
-      statement.u(7, entity.getRemoteId());
+      statement.bindString(7, entity.getRemoteId());
     }
-    statement.W(8, entity.getCreated());
-    statement.W(9, entity.getModified());
-    statement.W(10, entity.getViewGrouping());
-    statement.W(11, entity.getViewOrdinal());
-    statement.W(12, entity.getViewWeight());
-    statement.W(13, entity.getViewPopularity());
+    statement.bindLong(8, entity.getCreated());
+    statement.bindLong(9, entity.getModified());
+    statement.bindLong(10, entity.getViewGrouping());
+    statement.bindLong(11, entity.getViewOrdinal());
+    statement.bindLong(12, entity.getViewWeight());
+    statement.bindLong(13, entity.getViewPopularity());
   }
 
   /**
@@ -194,27 +194,27 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
    */
   @Override
   public long insert(final FiixWorkorderStatus status) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      final long _result = this.__insertAdapterOfFiixWorkorderStatus.l(status);
-      this.__db.G();
+      final long _result = this.__insertAdapterOfFiixWorkorderStatus.insertAndReturnId(status);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public long insertOrReplace(final FiixWorkorderStatus status) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      final long _result = this.__insertAdapterOfFiixWorkorderStatus.l(status);
-      this.__db.G();
+      final long _result = this.__insertAdapterOfFiixWorkorderStatus.insertAndReturnId(status);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 
@@ -225,61 +225,61 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
   @Override
   public int update(final FiixWorkorderStatus status) {
     int _total = 0;
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      _total +=this.__updateAdapterOfFiixWorkorderStatus.j(status);
-      this.__db.G();
+      _total +=this.__updateAdapterOfFiixWorkorderStatus.handle(status);
+      this.__db.setTransactionSuccessful();
       return _total;
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public List<FiixWorkorderStatus> getNotInSyncStates(final SyncState... syncState) {
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM fiix_lookup_wo_status WHERE sync_state NOT IN(");
     // The placeholder count must equal the number of values bound below, or binding fails. For
     // example, three states give "NOT IN(?,?,?)" and arguments 1 to 3.
     final int _inputSize = syncState == null ? 1 : syncState.length;
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY view_popularity DESC, view_ordinal DESC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (syncState == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : syncState) {
         final String _tmp = SyncStateConverter.syncStateToString(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
-    this.__db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the mapping does not depend on the column order that
       // SELECT * returns.
-      final int _cursorIndexOfName = CursorUtil.d(_cursor, "wost_name");
-      final int _cursorIndexOfControl = CursorUtil.d(_cursor, "wost_control");
-      final int _cursorIndexOfId = CursorUtil.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = CursorUtil.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = CursorUtil.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = CursorUtil.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = CursorUtil.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = CursorUtil.d(_cursor, "created");
-      final int _cursorIndexOfModified = CursorUtil.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = CursorUtil.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = CursorUtil.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = CursorUtil.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = CursorUtil.d(_cursor, "view_popularity");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "wost_name");
+      final int _cursorIndexOfControl = CursorUtil.getColumnIndexOrThrow(_cursor, "wost_control");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       // getCount only sizes the list in advance. Rows are still read one by one with moveToNext.
       final List<FiixWorkorderStatus> _result = new ArrayList<FiixWorkorderStatus>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -360,7 +360,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
       // The cursor is closed before the query object is released, on both the normal path and the
       // failure path.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -371,29 +371,29 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
   @Override
   public FiixWorkorderStatus findByRemoteIdStatus(final String remoteId) {
     final String _sql = "SELECT * FROM fiix_lookup_wo_status WHERE remote_id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (remoteId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, remoteId);
+      _statement.bindString(_argIndex, remoteId);
     }
-    this.__db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = CursorUtil.d(_cursor, "wost_name");
-      final int _cursorIndexOfControl = CursorUtil.d(_cursor, "wost_control");
-      final int _cursorIndexOfId = CursorUtil.d(_cursor, "_id");
-      final int _cursorIndexOfSyncState = CursorUtil.d(_cursor, "sync_state");
-      final int _cursorIndexOfSyncRef = CursorUtil.d(_cursor, "sync_ref");
-      final int _cursorIndexOfSyncUpdated = CursorUtil.d(_cursor, "sync_updated");
-      final int _cursorIndexOfRemoteId = CursorUtil.d(_cursor, "remote_id");
-      final int _cursorIndexOfCreated = CursorUtil.d(_cursor, "created");
-      final int _cursorIndexOfModified = CursorUtil.d(_cursor, "modified");
-      final int _cursorIndexOfViewGrouping = CursorUtil.d(_cursor, "view_grouping");
-      final int _cursorIndexOfViewOrdinal = CursorUtil.d(_cursor, "view_ordinal");
-      final int _cursorIndexOfViewWeight = CursorUtil.d(_cursor, "view_weight");
-      final int _cursorIndexOfViewPopularity = CursorUtil.d(_cursor, "view_popularity");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "wost_name");
+      final int _cursorIndexOfControl = CursorUtil.getColumnIndexOrThrow(_cursor, "wost_control");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+      final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+      final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+      final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+      final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+      final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       final FiixWorkorderStatus _result;
       // Only the first row is mapped. An empty result gives null instead of an empty entity.
       if (_cursor.moveToFirst()) {
@@ -471,7 +471,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -480,7 +480,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
    */
   @Override
   public Cursor queryCursor(final SupportSQLiteQuery query) {
-    return __db.B(query);
+    return __db.query(query);
   }
 
   /**
@@ -490,36 +490,36 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
    */
   @Override
   public int deleteByRemoteIds(final List<String> remoteId) {
-    this.__db.d();
-    final StringBuilder _stringBuilder = StringUtil.b();
+    this.__db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM fiix_lookup_wo_status WHERE remote_id IN(");
     final int _inputSize = remoteId == null ? 1 : remoteId.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // All arguments are bound before the transaction starts, so a binding failure leaves the
     // database untouched.
-    final SupportSQLiteStatement _stmt = this.__db.g(_sql);
+    final SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
     int _argIndex = 1;
     if (remoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
       for (String _item : remoteId) {
         if (_item == null) {
-          _stmt.K0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, _item);
+          _stmt.bindString(_argIndex, _item);
         }
         _argIndex++;
       }
     }
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
-      final int _result = _stmt.C();
-      this.__db.G();
+      final int _result = _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 
@@ -530,24 +530,24 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
    */
   @Override
   public LiveData<List<FiixWorkorderStatus>> observeNotInSyncStates(final SyncState... syncState) {
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM fiix_lookup_wo_status WHERE sync_state NOT IN(");
     final int _inputSize = syncState == null ? 1 : syncState.length;
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY view_ordinal ASC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (syncState == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : syncState) {
         final String _tmp = SyncStateConverter.syncStateToString(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
@@ -555,25 +555,25 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
     // The query runs again on every change to fiix_lookup_wo_status, so the bound statement has to
     // live as long as the LiveData. That is why it is released in finalize rather than after the
     // first run.
-    return __db.n().e(new String[]{"fiix_lookup_wo_status"}, false, new Callable<List<FiixWorkorderStatus>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"fiix_lookup_wo_status"}, false, new Callable<List<FiixWorkorderStatus>>() {
       @Override
       @Nullable
       public List<FiixWorkorderStatus> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "wost_name");
-          final int _cursorIndexOfControl = CursorUtil.d(_cursor, "wost_control");
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = CursorUtil.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = CursorUtil.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = CursorUtil.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = CursorUtil.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = CursorUtil.d(_cursor, "created");
-          final int _cursorIndexOfModified = CursorUtil.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = CursorUtil.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = CursorUtil.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = CursorUtil.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = CursorUtil.d(_cursor, "view_popularity");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "wost_name");
+          final int _cursorIndexOfControl = CursorUtil.getColumnIndexOrThrow(_cursor, "wost_control");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           final List<FiixWorkorderStatus> _result = new ArrayList<FiixWorkorderStatus>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FiixWorkorderStatus _item_1;
@@ -657,7 +657,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
       // every re-run reuses the same bound arguments.
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -669,30 +669,30 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
    */
   @Override
   public List<String> findRemoteIdsBySyncStates(final SyncState[] syncState) {
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT remote_id FROM fiix_lookup_wo_status WHERE sync_state NOT IN(");
     final int _inputSize = syncState == null ? 1 : syncState.length;
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (syncState == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : syncState) {
         final String _tmp = SyncStateConverter.syncStateToString(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
-    this.__db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -707,7 +707,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -718,32 +718,32 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
   @Override
   public LiveData<FiixWorkorderStatus> observeByRemoteId(final String remoteId) {
     final String _sql = "SELECT * FROM fiix_lookup_wo_status WHERE remote_id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (remoteId == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, remoteId);
+      _statement.bindString(_argIndex, remoteId);
     }
-    return __db.n().e(new String[]{"fiix_lookup_wo_status"}, false, new Callable<FiixWorkorderStatus>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"fiix_lookup_wo_status"}, false, new Callable<FiixWorkorderStatus>() {
       @Override
       @Nullable
       public FiixWorkorderStatus call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "wost_name");
-          final int _cursorIndexOfControl = CursorUtil.d(_cursor, "wost_control");
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "_id");
-          final int _cursorIndexOfSyncState = CursorUtil.d(_cursor, "sync_state");
-          final int _cursorIndexOfSyncRef = CursorUtil.d(_cursor, "sync_ref");
-          final int _cursorIndexOfSyncUpdated = CursorUtil.d(_cursor, "sync_updated");
-          final int _cursorIndexOfRemoteId = CursorUtil.d(_cursor, "remote_id");
-          final int _cursorIndexOfCreated = CursorUtil.d(_cursor, "created");
-          final int _cursorIndexOfModified = CursorUtil.d(_cursor, "modified");
-          final int _cursorIndexOfViewGrouping = CursorUtil.d(_cursor, "view_grouping");
-          final int _cursorIndexOfViewOrdinal = CursorUtil.d(_cursor, "view_ordinal");
-          final int _cursorIndexOfViewWeight = CursorUtil.d(_cursor, "view_weight");
-          final int _cursorIndexOfViewPopularity = CursorUtil.d(_cursor, "view_popularity");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "wost_name");
+          final int _cursorIndexOfControl = CursorUtil.getColumnIndexOrThrow(_cursor, "wost_control");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+          final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+          final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+          final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+          final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
           final FiixWorkorderStatus _result;
           if (_cursor.moveToFirst()) {
             _result = new FiixWorkorderStatus();
@@ -825,7 +825,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -837,30 +837,30 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
    */
   @Override
   public Long getLastSyncUpdated(final SyncState... syncState) {
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT sync_updated FROM fiix_lookup_wo_status WHERE sync_state NOT IN(");
     final int _inputSize = syncState == null ? 1 : syncState.length;
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY sync_updated DESC LIMIT 1");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (syncState == null) {
-      _statement.K0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (SyncState _item : syncState) {
         final String _tmp = SyncStateConverter.syncStateToString(_item);
         if (_tmp == null) {
-          _statement.K0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.u(_argIndex, _tmp);
+          _statement.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
     }
-    this.__db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Long _result;
       // Two null cases give the same result: no row at all, and a row whose column is NULL.
@@ -876,7 +876,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -887,12 +887,12 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
    */
   @Override
   public void saveSynced(final String remoteId, final List<FiixWorkorderStatus> item) {
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
       super.saveSynced(remoteId, item);
-      this.__db.G();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 
@@ -905,61 +905,61 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
   protected int insertOrUpdateStatus(final String remoteId, final long modified, final long syncTime,
       final String syncRef, final SyncState syncState, final long viewOrdinal,
       final WorkorderStatus control, final String name) {
-    this.__db.d();
+    this.__db.assertNotSuspendingTransaction();
     // The prepared statement is shared between calls. It must be handed back through h in the
     // outer finally, even when the update throws, or later calls cannot reuse it.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRemote.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRemote.acquire();
     int _argIndex = 1;
     // The argument order has to follow the SET list exactly: modified, sync_updated, sync_ref,
     // sync_state, view_ordinal, wost_control, wost_name, then remote_id in the WHERE clause.
-    _stmt.W(_argIndex, modified);
+    _stmt.bindLong(_argIndex, modified);
     _argIndex = 2;
-    _stmt.W(_argIndex, syncTime);
+    _stmt.bindLong(_argIndex, syncTime);
     _argIndex = 3;
     if (syncRef == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, syncRef);
+      _stmt.bindString(_argIndex, syncRef);
     }
     _argIndex = 4;
     final String _tmp = SyncStateConverter.syncStateToString(syncState);
     if (_tmp == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 5;
-    _stmt.W(_argIndex, viewOrdinal);
+    _stmt.bindLong(_argIndex, viewOrdinal);
     _argIndex = 6;
     final String _tmp_1 = SyncStateConverter.workorderStatusToString(control);
     if (_tmp_1 == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, _tmp_1);
+      _stmt.bindString(_argIndex, _tmp_1);
     }
     _argIndex = 7;
     if (name == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     _argIndex = 8;
     if (remoteId == null) {
-      _stmt.K0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, remoteId);
+      _stmt.bindString(_argIndex, remoteId);
     }
     try {
-      this.__db.e();
+      this.__db.beginTransaction();
       try {
-        final int _result = _stmt.C();
-        this.__db.G();
+        final int _result = _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
         return _result;
       } finally {
-        this.__db.j();
+        this.__db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateRemote.h(_stmt);
+      __preparedStmtOfUpdateRemote.release(_stmt);
     }
   }
 

@@ -2,7 +2,7 @@ package app.meter.dao
 
 import E9.BaseSyncDao
 import E9.SyncState
-import M2.RoomDatabase
+import androidx.room.RoomDatabase
 import androidx.lifecycle.LiveData
 import z9.Meter2
 

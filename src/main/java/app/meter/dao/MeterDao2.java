@@ -1,20 +1,22 @@
 package app.meter.dao;
 
+
+import androidx.sqlite.db.SupportSQLiteQuery;
 import app.lanralio.convert.SyncState;
 
 import app.lanralio.convert.SyncStateConverter;
 
-import M2.i_2;
-import M2.j_2;
-import M2.r_2;
-import M2.u_2;
-import M2.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import Q2.a_2;
-import Q2.b_2;
-import Q2.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import S2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -32,28 +34,28 @@ import entity.Meter2;
  * parameters in the matching bind method, because values are matched by position, not by name.
  */
 public final class MeterDao2 extends MeterDao {
-    private final r_2 database6;
+    private final RoomDatabase database6;
 
-    private final j_2 insertAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
-    private final j_2 insertOrReplaceAdapter;
+    private final EntityInsertionAdapter insertOrReplaceAdapter;
 
-    private final i_2 updateOrIgnoreAdapter;
+    private final EntityDeletionOrUpdateAdapter updateOrIgnoreAdapter;
 
-    private final z_2 deleteByAssetStatement;
+    private final SharedSQLiteStatement deleteByAssetStatement;
 
-    private final z_2 updateLastReadingStatement;
+    private final SharedSQLiteStatement updateLastReadingStatement;
 
     public static List emptyList() {
         return Collections.emptyList();
     }
 
-    public MeterDao2(r_2 __db) {
+    public MeterDao2(RoomDatabase __db) {
         super(__db);
         this.database6 = __db;
-        this.insertAdapter = new j_2(__db) {
+        this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // The column order here fixes the parameter numbers in bind(): name is 1, and so
                 // on through view_popularity at 26. With OR IGNORE, SQLite skips a row that breaks
                 // a uniqueness or NOT NULL constraint instead of failing the statement.
@@ -63,129 +65,129 @@ public final class MeterDao2 extends MeterDao {
             // Writes one meter into parameters 1 to 26 in the column order of e(). Each nullable
             // getter is checked first, so a null field takes the other branch and is never
             // unboxed.
-            protected void bind(k_2 stmt, Meter2 value) {
+            protected void bind(SupportSQLiteStatement stmt, Meter2 value) {
                 if (value.getName() == null) {
-                    stmt.K0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.u(1, value.getName());
+                    stmt.bindString(1, value.getName());
                 }
                 if (value.getDelta() == null) {
-                    stmt.K0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.I(2, value.getDelta());
+                    stmt.bindDouble(2, value.getDelta());
                 }
                 // The Boolean is stored as 1 for true and 0 for false. A null Boolean stays null
                 // rather than becoming 0, so "unknown" and "false" remain different in the table.
                 final Integer tmp = value.getReadingAboveDeltaAllowed() == null ? null : (value.getReadingAboveDeltaAllowed() ? 1 : 0);
                 if (tmp == null) {
-                    stmt.K0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.W(3, tmp);
+                    stmt.bindLong(3, tmp);
                 }
                 if (value.getRangeFrom() == null) {
-                    stmt.K0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.I(4, value.getRangeFrom());
+                    stmt.bindDouble(4, value.getRangeFrom());
                 }
                 if (value.getRangeTo() == null) {
-                    stmt.K0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.I(5, value.getRangeTo());
+                    stmt.bindDouble(5, value.getRangeTo());
                 }
                 if (value.getInitialMeterReading() == null) {
-                    stmt.K0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.I(6, value.getInitialMeterReading());
+                    stmt.bindDouble(6, value.getInitialMeterReading());
                 }
                 if (value.getLastMeterReading() == null) {
-                    stmt.K0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.I(7, value.getLastMeterReading());
+                    stmt.bindDouble(7, value.getLastMeterReading());
                 }
                 if (value.getLastMeterReadingAt() == null) {
-                    stmt.K0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.W(8, value.getLastMeterReadingAt());
+                    stmt.bindLong(8, value.getLastMeterReadingAt());
                 }
                 if (value.getMeterTypeCode() == null) {
-                    stmt.K0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.u(9, value.getMeterTypeCode());
+                    stmt.bindString(9, value.getMeterTypeCode());
                 }
                 if (value.getMeterTypeDescription() == null) {
-                    stmt.K0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.u(10, value.getMeterTypeDescription());
+                    stmt.bindString(10, value.getMeterTypeDescription());
                 }
                 if (value.getMeterUnitId() == null) {
-                    stmt.K0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.u(11, value.getMeterUnitId());
+                    stmt.bindString(11, value.getMeterUnitId());
                 }
                 if (value.getMeterUnitName() == null) {
-                    stmt.K0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.u(12, value.getMeterUnitName());
+                    stmt.bindString(12, value.getMeterUnitName());
                 }
                 if (value.getMeterUnitSymbol() == null) {
-                    stmt.K0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.u(13, value.getMeterUnitSymbol());
+                    stmt.bindString(13, value.getMeterUnitSymbol());
                 }
                 if (value.getMeterUnitPrecision() == null) {
-                    stmt.K0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.I(14, value.getMeterUnitPrecision());
+                    stmt.bindDouble(14, value.getMeterUnitPrecision());
                 }
                 if (value.getAssetRemoteId() == null) {
-                    stmt.K0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.u(15, value.getAssetRemoteId());
+                    stmt.bindString(15, value.getAssetRemoteId());
                 }
                 if (value.getId() == null) {
-                    stmt.K0(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.W(16, value.getId());
+                    stmt.bindLong(16, value.getId());
                 }
                 // The sync state is stored as the string SyncStateConverter produces. A null
                 // result from the converter takes the null branch instead of the string branch.
                 final String tmp_1 = SyncStateConverter.fromSyncState(value.getSyncState());
                 if (tmp_1 == null) {
-                    stmt.K0(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.u(17, tmp_1);
+                    stmt.bindString(17, tmp_1);
                 }
                 if (value.getSyncRef() == null) {
-                    stmt.K0(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.u(18, value.getSyncRef());
+                    stmt.bindString(18, value.getSyncRef());
                 }
                 // sync_updated, created, modified and the four view_* columns are bound without a
                 // null check, so their getters must return a value for every meter.
-                stmt.W(19, value.getSyncUpdated());
+                stmt.bindLong(19, value.getSyncUpdated());
                 if (value.getRemoteId() == null) {
-                    stmt.K0(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.u(20, value.getRemoteId());
+                    stmt.bindString(20, value.getRemoteId());
                 }
-                stmt.W(21, value.getCreated());
-                stmt.W(22, value.getModified());
-                stmt.W(23, value.getViewGrouping());
-                stmt.W(24, value.getViewOrdinal());
-                stmt.W(25, value.getViewWeight());
-                stmt.W(26, value.getViewPopularity());
+                stmt.bindLong(21, value.getCreated());
+                stmt.bindLong(22, value.getModified());
+                stmt.bindLong(23, value.getViewGrouping());
+                stmt.bindLong(24, value.getViewOrdinal());
+                stmt.bindLong(25, value.getViewWeight());
+                stmt.bindLong(26, value.getViewPopularity());
             }
 
             @Override
-            protected void i(k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 // Casts without a type check: anything other than a Meter2 passed in here throws
                 // ClassCastException.
                 bind(statement, ((Meter2) entity));
             }
         };
-        this.insertOrReplaceAdapter = new j_2(__db) {
+        this.insertOrReplaceAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Same column order and parameter numbers as the insert-or-ignore statement. With
                 // OR REPLACE, SQLite deletes any row that conflicts on a unique column and then
                 // inserts this one.
@@ -194,121 +196,121 @@ public final class MeterDao2 extends MeterDao {
 
             // Identical to the insert-or-ignore binding. The two must be changed together, or one
             // statement will write values into the wrong columns.
-            protected void bind(k_2 stmt, Meter2 value) {
+            protected void bind(SupportSQLiteStatement stmt, Meter2 value) {
                 if (value.getName() == null) {
-                    stmt.K0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.u(1, value.getName());
+                    stmt.bindString(1, value.getName());
                 }
                 if (value.getDelta() == null) {
-                    stmt.K0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.I(2, value.getDelta());
+                    stmt.bindDouble(2, value.getDelta());
                 }
                 final Integer tmp = value.getReadingAboveDeltaAllowed() == null ? null : (value.getReadingAboveDeltaAllowed() ? 1 : 0);
                 if (tmp == null) {
-                    stmt.K0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.W(3, tmp);
+                    stmt.bindLong(3, tmp);
                 }
                 if (value.getRangeFrom() == null) {
-                    stmt.K0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.I(4, value.getRangeFrom());
+                    stmt.bindDouble(4, value.getRangeFrom());
                 }
                 if (value.getRangeTo() == null) {
-                    stmt.K0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.I(5, value.getRangeTo());
+                    stmt.bindDouble(5, value.getRangeTo());
                 }
                 if (value.getInitialMeterReading() == null) {
-                    stmt.K0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.I(6, value.getInitialMeterReading());
+                    stmt.bindDouble(6, value.getInitialMeterReading());
                 }
                 if (value.getLastMeterReading() == null) {
-                    stmt.K0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.I(7, value.getLastMeterReading());
+                    stmt.bindDouble(7, value.getLastMeterReading());
                 }
                 if (value.getLastMeterReadingAt() == null) {
-                    stmt.K0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.W(8, value.getLastMeterReadingAt());
+                    stmt.bindLong(8, value.getLastMeterReadingAt());
                 }
                 if (value.getMeterTypeCode() == null) {
-                    stmt.K0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.u(9, value.getMeterTypeCode());
+                    stmt.bindString(9, value.getMeterTypeCode());
                 }
                 if (value.getMeterTypeDescription() == null) {
-                    stmt.K0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.u(10, value.getMeterTypeDescription());
+                    stmt.bindString(10, value.getMeterTypeDescription());
                 }
                 if (value.getMeterUnitId() == null) {
-                    stmt.K0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.u(11, value.getMeterUnitId());
+                    stmt.bindString(11, value.getMeterUnitId());
                 }
                 if (value.getMeterUnitName() == null) {
-                    stmt.K0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.u(12, value.getMeterUnitName());
+                    stmt.bindString(12, value.getMeterUnitName());
                 }
                 if (value.getMeterUnitSymbol() == null) {
-                    stmt.K0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.u(13, value.getMeterUnitSymbol());
+                    stmt.bindString(13, value.getMeterUnitSymbol());
                 }
                 if (value.getMeterUnitPrecision() == null) {
-                    stmt.K0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.I(14, value.getMeterUnitPrecision());
+                    stmt.bindDouble(14, value.getMeterUnitPrecision());
                 }
                 if (value.getAssetRemoteId() == null) {
-                    stmt.K0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.u(15, value.getAssetRemoteId());
+                    stmt.bindString(15, value.getAssetRemoteId());
                 }
                 if (value.getId() == null) {
-                    stmt.K0(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.W(16, value.getId());
+                    stmt.bindLong(16, value.getId());
                 }
                 final String tmp_1 = SyncStateConverter.fromSyncState(value.getSyncState());
                 if (tmp_1 == null) {
-                    stmt.K0(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.u(17, tmp_1);
+                    stmt.bindString(17, tmp_1);
                 }
                 if (value.getSyncRef() == null) {
-                    stmt.K0(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.u(18, value.getSyncRef());
+                    stmt.bindString(18, value.getSyncRef());
                 }
-                stmt.W(19, value.getSyncUpdated());
+                stmt.bindLong(19, value.getSyncUpdated());
                 if (value.getRemoteId() == null) {
-                    stmt.K0(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.u(20, value.getRemoteId());
+                    stmt.bindString(20, value.getRemoteId());
                 }
-                stmt.W(21, value.getCreated());
-                stmt.W(22, value.getModified());
-                stmt.W(23, value.getViewGrouping());
-                stmt.W(24, value.getViewOrdinal());
-                stmt.W(25, value.getViewWeight());
-                stmt.W(26, value.getViewPopularity());
+                stmt.bindLong(21, value.getCreated());
+                stmt.bindLong(22, value.getModified());
+                stmt.bindLong(23, value.getViewGrouping());
+                stmt.bindLong(24, value.getViewOrdinal());
+                stmt.bindLong(25, value.getViewWeight());
+                stmt.bindLong(26, value.getViewPopularity());
             }
 
             @Override
-            protected void i(k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, ((Meter2) entity));
             }
         };
-        this.updateOrIgnoreAdapter = new i_2(__db) {
+        this.updateOrIgnoreAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Parameters 1 to 26 follow the SET list, and parameter 27 is the `_id` in the
                 // WHERE clause. OR IGNORE makes SQLite leave a row unchanged if the update would
                 // break a constraint.
@@ -317,137 +319,137 @@ public final class MeterDao2 extends MeterDao {
 
             // Binds the same 26 values as the insert statements, then binds the id again as
             // parameter 27 to pick the row to update.
-            protected void bind(k_2 stmt, Meter2 value) {
+            protected void bind(SupportSQLiteStatement stmt, Meter2 value) {
                 if (value.getName() == null) {
-                    stmt.K0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.u(1, value.getName());
+                    stmt.bindString(1, value.getName());
                 }
                 if (value.getDelta() == null) {
-                    stmt.K0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.I(2, value.getDelta());
+                    stmt.bindDouble(2, value.getDelta());
                 }
                 final Integer tmp = value.getReadingAboveDeltaAllowed() == null ? null : (value.getReadingAboveDeltaAllowed() ? 1 : 0);
                 if (tmp == null) {
-                    stmt.K0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.W(3, tmp);
+                    stmt.bindLong(3, tmp);
                 }
                 if (value.getRangeFrom() == null) {
-                    stmt.K0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.I(4, value.getRangeFrom());
+                    stmt.bindDouble(4, value.getRangeFrom());
                 }
                 if (value.getRangeTo() == null) {
-                    stmt.K0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.I(5, value.getRangeTo());
+                    stmt.bindDouble(5, value.getRangeTo());
                 }
                 if (value.getInitialMeterReading() == null) {
-                    stmt.K0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.I(6, value.getInitialMeterReading());
+                    stmt.bindDouble(6, value.getInitialMeterReading());
                 }
                 if (value.getLastMeterReading() == null) {
-                    stmt.K0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.I(7, value.getLastMeterReading());
+                    stmt.bindDouble(7, value.getLastMeterReading());
                 }
                 if (value.getLastMeterReadingAt() == null) {
-                    stmt.K0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.W(8, value.getLastMeterReadingAt());
+                    stmt.bindLong(8, value.getLastMeterReadingAt());
                 }
                 if (value.getMeterTypeCode() == null) {
-                    stmt.K0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.u(9, value.getMeterTypeCode());
+                    stmt.bindString(9, value.getMeterTypeCode());
                 }
                 if (value.getMeterTypeDescription() == null) {
-                    stmt.K0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.u(10, value.getMeterTypeDescription());
+                    stmt.bindString(10, value.getMeterTypeDescription());
                 }
                 if (value.getMeterUnitId() == null) {
-                    stmt.K0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.u(11, value.getMeterUnitId());
+                    stmt.bindString(11, value.getMeterUnitId());
                 }
                 if (value.getMeterUnitName() == null) {
-                    stmt.K0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.u(12, value.getMeterUnitName());
+                    stmt.bindString(12, value.getMeterUnitName());
                 }
                 if (value.getMeterUnitSymbol() == null) {
-                    stmt.K0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.u(13, value.getMeterUnitSymbol());
+                    stmt.bindString(13, value.getMeterUnitSymbol());
                 }
                 if (value.getMeterUnitPrecision() == null) {
-                    stmt.K0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.I(14, value.getMeterUnitPrecision());
+                    stmt.bindDouble(14, value.getMeterUnitPrecision());
                 }
                 if (value.getAssetRemoteId() == null) {
-                    stmt.K0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.u(15, value.getAssetRemoteId());
+                    stmt.bindString(15, value.getAssetRemoteId());
                 }
                 if (value.getId() == null) {
-                    stmt.K0(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.W(16, value.getId());
+                    stmt.bindLong(16, value.getId());
                 }
                 final String tmp_1 = SyncStateConverter.fromSyncState(value.getSyncState());
                 if (tmp_1 == null) {
-                    stmt.K0(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.u(17, tmp_1);
+                    stmt.bindString(17, tmp_1);
                 }
                 if (value.getSyncRef() == null) {
-                    stmt.K0(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.u(18, value.getSyncRef());
+                    stmt.bindString(18, value.getSyncRef());
                 }
-                stmt.W(19, value.getSyncUpdated());
+                stmt.bindLong(19, value.getSyncUpdated());
                 if (value.getRemoteId() == null) {
-                    stmt.K0(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.u(20, value.getRemoteId());
+                    stmt.bindString(20, value.getRemoteId());
                 }
-                stmt.W(21, value.getCreated());
-                stmt.W(22, value.getModified());
-                stmt.W(23, value.getViewGrouping());
-                stmt.W(24, value.getViewOrdinal());
-                stmt.W(25, value.getViewWeight());
-                stmt.W(26, value.getViewPopularity());
+                stmt.bindLong(21, value.getCreated());
+                stmt.bindLong(22, value.getModified());
+                stmt.bindLong(23, value.getViewGrouping());
+                stmt.bindLong(24, value.getViewOrdinal());
+                stmt.bindLong(25, value.getViewWeight());
+                stmt.bindLong(26, value.getViewPopularity());
                 // A meter whose id is null matches no row, because `_id = NULL` is never true in
                 // SQL. Such an entity is not updated.
                 if (value.getId() == null) {
-                    stmt.K0(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.W(27, value.getId());
+                    stmt.bindLong(27, value.getId());
                 }
             }
 
             @Override
-            protected void i(k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, ((Meter2) entity));
             }
         };
-        this.deleteByAssetStatement = new z_2(__db) {
+        this.deleteByAssetStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Deletes by the owning asset's remote id, not by the meter's own remote_id. The
                 // single placeholder takes exactly one value.
                 final String _query = "DELETE FROM Meter WHERE assetRemoteId IN (?)";
                 return _query;
             }
         };
-        this.updateLastReadingStatement = new z_2(__db) {
+        this.updateLastReadingStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Parameter 1 is the reading, 2 is its time, and 3 is the meter's remote_id. Only
                 // these two columns change, and sync_state and modified stay as they were.
                 final String _query = "UPDATE Meter SET lastMeterReading = ?, lastMeterReadingAt = ? WHERE remote_id = ? ";
@@ -460,32 +462,32 @@ public final class MeterDao2 extends MeterDao {
     private Meter2 readMeter(final Cursor cursor) {
         // Column positions are looked up by name once per row. This lets the same mapper serve
         // queries that return only some of the columns.
-        final int _cursorIndexOfName = a_2.c(cursor, "name");
-        final int _cursorIndexOfDelta = a_2.c(cursor, "delta");
-        final int _cursorIndexOfReadingAboveDeltaAllowed = a_2.c(cursor, "readingAboveDeltaAllowed");
-        final int _cursorIndexOfRangeFrom = a_2.c(cursor, "rangeFrom");
-        final int _cursorIndexOfRangeTo = a_2.c(cursor, "rangeTo");
-        final int _cursorIndexOfInitialMeterReading = a_2.c(cursor, "initialMeterReading");
-        final int _cursorIndexOfLastMeterReading = a_2.c(cursor, "lastMeterReading");
-        final int _cursorIndexOfLastMeterReadingAt = a_2.c(cursor, "lastMeterReadingAt");
-        final int _cursorIndexOfMeterTypeCode = a_2.c(cursor, "meterTypeCode");
-        final int _cursorIndexOfMeterTypeDescription = a_2.c(cursor, "meterTypeDescription");
-        final int _cursorIndexOfMeterUnitId = a_2.c(cursor, "meterUnitId");
-        final int _cursorIndexOfMeterUnitName = a_2.c(cursor, "meterUnitName");
-        final int _cursorIndexOfMeterUnitSymbol = a_2.c(cursor, "meterUnitSymbol");
-        final int _cursorIndexOfMeterUnitPrecision = a_2.c(cursor, "meterUnitPrecision");
-        final int _cursorIndexOfAssetRemoteId = a_2.c(cursor, "assetRemoteId");
-        final int _cursorIndexOfId = a_2.c(cursor, "_id");
-        final int _cursorIndexOfSyncState = a_2.c(cursor, "sync_state");
-        final int _cursorIndexOfSyncRef = a_2.c(cursor, "sync_ref");
-        final int _cursorIndexOfSyncUpdated = a_2.c(cursor, "sync_updated");
-        final int _cursorIndexOfRemoteId = a_2.c(cursor, "remote_id");
-        final int _cursorIndexOfCreated = a_2.c(cursor, "created");
-        final int _cursorIndexOfModified = a_2.c(cursor, "modified");
-        final int _cursorIndexOfViewGrouping = a_2.c(cursor, "view_grouping");
-        final int _cursorIndexOfViewOrdinal = a_2.c(cursor, "view_ordinal");
-        final int _cursorIndexOfViewWeight = a_2.c(cursor, "view_weight");
-        final int _cursorIndexOfViewPopularity = a_2.c(cursor, "view_popularity");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndex(cursor, "name");
+        final int _cursorIndexOfDelta = CursorUtil.getColumnIndex(cursor, "delta");
+        final int _cursorIndexOfReadingAboveDeltaAllowed = CursorUtil.getColumnIndex(cursor, "readingAboveDeltaAllowed");
+        final int _cursorIndexOfRangeFrom = CursorUtil.getColumnIndex(cursor, "rangeFrom");
+        final int _cursorIndexOfRangeTo = CursorUtil.getColumnIndex(cursor, "rangeTo");
+        final int _cursorIndexOfInitialMeterReading = CursorUtil.getColumnIndex(cursor, "initialMeterReading");
+        final int _cursorIndexOfLastMeterReading = CursorUtil.getColumnIndex(cursor, "lastMeterReading");
+        final int _cursorIndexOfLastMeterReadingAt = CursorUtil.getColumnIndex(cursor, "lastMeterReadingAt");
+        final int _cursorIndexOfMeterTypeCode = CursorUtil.getColumnIndex(cursor, "meterTypeCode");
+        final int _cursorIndexOfMeterTypeDescription = CursorUtil.getColumnIndex(cursor, "meterTypeDescription");
+        final int _cursorIndexOfMeterUnitId = CursorUtil.getColumnIndex(cursor, "meterUnitId");
+        final int _cursorIndexOfMeterUnitName = CursorUtil.getColumnIndex(cursor, "meterUnitName");
+        final int _cursorIndexOfMeterUnitSymbol = CursorUtil.getColumnIndex(cursor, "meterUnitSymbol");
+        final int _cursorIndexOfMeterUnitPrecision = CursorUtil.getColumnIndex(cursor, "meterUnitPrecision");
+        final int _cursorIndexOfAssetRemoteId = CursorUtil.getColumnIndex(cursor, "assetRemoteId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "_id");
+        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndex(cursor, "sync_state");
+        final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndex(cursor, "sync_ref");
+        final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndex(cursor, "sync_updated");
+        final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndex(cursor, "remote_id");
+        final int _cursorIndexOfCreated = CursorUtil.getColumnIndex(cursor, "created");
+        final int _cursorIndexOfModified = CursorUtil.getColumnIndex(cursor, "modified");
+        final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndex(cursor, "view_grouping");
+        final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndex(cursor, "view_ordinal");
+        final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndex(cursor, "view_weight");
+        final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndex(cursor, "view_popularity");
         // Fields whose column is absent keep the defaults set by the Meter2 constructor.
         final Meter2 _entity = new Meter2();
         if (_cursorIndexOfName != -1) {
@@ -584,16 +586,16 @@ public final class MeterDao2 extends MeterDao {
      * reports for that single row, including when the row was skipped by a conflict.
      */
     public long insertMeter(final Meter2 value) {
-        this.database6.d();
-        this.database6.e();
+        this.database6.assertNotSuspendingTransaction();
+        this.database6.beginTransaction();
         try {
-            // The insert runs between database6.e() and database6.G(). Because j() sits in
+            // The insert runs between database6.beginTransaction() and database6.setTransactionSuccessful(). Because j() sits in
             // finally, it runs even if the insert throws.
-            long _result = insertAdapter.l(value);
-            this.database6.G();
+            long _result = insertAdapter.insertAndReturnId(value);
+            this.database6.setTransactionSuccessful();
             return _result;
         } finally {
-            database6.j();
+            database6.endTransaction();
         }
     }
 
@@ -605,37 +607,37 @@ public final class MeterDao2 extends MeterDao {
 
     @Override
     public List insertEntities(final List entities) {
-        this.database6.d();
-        this.database6.e();
+        this.database6.assertNotSuspendingTransaction();
+        this.database6.beginTransaction();
         try {
-            List _result = insertAdapter.o(entities);
-            this.database6.G();
+            List _result = insertAdapter.insertAndReturnIdsList(entities);
+            this.database6.setTransactionSuccessful();
             return _result;
         } finally {
-            database6.j();
+            database6.endTransaction();
         }
     }
 
     @Override
     public int updateEntities(final List entities) {
-        this.database6.d();
-        this.database6.e();
+        this.database6.assertNotSuspendingTransaction();
+        this.database6.beginTransaction();
         try {
             int _total = 0;
             // The total is whatever the adapter's k() reports for the whole list. It is not
             // recounted here.
-            _total +=updateOrIgnoreAdapter.k(entities);
-            this.database6.G();
+            _total +=updateOrIgnoreAdapter.handleMultiple(entities);
+            this.database6.setTransactionSuccessful();
             return _total;
         } finally {
-            database6.j();
+            database6.endTransaction();
         }
     }
 
     @Override
-    protected List queryEntities(final S2.j_2 query) {
-        this.database6.d();
-        Cursor _cursor = b_2.b(database6, query, false, null);
+    protected List queryEntities(final SupportSQLiteQuery query) {
+        this.database6.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database6, query, false, null);
         try {
             // The list is presized to the row count, which avoids regrowth for large results.
             final List _result = new ArrayList(_cursor.getCount());
@@ -650,9 +652,9 @@ public final class MeterDao2 extends MeterDao {
     }
 
     @Override
-    protected List queryRemoteIds(final S2.j_2 query) {
-        this.database6.d();
-        Cursor _cursor = b_2.b(database6, query, false, null);
+    protected List queryRemoteIds(final SupportSQLiteQuery query) {
+        this.database6.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database6, query, false, null);
         try {
             final List _result = new ArrayList(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -671,9 +673,9 @@ public final class MeterDao2 extends MeterDao {
     }
 
     @Override
-    protected Long queryLong(final S2.j_2 query) {
-        this.database6.d();
-        Cursor _cursor = b_2.b(database6, query, false, null);
+    protected Long queryLong(final SupportSQLiteQuery query) {
+        this.database6.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database6, query, false, null);
         try {
             final Long _result;
             if (_cursor.moveToFirst()) {
@@ -693,88 +695,88 @@ public final class MeterDao2 extends MeterDao {
 
     @Override
     public void insertAll(final List meters) {
-        this.database6.d();
-        StringBuilder _stringBuilder = e_2.b();
+        this.database6.assertNotSuspendingTransaction();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // One placeholder is added per list element. For example, three ids give `IN (?,?,?)`,
         // bound as parameters 1, 2 and 3 in list order.
         _stringBuilder.append("DELETE FROM Meter WHERE remote_id IN (");
         final int _inputSize = meters.size();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        // The statement is compiled and bound before database6.e() is called. Only its execution,
+        // The statement is compiled and bound before database6.beginTransaction() is called. Only its execution,
         // C(), sits inside the bracket.
-        final k_2 _stmt = database6.g(_sql);
+        final SupportSQLiteStatement _stmt = database6.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : (List<String>) meters) {
             // A null id takes the null branch. Such a parameter never matches, because `remote_id
             // IN (NULL)` is not true for any row.
             if (_item == null) {
-                _stmt.K0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.u(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        this.database6.e();
+        this.database6.beginTransaction();
         try {
-            _stmt.C();
-            this.database6.G();
+            _stmt.executeUpdateDelete();
+            this.database6.setTransactionSuccessful();
         } finally {
-            database6.j();
+            database6.endTransaction();
         }
     }
 
     @Override
     public void deleteByName(final String assetId) {
-        this.database6.d();
-        // The statement comes from deleteByAssetStatement.b(). The outer finally hands it back
+        this.database6.assertNotSuspendingTransaction();
+        // The statement comes from deleteByAssetStatement.acquire(). The outer finally hands it back
         // through h(), whether or not execution succeeds.
-        k_2 _stmt = deleteByAssetStatement.b();
+        SupportSQLiteStatement _stmt = deleteByAssetStatement.acquire();
         if (assetId == null) {
-            _stmt.K0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.u(1, assetId);
+            _stmt.bindString(1, assetId);
         }
         try{
-            this.database6.e();
+            this.database6.beginTransaction();
             try {
-                _stmt.C();
-                this.database6.G();
+                _stmt.executeUpdateDelete();
+                this.database6.setTransactionSuccessful();
             } finally {
-                database6.j();
+                database6.endTransaction();
             }
         }  finally {
-            deleteByAssetStatement.h(_stmt);
+            deleteByAssetStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateSyncState(final String meterRemoteId, final double lastReading,
                                 final long lastReadingAt) {
-        this.database6.d();
-        k_2 _stmt = updateLastReadingStatement.b();
+        this.database6.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = updateLastReadingStatement.acquire();
         // Parameter numbers must match the placeholder order in updateLastReadingStatement:
         // reading, then time, then id.
-        _stmt.I(1, lastReading);
-        _stmt.W(2, lastReadingAt);
+        _stmt.bindDouble(1, lastReading);
+        _stmt.bindLong(2, lastReadingAt);
         if (meterRemoteId == null) {
-            _stmt.K0(3);
+            _stmt.bindNull(3);
         } else {
-            _stmt.u(3, meterRemoteId);
+            _stmt.bindString(3, meterRemoteId);
         }
         try{
-            this.database6.e();
+            this.database6.beginTransaction();
             try {
-                _stmt.C();
-                this.database6.G();
+                _stmt.executeUpdateDelete();
+                this.database6.setTransactionSuccessful();
             } finally {
-                database6.j();
+                database6.endTransaction();
             }
         }  finally {
             // Returned in the outer finally, so a failure inside the bracket does not keep the
             // statement.
-            updateLastReadingStatement.h(_stmt);
+            updateLastReadingStatement.release(_stmt);
         }
     }
 
@@ -782,52 +784,52 @@ public final class MeterDao2 extends MeterDao {
     public LiveData observeByName(final String assetId) {
         // The statement is bound once here and reused on every re-run of call(). Its lifetime is
         // therefore tied to the Callable, not to one query.
-        final u_2 _statement = u_2.e("SELECT * FROM Meter WHERE assetRemoteId IN (?) ORDER BY name COLLATE NOCASE ASC", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Meter WHERE assetRemoteId IN (?) ORDER BY name COLLATE NOCASE ASC", 1);
         if (assetId == null) {
-            _statement.K0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.u(1, assetId);
+            _statement.bindString(1, assetId);
         }
-        return database6.n().e(new String[] {"Meter"}, false, new Callable<List<Meter2>>() {
+        return database6.getInvalidationTracker().createLiveData(new String[] {"Meter"}, false, new Callable<List<Meter2>>() {
             @Override
             protected void finalize() {
                 // The shared statement is released only when the Callable is finalized, because
                 // call() may run many times.
-                _statement.k();
+                _statement.release();
             }
 
             @Override
             public List<Meter2> call() {
-                final Cursor _cursor = b_2.b(database6, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database6, _statement, false, null);
                 try {
                     // Unlike readMeter, this path reads every column with no -1 check, since
                     // SELECT * returns them all.
-                    final int _cursorIndexOfName = a_2.d(_cursor, "name");
-                    final int _cursorIndexOfDelta = a_2.d(_cursor, "delta");
-                    final int _cursorIndexOfReadingAboveDeltaAllowed = a_2.d(_cursor, "readingAboveDeltaAllowed");
-                    final int _cursorIndexOfRangeFrom = a_2.d(_cursor, "rangeFrom");
-                    final int _cursorIndexOfRangeTo = a_2.d(_cursor, "rangeTo");
-                    final int _cursorIndexOfInitialMeterReading = a_2.d(_cursor, "initialMeterReading");
-                    final int _cursorIndexOfLastMeterReading = a_2.d(_cursor, "lastMeterReading");
-                    final int _cursorIndexOfLastMeterReadingAt = a_2.d(_cursor, "lastMeterReadingAt");
-                    final int _cursorIndexOfMeterTypeCode = a_2.d(_cursor, "meterTypeCode");
-                    final int _cursorIndexOfMeterTypeDescription = a_2.d(_cursor, "meterTypeDescription");
-                    final int _cursorIndexOfMeterUnitId = a_2.d(_cursor, "meterUnitId");
-                    final int _cursorIndexOfMeterUnitName = a_2.d(_cursor, "meterUnitName");
-                    final int _cursorIndexOfMeterUnitSymbol = a_2.d(_cursor, "meterUnitSymbol");
-                    final int _cursorIndexOfMeterUnitPrecision = a_2.d(_cursor, "meterUnitPrecision");
-                    final int _cursorIndexOfAssetRemoteId = a_2.d(_cursor, "assetRemoteId");
-                    final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-                    final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-                    final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-                    final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-                    final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-                    final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-                    final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-                    final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-                    final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-                    final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-                    final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDelta = CursorUtil.getColumnIndexOrThrow(_cursor, "delta");
+                    final int _cursorIndexOfReadingAboveDeltaAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "readingAboveDeltaAllowed");
+                    final int _cursorIndexOfRangeFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "rangeFrom");
+                    final int _cursorIndexOfRangeTo = CursorUtil.getColumnIndexOrThrow(_cursor, "rangeTo");
+                    final int _cursorIndexOfInitialMeterReading = CursorUtil.getColumnIndexOrThrow(_cursor, "initialMeterReading");
+                    final int _cursorIndexOfLastMeterReading = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMeterReading");
+                    final int _cursorIndexOfLastMeterReadingAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMeterReadingAt");
+                    final int _cursorIndexOfMeterTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "meterTypeCode");
+                    final int _cursorIndexOfMeterTypeDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "meterTypeDescription");
+                    final int _cursorIndexOfMeterUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "meterUnitId");
+                    final int _cursorIndexOfMeterUnitName = CursorUtil.getColumnIndexOrThrow(_cursor, "meterUnitName");
+                    final int _cursorIndexOfMeterUnitSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "meterUnitSymbol");
+                    final int _cursorIndexOfMeterUnitPrecision = CursorUtil.getColumnIndexOrThrow(_cursor, "meterUnitPrecision");
+                    final int _cursorIndexOfAssetRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetRemoteId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+                    final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+                    final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+                    final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+                    final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+                    final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+                    final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+                    final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+                    final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+                    final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
                     final List<Meter2> _result = new ArrayList<Meter2>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Meter2 _item;
@@ -1006,14 +1008,14 @@ public final class MeterDao2 extends MeterDao {
 
     @Override
     public List findAllByName(final String assetId) {
-        final u_2 _statement = u_2.e("SELECT remote_id FROM Meter WHERE assetRemoteId IN (?)", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT remote_id FROM Meter WHERE assetRemoteId IN (?)", 1);
         if (assetId == null) {
-            _statement.K0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.u(1, assetId);
+            _statement.bindString(1, assetId);
         }
-        this.database6.d();
-        Cursor _cursor = b_2.b(database6, _statement, false, null);
+        this.database6.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database6, _statement, false, null);
         try {
             final List _result = new ArrayList(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -1029,47 +1031,47 @@ public final class MeterDao2 extends MeterDao {
         } finally {
             _cursor.close();
             // This statement is used once, so it is released together with the cursor.
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override
     public Meter2 findByName(final String meterId) {
-        final u_2 _statement = u_2.e("SELECT * FROM Meter WHERE remote_id IN (?)", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Meter WHERE remote_id IN (?)", 1);
         if (meterId == null) {
-            _statement.K0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.u(1, meterId);
+            _statement.bindString(1, meterId);
         }
-        this.database6.d();
-        Cursor _cursor = b_2.b(database6, _statement, false, null);
+        this.database6.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database6, _statement, false, null);
         try {
-            final int _cursorIndexOfName = a_2.d(_cursor, "name");
-            final int _cursorIndexOfDelta = a_2.d(_cursor, "delta");
-            final int _cursorIndexOfReadingAboveDeltaAllowed = a_2.d(_cursor, "readingAboveDeltaAllowed");
-            final int _cursorIndexOfRangeFrom = a_2.d(_cursor, "rangeFrom");
-            final int _cursorIndexOfRangeTo = a_2.d(_cursor, "rangeTo");
-            final int _cursorIndexOfInitialMeterReading = a_2.d(_cursor, "initialMeterReading");
-            final int _cursorIndexOfLastMeterReading = a_2.d(_cursor, "lastMeterReading");
-            final int _cursorIndexOfLastMeterReadingAt = a_2.d(_cursor, "lastMeterReadingAt");
-            final int _cursorIndexOfMeterTypeCode = a_2.d(_cursor, "meterTypeCode");
-            final int _cursorIndexOfMeterTypeDescription = a_2.d(_cursor, "meterTypeDescription");
-            final int _cursorIndexOfMeterUnitId = a_2.d(_cursor, "meterUnitId");
-            final int _cursorIndexOfMeterUnitName = a_2.d(_cursor, "meterUnitName");
-            final int _cursorIndexOfMeterUnitSymbol = a_2.d(_cursor, "meterUnitSymbol");
-            final int _cursorIndexOfMeterUnitPrecision = a_2.d(_cursor, "meterUnitPrecision");
-            final int _cursorIndexOfAssetRemoteId = a_2.d(_cursor, "assetRemoteId");
-            final int _cursorIndexOfId = a_2.d(_cursor, "_id");
-            final int _cursorIndexOfSyncState = a_2.d(_cursor, "sync_state");
-            final int _cursorIndexOfSyncRef = a_2.d(_cursor, "sync_ref");
-            final int _cursorIndexOfSyncUpdated = a_2.d(_cursor, "sync_updated");
-            final int _cursorIndexOfRemoteId = a_2.d(_cursor, "remote_id");
-            final int _cursorIndexOfCreated = a_2.d(_cursor, "created");
-            final int _cursorIndexOfModified = a_2.d(_cursor, "modified");
-            final int _cursorIndexOfViewGrouping = a_2.d(_cursor, "view_grouping");
-            final int _cursorIndexOfViewOrdinal = a_2.d(_cursor, "view_ordinal");
-            final int _cursorIndexOfViewWeight = a_2.d(_cursor, "view_weight");
-            final int _cursorIndexOfViewPopularity = a_2.d(_cursor, "view_popularity");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDelta = CursorUtil.getColumnIndexOrThrow(_cursor, "delta");
+            final int _cursorIndexOfReadingAboveDeltaAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "readingAboveDeltaAllowed");
+            final int _cursorIndexOfRangeFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "rangeFrom");
+            final int _cursorIndexOfRangeTo = CursorUtil.getColumnIndexOrThrow(_cursor, "rangeTo");
+            final int _cursorIndexOfInitialMeterReading = CursorUtil.getColumnIndexOrThrow(_cursor, "initialMeterReading");
+            final int _cursorIndexOfLastMeterReading = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMeterReading");
+            final int _cursorIndexOfLastMeterReadingAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMeterReadingAt");
+            final int _cursorIndexOfMeterTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "meterTypeCode");
+            final int _cursorIndexOfMeterTypeDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "meterTypeDescription");
+            final int _cursorIndexOfMeterUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "meterUnitId");
+            final int _cursorIndexOfMeterUnitName = CursorUtil.getColumnIndexOrThrow(_cursor, "meterUnitName");
+            final int _cursorIndexOfMeterUnitSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "meterUnitSymbol");
+            final int _cursorIndexOfMeterUnitPrecision = CursorUtil.getColumnIndexOrThrow(_cursor, "meterUnitPrecision");
+            final int _cursorIndexOfAssetRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetRemoteId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+            final int _cursorIndexOfSyncRef = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_ref");
+            final int _cursorIndexOfSyncUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_updated");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_id");
+            final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+            final int _cursorIndexOfViewGrouping = CursorUtil.getColumnIndexOrThrow(_cursor, "view_grouping");
+            final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
+            final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
+            final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
             final Meter2 _result;
             // Only the first row is mapped, and null means no meter matched. If several rows share
             // a remote_id, which one is returned depends on SQLite's row order.
@@ -1228,7 +1230,7 @@ public final class MeterDao2 extends MeterDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -1243,10 +1245,10 @@ public final class MeterDao2 extends MeterDao {
                            final String assetRemoteId, final SyncState syncState,
                            final String syncRef, final long syncUpdated, final String meterRemoteId,
                            final long modified, final List forbiddenSyncStates) {
-        this.database6.d();
+        this.database6.assertNotSuspendingTransaction();
         // The SET list gives fixed parameters 1 to 19, the WHERE remote_id is parameter 20, and
         // forbidden states start at 21.
-        StringBuilder _stringBuilder = e_2.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("UPDATE Meter SET name = ");
         _stringBuilder.append("?");
         _stringBuilder.append(", delta = ");
@@ -1291,106 +1293,106 @@ public final class MeterDao2 extends MeterDao {
         // (?,?)` bound as parameters 21 and 22, for 22 parameters in all.
         _stringBuilder.append(" AND sync_state NOT IN (");
         final int _inputSize = forbiddenSyncStates.size();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        final k_2 _stmt = database6.g(_sql);
+        final SupportSQLiteStatement _stmt = database6.compileStatement(_sql);
         if (name == null) {
-            _stmt.K0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.u(1, name);
+            _stmt.bindString(1, name);
         }
         if (delta == null) {
-            _stmt.K0(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.I(2, delta);
+            _stmt.bindDouble(2, delta);
         }
         // Stored as 1 or 0, the same encoding the entity adapters use. Null stays null.
         final Integer _tmp = readingAboveDeltaAllowed == null ? null : (readingAboveDeltaAllowed ? 1 : 0);
         if (_tmp == null) {
-            _stmt.K0(3);
+            _stmt.bindNull(3);
         } else {
-            _stmt.W(3, _tmp);
+            _stmt.bindLong(3, _tmp);
         }
         if (rangeFrom == null) {
-            _stmt.K0(4);
+            _stmt.bindNull(4);
         } else {
-            _stmt.I(4, rangeFrom);
+            _stmt.bindDouble(4, rangeFrom);
         }
         if (rangeTo == null) {
-            _stmt.K0(5);
+            _stmt.bindNull(5);
         } else {
-            _stmt.I(5, rangeTo);
+            _stmt.bindDouble(5, rangeTo);
         }
         if (initialMeterReading == null) {
-            _stmt.K0(6);
+            _stmt.bindNull(6);
         } else {
-            _stmt.I(6, initialMeterReading);
+            _stmt.bindDouble(6, initialMeterReading);
         }
         if (lastMeterReading == null) {
-            _stmt.K0(7);
+            _stmt.bindNull(7);
         } else {
-            _stmt.I(7, lastMeterReading);
+            _stmt.bindDouble(7, lastMeterReading);
         }
         if (lastMeterReadingAt == null) {
-            _stmt.K0(8);
+            _stmt.bindNull(8);
         } else {
-            _stmt.W(8, lastMeterReadingAt);
+            _stmt.bindLong(8, lastMeterReadingAt);
         }
         if (meterTypeCode == null) {
-            _stmt.K0(9);
+            _stmt.bindNull(9);
         } else {
-            _stmt.u(9, meterTypeCode);
+            _stmt.bindString(9, meterTypeCode);
         }
         if (meterTypeDescription == null) {
-            _stmt.K0(10);
+            _stmt.bindNull(10);
         } else {
-            _stmt.u(10, meterTypeDescription);
+            _stmt.bindString(10, meterTypeDescription);
         }
         if (meterUnitId == null) {
-            _stmt.K0(11);
+            _stmt.bindNull(11);
         } else {
-            _stmt.u(11, meterUnitId);
+            _stmt.bindString(11, meterUnitId);
         }
         if (meterUnitName == null) {
-            _stmt.K0(12);
+            _stmt.bindNull(12);
         } else {
-            _stmt.u(12, meterUnitName);
+            _stmt.bindString(12, meterUnitName);
         }
         if (meterUnitSymbol == null) {
-            _stmt.K0(13);
+            _stmt.bindNull(13);
         } else {
-            _stmt.u(13, meterUnitSymbol);
+            _stmt.bindString(13, meterUnitSymbol);
         }
         if (meterUnitPrecision == null) {
-            _stmt.K0(14);
+            _stmt.bindNull(14);
         } else {
-            _stmt.I(14, meterUnitPrecision);
+            _stmt.bindDouble(14, meterUnitPrecision);
         }
         if (assetRemoteId == null) {
-            _stmt.K0(15);
+            _stmt.bindNull(15);
         } else {
-            _stmt.u(15, assetRemoteId);
+            _stmt.bindString(15, assetRemoteId);
         }
         final String _tmp_1 = SyncStateConverter.fromSyncState(syncState);
         if (_tmp_1 == null) {
-            _stmt.K0(16);
+            _stmt.bindNull(16);
         } else {
-            _stmt.u(16, _tmp_1);
+            _stmt.bindString(16, _tmp_1);
         }
         if (syncRef == null) {
-            _stmt.K0(17);
+            _stmt.bindNull(17);
         } else {
-            _stmt.u(17, syncRef);
+            _stmt.bindString(17, syncRef);
         }
         // Unlike the entity binding, sync_updated is parameter 18 and modified is 19 here, because
         // this SET list has no `_id`.
-        _stmt.W(18, syncUpdated);
-        _stmt.W(19, modified);
+        _stmt.bindLong(18, syncUpdated);
+        _stmt.bindLong(19, modified);
         if (meterRemoteId == null) {
-            _stmt.K0(20);
+            _stmt.bindNull(20);
         } else {
-            _stmt.u(20, meterRemoteId);
+            _stmt.bindString(20, meterRemoteId);
         }
         int _argIndex = 21;
         // Each forbidden state is converted with the same converter used for writes, so the
@@ -1398,32 +1400,32 @@ public final class MeterDao2 extends MeterDao {
         for (SyncState _item : (List<SyncState>) forbiddenSyncStates) {
             final String _tmp_2 = SyncStateConverter.fromSyncState(_item);
             if (_tmp_2 == null) {
-                _stmt.K0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.u(_argIndex, _tmp_2);
+                _stmt.bindString(_argIndex, _tmp_2);
             }
             _argIndex++;
         }
-        // The statement is built and bound before database6.e(). Only C() runs inside the bracket,
+        // The statement is built and bound before database6.beginTransaction(). Only C() runs inside the bracket,
         // and its result is returned as the method's int.
-        this.database6.e();
+        this.database6.beginTransaction();
         try {
-            final int _result = _stmt.C();
-            this.database6.G();
+            final int _result = _stmt.executeUpdateDelete();
+            this.database6.setTransactionSuccessful();
             return _result;
         } finally {
-            database6.j();
+            database6.endTransaction();
         }
     }
 
     @Override
     public void upsertEntities(final List insertEntities, final List updateEntities) {
-        this.database6.e();
+        this.database6.beginTransaction();
         try {
             super.upsertEntities(insertEntities, updateEntities);
-            this.database6.G();
+            this.database6.setTransactionSuccessful();
         } finally {
-            database6.j();
+            database6.endTransaction();
         }
     }
 }

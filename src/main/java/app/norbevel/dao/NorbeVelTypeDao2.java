@@ -3,17 +3,17 @@ package app.norbevel.dao;
 import app.lanralio.convert.SyncState;
 import app.lanralio.convert.SyncStateConverter;
 
-import M2.EntityDeletionOrUpdateAdapter;
-import M2.EntityInsertionAdapter;
-import M2.RoomDatabase;
-import M2.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import Q2.CursorUtil;
-import Q2.DBUtil;
-import Q2.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import S2.SupportSQLiteQuery;
-import S2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -43,7 +43,7 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
       // exists is skipped rather than overwritten.
       this.insertAdapter = new EntityInsertionAdapter<FiixNorbeVelType>(database) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // The order of placeholders here must match the bind indexes below; adding a column
             // means changing both together.
             return "INSERT OR IGNORE INTO `fiix_misc_cost_type` (`mct_name`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -94,7 +94,7 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
       // and writes this one in its place.
       this.insertOrReplaceAdapter = new EntityInsertionAdapter<FiixNorbeVelType>(database) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             return "INSERT OR REPLACE INTO `fiix_misc_cost_type` (`mct_name`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
          }
          @Override
@@ -143,7 +143,7 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
       // NULL` never matches, so nothing changes.
       this.updateAdapter = new EntityDeletionOrUpdateAdapter<FiixNorbeVelType>(database) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // OR IGNORE means a constraint clash on any SET column skips that row silently, and
             // the returned count leaves it out.
             return "UPDATE OR IGNORE `fiix_misc_cost_type` SET `mct_name` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
@@ -202,18 +202,18 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
 
    // Columns missing from the cursor are left at their defaults.
    private FiixNorbeVelType mapCursor(Cursor cursor) {
-      int nameIndex = CursorUtil.c(cursor, "mct_name");
-      int idIndex = CursorUtil.c(cursor, "_id");
-      int syncStateIndex = CursorUtil.c(cursor, "sync_state");
-      int syncRefIndex = CursorUtil.c(cursor, "sync_ref");
-      int syncUpdatedIndex = CursorUtil.c(cursor, "sync_updated");
-      int remoteIdIndex = CursorUtil.c(cursor, "remote_id");
-      int createdIndex = CursorUtil.c(cursor, "created");
-      int modifiedIndex = CursorUtil.c(cursor, "modified");
-      int viewGroupingIndex = CursorUtil.c(cursor, "view_grouping");
-      int viewOrdinalIndex = CursorUtil.c(cursor, "view_ordinal");
-      int viewWeightIndex = CursorUtil.c(cursor, "view_weight");
-      int viewPopularityIndex = CursorUtil.c(cursor, "view_popularity");
+      int nameIndex = CursorUtil.getColumnIndex(cursor, "mct_name");
+      int idIndex = CursorUtil.getColumnIndex(cursor, "_id");
+      int syncStateIndex = CursorUtil.getColumnIndex(cursor, "sync_state");
+      int syncRefIndex = CursorUtil.getColumnIndex(cursor, "sync_ref");
+      int syncUpdatedIndex = CursorUtil.getColumnIndex(cursor, "sync_updated");
+      int remoteIdIndex = CursorUtil.getColumnIndex(cursor, "remote_id");
+      int createdIndex = CursorUtil.getColumnIndex(cursor, "created");
+      int modifiedIndex = CursorUtil.getColumnIndex(cursor, "modified");
+      int viewGroupingIndex = CursorUtil.getColumnIndex(cursor, "view_grouping");
+      int viewOrdinalIndex = CursorUtil.getColumnIndex(cursor, "view_ordinal");
+      int viewWeightIndex = CursorUtil.getColumnIndex(cursor, "view_weight");
+      int viewPopularityIndex = CursorUtil.getColumnIndex(cursor, "view_popularity");
       FiixNorbeVelType type = new FiixNorbeVelType();
       // One text variable is reused for name, sync ref and remote id; each branch assigns it
       // before use, so no value carries over between columns.
@@ -316,8 +316,8 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
     * exception rolls it back.
     */
    public long insertType(FiixNorbeVelType type) {
-      this.database5.d();
-      this.database5.e();
+      this.database5.assertNotSuspendingTransaction();
+      this.database5.beginTransaction();
       // Stays 0 only if the adapter call throws, and then the exception propagates, so callers
       // never see this default.
       long id = 0L;
@@ -325,10 +325,10 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
       try {
          // With OR IGNORE, a skipped conflicting row gives no new rowid; the return value is
          // whatever the adapter yields for that case.
-         id = this.insertAdapter.l(type);
-         this.database5.G();
+         id = this.insertAdapter.insertAndReturnId(type);
+         this.database5.setTransactionSuccessful();
       } finally {
-         this.database5.j();
+         this.database5.endTransaction();
       }
 
       return id;
@@ -336,7 +336,7 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
 
    @Override
    protected List queryEntities(SupportSQLiteQuery query) {
-      this.database5.d();
+      this.database5.assertNotSuspendingTransaction();
       // Reads run outside a transaction; the cursor is always closed in finally, even if mapping
       // throws.
       Cursor cursor = DBUtil.query(this.database5, query, false, null);
@@ -364,7 +364,7 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
 
    @Override
    protected List queryRemoteIds(SupportSQLiteQuery query) {
-      this.database5.d();
+      this.database5.assertNotSuspendingTransaction();
       Cursor cursor = DBUtil.query(this.database5, query, false, null);
 
       List result;
@@ -397,14 +397,14 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
    public List getRemoteIdEntities(List list, List otherList) {
       // Wraps the base implementation in one transaction so its several queries see a consistent
       // state.
-      this.database5.e();
+      this.database5.beginTransaction();
 
       List result;
       try {
          result = super.getRemoteIdEntities(list, otherList);
-         this.database5.G();
+         this.database5.setTransactionSuccessful();
       } finally {
-         this.database5.j();
+         this.database5.endTransaction();
       }
 
       return result;
@@ -412,7 +412,7 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
 
    @Override
    protected Long queryLong(SupportSQLiteQuery query) {
-      this.database5.d();
+      this.database5.assertNotSuspendingTransaction();
       RoomDatabase database = this.database5;
       Long value = null;
       Cursor cursor = DBUtil.query(database, query, false, null);
@@ -439,15 +439,15 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
 
    @Override
    public List insertEntities(List entities) {
-      this.database5.d();
-      this.database5.e();
+      this.database5.assertNotSuspendingTransaction();
+      this.database5.beginTransaction();
 
       List ids;
       try {
-         ids = this.insertAdapter.o(entities);
-         this.database5.G();
+         ids = this.insertAdapter.insertAndReturnIdsList(entities);
+         this.database5.setTransactionSuccessful();
       } finally {
-         this.database5.j();
+         this.database5.endTransaction();
       }
 
       return ids;
@@ -455,15 +455,15 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
 
    @Override
    public int updateEntities(List entities) {
-      this.database5.d();
-      this.database5.e();
+      this.database5.assertNotSuspendingTransaction();
+      this.database5.beginTransaction();
 
       int count;
       try {
-         count = this.updateAdapter.k(entities);
-         this.database5.G();
+         count = this.updateAdapter.handleMultiple(entities);
+         this.database5.setTransactionSuccessful();
       } finally {
-         this.database5.j();
+         this.database5.endTransaction();
       }
 
       return count;
@@ -471,8 +471,8 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
 
    @Override
    public void deleteByRemoteIdsNotInSyncStates(List remoteIds, List syncStates) {
-      this.database5.d();
-      StringBuilder builder = StringUtil.b();
+      this.database5.assertNotSuspendingTransaction();
+      StringBuilder builder = StringUtil.newStringBuilder();
       builder.append("DELETE FROM fiix_misc_cost_type WHERE remote_id IN (");
       // Remote ids take parameters 1..n and states follow from n+1. Example: 3 ids and 2 states
       // give placeholders 1-3 and 4-5.
@@ -519,21 +519,21 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
 
       // The statement is built and bound before the transaction begins; only the execution is
       // inside it.
-      this.database5.e();
+      this.database5.beginTransaction();
 
       try {
-         statement.C();
-         this.database5.G();
+         statement.executeUpdateDelete();
+         this.database5.setTransactionSuccessful();
       } finally {
-         this.database5.j();
+         this.database5.endTransaction();
       }
 
    }
 
    @Override
    public void deleteByRemoteIdsInSyncStates(List remoteIds, List syncStates) {
-      this.database5.d();
-      StringBuilder builder = StringUtil.b();
+      this.database5.assertNotSuspendingTransaction();
+      StringBuilder builder = StringUtil.newStringBuilder();
       builder.append("DELETE FROM fiix_misc_cost_type WHERE remote_id IN (");
       int remoteIdCount = remoteIds.size();
       StringUtil.appendPlaceholders(builder, remoteIdCount);
@@ -570,21 +570,21 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
          ++index;
       }
 
-      this.database5.e();
+      this.database5.beginTransaction();
 
       try {
-         statement.C();
-         this.database5.G();
+         statement.executeUpdateDelete();
+         this.database5.setTransactionSuccessful();
       } finally {
-         this.database5.j();
+         this.database5.endTransaction();
       }
 
    }
 
    @Override
    public void deleteEntities2(List remoteIds) {
-      this.database5.d();
-      StringBuilder builder = StringUtil.b();
+      this.database5.assertNotSuspendingTransaction();
+      StringBuilder builder = StringUtil.newStringBuilder();
       builder.append("DELETE FROM fiix_misc_cost_type WHERE remote_id IN (");
       StringUtil.appendPlaceholders(builder, remoteIds.size());
       builder.append(")");
@@ -603,13 +603,13 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
          ++index;
       }
 
-      this.database5.e();
+      this.database5.beginTransaction();
 
       try {
-         statement.C();
-         this.database5.G();
+         statement.executeUpdateDelete();
+         this.database5.setTransactionSuccessful();
       } finally {
-         this.database5.j();
+         this.database5.endTransaction();
       }
 
    }
@@ -624,23 +624,23 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
          query.bindString(1, remoteId);
       }
 
-      this.database5.d();
+      this.database5.assertNotSuspendingTransaction();
       Cursor cursor = DBUtil.query(this.database5, query, false, null);
 
       FiixNorbeVelType result;
       try {
-         int nameIndex = CursorUtil.d(cursor, "mct_name");
-         int idIndex = CursorUtil.d(cursor, "_id");
-         int syncStateIndex = CursorUtil.d(cursor, "sync_state");
-         int syncRefIndex = CursorUtil.d(cursor, "sync_ref");
-         int syncUpdatedIndex = CursorUtil.d(cursor, "sync_updated");
-         int remoteIdIndex = CursorUtil.d(cursor, "remote_id");
-         int createdIndex = CursorUtil.d(cursor, "created");
-         int modifiedIndex = CursorUtil.d(cursor, "modified");
-         int viewGroupingIndex = CursorUtil.d(cursor, "view_grouping");
-         int viewOrdinalIndex = CursorUtil.d(cursor, "view_ordinal");
-         int viewWeightIndex = CursorUtil.d(cursor, "view_weight");
-         int viewPopularityIndex = CursorUtil.d(cursor, "view_popularity");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mct_name");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+         int syncStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_state");
+         int syncRefIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_ref");
+         int syncUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_updated");
+         int remoteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remote_id");
+         int createdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+         int modifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+         int viewGroupingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "view_grouping");
+         int viewOrdinalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "view_ordinal");
+         int viewWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "view_weight");
+         int viewPopularityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "view_popularity");
          FiixNorbeVelType type;
          if (cursor.moveToFirst()) {
             type = new FiixNorbeVelType();
@@ -697,7 +697,7 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
       } finally {
          cursor.close();
          // k releases the pooled query once the cursor is closed, and runs even if reading fails.
-         query.k();
+         query.release();
       }
 
       return result;
@@ -716,7 +716,7 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
 
       // The callable runs again whenever fiix_misc_cost_type changes, giving observers a new full
       // list each time.
-      return this.database5.n().createLiveData(new String[]{"fiix_misc_cost_type"}, false, new Callable() {
+      return this.database5.getInvalidationTracker().createLiveData(new String[]{"fiix_misc_cost_type"}, false, new Callable() {
          @Override
          public List call() {
             // Goes through the static accessor because the query runs in an anonymous class, not
@@ -725,18 +725,18 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
 
             List result;
             try {
-               int nameIndex = CursorUtil.d(cursor, "mct_name");
-               int idIndex = CursorUtil.d(cursor, "_id");
-               int syncStateIndex = CursorUtil.d(cursor, "sync_state");
-               int syncRefIndex = CursorUtil.d(cursor, "sync_ref");
-               int syncUpdatedIndex = CursorUtil.d(cursor, "sync_updated");
-               int remoteIdIndex = CursorUtil.d(cursor, "remote_id");
-               int createdIndex = CursorUtil.d(cursor, "created");
-               int modifiedIndex = CursorUtil.d(cursor, "modified");
-               int viewGroupingIndex = CursorUtil.d(cursor, "view_grouping");
-               int viewOrdinalIndex = CursorUtil.d(cursor, "view_ordinal");
-               int viewWeightIndex = CursorUtil.d(cursor, "view_weight");
-               int viewPopularityIndex = CursorUtil.d(cursor, "view_popularity");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mct_name");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+               int syncStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_state");
+               int syncRefIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_ref");
+               int syncUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_updated");
+               int remoteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remote_id");
+               int createdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+               int modifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+               int viewGroupingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "view_grouping");
+               int viewOrdinalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "view_ordinal");
+               int viewWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "view_weight");
+               int viewPopularityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "view_popularity");
                ArrayList list = new ArrayList(cursor.getCount());
 
                while(cursor.moveToNext()) {
@@ -798,15 +798,15 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
          }
          @Override
          protected void finalize() {
-            query.k();
+            query.release();
          }
       });
    }
 
    @Override
    public int updateSyncedEntity(String name, SyncState syncState, String syncRef, long syncUpdated, String remoteId, long modified, List excludedStates) {
-      this.database5.d();
-      StringBuilder builder = StringUtil.b();
+      this.database5.assertNotSuspendingTransaction();
+      StringBuilder builder = StringUtil.newStringBuilder();
       builder.append("UPDATE fiix_misc_cost_type SET mct_name = ");
       builder.append("?");
       builder.append(", sync_state = ");
@@ -867,14 +867,14 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
          ++index;
       }
 
-      this.database5.e();
+      this.database5.beginTransaction();
 
       int count;
       try {
-         count = statement.C();
-         this.database5.G();
+         count = statement.executeUpdateDelete();
+         this.database5.setTransactionSuccessful();
       } finally {
-         this.database5.j();
+         this.database5.endTransaction();
       }
 
       return count;
@@ -882,13 +882,13 @@ public final class NorbeVelTypeDao2 extends BaseSyncDao {
 
    @Override
    public void upsertUnsynced(List list, List otherList) {
-      this.database5.e();
+      this.database5.beginTransaction();
 
       try {
          super.upsertUnsynced(list, otherList);
-         this.database5.G();
+         this.database5.setTransactionSuccessful();
       } finally {
-         this.database5.j();
+         this.database5.endTransaction();
       }
 
    }

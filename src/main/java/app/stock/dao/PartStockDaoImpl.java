@@ -1,8 +1,10 @@
 package app.stock.dao;
 
+
+import androidx.room.CoroutinesRoom;
 import app.lanralio.convert.SyncState;
 
-import Fe.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -908,7 +910,7 @@ public final class PartStockDaoImpl extends StockDao {
     }
 
     @Override
-    public g_2 loadStockFlow(final String siteId) {
+    public Flow loadStockFlow(final String siteId) {
         // Rows are ordered by stk_part_label. The stream re-emits whenever fiix_part_stock
         // changes.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM fiix_part_stock WHERE site_id = ? ORDER BY stk_part_label", 1);
@@ -920,7 +922,7 @@ public final class PartStockDaoImpl extends StockDao {
         }
         // The stream observes only fiix_part_stock. The false argument means the query does not
         // run inside a transaction.
-        return androidx.room.a_2.a(database, false, new String[]{"fiix_part_stock"}, new Callable<List<FiixStock>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"fiix_part_stock"}, new Callable<List<FiixStock>>() {
             @Override
             public List<FiixStock> call() {
                 final Cursor _cursor = DBUtil.query(PartStockDaoImpl.databaseOf(PartStockDaoImpl.this), _statement, false, null);
@@ -1833,7 +1835,7 @@ public final class PartStockDaoImpl extends StockDao {
     }
 
     @Override
-    g_2 getStockFlowByState(final SyncState syncState, final String stkPartId, final String siteId) {
+    Flow getStockFlowByState(final SyncState syncState, final String stkPartId, final String siteId) {
         // Uses equality on every filter, so a null state, part or site matches no row.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM fiix_part_stock WHERE sync_state = ? AND stk_part_id = ? AND site_id = ?", 3);
         int _argIndex = 1;
@@ -1855,7 +1857,7 @@ public final class PartStockDaoImpl extends StockDao {
         } else {
             _statement.bindString(_argIndex, siteId);
         }
-        return androidx.room.a_2.a(database, false, new String[]{"fiix_part_stock"}, new Callable<List<FiixStock>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"fiix_part_stock"}, new Callable<List<FiixStock>>() {
             @Override
             public List<FiixStock> call() {
                 final Cursor _cursor = DBUtil.query(PartStockDaoImpl.databaseOf(PartStockDaoImpl.this), _statement, false, null);
@@ -2086,7 +2088,7 @@ public final class PartStockDaoImpl extends StockDao {
     }
 
     @Override
-    public g_2 getStockFlow(final String siteId) {
+    public Flow getStockFlow(final String siteId) {
         // Part ids that have unsynced stock at the site, or unsynced part attachments at any site.
         // UNION removes duplicates across both halves.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT stk_part_id AS part_id  FROM fiix_part_stock WHERE sync_state != 'SYNCED' AND site_id = ? UNION SELECT DISTINCT fiix_attachment.att_parent_id AS part_id FROM fiix_attachment WHERE fiix_attachment.sync_state != 'SYNCED' AND (att_holder_type = 'PART')", 1);
@@ -2098,7 +2100,7 @@ public final class PartStockDaoImpl extends StockDao {
         }
         // The stream observes both tables, because either one can change the set of unsynced
         // parts.
-        return androidx.room.a_2.a(database, false, new String[]{"fiix_part_stock", "fiix_attachment"}, new Callable<List<String>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"fiix_part_stock", "fiix_attachment"}, new Callable<List<String>>() {
             @Override
             public List<String> call() {
                 final Cursor _cursor = DBUtil.query(PartStockDaoImpl.databaseOf(PartStockDaoImpl.this), _statement, false, null);

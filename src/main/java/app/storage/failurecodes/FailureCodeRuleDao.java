@@ -1,19 +1,21 @@
 package app.storage.failurecodes;
 
+
+import androidx.sqlite.db.SupportSQLiteQuery;
 import app.lanralio.convert.EntityType;
 import app.lanralio.convert.StringListConverter;
 import app.lanralio.convert.SyncStateConverter;
 
-import M2.i_2;
-import M2.j_2;
-import M2.r_2;
-import M2.u_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import S2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import Q2.a_2;
-import Q2.b_2;
-import Q2.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import fiix.storage.failurecodes.FailureCodeRules;
 
@@ -30,167 +32,167 @@ import java.util.List;
 public final class FailureCodeRuleDao extends BaseFailureCodeRuleDao {
 
     private final StringListConverter converters = new StringListConverter();
-    private final r_2 database;
-    private final j_2<FailureCodeRules> insertAdapter;
-    private final j_2<FailureCodeRules> replaceAdapter;
-    private final i_2<FailureCodeRules> updateAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<FailureCodeRules> insertAdapter;
+    private final EntityInsertionAdapter<FailureCodeRules> replaceAdapter;
+    private final EntityDeletionOrUpdateAdapter<FailureCodeRules> updateAdapter;
 
-    public FailureCodeRuleDao(r_2 roomDatabase) {
+    public FailureCodeRuleDao(RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.database = roomDatabase;
         // INSERT OR IGNORE: a row whose id already exists is skipped, and insertAll reports it as
         // such.
-        this.insertAdapter = new j_2<FailureCodeRules>(roomDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter<FailureCodeRules>(roomDatabase) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT OR IGNORE INTO `failure_code_rules` (`id`,`entityType`,`entityId`,`problemId`,`causeIds`,`actionIds`,`sync_updated`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(k_2 sqliteStatement, FailureCodeRules rules) {
+            protected void bind(SupportSQLiteStatement sqliteStatement, FailureCodeRules rules) {
                 // Bind positions 1 to 7 must follow the column order of the SQL above; null values
                 // are bound as SQL NULL.
                 String id = rules.getId();
                 if (id == null) {
-                    sqliteStatement.K0(1);
+                    sqliteStatement.bindNull(1);
                 } else {
-                    sqliteStatement.u(1, id);
+                    sqliteStatement.bindString(1, id);
                 }
                 String entityType = SyncStateConverter.entityTypeToString(rules.getEntityType());
                 if (entityType == null) {
-                    sqliteStatement.K0(2);
+                    sqliteStatement.bindNull(2);
                 } else {
-                    sqliteStatement.u(2, entityType);
+                    sqliteStatement.bindString(2, entityType);
                 }
                 String entityId = rules.getEntityId();
                 if (entityId == null) {
-                    sqliteStatement.K0(3);
+                    sqliteStatement.bindNull(3);
                 } else {
-                    sqliteStatement.u(3, entityId);
+                    sqliteStatement.bindString(3, entityId);
                 }
                 String problemId = rules.getProblemId();
                 if (problemId == null) {
-                    sqliteStatement.K0(4);
+                    sqliteStatement.bindNull(4);
                 } else {
-                    sqliteStatement.u(4, problemId);
+                    sqliteStatement.bindString(4, problemId);
                 }
                 String causeIds = FailureCodeRuleDao.this.converters.listToString(rules.getCauseIds());
                 if (causeIds == null) {
-                    sqliteStatement.K0(5);
+                    sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.u(5, causeIds);
+                    sqliteStatement.bindString(5, causeIds);
                 }
                 String actionIds = FailureCodeRuleDao.this.converters.listToString(rules.getActionIds());
                 if (actionIds == null) {
-                    sqliteStatement.K0(6);
+                    sqliteStatement.bindNull(6);
                 } else {
-                    sqliteStatement.u(6, actionIds);
+                    sqliteStatement.bindString(6, actionIds);
                 }
                 // sync_updated is a primitive long and is always bound, never NULL.
-                sqliteStatement.W(7, rules.getUpdated());
+                sqliteStatement.bindLong(7, rules.getUpdated());
             }
         };
         // INSERT OR REPLACE: an existing row with the same id is overwritten in full.
-        this.replaceAdapter = new j_2<FailureCodeRules>(roomDatabase) {
+        this.replaceAdapter = new EntityInsertionAdapter<FailureCodeRules>(roomDatabase) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT OR REPLACE INTO `failure_code_rules` (`id`,`entityType`,`entityId`,`problemId`,`causeIds`,`actionIds`,`sync_updated`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(k_2 sqliteStatement, FailureCodeRules rules) {
+            protected void bind(SupportSQLiteStatement sqliteStatement, FailureCodeRules rules) {
                 String id = rules.getId();
                 if (id == null) {
-                    sqliteStatement.K0(1);
+                    sqliteStatement.bindNull(1);
                 } else {
-                    sqliteStatement.u(1, id);
+                    sqliteStatement.bindString(1, id);
                 }
                 String entityType = SyncStateConverter.entityTypeToString(rules.getEntityType());
                 if (entityType == null) {
-                    sqliteStatement.K0(2);
+                    sqliteStatement.bindNull(2);
                 } else {
-                    sqliteStatement.u(2, entityType);
+                    sqliteStatement.bindString(2, entityType);
                 }
                 String entityId = rules.getEntityId();
                 if (entityId == null) {
-                    sqliteStatement.K0(3);
+                    sqliteStatement.bindNull(3);
                 } else {
-                    sqliteStatement.u(3, entityId);
+                    sqliteStatement.bindString(3, entityId);
                 }
                 String problemId = rules.getProblemId();
                 if (problemId == null) {
-                    sqliteStatement.K0(4);
+                    sqliteStatement.bindNull(4);
                 } else {
-                    sqliteStatement.u(4, problemId);
+                    sqliteStatement.bindString(4, problemId);
                 }
                 String causeIds = FailureCodeRuleDao.this.converters.listToString(rules.getCauseIds());
                 if (causeIds == null) {
-                    sqliteStatement.K0(5);
+                    sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.u(5, causeIds);
+                    sqliteStatement.bindString(5, causeIds);
                 }
                 String actionIds = FailureCodeRuleDao.this.converters.listToString(rules.getActionIds());
                 if (actionIds == null) {
-                    sqliteStatement.K0(6);
+                    sqliteStatement.bindNull(6);
                 } else {
-                    sqliteStatement.u(6, actionIds);
+                    sqliteStatement.bindString(6, actionIds);
                 }
-                sqliteStatement.W(7, rules.getUpdated());
+                sqliteStatement.bindLong(7, rules.getUpdated());
             }
         };
         // Binds eight parameters; the eighth is the id again, used as the WHERE key, so a row
         // whose id changes cannot be matched.
-        this.updateAdapter = new i_2<FailureCodeRules>(roomDatabase) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<FailureCodeRules>(roomDatabase) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "UPDATE OR IGNORE `failure_code_rules` SET `id` = ?,`entityType` = ?,`entityId` = ?,`problemId` = ?,`causeIds` = ?,`actionIds` = ?,`sync_updated` = ? WHERE `id` = ?";
             }
 
             @Override
-            protected void i(k_2 sqliteStatement, FailureCodeRules rules) {
+            protected void bind(SupportSQLiteStatement sqliteStatement, FailureCodeRules rules) {
                 String id = rules.getId();
                 if (id == null) {
-                    sqliteStatement.K0(1);
+                    sqliteStatement.bindNull(1);
                 } else {
-                    sqliteStatement.u(1, id);
+                    sqliteStatement.bindString(1, id);
                 }
                 String entityType = SyncStateConverter.entityTypeToString(rules.getEntityType());
                 if (entityType == null) {
-                    sqliteStatement.K0(2);
+                    sqliteStatement.bindNull(2);
                 } else {
-                    sqliteStatement.u(2, entityType);
+                    sqliteStatement.bindString(2, entityType);
                 }
                 String entityId = rules.getEntityId();
                 if (entityId == null) {
-                    sqliteStatement.K0(3);
+                    sqliteStatement.bindNull(3);
                 } else {
-                    sqliteStatement.u(3, entityId);
+                    sqliteStatement.bindString(3, entityId);
                 }
                 String problemId = rules.getProblemId();
                 if (problemId == null) {
-                    sqliteStatement.K0(4);
+                    sqliteStatement.bindNull(4);
                 } else {
-                    sqliteStatement.u(4, problemId);
+                    sqliteStatement.bindString(4, problemId);
                 }
                 String causeIds = FailureCodeRuleDao.this.converters.listToString(rules.getCauseIds());
                 if (causeIds == null) {
-                    sqliteStatement.K0(5);
+                    sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.u(5, causeIds);
+                    sqliteStatement.bindString(5, causeIds);
                 }
                 String actionIds = FailureCodeRuleDao.this.converters.listToString(rules.getActionIds());
                 if (actionIds == null) {
-                    sqliteStatement.K0(6);
+                    sqliteStatement.bindNull(6);
                 } else {
-                    sqliteStatement.u(6, actionIds);
+                    sqliteStatement.bindString(6, actionIds);
                 }
-                sqliteStatement.W(7, rules.getUpdated());
+                sqliteStatement.bindLong(7, rules.getUpdated());
                 // Same id as parameter 1, bound again for the WHERE clause.
                 String id2 = rules.getId();
                 if (id2 == null) {
-                    sqliteStatement.K0(8);
+                    sqliteStatement.bindNull(8);
                 } else {
-                    sqliteStatement.u(8, id2);
+                    sqliteStatement.bindString(8, id2);
                 }
             }
         };
@@ -198,13 +200,13 @@ public final class FailureCodeRuleDao extends BaseFailureCodeRuleDao {
 
     // A column index of -1 means the cursor does not contain that column.
     private FailureCodeRules readRule(Cursor cursor) {
-        int idIndex = a_2.c(cursor, "id");
-        int entityTypeIndex = a_2.c(cursor, "entityType");
-        int entityIdIndex = a_2.c(cursor, "entityId");
-        int problemIdIndex = a_2.c(cursor, "problemId");
-        int causeIdsIndex = a_2.c(cursor, "causeIds");
-        int actionIdsIndex = a_2.c(cursor, "actionIds");
-        int syncUpdatedIndex = a_2.c(cursor, "sync_updated");
+        int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+        int entityTypeIndex = CursorUtil.getColumnIndex(cursor, "entityType");
+        int entityIdIndex = CursorUtil.getColumnIndex(cursor, "entityId");
+        int problemIdIndex = CursorUtil.getColumnIndex(cursor, "problemId");
+        int causeIdsIndex = CursorUtil.getColumnIndex(cursor, "causeIds");
+        int actionIdsIndex = CursorUtil.getColumnIndex(cursor, "actionIds");
+        int syncUpdatedIndex = CursorUtil.getColumnIndex(cursor, "sync_updated");
         String id = idIndex == -1 || cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
         EntityType entityType = entityTypeIndex == -1 ? null : SyncStateConverter.stringToEntityType(cursor.isNull(entityTypeIndex) ? null : cursor.getString(entityTypeIndex));
         String entityId = entityIdIndex == -1 || cursor.isNull(entityIdIndex) ? null : cursor.getString(entityIdIndex);
@@ -226,9 +228,9 @@ public final class FailureCodeRuleDao extends BaseFailureCodeRuleDao {
     }
 
     @Override
-    protected List<FailureCodeRules> queryRules(S2.j_2 query) {
-        database.d();
-        Cursor cursor = b_2.b(database, query, false, null);
+    protected List<FailureCodeRules> queryRules(SupportSQLiteQuery query) {
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         List<FailureCodeRules> list = null;
         try {
             // Pre-sized to the row count; the cursor is always closed even if a row fails to
@@ -244,9 +246,9 @@ public final class FailureCodeRuleDao extends BaseFailureCodeRuleDao {
     }
 
     @Override
-    protected List<String> queryIds(S2.j_2 query) {
-        database.d();
-        Cursor cursor = b_2.b(database, query, false, null);
+    protected List<String> queryIds(SupportSQLiteQuery query) {
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         List<String> list = null;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -261,9 +263,9 @@ public final class FailureCodeRuleDao extends BaseFailureCodeRuleDao {
     }
 
     @Override
-    protected Long queryLongValue(S2.j_2 query) {
-        this.database.d();
-        Cursor cursor = b_2.b(this.database, query, false, null);
+    protected Long queryLongValue(SupportSQLiteQuery query) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             Long value = null;
             // Returns null both for an empty result and for a NULL first value.
@@ -279,14 +281,14 @@ public final class FailureCodeRuleDao extends BaseFailureCodeRuleDao {
     @Override
     public List<Long> insertAll(List<FailureCodeRules> list) {
         List<Long> ids;
-        database.d();
+        database.assertNotSuspendingTransaction();
         // All rows are inserted in one transaction; if any insert throws, none are kept.
-        database.e();
+        database.beginTransaction();
         try {
-            ids = insertAdapter.o(list);
-            database.G();
+            ids = insertAdapter.insertAndReturnIdsList(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
         return ids;
     }
@@ -294,64 +296,64 @@ public final class FailureCodeRuleDao extends BaseFailureCodeRuleDao {
     @Override
     public void upsertAll(List<FailureCodeRules> list) {
         // Wraps the inherited upsert in one transaction so a partial batch is rolled back.
-        database.e();
+        database.beginTransaction();
         try {
             super.upsertAll(list);
-            database.G();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public int updateAll(List<FailureCodeRules> list) {
         int count;
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // Total number of rows changed across the list.
-            count = updateAdapter.k(list) + 0;
-            database.G();
+            count = updateAdapter.handleMultiple(list) + 0;
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
         return count;
     }
 
     @Override
     public void deleteByIds(List<String> list) {
-        database.d();
-        StringBuilder builder = e_2.b();
+        database.assertNotSuspendingTransaction();
+        StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("DELETE FROM failure_code_rules WHERE id IN (");
         // Adds one placeholder per id; the binding loop below must use the same order and count.
-        e_2.a(builder, list.size());
+        StringUtil.appendPlaceholders(builder, list.size());
         builder.append(")");
-        k_2 statement = database.g(builder.toString());
+        SupportSQLiteStatement statement = database.compileStatement(builder.toString());
         int i = 1;
         for (String str : list) {
             if (str == null) {
-                statement.K0(i);
+                statement.bindNull(i);
             } else {
-                statement.u(i, str);
+                statement.bindString(i, str);
             }
             i++;
         }
         // The statement is built and bound before the transaction opens; only execution runs
         // inside it.
-        database.e();
+        database.beginTransaction();
         try {
-            statement.C();
-            database.G();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<String> getAllIds() {
-        u_2 query = u_2.e("SELECT id FROM failure_code_rules", 0);
-        database.d();
-        Cursor cursor = b_2.b(database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM failure_code_rules", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         List<String> list = null;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -361,22 +363,22 @@ public final class FailureCodeRuleDao extends BaseFailureCodeRuleDao {
         } finally {
             cursor.close();
             // Releases the query in the same finally block that closes the cursor.
-            query.k();
+            query.release();
         }
         return list;
     }
 
     @Override
     public long getLatestSyncUpdated() {
-        u_2 query = u_2.e("SELECT sync_updated FROM failure_code_rules ORDER BY sync_updated DESC LIMIT 1", 0);
-        database.d();
-        Cursor cursor = b_2.b(database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT sync_updated FROM failure_code_rules ORDER BY sync_updated DESC LIMIT 1", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // An empty table gives 0, so callers treat 0 as "nothing synced yet".
             return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 }
