@@ -1,19 +1,19 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.bom.dao.AssetBOMRepository;
 
 /**
  * Supplies an AssetBOMRepository from the DAO module; the database is fetched on each get call.
  */
-public final class CategoryDaoFactory implements DependencyProvider<AssetBOMRepository> {
+public final class CategoryDaoFactory implements Provider<AssetBOMRepository> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public CategoryDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -32,7 +32,7 @@ public final class CategoryDaoFactory implements DependencyProvider<AssetBOMRepo
   }
 
   public static CategoryDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new CategoryDaoFactory(component, databaseProvider);
   }
 }

@@ -1,19 +1,19 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.workorder5.WorkOrderRepository;
 
 /**
  * Supplies a WorkOrderRepository from the DAO module; the database is fetched on each get call.
  */
-public final class ChecklistDaoFactory implements DependencyProvider<WorkOrderRepository> {
+public final class ChecklistDaoFactory implements Provider<WorkOrderRepository> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public ChecklistDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class ChecklistDaoFactory implements DependencyProvider<WorkOrderRe
   }
 
   public static ChecklistDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new ChecklistDaoFactory(component, databaseProvider);
   }
 

@@ -1,20 +1,20 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.storage.assetcategory.AssetCategoryRepository;
 
 /**
  * Supplies an AssetCategoryRepository from the DAO module; the database is resolved on every get
  * call.
  */
-public final class CodeDaoFactory implements DependencyProvider<AssetCategoryRepository> {
+public final class CodeDaoFactory implements Provider<AssetCategoryRepository> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public CodeDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -32,7 +32,7 @@ public final class CodeDaoFactory implements DependencyProvider<AssetCategoryRep
   }
 
   public static CodeDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new CodeDaoFactory(component, databaseProvider);
   }
 }

@@ -1,19 +1,19 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.workorder5.WorkOrderService2;
 
 /**
  * Supplies a WorkOrderService2 from the DAO module; the database is fetched anew on each get call.
  */
-public final class ContractDaoFactory implements DependencyProvider<WorkOrderService2> {
+public final class ContractDaoFactory implements Provider<WorkOrderService2> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public ContractDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class ContractDaoFactory implements DependencyProvider<WorkOrderSer
   }
 
   public static ContractDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new ContractDaoFactory(component, databaseProvider);
   }
 

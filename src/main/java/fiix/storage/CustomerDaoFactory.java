@@ -1,19 +1,19 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.sync.storage.SiteRepository;
 
 /**
  * Supplies a SiteRepository from the DAO module; the database is fetched on each get call.
  */
-public final class CustomerDaoFactory implements DependencyProvider<SiteRepository> {
+public final class CustomerDaoFactory implements Provider<SiteRepository> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public CustomerDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class CustomerDaoFactory implements DependencyProvider<SiteReposito
   }
 
   public static CustomerDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new CustomerDaoFactory(component, databaseProvider);
   }
 

@@ -1,19 +1,19 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.part.dao.PartRepository;
 
 /**
  * Supplies a PartRepository from the DAO module; get builds a new one on each call.
  */
-public final class ExpenseDaoFactory implements DependencyProvider<PartRepository> {
+public final class ExpenseDaoFactory implements Provider<PartRepository> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public ExpenseDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class ExpenseDaoFactory implements DependencyProvider<PartRepositor
   }
 
   public static ExpenseDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new ExpenseDaoFactory(component, databaseProvider);
   }
 

@@ -1,19 +1,19 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.stock.dao.StockRepository;
 
 /**
  * Supplies a StockRepository from the DAO module; the database is fetched on every get call.
  */
-public final class InvoiceDaoFactory implements DependencyProvider<StockRepository> {
+public final class InvoiceDaoFactory implements Provider<StockRepository> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public InvoiceDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class InvoiceDaoFactory implements DependencyProvider<StockReposito
   }
 
   public static InvoiceDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new InvoiceDaoFactory(component, databaseProvider);
   }
 

@@ -1,19 +1,19 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.attachment.db.AttachmentRepository;
 
 /**
  * Supplies an AttachmentRepository from the DAO module; the database is fetched on each get call.
  */
-public final class LocationDaoFactory implements DependencyProvider<AttachmentRepository> {
+public final class LocationDaoFactory implements Provider<AttachmentRepository> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public LocationDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -31,7 +31,7 @@ public final class LocationDaoFactory implements DependencyProvider<AttachmentRe
   }
 
   public static LocationDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new LocationDaoFactory(component, databaseProvider);
   }
 }

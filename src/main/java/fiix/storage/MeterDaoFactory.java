@@ -1,19 +1,19 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.lansatia.dao.LansaTiaDaos;
 
 /**
  * Supplies LansaTiaDaos from the DAO module; the database is resolved on each get call.
  */
-public final class MeterDaoFactory implements DependencyProvider<LansaTiaDaos> {
+public final class MeterDaoFactory implements Provider<LansaTiaDaos> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public MeterDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -31,7 +31,7 @@ public final class MeterDaoFactory implements DependencyProvider<LansaTiaDaos> {
   }
 
   public static MeterDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new MeterDaoFactory(component, databaseProvider);
   }
 }

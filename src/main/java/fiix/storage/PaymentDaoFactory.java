@@ -1,20 +1,20 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.workorder5.WorkOrderBusinessRepository;
 
 /**
  * Supplies a WorkOrderBusinessRepository from the DAO module; the database is fetched on each get
  * call.
  */
-public final class PaymentDaoFactory implements DependencyProvider<WorkOrderBusinessRepository> {
+public final class PaymentDaoFactory implements Provider<WorkOrderBusinessRepository> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public PaymentDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -25,7 +25,7 @@ public final class PaymentDaoFactory implements DependencyProvider<WorkOrderBusi
   }
 
   public static PaymentDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new PaymentDaoFactory(component, databaseProvider);
   }
 

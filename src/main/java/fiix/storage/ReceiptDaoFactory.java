@@ -1,19 +1,19 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.storage.participant.ParticipantRepository;
 
 /**
  * Supplies a ParticipantRepository from the DAO module; the database is fetched on every get call.
  */
-public final class ReceiptDaoFactory implements DependencyProvider<ParticipantRepository> {
+public final class ReceiptDaoFactory implements Provider<ParticipantRepository> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public ReceiptDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class ReceiptDaoFactory implements DependencyProvider<ParticipantRe
   }
 
   public static ReceiptDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new ReceiptDaoFactory(component, databaseProvider);
   }
 

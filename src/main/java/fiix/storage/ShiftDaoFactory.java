@@ -1,19 +1,19 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.maintenance.data.PriorityFacade;
 
 /**
  * Supplies a PriorityFacade from the DAO module; the database is resolved anew on each get call.
  */
-public final class ShiftDaoFactory implements DependencyProvider<PriorityFacade> {
+public final class ShiftDaoFactory implements Provider<PriorityFacade> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public ShiftDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class ShiftDaoFactory implements DependencyProvider<PriorityFacade>
   }
 
   public static ShiftDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new ShiftDaoFactory(component, databaseProvider);
   }
 

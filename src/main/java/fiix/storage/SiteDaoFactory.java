@@ -1,20 +1,20 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.maintenance.data.WorkOrderStatusRepository;
 
 /**
  * Supplies a WorkOrderStatusRepository from the DAO module; the database is resolved on every get
  * call.
  */
-public final class SiteDaoFactory implements DependencyProvider<WorkOrderStatusRepository> {
+public final class SiteDaoFactory implements Provider<WorkOrderStatusRepository> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public SiteDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -25,7 +25,7 @@ public final class SiteDaoFactory implements DependencyProvider<WorkOrderStatusR
   }
 
   public static SiteDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new SiteDaoFactory(component, databaseProvider);
   }
 

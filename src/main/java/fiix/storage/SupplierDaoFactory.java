@@ -1,19 +1,19 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.task.dao.TaskRepository;
 
 /**
  * Supplies a TaskRepository from the DAO module; the database is resolved on each get call.
  */
-public final class SupplierDaoFactory implements DependencyProvider<TaskRepository> {
+public final class SupplierDaoFactory implements Provider<TaskRepository> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public SupplierDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class SupplierDaoFactory implements DependencyProvider<TaskReposito
   }
 
   public static SupplierDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new SupplierDaoFactory(component, databaseProvider);
   }
 

@@ -1,19 +1,19 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.asset.dao.AssetFacade;
 
 /**
  * Supplies an AssetFacade from the DAO module; the database is fetched on each get call.
  */
-public final class TagDaoFactory implements DependencyProvider<AssetFacade> {
+public final class TagDaoFactory implements Provider<AssetFacade> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public TagDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -31,7 +31,7 @@ public final class TagDaoFactory implements DependencyProvider<AssetFacade> {
   }
 
   public static TagDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new TagDaoFactory(component, databaseProvider);
   }
 }

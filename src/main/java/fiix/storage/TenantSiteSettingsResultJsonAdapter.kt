@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import R8.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes TenantSiteSettingsResult as a flat JSON object of 42 boolean properties. Absent

@@ -1,19 +1,19 @@
 package fiix.storage;
 
-import checks.Preconditions;
-import di.DependencyProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.workorder5.WorkOrderPartService;
 
 /**
  * Supplies a WorkOrderPartService from the DAO module; the database is resolved on every get call.
  */
-public final class TimesheetDaoFactory implements DependencyProvider<WorkOrderPartService> {
+public final class TimesheetDaoFactory implements Provider<WorkOrderPartService> {
   private final DaoModule component;
 
-  private final DependencyProvider<FiixDatabase> databaseProvider;
+  private final Provider<FiixDatabase> databaseProvider;
 
   public TimesheetDaoFactory(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class TimesheetDaoFactory implements DependencyProvider<WorkOrderPa
   }
 
   public static TimesheetDaoFactory create(DaoModule component,
-      DependencyProvider<FiixDatabase> databaseProvider) {
+      Provider<FiixDatabase> databaseProvider) {
     return new TimesheetDaoFactory(component, databaseProvider);
   }
 

@@ -5,9 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import common.Annotations
 import java.lang.reflect.Constructor
-import jsonutil.JsonAdapterUtils
+import com.squareup.moshi.internal.Util as JsonAdapterUtils
 import app.workorder5.DueDateRange
 import app.workorder5.WorkOrderScope
 
@@ -36,12 +35,12 @@ class WOFilterOptionsJsonAdapter(moshi: Moshi) : JsonAdapter<WOFilterOptions>() 
     private val workAssignmentFilterTypeAdapter: JsonAdapter<WorkOrderScope> =
         moshi.adapter(
             WorkOrderScope::class.java,
-            Annotations.empty(),
+            emptySet(),
             "selectedWorkAssignmentFilterType"
         )
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-        moshi.adapter(Boolean::class.java, Annotations.empty(), "isUnassignedEnabled")
+        moshi.adapter(Boolean::class.java, emptySet(), "isUnassignedEnabled")
 
     /**
      * One Set<String> adapter serves priority, status and maintenance type ids alike.
@@ -49,14 +48,14 @@ class WOFilterOptionsJsonAdapter(moshi: Moshi) : JsonAdapter<WOFilterOptions>() 
     private val stringSetAdapter: JsonAdapter<Set<String>> =
         moshi.adapter(
             Types.newParameterizedType(Set::class.java, String::class.java),
-            Annotations.empty(),
+            emptySet(),
             "selectedPriorityIds"
         )
 
     private val dateRangeSetAdapter: JsonAdapter<Set<DueDateRange>> =
         moshi.adapter(
             Types.newParameterizedType(Set::class.java, DueDateRange::class.java),
-            Annotations.empty(),
+            emptySet(),
             "selectedDateRanges"
         )
 
@@ -179,7 +178,7 @@ class WOFilterOptionsJsonAdapter(moshi: Moshi) : JsonAdapter<WOFilterOptions>() 
                 Set::class.java,
                 Set::class.java,
                 Int::class.javaPrimitiveType,
-                JsonAdapterUtils.defaultConstructorMarker
+                JsonAdapterUtils.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // The synthetic constructor takes the mask and a marker after the six values and fills
             // in defaults for the bits still set. For example, mask -3 leaves bit 0 set, so the

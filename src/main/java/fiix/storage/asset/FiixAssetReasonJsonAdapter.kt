@@ -1,6 +1,6 @@
 package fiix.storage.asset
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import app.asset.dao.AssetStatus
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -2,7 +2,7 @@ package fiix.storage.customfield
 
 import app.customfield.CustomFieldType
 import fiix.storage.common.EntityType
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,6 +1,6 @@
 package fiix.storage.failurecodes
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import app.storage.failurecodes.RuleCategory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

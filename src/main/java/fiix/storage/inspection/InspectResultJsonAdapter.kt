@@ -1,7 +1,7 @@
 package fiix.storage.inspection
 
 import model.InspectDisposition
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,8 +1,7 @@
 package fiix.storage.logwork
 
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import app.storage.participant.ParticipantType
-import annotations.Annotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,19 +14,19 @@ class LogWorkJsonAdapter(
         "assetId", "effortEstimate", "effortApplied", "completionDate", "assignedId",
         "completedByUser", "assigneeType", "notes", "updated", "id", "ordinal")
 
-    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Annotations.none(),
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "workOrderId")
 
     private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
-        Annotations.none(), "effortEstimate")
+        emptySet(), "effortEstimate")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, Annotations.none(),
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(),
         "completionDate")
 
     private val assigneeTypeAdapter: JsonAdapter<ParticipantType?> =
-        moshi.adapter(ParticipantType::class.java, Annotations.none(), "assigneeType")
+        moshi.adapter(ParticipantType::class.java, emptySet(), "assigneeType")
 
-    private val remoteIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Annotations.none(), "remoteId")
+    private val remoteIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "remoteId")
 
     /**
      * Fields absent from the JSON keep the defaults set by the constructor; a present JSON null

@@ -1,7 +1,6 @@
 package fiix.storage.lookup
 
-import json.JsonUtil
-import annotations.Annotations
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,11 +14,11 @@ class FiixMaintenanceTypeJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("name", "colour", "updated", "id", "ordinal")
 
-    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Annotations.none(), "name")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, Annotations.none(), "syncUpdated")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "syncUpdated")
 
-    private val remoteIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Annotations.none(), "remoteId")
+    private val remoteIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "remoteId")
 
     /**
      * Absent keys keep the no-arg constructor defaults; an explicit JSON null for updated, id or

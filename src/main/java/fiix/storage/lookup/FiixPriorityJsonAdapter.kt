@@ -1,7 +1,6 @@
 package fiix.storage.lookup
 
-import json.JsonUtil
-import annotations.Annotations
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,12 +15,12 @@ class FiixPriorityJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("name", "updated", "id",
             "ordinal")
 
-    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Annotations.none(),
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "name")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, Annotations.none(), "syncUpdated")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "syncUpdated")
 
-    private val remoteIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Annotations.none(),
+    private val remoteIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "remoteId")
 
     /**

@@ -1,7 +1,7 @@
 package fiix.storage.lookup
 
 import app.workorder5.WorkorderStatus
-import json.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,8 +1,7 @@
 package fiix.storage.model
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
-import setutil.Annotations
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -28,8 +27,8 @@ class TenantSettingsJsonAdapter(
      * the property in error messages.
      */
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!,
-        Annotations.empty(), "isAllowGuestRequests")
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Annotations.empty(),
+        emptySet(), "isAllowGuestRequests")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "guestRequestsUrl")
     /**
      * An explicit JSON null for any boolean throws at once. A boolean key that is missing throws

@@ -1,10 +1,9 @@
 package fiix.storage.part
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 import app.part.dao.PartType
 
-import setutil.Annotations
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -29,22 +28,22 @@ class FiixPartJsonAdapter(
         "model", "updated", "id", "ordinal")
 
     private val partTypeAdapter: JsonAdapter<PartType> = moshi.adapter(PartType::class.java,
-        Annotations.empty(), "partType")
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Annotations.empty(),
+        emptySet(), "partType")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "siteId")
     /**
      * The primitive double and long adapters reject null, which the branches turn into
      * unexpectedNull errors.
      */
     private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaPrimitiveType!!,
-        Annotations.empty(), "lastPrice")
+        emptySet(), "lastPrice")
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!,
-        Annotations.empty(), "syncUpdated")
+        emptySet(), "syncUpdated")
     /**
      * This is a second String adapter, kept separate only so that its errors name remoteId.
      */
     private val remoteIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-        Annotations.empty(), "remoteId")
+        emptySet(), "remoteId")
 
     /**
      * String fields accept null. Each one has a "Set" flag so that an explicit null can be told

@@ -1,6 +1,6 @@
 package fiix.storage.people
 
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import app.storage.participant.ParticipantType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

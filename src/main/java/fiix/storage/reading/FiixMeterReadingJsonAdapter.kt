@@ -1,12 +1,11 @@
 package fiix.storage.reading
 
 import app.maintenance.data.MeasureUnits
-import common.Annotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.math.BigDecimal
 
 /**
@@ -36,32 +35,32 @@ class FiixMeterReadingJsonAdapter(moshi: Moshi) : JsonAdapter<FiixMeterReading>(
      * errors.
      */
     private val stringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, Annotations.none(), "assetId")
+        moshi.adapter(String::class.java, emptySet(), "assetId")
 
     /**
      * Shared by timestamp, updated and ordinal, since all three are read as non-null Long values.
      */
     private val timestampAdapter: JsonAdapter<Long> = moshi.adapter(
-        Long::class.java, Annotations.none(), "timestamp"
+        Long::class.java, emptySet(), "timestamp"
     )
 
     private val unitsAdapter: JsonAdapter<MeasureUnits?> = moshi.adapter(
-        MeasureUnits::class.java, Annotations.none(), "units"
+        MeasureUnits::class.java, emptySet(), "units"
     )
 
     private val precisionAdapter: JsonAdapter<Int> = moshi.adapter(
-        Int::class.java, Annotations.none(), "precision"
+        Int::class.java, emptySet(), "precision"
     )
 
     private val valueAdapter: JsonAdapter<BigDecimal?> = moshi.adapter(
-        BigDecimal::class.java, Annotations.none(), "value"
+        BigDecimal::class.java, emptySet(), "value"
     )
 
     /**
      * Declared non-null, so a null "id" is rejected in fromJson rather than stored.
      */
     private val remoteIdAdapter: JsonAdapter<String> = moshi.adapter(
-        String::class.java, Annotations.none(), "remoteId"
+        String::class.java, emptySet(), "remoteId"
     )
 
     override fun toString(): String {

@@ -1,11 +1,10 @@
 package fiix.storage.reading
 
-import common.Annotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Builds the immutable-style value through the constructor, unlike the entity adapters that mutate
@@ -20,11 +19,11 @@ class ReadingConfigJsonAdapter(moshi: Moshi) : JsonAdapter<ReadingConfig>() {
     )
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
-        String::class.java, Annotations.none(), "unitsId"
+        String::class.java, emptySet(), "unitsId"
     )
 
     private val precisionAdapter: JsonAdapter<Int> = moshi.adapter(
-        Int::class.java, Annotations.none(), "precision"
+        Int::class.java, emptySet(), "precision"
     )
 
     override fun toString(): String {

@@ -1,11 +1,10 @@
 package fiix.storage.reading
 
-import common.Annotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.math.BigDecimal
 
 /**
@@ -23,16 +22,16 @@ class ReadingResultJsonAdapter(moshi: Moshi) : JsonAdapter<ReadingResult>() {
     )
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
-        String::class.java, Annotations.none(), "userId"
+        String::class.java, emptySet(), "userId"
     )
 
     /**
      * Non-null Long, so fromJson must reject a JSON null explicitly.
      */
-    private val timestampAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, Annotations.none(), "timestamp")
+    private val timestampAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "timestamp")
 
     private val valueAdapter: JsonAdapter<BigDecimal?> = moshi.adapter(
-        BigDecimal::class.java, Annotations.none(), "value"
+        BigDecimal::class.java, emptySet(), "value"
     )
 
     override fun toString(): String {

@@ -6,33 +6,33 @@ import app.attachment.db.AttachmentRepository;
 
 import app.storage.assetcategory.AssetCategoryRepository;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.interactors.TenantSettingsStore;
 
 /**
  * Builds an AssetInteractor, pulling each dependency from its provider on every get call.
  */
-public final class AssetInteractor_Factory implements DependencyProvider<AssetInteractor> {
+public final class AssetInteractor_Factory implements Provider<AssetInteractor> {
   /**
    * The database and in-memory repositories share the AssetFacade type, so their providers must
    * not be swapped; nothing checks the order.
    */
-  private final DependencyProvider<AssetFacade> databaseRepositoryProvider;
+  private final Provider<AssetFacade> databaseRepositoryProvider;
 
-  private final DependencyProvider<AssetFacade> inMemoryAssetRepositoryProvider;
+  private final Provider<AssetFacade> inMemoryAssetRepositoryProvider;
 
-  private final DependencyProvider<AttachmentRepository> attachmentRepositoryProvider;
+  private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
-  private final DependencyProvider<AssetCategoryRepository> assetCategoryMetadataRepositoryProvider;
+  private final Provider<AssetCategoryRepository> assetCategoryMetadataRepositoryProvider;
 
-  private final DependencyProvider<TenantSettingsStore> prefsProvider;
+  private final Provider<TenantSettingsStore> prefsProvider;
 
-  public AssetInteractor_Factory(DependencyProvider<AssetFacade> databaseRepositoryProvider,
-                                 DependencyProvider<AssetFacade> inMemoryAssetRepositoryProvider,
-                                 DependencyProvider<AttachmentRepository> attachmentRepositoryProvider,
-                                 DependencyProvider<AssetCategoryRepository> assetCategoryMetadataRepositoryProvider,
-                                 DependencyProvider<TenantSettingsStore> prefsProvider) {
+  public AssetInteractor_Factory(Provider<AssetFacade> databaseRepositoryProvider,
+                                 Provider<AssetFacade> inMemoryAssetRepositoryProvider,
+                                 Provider<AttachmentRepository> attachmentRepositoryProvider,
+                                 Provider<AssetCategoryRepository> assetCategoryMetadataRepositoryProvider,
+                                 Provider<TenantSettingsStore> prefsProvider) {
     this.databaseRepositoryProvider = databaseRepositoryProvider;
     this.inMemoryAssetRepositoryProvider = inMemoryAssetRepositoryProvider;
     this.attachmentRepositoryProvider = attachmentRepositoryProvider;
@@ -50,7 +50,7 @@ public final class AssetInteractor_Factory implements DependencyProvider<AssetIn
   /**
    * Static entry point for wiring; equivalent to calling the constructor.
    */
-  public static AssetInteractor_Factory create(DependencyProvider<AssetFacade> databaseRepositoryProvider, DependencyProvider<AssetFacade> inMemoryAssetRepositoryProvider, DependencyProvider<AttachmentRepository> attachmentRepositoryProvider, DependencyProvider<AssetCategoryRepository> assetCategoryMetadataRepositoryProvider, DependencyProvider<TenantSettingsStore> prefsProvider) {
+  public static AssetInteractor_Factory create(Provider<AssetFacade> databaseRepositoryProvider, Provider<AssetFacade> inMemoryAssetRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AssetCategoryRepository> assetCategoryMetadataRepositoryProvider, Provider<TenantSettingsStore> prefsProvider) {
     return new AssetInteractor_Factory(databaseRepositoryProvider, inMemoryAssetRepositoryProvider, attachmentRepositoryProvider, assetCategoryMetadataRepositoryProvider, prefsProvider);
   }
 

@@ -2,15 +2,15 @@ package fiix.tech.data.interactor;
 
 import app.storage.participant.ParticipantRepository;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a ParticipantInteractor from a repository provider.
  */
-public final class ParticipantInteractor_Factory implements DependencyProvider<ParticipantInteractor> {
-  private final DependencyProvider<ParticipantRepository> repositoryProvider;
+public final class ParticipantInteractor_Factory implements Provider<ParticipantInteractor> {
+  private final Provider<ParticipantRepository> repositoryProvider;
 
-  public ParticipantInteractor_Factory(DependencyProvider<ParticipantRepository> repositoryProvider) {
+  public ParticipantInteractor_Factory(Provider<ParticipantRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ParticipantInteractor_Factory implements DependencyProvider<P
     return newInstance(repositoryProvider.get());
   }
 
-  public static ParticipantInteractor_Factory create(DependencyProvider<ParticipantRepository> repositoryProvider) {
+  public static ParticipantInteractor_Factory create(Provider<ParticipantRepository> repositoryProvider) {
     return new ParticipantInteractor_Factory(repositoryProvider);
   }
 

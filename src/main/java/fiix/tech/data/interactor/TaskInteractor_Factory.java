@@ -1,6 +1,6 @@
 package fiix.tech.data.interactor;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -9,20 +9,20 @@ import app.task.dao.TaskRepository;
 /**
  * Builds a TaskInteractor; the user id is resolved from its provider on every get.
  */
-public final class TaskInteractor_Factory implements DependencyProvider<TaskInteractor> {
-  private final DependencyProvider<Context> contextProvider;
+public final class TaskInteractor_Factory implements Provider<TaskInteractor> {
+  private final Provider<Context> contextProvider;
 
-  private final DependencyProvider<TaskRepository> dbTaskRepositoryProvider;
+  private final Provider<TaskRepository> dbTaskRepositoryProvider;
 
   /**
    * Database and in-memory repositories share the TaskRepository type, so swapping these providers
    * compiles but mixes up the two stores.
    */
-  private final DependencyProvider<TaskRepository> inMemoryTaskRepositoryProvider;
+  private final Provider<TaskRepository> inMemoryTaskRepositoryProvider;
 
-  private final DependencyProvider<String> userIdProvider;
+  private final Provider<String> userIdProvider;
 
-  public TaskInteractor_Factory(DependencyProvider<Context> contextProvider, DependencyProvider<TaskRepository> dbTaskRepositoryProvider, DependencyProvider<TaskRepository> inMemoryTaskRepositoryProvider, DependencyProvider<String> userIdProvider) {
+  public TaskInteractor_Factory(Provider<Context> contextProvider, Provider<TaskRepository> dbTaskRepositoryProvider, Provider<TaskRepository> inMemoryTaskRepositoryProvider, Provider<String> userIdProvider) {
     this.contextProvider = contextProvider;
     this.dbTaskRepositoryProvider = dbTaskRepositoryProvider;
     this.inMemoryTaskRepositoryProvider = inMemoryTaskRepositoryProvider;
@@ -36,7 +36,7 @@ public final class TaskInteractor_Factory implements DependencyProvider<TaskInte
     return newInstance(contextProvider.get(), dbTaskRepositoryProvider.get(), inMemoryTaskRepositoryProvider.get(), userIdProvider.get());
   }
 
-  public static TaskInteractor_Factory create(DependencyProvider<Context> contextProvider, DependencyProvider<TaskRepository> dbTaskRepositoryProvider, DependencyProvider<TaskRepository> inMemoryTaskRepositoryProvider, DependencyProvider<String> userIdProvider) {
+  public static TaskInteractor_Factory create(Provider<Context> contextProvider, Provider<TaskRepository> dbTaskRepositoryProvider, Provider<TaskRepository> inMemoryTaskRepositoryProvider, Provider<String> userIdProvider) {
     return new TaskInteractor_Factory(contextProvider, dbTaskRepositoryProvider, inMemoryTaskRepositoryProvider, userIdProvider);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.data.interactor;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import app.stock.dao.StockRepository;
 
@@ -12,29 +12,29 @@ import app.workorder5.WorkOrderPartService;
  * Builds a WOPartInteractor from paired database and in-memory sources for stock, parts and work
  * order parts.
  */
-public final class WOPartInteractor_Factory implements DependencyProvider<WOPartInteractor> {
+public final class WOPartInteractor_Factory implements Provider<WOPartInteractor> {
   /**
    * Each pair shares a type, so the compiler cannot catch database and memory providers being
    * swapped within a pair.
    */
-  private final DependencyProvider<StockRepository> dbStockRepositoryProvider;
+  private final Provider<StockRepository> dbStockRepositoryProvider;
 
-  private final DependencyProvider<StockRepository> memoryStockRepositoryProvider;
+  private final Provider<StockRepository> memoryStockRepositoryProvider;
 
-  private final DependencyProvider<PartRepository> dbPartRepositoryProvider;
+  private final Provider<PartRepository> dbPartRepositoryProvider;
 
-  private final DependencyProvider<PartRepository> memoryPartRepositoryProvider;
+  private final Provider<PartRepository> memoryPartRepositoryProvider;
 
-  private final DependencyProvider<WorkOrderPartService> dbWorkOrderPartRepositoryProvider;
+  private final Provider<WorkOrderPartService> dbWorkOrderPartRepositoryProvider;
 
-  private final DependencyProvider<WorkOrderPartService> memoryWorkOrderPartRepositoryProvider;
+  private final Provider<WorkOrderPartService> memoryWorkOrderPartRepositoryProvider;
 
-  public WOPartInteractor_Factory(DependencyProvider<StockRepository> dbStockRepositoryProvider,
-                                  DependencyProvider<StockRepository> memoryStockRepositoryProvider,
-                                  DependencyProvider<PartRepository> dbPartRepositoryProvider,
-                                  DependencyProvider<PartRepository> memoryPartRepositoryProvider,
-                                  DependencyProvider<WorkOrderPartService> dbWorkOrderPartRepositoryProvider,
-                                  DependencyProvider<WorkOrderPartService> memoryWorkOrderPartRepositoryProvider) {
+  public WOPartInteractor_Factory(Provider<StockRepository> dbStockRepositoryProvider,
+                                  Provider<StockRepository> memoryStockRepositoryProvider,
+                                  Provider<PartRepository> dbPartRepositoryProvider,
+                                  Provider<PartRepository> memoryPartRepositoryProvider,
+                                  Provider<WorkOrderPartService> dbWorkOrderPartRepositoryProvider,
+                                  Provider<WorkOrderPartService> memoryWorkOrderPartRepositoryProvider) {
     this.dbStockRepositoryProvider = dbStockRepositoryProvider;
     this.memoryStockRepositoryProvider = memoryStockRepositoryProvider;
     this.dbPartRepositoryProvider = dbPartRepositoryProvider;
@@ -53,7 +53,7 @@ public final class WOPartInteractor_Factory implements DependencyProvider<WOPart
   /**
    * Static entry point for wiring; equivalent to calling the constructor.
    */
-  public static WOPartInteractor_Factory create(DependencyProvider<StockRepository> dbStockRepositoryProvider, DependencyProvider<StockRepository> memoryStockRepositoryProvider, DependencyProvider<PartRepository> dbPartRepositoryProvider, DependencyProvider<PartRepository> memoryPartRepositoryProvider, DependencyProvider<WorkOrderPartService> dbWorkOrderPartRepositoryProvider, DependencyProvider<WorkOrderPartService> memoryWorkOrderPartRepositoryProvider) {
+  public static WOPartInteractor_Factory create(Provider<StockRepository> dbStockRepositoryProvider, Provider<StockRepository> memoryStockRepositoryProvider, Provider<PartRepository> dbPartRepositoryProvider, Provider<PartRepository> memoryPartRepositoryProvider, Provider<WorkOrderPartService> dbWorkOrderPartRepositoryProvider, Provider<WorkOrderPartService> memoryWorkOrderPartRepositoryProvider) {
     return new WOPartInteractor_Factory(dbStockRepositoryProvider, memoryStockRepositoryProvider, dbPartRepositoryProvider, memoryPartRepositoryProvider, dbWorkOrderPartRepositoryProvider, memoryWorkOrderPartRepositoryProvider);
   }
 

@@ -1,16 +1,16 @@
 package fiix.tech.data.interactor;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import app.workorder5.WorkOrderBusinessRepository;
 
 /**
  * Builds a WoBusinessInteractor from a single repository provider.
  */
-public final class WoBusinessInteractor_Factory implements DependencyProvider<WoBusinessInteractor> {
-  private final DependencyProvider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider;
+public final class WoBusinessInteractor_Factory implements Provider<WoBusinessInteractor> {
+  private final Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider;
 
-  public WoBusinessInteractor_Factory(DependencyProvider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider) {
+  public WoBusinessInteractor_Factory(Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider) {
     this.workOrderBusinessRepositoryProvider = workOrderBusinessRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class WoBusinessInteractor_Factory implements DependencyProvider<Wo
     return newInstance(workOrderBusinessRepositoryProvider.get());
   }
 
-  public static WoBusinessInteractor_Factory create(DependencyProvider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider) {
+  public static WoBusinessInteractor_Factory create(Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider) {
     return new WoBusinessInteractor_Factory(workOrderBusinessRepositoryProvider);
   }
 

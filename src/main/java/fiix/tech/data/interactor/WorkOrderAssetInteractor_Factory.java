@@ -1,6 +1,6 @@
 package fiix.tech.data.interactor;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import app.workorder5.WorkOrderService2;
 
@@ -10,17 +10,17 @@ import app.asset.dao.AssetFacade;
  * Builds a WorkOrderAssetInteractor from database and memory work order services plus the asset
  * repository.
  */
-public final class WorkOrderAssetInteractor_Factory implements DependencyProvider<WorkOrderAssetInteractor> {
+public final class WorkOrderAssetInteractor_Factory implements Provider<WorkOrderAssetInteractor> {
   /**
    * Both work order providers have the same type, so their order is kept only by convention.
    */
-  private final DependencyProvider<WorkOrderService2> dbRepoProvider;
+  private final Provider<WorkOrderService2> dbRepoProvider;
 
-  private final DependencyProvider<WorkOrderService2> memoryRepoProvider;
+  private final Provider<WorkOrderService2> memoryRepoProvider;
 
-  private final DependencyProvider<AssetFacade> assetRepositoryProvider;
+  private final Provider<AssetFacade> assetRepositoryProvider;
 
-  public WorkOrderAssetInteractor_Factory(DependencyProvider<WorkOrderService2> dbRepoProvider, DependencyProvider<WorkOrderService2> memoryRepoProvider, DependencyProvider<AssetFacade> assetRepositoryProvider) {
+  public WorkOrderAssetInteractor_Factory(Provider<WorkOrderService2> dbRepoProvider, Provider<WorkOrderService2> memoryRepoProvider, Provider<AssetFacade> assetRepositoryProvider) {
     this.dbRepoProvider = dbRepoProvider;
     this.memoryRepoProvider = memoryRepoProvider;
     this.assetRepositoryProvider = assetRepositoryProvider;
@@ -32,7 +32,7 @@ public final class WorkOrderAssetInteractor_Factory implements DependencyProvide
     return newInstance(dbRepoProvider.get(), memoryRepoProvider.get(), assetRepositoryProvider.get());
   }
 
-  public static WorkOrderAssetInteractor_Factory create(DependencyProvider<WorkOrderService2> dbRepoProvider, DependencyProvider<WorkOrderService2> memoryRepoProvider, DependencyProvider<AssetFacade> assetRepositoryProvider) {
+  public static WorkOrderAssetInteractor_Factory create(Provider<WorkOrderService2> dbRepoProvider, Provider<WorkOrderService2> memoryRepoProvider, Provider<AssetFacade> assetRepositoryProvider) {
     return new WorkOrderAssetInteractor_Factory(dbRepoProvider, memoryRepoProvider, assetRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.data.interactor;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.tech.data.usecase.WorkOrderDeleteUseCase;
 import fiix.tech.data.usecase.WorkOrderGetSyncStateUseCase;
@@ -13,26 +13,26 @@ import app.workorder5.WorkOrderRepository;
 /**
  * Builds a WorkOrderInteractor from two repositories, the network service and four use cases.
  */
-public final class WorkOrderInteractor_Factory implements DependencyProvider<WorkOrderInteractor> {
+public final class WorkOrderInteractor_Factory implements Provider<WorkOrderInteractor> {
   /**
    * Database and in-memory providers share the WorkOrderRepository type; swapping them compiles
    * but crosses the two stores.
    */
-  private final DependencyProvider<WorkOrderRepository> dbWorkOrderRepositoryProvider;
+  private final Provider<WorkOrderRepository> dbWorkOrderRepositoryProvider;
 
-  private final DependencyProvider<WorkOrderRepository> inMemoryWorkOrderRepositoryProvider;
+  private final Provider<WorkOrderRepository> inMemoryWorkOrderRepositoryProvider;
 
-  private final DependencyProvider<WorkOrderService> workOrderServiceProvider;
+  private final Provider<WorkOrderService> workOrderServiceProvider;
 
-  private final DependencyProvider<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider;
+  private final Provider<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider;
 
-  private final DependencyProvider<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider;
+  private final Provider<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider;
 
-  private final DependencyProvider<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider;
+  private final Provider<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider;
 
-  private final DependencyProvider<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider;
+  private final Provider<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider;
 
-  public WorkOrderInteractor_Factory(DependencyProvider<WorkOrderRepository> dbWorkOrderRepositoryProvider, DependencyProvider<WorkOrderRepository> inMemoryWorkOrderRepositoryProvider, DependencyProvider<WorkOrderService> workOrderServiceProvider, DependencyProvider<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider, DependencyProvider<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider, DependencyProvider<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider, DependencyProvider<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider) {
+  public WorkOrderInteractor_Factory(Provider<WorkOrderRepository> dbWorkOrderRepositoryProvider, Provider<WorkOrderRepository> inMemoryWorkOrderRepositoryProvider, Provider<WorkOrderService> workOrderServiceProvider, Provider<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider, Provider<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider, Provider<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider, Provider<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider) {
     this.dbWorkOrderRepositoryProvider = dbWorkOrderRepositoryProvider;
     this.inMemoryWorkOrderRepositoryProvider = inMemoryWorkOrderRepositoryProvider;
     this.workOrderServiceProvider = workOrderServiceProvider;
@@ -52,7 +52,7 @@ public final class WorkOrderInteractor_Factory implements DependencyProvider<Wor
   /**
    * Static entry point for wiring; equivalent to calling the constructor.
    */
-  public static WorkOrderInteractor_Factory create(DependencyProvider<WorkOrderRepository> dbWorkOrderRepositoryProvider, DependencyProvider<WorkOrderRepository> inMemoryWorkOrderRepositoryProvider, DependencyProvider<WorkOrderService> workOrderServiceProvider, DependencyProvider<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider, DependencyProvider<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider, DependencyProvider<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider, DependencyProvider<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider) {
+  public static WorkOrderInteractor_Factory create(Provider<WorkOrderRepository> dbWorkOrderRepositoryProvider, Provider<WorkOrderRepository> inMemoryWorkOrderRepositoryProvider, Provider<WorkOrderService> workOrderServiceProvider, Provider<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider, Provider<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider, Provider<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider, Provider<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider) {
     return new WorkOrderInteractor_Factory(dbWorkOrderRepositoryProvider, inMemoryWorkOrderRepositoryProvider, workOrderServiceProvider, workOrderUpdateUseCaseProvider, workOrderDeleteUseCaseProvider, workOrderSyncUseCaseProvider, workOrderGetSyncStateUseCaseProvider);
   }
 

@@ -2,15 +2,15 @@ package fiix.tech.data.interactor;
 
 import app.maintenance.data.WorkOrderStatusRepository;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a WorkOrderStatusInteractor from a repository provider.
  */
-public final class WorkOrderStatusInteractor_Factory implements DependencyProvider<WorkOrderStatusInteractor> {
-  private final DependencyProvider<WorkOrderStatusRepository> repositoryProvider;
+public final class WorkOrderStatusInteractor_Factory implements Provider<WorkOrderStatusInteractor> {
+  private final Provider<WorkOrderStatusRepository> repositoryProvider;
 
-  public WorkOrderStatusInteractor_Factory(DependencyProvider<WorkOrderStatusRepository> repositoryProvider) {
+  public WorkOrderStatusInteractor_Factory(Provider<WorkOrderStatusRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class WorkOrderStatusInteractor_Factory implements DependencyProvid
     return newInstance(repositoryProvider.get());
   }
 
-  public static WorkOrderStatusInteractor_Factory create(DependencyProvider<WorkOrderStatusRepository> repositoryProvider) {
+  public static WorkOrderStatusInteractor_Factory create(Provider<WorkOrderStatusRepository> repositoryProvider) {
     return new WorkOrderStatusInteractor_Factory(repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.data.usecase;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import app.task.dao.TaskRepository;
 
@@ -15,26 +15,26 @@ import repository.NorbeVelSyncManager;
  * Supplies a new WorkOrderDeleteUseCase on each get(), pulling every dependency fresh from its
  * provider; nothing is cached here.
  */
-public final class WorkOrderDeleteUseCase_Factory implements DependencyProvider<WorkOrderDeleteUseCase> {
-  private final DependencyProvider<WorkOrderRepository> workOrderRepositoryProvider;
+public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderDeleteUseCase> {
+  private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
 
-  private final DependencyProvider<TaskRepository> taskRepositoryProvider;
+  private final Provider<TaskRepository> taskRepositoryProvider;
 
-  private final DependencyProvider<WorkOrderPartService> workOrderPartRepositoryProvider;
+  private final Provider<WorkOrderPartService> workOrderPartRepositoryProvider;
 
-  private final DependencyProvider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
+  private final Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
 
-  private final DependencyProvider<NorbeVelSyncManager> norbeVelRepositoryProvider;
+  private final Provider<NorbeVelSyncManager> norbeVelRepositoryProvider;
 
-  private final DependencyProvider<WorkOrderBusinessRepository> businessRepositoryProvider;
+  private final Provider<WorkOrderBusinessRepository> businessRepositoryProvider;
 
   public WorkOrderDeleteUseCase_Factory(
-      DependencyProvider<WorkOrderRepository> workOrderRepositoryProvider,
-      DependencyProvider<TaskRepository> taskRepositoryProvider,
-      DependencyProvider<WorkOrderPartService> workOrderPartRepositoryProvider,
-      DependencyProvider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider,
-      DependencyProvider<NorbeVelSyncManager> norbeVelRepositoryProvider,
-      DependencyProvider<WorkOrderBusinessRepository> businessRepositoryProvider) {
+      Provider<WorkOrderRepository> workOrderRepositoryProvider,
+      Provider<TaskRepository> taskRepositoryProvider,
+      Provider<WorkOrderPartService> workOrderPartRepositoryProvider,
+      Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider,
+      Provider<NorbeVelSyncManager> norbeVelRepositoryProvider,
+      Provider<WorkOrderBusinessRepository> businessRepositoryProvider) {
     this.workOrderRepositoryProvider = workOrderRepositoryProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
     this.workOrderPartRepositoryProvider = workOrderPartRepositoryProvider;
@@ -55,12 +55,12 @@ public final class WorkOrderDeleteUseCase_Factory implements DependencyProvider<
    * them until get() is called.
    */
   public static WorkOrderDeleteUseCase_Factory create(
-      DependencyProvider<WorkOrderRepository> workOrderRepository,
-      DependencyProvider<TaskRepository> taskRepository,
-      DependencyProvider<WorkOrderPartService> workOrderPartRepository,
-      DependencyProvider<WorkOrderAssetRepository> workOrderAssetRepository,
-      DependencyProvider<NorbeVelSyncManager> norbeVelRepository,
-      DependencyProvider<WorkOrderBusinessRepository> businessRepository) {
+      Provider<WorkOrderRepository> workOrderRepository,
+      Provider<TaskRepository> taskRepository,
+      Provider<WorkOrderPartService> workOrderPartRepository,
+      Provider<WorkOrderAssetRepository> workOrderAssetRepository,
+      Provider<NorbeVelSyncManager> norbeVelRepository,
+      Provider<WorkOrderBusinessRepository> businessRepository) {
     return new WorkOrderDeleteUseCase_Factory(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, norbeVelRepository, businessRepository);
   }
 

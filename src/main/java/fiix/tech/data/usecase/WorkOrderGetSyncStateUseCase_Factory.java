@@ -2,7 +2,7 @@ package fiix.tech.data.usecase;
 
 import app.attachment.db.AttachmentRepository;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import app.task.dao.TaskRepository;
 
@@ -15,23 +15,23 @@ import repository.NorbeVelSyncManager;
  * Supplies a new WorkOrderGetSyncStateUseCase on each get(), resolving all five providers at that
  * moment rather than at construction.
  */
-public final class WorkOrderGetSyncStateUseCase_Factory implements DependencyProvider<WorkOrderGetSyncStateUseCase> {
-  private final DependencyProvider<WorkOrderRepository> workOrderRepositoryProvider;
+public final class WorkOrderGetSyncStateUseCase_Factory implements Provider<WorkOrderGetSyncStateUseCase> {
+  private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
 
-  private final DependencyProvider<TaskRepository> taskRepositoryProvider;
+  private final Provider<TaskRepository> taskRepositoryProvider;
 
-  private final DependencyProvider<WorkOrderPartService> workOrderPartRepositoryProvider;
+  private final Provider<WorkOrderPartService> workOrderPartRepositoryProvider;
 
-  private final DependencyProvider<NorbeVelSyncManager> norbeVelRepositoryProvider;
+  private final Provider<NorbeVelSyncManager> norbeVelRepositoryProvider;
 
-  private final DependencyProvider<AttachmentRepository> attachmentRepositoryProvider;
+  private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
   public WorkOrderGetSyncStateUseCase_Factory(
-      DependencyProvider<WorkOrderRepository> workOrderRepositoryProvider,
-      DependencyProvider<TaskRepository> taskRepositoryProvider,
-      DependencyProvider<WorkOrderPartService> workOrderPartRepositoryProvider,
-      DependencyProvider<NorbeVelSyncManager> norbeVelRepositoryProvider,
-      DependencyProvider<AttachmentRepository> attachmentRepositoryProvider) {
+      Provider<WorkOrderRepository> workOrderRepositoryProvider,
+      Provider<TaskRepository> taskRepositoryProvider,
+      Provider<WorkOrderPartService> workOrderPartRepositoryProvider,
+      Provider<NorbeVelSyncManager> norbeVelRepositoryProvider,
+      Provider<AttachmentRepository> attachmentRepositoryProvider) {
     this.workOrderRepositoryProvider = workOrderRepositoryProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
     this.workOrderPartRepositoryProvider = workOrderPartRepositoryProvider;
@@ -50,11 +50,11 @@ public final class WorkOrderGetSyncStateUseCase_Factory implements DependencyPro
    * Static entry for the injection graph; stores providers without resolving them.
    */
   public static WorkOrderGetSyncStateUseCase_Factory create(
-      DependencyProvider<WorkOrderRepository> workOrderRepository,
-      DependencyProvider<TaskRepository> taskRepository,
-      DependencyProvider<WorkOrderPartService> workOrderPartRepository,
-      DependencyProvider<NorbeVelSyncManager> norbeVelRepository,
-      DependencyProvider<AttachmentRepository> attachmentRepository) {
+      Provider<WorkOrderRepository> workOrderRepository,
+      Provider<TaskRepository> taskRepository,
+      Provider<WorkOrderPartService> workOrderPartRepository,
+      Provider<NorbeVelSyncManager> norbeVelRepository,
+      Provider<AttachmentRepository> attachmentRepository) {
     return new WorkOrderGetSyncStateUseCase_Factory(workOrderRepository, taskRepository, workOrderPartRepository, norbeVelRepository, attachmentRepository);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.data.usecase;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -8,10 +8,10 @@ import android.content.Context;
  * Supplies a new WorkOrderSyncUseCase on each get(); its only dependency is a Context taken from
  * the provider at that time.
  */
-public final class WorkOrderSyncUseCase_Factory implements DependencyProvider<WorkOrderSyncUseCase> {
-  private final DependencyProvider<Context> contextProvider;
+public final class WorkOrderSyncUseCase_Factory implements Provider<WorkOrderSyncUseCase> {
+  private final Provider<Context> contextProvider;
 
-  public WorkOrderSyncUseCase_Factory(DependencyProvider<Context> contextProvider) {
+  public WorkOrderSyncUseCase_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class WorkOrderSyncUseCase_Factory implements DependencyProvider<Wo
     return newInstance(contextProvider.get());
   }
 
-  public static WorkOrderSyncUseCase_Factory create(DependencyProvider<Context> context) {
+  public static WorkOrderSyncUseCase_Factory create(Provider<Context> context) {
     return new WorkOrderSyncUseCase_Factory(context);
   }
 

@@ -2,7 +2,7 @@ package fiix.tech.data.usecase;
 
 import app.attachment.db.AttachmentRepository;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import app.task.dao.TaskRepository;
 
@@ -19,32 +19,32 @@ import repository.NorbeVelSyncManager;
  * Supplies a new WorkOrderUpdateUseCase on each get(), resolving all eight providers at call time;
  * no instance is held or reused by this class.
  */
-public final class WorkOrderUpdateUseCase_Factory implements DependencyProvider<WorkOrderUpdateUseCase> {
-  private final DependencyProvider<WorkOrderRepository> workOrderRepositoryProvider;
+public final class WorkOrderUpdateUseCase_Factory implements Provider<WorkOrderUpdateUseCase> {
+  private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
 
-  private final DependencyProvider<TaskRepository> taskRepositoryProvider;
+  private final Provider<TaskRepository> taskRepositoryProvider;
 
-  private final DependencyProvider<WorkOrderPartService> workOrderPartRepositoryProvider;
+  private final Provider<WorkOrderPartService> workOrderPartRepositoryProvider;
 
-  private final DependencyProvider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
+  private final Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
 
-  private final DependencyProvider<AssetFacade> assetRepositoryProvider;
+  private final Provider<AssetFacade> assetRepositoryProvider;
 
-  private final DependencyProvider<NorbeVelSyncManager> norbeVelRepositoryProvider;
+  private final Provider<NorbeVelSyncManager> norbeVelRepositoryProvider;
 
-  private final DependencyProvider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider;
+  private final Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider;
 
-  private final DependencyProvider<AttachmentRepository> attachmentRepositoryProvider;
+  private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
   public WorkOrderUpdateUseCase_Factory(
-      DependencyProvider<WorkOrderRepository> workOrderRepositoryProvider,
-      DependencyProvider<TaskRepository> taskRepositoryProvider,
-      DependencyProvider<WorkOrderPartService> workOrderPartRepositoryProvider,
-      DependencyProvider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider,
-      DependencyProvider<AssetFacade> assetRepositoryProvider,
-      DependencyProvider<NorbeVelSyncManager> norbeVelRepositoryProvider,
-      DependencyProvider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider,
-      DependencyProvider<AttachmentRepository> attachmentRepositoryProvider) {
+      Provider<WorkOrderRepository> workOrderRepositoryProvider,
+      Provider<TaskRepository> taskRepositoryProvider,
+      Provider<WorkOrderPartService> workOrderPartRepositoryProvider,
+      Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider,
+      Provider<AssetFacade> assetRepositoryProvider,
+      Provider<NorbeVelSyncManager> norbeVelRepositoryProvider,
+      Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider,
+      Provider<AttachmentRepository> attachmentRepositoryProvider) {
     this.workOrderRepositoryProvider = workOrderRepositoryProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
     this.workOrderPartRepositoryProvider = workOrderPartRepositoryProvider;
@@ -68,14 +68,14 @@ public final class WorkOrderUpdateUseCase_Factory implements DependencyProvider<
    * until get() runs.
    */
   public static WorkOrderUpdateUseCase_Factory create(
-      DependencyProvider<WorkOrderRepository> workOrderRepository,
-      DependencyProvider<TaskRepository> taskRepository,
-      DependencyProvider<WorkOrderPartService> workOrderPartRepository,
-      DependencyProvider<WorkOrderAssetRepository> workOrderAssetRepository,
-      DependencyProvider<AssetFacade> assetRepository,
-      DependencyProvider<NorbeVelSyncManager> norbeVelRepository,
-      DependencyProvider<WorkOrderBusinessRepository> workOrderBusinessRepository,
-      DependencyProvider<AttachmentRepository> attachmentRepository) {
+      Provider<WorkOrderRepository> workOrderRepository,
+      Provider<TaskRepository> taskRepository,
+      Provider<WorkOrderPartService> workOrderPartRepository,
+      Provider<WorkOrderAssetRepository> workOrderAssetRepository,
+      Provider<AssetFacade> assetRepository,
+      Provider<NorbeVelSyncManager> norbeVelRepository,
+      Provider<WorkOrderBusinessRepository> workOrderBusinessRepository,
+      Provider<AttachmentRepository> attachmentRepository) {
     return new WorkOrderUpdateUseCase_Factory(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, assetRepository, norbeVelRepository, workOrderBusinessRepository, attachmentRepository);
   }
 

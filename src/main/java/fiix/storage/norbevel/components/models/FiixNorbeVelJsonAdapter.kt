@@ -1,7 +1,6 @@
 package fiix.storage.norbevel.components.models
 
-import jsonutil.JsonUtil
-import collectionutil.Annotations
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,20 +17,20 @@ class FiixNorbeVelJsonAdapter(moshi: Moshi) : JsonAdapter<FiixNorbeVel>() {
        "ordinal")
 
    private val stringAdapter:JsonAdapter<String?> = moshi.adapter(String::class.java,
-       Annotations.noAnnotations(), "workOrderId")
+       emptySet(), "workOrderId")
 
    /**
     * javaObjectType asks for the boxed Double adapter so a JSON null can be read into a nullable
     * field.
     */
    private val doubleAdapter:JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
-       Annotations.noAnnotations(), "actualQuantity")
+       emptySet(), "actualQuantity")
 
    private val longAdapter:JsonAdapter<Long?> = moshi.adapter(Long::class.java,
-       Annotations.noAnnotations(), "syncUpdated")
+       emptySet(), "syncUpdated")
 
    private val remoteIdAdapter:JsonAdapter<String?> = moshi.adapter(String::class.java,
-       Annotations.noAnnotations(), "remoteId")
+       emptySet(), "remoteId")
 
    /**
     * Reads one object, skipping unknown keys; a missing key leaves the entity default in place.

@@ -1,7 +1,6 @@
 package fiix.storage.norbevel.subfeatures.misccosttype.models
 
-import jsonutil.JsonUtil
-import collectionutil.Annotations
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,13 +12,13 @@ class FiixNorbeVelTypeJsonAdapter(moshi: Moshi) : JsonAdapter<FiixNorbeVelType>(
     */
    private val options:JsonReader.Options = JsonReader.Options.of("name", "updated", "id", "ordinal")
    private val stringAdapter:JsonAdapter<String?> = moshi.adapter(String::class.java,
-       Annotations.noAnnotations(), "name")
+       emptySet(), "name")
 
    private val longAdapter:JsonAdapter<Long?> = moshi.adapter(Long::class.java,
-       Annotations.noAnnotations(), "syncUpdated")
+       emptySet(), "syncUpdated")
 
    private val remoteIdAdapter:JsonAdapter<String?> = moshi.adapter(String::class.java,
-       Annotations.noAnnotations(), "remoteId")
+       emptySet(), "remoteId")
 
    /**
     * Same rules as the cost adapter: absent keys keep defaults, an explicit null name clears it,
