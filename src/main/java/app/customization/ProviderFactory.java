@@ -1,11 +1,11 @@
 package app.customization;
 
-import Zc.a_2;
+import javax.inject.Provider;
 
-public final class ProviderFactory implements a_2 {
-  private final a_2 provider;
+public final class ProviderFactory implements Provider {
+  private final Provider provider;
 
-  public ProviderFactory(a_2 provider) {
+  public ProviderFactory(Provider provider) {
     this.provider = provider;
   }
 
@@ -16,7 +16,7 @@ public final class ProviderFactory implements a_2 {
     return newInstance((CustomValueRepository) provider.get());
   }
 
-  public static ProviderFactory of(a_2 provider) {
+  public static ProviderFactory of(Provider provider) {
     return new ProviderFactory(provider);
   }
 

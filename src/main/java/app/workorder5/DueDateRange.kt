@@ -1,6 +1,5 @@
 package app.workorder5
 
-import ad.KeyValue
 import java.util.Calendar
 
 enum class DueDateRange {
@@ -54,7 +53,7 @@ enum class DueDateRange {
         /**
          * Every range is taken from the current clock, so two calls can disagree across midnight.
          */
-        fun rangeFor(dueDate: DueDateRange): KeyValue {
+        fun rangeFor(dueDate: DueDateRange): Pair<Long, Long> {
             val now = System.currentTimeMillis()
             return when (dueDate) {
                 TODAY -> today(now)
@@ -69,18 +68,18 @@ enum class DueDateRange {
                 NEXT_30_DAYS -> nextDays(now, 30)
                 OVERDUE -> overdue(now)
                 // The pair -1, -1 marks "no due date" rather than a real time range.
-                NO_DUE_DATE -> KeyValue(-1, -1)
+                NO_DUE_DATE -> Pair(-1L, -1L)
             }
         }
 
 
-        fun today(now: Long): KeyValue {
+        fun today(now: Long): Pair<Long, Long> {
             val startOfDay = startOfDay(now)
             val endOfDay = endOfDay(now)
-            return KeyValue(startOfDay, endOfDay)
+            return Pair(startOfDay, endOfDay)
         }
 
-        fun lastMonth(now: Long): KeyValue {
+        fun lastMonth(now: Long): Pair<Long, Long> {
             val cal = Calendar.getInstance()
             cal.setTimeInMillis(now)
             // Stepping back one month from the 31st lands on that month's last day, which still
@@ -89,7 +88,7 @@ enum class DueDateRange {
             return thisMonth(cal.timeInMillis)
         }
 
-        fun lastWeek(now: Long): KeyValue {
+        fun lastWeek(now: Long): Pair<Long, Long> {
             val cal = Calendar.getInstance()
             cal.setTimeInMillis(now)
             // Moving back a week before taking Sunday to Saturday gives the whole previous
@@ -99,7 +98,7 @@ enum class DueDateRange {
         }
 
 
-        fun thisMonth(now: Long): KeyValue {
+        fun thisMonth(now: Long): Pair<Long, Long> {
             val cal = Calendar.getInstance()
             cal.setTimeInMillis(now)
             // reset to the start of today
@@ -112,10 +111,10 @@ enum class DueDateRange {
             cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 23, 59, 59)
             cal.set(Calendar.DATE, cal.getActualMaximum(Calendar.DATE))
             val endOfMonth = truncateToSeconds(cal.timeInMillis)
-            return KeyValue(startOfMonth, endOfMonth)
+            return Pair(startOfMonth, endOfMonth)
         }
 
-        fun nextDays(now: Long, plusDays: Int): KeyValue {
+        fun nextDays(now: Long, plusDays: Int): Pair<Long, Long> {
             val cal = Calendar.getInstance()
             cal.setTimeInMillis(now)
             // The range starts at the beginning of today, so NEXT_7_DAYS covers today plus seven
@@ -123,10 +122,10 @@ enum class DueDateRange {
             cal.add(Calendar.DAY_OF_WEEK, plusDays)
             val startOfToday = startOfDay(now)
             val endDayFromNow = endOfDay(cal.timeInMillis)
-            return KeyValue(startOfToday, endDayFromNow)
+            return Pair(startOfToday, endDayFromNow)
         }
 
-        fun nextWeek(now: Long): KeyValue {
+        fun nextWeek(now: Long): Pair<Long, Long> {
             // move one week ahead, then take that week's first and last days
             val cal = Calendar.getInstance()
             cal.setTimeInMillis(now)
@@ -138,23 +137,23 @@ enum class DueDateRange {
          * Runs from the epoch up to the current second, so items due earlier today count as
          * overdue.
          */
-        fun overdue(now: Long): KeyValue {
+        fun overdue(now: Long): Pair<Long, Long> {
             val cal = Calendar.getInstance()
             cal.setTimeInMillis(now)
             // calculate all prior to now
-            return KeyValue(0, truncateToSeconds(cal.timeInMillis))
+            return Pair(0L, truncateToSeconds(cal.timeInMillis))
         }
 
-        fun tomorrow(now: Long): KeyValue {
+        fun tomorrow(now: Long): Pair<Long, Long> {
             val cal = Calendar.getInstance()
             cal.setTimeInMillis(now)
             cal.add(Calendar.DAY_OF_WEEK, 1)
             val startOfDay = startOfDay(cal.timeInMillis)
             val endOfDay = endOfDay(cal.timeInMillis)
-            return KeyValue(startOfDay, endOfDay)
+            return Pair(startOfDay, endOfDay)
         }
 
-        fun thisWeek(now: Long): KeyValue {
+        fun thisWeek(now: Long): Pair<Long, Long> {
             val cal = Calendar.getInstance()
             cal.setTimeInMillis(now)
             // reset to the start of today
@@ -166,7 +165,7 @@ enum class DueDateRange {
             cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 23, 59, 59)
             cal.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY)
             val endOfWeek = truncateToSeconds(cal.timeInMillis)
-            return KeyValue(startOfWeek, endOfWeek)
+            return Pair(startOfWeek, endOfWeek)
         }
     }
 }

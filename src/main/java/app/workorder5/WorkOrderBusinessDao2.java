@@ -13,7 +13,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ad.Unit;
+import kotlin.Unit;
 
 import android.database.Cursor;
 

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import app.lanralio.convert.BaseDao;
 import app.lanralio.convert.SyncDao;
 import app.lanralio.convert.SyncState;
-import app.stream.AssetSingle;
+import kotlinx.coroutines.flow.Flow;
 import app.telemetry.Telemetry;
 import app.telemetry.TelemetryCategory;
 import app.workorder4.WorkOrderQuery;
@@ -261,7 +261,7 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
 
     public abstract void updateRecordSync(long modified, String syncRef, String remoteId, SyncState syncState);
 
-    public abstract AssetSingle findSyncRef(String remoteId);
+    public abstract Flow findSyncRef(String remoteId);
 
     public abstract SyncState getSyncState(String remoteId);
 

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 
 import app.lanralio.convert.BaseSyncRepository;
 import app.lanralio.convert.SyncState;
-import app.stream.AssetSingle;
+import kotlinx.coroutines.flow.Flow;
 import app.task.dao.TaskStatus;
 import app.text.StringUtils;
 import app.workorder4.OrderBy;
@@ -141,7 +141,7 @@ public class WorkOrderRepository extends BaseSyncRepository {
         return dao6.findByStateOnly(location);
     }
 
-    public AssetSingle findAssetByRemoteId(String syncRef) {
+    public Flow findAssetByRemoteId(String syncRef) {
         return dao6.findSyncRef(syncRef);
     }
 

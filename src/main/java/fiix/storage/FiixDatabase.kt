@@ -3,7 +3,7 @@ package fiix.storage
 import android.content.Context
 import app.lansatia.dao.AccountDao
 import app.lansatia.dao.ChargeDepartmentDao
-import tasks.TaskDao
+import app.task.dao.TaskDao
 import app.bom.dao.AssetBOMDao
 import app.storage.assetcategory.AssetCategoryMetadataDao
 import app.asset.dao.AssetDao
@@ -25,7 +25,7 @@ import app.convert.reading.ReadingSyncBase
 import norbevel.dao.NorbeVelDao
 import app.norbevel.dao.NorbeVelTypeDao
 import app.part.dao.EntityDao
-import participant.BaseSyncDao
+import app.storage.participant.BaseSyncDao
 import callaria.CallariaDao
 import app.sync.storage.SiteDao
 import app.stock.dao.StockDao

@@ -1,7 +1,7 @@
 package fiix.storage;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Lifecycle of a load. FAILURE and SUCCESS end a single request, and LOAD_COMPLETE is a separate

@@ -1,6 +1,6 @@
 package app.asset.dao;
 
-import model.AssetSingle;
+import kotlinx.coroutines.flow.Flow;
 
 import androidx.lifecycle.LiveData;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import pair.KeyValue;
+import kotlin.Pair;
 
 import telemetry.Telemetry;
 import telemetry.TelemetryCategory;
@@ -35,7 +35,7 @@ public abstract class AssetDao extends BaseDao implements SyncDao {
 
     protected abstract List<IdHolder> upsertBatch(List<String> remoteIds, List<String> syncRef);
 
-    abstract AssetSingle fetchByRemoteIdsAndKind(List<String> ids, String kind);
+    abstract Flow fetchByRemoteIdsAndKind(List<String> ids, String kind);
 
     /**
      * An empty existing list is passed as the sync-ref filter to every batch lookup.
@@ -99,19 +99,19 @@ public abstract class AssetDao extends BaseDao implements SyncDao {
 
     public abstract int deleteByObjectType(OwnerType type, List<FiixAsset> unused);
 
-    public abstract List<AssetSingle> queryByRefAndStates(String id, String remoteId, SyncState... syncState);
+    public abstract List<Flow> queryByRefAndStates(String id, String remoteId, SyncState... syncState);
 
-    public abstract List<AssetSingle> queryByStates(String id, SyncState... syncState);
+    public abstract List<Flow> queryByStates(String id, SyncState... syncState);
 
-    public abstract LiveData<AssetSingle> observeAssetById(String id);
+    public abstract LiveData<Flow> observeAssetById(String id);
 
-    abstract AssetSingle findAssetSingle(String id);
+    abstract Flow findAssetSingle(String id);
 
-    public abstract AssetSingle findAssetById(String id);
+    public abstract Flow findAssetById(String id);
 
     abstract List<String> listRemoteIdsByRef(String syncRef, String kind);
 
-    abstract AssetSingle findAssetByRefAndId(String syncRef, String remoteId);
+    abstract Flow findAssetByRefAndId(String syncRef, String remoteId);
 
     abstract int countBySyncState(String syncRef, String syncState, SyncState status);
 
@@ -119,15 +119,15 @@ public abstract class AssetDao extends BaseDao implements SyncDao {
 
     public abstract void updateAssetSync(long id, String ref, AssetState updated, Long created, String sync);
 
-    abstract LiveData<List<AssetSingle>> observeAll();
+    abstract LiveData<List<Flow>> observeAll();
 
-    public abstract LiveData<List<AssetSingle>> observeAssetsByRef(String syncRef);
+    public abstract LiveData<List<Flow>> observeAssetsByRef(String syncRef);
 
     abstract AssetType getEntityKind(String remoteId);
 
     abstract List<FiixAsset> queryByEntityKind(AssetType kind, List<String> remoteId);
 
-    abstract AssetSingle fetchByRemoteIds(List<String> ids);
+    abstract Flow fetchByRemoteIds(List<String> ids);
 
     public abstract long countByEntityKind(AssetType kind, SyncState... state);
 

@@ -4,7 +4,7 @@ import app.lanralio.convert.BaseSyncRepository;
 import app.lanralio.convert.SyncState;
 import app.text.StringUtils;
 
-import Fe.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import androidx.lifecycle.LiveData;
 
@@ -98,11 +98,11 @@ public class AssetFacade extends BaseSyncRepository {
         return this.database.queryByEntityKindAndStates(type, states);
     }
 
-    public g_2 observeAsset(final String key) {
+    public Flow observeAsset(final String key) {
         return this.database.observeAssetById(key);
     }
 
-    public g_2 observeLinked(final String ref, final String id) {
+    public Flow observeLinked(final String ref, final String id) {
         return this.database.findAssetByRefAndId(ref, id);
     }
 
@@ -128,7 +128,7 @@ public class AssetFacade extends BaseSyncRepository {
         return this.database.observeByParent(parentId);
     }
 
-    public g_2 observeChildren(final String parentId) {
+    public Flow observeChildren(final String parentId) {
         return this.database.findAssetById(parentId);
     }
 
@@ -136,11 +136,11 @@ public class AssetFacade extends BaseSyncRepository {
         return this.database.observeAssetsByRef(type);
     }
 
-    public g_2 observeIds(final List assetIds) {
+    public Flow observeIds(final List assetIds) {
         return this.database.fetchByRemoteIds(assetIds);
     }
 
-    public g_2 observeFiltered(final List filters, final String cutoff) {
+    public Flow observeFiltered(final List filters, final String cutoff) {
         return this.database.fetchByRemoteIdsAndRef(filters, cutoff);
     }
 

@@ -17,7 +17,7 @@ import androidx.paging.PagingSource;
 
 import androidx.room.paging.LimitOffsetPagingSource;
 
-import stream.AssetSingle;
+import kotlinx.coroutines.flow.Flow;
 
 import app.lanralio.convert.SyncState;
 import app.lanralio.convert.SyncStateConverter;
@@ -1685,7 +1685,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
     }
 
     @Override
-    public AssetSingle observeByParent(ParentType type, String ownerId) {
+    public Flow observeByParent(ParentType type, String ownerId) {
         // The count is re-evaluated whenever fiix_attachment changes. The statement is released
         // only when the callable is finalized.
         final String _sql = "SELECT COUNT(*) FROM fiix_attachment WHERE att_holder_type = ? AND att_parent_id = ?";

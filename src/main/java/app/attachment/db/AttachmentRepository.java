@@ -7,7 +7,7 @@ import app.lanralio.convert.SyncState;
 
 import listing.AttachmentListing;
 
-import reactive.AssetSingle;
+import kotlinx.coroutines.flow.Flow;
 
 import fiix.storage.attachment.FiixAttachment;
 
@@ -145,7 +145,7 @@ public class AttachmentRepository extends BaseSyncRepository {
         return store.observeByOwnerType(ownerType, ownerId, AttachmentType.ESIGNATURE, SyncState.DELETED, SyncState.DRAFT);
     }
 
-    public AssetSingle observeByParent(ParentType parentType, String parentId) {
+    public Flow observeByParent(ParentType parentType, String parentId) {
         return store.observeByParent(parentType, parentId);
     }
 

@@ -10,7 +10,7 @@ import fiix.storage.attachment.FiixAttachment;
 
 import listing.AttachmentListing;
 
-import reactive.AssetSingle;
+import kotlinx.coroutines.flow.Flow;
 
 import logging.Logger;
 
@@ -162,7 +162,7 @@ public abstract class AttachmentStore extends BaseDao {
             OwnerType ownerType, String ownerId, AttachmentType dbValue, SyncState... states
     );
 
-    public abstract AssetSingle observeByParent(ParentType parentType, String parentId);
+    public abstract Flow observeByParent(ParentType parentType, String parentId);
 
     public abstract LiveData<List<FiixAttachment>> observeByOwner(OwnerType ownerType, String ownerId, List<AttachmentType> types, SyncState... states);
 

@@ -1,7 +1,7 @@
 package app.attachment.db;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Kinds of record an attachment can hang off, used by the parent-type queries.

@@ -2,17 +2,17 @@ package app.lansatia.dao
 
 import fiix.storage.lansatia.Account
 import fiix.storage.lansatia.ChargeDepartment
-import streams.AssetSingle
+import kotlinx.coroutines.flow.Flow
 
 open class LansaTiaDaos(
     private val accountDao: AccountDao,
     private val chargeDepartmentDao: ChargeDepartmentDao
 ) {
-    fun getAccounts(): AssetSingle {
+    fun getAccounts(): Flow {
         return accountDao.getAccounts()
     }
 
-    fun getChargeDepartments(): AssetSingle {
+    fun getChargeDepartments(): Flow {
         return chargeDepartmentDao.getChargeDepartments()
     }
 

@@ -3,7 +3,7 @@ package app.maintenance.data;
 import app.lanralio.convert.BaseSyncRepository;
 import app.lanralio.convert.SyncState;
 
-import Fe.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import androidx.lifecycle.LiveData;
 
@@ -43,7 +43,7 @@ public class MaintenanceTypeRepository extends BaseSyncRepository<FiixMaintenanc
         return syncHelper.latestSyncUpdatedExcluding();
     }
 
-    public g_2 observeAll() {
+    public Flow observeAll() {
         return syncHelper.observeAll();
     }
 

@@ -3,7 +3,7 @@ package app.maintenance.data;
 import app.lanralio.convert.BaseDao;
 import app.lanralio.convert.SyncState;
 
-import Fe.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import androidx.lifecycle.LiveData;
 
@@ -59,7 +59,7 @@ public abstract class MaintenanceTypeSyncDao extends BaseDao {
         }
     }
 
-    public abstract g_2 observeAll();
+    public abstract Flow observeAll();
 
     public abstract LiveData observeExcludingSyncStates(SyncState... excluded);
 

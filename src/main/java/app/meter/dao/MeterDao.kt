@@ -1,7 +1,7 @@
 package app.meter.dao
 
 import E9.BaseSyncDao
-import E9.SyncState
+import app.lanralio.convert.SyncState
 import androidx.room.RoomDatabase
 import androidx.lifecycle.LiveData
 import z9.Meter2

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import app.lanralio.convert.BaseDao;
 import app.lanralio.convert.SyncState;
-import app.reactive.AssetSingle;
+import kotlinx.coroutines.flow.Flow;
 
 import fiix.storage.SyncResultHolder;
 import fiix.storage.stock.FiixStock;
@@ -99,9 +99,9 @@ public abstract class StockDao extends BaseDao {
 
    public abstract List<FiixStock> getStocksByState(SyncState... syncStates);
 
-   abstract AssetSingle<FiixStock> getStockFlowByState(SyncState state, String partId, String siteId);
+   abstract Flow<FiixStock> getStockFlowByState(SyncState state, String partId, String siteId);
 
-   public abstract AssetSingle<FiixStock> getStockFlow(String partId);
+   public abstract Flow<FiixStock> getStockFlow(String partId);
 
    public abstract List<FiixStock> getStocksByRefAndSite(String syncRef, String siteId);
 
@@ -118,7 +118,7 @@ public abstract class StockDao extends BaseDao {
 
    public abstract LiveData<FiixStock> loadLiveStock(String remoteId);
 
-   public abstract AssetSingle<FiixStock> loadStockFlow(String remoteId);
+   public abstract Flow<FiixStock> loadStockFlow(String remoteId);
 
    abstract List<FiixStock> findStocksByRef(String syncRef);
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.lanralio.convert.BaseSyncRepository;
 import app.lanralio.convert.SyncState;
-import app.reactive.AssetSingle;
+import kotlinx.coroutines.flow.Flow;
 
 import fiix.storage.stock.FiixStock;
 
@@ -57,11 +57,11 @@ public class StockRepository extends BaseSyncRepository {
       return dao4.getStocksByState(syncStates);
    }
 
-   public AssetSingle<FiixStock> getStockFlowByState(SyncState syncState, String partId, String siteId) {
+   public Flow<FiixStock> getStockFlowByState(SyncState syncState, String partId, String siteId) {
       return dao4.getStockFlowByState(syncState, partId, siteId);
    }
 
-   public AssetSingle<FiixStock> getStockFlow(String partId) {
+   public Flow<FiixStock> getStockFlow(String partId) {
       return dao4.getStockFlow(partId);
    }
 
@@ -97,7 +97,7 @@ public class StockRepository extends BaseSyncRepository {
       return dao4.loadLiveStock(remoteId);
    }
 
-   public AssetSingle<FiixStock> getStockFlowByPart(String remoteId) {
+   public Flow<FiixStock> getStockFlowByPart(String remoteId) {
       return dao4.loadStockFlow(remoteId);
    }
 

@@ -1,7 +1,7 @@
 package app.storage.failurecodes;
 
-import gd.a_2;
-import gd.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RuleCategory {
    ACTION,
@@ -11,9 +11,9 @@ public enum RuleCategory {
    /**
     * Built once from values() and returned on every call.
     */
-   private static final a_2 $ENTRIES = b_2.a(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static a_2 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

@@ -5,7 +5,7 @@ import app.lanralio.convert.SyncDao;
 import app.lanralio.convert.SyncState;
 import app.text.StringUtils;
 import listing.AttachmentListing;
-import util.KeyValue;
+import kotlin.Pair;
 import android.content.SyncResult;
 import androidx.lifecycle.LiveData;
 import collections.CollectionHelpers;
@@ -197,7 +197,7 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
         Telemetry telemetry2 = Telemetry.getInstance();
         String operationName = "TaskDaoUpsert";
         // recordsAffected reports the input count, not the number of rows changed.
-        telemetry2.end(operationName, null, (long) tasks.size(), TelemetryCategory.OTHER, MapUtils.mapOf(new KeyValue("recordsAffected", tasks.size())));
+        telemetry2.end(operationName, null, (long) tasks.size(), TelemetryCategory.OTHER, MapUtils.mapOf(new Pair("recordsAffected", tasks.size())));
     }
 
     /**

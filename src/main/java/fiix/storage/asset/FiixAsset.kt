@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 import fiix.storage.BaseEntity
 import fiix.storage.Labeled
 import app.asset.dao.AssetStatus
-import model.AssetType
+import app.asset.dao.AssetType
 
 /**
  * Properties keep their initial values when a key is absent, so state falls back to ONLINE and

@@ -2,7 +2,7 @@ package fiix.storage.asset
 
 import com.squareup.moshi.internal.Util as JsonUtil
 import app.asset.dao.AssetStatus
-import assetmodel.AssetType
+import app.asset.dao.AssetType
 import com.google.zxing.BarcodeFormat
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -1,7 +1,7 @@
 package fiix.storage.customfield
 
 import androidx.annotation.Keep
-import fiix.storage.common.EntityType
+import app.lanralio.convert.EntityType
 
 /**
  * Pairs an entity id with its type; data class equality compares both fields.

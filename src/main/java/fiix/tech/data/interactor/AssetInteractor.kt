@@ -5,7 +5,7 @@ import app.attachment.db.AttachmentRepository
 
 import app.lanralio.convert.SyncState
 
-import flow.AssetSingle
+import kotlinx.coroutines.flow.Flow
 
 import app.storage.assetcategory.AssetCategoryRepository
 
@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 
 import app.asset.dao.AccessDecision
 import app.asset.dao.AssetFacade
-import asset.AssetType
+import app.asset.dao.AssetType
 import policy.AssetStatePolicy
 
 import fiix.storage.asset.FiixAsset
@@ -58,7 +58,7 @@ class AssetInteractor(
         }
     }
 
-    fun loadAssetHierarchy(siteId: String?, parentId: String?): AssetSingle {
+    fun loadAssetHierarchy(siteId: String?, parentId: String?): Flow {
         return repository.loadAssetHierarchy(siteId, parentId)
     }
 
@@ -68,7 +68,7 @@ class AssetInteractor(
     /**
      * Metadata always comes from the category repository, whatever the selected data source.
      */
-    fun getMetadataFlow(asset: FiixAsset?): AssetSingle =
+    fun getMetadataFlow(asset: FiixAsset?): Flow =
         assetCategoryMetadataRepository.getMetadataForAsset(asset)
 
     fun getStateTimeStamp() : LiveData<Any> {
@@ -78,10 +78,10 @@ class AssetInteractor(
     fun loadByRemoteId(value: String?): LiveData<Any> =
         repository.loadByRemoteId(value)
 
-    fun loadByRemoteIdFlow(value: String?): AssetSingle? =
+    fun loadByRemoteIdFlow(value: String?): Flow? =
         repository.observeChildren(value)
 
-    fun loadAllAssetsBySite(siteId: String?): AssetSingle =
+    fun loadAllAssetsBySite(siteId: String?): Flow =
         repository.loadAllAssetsBySite(siteId)
 
     /**
