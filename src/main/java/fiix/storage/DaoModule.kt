@@ -81,7 +81,7 @@ class DaoModule {
     }
     fun provideWorkOrderService(db: FiixDatabase): WorkOrderService2 {
         // Same construction as createWorkOrderService.
-        return WorkOrderService2(db.workOrderServiceDao())
+        return WorkOrderService2(db.workOrderAssetDao())
     }
     fun provideWorkOrderPartService(db: FiixDatabase): WorkOrderPartService {
         return WorkOrderPartService(db.workOrderPartDao())
@@ -120,7 +120,7 @@ class DaoModule {
         return TaskRepository(db.taskDao())
     }
     fun createWorkOrderService(db: FiixDatabase): WorkOrderService2 {
-        return WorkOrderService2(db.workOrderServiceDao())
+        return WorkOrderService2(db.workOrderAssetDao())
     }
     fun provideWorkOrderBusinessRepository(database: FiixDatabase): WorkOrderBusinessRepository {
         // The parameter here is called database, but it works the same as db in the other methods.

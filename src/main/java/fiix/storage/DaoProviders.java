@@ -50,7 +50,7 @@ public abstract class DaoProviders {
    }
    
    public static final WorkOrderService2 provideSettingDao(Context context) {
-      return new WorkOrderService2(FiixDatabase.getDatabase(context).workOrderServiceDao());
+      return new WorkOrderService2(FiixDatabase.getDatabase(context).workOrderAssetDao());
    }
    
    public static final WorkOrderStatusRepository provideSiteDao(Context context) {

@@ -1,46 +1,45 @@
 package fiix.storage
 
 import android.content.Context
-import app.lansatia.dao.AccountDao
-import app.lansatia.dao.ChargeDepartmentDao
-import app.task.dao.TaskDao
-import app.bom.dao.AssetBOMDao
-import app.storage.assetcategory.AssetCategoryMetadataDao
 import app.asset.dao.AssetDao
 import app.asset.dao.AssetReasonDao
 import app.attachment.db.AttachmentStore
+import app.bom.dao.AssetBOMDao
 import app.business.BusinessDao
+import app.convert.reading.ReadingSyncBase
 import app.customfield.CustomFieldsDao
-import customization.CustomizationDao
+import app.customization.CustomValueDao
 import app.cyclecount.dao.CycleCountDao
 import app.cyclecount.dao.CycleCountStocksDao
-import failurecodes.FailureCodeDao
-import app.storage.failurecodes.BaseFailureCodesDao
+import app.lansatia.dao.AccountDao
+import app.lansatia.dao.ChargeDepartmentDao
 import app.maintenance.data.MaintenanceTypeSyncDao
 import app.maintenance.data.PriorityRepository
 import app.maintenance.data.UnitsOfMeasureDaoBase
 import app.maintenance.data.WorkorderStatusDao
 import app.meter.dao.MeterDao
-import app.convert.reading.ReadingSyncBase
-import norbevel.dao.NorbeVelDao
 import app.norbevel.dao.NorbeVelTypeDao
 import app.part.dao.EntityDao
-import app.storage.participant.BaseSyncDao
-import callaria.CallariaDao
-import app.sync.storage.SiteDao
-import app.stock.dao.StockDao
-import task.BaseDao
 import app.serialization.TenantDao
+import app.stock.dao.StockDao
+import app.storage.assetcategory.AssetCategoryMetadataDao
+import app.storage.failurecodes.BaseFailureCodesDao
+import app.storage.failurecodes.FailureCodeRulesDao
+import app.storage.participant.BaseSyncDao
+import app.sync.storage.SiteDao
+import app.task.dao.TaskDao
 import app.workorder5.WorkOrderBusinessDao
 import app.workorder5.WorkOrderDao
 import app.workorder5.WorkorderAssetDao
 import app.workorder5.WorkorderPartDao
+import callaria.PathNavigationRepository2
+import norbevel.dao.NorbeVelDao
 import app.lanralio.convert.Migrations
 import app.util2.ConstantFlag
 import fiix.storage.interactors.TenantSettingsStore
 import security.keystore.KeyStoreCrypto
 import encryption.DatabaseEncryptor
-import encryption.SqlCipherFactory
+import app.database.SqlCipherOpenHelperFactory as SqlCipherFactory
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import logging.Logger
@@ -52,73 +51,71 @@ import java.nio.charset.StandardCharsets
  *
  */
 abstract class FiixDatabase : RoomDatabase() {
-  abstract fun accountDao(): AccountDao
+  abstract fun assetDao(): AssetDao
 
   abstract fun taskDao(): TaskDao
 
-  abstract fun assetBomDao(): AssetBOMDao
+  abstract fun workOrderDao(): WorkOrderDao
 
-  abstract fun assetCategoryMetadataDao(): AssetCategoryMetadataDao
+  abstract fun workOrderPartDao(): WorkorderPartDao
 
-  abstract fun assetDao(): AssetDao
+  abstract fun workOrderAssetDao(): WorkorderAssetDao
 
-  abstract fun assetReasonDao(): AssetReasonDao
+  abstract fun workOrderStatusDao(): WorkorderStatusDao
 
-  abstract fun attachmentStore(): AttachmentStore
+  abstract fun workOrderBusinessDao(): WorkOrderBusinessDao
 
-  abstract fun businessDao(): BusinessDao
+  abstract fun unitsOfMeasureDao(): UnitsOfMeasureDaoBase
 
-  abstract fun chargeDepartmentDao(): ChargeDepartmentDao
+  abstract fun stockDao(): StockDao
 
-  abstract fun customFieldsDao(): CustomFieldsDao
+  abstract fun siteDao(): SiteDao
 
-  abstract fun customizationDao(): CustomizationDao
+  abstract fun priorityDao(): PriorityRepository
 
-  abstract fun cycleCountDao(): CycleCountDao
+  abstract fun pathNavigationDao(): PathNavigationRepository2
+
+  abstract fun participantDao(): BaseSyncDao
+
+  abstract fun partDao(): EntityDao
+
+  abstract fun readingDao(): ReadingSyncBase
+
+  abstract fun maintenanceTypeDao(): MaintenanceTypeSyncDao
 
   abstract fun cycleCountStocksDao(): CycleCountStocksDao
 
-  abstract fun failureCodeDao(): FailureCodeDao
+  abstract fun cycleCountDao(): CycleCountDao
 
-  abstract fun baseFailureCodesDao(): BaseFailureCodesDao
+  abstract fun customFieldDao(): CustomFieldsDao
 
-  abstract fun maintenanceTypeSyncDao(): MaintenanceTypeSyncDao
+  abstract fun attachmentDao(): AttachmentStore
+
+  abstract fun assetReasonDao(): AssetReasonDao
+
+  abstract fun assetCategoryDao(): AssetCategoryMetadataDao
+
+  abstract fun assetBomDao(): AssetBOMDao
+
+  abstract fun lansaTiaDao(): AccountDao
+
+  abstract fun lansaTiaEntryDao(): ChargeDepartmentDao
+
+  abstract fun customValueDao(): CustomValueDao
+
+  abstract fun failureCodeDao(): BaseFailureCodesDao
+
+  abstract fun failureCodeLinkDao(): FailureCodeRulesDao
 
   abstract fun meterDao(): MeterDao
-
-  abstract fun readingSyncBase(): ReadingSyncBase
 
   abstract fun norbeVelDao(): NorbeVelDao
 
   abstract fun norbeVelTypeDao(): NorbeVelTypeDao
 
-  abstract fun partDao(): EntityDao
-
-  abstract fun participantDao(): BaseSyncDao
-
-  abstract fun callariaDao(): CallariaDao
-
-  abstract fun priorityRepository(): PriorityRepository
-
-  abstract fun siteDao(): SiteDao
-
-  abstract fun stockDao(): StockDao
-
-  abstract fun taskBaseDao(): BaseDao
-
   abstract fun tenantDao(): TenantDao
 
-  abstract fun unitsOfMeasureDao(): UnitsOfMeasureDaoBase
-
-  abstract fun workOrderBusinessDao(): WorkOrderBusinessDao
-
-  abstract fun workorderStatusDao(): WorkorderStatusDao
-
-  abstract fun workorderAssetDao(): WorkorderAssetDao
-
-  abstract fun workOrderDao(): WorkOrderDao
-
-  abstract fun workorderPartDao(): WorkorderPartDao
+  abstract fun businessDao(): BusinessDao
 
   /**
    * [EncryptionState] - Determine database encryption state.
@@ -139,10 +136,10 @@ abstract class FiixDatabase : RoomDatabase() {
 
       /* [configure] apply the builder options and migrations, then build the database */
       private fun RoomDatabase.Builder<FiixDatabase>.configure(): FiixDatabase {
-          c()
-          e()
+          allowMainThreadQueries()
+          fallbackToDestructiveMigration()
           // Only the listed steps are registered; upgrading across a pair not listed, such as 333
-          // to 334, depends on what c() and e() set.
+          // to 334, drops and recreates the tables.
           addMigrations(
               Migrations.MIGRATION_329_330,
               Migrations.MIGRATION_330_331,
@@ -240,7 +237,7 @@ abstract class FiixDatabase : RoomDatabase() {
             context.applicationContext,
             FiixDatabase::class.java
         )
-            .c()
+            .allowMainThreadQueries()
             .build()
       }
       return fallbackInstance
