@@ -1,15 +1,15 @@
 package app.task.dao;
 
-import sync.BaseDao;
+import app.lanralio.convert.BaseDao;
 import app.lanralio.convert.SyncDao;
 import app.lanralio.convert.SyncState;
 import app.text.StringUtils;
-import listing.AttachmentListing;
+import androidx.paging.PagingSource;
 import kotlin.Pair;
 import android.content.SyncResult;
 import androidx.lifecycle.LiveData;
-import collections.CollectionHelpers;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import fiix.storage.BaseEntity;
 import fiix.storage.logwork.LogWork;
 import fiix.storage.task.FiixTask;
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class TaskDao extends BaseDao implements SyncDao {
-    public abstract AttachmentListing findAttachmentListing(String assetId);
+    public abstract PagingSource findAttachmentListing(String assetId);
 
     public abstract Integer countSyncedTasks(String id);
 
@@ -92,6 +92,22 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
 
     public abstract void setSyncRef(String id, String syncRef);
 
+    public abstract void insertAll(List tasks);
+
+    public abstract long save(FiixTask task);
+
+    public abstract int updateTaskRow(FiixTask task);
+
+    public abstract void updateWorkorderStatus(long ts, String workorderId, TaskStatus state);
+
+    public abstract void updateWorkorderAsset(long ts, String workorderId, String assetId);
+
+    public abstract void clearAll();
+
+    public abstract long countByRemoteId(String remoteId);
+
+    public abstract List<String> findUserIdsOnTask(String taskId);
+
     public abstract int updateLogWork(String assignedTo, String completedByUser, Long completionDate, Long effortApplied, Long effortEstimate, String notes, String taskId, String remoteId, String workOrderId, String assetId, List syncStateList);
 
     /**
@@ -156,16 +172,16 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
      * syncResult is not read. Existing rows are looked up with an empty state list.
      */
     public void upsertTasks(SyncResult syncResult, String syncRef, List tasks) {
-        upsertTaskBatch(syncRef, tasks, CollectionHelpers.emptyList());
+        upsertTaskBatch(syncRef, tasks, CollectionsKt.emptyList());
     }
 
     public void upsertTaskBatch(String syncRef, List tasks, List stateList) {
         Telemetry telemetry = Telemetry.getInstance();
         String operation = "TaskDaoUpsert";
-        telemetry.begin(operation, "", "db://" + operation, MapUtils.emptyMap());
+        telemetry.begin(operation, "", "db://" + operation, MapsKt.emptyMap());
         // The chunk loop below removes entries from this list as it goes, so it must support
         // removal.
-        List ids = CollectionHelpers.mapEach(tasks, entity -> ((BaseEntity) entity).getRemoteId());
+        List ids = CollectionsKt.map(tasks, entity -> ((BaseEntity) entity).getRemoteId());
         List arrayList = new ArrayList();
         // existing rows are looked up in chunks of at most 900 ids
         while (!ids.isEmpty()) {
@@ -176,7 +192,7 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
             subList.clear();
         }
         // Keyed by getQuery(). A task counts as existing only when that key equals its remote id.
-        Map existingById = CollectionHelpers.indexBy(arrayList, idHolder -> ((IdHolder) idHolder).getQuery());
+        Map existingById = CollectionsKt.associateBy(arrayList, idHolder -> ((IdHolder) idHolder).getQuery());
         ArrayList arrayList2 = new ArrayList();
         ArrayList arrayList3 = new ArrayList();
         for (FiixTask task : (List<FiixTask>) tasks) {
@@ -197,7 +213,7 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
         Telemetry telemetry2 = Telemetry.getInstance();
         String operationName = "TaskDaoUpsert";
         // recordsAffected reports the input count, not the number of rows changed.
-        telemetry2.end(operationName, null, (long) tasks.size(), TelemetryCategory.OTHER, MapUtils.mapOf(new Pair("recordsAffected", tasks.size())));
+        telemetry2.end(operationName, null, (long) tasks.size(), TelemetryCategory.OTHER, MapsKt.mapOf(new Pair("recordsAffected", tasks.size())));
     }
 
     /**
@@ -220,7 +236,7 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
                     logWork.getWorkOrderId(),
                     logWork.getAssetId(),
                     syncState) < 1) {
-                insertEntity(
+                insert(
                         LogWorkTaskMapper.toFiixTask(logWork, TaskType.LABOR,status, System.currentTimeMillis()));
             }
         }
