@@ -1,11 +1,10 @@
 package app.workorder5
 
 /**
- * The label can only be set inside this class.
+ * A stored work order's remote id, local row id and label, as the upsert looks them up.
  */
 class WorkOrderBusinessEntry {
     var key: String = ""
     var syncId: Long? = null
     var label: String? = null
-        private set
 }

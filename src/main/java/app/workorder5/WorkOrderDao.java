@@ -203,6 +203,16 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
         return ids != null && ids.length > 0 ? ids[0]: 0;
     }
 
+    public abstract long[] insert(FiixWorkorder record);
+
+    abstract void insertNew(List<FiixWorkorder> records);
+
+    public abstract int save(FiixWorkorder record);
+
+    public abstract void updateSyncStateAt(long modified, SyncState... syncState);
+
+    public abstract void updateStatus(long ts, String workorderId, app.task.dao.TaskStatus state);
+
     abstract List<FiixWorkorder> findByRemoteIds(List<String> remoteIds);
 
     public abstract List<FiixWorkorder> findByStates(SyncState[] states);

@@ -1,3 +1,5 @@
+@file:JvmName("TaskEntityMapper")
+
 package app.task.dao
 
 import fiix.storage.task.FiixTask
@@ -34,4 +36,13 @@ fun map(id: Long?, taskData: FiixTask): TaskEntity {
     returnValue.location = taskData.assignedRelationshipType
     returnValue.reference = taskData.parentId
     return returnValue
+}
+
+/**
+ * Gives a synced task the local row id of the stored task it replaces, so the update writes that
+ * row.
+ */
+fun merge(id: Long?, taskData: FiixTask): FiixTask {
+    taskData.id = id
+    return taskData
 }
