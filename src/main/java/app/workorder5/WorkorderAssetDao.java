@@ -63,6 +63,8 @@ public abstract class WorkorderAssetDao extends BaseDao {
         }
     }
 
+    public abstract long save(FiixWorkorderAsset asset);
+
     public abstract int updateAssetSyncTime(String remoteId, long syncedAt);
 
     public abstract void setAllAssetsSyncedAt(long syncedAt);
