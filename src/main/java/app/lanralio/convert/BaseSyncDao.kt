@@ -5,20 +5,21 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.lifecycle.ComputableLiveData
 import androidx.room.InvalidationTracker
+import fiix.storage.BaseEntity
 
-abstract class BaseSyncDao(private val roomDatabase: RoomDatabase, private val tableName: String) {
+abstract class BaseSyncDao<T>(private val roomDatabase: RoomDatabase, private val tableName: String) {
 
     companion object
 
     /**
      * Live data that reruns the query whenever Room reports the table invalidated.
      */
-    private fun createLiveData(
+    private fun <R> createLiveData(
         columns: String,
         includedSyncStates: List<SyncState>,
         excludedSyncStates: List<SyncState>,
-        block: (SimpleSQLiteQuery) -> List<Any?>
-    ) = object : ComputableLiveData<List<Any?>>() {
+        block: (SimpleSQLiteQuery) -> List<R>
+    ) = object : ComputableLiveData<List<R>>() {
 
         /*
          To keep track of any changes in the table, when change happen
@@ -26,7 +27,7 @@ abstract class BaseSyncDao(private val roomDatabase: RoomDatabase, private val t
           */
 
         private var observer: InvalidationTracker.Observer? = null
-        override fun compute(): List<Any?> {
+        override fun compute(): List<R> {
             // The observer is made on first compute only, so later recomputes do not register it
             // again.
             if (observer == null) {
@@ -51,31 +52,31 @@ abstract class BaseSyncDao(private val roomDatabase: RoomDatabase, private val t
         excludedSyncStates: List<SyncState> = emptyList()
     ) = createLiveData("*", includedSyncStates, excludedSyncStates, ::queryEntities)
 
-    protected abstract fun queryEntities(query: SupportSQLiteQuery): List<Any?>
+    protected abstract fun queryEntities(query: SupportSQLiteQuery): List<T>
 
     open fun getAllEntities(
         includedSyncStates: List<SyncState>,
         excludedSyncStates: List<SyncState>
-    ) = buildAndRunQuery("*", includedSyncStates, excludedSyncStates, ::queryEntities)
+    ): List<T> = buildAndRunQuery("*", includedSyncStates, excludedSyncStates, ::queryEntities)
 
 
-    protected abstract fun queryRemoteIds(query: SupportSQLiteQuery): List<Any?>
+    protected abstract fun queryRemoteIds(query: SupportSQLiteQuery): List<String?>
 
     open fun getRemoteIdEntities(
         includedSyncStates: List<SyncState>,
-        excludedSyncStates: List<SyncState>) =
+        excludedSyncStates: List<SyncState>): List<String?> =
             buildAndRunQuery("remote_id", includedSyncStates, excludedSyncStates, ::queryRemoteIds)
 
     /**
      * Included states take priority; excluded states apply only when the included list is empty.
      * With both empty every row is selected.
      */
-    private fun buildAndRunQuery(
+    private fun <R> buildAndRunQuery(
         columns: String,
         includedSyncStates: List<SyncState>,
         excludedSyncStates: List<SyncState>,
-        block: (SimpleSQLiteQuery) -> List<Any?>
-    ): List<Any?> {
+        block: (SimpleSQLiteQuery) -> List<R>
+    ): List<R> {
         val query = when {
             includedSyncStates.isNotEmpty() -> {
                 // For states A and B this gives "WHERE sync_state IN ('A','B')". Names are quoted
@@ -107,19 +108,33 @@ abstract class BaseSyncDao(private val roomDatabase: RoomDatabase, private val t
                        " ORDER BY sync_updated DESC LIMIT 1")
     )
 
-    abstract fun insertEntity(entity: Any?): Long
+    abstract fun insertEntity(entity: T): Long
 
-    abstract fun insertEntities(entities: List<Any?>): List<Long?>
+    abstract fun insertEntities(entities: List<T>): List<Long?>
 
-    abstract fun deleteEntities(entities: List<Any?>): List<Int?>
+    /**
+     * Deletes the stored rows of the given entities by their remote id, one count per entity.
+     */
+    open fun deleteEntities(entities: List<T>): List<Int?> {
+        val statement = roomDatabase.compileStatement("DELETE FROM $tableName WHERE remote_id = ?")
+        return entities.map { entity ->
+            val remoteId = (entity as? BaseEntity)?.remoteId
+            if (remoteId == null) {
+                0
+            } else {
+                statement.bindString(1, remoteId)
+                statement.executeUpdateDelete()
+            }
+        }
+    }
 
     /**
      * Rows that insert returns as -1 are gathered and passed together to updateEntities, whose
      * count is ignored.
      */
-    open fun insertNewEntities(entities: List<Any?>) {
+    open fun insertNewEntities(entities: List<T>) {
         // An insert result of -1 marks a row that already exists; those get updated instead
-        val existingEntities = ArrayList<Any?>()
+        val existingEntities = ArrayList<T>()
         val insertEntities = insertEntities(entities)
         for (i in insertEntities.indices) {
             // Indexes of the insert results must line up with the input list for this lookup.
@@ -132,6 +147,6 @@ abstract class BaseSyncDao(private val roomDatabase: RoomDatabase, private val t
         }
     }
 
-    abstract fun updateEntities(entities: List<Any?>): Int
+    abstract fun updateEntities(entities: List<T>): Int
 
 }
