@@ -16,6 +16,8 @@ public abstract class AssetReasonDao extends BaseDao {
         SyncState syncState, String coreId, AssetState statusChangeType, String name,
         long viewOrdinal);
 
+    public abstract long insertRow(FiixAssetReason reason);
+
     public abstract FiixAssetReason findReasonByRemoteId(String remoteId);
 
     public abstract List<FiixAssetReason> queryReasons(AssetState reason, SyncState... syncStates);
@@ -36,7 +38,7 @@ public abstract class AssetReasonDao extends BaseDao {
             final int update =
                 insertReason(System.currentTimeMillis(), reason.getRemoteId(),
                     reason.getSyncUpdated(), reason.getSyncRef(), reason.getSyncState(),
-                    reason.getCoreId(), reason.getStatusChangeType(), reason.getName(),
+                    reason.getCoreId(), AssetState.valueOf(reason.getType().name()), reason.getName(),
                     reason.getViewOrdinal());
             // A second write uses insertRow. Only a positive row id counts as an insert, so each
             // reason adds at most one insert.
