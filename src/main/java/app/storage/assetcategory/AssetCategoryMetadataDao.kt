@@ -4,14 +4,15 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RoomDatabase
 import app.lanralio.convert.BaseSyncDao
+import fiix.storage.metadata.AssetCategoryMetadata
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-abstract class AssetCategoryMetadataDao(roomDatabase: RoomDatabase) : BaseSyncDao(roomDatabase, "Asset_Category_Metadata") {
+abstract class AssetCategoryMetadataDao(roomDatabase: RoomDatabase) : BaseSyncDao<Any>(roomDatabase, "Asset_Category_Metadata") {
     /**
      * The parameter named description is matched against the id column; a null argument matches no
      * row, so the flow emits null.
      */
-    @Query("SELECT * FROM Asset_Category_Metadata WHERE id = :description")
-    abstract fun findMetadataFlow(description: String?): Flow<AssetCategoryData?>
+    @Query("SELECT * FROM Asset_Category_Metadata WHERE acm_category_id = :description")
+    abstract fun findMetadataFlow(description: String?): Flow<AssetCategoryMetadata?>
 }

@@ -1,6 +1,7 @@
 package app.storage.assetcategory
 
 import fiix.storage.asset.FiixAsset
+import fiix.storage.metadata.AssetCategoryMetadata
 import kotlinx.coroutines.flow.Flow
 
 class AssetCategoryRepository(private val assetCategoryMetadataDao: AssetCategoryMetadataDao) {
@@ -8,7 +9,7 @@ class AssetCategoryRepository(private val assetCategoryMetadataDao: AssetCategor
     /**
      * A null asset or null description passes null through, which yields a flow of null metadata.
      */
-    fun getMetadataForAsset(asset: FiixAsset?): Flow<AssetCategoryData?> =
+    fun getMetadataForAsset(asset: FiixAsset?): Flow<AssetCategoryMetadata?> =
             assetCategoryMetadataDao.findMetadataFlow(asset?.description)
 
     fun saveReadings(readings: List<Any>) {
