@@ -238,6 +238,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `Asset_Category_Metadata` (`acm_category_id` TEXT NOT NULL, `acm_move_tracking` INTEGER NOT NULL, `acm_move_control` INTEGER NOT NULL, PRIMARY KEY(`acm_category_id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `custom_fields` (`entityId` TEXT NOT NULL, `entityType` TEXT NOT NULL, `fieldId` TEXT NOT NULL, `value` TEXT, `type` TEXT, `label` TEXT, `sync_state` TEXT NOT NULL, PRIMARY KEY(`entityId`, `entityType`, `fieldId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `custom_field_meta` (`uniqueFieldName` TEXT NOT NULL, `fieldLabel` TEXT, `fieldType` TEXT NOT NULL, `fieldOptions` TEXT, `entityType` TEXT NOT NULL, `assetCategoryId` TEXT NOT NULL, PRIMARY KEY(`uniqueFieldName`, `entityType`, `assetCategoryId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `failure_codes` (`id` TEXT NOT NULL, `code` TEXT, `description` TEXT, `type` TEXT NOT NULL, `active` INTEGER NOT NULL, `updated` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `failure_code_rules` (`id` TEXT NOT NULL, `entityType` TEXT, `entityId` TEXT, `problemId` TEXT, `causeIds` TEXT, `actionIds` TEXT, `sync_updated` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `account` (`id` TEXT NOT NULL, `code` TEXT, `description` TEXT, `updated` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `charge_department` (`id` TEXT NOT NULL, `code` TEXT, `description` TEXT, `facilityId` TEXT, `updated` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -278,6 +279,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
         db.execSQL("DROP TABLE IF EXISTS `Asset_Category_Metadata`");
         db.execSQL("DROP TABLE IF EXISTS `custom_fields`");
         db.execSQL("DROP TABLE IF EXISTS `custom_field_meta`");
+        db.execSQL("DROP TABLE IF EXISTS `failure_codes`");
         db.execSQL("DROP TABLE IF EXISTS `failure_code_rules`");
         db.execSQL("DROP TABLE IF EXISTS `account`");
         db.execSQL("DROP TABLE IF EXISTS `charge_department`");
@@ -339,7 +341,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "fiix_workorder","fiix_task","fiix_wo_asset","fiix_asset","fiix_lookup_asset_reasons","fiix_attachment","fiix_business","fiix_wo_business","fiix_wo_part","fiix_part","fiix_part_stock","fiix_cycle_count","fiix_cycle_count_stock","fiix_misc_cost","fiix_misc_cost_type","fiix_site","fiix_site_participant","fiix_lookup_wo_priority","fiix_lookup_wo_mainttype","fiix_lookup_units_of_measure","fiix_lookup_wo_status","fiix_asset_reading","Meter","fiix_asset_bom","fiix_asset_bom_history","Asset_Category_Metadata","custom_fields","custom_field_meta","failure_code_rules","account","charge_department","customizations","fiix_tenant","fiix_path_navigation");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "fiix_workorder","fiix_task","fiix_wo_asset","fiix_asset","fiix_lookup_asset_reasons","fiix_attachment","fiix_business","fiix_wo_business","fiix_wo_part","fiix_part","fiix_part_stock","fiix_cycle_count","fiix_cycle_count_stock","fiix_misc_cost","fiix_misc_cost_type","fiix_site","fiix_site_participant","fiix_lookup_wo_priority","fiix_lookup_wo_mainttype","fiix_lookup_units_of_measure","fiix_lookup_wo_status","fiix_asset_reading","Meter","fiix_asset_bom","fiix_asset_bom_history","Asset_Category_Metadata","custom_fields","custom_field_meta","failure_codes","failure_code_rules","account","charge_department","customizations","fiix_tenant","fiix_path_navigation");
   }
 
   @Override
@@ -376,6 +378,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
       _db.execSQL("DELETE FROM `Asset_Category_Metadata`");
       _db.execSQL("DELETE FROM `custom_fields`");
       _db.execSQL("DELETE FROM `custom_field_meta`");
+      _db.execSQL("DELETE FROM `failure_codes`");
       _db.execSQL("DELETE FROM `failure_code_rules`");
       _db.execSQL("DELETE FROM `account`");
       _db.execSQL("DELETE FROM `charge_department`");
