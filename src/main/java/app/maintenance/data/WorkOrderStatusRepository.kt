@@ -1,0 +1,39 @@
+package app.maintenance.data
+
+import androidx.lifecycle.LiveData
+import app.lanralio.convert.BaseSyncRepository
+import app.lanralio.convert.SyncState
+import fiix.storage.lookup.FiixWorkorderStatus
+
+/**
+ * Work order statuses of the stored lookup table.
+ */
+open class WorkOrderStatusRepository(private val dao: WorkorderStatusDao) : BaseSyncRepository(dao) {
+
+    /**
+     * Statuses whose sync state is none of the given ones.
+     */
+    open fun _listAll(vararg excludedSyncStates: SyncState): List<FiixWorkorderStatus> =
+        dao.findBySyncStates(*excludedSyncStates)
+
+    open fun findByStates(vararg excludedSyncStates: SyncState): List<FiixWorkorderStatus> =
+        dao.findBySyncStates(*excludedSyncStates)
+
+    open fun getByStates(vararg excludedSyncStates: SyncState): LiveData<List<FiixWorkorderStatus>> =
+        dao.observeBySyncStates(*excludedSyncStates)
+
+    open fun getByRemoteId(remoteId: String?): FiixWorkorderStatus? = dao.findByRemoteIdStatus(remoteId)
+
+    open fun getStatusLive(remoteId: String?): LiveData<FiixWorkorderStatus> = dao.observeByRemoteId(remoteId)
+
+    /**
+     * Latest server update time of the statuses already synced, or null with none stored.
+     */
+    open fun getLastModified(): Long? = dao.latestSyncUpdated(SyncState.CREATED, SyncState.DRAFT)
+
+    open fun saveAll(statuses: List<FiixWorkorderStatus>) = dao.saveSynced(null, statuses)
+
+    override fun deleteByRemoteIds(tableName: String, remoteIds: List<String>) {
+        deleteInBatches(remoteIds) { dao.deleteByRemoteIds(it) }
+    }
+}

@@ -1,0 +1,34 @@
+package app.part.dao
+
+import app.lanralio.convert.BaseSyncRepository
+import app.lanralio.convert.SyncState
+import fiix.storage.part.FiixPart
+
+/**
+ * Parts of the stored part catalogue.
+ */
+open class PartRepository(private val dao: EntityDao<FiixPart>) : BaseSyncRepository(dao) {
+
+    /**
+     * Remote ids of the parts whose sync state is none of the given ones.
+     */
+    open fun getByStates(vararg excludedStates: SyncState): List<String> =
+        dao.findUnsyncedRemoteIds(arrayOf(*excludedStates))
+
+    open fun findByRemoteId(remoteId: String?): FiixPart? = dao.findByRemoteId(remoteId)
+
+    open fun getPart(remoteId: String?): FiixPart? = dao.findByRemoteId(remoteId)
+
+    open fun deleteByIds(remoteIds: List<String>): Int = deleteInBatches(remoteIds) { dao.deleteByRemoteIds(it) }
+
+    open fun deleteByRemoteIds(remoteIds: List<String>): Int = deleteInBatches(remoteIds) { dao.deleteByRemoteIds(it) }
+
+    /**
+     * Removes the parts of the given ids from the work orders that use them.
+     */
+    open fun deletePartsForWorkOrder(vararg partIds: String): Int = dao.deleteWorkOrderParts(*partIds)
+
+    override fun deleteByRemoteIds(tableName: String, remoteIds: List<String>) {
+        deleteInBatches(remoteIds) { dao.deleteByRemoteIds(it) }
+    }
+}
