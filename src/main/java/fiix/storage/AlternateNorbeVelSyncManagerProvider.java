@@ -1,5 +1,8 @@
 package fiix.storage;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import repository.NorbeVelSyncManager;
 
 /**
@@ -7,18 +10,18 @@ import repository.NorbeVelSyncManager;
  * provideAlternateNorbeVelSyncManager.
  */
 public final class AlternateNorbeVelSyncManagerProvider
-  implements Zc.a_2
+  implements Provider
 {
   private final DaoModule module;
-  private final Zc.a_2 databaseProvider;
+  private final Provider databaseProvider;
   
-  public AlternateNorbeVelSyncManagerProvider(DaoModule module, Zc.a_2 databaseProvider)
+  public AlternateNorbeVelSyncManagerProvider(DaoModule module, Provider databaseProvider)
   {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
   
-  public static AlternateNorbeVelSyncManagerProvider create(DaoModule module, Zc.a_2 databaseProvider)
+  public static AlternateNorbeVelSyncManagerProvider create(DaoModule module, Provider databaseProvider)
   {
     return new AlternateNorbeVelSyncManagerProvider(module, databaseProvider);
   }
@@ -27,7 +30,7 @@ public final class AlternateNorbeVelSyncManagerProvider
   {
     // Keep this call on the alternate module method; using provideNorbeVelSyncManager would make
     // the two providers identical.
-    return (NorbeVelSyncManager)T8.b_2.e(module.provideAlternateNorbeVelSyncManager(database));
+    return (NorbeVelSyncManager)Preconditions.checkNotNullFromProvides(module.provideAlternateNorbeVelSyncManager(database));
   }
   
   @Override

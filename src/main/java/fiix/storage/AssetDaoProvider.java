@@ -1,30 +1,33 @@
 package fiix.storage;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.storage.failurecodes.AssetDao;
 
 /**
  * Supplies an AssetDao from the database that databaseProvider yields, built fresh on every get()
  * call.
  */
-public final class AssetDaoProvider implements Zc.a_2 {
+public final class AssetDaoProvider implements Provider {
     private final DaoModule module;
-    private final Zc.a_2 databaseProvider;
+    private final Provider databaseProvider;
 
-    public AssetDaoProvider(DaoModule module, Zc.a_2 databaseProvider) {
+    public AssetDaoProvider(DaoModule module, Provider databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
 
     public static AssetDaoProvider create(DaoModule module,
-                                          Zc.a_2 databaseProvider) {
+                                          Provider databaseProvider) {
         return new AssetDaoProvider(module, databaseProvider);
     }
 
     /**
-     * The module's result always passes through T8.b_2.e before being returned.
+     * The module's result always passes through Preconditions.checkNotNullFromProvides before being returned.
      */
     public static AssetDao provideDao(DaoModule module, FiixDatabase database) {
-        return T8.b_2.e(module.provideAssetDao(database));
+        return Preconditions.checkNotNullFromProvides(module.provideAssetDao(database));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package fiix.storage;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.asset.dao.AssetFacade;
 
 /**
@@ -7,26 +10,26 @@ import app.asset.dao.AssetFacade;
  * here.
  */
 public final class AssetFacadeProvider
-  implements Zc.a_2
+  implements Provider
 {
   private final DaoModule module;
-  private final Zc.a_2 databaseProvider;
+  private final Provider databaseProvider;
   
-  public AssetFacadeProvider(DaoModule module, Zc.a_2 databaseProvider)
+  public AssetFacadeProvider(DaoModule module, Provider databaseProvider)
   {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
   
-  public static AssetFacadeProvider create(DaoModule module, Zc.a_2 databaseProvider)
+  public static AssetFacadeProvider create(DaoModule module, Provider databaseProvider)
   {
     return new AssetFacadeProvider(module, databaseProvider);
   }
   
   public static AssetFacade provideDao(DaoModule module, FiixDatabase database)
   {
-    // The cast to AssetFacade throws ClassCastException if T8.b_2.e returns another type.
-    return (AssetFacade)T8.b_2.e(module.provideAssetFacade(database));
+    // The cast to AssetFacade throws ClassCastException if Preconditions.checkNotNullFromProvides returns another type.
+    return (AssetFacade)Preconditions.checkNotNullFromProvides(module.provideAssetFacade(database));
   }
   
   @Override

@@ -1,32 +1,35 @@
 package fiix.storage;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.attachment.db.AttachmentRepository;
 
 /**
  * Supplies an AttachmentRepository built from the FiixDatabase that databaseProvider yields.
  */
 public final class AttachmentRepositoryProvider
-  implements Zc.a_2
+  implements Provider
 {
   private final DaoModule module;
-  private final Zc.a_2 databaseProvider;
+  private final Provider databaseProvider;
   
-  public AttachmentRepositoryProvider(DaoModule module, Zc.a_2 databaseProvider)
+  public AttachmentRepositoryProvider(DaoModule module, Provider databaseProvider)
   {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
   
-  public static AttachmentRepositoryProvider create(DaoModule module, Zc.a_2 databaseProvider)
+  public static AttachmentRepositoryProvider create(DaoModule module, Provider databaseProvider)
   {
     return new AttachmentRepositoryProvider(module, databaseProvider);
   }
   
   public static AttachmentRepository provideDao(DaoModule module, FiixDatabase database)
   {
-    // The module's result goes through T8.b_2.e, and the cast throws ClassCastException on any
+    // The module's result goes through Preconditions.checkNotNullFromProvides, and the cast throws ClassCastException on any
     // other return type.
-    return (AttachmentRepository)T8.b_2.e(module.provideAttachmentRepository(database));
+    return (AttachmentRepository)Preconditions.checkNotNullFromProvides(module.provideAttachmentRepository(database));
   }
   
   @Override

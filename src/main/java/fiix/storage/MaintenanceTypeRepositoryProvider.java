@@ -1,5 +1,8 @@
 package fiix.storage;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.maintenance.data.MaintenanceTypeRepository;
 
 /**
@@ -7,27 +10,27 @@ import app.maintenance.data.MaintenanceTypeRepository;
  * with no caching.
  */
 public final class MaintenanceTypeRepositoryProvider
-  implements Zc.a_2
+  implements Provider
 {
   private final DaoModule module;
-  private final Zc.a_2 databaseProvider;
+  private final Provider databaseProvider;
   
-  public MaintenanceTypeRepositoryProvider(DaoModule module, Zc.a_2 databaseProvider)
+  public MaintenanceTypeRepositoryProvider(DaoModule module, Provider databaseProvider)
   {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
   
-  public static MaintenanceTypeRepositoryProvider create(DaoModule module, Zc.a_2 databaseProvider)
+  public static MaintenanceTypeRepositoryProvider create(DaoModule module, Provider databaseProvider)
   {
     return new MaintenanceTypeRepositoryProvider(module, databaseProvider);
   }
   
   public static MaintenanceTypeRepository provideDao(DaoModule module, FiixDatabase database)
   {
-    // The module's result always passes through T8.b_2.e; the cast throws ClassCastException if
+    // The module's result always passes through Preconditions.checkNotNullFromProvides; the cast throws ClassCastException if
     // the type differs.
-    return (MaintenanceTypeRepository)T8.b_2.e(module.provideMaintenanceTypeRepository(database));
+    return (MaintenanceTypeRepository)Preconditions.checkNotNullFromProvides(module.provideMaintenanceTypeRepository(database));
   }
   
   @Override

@@ -1,5 +1,8 @@
 package fiix.storage;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import meter.MeterRepository;
 
 /**
@@ -7,27 +10,27 @@ import meter.MeterRepository;
  * each call.
  */
 public final class MeterRepositoryProvider
-  implements Zc.a_2
+  implements Provider
 {
   private final DaoModule module;
-  private final Zc.a_2 databaseProvider;
+  private final Provider databaseProvider;
   
-  public MeterRepositoryProvider(DaoModule module, Zc.a_2 databaseProvider)
+  public MeterRepositoryProvider(DaoModule module, Provider databaseProvider)
   {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
   
-  public static MeterRepositoryProvider create(DaoModule module, Zc.a_2 databaseProvider)
+  public static MeterRepositoryProvider create(DaoModule module, Provider databaseProvider)
   {
     return new MeterRepositoryProvider(module, databaseProvider);
   }
   
   public static MeterRepository provideDao(DaoModule module, FiixDatabase database)
   {
-    // The module's result always passes through T8.b_2.e, then is cast; a mismatch throws
+    // The module's result always passes through Preconditions.checkNotNullFromProvides, then is cast; a mismatch throws
     // ClassCastException.
-    return (MeterRepository)T8.b_2.e(module.provideMeterRepository(database));
+    return (MeterRepository)Preconditions.checkNotNullFromProvides(module.provideMeterRepository(database));
   }
   
   @Override

@@ -1,5 +1,8 @@
 package fiix.storage;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import repository.NorbeVelSyncManager;
 
 /**
@@ -7,18 +10,18 @@ import repository.NorbeVelSyncManager;
  * AlternateNorbeVelSyncManagerProvider.
  */
 public final class NorbeVelSyncManagerProvider
-  implements Zc.a_2
+  implements Provider
 {
   private final DaoModule module;
-  private final Zc.a_2 databaseProvider;
+  private final Provider databaseProvider;
   
-  public NorbeVelSyncManagerProvider(DaoModule module, Zc.a_2 databaseProvider)
+  public NorbeVelSyncManagerProvider(DaoModule module, Provider databaseProvider)
   {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
   
-  public static NorbeVelSyncManagerProvider create(DaoModule module, Zc.a_2 databaseProvider)
+  public static NorbeVelSyncManagerProvider create(DaoModule module, Provider databaseProvider)
   {
     return new NorbeVelSyncManagerProvider(module, databaseProvider);
   }
@@ -27,7 +30,7 @@ public final class NorbeVelSyncManagerProvider
   {
     // Same result type as the alternate provider, but a different module method; swapping the two
     // changes which manager gets injected.
-    return (NorbeVelSyncManager)T8.b_2.e(module.provideNorbeVelSyncManager(database));
+    return (NorbeVelSyncManager)Preconditions.checkNotNullFromProvides(module.provideNorbeVelSyncManager(database));
   }
   
   @Override

@@ -1,27 +1,30 @@
 package fiix.storage;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import misccosttype.NorbeVelTypeRepository;
 
 public final class NorbeVelTypeRepositoryProvider
-  implements Zc.a_2
+  implements Provider
 {
   private final DaoModule module;
-  private final Zc.a_2 databaseProvider;
+  private final Provider databaseProvider;
   
-  public NorbeVelTypeRepositoryProvider(DaoModule module, Zc.a_2 databaseProvider)
+  public NorbeVelTypeRepositoryProvider(DaoModule module, Provider databaseProvider)
   {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
   
-  public static NorbeVelTypeRepositoryProvider create(DaoModule module, Zc.a_2 databaseProvider)
+  public static NorbeVelTypeRepositoryProvider create(DaoModule module, Provider databaseProvider)
   {
     return new NorbeVelTypeRepositoryProvider(module, databaseProvider);
   }
   
   public static NorbeVelTypeRepository provideDao(DaoModule module, FiixDatabase database)
   {
-    return (NorbeVelTypeRepository)T8.b_2.e(module.provideNorbeVelTypeRepository(database));
+    return (NorbeVelTypeRepository)Preconditions.checkNotNullFromProvides(module.provideNorbeVelTypeRepository(database));
   }
   
   @Override

@@ -1,5 +1,8 @@
 package fiix.storage;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.task.dao.TaskRepository;
 
 /**
@@ -7,27 +10,27 @@ import app.task.dao.TaskRepository;
  * each call.
  */
 public final class TaskRepositoryProvider
-  implements Zc.a_2
+  implements Provider
 {
   private final DaoModule module;
-  private final Zc.a_2 databaseProvider;
+  private final Provider databaseProvider;
   
-  public TaskRepositoryProvider(DaoModule module, Zc.a_2 databaseProvider)
+  public TaskRepositoryProvider(DaoModule module, Provider databaseProvider)
   {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
   
-  public static TaskRepositoryProvider create(DaoModule module, Zc.a_2 databaseProvider)
+  public static TaskRepositoryProvider create(DaoModule module, Provider databaseProvider)
   {
     return new TaskRepositoryProvider(module, databaseProvider);
   }
   
   public static TaskRepository provideDao(DaoModule module, FiixDatabase database)
   {
-    // The cast throws ClassCastException if T8.b_2.e returns something other than a
+    // The cast throws ClassCastException if Preconditions.checkNotNullFromProvides returns something other than a
     // TaskRepository.
-    return (TaskRepository)T8.b_2.e(module.provideTaskRepository(database));
+    return (TaskRepository)Preconditions.checkNotNullFromProvides(module.provideTaskRepository(database));
   }
   
   @Override

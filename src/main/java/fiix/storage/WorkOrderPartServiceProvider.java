@@ -1,32 +1,35 @@
 package fiix.storage;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.workorder5.WorkOrderPartService;
 
 /**
  * Supplies a WorkOrderPartService built from the FiixDatabase that databaseProvider yields.
  */
 public final class WorkOrderPartServiceProvider
-  implements Zc.a_2
+  implements Provider
 {
   private final DaoModule module;
-  private final Zc.a_2 databaseProvider;
+  private final Provider databaseProvider;
   
-  public WorkOrderPartServiceProvider(DaoModule module, Zc.a_2 databaseProvider)
+  public WorkOrderPartServiceProvider(DaoModule module, Provider databaseProvider)
   {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
   
-  public static WorkOrderPartServiceProvider create(DaoModule module, Zc.a_2 databaseProvider)
+  public static WorkOrderPartServiceProvider create(DaoModule module, Provider databaseProvider)
   {
     return new WorkOrderPartServiceProvider(module, databaseProvider);
   }
   
   public static WorkOrderPartService provideDao(DaoModule module, FiixDatabase database)
   {
-    // The module's result always passes through T8.b_2.e; the cast throws ClassCastException if
+    // The module's result always passes through Preconditions.checkNotNullFromProvides; the cast throws ClassCastException if
     // the type does not match.
-    return (WorkOrderPartService)T8.b_2.e(module.provideWorkOrderPartService(database));
+    return (WorkOrderPartService)Preconditions.checkNotNullFromProvides(module.provideWorkOrderPartService(database));
   }
   
   @Override

@@ -1,32 +1,35 @@
 package fiix.storage;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.workorder5.WorkOrderRepository;
 
 /**
  * Supplies a WorkOrderRepository built from the FiixDatabase that databaseProvider yields.
  */
 public final class WorkOrderRepositoryProvider
-  implements Zc.a_2
+  implements Provider
 {
   private final DaoModule module;
-  private final Zc.a_2 databaseProvider;
+  private final Provider databaseProvider;
   
-  public WorkOrderRepositoryProvider(DaoModule module, Zc.a_2 databaseProvider)
+  public WorkOrderRepositoryProvider(DaoModule module, Provider databaseProvider)
   {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
   
-  public static WorkOrderRepositoryProvider create(DaoModule module, Zc.a_2 databaseProvider)
+  public static WorkOrderRepositoryProvider create(DaoModule module, Provider databaseProvider)
   {
     return new WorkOrderRepositoryProvider(module, databaseProvider);
   }
   
   public static WorkOrderRepository provideDao(DaoModule module, FiixDatabase database)
   {
-    // The module's result always passes through T8.b_2.e before the cast, which throws
+    // The module's result always passes through Preconditions.checkNotNullFromProvides before the cast, which throws
     // ClassCastException on a mismatch.
-    return (WorkOrderRepository)T8.b_2.e(module.provideWorkOrderRepository(database));
+    return (WorkOrderRepository)Preconditions.checkNotNullFromProvides(module.provideWorkOrderRepository(database));
   }
   
   @Override

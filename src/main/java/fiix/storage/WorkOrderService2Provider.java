@@ -1,32 +1,35 @@
 package fiix.storage;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.workorder5.WorkOrderService2;
 
 /**
  * Supplies a WorkOrderService2 built from the FiixDatabase that databaseProvider yields.
  */
 public final class WorkOrderService2Provider
-  implements Zc.a_2
+  implements Provider
 {
   private final DaoModule module;
-  private final Zc.a_2 databaseProvider;
+  private final Provider databaseProvider;
   
-  public WorkOrderService2Provider(DaoModule module, Zc.a_2 databaseProvider)
+  public WorkOrderService2Provider(DaoModule module, Provider databaseProvider)
   {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
   
-  public static WorkOrderService2Provider create(DaoModule module, Zc.a_2 databaseProvider)
+  public static WorkOrderService2Provider create(DaoModule module, Provider databaseProvider)
   {
     return new WorkOrderService2Provider(module, databaseProvider);
   }
   
   public static WorkOrderService2 provideDao(DaoModule module, FiixDatabase database)
   {
-    // The module's result always passes through T8.b_2.e, then is cast; a different type throws
+    // The module's result always passes through Preconditions.checkNotNullFromProvides, then is cast; a different type throws
     // ClassCastException.
-    return (WorkOrderService2)T8.b_2.e(module.provideWorkOrderService2(database));
+    return (WorkOrderService2)Preconditions.checkNotNullFromProvides(module.provideWorkOrderService2(database));
   }
   
   @Override

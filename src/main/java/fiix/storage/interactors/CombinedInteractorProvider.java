@@ -1,23 +1,25 @@
 package fiix.storage.interactors;
 
+
+import javax.inject.Provider;
 import app.serialization.TenantDao;
 
 /**
  * Joins a TenantDao and a TenantSettingsStore into one TenantSettingsRepository.
  */
 public final class CombinedInteractorProvider
-  implements Zc.a_2
+  implements Provider
 {
-  private final Zc.a_2 tenantDaoProvider;
-  private final Zc.a_2 settingsStoreProvider;
+  private final Provider tenantDaoProvider;
+  private final Provider settingsStoreProvider;
 
-  public CombinedInteractorProvider(Zc.a_2 tenantDaoProvider, Zc.a_2 settingsStoreProvider)
+  public CombinedInteractorProvider(Provider tenantDaoProvider, Provider settingsStoreProvider)
   {
     this.tenantDaoProvider = tenantDaoProvider;
     this.settingsStoreProvider = settingsStoreProvider;
   }
 
-  public static CombinedInteractorProvider create(Zc.a_2 tenantDaoProvider, Zc.a_2 settingsStoreProvider)
+  public static CombinedInteractorProvider create(Provider tenantDaoProvider, Provider settingsStoreProvider)
   {
     return new CombinedInteractorProvider(tenantDaoProvider, settingsStoreProvider);
   }

@@ -1,5 +1,7 @@
 package fiix.storage.interactors;
 
+
+import javax.inject.Provider;
 import android.content.Context;
 
 /**
@@ -7,16 +9,16 @@ import android.content.Context;
  * call.
  */
 public final class ContextInteractorProvider
-  implements Zc.a_2
+  implements Provider
 {
-  private final Zc.a_2 contextProvider;
+  private final Provider contextProvider;
   
-  public ContextInteractorProvider(Zc.a_2 contextProvider)
+  public ContextInteractorProvider(Provider contextProvider)
   {
     this.contextProvider = contextProvider;
   }
   
-  public static ContextInteractorProvider create(Zc.a_2 contextProvider)
+  public static ContextInteractorProvider create(Provider contextProvider)
   {
     return new ContextInteractorProvider(contextProvider);
   }

@@ -1,0 +1,40 @@
+package app.storage.participant
+
+import androidx.lifecycle.LiveData
+import app.lanralio.convert.BaseSyncRepository
+import app.lanralio.convert.SyncState
+import fiix.storage.people.FiixSiteParticipant
+
+/**
+ * Users and groups of the sites, as the participant sync stores them.
+ */
+open class ParticipantRepository(private val dao: BaseSyncDao) : BaseSyncRepository(dao) {
+
+    open fun loadUserByRemoteId(remoteId: String?): FiixSiteParticipant = dao.findByRemoteId(remoteId)
+
+    open fun loadUserDetails(participantIds: List<String>): List<FiixSiteParticipant> =
+        dao.findByParticipantIds(participantIds)
+
+    open fun searchParticipants(remoteId: String?): LiveData<FiixSiteParticipant> = dao.observeByRemoteId(remoteId)
+
+    open fun resolveRemoteId(siteId: String?, participantId: String?): String? = dao.findRemoteId(siteId, participantId)
+
+    open fun countSiteParticipants(siteId: String?, participantId: String?): Int =
+        dao.countByParticipantAndSite(participantId, siteId)
+
+    /**
+     * Latest server update time of the participants already synced.
+     */
+    open fun getSyncTimestamp(): Long? = dao.getLatestSyncUpdated(SyncState.CREATED, SyncState.DRAFT)
+
+    /**
+     * Remote ids of the participants whose sync state is none of the given ones.
+     */
+    open fun getByStates(vararg excludedStates: SyncState): List<String> = dao.getRemoteIdsNotInStates(arrayOf(*excludedStates))
+
+    open fun deleteByIds(remoteIds: List<String>): Int = deleteInBatches(remoteIds) { dao.deleteByRemoteIds(it) }
+
+    override fun deleteByRemoteIds(tableName: String, remoteIds: List<String>) {
+        deleteInBatches(remoteIds) { dao.deleteByRemoteIds(it) }
+    }
+}
