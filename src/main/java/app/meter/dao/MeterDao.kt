@@ -1,10 +1,10 @@
 package app.meter.dao
 
-import E9.BaseSyncDao
+import app.lanralio.convert.BaseSyncDao
 import app.lanralio.convert.SyncState
 import androidx.room.RoomDatabase
 import androidx.lifecycle.LiveData
-import z9.Meter2
+import entity.Meter2
 
 abstract class MeterDao(roomDatabase: RoomDatabase) : BaseSyncDao<Meter2>(roomDatabase, "Meter") {
 
@@ -15,29 +15,40 @@ abstract class MeterDao(roomDatabase: RoomDatabase) : BaseSyncDao<Meter2>(roomDa
      */
     open fun upsertEntities(entities: List<Meter2>, excludedSyncStates: List<SyncState>) {
         for (item in entities) {
-            // New entities skip the update and are inserted directly
-            val rowsUpdated = if (!item.isNew) updateMeter(item.name, item.reading, item.active, item.min, item.max, item.warning, item.critical, item.updateInterval, item.unitMeasure, item.location, item.assetId, item.note, item.category, item.conversionFactor, item.physicalType, item.syncState, item.syncRef, item.syncUpdated, item.remoteId, item.modified, excludedSyncStates) else 0
-            // Fewer than one row updated means the entity is new, the name matched nothing, or its
-            // row was excluded; all of these insert.
+            val rowsUpdated = updateMeter(item.name, item.delta, item.readingAboveDeltaAllowed, item.rangeFrom, item.rangeTo, item.initialMeterReading, item.lastMeterReading, item.lastMeterReadingAt, item.meterTypeCode, item.meterTypeDescription, item.meterUnitId, item.meterUnitName, item.meterUnitSymbol, item.meterUnitPrecision, item.assetRemoteId, item.syncState, item.syncRef, item.syncUpdated, item.remoteId, item.modified, excludedSyncStates)
+            // Fewer than one row updated means the meter is new or its row was excluded; both
+            // insert.
             if (rowsUpdated < 1) insertEntity(item)
         }
     }
 
     /**
-     * Matches on name and returns the number of rows changed; upsertEntities relies on that count
-     * being zero when nothing matched.
+     * Matches on the meter's remote id and returns the number of rows changed; upsertEntities relies
+     * on that count being zero when nothing matched.
      */
-    abstract fun updateMeter(name: String?, reading: Double?, activeFlag: Boolean?, min: Double?, max: Double?, warning: Double?, critical: Double?, updateInterval: Long?, unitMeasure: String?, location: String?, assetId: String?, note: String?, category: String?, conversionFactor: Double?, physicalType: String?, syncState: SyncState, syncRef: String?, syncUpdated: Long, remoteId: String?, modified: Long, excludedSyncStates: List<SyncState>): Int
+    abstract fun updateMeter(name: String?, delta: Double?, readingAboveDeltaAllowed: Boolean?, rangeFrom: Double?, rangeTo: Double?, initialMeterReading: Double?, lastMeterReading: Double?, lastMeterReadingAt: Long?, meterTypeCode: String?, meterTypeDescription: String?, meterUnitId: String?, meterUnitName: String?, meterUnitSymbol: String?, meterUnitPrecision: Double?, assetRemoteId: String?, syncState: SyncState, syncRef: String?, syncUpdated: Long, meterRemoteId: String?, modified: Long, excludedSyncStates: List<SyncState>): Int
 
-    abstract fun updateSyncState(name: String, syncUpdated: Double, modified: Long)
+    abstract fun updateSyncState(meterRemoteId: String, lastReading: Double, lastReadingAt: Long)
 
-    abstract fun observeByName(name: String): LiveData<Meter2>
+    /**
+     * Meters of the asset, by name.
+     */
+    abstract fun observeByName(assetId: String): LiveData<List<Meter2>>
 
-    abstract fun findAllByName(name: String): List<Meter2>
+    /**
+     * Remote ids of the meters of the asset.
+     */
+    abstract fun findAllByName(assetId: String): List<String>
 
-    abstract fun findByName(name: String): Meter2
+    abstract fun findByName(meterId: String): Meter2?
 
-    abstract fun deleteByName(name: String)
+    /**
+     * Deletes the meters of the asset.
+     */
+    abstract fun deleteByName(assetId: String)
 
-    abstract fun insertAll(items: List<Meter2>)
+    /**
+     * Deletes the meters of the given remote ids.
+     */
+    abstract fun insertAll(items: List<String>)
 }

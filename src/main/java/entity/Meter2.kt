@@ -1,0 +1,24 @@
+package entity
+
+import fiix.storage.BaseEntity
+
+/**
+ * A meter of an asset as stored in the Meter table, with its last reading.
+ */
+class Meter2 : BaseEntity() {
+    var name: String? = null
+    var delta: Double? = null
+    var readingAboveDeltaAllowed: Boolean? = null
+    var rangeFrom: Double? = null
+    var rangeTo: Double? = null
+    var initialMeterReading: Double? = null
+    var lastMeterReading: Double? = null
+    var lastMeterReadingAt: Long? = null
+    var meterTypeCode: String? = null
+    var meterTypeDescription: String? = null
+    var meterUnitId: String? = null
+    var meterUnitName: String? = null
+    var meterUnitSymbol: String? = null
+    var meterUnitPrecision: Double? = null
+    var assetRemoteId: String? = null
+}

@@ -1,0 +1,20 @@
+package meter
+
+import app.lanralio.convert.SyncState
+import app.meter.dao.MeterDao
+import entity.Meter2
+
+/**
+ * Meters of the assets, as the asset sync stores them.
+ */
+open class MeterRepository(private val dao: MeterDao) {
+
+    open fun getRemoteIdsByAsset(assetId: String): List<String> = dao.findAllByName(assetId)
+
+    open fun deleteMeters(remoteIds: List<String>) = dao.insertAll(remoteIds)
+
+    open fun deleteByAssetId(assetId: String) = dao.deleteByName(assetId)
+
+    open fun updateMeters(meters: List<Meter2>, excludedSyncStates: List<SyncState>) =
+        dao.upsertEntities(meters, excludedSyncStates)
+}
