@@ -1,6 +1,5 @@
 package fiix.storage.inspection
 
-import model.InspectOptionType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

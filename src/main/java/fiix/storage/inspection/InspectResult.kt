@@ -1,7 +1,6 @@
 package fiix.storage.inspection
 
-import model.InspectDisposition
-import model.InspectResultBase
+import fiix.storage.SyncableEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -10,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * what was read.
  */
 @JsonClass(generateAdapter = true)
-class InspectResult : InspectResultBase() {
+class InspectResult : SyncableEntity() {
     @Json(name = "option")
     var option: InspectOption? = null
 

@@ -1,6 +1,5 @@
 package fiix.storage.inspection
 
-import model.InspectDisposition
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -2,7 +2,7 @@ package fiix.storage.reading
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import sync.SyncEntity
+import fiix.storage.SyncableEntity
 import java.math.BigDecimal
 
 /**
@@ -10,7 +10,7 @@ import java.math.BigDecimal
  * ReadingResultJsonAdapter.
  */
 @JsonClass(generateAdapter = true)
-class ReadingResult: SyncEntity() {
+class ReadingResult: SyncableEntity() {
     @Json(name = "userId")
     var userId: String? = null
 

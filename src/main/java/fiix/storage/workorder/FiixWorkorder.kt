@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import fiix.storage.BaseEntity
 import fiix.storage.lookup.FiixMaintenanceType
 import fiix.storage.lookup.FiixPriority
-import participant.Location
+import participant.AssignedRelationshipIconType
 import app.storage.participant.ParticipantType
 import app.storage.participant.UserRelationshipType
 import app.workorder5.SyncTrigger
@@ -127,7 +127,7 @@ class FiixWorkorder : BaseEntity(), BaseColumns {
     var assignedRelationshipType: UserRelationshipType? = null
 
     @Json(name = "assignedRelationshipIconType")
-    var assignedRelationshipIconType: Location? = null
+    var assignedRelationshipIconType: AssignedRelationshipIconType? = null
 
     @Json(name = "submitterId")
     var submitterId: String? = null

@@ -1,0 +1,9 @@
+package fiix.storage.inspection
+
+/**
+ * Outcome an inspection option stands for.
+ */
+enum class InspectOptionType {
+    PASS,
+    FAIL
+}
