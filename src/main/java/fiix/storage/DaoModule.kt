@@ -12,7 +12,7 @@ import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository
 import meter.MeterRepository
 import repository.NorbeVelSyncManager
-import misccosttype.NorbeVelTypeRepository
+import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
 import app.part.dao.PartRepository
 import app.storage.participant.ParticipantRepository
 import app.sync.storage.SiteRepository

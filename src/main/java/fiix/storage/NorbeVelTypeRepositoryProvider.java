@@ -3,7 +3,7 @@ package fiix.storage;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import misccosttype.NorbeVelTypeRepository;
+import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository;
 
 public final class NorbeVelTypeRepositoryProvider
   implements Provider

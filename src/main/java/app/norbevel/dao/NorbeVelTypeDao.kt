@@ -17,7 +17,7 @@ import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
  * Data access object for [FiixNorbeVelType]
  */
 @Dao
-abstract class NorbeVelTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao(roomDatabase, "fiix_misc_cost_type") {
+abstract class NorbeVelTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNorbeVelType>(roomDatabase, "fiix_misc_cost_type") {
 
     /**
      * Takes at most one row for the remote id; returns null when none exists.
@@ -72,17 +72,11 @@ abstract class NorbeVelTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao(roomDat
      * Inserts use Room's default conflict strategy, so an existing primary key makes the insert
      * fail.
      */
-    @Insert
-    abstract fun insertEntities(entities: List<FiixNorbeVelType?>?, excludedSyncStates: List<SyncState?>?)
-
-
-    /**
-     * Replaces conflicting rows instead of failing on a uniqueness clash.
-     */
-    @Update(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun updateEntities(entities: List<FiixNorbeVelType?>?, excludedSyncStates: List<SyncState?>?)
-
     @Delete
     abstract fun deleteEntities2(entities: List<FiixNorbeVelType?>?)
+
+    abstract fun deleteByRemoteIdsNotInSyncStates(remoteIds: List<String>, syncStates: List<SyncState>)
+
+    abstract fun deleteByRemoteIdsInSyncStates(remoteIds: List<String>, syncStates: List<SyncState>)
 
 }

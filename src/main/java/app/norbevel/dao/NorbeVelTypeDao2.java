@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
  * Room-style data access for fiix_misc_cost_type rows; shared sync logic lives in BaseSyncDao and
  * this class supplies the SQL and bindings.
  */
-public final class NorbeVelTypeDao2 extends BaseSyncDao {
+public final class NorbeVelTypeDao2 extends NorbeVelTypeDao {
    private final RoomDatabase database5;
    private final EntityInsertionAdapter insertAdapter;
    private final EntityInsertionAdapter insertOrReplaceAdapter;

@@ -1,0 +1,24 @@
+package fiix.storage.norbevel.subfeatures.misccosttype
+
+import app.lanralio.convert.SyncState
+import app.norbevel.dao.NorbeVelTypeDao
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+
+/**
+ * Misc cost types, as the cost type sync stores them.
+ */
+open class NorbeVelTypeRepository(private val dao: NorbeVelTypeDao) {
+
+    /**
+     * Latest server update time of the types already synced, or null with none stored.
+     */
+    open fun getLastSyncTime(): Long? = dao.getLatestSyncUpdated(listOf(SyncState.CREATED, SyncState.DRAFT))
+
+    open fun updateSyncStates(entities: List<FiixNorbeVelType>, excludedSyncStates: List<SyncState>) =
+        dao.upsertUnsynced(entities, excludedSyncStates)
+
+    open fun findBySyncStates(syncStates: List<SyncState>): List<FiixNorbeVelType> =
+        dao.getAllEntities(syncStates, emptyList())
+
+    open fun deleteByRemoteIds(ids: List<String>) = dao.deleteByRemoteIdsNotInSyncStates(ids, emptyList())
+}
