@@ -18,6 +18,8 @@ public abstract class AssetReasonDao extends BaseDao {
 
     public abstract long insertRow(FiixAssetReason reason);
 
+    public abstract int deleteByRemoteIds(List<String> remoteIds);
+
     public abstract FiixAssetReason findReasonByRemoteId(String remoteId);
 
     public abstract List<FiixAssetReason> queryReasons(AssetState reason, SyncState... syncStates);

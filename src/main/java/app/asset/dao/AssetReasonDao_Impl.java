@@ -486,6 +486,40 @@ public final class AssetReasonDao_Impl extends AssetReasonDao {
     }
   }
 
+  @Override
+  public int deleteByRemoteIds(final List<String> remoteIds) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM fiix_lookup_asset_reasons WHERE remote_id IN (");
+    final int _inputSizeremoteIds = remoteIds == null ? 1 : remoteIds.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSizeremoteIds);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    if (remoteIds == null) {
+      _stmt.bindNull(_argIndex);
+      _argIndex++;
+    } else {
+      for (String _item : remoteIds) {
+        if (_item == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, _item);
+        }
+        _argIndex++;
+      }
+    }
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   private FiixAssetReason __entityCursorConverter(@NonNull final Cursor _cursor) {
     final FiixAssetReason _entity = new FiixAssetReason();
     final int _cursorIndexOfCoreId = CursorUtil.getColumnIndex(_cursor, "core_id");

@@ -1,0 +1,40 @@
+package app.asset.dao
+
+import app.lanralio.convert.BaseSyncRepository
+import app.lanralio.convert.SyncState
+import fiix.storage.asset.FiixAssetReason
+
+/**
+ * Reasons an asset's state can change for, as the reason sync stores them.
+ */
+open class AssetReasonRepository(private val dao: AssetReasonDao) : BaseSyncRepository(dao) {
+
+    open fun _loadByRemoteId(remoteId: String?): FiixAssetReason? = dao.findReasonByRemoteId(remoteId)
+
+    /**
+     * Reasons for a change to the given state, leaving out the deleted ones.
+     */
+    open fun findByType(state: AssetStatus): List<FiixAssetReason> =
+        dao.queryReasons(AssetState.valueOf(state.name), SyncState.DELETED)
+
+    /**
+     * Latest server update time of the reasons already synced, or null with none stored.
+     */
+    open fun getLatestSyncUpdated(): Long? =
+        dao.queryReasonsByState(arrayOf(SyncState.SYNCED)).maxOfOrNull { it.syncUpdated }
+
+    /**
+     * Remote ids of the reasons whose sync state is none of the given ones.
+     */
+    open fun getRemoteIdsNotInSyncStatesTx(vararg excludedStates: SyncState): List<String> =
+        dao.queryReasonsByState(SyncState.values().filterNot { it in excludedStates }.toTypedArray())
+            .map { it.remoteId }
+
+    open fun deleteByRemoteIdsTx(remoteIds: List<String>): Int = deleteInBatches(remoteIds) { dao.deleteByRemoteIds(it) }
+
+    open fun upsertReasons(syncRef: String, reasons: List<FiixAssetReason>) = dao.upsertReasons(syncRef, reasons)
+
+    override fun deleteByRemoteIds(tableName: String, remoteIds: List<String>) {
+        deleteByRemoteIdsTx(remoteIds)
+    }
+}
