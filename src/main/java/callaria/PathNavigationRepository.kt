@@ -1,0 +1,23 @@
+package callaria
+
+import fiix.storage.callaria.CrumbNavigation
+import fiix.storage.callaria.PathNavigation
+
+/**
+ * The breadcrumb trail a browsing screen was left at, kept per root and screen.
+ */
+open class PathNavigationRepository(private val dao: PathNavigationRepository2) {
+
+    open fun saveCrumbNavigation(navController: String, crumbNavigation: CrumbNavigation) {
+        dao.insert(PathNavigation().apply {
+            pathId = crumbNavigation.primaryBranch.rootId
+            this.navController = navController
+            this.crumbNavigation = crumbNavigation
+        })
+    }
+
+    open fun findCrumbNavigation(pathId: String, navController: String): CrumbNavigation? =
+        dao.findByRootAndController(pathId, navController)?.crumbNavigation
+
+    open fun clearAll() = dao.deleteAll()
+}
