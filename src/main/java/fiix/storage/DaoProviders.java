@@ -38,7 +38,7 @@ public abstract class DaoProviders {
    /**
     * Builds the same thing as provideSyncDaoSecondary; both read the main database.
     */
-   public static final WorkOrderPartService provideSyncDao(Context context) {
+   public static final WorkOrderPartService provideWorkOrderPartRepository(Context context) {
       return new WorkOrderPartService(FiixDatabase.getDatabase(context).workOrderPartDao());
    }
    
@@ -49,7 +49,7 @@ public abstract class DaoProviders {
       return new WorkOrderPartService(FiixDatabase.getDatabase(context).workOrderPartDao());
    }
    
-   public static final WorkOrderService2 provideSettingDao(Context context) {
+   public static final WorkOrderService2 provideWorkOrderAssetRepository(Context context) {
       return new WorkOrderService2(FiixDatabase.getDatabase(context).workOrderAssetDao());
    }
    
@@ -57,11 +57,11 @@ public abstract class DaoProviders {
       return new WorkOrderStatusRepository(FiixDatabase.getDatabase(context).workOrderStatusDao());
    }
    
-   public static final WorkOrderBusinessRepository provideVendorDao(Context context) {
+   public static final WorkOrderBusinessRepository provideWorkOrderBusinessRepository(Context context) {
       return new WorkOrderBusinessRepository(FiixDatabase.getDatabase(context).workOrderBusinessDao());
    }
    
-   public static final UnitsOfMeasureDaoProxy provideUserDao(Context context) {
+   public static final UnitsOfMeasureDaoProxy provideUnitOfMeasureRepository(Context context) {
       return new UnitsOfMeasureDaoProxy(FiixDatabase.getDatabase(context).unitsOfMeasureDao());
    }
    
@@ -69,18 +69,18 @@ public abstract class DaoProviders {
     * Reads the fallback database, while provideAssetDao reads the main one; the two share no data
     * through this wrapper.
     */
-   public static final TaskRepository provideAssetDaoSecondary(Context context) {
+   public static final TaskRepository provideTaskInMemoryRepository(Context context) {
       return new TaskRepository(FiixDatabase.getFallbackDatabase(context).taskDao());
    }
    
-   public static final TaskRepository provideAssetDao(Context context) {
+   public static final TaskRepository provideTaskRepository(Context context) {
       return new TaskRepository(FiixDatabase.getDatabase(context).taskDao());
    }
    
    /**
     * Fallback database counterpart of provideWorkOrderDao.
     */
-   public static final StockRepository provideWorkOrderDaoSecondary(Context context) {
+   public static final StockRepository provideStockInMemoryRepository(Context context) {
       return new StockRepository(FiixDatabase.getFallbackDatabase(context).stockDao());
    }
    
@@ -88,18 +88,18 @@ public abstract class DaoProviders {
       return new StockRepository(FiixDatabase.getDatabase(context).stockDao());
    }
    
-   public static final SiteRepository provideThumbnailDao(Context context) {
+   public static final SiteRepository provideSiteRepository(Context context) {
       return new SiteRepository(FiixDatabase.getDatabase(context).siteDao());
    }
    
-   public static final PriorityFacade provideImageDao(Context context) {
+   public static final PriorityFacade providePriorityRepository(Context context) {
       return new PriorityFacade(FiixDatabase.getDatabase(context).priorityDao());
    }
    
    /**
     * Path navigation data is read only from the fallback database.
     */
-   public static final PathNavigationRepository provideMeterReadingDao(Context context) {
+   public static final PathNavigationRepository providePathInMemoryRepository(Context context) {
       return new PathNavigationRepository(FiixDatabase.getFallbackDatabase(context).pathNavigationDao());
    }
    
@@ -110,14 +110,14 @@ public abstract class DaoProviders {
    /**
     * Main database PartRepository; provideLotDaoSecondary reads the fallback instead.
     */
-   public static final PartRepository provideLotDaoPrimary(Context context) {
+   public static final PartRepository providePartRepository(Context context) {
       return new PartRepository(FiixDatabase.getDatabase(context).partDao());
    }
    
    /**
     * Fallback database counterpart of provideLotDaoPrimary.
     */
-   public static final PartRepository provideLotDaoSecondary(Context context) {
+   public static final PartRepository providePartInMemoryRepository(Context context) {
       return new PartRepository(FiixDatabase.getFallbackDatabase(context).partDao());
    }
    
@@ -125,19 +125,19 @@ public abstract class DaoProviders {
       return new ReadingSyncDelegate(FiixDatabase.getDatabase(context).readingDao());
    }
    
-   public static final MaintenanceTypeRepository provideInventoryDao(Context context) {
+   public static final MaintenanceTypeRepository provideMaintenanceTypeRepository(Context context) {
       return new MaintenanceTypeRepository(FiixDatabase.getDatabase(context).maintenanceTypeDao());
    }
    
-   public static final CycleCountStocksRepository provideCountItemDao(Context context) {
+   public static final CycleCountStocksRepository provideCycleCountStockRepository(Context context) {
       return new CycleCountStocksRepository(FiixDatabase.getDatabase(context).cycleCountStocksDao());
    }
    
-   public static final CycleCountRepository provideCountDao(Context context) {
+   public static final CycleCountRepository provideCycleCountRepository(Context context) {
       return new CycleCountRepository(FiixDatabase.getDatabase(context).cycleCountDao());
    }
    
-   public static final CustomFieldRepository provideMeterDao(Context context) {
+   public static final CustomFieldRepository provideCustomFieldsRepo(Context context) {
       return new CustomFieldRepository(FiixDatabase.getDatabase(context).customFieldDao());
    }
    
@@ -145,26 +145,50 @@ public abstract class DaoProviders {
       return new AttachmentRepository(FiixDatabase.getDatabase(context).attachmentDao());
    }
    
-   public static final AssetFacade provideTagDao(Context context) {
+   public static final AssetFacade provideAssetRepository(Context context) {
       return new AssetFacade(FiixDatabase.getDatabase(context).assetDao());
    }
    
-   public static final AssetReasonRepository provideTagLinkDao(Context context) {
+   public static final AssetReasonRepository provideAssetReasonRepository(Context context) {
       return new AssetReasonRepository(FiixDatabase.getDatabase(context).assetReasonDao());
    }
    
    /**
     * Fallback database counterpart of provideTagDao, which reads the main database.
     */
-   public static final AssetFacade provideTagDaoSecondary(Context context) {
+   public static final AssetFacade provideAssetInMemoryRepository(Context context) {
       return new AssetFacade(FiixDatabase.getFallbackDatabase(context).assetDao());
    }
    
-   public static final AssetCategoryRepository provideCodeDao(Context context) {
+   public static final AssetCategoryRepository provideAssetCategoryMetadataRepo(Context context) {
       return new AssetCategoryRepository(FiixDatabase.getDatabase(context).assetCategoryDao());
    }
    
-   public static final AssetBOMRepository provideCategoryDao(Context context) {
+   public static final AssetBOMRepository provideAssetBOMRepository(Context context) {
       return new AssetBOMRepository(FiixDatabase.getDatabase(context).assetBomDao());
+   }
+
+   public static final WorkOrderRepository provideWorkOrderRepository(Context context) {
+      return new WorkOrderRepository(FiixDatabase.getDatabase(context).workOrderDao());
+   }
+
+   public static final WorkOrderPartService provideWorkOrderPartInMemoryRepository(Context context) {
+      return new WorkOrderPartService(FiixDatabase.getFallbackDatabase(context).workOrderPartDao());
+   }
+
+   public static final WorkOrderStatusRepository provideWorkOrderStatusRepository(Context context) {
+      return new WorkOrderStatusRepository(FiixDatabase.getDatabase(context).workOrderStatusDao());
+   }
+
+   public static final StockRepository provideStockRepository(Context context) {
+      return new StockRepository(FiixDatabase.getDatabase(context).stockDao());
+   }
+
+   public static final ParticipantRepository provideParticipantRepository(Context context) {
+      return new ParticipantRepository(FiixDatabase.getDatabase(context).participantDao());
+   }
+
+   public static final AttachmentRepository provideAttachmentRepository(Context context) {
+      return new AttachmentRepository(FiixDatabase.getDatabase(context).attachmentDao());
    }
 }
