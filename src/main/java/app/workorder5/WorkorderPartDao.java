@@ -10,7 +10,7 @@ import fiix.storage.workorder.FiixWorkorderPart;
 
 import app.lanralio.convert.BaseDao;
 import app.lanralio.convert.SyncState;
-import query.SqlQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import java.util.List;
 
@@ -255,7 +255,7 @@ public abstract class WorkorderPartDao extends BaseDao {
 
     public abstract FiixWorkorderPart getPartByRemoteId(String argRemoteId);
 
-    public abstract Cursor queryParts(SqlQuery query);
+    public abstract Cursor queryParts(SimpleSQLiteQuery query);
 
     public abstract int deleteParts(List<FiixWorkorderPart> imported);
 

@@ -1903,11 +1903,11 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
   }
 
   /**
-   * Hands the query straight to app.workorder.parts2.B. No db.assertNotSuspendingTransaction() check or wrapping happens here.
+   * Hands the query straight to the database. No db.assertNotSuspendingTransaction() check or wrapping happens here.
    */
   @Override
   public Cursor queryParts(final SimpleSQLiteQuery query) {
-    return app.workorder.parts2.B(query);
+    return db.query(query);
   }
 
   /**

@@ -1,6 +1,8 @@
 package app.maintenance.data
 
+import android.database.Cursor
 import androidx.lifecycle.LiveData
+import androidx.sqlite.db.SupportSQLiteQuery
 import app.lanralio.convert.BaseSyncRepository
 import app.lanralio.convert.SyncState
 import fiix.storage.lookup.FiixWorkorderStatus
@@ -30,6 +32,8 @@ open class WorkOrderStatusRepository(private val dao: WorkorderStatusDao) : Base
      * Latest server update time of the statuses already synced, or null with none stored.
      */
     open fun getLastModified(): Long? = dao.latestSyncUpdated(SyncState.CREATED, SyncState.DRAFT)
+
+    open fun query(query: SupportSQLiteQuery): Cursor = dao.queryCursor(query)
 
     open fun saveAll(statuses: List<FiixWorkorderStatus>) = dao.saveSynced(null, statuses)
 

@@ -1,6 +1,8 @@
 package app.storage.participant
 
+import android.database.Cursor
 import androidx.lifecycle.LiveData
+import androidx.sqlite.db.SupportSQLiteQuery
 import app.lanralio.convert.BaseSyncRepository
 import app.lanralio.convert.SyncState
 import fiix.storage.people.FiixSiteParticipant
@@ -9,6 +11,8 @@ import fiix.storage.people.FiixSiteParticipant
  * Users and groups of the sites, as the participant sync stores them.
  */
 open class ParticipantRepository(private val dao: BaseSyncDao) : BaseSyncRepository(dao) {
+
+    open fun cursorViaRawQuery(query: SupportSQLiteQuery): Cursor = dao.query(query)
 
     open fun loadUserByRemoteId(remoteId: String?): FiixSiteParticipant = dao.findByRemoteId(remoteId)
 
