@@ -1,0 +1,83 @@
+package fiix.storage
+
+import android.app.Application
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
+import app.lanralio.convert.Migrations
+import app.lanralio.convert.SyncState
+import app.task.dao.TaskType
+import fiix.storage.task.FiixTask
+import fiix.storage.workorder.FiixWorkorder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StorageTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun workOrder(remoteId: String) = FiixWorkorder().apply {
+        this.remoteId = remoteId
+        code = "WO-$remoteId"
+        description = "Replace the pump seal"
+    }
+
+    private fun task(remoteId: String, workOrderId: String) = FiixTask().apply {
+        this.remoteId = remoteId
+        workorderId = workOrderId
+        type = TaskType.GENERAL
+        description = "Task $remoteId"
+        syncState = SyncState.SYNCED
+    }
+
+    @Test
+    fun workOrderSavedWithItsTasksIsReadBack() {
+        val workOrders = DaoProviders.provideWorkOrderRepository(context)
+        val tasks = DaoProviders.provideTaskRepository(context)
+
+        workOrders.saveSyncResultRepo(workOrder("1"), SyncState.SYNCED)
+        tasks.saveTasksSynced(listOf(task("t1", "1"), task("t2", "1")))
+
+        val stored = workOrders.findByRemoteId("1")
+        assertNotNull(stored)
+        assertEquals("WO-1", stored.code)
+        assertEquals(SyncState.SYNCED, stored.syncState)
+        assertEquals(listOf("Task t1", "Task t2"), tasks.findByWorkorder("1").map { (it as FiixTask).description })
+    }
+
+    @Test
+    fun editMarksTheRowModifiedForSync() {
+        val workOrders = DaoProviders.provideWorkOrderRepository(context)
+        workOrders.saveSyncResultRepo(workOrder("2"), SyncState.SYNCED)
+
+        workOrders.updateSyncStateRepo("2", "edit-1", SyncState.MODIFIED)
+
+        assertEquals(SyncState.MODIFIED, workOrders.getSyncState("2"))
+        assertEquals(listOf("2"), workOrders.findByStates(SyncState.MODIFIED).map { it.remoteId })
+    }
+
+    @Test
+    fun migrationKeepsRows() {
+        val name = "migration-test.db"
+        val first = Room.databaseBuilder(context, FiixDatabase::class.java, name).allowMainThreadQueries().build()
+        first.workOrderDao().insertList(listOf(workOrder("3")))
+        first.close()
+        SQLiteDatabase.openDatabase(context.getDatabasePath(name).path, null, SQLiteDatabase.OPEN_READWRITE).use {
+            it.version = 338
+        }
+
+        val migrated = Room.databaseBuilder(context, FiixDatabase::class.java, name)
+            .allowMainThreadQueries()
+            .addMigrations(Migrations.MIGRATION_338_339)
+            .build()
+
+        assertEquals("WO-3", migrated.workOrderDao().findByRemoteId("3").code)
+        migrated.close()
+    }
+}
