@@ -19,11 +19,6 @@ import java.util.Objects
  */
 @JsonClass(generateAdapter = true)
 class FiixWorkorder : BaseEntity(), BaseColumns {
-    /**
-     * Not bound to a JSON name, so it keeps its default of 0 until set locally.
-     */
-    var viewOrdinal: Int = 0
-
     var accountName: String? = null
 
     @Json(name = "siteId")
