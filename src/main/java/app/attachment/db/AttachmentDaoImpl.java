@@ -2318,7 +2318,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
         return new LimitOffsetPagingSource<FiixAttachment>(_statement, this.database,
                 "fiix_attachment") {
             @Override
-            protected List<FiixAttachment> f(final Cursor _cursor) {
+            protected List<FiixAttachment> convertRows(final Cursor _cursor) {
                 final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "att_content_type");
                 final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "att_name");
                 final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "att_notes");

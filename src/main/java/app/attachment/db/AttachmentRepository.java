@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.lanralio.convert.BaseSyncRepository;
 import app.lanralio.convert.SyncState;
 
-import listing.AttachmentListing;
+import androidx.paging.PagingSource;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -140,7 +140,7 @@ public class AttachmentRepository extends BaseSyncRepository {
         return store.listFiltered(ownerId, ownerType, state, types);
     }
 
-    public AttachmentListing observeByOwner(OwnerType ownerType, String ownerId) {
+    public PagingSource observeByOwner(OwnerType ownerType, String ownerId) {
         // The two states are passed as the store's state filter.
         return store.observeByOwnerType(ownerType, ownerId, AttachmentType.ESIGNATURE, SyncState.DELETED, SyncState.DRAFT);
     }

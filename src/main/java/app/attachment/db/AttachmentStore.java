@@ -8,7 +8,7 @@ import app.lanralio.convert.SyncState;
 import fiix.storage.SyncResultHolder;
 import fiix.storage.attachment.FiixAttachment;
 
-import listing.AttachmentListing;
+import androidx.paging.PagingSource;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -158,7 +158,7 @@ public abstract class AttachmentStore extends BaseDao {
 
     public abstract List<FiixAttachment> listByOwner(OwnerType ownerType, String ownerId, AttachmentType dbValue);
 
-    public abstract AttachmentListing observeByOwnerType(
+    public abstract PagingSource observeByOwnerType(
             OwnerType ownerType, String ownerId, AttachmentType dbValue, SyncState... states
     );
 

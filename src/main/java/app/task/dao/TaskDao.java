@@ -108,6 +108,24 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
 
     public abstract List<String> findUserIdsOnTask(String taskId);
 
+    public abstract LiveData<List<FiixTask>> observeTasksForWorkOrder(String workorderId);
+
+    public abstract LiveData<List<FiixTask>> observeTasksForAsset(String workorderId, String assetId);
+
+    public abstract LiveData<List<FiixTask>> observeAllTasks(String workorderId);
+
+    public abstract int countByWorkorderId(String workorderId);
+
+    public abstract long countTasksOfAsset(String workorderId, String assetId);
+
+    public abstract Integer countTasksWithNoAsset(String workorderId);
+
+    public abstract Integer countCompletedWithoutAssets(String workorderId);
+
+    public abstract long sumEffortApplied(String workorderId);
+
+    public abstract int deleteTasksOfWorkorder(String workorderId);
+
     public abstract int updateLogWork(String assignedTo, String completedByUser, Long completionDate, Long effortApplied, Long effortEstimate, String notes, String taskId, String remoteId, String workOrderId, String assetId, List syncStateList);
 
     /**

@@ -64,6 +64,8 @@ public final class TaskDao_Impl extends TaskDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteTasksOfWorkorder;
+
   public TaskDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfFiixTask = new EntityInsertionAdapter<FiixTask>(__db) {
@@ -538,6 +540,14 @@ public final class TaskDao_Impl extends TaskDao {
       @NonNull
       public String createQuery() {
         final String _query = "DELETE FROM fiix_task";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteTasksOfWorkorder = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM fiix_task WHERE tsk_workorder_rid = ?";
         return _query;
       }
     };
@@ -2407,6 +2417,277 @@ public final class TaskDao_Impl extends TaskDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public LiveData<List<FiixTask>> observeTasksForWorkOrder(final String workorderId) {
+    final String _sql = "SELECT * FROM fiix_task WHERE tsk_workorder_rid = ? AND sync_state != 'DELETED' AND tsk_type != 'LABOR' ORDER BY view_ordinal ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (workorderId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, workorderId);
+    }
+    _argIndex++;
+    return __db.getInvalidationTracker().createLiveData(new String[] {"fiix_task"}, false, new Callable<List<FiixTask>>() {
+      @Override
+      public List<FiixTask> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<FiixTask> _result = new ArrayList<FiixTask>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(__entityCursorConverter(_cursor));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<List<FiixTask>> observeTasksForAsset(final String workorderId, final String assetId) {
+    final String _sql = "SELECT * FROM fiix_task WHERE tsk_workorder_rid = ? AND tsk_asset_rid = ? AND sync_state != 'DELETED' AND tsk_type != 'LABOR' ORDER BY view_ordinal ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    if (workorderId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, workorderId);
+    }
+    _argIndex++;
+    if (assetId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, assetId);
+    }
+    _argIndex++;
+    return __db.getInvalidationTracker().createLiveData(new String[] {"fiix_task"}, false, new Callable<List<FiixTask>>() {
+      @Override
+      public List<FiixTask> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<FiixTask> _result = new ArrayList<FiixTask>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(__entityCursorConverter(_cursor));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<List<FiixTask>> observeAllTasks(final String workorderId) {
+    final String _sql = "SELECT * FROM fiix_task WHERE tsk_workorder_rid = ? AND sync_state != 'DELETED' ORDER BY view_ordinal ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (workorderId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, workorderId);
+    }
+    _argIndex++;
+    return __db.getInvalidationTracker().createLiveData(new String[] {"fiix_task"}, false, new Callable<List<FiixTask>>() {
+      @Override
+      public List<FiixTask> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<FiixTask> _result = new ArrayList<FiixTask>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(__entityCursorConverter(_cursor));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public int countByWorkorderId(final String workorderId) {
+    final String _sql = "SELECT COUNT(*) FROM fiix_task WHERE tsk_workorder_rid = ? AND sync_state != 'DELETED' AND tsk_type != 'LABOR'";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (workorderId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, workorderId);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public long countTasksOfAsset(final String workorderId, final String assetId) {
+    final String _sql = "SELECT COUNT(*) FROM fiix_task WHERE tsk_workorder_rid = ? AND ifnull(tsk_asset_rid, '') = ifnull(?, '') AND sync_state != 'DELETED' AND tsk_type != 'LABOR'";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    if (workorderId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, workorderId);
+    }
+    _argIndex++;
+    if (assetId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, assetId);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final long _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getLong(0);
+      } else {
+        _result = 0L;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public Integer countTasksWithNoAsset(final String workorderId) {
+    final String _sql = "SELECT COUNT(*) FROM fiix_task WHERE tsk_workorder_rid = ? AND ifnull(tsk_asset_rid, '') = '' AND sync_state != 'DELETED' AND tsk_type != 'LABOR'";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (workorderId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, workorderId);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final Integer _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.isNull(0) ? null : _cursor.getInt(0);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public Integer countCompletedWithoutAssets(final String workorderId) {
+    final String _sql = "SELECT COUNT(*) FROM fiix_task WHERE tsk_workorder_rid = ? AND ifnull(tsk_asset_rid, '') = '' AND tsk_state = 'COMPLETE' AND sync_state != 'DELETED' AND tsk_type != 'LABOR'";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (workorderId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, workorderId);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final Integer _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.isNull(0) ? null : _cursor.getInt(0);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public long sumEffortApplied(final String workorderId) {
+    final String _sql = "SELECT CAST(TOTAL(tsk_effort_appl) AS INTEGER) FROM fiix_task WHERE tsk_workorder_rid = ? AND sync_state != 'DELETED'";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (workorderId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, workorderId);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final long _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getLong(0);
+      } else {
+        _result = 0L;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public int deleteTasksOfWorkorder(final String workorderId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTasksOfWorkorder.acquire();
+    int _argIndex = 1;
+    if (workorderId == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, workorderId);
+    }
+    _argIndex++;
+    try {
+      __db.beginTransaction();
+      try {
+        final int _result = _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfDeleteTasksOfWorkorder.release(_stmt);
     }
   }
 

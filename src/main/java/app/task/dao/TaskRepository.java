@@ -3,7 +3,7 @@ package app.task.dao;
 import app.lanralio.convert.BaseSyncRepository;
 import app.lanralio.convert.SyncState;
 import app.text.StringUtils;
-import listing.AttachmentListing;
+import androidx.paging.PagingSource;
 
 import android.content.SyncResult;
 import android.database.sqlite.SQLiteConstraintException;
@@ -36,7 +36,7 @@ public class TaskRepository extends BaseSyncRepository {
         return this.taskDao.observeTasksExcluding(workorderId, assetId, SyncState.DELETED, SyncState.DRAFT);
     }
 
-    public AttachmentListing findAssetById(String assetId) {
+    public PagingSource findAssetById(String assetId) {
         // A null asset id short-circuits to null without a query.
         return assetId == null ? null : this.taskDao.findAttachmentListing(assetId);
     }
@@ -69,10 +69,14 @@ public class TaskRepository extends BaseSyncRepository {
         this.taskDao.upsertTasks(syncResult, syncRef, tasks);
     }
 
-    public void updateTask(FiixTask task) {
-        // Sets the modified time but leaves the workorder untouched, unlike saveTaskSynced.
+    public int updateTask(FiixTask task) {
+        // Sets the modified time but leaves the workorder untouched, unlike saveTaskSynced. A
+        // synced task becomes MODIFIED, so the push workers send the change.
         task.setModified(System.currentTimeMillis());
-        this.taskDao.updateTaskRow(task);
+        if (task.getSyncState() == SyncState.SYNCED) {
+            task.setSyncState(SyncState.MODIFIED);
+        }
+        return this.taskDao.updateTaskRow(task);
     }
 
     public void clearTasks() {
@@ -225,5 +229,84 @@ public class TaskRepository extends BaseSyncRepository {
     public List findByAssetId(String assetId) {
         // A null asset id gives null, not an empty list.
         return assetId == null ? null : this.taskDao.findTasksByAssetId(assetId);
+    }
+
+    public PagingSource<Integer, FiixTask> loadTaskAndLaborFactory(String taskId) {
+        return this.taskDao.findAttachmentListing(taskId);
+    }
+
+    public List<String> loadAllUsersOnTask(String taskId) {
+        return this.taskDao.findUserIdsOnTask(taskId);
+    }
+
+    public LiveData<List<FiixTask>> listForWorkOrderId(String workorderId) {
+        return this.taskDao.observeTasksForWorkOrder(workorderId);
+    }
+
+    public LiveData<List<FiixTask>> observeTasksForWorkOrder(String workorderId) {
+        return this.taskDao.observeTasksForWorkOrder(workorderId);
+    }
+
+    public LiveData<List<FiixTask>> observeTasksForAsset(String workorderId, String assetId) {
+        return this.taskDao.observeTasksForAsset(workorderId, assetId);
+    }
+
+    public LiveData<List<FiixTask>> observeAllTasks(String workorderId) {
+        return this.taskDao.observeAllTasks(workorderId);
+    }
+
+    public int countByWorkorderId(String workorderId) {
+        return this.taskDao.countByWorkorderId(workorderId);
+    }
+
+    public long getNumberOfTasks(String workorderId, String assetId) {
+        return this.taskDao.countTasksOfAsset(workorderId, assetId);
+    }
+
+    public Integer countTasksWithNoAsset(String workorderId) {
+        return this.taskDao.countTasksWithNoAsset(workorderId);
+    }
+
+    public Integer countCompletedWithoutAssets(String workorderId) {
+        return this.taskDao.countCompletedWithoutAssets(workorderId);
+    }
+
+    public List<FiixTask> getTasksForAsset(String workorderId, String assetId) {
+        return this.taskDao.findTasksByWorkorderAndAsset(workorderId, assetId);
+    }
+
+    public List<FiixTask> run(String workorderId) {
+        return this.taskDao.findTasksByWorkorder(workorderId);
+    }
+
+    public long sumEffortApplied(String workorderId) {
+        return this.taskDao.sumEffortApplied(workorderId);
+    }
+
+    public int deleteTasks(String workorderId) {
+        return this.taskDao.deleteTasksOfWorkorder(workorderId);
+    }
+
+    public long insertTask(FiixTask task) {
+        return this.taskDao.save(task);
+    }
+
+    public FiixTask getTask(String taskId) {
+        return this.taskDao.findTaskRow(taskId);
+    }
+
+    public void updateTaskEntity(FiixTask task) {
+        this.taskDao.updateTaskRow(task);
+    }
+
+    /**
+     * Saves each task as updateTask does and returns how many rows changed.
+     */
+    public int updateTasks(List<FiixTask> tasks) {
+        int updated = 0;
+        for (FiixTask task : tasks) {
+            updated += updateTask(task);
+        }
+        return updated;
     }
 }

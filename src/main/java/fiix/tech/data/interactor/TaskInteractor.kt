@@ -16,7 +16,7 @@ import fiix.tech.data.helper.DataSourceProvider
 import fiix.tech.data.helper.DataSourceType
 import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.single.SingleSyncType
-import listing.AttachmentListing
+import androidx.paging.PagingSource
 import taskresult.TaskResultValue
 import logging.Logger
 
@@ -159,7 +159,7 @@ class TaskInteractor(
         task.completionDate = System.currentTimeMillis()
     }
 
-    fun loadTaskAndLaborFactory(remoteId: String): AttachmentListing {
+    fun loadTaskAndLaborFactory(remoteId: String): PagingSource<Int, FiixTask> {
         return taskRepository.loadTaskAndLaborFactory(remoteId)
     }
 
