@@ -11,8 +11,8 @@ import app.lanralio.convert.BaseDao;
 import app.lanralio.convert.SyncDao;
 import app.lanralio.convert.SyncState;
 import kotlinx.coroutines.flow.Flow;
-import app.telemetry.Telemetry;
-import app.telemetry.TelemetryCategory;
+import telemetry.Telemetry;
+import telemetry.TelemetryCategory;
 import app.workorder4.WorkOrderQuery;
 
 import fiix.storage.WOFilterOptions;
@@ -84,7 +84,7 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
      * record SYNCED with the given syncRef.
      */
     public void upsertWithLists(String syncRef, List<FiixWorkorder> records, List<String> customSynced) {
-        Telemetry.getInstance().trackEvent(
+        Telemetry.getInstance().begin(
                 "WorkorderDaoUpsert",
                 "",
                 "db://WorkorderDaoUpsert",
@@ -106,7 +106,7 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
 
         // Existing rows keyed by remote id; the record loop relies on this map to choose update or
         // insert.
-        Map<String, WorkOrderBusinessEntry> records1 = WorkOrderMapperKt.indexByKey(existingEntries);
+        Map<String, WorkOrderBusinessEntry> records1 = CollectionsKt.associateBy(existingEntries, WorkOrderBusinessEntry::getKey);
 
         List<FiixWorkorder> updates = new ArrayList<>();
         List<FiixWorkorder> inserts = new ArrayList<>();
@@ -127,7 +127,8 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
                     workOrder.setTitle(workOrderCard.getLabel());
                 }
 
-                updates.add(WorkOrderMapperKt.fromWorkOrder(syncId, workOrder));
+                workOrder.setId(syncId);
+                updates.add(workOrder);
             } else {
                 inserts.add(workOrder);
             }
@@ -137,7 +138,7 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
         // change which rows end up present.
         insertAll(updates);
         insertNew(inserts);
-        Telemetry.getInstance().trackMetric(
+        Telemetry.getInstance().end(
                 "WorkorderDaoUpsert",
                 null,
                 records.size(),

@@ -10,8 +10,8 @@ import app.lanralio.convert.SyncDao;
 import app.lanralio.convert.SyncState;
 import app.task.dao.IdHolder;
 
-import collections.CollectionsKt;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import fiix.storage.asset.FiixAsset;
 
@@ -45,7 +45,7 @@ public abstract class AssetDao extends BaseDao implements SyncDao {
     }
 
     public void upsertAssetsWithIds(String syncRef, List<FiixAsset> assets, List<String> existing) {
-        Telemetry.getInstance().startResource("AssetDaoUpsert", "", "db://AssetDaoUpsert", MapUtils.emptyMap());
+        Telemetry.getInstance().begin("AssetDaoUpsert", "", "db://AssetDaoUpsert", MapsKt.emptyMap());
         final List<String> ids = CollectionsKt.map(assets, FiixAsset::getRemoteId);
         List<IdHolder> holders = new ArrayList<>();
         // look up existing rows in chunks of at most 900 ids
@@ -80,7 +80,7 @@ public abstract class AssetDao extends BaseDao implements SyncDao {
         }
         upsertReasons(reasons);
         insert(reducedAssets);
-        Telemetry.getInstance().stopResource("AssetDaoUpsert", null, assets.size(), telemetry.TelemetryCategory.OTHER, MapUtils.mapOf(new pair.KeyValue("recordsAffected", assets.size())));
+        Telemetry.getInstance().end("AssetDaoUpsert", null, assets.size(), TelemetryCategory.OTHER, MapsKt.mapOf(new Pair("recordsAffected", assets.size())));
     }
 
     abstract void upsertReasons(List<AssetReason> reasons);
