@@ -12,7 +12,7 @@ import app.lanralio.convert.SyncState;
 import kotlinx.coroutines.flow.Flow;
 import app.task.dao.TaskStatus;
 import app.text.StringUtils;
-import app.workorder4.OrderBy;
+import app.workorder4.WorkorderSyncEntity;
 import app.workorder4.WorkOrderQuery;
 
 import fiix.storage.WOFilterOptions;
@@ -223,7 +223,7 @@ public class WorkOrderRepository extends BaseSyncRepository {
                 .setStatusIds(options.getSelectedStatusIds())
                 .setTypeIds(options.getSelectedMaintenanceTypeIds())
                 .setExcludedSyncStates(excludedSyncStates)
-                .setOrderBy(OrderBy.CLOSED_WO);
+                .setOrderBy(WorkorderSyncEntity.CLOSED_WO);
         // Same assignment branching as WorkOrderDao.findLiveByFilter; MY_TEAM_WORK_ORDERS adds no
         // assignment filter.
         if (options.getSelectedWorkAssignmentFilterType() == WorkOrderScope.MY_WORK_ORDERS) {
@@ -253,7 +253,7 @@ public class WorkOrderRepository extends BaseSyncRepository {
                 .setPriorityIds(options.getSelectedPriorityIds())
                 .setTypeIds(options.getSelectedMaintenanceTypeIds())
                 .setExcludedSyncStates(excludedSyncStates)
-                .setOrderBy(OrderBy.REQUEST)
+                .setOrderBy(WorkorderSyncEntity.REQUEST)
                 .build();
 
         return dao6.findLiveByOptions(sqlQuery);

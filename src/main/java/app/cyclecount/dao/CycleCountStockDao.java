@@ -795,7 +795,7 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
     }
 
     @Override
-    public List<CycleCountStockRow> findByCodeAndCycleCount(final String query,
+    public List<CycleCountDetails> findByCodeAndCycleCount(final String query,
             final String cycleCountId) {
         // The same query text is compared against five part columns, so it is bound five times, at
         // positions 2 to 6, after the cycle count id at position 1. Results are ordered by
@@ -881,7 +881,7 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
                 // Every list in the map must exist before this call, because attachStocks only
                 // appends to lists it finds and skips stock rows whose remote_id has no entry.
                 attachStocks(_collectionStocks);
-                final List<CycleCountStockRow> _result = new ArrayList<CycleCountStockRow>(_cursor.getCount());
+                final List<CycleCountDetails> _result = new ArrayList<CycleCountDetails>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final CycleCountStocks _tmpTypeIdDinMotion;
                     // A CycleCountStocks is built only when at least one of its columns is
@@ -993,8 +993,8 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
                     } else {
                         _tmpStocksCollection = new ArrayList<FiixStock>();
                     }
-                    final CycleCountStockRow _item;
-                    _item = new CycleCountStockRow();
+                    final CycleCountDetails _item;
+                    _item = new CycleCountDetails();
                     _item.setCycleCountStock(_tmpTypeIdDinMotion);
                     _item.setStocks(_tmpStocksCollection);
                     _result.add(_item);
@@ -1011,7 +1011,7 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
     }
 
     @Override
-    public List<CycleCountStockRow> findByCycleCountId(final String cycleCountId) {
+    public List<CycleCountDetails> findByCycleCountId(final String cycleCountId) {
         final String _sql = "SELECT * FROM fiix_cycle_count_stock WHERE cycle_count_stock_cycle_count_id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -1057,7 +1057,7 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
             // Every list in the map must exist before this call, because attachStocks only appends
             // to lists it finds and skips stock rows whose remote_id has no entry.
             attachStocks(_collectionStocks);
-            final List<CycleCountStockRow> _result = new ArrayList<CycleCountStockRow>(_cursor.getCount());
+            final List<CycleCountDetails> _result = new ArrayList<CycleCountDetails>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final CycleCountStocks _tmpTypeIdDinMotion;
                 // A CycleCountStocks is built only when at least one of its columns is non-null. A
@@ -1169,8 +1169,8 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
                 } else {
                     _tmpStocksCollection = new ArrayList<FiixStock>();
                 }
-                final CycleCountStockRow _item;
-                _item = new CycleCountStockRow();
+                final CycleCountDetails _item;
+                _item = new CycleCountDetails();
                 _item.setCycleCountStock(_tmpTypeIdDinMotion);
                 _item.setStocks(_tmpStocksCollection);
                 _result.add(_item);

@@ -8,7 +8,7 @@ import app.lanralio.convert.SyncState
 abstract class CycleCountStocksDao: BaseDao() {
     abstract fun findBySyncStateAndCycleCount(syncState: SyncState, cycleCountId: String): List<CycleCountStocks>
 
-    abstract fun findByCodeAndCycleCount(code: String, cycleCount: String): List<CycleCountStocks>
+    abstract fun findByCodeAndCycleCount(code: String, cycleCount: String): List<CycleCountDetails>
 
     abstract fun findExcludingSyncStates(excludeSyncStates: Array<SyncState>): List<CycleCountStocks>
 
@@ -16,7 +16,7 @@ abstract class CycleCountStocksDao: BaseDao() {
 
     abstract fun updateCountedQuantity(countedQuantity: Double?, cycleCountStockId: String, syncState: SyncState, countedBy: String)
 
-    abstract fun findByCycleCountId(cycleCountId: String): List<CycleCountStocks>
+    abstract fun findByCycleCountId(cycleCountId: String): List<CycleCountDetails>
 
     abstract fun upsertCycleCountStock(
         remoteId: String,
