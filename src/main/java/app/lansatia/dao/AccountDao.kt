@@ -1,14 +1,15 @@
 package app.lansatia.dao
 
 import app.lanralio.convert.BaseSyncDao
-import database.AppDatabase
+import androidx.room.RoomDatabase
+import fiix.storage.lansatia.Account
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Room DAO for the "account" table; the table name is handed to BaseSyncDao.
  */
-abstract class AccountDao(roomDatabase: AppDatabase) : BaseSyncDao(roomDatabase, "account") {
-    abstract fun getAccounts(): Flow
+abstract class AccountDao(roomDatabase: RoomDatabase) : BaseSyncDao<Account>(roomDatabase, "account") {
+    abstract fun getAccounts(): Flow<List<Account>>
 
     abstract fun countAccounts(): Long
 }

@@ -1,14 +1,15 @@
 package app.lansatia.dao
 
 import app.lanralio.convert.BaseSyncDao
-import database.AppDatabase
+import androidx.room.RoomDatabase
+import fiix.storage.lansatia.ChargeDepartment
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Room DAO for the "charge_department" table; the table name is handed to BaseSyncDao.
  */
-abstract class ChargeDepartmentDao(roomDatabase: AppDatabase) : BaseSyncDao(roomDatabase, "charge_department") {
-    abstract fun getChargeDepartments(): Flow
+abstract class ChargeDepartmentDao(roomDatabase: RoomDatabase) : BaseSyncDao<ChargeDepartment>(roomDatabase, "charge_department") {
+    abstract fun getChargeDepartments(): Flow<List<ChargeDepartment>>
 
     abstract fun countChargeDepartments(): Long
 }

@@ -8,11 +8,11 @@ open class LansaTiaDaos(
     private val accountDao: AccountDao,
     private val chargeDepartmentDao: ChargeDepartmentDao
 ) {
-    fun getAccounts(): Flow {
+    fun getAccounts(): Flow<List<Account>> {
         return accountDao.getAccounts()
     }
 
-    fun getChargeDepartments(): Flow {
+    fun getChargeDepartments(): Flow<List<ChargeDepartment>> {
         return chargeDepartmentDao.getChargeDepartments()
     }
 

@@ -3,7 +3,7 @@ package fiix.storage.customfield
 import androidx.annotation.Keep
 import app.customfield.CustomFieldType
 import app.lanralio.convert.EntityType
-import ext.toPlainNumber
+import fiix.ext.toPlainNumber
 import fiix.storage.common.ModifiableField
 
 @Keep

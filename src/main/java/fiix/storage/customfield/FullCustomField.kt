@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.customfield.CustomFieldType
 import app.customfield.MetaDataField
 import app.lanralio.convert.EntityType
-import ext.roundToScale
+import fiix.ext.roundToScale
 
 /**
  * Joins a stored field value with its metadata rows, and both lateinit properties must be set

@@ -3,9 +3,9 @@ package fiix.storage.interactors
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import ext.clearSiteRules
-import ext.fromJsonMap
-import ext.toJsonMap
+import fiix.ext.clearSiteRules
+import fiix.ext.fromJsonMap
+import fiix.ext.toJsonMap
 import fiix.storage.TenantSettingsResult
 import preferences.PreferencesProvider
 

@@ -10,7 +10,7 @@ import app.task.dao.TaskStatus
 import app.task.dao.TaskType
 import taskutil.TaskUtils
 import fiix.ext.MoshiHolder
-import ext.effortOrEstimate
+import fiix.ext.effortOrEstimate
 import fiix.storage.task.FiixTask
 import fiix.tech.data.helper.DataSourceProvider
 import fiix.tech.data.helper.DataSourceType
