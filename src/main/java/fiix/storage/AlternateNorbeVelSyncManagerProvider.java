@@ -7,7 +7,7 @@ import repository.NorbeVelSyncManager;
 
 /**
  * Returns the same type as NorbeVelSyncManagerProvider, but builds it through
- * provideAlternateNorbeVelSyncManager.
+ * createNorbeVelSyncManager.
  */
 public final class AlternateNorbeVelSyncManagerProvider
   implements Provider
@@ -30,7 +30,7 @@ public final class AlternateNorbeVelSyncManagerProvider
   {
     // Keep this call on the alternate module method; using provideNorbeVelSyncManager would make
     // the two providers identical.
-    return (NorbeVelSyncManager)Preconditions.checkNotNullFromProvides(module.provideAlternateNorbeVelSyncManager(database));
+    return (NorbeVelSyncManager)Preconditions.checkNotNullFromProvides(module.createNorbeVelSyncManager(database));
   }
   
   @Override
