@@ -31,6 +31,6 @@ abstract class BusinessDao : BaseDao() {
         }
     }
 
-    protected abstract fun upsertBusiness(remoteId: String, syncUpdated: Long, lastUpdatedTimeStamp: Long, syncRef: String, syncState: SyncState,
-                                          name: String, primaryContact: String?, email: String?, phone: String?, imageUrl: String?): Int
+    protected abstract fun upsertBusiness(remoteId: String?, syncUpdated: Long, lastUpdatedTimeStamp: Long, syncRef: String?, syncState: SyncState,
+                                          name: String?, primaryContact: String?, email: String?, phone: String?, imageUrl: String?): Int
 }

@@ -3,7 +3,7 @@ package app.business
 import app.lanralio.convert.BaseSyncRepository
 import fiix.storage.business.FiixBusiness
 
-class BusinessRepository(private val businessDao: BusinessDao) : BaseSyncRepository(businessDao) {
+class BusinessRepository(private val businessDao: BusinessDao) : BaseSyncRepository<FiixBusiness>(businessDao) {
 
     override fun deleteByRemoteIds(syncRef: String, entities: List<FiixBusiness>) {
         // Despite its name, this override hands the entities to syncBusinesses, which upserts and

@@ -8,7 +8,7 @@ import fiix.storage.model.Tenant
 fun getCurrentTenant(context: Context?): FiixTenant? {
     if (context == null) return null
     // Reads the single stored tenant row; the result is null when no tenant has been saved.
-    val dao = FiixDatabase.getInstance(context).dao
+    val dao = FiixDatabase.getDatabase(context).tenantDao()
     return dao.tenant
 }
 
@@ -29,6 +29,6 @@ fun saveTenant(tenant: Tenant, context: Context?) {
         settings = tenant.settings,
         ssoSettings = tenant.ssoSettings,
     )
-    val dao = FiixDatabase.getInstance(context).dao
-    dao.insertTenant(dbTenant)
+    val dao = FiixDatabase.getDatabase(context).tenantDao()
+    dao.saveTenant(dbTenant)
 }

@@ -267,7 +267,7 @@ class WorkOrderQuery(
                 if (it == DueDateRange.NO_DUE_DATE) {
                     appendCondition(sb, "fiix_workorder.effort_duedate IS NULL", false)
                 } else {
-                    val fromTo = DueDateRange.boundsOf(it)
+                    val fromTo = DueDateRange.rangeFor(it)
                     appendCondition(sb, "fiix_workorder.effort_duedate BETWEEN ${fromTo.first} AND ${fromTo.second}", false)
                 }
             }

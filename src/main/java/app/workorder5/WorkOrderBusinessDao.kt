@@ -23,10 +23,10 @@ abstract class WorkOrderBusinessDao : BaseDao() {
     abstract fun countByStates(vararg state: SyncState): Long?
 
     @Query("SELECT * FROM work_order_business WHERE workorderId = :workOrderId AND deleted = 0")
-    abstract fun observeByWorkOrderId(workOrderId: String): LiveData<List<FiixWorkOrderBusiness>>
+    abstract fun observeByWorkOrderId(workOrderId: String?): LiveData<List<FiixWorkOrderBusiness>>
 
     @Query("SELECT COUNT(1) FROM work_order_business WHERE workorderId = :workOrderId AND deleted = 0")
-    abstract fun countByWorkOrderId(workOrderId: String): Int
+    abstract fun countByWorkOrderId(workOrderId: String?): Int
 
     @Query("SELECT COUNT(1) FROM work_order_business WHERE workorderId IN (:remoteIds) AND deleted = 0")
     abstract fun countByRemoteIds(remoteIds: List<String>): Int
@@ -36,15 +36,15 @@ abstract class WorkOrderBusinessDao : BaseDao() {
      */
     @Query("INSERT OR IGNORE INTO work_order_business (remoteId, modified, syncUpdated, syncRef, syncState, workOrderId, assetId, relationshipType, businessId, deleted) VALUES(:remoteId, :modified, :syncUpdated, :syncRef, :syncState, :workOrderId, :assetId, :relationshipType, :businessId, 0)")
     protected abstract fun insertBusiness(
-        remoteId: String,
+        remoteId: String?,
         modified: Long,
         syncUpdated: Long,
-        syncRef: String,
+        syncRef: String?,
         syncState: SyncState,
-        workOrderId: String,
-        assetId: String,
+        workOrderId: String?,
+        assetId: String?,
         relationshipType: PartnerType,
-        businessId: String,
+        businessId: String?,
     ): Int
 
     /**

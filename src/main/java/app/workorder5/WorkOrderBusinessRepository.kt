@@ -5,7 +5,7 @@ import app.lanralio.convert.BaseSyncRepository
 import fiix.storage.workorder.FiixWorkOrderBusiness
 
 class WorkOrderBusinessRepository(workOrderBusinessDao: WorkOrderBusinessDao) :
-    BaseSyncRepository<FiixWorkOrderBusiness, String, WorkOrderBusinessDao>(workOrderBusinessDao) {
+    BaseSyncRepository<FiixWorkOrderBusiness>(workOrderBusinessDao) {
     private val businessDao = workOrderBusinessDao
 
     /**

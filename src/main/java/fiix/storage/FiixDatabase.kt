@@ -20,6 +20,7 @@ import app.maintenance.data.WorkorderStatusDao
 import app.meter.dao.MeterDao
 import app.norbevel.dao.NorbeVelTypeDao
 import app.part.dao.EntityDao
+import fiix.storage.part.FiixPart
 import app.serialization.TenantDao
 import app.stock.dao.StockDao
 import app.storage.assetcategory.AssetCategoryMetadataDao
@@ -28,6 +29,7 @@ import app.storage.failurecodes.FailureCodeRulesDao
 import app.storage.participant.BaseSyncDao
 import app.sync.storage.SiteDao
 import app.task.dao.TaskDao
+import app.tasks.data.ChangeDao
 import app.workorder5.WorkOrderBusinessDao
 import app.workorder5.WorkOrderDao
 import app.workorder5.WorkorderAssetDao
@@ -77,7 +79,7 @@ abstract class FiixDatabase : RoomDatabase() {
 
   abstract fun participantDao(): BaseSyncDao
 
-  abstract fun partDao(): EntityDao
+  abstract fun partDao(): EntityDao<FiixPart>
 
   abstract fun readingDao(): ReadingSyncBase
 
@@ -116,6 +118,8 @@ abstract class FiixDatabase : RoomDatabase() {
   abstract fun tenantDao(): TenantDao
 
   abstract fun businessDao(): BusinessDao
+
+  abstract fun syncStateDao(): ChangeDao
 
   /**
    * [EncryptionState] - Determine database encryption state.

@@ -64,6 +64,8 @@ import app.storage.participant.FiixSiteParticipantDao;
 import app.sync.storage.SiteDao;
 import app.task.dao.TaskDao;
 import app.task.dao.TaskDao_Impl;
+import app.tasks.data.ChangeDao;
+import app.tasks.data.ChangeDao_Impl;
 import app.workorder5.WorkOrderBusinessDao;
 import app.workorder5.WorkOrderBusinessDao2;
 import app.workorder5.WorkOrderDao;
@@ -75,6 +77,7 @@ import app.workorder5.WorkorderPartDao2;
 import callaria.PathNavigationDao;
 import callaria.PathNavigationRepository2;
 import dao.SiteDaoImpl;
+import fiix.storage.part.FiixPart;
 import norbevel.dao.NorbeVelDao;
 import norbevel.dao.NorbeVelDao2;
 import java.lang.Class;
@@ -117,7 +120,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
 
   private volatile BaseSyncDao _participantDao;
 
-  private volatile EntityDao _partDao;
+  private volatile EntityDao<FiixPart> _partDao;
 
   private volatile ReadingSyncBase _readingDao;
 
@@ -156,6 +159,8 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   private volatile TenantDao _tenantDao;
 
   private volatile BusinessDao _businessDao;
+
+  private volatile ChangeDao _syncStateDao;
 
   @Override
   @NonNull
@@ -599,7 +604,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   }
 
   @Override
-  public EntityDao partDao() {
+  public EntityDao<FiixPart> partDao() {
     if (_partDao != null) {
       return _partDao;
     } else {
@@ -874,6 +879,20 @@ public final class FiixDatabase_Impl extends FiixDatabase {
           _businessDao = new BusinessDaoImpl(this);
         }
         return _businessDao;
+      }
+    }
+  }
+
+  @Override
+  public ChangeDao syncStateDao() {
+    if (_syncStateDao != null) {
+      return _syncStateDao;
+    } else {
+      synchronized(this) {
+        if(_syncStateDao == null) {
+          _syncStateDao = new ChangeDao_Impl(this);
+        }
+        return _syncStateDao;
       }
     }
   }

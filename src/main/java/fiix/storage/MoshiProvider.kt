@@ -1,7 +1,7 @@
 package fiix.storage
 
 import com.squareup.moshi.Moshi
-import jsonadapters.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as AdapterFactory
 
 /**
  * A single shared Moshi instance with the app's custom adapters added.
@@ -10,6 +10,6 @@ object MoshiProvider {
     val moshi: Moshi = Moshi.Builder()
         .add(AdapterFactory())
         .add(UriAdapter)
-        .add(BigDecimalAdapter.instance)
+        .add(BigDecimalAdapter)
         .build()
 }

@@ -7,7 +7,7 @@ import fiix.storage.asset.FiixAssetReason
 /**
  * Reasons an asset's state can change for, as the reason sync stores them.
  */
-open class AssetReasonRepository(private val dao: AssetReasonDao) : BaseSyncRepository(dao) {
+open class AssetReasonRepository(private val dao: AssetReasonDao) : BaseSyncRepository<String>(dao) {
 
     open fun _loadByRemoteId(remoteId: String?): FiixAssetReason? = dao.findReasonByRemoteId(remoteId)
 
@@ -34,7 +34,7 @@ open class AssetReasonRepository(private val dao: AssetReasonDao) : BaseSyncRepo
 
     open fun upsertReasons(syncRef: String, reasons: List<FiixAssetReason>) = dao.upsertReasons(syncRef, reasons)
 
-    override fun deleteByRemoteIds(tableName: String, remoteIds: List<String>) {
-        deleteByRemoteIdsTx(remoteIds)
+    override fun deleteByRemoteIds(syncRef: String, entities: List<String>) {
+        deleteByRemoteIdsTx(entities)
     }
 }

@@ -3,7 +3,7 @@ package app.bom.dao
 import app.lanralio.convert.BaseSyncRepository
 import fiix.storage.asset.bom.FiixAssetBOM
 
-class AssetBOMRepository(private val assetBOMDao: AssetBOMDao): BaseSyncRepository(assetBOMDao) {
+class AssetBOMRepository(private val assetBOMDao: AssetBOMDao): BaseSyncRepository<FiixAssetBOM>(assetBOMDao) {
 
     /**
      * Overridden to mark the BOMs as synced and upsert them instead of deleting anything.

@@ -11,25 +11,25 @@ abstract class CycleCountDao: BaseDao() {
 
     abstract fun findExcludingSyncStates(excludeSyncStates: Array<SyncState>): List<CycleCount>
 
-    abstract fun observeBySiteId(siteId: String): LiveData<List<CycleCount>>
+    abstract fun observeBySiteId(siteId: String?): LiveData<List<CycleCount>>
 
-    abstract fun updateSyncStateBy(cycleCountId: String, syncState: SyncState, userId: String)
+    abstract fun updateSyncStateBy(cycleCountId: String?, syncState: SyncState, userId: String?)
 
     abstract fun countByRemoteIds(remoteIds: List<String>): Int
 
     abstract fun countBySyncStates(vararg syncStates: SyncState): Long?
 
-    abstract fun updateSyncState(cycleCountId: String, syncState: SyncState)
+    abstract fun updateSyncState(cycleCountId: String?, syncState: SyncState)
 
     protected abstract fun upsertCycleCount(
-        remoteId: String,
+        remoteId: String?,
         syncUpdated: Long,
         entitySyncUpdated: Long,
-        syncRef: String,
+        syncRef: String?,
         syncState: SyncState,
-        siteId: String,
-        completedBy: String,
-        dateCreated: String,
+        siteId: String?,
+        completedBy: String?,
+        dateCreated: String?,
         includeClassA: Boolean?,
         includeClassB: Boolean?,
         includeClassC: Boolean?,

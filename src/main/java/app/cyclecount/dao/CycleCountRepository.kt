@@ -7,7 +7,7 @@ import app.lanralio.convert.SyncState
 
 open class CycleCountRepository(
     private var cycleCountDao: CycleCountDao,
-): BaseSyncRepository(cycleCountDao) {
+): BaseSyncRepository<CycleCount>(cycleCountDao) {
     /**
      * This override does not delete anything; it hands the records to markSynced, which writes
      * them as SYNCED under the given reference.

@@ -6,29 +6,29 @@ import app.lanralio.convert.BaseDao
 import app.lanralio.convert.SyncState
 
 abstract class CycleCountStocksDao: BaseDao() {
-    abstract fun findBySyncStateAndCycleCount(syncState: SyncState, cycleCountId: String): List<CycleCountStocks>
+    abstract fun findBySyncStateAndCycleCount(syncState: SyncState, cycleCountId: String?): List<CycleCountStocks>
 
-    abstract fun findByCodeAndCycleCount(code: String, cycleCount: String): List<CycleCountDetails>
+    abstract fun findByCodeAndCycleCount(code: String?, cycleCount: String?): List<CycleCountDetails>
 
     abstract fun findExcludingSyncStates(excludeSyncStates: Array<SyncState>): List<CycleCountStocks>
 
     abstract fun countByRemoteIds(remoteIds: List<String>): Int
 
-    abstract fun updateCountedQuantity(countedQuantity: Double?, cycleCountStockId: String, syncState: SyncState, countedBy: String)
+    abstract fun updateCountedQuantity(countedQuantity: Double?, cycleCountStockId: String?, syncState: SyncState, countedBy: String?)
 
-    abstract fun findByCycleCountId(cycleCountId: String): List<CycleCountDetails>
+    abstract fun findByCycleCountId(cycleCountId: String?): List<CycleCountDetails>
 
     abstract fun upsertCycleCountStock(
-        remoteId: String,
+        remoteId: String?,
         syncUpdated: Long,
         entitySyncUpdated: Long,
         syncRef: String?,
         syncState: SyncState,
-        countedBy: String,
-        cycleCountId: String,
-        dateCounted: String,
+        countedBy: String?,
+        cycleCountId: String?,
+        dateCounted: String?,
         quantityStockCount: Double?,
-        stockId: String
+        stockId: String?
     ): Int
 
     open fun markSynced(syncRef: String, list: List<CycleCountStocks?>?) {
@@ -72,16 +72,16 @@ abstract class CycleCountStocksDao: BaseDao() {
     }
 
     abstract fun upsertCycleCountStockExcluding(
-        remoteId: String,
+        remoteId: String?,
         syncUpdated: Long,
         entitySyncUpdated: Long,
         syncRef: String?,
         syncState: SyncState,
-        countedBy: String,
-        cycleCountId: String,
-        dateCounted: String,
+        countedBy: String?,
+        cycleCountId: String?,
+        dateCounted: String?,
         quantityStockCount: Double?,
-        stockId: String,
+        stockId: String?,
         excludeSyncStates: List<SyncState>
     ): Int
 

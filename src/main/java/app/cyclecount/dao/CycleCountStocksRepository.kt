@@ -6,7 +6,7 @@ import app.lanralio.convert.SyncState
 
 open class CycleCountStocksRepository(
     private val cycleCountStockDao: CycleCountStocksDao,
-) : BaseSyncRepository(cycleCountStockDao) {
+) : BaseSyncRepository<CycleCountStocks?>(cycleCountStockDao) {
     /**
      * Despite the name, this marks the stock rows as synced through the DAO and deletes nothing.
      */
@@ -23,7 +23,7 @@ open class CycleCountStocksRepository(
         }
     }
 
-    open fun findByCycleCountId(cycleCountId: String): List<CycleCountStocks> =
+    open fun findByCycleCountId(cycleCountId: String): List<CycleCountDetails> =
         cycleCountStockDao.findByCycleCountId(cycleCountId)
 
     fun findBySyncStateAndCycleCount(syncState: SyncState, cycleCountId: String): List<CycleCountStocks> =
@@ -32,7 +32,7 @@ open class CycleCountStocksRepository(
     fun findExcludingSyncStates(excludeSyncStates: Array<SyncState>): List<CycleCountStocks> =
         cycleCountStockDao.findExcludingSyncStates(excludeSyncStates)
 
-    fun findByCodeAndCycleCount(code: String, cycleCount: String): List<CycleCountStocks> {
+    fun findByCodeAndCycleCount(code: String, cycleCount: String): List<CycleCountDetails> {
         return cycleCountStockDao.findByCodeAndCycleCount(code, cycleCount)
     }
 

@@ -38,7 +38,7 @@ abstract class BaseSyncDao<T>(private val roomDatabase: RoomDatabase, private va
                         invalidate()
                     }
                 }
-                roomDatabase.getInvalidationTracker().addObserver(observer as InvalidationTracker.Observer)
+                roomDatabase.invalidationTracker.addObserver(observer as InvalidationTracker.Observer)
             }
 
             return buildAndRunQuery(columns, includedSyncStates, excludedSyncStates, block)

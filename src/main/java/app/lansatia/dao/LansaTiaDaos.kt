@@ -32,11 +32,11 @@ open class LansaTiaDaos(
      * These delete methods call insertNewEntities, so they do whatever BaseSyncDao's insert does
      * and do not remove rows themselves.
      */
-    fun deleteAccounts(account: MutableList<Any?>) {
+    fun deleteAccounts(account: List<Account>) {
         accountDao.insertNewEntities(account)
     }
 
-    fun deleteChargeDepartments(chargeDepartment: MutableList<Any?>) {
+    fun deleteChargeDepartments(chargeDepartment: List<ChargeDepartment>) {
         chargeDepartmentDao.insertNewEntities(chargeDepartment)
     }
 }

@@ -10,7 +10,7 @@ import fiix.storage.lookup.FiixWorkorderStatus
 /**
  * Work order statuses of the stored lookup table.
  */
-open class WorkOrderStatusRepository(private val dao: WorkorderStatusDao) : BaseSyncRepository(dao) {
+open class WorkOrderStatusRepository(private val dao: WorkorderStatusDao) : BaseSyncRepository<String>(dao) {
 
     /**
      * Statuses whose sync state is none of the given ones.
@@ -37,7 +37,7 @@ open class WorkOrderStatusRepository(private val dao: WorkorderStatusDao) : Base
 
     open fun saveAll(statuses: List<FiixWorkorderStatus>) = dao.saveSynced(null, statuses)
 
-    override fun deleteByRemoteIds(tableName: String, remoteIds: List<String>) {
-        deleteInBatches(remoteIds) { dao.deleteByRemoteIds(it) }
+    override fun deleteByRemoteIds(syncRef: String, entities: List<String>) {
+        deleteInBatches(entities) { dao.deleteByRemoteIds(it) }
     }
 }

@@ -23,10 +23,10 @@ abstract class NorbeVelTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNor
      * Takes at most one row for the remote id; returns null when none exists.
      */
     @Query("SELECT * FROM fiix_misc_cost_type WHERE misccosttypeid = :remoteId LIMIT 1")
-    abstract fun getByRemoteId(remoteId: String): FiixNorbeVelType?
+    abstract fun getByRemoteId(remoteId: String?): FiixNorbeVelType?
 
     @Query("SELECT * FROM fiix_misc_cost_type WHERE misccosttypeid = :remoteId LIMIT 1")
-    abstract fun observeByRemoteId(remoteId: String): LiveData<FiixNorbeVelType?>
+    abstract fun observeByRemoteId(remoteId: String?): LiveData<FiixNorbeVelType?>
 
     /**
      * Update a [FiixNorbeVelType] only if the modified timestamp is newer and the
@@ -39,7 +39,7 @@ abstract class NorbeVelTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNor
      * @return total rows updated (1 indicates success)
      */
     @Query("UPDATE fiix_misc_cost_type SET name = :name, syncState = :syncState, syncRef = :syncRef, syncUpdated = :syncUpdated WHERE misccosttypeid = :remoteId AND modified <= :modified AND syncState NOT IN (:excludedSyncStates)")
-    abstract fun updateSyncedEntity(name:String,syncState: SyncState?,syncRef:String,syncUpdated: Long,remoteId: String?, modified: Long,
+    abstract fun updateSyncedEntity(name: String?,syncState: SyncState?,syncRef: String?,syncUpdated: Long,remoteId: String?, modified: Long,
                                   excludedSyncStates: List<SyncState?>?
     ): Int
 

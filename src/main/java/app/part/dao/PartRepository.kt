@@ -7,7 +7,7 @@ import fiix.storage.part.FiixPart
 /**
  * Parts of the stored part catalogue.
  */
-open class PartRepository(private val dao: EntityDao<FiixPart>) : BaseSyncRepository(dao) {
+open class PartRepository(private val dao: EntityDao<FiixPart>) : BaseSyncRepository<String>(dao) {
 
     /**
      * Remote ids of the parts whose sync state is none of the given ones.
@@ -28,7 +28,7 @@ open class PartRepository(private val dao: EntityDao<FiixPart>) : BaseSyncReposi
      */
     open fun deletePartsForWorkOrder(vararg partIds: String): Int = dao.deleteWorkOrderParts(*partIds)
 
-    override fun deleteByRemoteIds(tableName: String, remoteIds: List<String>) {
-        deleteInBatches(remoteIds) { dao.deleteByRemoteIds(it) }
+    override fun deleteByRemoteIds(syncRef: String, entities: List<String>) {
+        deleteInBatches(entities) { dao.deleteByRemoteIds(it) }
     }
 }

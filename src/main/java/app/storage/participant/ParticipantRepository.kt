@@ -10,7 +10,7 @@ import fiix.storage.people.FiixSiteParticipant
 /**
  * Users and groups of the sites, as the participant sync stores them.
  */
-open class ParticipantRepository(private val dao: BaseSyncDao) : BaseSyncRepository(dao) {
+open class ParticipantRepository(private val dao: BaseSyncDao) : BaseSyncRepository<String>(dao) {
 
     open fun cursorViaRawQuery(query: SupportSQLiteQuery): Cursor = dao.query(query)
 
@@ -38,7 +38,7 @@ open class ParticipantRepository(private val dao: BaseSyncDao) : BaseSyncReposit
 
     open fun deleteByIds(remoteIds: List<String>): Int = deleteInBatches(remoteIds) { dao.deleteByRemoteIds(it) }
 
-    override fun deleteByRemoteIds(tableName: String, remoteIds: List<String>) {
-        deleteInBatches(remoteIds) { dao.deleteByRemoteIds(it) }
+    override fun deleteByRemoteIds(syncRef: String, entities: List<String>) {
+        deleteInBatches(entities) { dao.deleteByRemoteIds(it) }
     }
 }
