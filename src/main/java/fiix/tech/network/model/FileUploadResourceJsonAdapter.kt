@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.Annotations
 
 class FileUploadResourceJsonAdapter(moshi: Moshi) : JsonAdapter<FileUploadResource>() {
 
@@ -16,9 +15,9 @@ class FileUploadResourceJsonAdapter(moshi: Moshi) : JsonAdapter<FileUploadResour
     private val options: JsonReader.Options = JsonReader.Options.of("parentId", "holderType")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, Annotations.empty(), "parentId")
+        moshi.adapter(String::class.java, emptySet(), "parentId")
     private val nullableAttachmentHolderTypeAdapter: JsonAdapter<ParentType?> =
-        moshi.adapter(ParentType::class.java, Annotations.empty(), "holderType")
+        moshi.adapter(ParentType::class.java, emptySet(), "holderType")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(FileUploadResource)"

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonUtil
-import util.Annotations
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class PageJsonAdapter(moshi: Moshi) : JsonAdapter<Page>() {
 
@@ -26,9 +25,9 @@ class PageJsonAdapter(moshi: Moshi) : JsonAdapter<Page>() {
         "number", "count", "numberOfElements", "totalElements", "first", "last"
     )
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, Annotations.empty(), "offset")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "offset")
     private val booleanAdapter: JsonAdapter<Boolean> =
-        moshi.adapter(Boolean::class.java, Annotations.empty(), "isFirst")
+        moshi.adapter(Boolean::class.java, emptySet(), "isFirst")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(Page)"

@@ -1,7 +1,6 @@
 package fiix.tech.network.model
 
-import R8.JsonUtil
-import bd.Annotations
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,27 +36,27 @@ class ResultJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
      */
     private val nullableTNullableAnyAdapter: JsonAdapter<T?> = moshi.adapter(
         types[0],
-        Annotations.none(),
+        emptySet(),
         "data"
     )
 
     private val nullableArrayOfErrorAdapter: JsonAdapter<Array<Error>?> =
         moshi.adapter(
             Types.arrayOf(Error::class.java),
-            Annotations.none(),
+            emptySet(),
             "errors"
         )
 
     private val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any>> =
         moshi.adapter(
             Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java),
-            Annotations.none(),
+            emptySet(),
             "meta"
         )
 
     private val pageAdapter: JsonAdapter<Page> = moshi.adapter(
         Page::class.java,
-        Annotations.none(),
+        emptySet(),
         "page"
     )
 

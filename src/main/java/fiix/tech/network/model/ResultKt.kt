@@ -1,6 +1,6 @@
 package fiix.tech.network.model
 
-import ad.CallResult
+import kotlin.Result as CallResult
 
 /**
  * Generic Extensions for the Result Class

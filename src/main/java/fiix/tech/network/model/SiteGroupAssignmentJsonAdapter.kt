@@ -1,7 +1,6 @@
 package fiix.tech.network.model
 
-import R8.JsonUtil
-import bd.Annotations
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,7 +30,7 @@ class SiteGroupAssignmentJsonAdapter(moshi: Moshi) :
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        Annotations.none(),
+        emptySet(),
         "siteId"
     )
 

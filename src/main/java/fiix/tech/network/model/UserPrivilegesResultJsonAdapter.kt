@@ -1,7 +1,6 @@
 package fiix.tech.network.model
 
-import R8.JsonUtil
-import bd.Annotations
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,13 +30,13 @@ class UserPrivilegesResultJsonAdapter(moshi: Moshi) :
 
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(
         Long::class.java,
-        Annotations.none(),
+        emptySet(),
         "updated"
     )
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
         Boolean::class.javaPrimitiveType,
-        Annotations.none(),
+        emptySet(),
         "isAdministerWorkRequestsEnabled"
     )
 

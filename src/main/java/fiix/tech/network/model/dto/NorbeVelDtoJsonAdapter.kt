@@ -1,6 +1,6 @@
 package fiix.tech.network.model.dto
 
-import R8.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -164,7 +164,7 @@ class NorbeVelDtoJsonAdapter(
                     Double::class.javaObjectType,
                     Long::class.javaObjectType,
                     Int::class.javaPrimitiveType!!,
-                    JsonUtil.marker,
+                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // The trailing null fills the marker parameter, and mask0 tells the constructor which
             // arguments to replace with defaults. Example: only "id" present gives mask
