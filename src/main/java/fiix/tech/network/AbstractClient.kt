@@ -10,8 +10,8 @@ import app.util.Breadcrumbs
 import app.util.StringUtils
 import com.auth0.android.result.Credentials
 import com.squareup.moshi.Moshi
-import profile.UserProfile
-import ext.firstWord
+import account.UserProfile
+import fiix.ext.firstWord
 import fiix.storage.BigDecimalAdapter
 import fiix.tech.auth.AccountSessionManager
 import fiix.tech.core.AppState
@@ -21,9 +21,9 @@ import fiix.tech.network.model.UserProfileResult
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import fiix.tech.network.util.SimpleError
-import datadogtrace.DatadogRumInterceptor
-import datadog.DatadogTracingInterceptor
-import datadog.NetworkEventListener
+import com.datadog.android.okhttp.DatadogInterceptor as DatadogRumInterceptor
+import com.datadog.android.okhttp.trace.TracingInterceptor as DatadogTracingInterceptor
+import com.datadog.android.okhttp.DatadogEventListener as NetworkEventListener
 import okhttp3.logging.HttpLoggingInterceptor
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
@@ -51,7 +51,7 @@ abstract class AbstractClient(context: Context) {
         if (app is FiixBaseApplication) {
             // appVersion lives in the companion, so every client instance overwrites the same
             // AppVersion header value.
-            Companion.appVersion = firstWord(app.sessionToken)
+            Companion.appVersion = app.sessionToken.firstWord()
         }
     }
 

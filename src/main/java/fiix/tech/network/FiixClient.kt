@@ -5,7 +5,7 @@ import android.content.Context
 import app.attachment.db.ParentType
 import app.lanralio.convert.EntityType
 import app.error.ServerErrorHandler
-import extensions.trimSlashes
+import fiix.ext.trimSlashes
 import fiix.storage.LoadState
 import fiix.storage.TenantSettingsResult
 import fiix.storage.asset.AssetStateChange

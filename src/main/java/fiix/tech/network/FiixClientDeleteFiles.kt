@@ -1,6 +1,6 @@
 package fiix.tech.network
 
-import ext.trimSlashes
+import fiix.ext.trimSlashes
 import fiix.tech.network.model.ConfirmationResponse
 import fiix.tech.network.model.DeleteFileAssetData
 import fiix.tech.network.model.Result
