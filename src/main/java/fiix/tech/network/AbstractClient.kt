@@ -59,7 +59,7 @@ abstract class AbstractClient(context: Context) {
         token: String,
         listener: SimpleResponseListener<UserProfile>
     ) {
-        val service = getService()
+        val service = this.service
         val call = service?.userProfile(FiixBasic.toBearer(token))
 
         // One error object is shared by every failure path of this call, and each path sets its
@@ -127,7 +127,7 @@ abstract class AbstractClient(context: Context) {
         this.baseUrl = baseUrl
     }
 
-    abstract fun getService(): FiixService?
+    abstract val service: FiixService?
 
     val retrofit: Retrofit
         get() {
@@ -177,7 +177,7 @@ abstract class AbstractClient(context: Context) {
         domain: String?,
         listener: SimpleResponseListener<UserProfile>
     ) {
-        val service = getService()
+        val service = this.service
         val call = service?.authenticate(
             FiixBasic.basic(
                 installId, username, password, domain
@@ -224,7 +224,7 @@ abstract class AbstractClient(context: Context) {
         credentials: Credentials,
         listener: SimpleResponseListener<UserProfile>
     ) {
-        val service = getService()
+        val service = this.service
 
         val userProfileCall = service?.userProfile(FiixBasic.toBearer(credentials.accessToken))
 

@@ -87,8 +87,8 @@ class FiixClient(
             null
         }
 
-    fun <T> processResultResponseForData(response: Response<Result<T>>): T? {
-        val result = processResponse(response)
+    fun <T> Response<Result<T>>.processResultResponseForData(): T? {
+        val result = processResponse(this)
         return result?.data
     }
 
@@ -134,7 +134,7 @@ class FiixClient(
     ) {
         Logger.d("$message [${response?.code()} ${response?.message()}]")
 
-        val localContext = getContext()
+        val localContext = context
         if (localContext != null) {
             try {
                 AnalyticsTracker.instance.logNetworkError(
@@ -196,11 +196,12 @@ class FiixClient(
      * An injected service wins, which lets tests supply their own FiixService. Otherwise a new
      * Retrofit service is created on every call.
      */
-    override fun getService() : FiixService = fiixService ?: getRetrofit().create(FiixService::class.java)
+    override val service: FiixService
+        get() = fiixService ?: retrofit.create(FiixService::class.java)
 
     @Throws(Exception::class)
     fun settings(since: Long?, until: Long?): TenantSettingsResult? {
-        val request = getService().settings(since, until)
+        val request = service.settings(since, until)
         val response = request?.execute()
 
         if (response != null && response.isSuccessful) {
@@ -220,29 +221,29 @@ class FiixClient(
 
     suspend fun unitsOfMeasureStream(since: Long?) : Result<List<FiixUnitsOfMeasure>>? {
         return withContext(Dispatchers.IO) {
-            val request = getService().unitsOfMeasureGet(since)
+            val request = service.unitsOfMeasureGet(since)
             processResponse(request)
         }
     }
 
     suspend fun equipmentPatch(equipment: List<FiixAsset>): Boolean = withContext(Dispatchers.IO) {
-        val request = getService().updateEquipment(equipment.inResult())
+        val request = service.updateEquipment(equipment.inResult())
         processResponse(request)
     }
 
 
     suspend fun locationsPatch(locations: List<FiixAsset>): Boolean = withContext(Dispatchers.IO) {
-        val request = getService().updateLocations(locations.inResult())
+        val request = service.updateLocations(locations.inResult())
         processResponse(request)
     }
 
     suspend fun toolsPatch(tools: List<FiixAsset>): Boolean = withContext(Dispatchers.IO) {
-        val request = getService().updateTools(tools.inResult())
+        val request = service.updateTools(tools.inResult())
         processResponse(request)
     }
 
     suspend fun refreshToken(): ResultOf<String> = withContext(Dispatchers.IO) {
-        val request = getService().refresh()
+        val request = service.refresh()
         // The refreshed token comes from the Authorization response header, not the body. It can
         // be null if the header is absent even though the call succeeded.
         if (request.isSuccessful) {
@@ -254,36 +255,27 @@ class FiixClient(
 
     suspend fun getAttachmentsByParentIdAndHolderType(parentID: String, type: ParentType)
     : kotlin.Result<List<FiixAttachment>> =
-        getService().getAttachmentsByParentIdAndHolderType(parentID, type.name).map { it.data }
+        service.getAttachmentsByParentIdAndHolderType(parentID, type.name).map { it.data }
 
     suspend fun getFiles(
         apiVersion: String = "/v3",
         type: String,
         since: Long = 0
     ) : Result<List<FiixAttachment>>? = withContext(Dispatchers.IO) {
-        val request = getService().getFiles(apiVersion, type.trimSlashes(), since)
+        val request = service.getFiles(apiVersion, type.trimSlashes(), since)
         processResponse(request)
     }
 
     suspend fun uploadFile(attachment: MultipartBody.Part, resource: FileUploadResource) = withContext(Dispatchers.IO) {
-        val request = getService().uploadFile(
-            resource.parent.trimSlashes(),
-            resource.parentId,
-            resource.holderType.trimSlashes(),
-            attachment
-        )
-        // Every upload response is logged, including successful ones, before processResponse
-        // checks the status.
-        logNetworkEvent(request.raw().request, request)
-        processResponse(request)
+        FiixClientUploadFile(resource, this@FiixClient, attachment)()
     }
 
     suspend fun idCheck(apiVersion: String = "/v2", entityPath : String, ids: List<String>): kotlin.Result<List<String>> =
-        getService().idCheck(apiVersion, entityPath.trimSlashes(), Result(ids)).map { it.data }
+        service.idCheck(apiVersion, entityPath.trimSlashes(), Result(ids)).map { it.data }
 
     @Throws(Exception::class)
     fun businessIdCheck(businessIds: List<String>): List<String> {
-        val request = getService().businessIdCheck(Result(businessIds))
+        val request = service.businessIdCheck(Result(businessIds))
         val response = request?.execute()
 
         if (response != null && response.isSuccessful) {
@@ -303,7 +295,7 @@ class FiixClient(
         cycleCountIds: List<String>,
         cycleCountStocksIds: List<String>
     ) : CycleCountIdCheck {
-        val request = getService().cycleCountsIdCheck(
+        val request = service.cycleCountsIdCheck(
             CycleCountIdCheck(
                 cycleCountStocksIds,
                 cycleCountIds
@@ -323,7 +315,7 @@ class FiixClient(
 
     @Throws(Exception::class)
     fun cycleCountsUpdate(changedList: List<CycleCount>): Boolean {
-        val request = getService().cycleCountPatch(Result(changedList))
+        val request = service.cycleCountPatch(Result(changedList))
         val resultData = request?.execute()
 
         return if (resultData != null && resultData.isSuccessful) {
@@ -338,19 +330,19 @@ class FiixClient(
         withContext(Dispatchers.IO) {
             // Returns only the data of the created asset. Null means either the call failed or the
             // body was empty.
-            val response = getService().workorderAssetPost(asset.inResult())
+            val response = service.workorderAssetPost(asset.inResult())
             processResponse(response)
         }?.data
 
     suspend fun getWorkOrdersAssets(since: Long = 0): List<FiixWorkorderAsset>? =
         withContext(Dispatchers.IO) {
-            val request = getService().getWorkOrdersAsset(since)
+            val request = service.getWorkOrdersAsset(since)
             processResponse(request)
         }?.data?.toMutableList()
 
     @Throws(Exception::class)
     fun assetBOMIdCheck(bomIds: List<String>): List<String> {
-        val request = getService().bomIdCheck(Result(bomIds))
+        val request = service.bomIdCheck(Result(bomIds))
         val response = request?.execute()
 
         if (response != null && response.isSuccessful) {
@@ -367,7 +359,7 @@ class FiixClient(
 
     @Throws(Exception::class)
     fun partsIdCheck(ids: List<String>): List<String> {
-        val request = getService().partsIdCheck(Result(ids))
+        val request = service.partsIdCheck(Result(ids))
         val response = request?.execute()
 
         if (response != null && response.isSuccessful) {
@@ -384,7 +376,7 @@ class FiixClient(
 
     @Throws(Exception::class)
     fun assetReasonIdCheck(ids: List<String>): List<String> {
-        val request = getService().assetReasonIdCheck(Result(ids))
+        val request = service.assetReasonIdCheck(Result(ids))
         val response = request?.execute()
 
         if (response != null && response.isSuccessful) {
@@ -401,7 +393,7 @@ class FiixClient(
 
     @Throws(Exception::class)
     fun unitsOfMeasureIdCheck(ids: List<String>) : List<String> {
-        val request = getService().unitsOfMeasureIdCheck(Result(ids))
+        val request = service.unitsOfMeasureIdCheck(Result(ids))
         val response = request?.execute()
 
         if (response != null && response.isSuccessful) {
@@ -418,7 +410,7 @@ class FiixClient(
 
     @Throws(Exception::class)
     fun sitesIdCheck(ids: List<String>) : List<String> {
-        val request = getService().sitesIdCheck(Result(ids))
+        val request = service.sitesIdCheck(Result(ids))
         val response = request?.execute()
 
         if (response != null && response.isSuccessful) {
@@ -435,7 +427,7 @@ class FiixClient(
 
     @Throws(Exception::class)
     fun siteParticipantsIdCheck(ids: List<String>) : List<String> {
-        val request = getService().siteParticipantsIdCheck(Result(ids))
+        val request = service.siteParticipantsIdCheck(Result(ids))
         val response = request?.execute()
 
         if (response != null && response.isSuccessful) {
@@ -452,18 +444,18 @@ class FiixClient(
 
     suspend fun deleteFiles(entityPath: String, ids: List<DeleteFileAssetData>): List<ConfirmationResponse> =
         withContext(Dispatchers.IO) {
-            val request = getService().filesDelete(entityPath, ids.inResult())
+            val request = service.filesDelete(entityPath, ids.inResult())
             logNetworkEvent(request.raw().request, request)
             processResponse(request)?.data ?: emptyList()
         }
 
     suspend fun deleteAttachmentFiles(holderType: String, ids: List<DeleteFileAssetData>): kotlin.Result<List<ConfirmationResponse>> {
-        return getService().filesDeleteByHolderType(holderType, Result(ids)).map { it.data }
+        return service.filesDeleteByHolderType(holderType, Result(ids)).map { it.data }
     }
 
     @Throws(Exception::class)
     fun registerInstance(installId: String, instanceId: String): Boolean {
-        val request = getService().registerInstance(DeviceInstance(installId, instanceId))
+        val request = service.registerInstance(DeviceInstance(installId, instanceId))
         val response = request?.execute()
 
         return if (response != null && response.isSuccessful) {
@@ -480,12 +472,12 @@ class FiixClient(
         val requestFile = eSignature.toRequestBody(ESIGNATURE_MEDIA.toMediaType(), 0, eSignature.size)
         val uploadBody = MultipartBody.Part.createFormData(ESIGNATURE_FORM_NAME, attachment.name, requestFile)
 
-        return getService().eSignatureUpload(attachment.parentId, uploadBody)
+        return service.eSignatureUpload(attachment.parentId, uploadBody)
     }
 
     @Throws(Exception::class)
     fun stockIdCheck(ids: List<String>): List<String> {
-        val request = getService().stockIdCheck(Result(ids))
+        val request = service.stockIdCheck(Result(ids))
         val response = request?.execute()
 
         if (response != null && response.isSuccessful) {
@@ -502,149 +494,149 @@ class FiixClient(
 
     suspend fun stockPatch(changedStockList : List<FiixStock>) : Boolean {
         return withContext(Dispatchers.IO) {
-            val request = getService().stockUpdate(Result(changedStockList))
+            val request = service.stockUpdate(Result(changedStockList))
             processResponse(request)
         }
     }
 
     @Throws(Exception::class)
     fun getStockStream(since: Long?): List<FiixStock> {
-        val request = getService().getStockStream(since)
+        val request = service.getStockStream(since)
         val response = request?.execute()
         return response?.body()?.toList() ?: emptyList()
     }
 
     @Throws(Exception::class)
     fun getPartsStream(since: Long?): List<FiixPart> {
-        val request = getService().getPartStream(since)
+        val request = service.getPartStream(since)
         val response = request?.execute()
         return response?.body()?.toList() ?: emptyList()
     }
 
     @Throws(Exception::class)
     fun getCycleCountStream(since: Long?): List<CycleCount> {
-        val request = getService().getCycleCountsStream(since)
+        val request = service.getCycleCountsStream(since)
         val response = request?.execute()
         return response?.body()?.toList() ?: emptyList()
     }
 
     suspend fun getLogWork(since: Long = 0) =
-        getService().logWorkGet(since)
+        service.logWorkGet(since)
 
     suspend fun addLogWork(logwork: LogWork) = withContext(Dispatchers.IO) {
-        val request = getService().logWorkPost(logwork.inResult())
+        val request = service.logWorkPost(logwork.inResult())
         processResponse(request)
     }?.data
 
     suspend fun updateLogWork(logworks: List<LogWork>) = withContext(Dispatchers.IO) {
-        val request = getService().logWorkUpdate(logworks.inResult())
-        processResultResponseForData(request)?.toMutableList()
+        val request = service.logWorkUpdate(logworks.inResult())
+        request.processResultResponseForData()?.toMutableList()
     }
 
     suspend fun updateNorbeVel(miscCosts: List<FiixNorbeVel>) = withContext(Dispatchers.IO) {
-        val request = getService().updateNorbeVel(miscCosts.inResult())
-        processResultResponseForData(request)?.toMutableList()
+        val request = service.updateNorbeVel(miscCosts.inResult())
+        request.processResultResponseForData()?.toMutableList()
     }
 
     suspend fun createNorbeVel(norbeVel: FiixNorbeVel) = withContext(Dispatchers.IO) {
-        val request = getService().createNorbeVel(norbeVel.inResult())
-        processResultResponseForData(request)
+        val request = service.createNorbeVel(norbeVel.inResult())
+        request.processResultResponseForData()
     }
 
-    suspend fun getWorkOrders(since : Long = 0) = getService().getWorkOrders(since).map { it.data }
+    suspend fun getWorkOrders(since : Long = 0) = service.getWorkOrders(since).map { it.data }
 
-    suspend fun getTasksPaged(since : Long = 0, page: Int = 0) = getService().getTasksPaged(since, page)
+    suspend fun getTasksPaged(since : Long = 0, page: Int = 0) = service.getTasksPaged(since, page)
 
     suspend fun getMiscCosts(since: Long = 0): kotlin.Result<List<FiixNorbeVel>> =
         withContext(Dispatchers.IO) {
-            getService().getMiscCosts(since).map {
+            service.getMiscCosts(since).map {
                 it.data
             }
         }
 
     suspend fun getWorkorderParts(since: Long?): Result<List<FiixWorkorderPart>>? =
         withContext(Dispatchers.IO) {
-            val request = getService().workorderPartsGet(since)
+            val request = service.workorderPartsGet(since)
             processResponse(request)
         }
 
     suspend fun getNorbeVelTypes(since: Long = 0L): List<FiixNorbeVelType>? =
         withContext(Dispatchers.IO) {
-            val request = getService().getNorbeVelTypes(since)
-            processResultResponseForData(request)?.toMutableList()
+            val request = service.getNorbeVelTypes(since)
+            request.processResultResponseForData()?.toMutableList()
         }
 
     suspend fun getAccounts(since: Long = 0) =
         withContext(Dispatchers.IO) {
-            val request = getService().getAccounts(since)
+            val request = service.getAccounts(since)
             processResponse(request)
         }
 
     suspend fun getChargeDepartments(since: Long = 0) =
         withContext(Dispatchers.IO) {
-            val request = getService().getChargeDepartments(since)
+            val request = service.getChargeDepartments(since)
             processResponse(request)
         }
 
     suspend fun getMaintenanceTypes(since: Long = 0L): List<FiixMaintenanceType>? =
         withContext(Dispatchers.IO) {
-            val request = getService().workorderMaintenanceTypesGet(since)
+            val request = service.workorderMaintenanceTypesGet(since)
             processResponse(request)?.data?.toMutableList()
         }
 
     suspend fun getPriorities(since: Long = 0L): List<FiixPriority>? =
         withContext(Dispatchers.IO) {
-            val request = getService().workorderPriorityGet(since)
+            val request = service.workorderPriorityGet(since)
             processResponse(request)?.data?.toMutableList()
         }
 
     suspend fun getWorkOrderStatuses(since: Long = 0L): List<FiixWorkorderStatus>? =
         withContext(Dispatchers.IO) {
-            val request = getService().workorderStatusesGet(since)
+            val request = service.workorderStatusesGet(since)
             processResponse(request)
         }?.data?.toMutableList()
 
     @Throws(Exception::class)
     fun getBusinessStream(since: Long?): List<FiixBusiness> {
-        val request = getService().getBusinessStream(since)
+        val request = service.getBusinessStream(since)
         val response = request?.execute()
         return response?.body()?.toList() ?: emptyList()
     }
 
     @Throws(Exception::class)
     fun getParticipantStream(since: Long?): List<FiixSiteParticipant> {
-        val request = getService().getParticipantStream(since)
+        val request = service.getParticipantStream(since)
         val response = request?.execute()
         return response?.body()?.toList() ?: emptyList()
     }
 
     suspend fun getWorkOrderBusiness(since: Long = 0L): List<FiixWorkOrderBusiness>? =
         withContext(Dispatchers.IO) {
-            val request = getService().getWorkOrderBusiness(since)
-            processResultResponseForData(request)?.toMutableList()
+            val request = service.getWorkOrderBusiness(since)
+            request.processResultResponseForData()?.toMutableList()
         }
 
     suspend fun getTools(since: Long = 0, page: Int = 0) : Result<List<FiixAsset>> =
         withContext(Dispatchers.IO) {
-            val request = getService().getTools(since, page)
+            val request = service.getTools(since, page)
             processResponse(request) ?: Result(emptyList())
         }
 
     suspend fun getLocations(since: Long = 0, page: Int = 0) : Result<List<FiixAsset>> =
         withContext(Dispatchers.IO) {
-            val request = getService().getLocations(since, page)
+            val request = service.getLocations(since, page)
             processResponse(request) ?: Result(emptyList())
         }
 
     suspend fun getEquipment(since: Long = 0, page: Int = 0) : Result<List<FiixAsset>> =
         withContext(Dispatchers.IO) {
-            val request = getService().getEquipment(since, page)
+            val request = service.getEquipment(since, page)
             processResponse(request) ?: Result(emptyList())
         }
 
     @Throws(Exception::class)
     fun getAssetReasonStream(since: Long?, until: Long?): List<FiixAssetReason> {
-        val request = getService().getAssetReasonStream(since, until)
+        val request = service.getAssetReasonStream(since, until)
         val response = request?.execute()
         // Unlike the other stream getters, this endpoint wraps its list in Result, so the list is
         // read from data.
@@ -653,27 +645,27 @@ class FiixClient(
 
     suspend fun getFailureCodes(since: Long = 0) =
         withContext(Dispatchers.IO) {
-            val request = getService().getFailureCodes(since)
+            val request = service.getFailureCodes(since)
             processResponse(request)
         }
 
     @Throws(Exception::class)
     fun getAssetBOMStream(since: Long?): List<FiixAssetBOM> {
-        val request = getService().getAssetBOMStream(since)
+        val request = service.getAssetBOMStream(since)
         val response = request?.execute()
         return response?.body()?.toList() ?: emptyList()
     }
 
     @Throws(Exception::class)
     fun getReadingStream(since: Long?): List<FiixMeterReading> {
-        val request = getService().getReadingStream(since)
+        val request = service.getReadingStream(since)
         val response = request?.execute()
         return response?.body()?.toList() ?: emptyList()
     }
 
     suspend fun postEquipmentMeterReading(meterReading: MeterPostData): MeterReadingUpdateData =
         withContext(Dispatchers.IO) {
-            val request = getService().equipmentMeterReadingPost(meterReading.inResult())
+            val request = service.equipmentMeterReadingPost(meterReading.inResult())
             // A success without data and an error without a body both fall through to a plain
             // FAILURE with no status. Only a parsed error body yields a MeterReadingStatus from
             // the API error code.
@@ -696,7 +688,7 @@ class FiixClient(
 
     @Throws(Exception::class)
     fun meterReadingsIdCheck(ids: List<String>): List<String> {
-        val request = getService().meterReadingsIdCheck(Result(ids))
+        val request = service.meterReadingsIdCheck(Result(ids))
         val response = request?.execute()
 
         if (response != null && response.isSuccessful) {
@@ -719,7 +711,7 @@ class FiixClient(
     @Throws(FiixServerErrorException::class)
     fun meterReadingsPost(entity: FiixMeterReading): FiixMeterReading? {
         try {
-            val request = getService().meterReadingsPost(Result(entity))
+            val request = service.meterReadingsPost(Result(entity))
             val response = request?.execute()
 
             if (response != null && response.isSuccessful) {
@@ -741,14 +733,14 @@ class FiixClient(
     }
 
     suspend fun getAssetCategoryMetadata() = withContext(Dispatchers.IO) {
-        val request = getService().getAssetCategoryMetadata()
-        processResultResponseForData(request) ?: emptyList()
+        val request = service.getAssetCategoryMetadata()
+        request.processResultResponseForData() ?: emptyList()
     }
 
     @Throws(FiixServerErrorException::class)
     fun assetStateChangePost(entity: AssetStateChange): Result<AssetStateChange>? {
         try {
-            val request = getService().assetStateChangePost(Result(entity))
+            val request = service.assetStateChangePost(Result(entity))
             val response = request?.execute()
 
             if (response != null && response.isSuccessful) {
@@ -769,11 +761,11 @@ class FiixClient(
     }
 
     suspend fun updateUserPref(updateSitePreference: UpdateSitePreference) : kotlin.Result<Void> {
-        return getService().updateUserPreference(updateSitePreference.inResult())
+        return service.updateUserPreference(updateSitePreference.inResult())
     }
 
     suspend fun moveAsset(asset: MoveAsset): ResultOf<MoveAsset> = withContext(Dispatchers.IO) {
-        val response = getService().moveAsset(asset.inResult())
+        val response = service.moveAsset(asset.inResult())
         if (response.isSuccessful) {
             return@withContext ResultOf.Success(response.body()?.data)
         }
@@ -782,28 +774,28 @@ class FiixClient(
     }
 
     suspend fun workOrderBusinessIdCheck(workOrderBusinessIds : List<String>): kotlin.Result<List<String>> {
-        return getService()
+        return service
             .workOrderBusinessIdCheck(Result(workOrderBusinessIds))
             .map { it.data }
     }
 
     suspend fun updateWorkOrders(workOrders: List<WorkOrderDto>): kotlin.Result<Unit> {
-        return getService().workorderPatch(workOrders.inResult())
+        return service.workorderPatch(workOrders.inResult())
     }
 
     suspend fun workOrderAssetDelete(workOrderAssetList: List<FiixWorkorderAsset>): List<ConfirmationResponse> =
             withContext(Dispatchers.IO) {
-                val request = getService().workorderAssetDelete(workOrderAssetList.inResult())
+                val request = service.workorderAssetDelete(workOrderAssetList.inResult())
                 logNetworkEvent(request.raw().request, request)
                 processResponse(request)?.data ?: emptyList()
             }
 
     suspend fun workorderPartsIdCheck(ids: List<String>): kotlin.Result<List<String>> =
-        getService().workorderPartsIdCheck(Result(ids)).map { it.data }
+        service.workorderPartsIdCheck(Result(ids)).map { it.data }
 
     @Throws(Exception::class)
     fun workorderPartsUpdate(changedList : List<FiixWorkorderPart>) : Boolean {
-        val request = getService().workorderPartsUpdate(Result(changedList))
+        val request = service.workorderPartsUpdate(Result(changedList))
         val resultData = request?.execute()
 
         if (resultData != null && resultData.isSuccessful) {
@@ -820,13 +812,13 @@ class FiixClient(
 
     suspend fun getWorkOrderDetailsById(workOrderId: String) =
         withContext(Dispatchers.IO) {
-            getService().getWorkOrderDetailsById(workOrderId)
+            service.getWorkOrderDetailsById(workOrderId)
                 .map { it.data }
         }
 
     @Throws(Exception::class)
     fun tasksPatch(changedTaskList: List<FiixTask>) : Boolean {
-        val request = getService().tasksUpdate(Result(changedTaskList))
+        val request = service.tasksUpdate(Result(changedTaskList))
         val resultData = request?.execute()
 
         return if (resultData != null && resultData.isSuccessful) {
@@ -839,14 +831,14 @@ class FiixClient(
 
     suspend fun tasksDelete(tasks: List<DeleteTaskData>): List<ConfirmationResponse> =
         withContext(Dispatchers.IO) {
-            val request = getService().tasksDelete(tasks.inResult())
-            processResultResponseForData(request) ?: emptyList()
+            val request = service.tasksDelete(tasks.inResult())
+            request.processResultResponseForData() ?: emptyList()
         }
 
     @Throws(FiixServerErrorException::class)
     fun workorderPartPost(entity: FiixWorkorderPart): FiixWorkorderPart? {
         try {
-            val request = getService().workorderPartPost(Result(entity))
+            val request = service.workorderPartPost(Result(entity))
             val response = request?.execute()
 
             if (response != null && response.isSuccessful) {
@@ -870,7 +862,7 @@ class FiixClient(
     @Throws(FiixServerErrorException::class)
     fun tasksPost(entity: FiixTask) : FiixTask? {
         try {
-            val request = getService().tasksPost(Result(entity))
+            val request = service.tasksPost(Result(entity))
             val response = request?.execute()
 
             if (response != null && response.isSuccessful) {
@@ -889,7 +881,7 @@ class FiixClient(
 
     @Throws(Exception::class)
     fun updateCustomFields(fields: List<CustomFieldResponse>): Boolean {
-        val request = getService().updateCustomFields(Result(fields))
+        val request = service.updateCustomFields(Result(fields))
         // The HughException thrown for a non-2xx status is itself caught below and replaced with
         // NetworkError.UNKNOWN. So callers never see the resolved HTTP error, only the message.
         return try {
@@ -910,11 +902,11 @@ class FiixClient(
     }
 
     suspend fun getCustomFields(entityType: EntityType, entityId: String) =
-        getService().getCustomFields(entityType, entityId)
+        service.getCustomFields(entityType, entityId)
 
 
     fun getCustomFieldsMetaData(): List<CFMetaResponse>? {
-        val request = getService().getCustomFieldsMetaData()
+        val request = service.getCustomFieldsMetaData()
         return try {
             val response = request?.execute()
             // Only IOException is caught. A failed status returns null without any logging.
@@ -931,9 +923,9 @@ class FiixClient(
 
     suspend fun getCustomizations(locale: String): List<CustomValue> {
         return withContext(Dispatchers.IO) {
-            val request = getService().getCustomization(locale)
+            val request = service.getCustomization(locale)
             val customValueList: MutableList<CustomValue> = mutableListOf()
-            val resultData = processResultResponseForData(request)
+            val resultData = request.processResultResponseForData()
             resultData?.let {
                 // Each key/value pair of the returned map becomes a CustomValue tagged with the
                 // requested locale. A failed call gives an empty list.
@@ -947,21 +939,21 @@ class FiixClient(
 
     suspend fun getFailureCodeRules(since: Long = 0L): Result<List<FailureCodeRules>>? =
         withContext(Dispatchers.IO) {
-            val request = getService().getFailureCodeRules(since)
+            val request = service.getFailureCodeRules(since)
             processResponse(request)
         }
 
     suspend fun getStateControl(): kotlin.Result<StateSiteSettings> =
-        getService().getStateControl().map { it.data }
+        service.getStateControl().map { it.data }
 
     suspend fun appUpgradeSettings(appVersion: String): ResultOf<AppUpgradeStatus> =
         withContext(Dispatchers.IO) {
-            appUpgradeSettingsBlock(appVersion, client = this@FiixClient)
+            FiixClientAppUpgradeSettings(appVersion, this@FiixClient)()
         }
 
     suspend fun sitesStream(since: Long?): Result<List<FiixSite>>? =
         withContext(Dispatchers.IO) {
-            val request = getService().sitesStream(since)
+            val request = service.sitesStream(since)
             processResponse(request)
         }
 
@@ -973,7 +965,7 @@ class FiixClient(
         assetId: String,
         maxClosedWo: Int
     ): kotlin.Result<List<WorkOrderDto>> =
-        getService().getWorkOrdersFilteredByCriteria(
+        service.getWorkOrdersFilteredByCriteria(
             pageSize = null,
             statusCode = CLOSED_WO_LABEL,
             assetId = assetId,
@@ -981,10 +973,10 @@ class FiixClient(
         ).map { it.data }
 
     suspend fun fetchTenant(tenantId: String) =
-        getService().tenant(tenantId)
+        service.tenant(tenantId)
 
     suspend fun logout(): kotlin.Result<Void> =
-        getService().logout()
+        service.logout()
 
     companion object {
         // The tag is truncated, presumably to fit the platform's log tag length limit.

@@ -11,7 +11,7 @@ class FiixClientUploadFile constructor(private val resource: FileUploadResource,
                                        private val client: FiixClient,
                                        private val attachment: MultipartBody.Part) {
 
-  suspend operator fun invoke(): Result<FiixAttachment> {
+  suspend operator fun invoke(): Result<FiixAttachment>? {
     // A null media type sends the JSON part without a Content-Type header.
     val body = RequestBody.create(null, JsonSerializer.from(resource))
     val resp = client.service.filesUpload(body, attachment)
