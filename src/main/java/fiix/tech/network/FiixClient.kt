@@ -958,18 +958,18 @@ class FiixClient(
         }
 
     /**
-     * Asks for work orders on one asset with status "closed", capped at maxClosedWo. A null page
-     * size leaves paging to the server.
+     * Asks for work orders on one asset with status "closed", capped at maxClosedWo, whatever
+     * their update time.
      */
     suspend fun requestClosedWorkOrders(
         assetId: String,
         maxClosedWo: Int
     ): kotlin.Result<List<WorkOrderDto>> =
         service.getWorkOrdersFilteredByCriteria(
-            pageSize = null,
-            statusCode = CLOSED_WO_LABEL,
-            assetId = assetId,
-            maxClosedWo = maxClosedWo
+            since = null,
+            size = maxClosedWo,
+            state = CLOSED_WO_LABEL,
+            assetId = assetId
         ).map { it.data }
 
     suspend fun fetchTenant(tenantId: String) =
