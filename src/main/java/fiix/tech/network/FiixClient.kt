@@ -258,11 +258,11 @@ class FiixClient(
         service.getAttachmentsByParentIdAndHolderType(parentID, type.name).map { it.data }
 
     suspend fun getFiles(
-        apiVersion: String = "/v3",
-        type: String,
-        since: Long = 0
+        version: String = "/v3",
+        endPoint: String,
+        lastModified: Long = 0
     ) : Result<List<FiixAttachment>>? = withContext(Dispatchers.IO) {
-        val request = service.getFiles(apiVersion, type.trimSlashes(), since)
+        val request = service.getFiles(version, endPoint.trimSlashes(), lastModified)
         processResponse(request)
     }
 
@@ -270,8 +270,8 @@ class FiixClient(
         FiixClientUploadFile(resource, this@FiixClient, attachment)()
     }
 
-    suspend fun idCheck(apiVersion: String = "/v2", entityPath : String, ids: List<String>): kotlin.Result<List<String>> =
-        service.idCheck(apiVersion, entityPath.trimSlashes(), Result(ids)).map { it.data }
+    suspend fun idCheck(version: String = "/v2", path : String, ids: List<String>): kotlin.Result<List<String>> =
+        service.idCheck(version, path.trimSlashes(), Result(ids)).map { it.data }
 
     @Throws(Exception::class)
     fun businessIdCheck(businessIds: List<String>): List<String> {
