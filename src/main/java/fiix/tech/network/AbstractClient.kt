@@ -10,7 +10,7 @@ import app.util.Breadcrumbs
 import app.util.StringUtils
 import com.auth0.android.result.Credentials
 import com.squareup.moshi.Moshi
-import account.UserProfile
+import profile.UserProfile
 import fiix.ext.firstWord
 import fiix.storage.BigDecimalAdapter
 import fiix.tech.auth.AccountSessionManager

@@ -2,7 +2,7 @@ package fiix.tech.network
 
 import auth.JwtDecoder
 import auth.JwtParser
-import account.UserProfile
+import profile.UserProfile
 import com.auth0.android.result.Credentials
 import fiix.tech.network.model.UserProfileResult
 
