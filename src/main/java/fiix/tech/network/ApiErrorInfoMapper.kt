@@ -19,7 +19,7 @@ object ApiErrorInfoMapper {
     // An empty body yields a default ApiErrorInfo instead of a parse failure.
     if (source.isEmpty()) return ApiErrorInfo()
 
-    val apiError = MoshiProvider.instance.adapter(ApiError::class.java).fromJson(source)
+    val apiError = MoshiProvider.moshi.adapter(ApiError::class.java).fromJson(source)
 
     val infoList = apiError?.errorInfos ?: emptyList()
     // Only the first error info is kept; any later entries are dropped.
@@ -36,7 +36,7 @@ object ApiErrorInfoMapper {
   fun modelToEntity(model: ApiErrorInfo): ResponseBody {
     val err = ApiError(listOf(model))
 
-    val jsonStr = MoshiProvider.instance.adapter(ApiError::class.java).toJson(err)
+    val jsonStr = MoshiProvider.moshi.adapter(ApiError::class.java).toJson(err)
 
     return jsonStr.toResponseBody(MEDIA_TYPE.toMediaTypeOrNull())
   }
