@@ -93,8 +93,8 @@ class ApiServer {
     @Synchronized
     fun put(collection: String, item: Map<String, Any?>): Map<String, Any?> {
         val stored = item.toMutableMap()
-        stored.putIfAbsent("id", newId())
-        stored.putIfAbsent("updated", stamp())
+        if (stored["id"] == null) stored["id"] = newId()
+        if (stored["updated"] == null) stored["updated"] = stamp()
         collection(collection)[stored["id"].toString()] = stored
         return stored
     }
