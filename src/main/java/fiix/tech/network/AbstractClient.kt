@@ -11,7 +11,7 @@ import app.util.StringUtils
 import com.auth0.android.result.Credentials
 import com.squareup.moshi.Moshi
 import profile.UserProfile
-import ext.firstWord
+import fiix.ext.firstWord
 import fiix.storage.BigDecimalAdapter
 import fiix.tech.auth.AccountSessionManager
 import fiix.tech.core.AppState
@@ -21,9 +21,9 @@ import fiix.tech.network.model.UserProfileResult
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import fiix.tech.network.util.SimpleError
-import datadogtrace.DatadogRumInterceptor
-import datadog.DatadogTracingInterceptor
-import datadog.NetworkEventListener
+import com.datadog.android.okhttp.DatadogInterceptor as DatadogRumInterceptor
+import com.datadog.android.okhttp.trace.TracingInterceptor as DatadogTracingInterceptor
+import com.datadog.android.okhttp.DatadogEventListener as NetworkEventListener
 import okhttp3.logging.HttpLoggingInterceptor
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
@@ -51,7 +51,7 @@ abstract class AbstractClient(context: Context) {
         if (app is FiixBaseApplication) {
             // appVersion lives in the companion, so every client instance overwrites the same
             // AppVersion header value.
-            Companion.appVersion = firstWord(app.sessionToken)
+            Companion.appVersion = app.sessionToken.firstWord()
         }
     }
 
@@ -59,7 +59,7 @@ abstract class AbstractClient(context: Context) {
         token: String,
         listener: SimpleResponseListener<UserProfile>
     ) {
-        val service = getService()
+        val service = this.service
         val call = service?.userProfile(FiixBasic.toBearer(token))
 
         // One error object is shared by every failure path of this call, and each path sets its
@@ -127,7 +127,7 @@ abstract class AbstractClient(context: Context) {
         this.baseUrl = baseUrl
     }
 
-    abstract fun getService(): FiixService?
+    abstract val service: FiixService?
 
     val retrofit: Retrofit
         get() {
@@ -177,7 +177,7 @@ abstract class AbstractClient(context: Context) {
         domain: String?,
         listener: SimpleResponseListener<UserProfile>
     ) {
-        val service = getService()
+        val service = this.service
         val call = service?.authenticate(
             FiixBasic.basic(
                 installId, username, password, domain
@@ -224,7 +224,7 @@ abstract class AbstractClient(context: Context) {
         credentials: Credentials,
         listener: SimpleResponseListener<UserProfile>
     ) {
-        val service = getService()
+        val service = this.service
 
         val userProfileCall = service?.userProfile(FiixBasic.toBearer(credentials.accessToken))
 
