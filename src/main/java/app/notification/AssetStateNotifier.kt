@@ -31,12 +31,12 @@ internal object AssetStateNotifier {
 
     val builder =
       NotificationCompat.Builder(context)
-        .p(-1)
-        .G(Drawables.ic_asset_state)
-        .o(message)
-        .n(title)
-        .B(2)
-        .J(message)
+        .setDefaults(-1)
+        .setSmallIcon(Drawables.ic_asset_state)
+        .setContentTitle(message)
+        .setContentText(title)
+        .setPriority(2)
+        .setTicker(message)
         .setContentIntent(action)
         .addAction(Drawables.ic_action_open_asset, resources.getString(AppStrings.action_open_asset), action)
         .setAutoCancel(true)

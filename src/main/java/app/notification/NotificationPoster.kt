@@ -14,15 +14,15 @@ import logging.Logger
 internal object NotificationPoster {
   fun postNotificationItem(context: Context, notificationItem: NotificationItem) {
     val bigText =
-      NotificationCompat.BigTextStyle().i(notificationItem.title).bigText(notificationItem.content)
+      NotificationCompat.BigTextStyle().setBigContentTitle(notificationItem.title).bigText(notificationItem.content)
     val notification =
       buildBaseBuilder(context, notificationItem)
-        .o(notificationItem.title)
-        .n(notificationItem.content)
-        .J(notificationItem.title)
-        .M(notificationItem.timestamp)
-        .g(1)
-        .t(1)
+        .setContentTitle(notificationItem.title)
+        .setContentText(notificationItem.content)
+        .setTicker(notificationItem.title)
+        .setWhen(notificationItem.timestamp)
+        .setBadgeIconType(1)
+        .setGroupAlertBehavior(1)
         .setContentIntent(notificationItem.action)
         .setStyle(bigText)
 
@@ -50,13 +50,13 @@ internal object NotificationPoster {
   ): NotificationCompat.Builder {
     val color = ContextCompat.getColor(context, ColorIds.notification_accent)
     return NotificationCompat.Builder(context, notificationItem.channelId)
-      .p(-1)
-      .G(Drawables.ic_notification)
-      .l(true)
-      .k(color)
-      .B(0)
-      .A(true)
-      .E(true)
+      .setDefaults(-1)
+      .setSmallIcon(Drawables.ic_notification)
+      .setColorized(true)
+      .setColor(color)
+      .setPriority(0)
+      .setOnlyAlertOnce(true)
+      .setShowWhen(true)
       .setAutoCancel(true)
       .setGroup(notificationItem.groupKey)
   }
@@ -67,8 +67,8 @@ internal object NotificationPoster {
   private fun postGroupSummary(context: Context, notificationItem: NotificationItem) {
     val notificationBuilder =
       buildBaseBuilder(context, notificationItem)
-        .o(notificationItem.groupTitle)
-        .u(true)
+        .setContentTitle(notificationItem.groupTitle)
+        .setGroupSummary(true)
         .setContentIntent(notificationItem.groupAction)
 
     postNotification(

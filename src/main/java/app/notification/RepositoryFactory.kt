@@ -10,7 +10,7 @@ object RepositoryFactory {
    * The when has no else, so adding a NotificationType fails compilation until a factory is mapped
    * here.
    */
-  fun createRepository(db: FiixDatabase, type: NotificationType): NotificationFactory =
+  fun createRepository(db: FiixDatabase, type: NotificationType): NotificationFactory<*> =
     when (type) {
       NotificationType.WORK_ORDER ->
         WorkOrderNotificationFactory(WorkOrderLookup(WorkOrderRepository(db.workOrderDao())))

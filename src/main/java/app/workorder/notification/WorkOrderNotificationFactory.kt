@@ -11,7 +11,7 @@ import fiix.tech.core.AppStrings
 
 class WorkOrderNotificationFactory(
     private val interactor: WorkOrderLookup
-) : NotificationFactory {
+) : NotificationFactory<WorkOrderNotificationSource> {
 
     override suspend fun createNotification(
         context: Context,
@@ -51,21 +51,21 @@ class WorkOrderNotificationFactory(
         }
 
         return NotificationItem(
-            type = NotificationType.WORK_ORDER,
-            requestCode = "NewWorkOrder_",
-            mainKey = entity.workOrderId,
-            parentKey = "GROUP",
-            parentTitle = title,
-            groupId = "fiix.notification.group.WORK_ORDERS",
+            notificationType = NotificationType.WORK_ORDER,
+            tag = "NewWorkOrder_",
+            notificationId = entity.workOrderId,
+            groupId = "GROUP",
+            groupTitle = title,
+            groupKey = "fiix.notification.group.WORK_ORDERS",
             channelId = "fiix.notification.channel.ASSIGNMENTS",
-            message = message,
-            messageTitle = messageTitle,
-            updated = workOrder?.syncUpdated ?: System.currentTimeMillis(),
-            detailPendingIntent = createDetailIntent(
+            content = message,
+            title = messageTitle,
+            timestamp = workOrder?.syncUpdated ?: System.currentTimeMillis(),
+            action = createDetailIntent(
                 context,
                 workOrder?.remoteId ?: entity.workOrderId
             ),
-            listPendingIntent = createListIntent(context)
+            groupAction = createListIntent(context)
         )
     }
 

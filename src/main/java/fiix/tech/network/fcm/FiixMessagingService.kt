@@ -46,7 +46,7 @@ class FiixMessagingService : FirebaseMessagingService() {
         // Every incoming message is mapped and stored as a work order notification before the
         // action is looked at, whether or not it carries an action.
         val workOrderNotification = WorkOrderMessageMapper.toWorkOrderNotification(remoteMessage)
-        NotificationStore.instance.add(workOrderNotification)
+        NotificationStore.add(workOrderNotification)
 
         // Messages without an "action" key only produce a notification; a present but unknown
         // action resolves to DEFAULT and triggers nothing.

@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import fiix.tech.core.AppState;
 import fiix.tech.network.util.NetworkUtil;
 
-import nf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import logging.Logger;
 
@@ -55,9 +55,9 @@ public class NetworkTickleReceiver extends BroadcastReceiver {
       // Exactly one event is posted per connectivity broadcast, ONLINE or OFFLINE, with no
       // payload.
       if (isOnline) {
-        c_2.c().q(new SyncStateEvent(SyncStateEvent.SyncState.ONLINE, null));
+        EventBus.getDefault().postSticky(new SyncStateEvent(SyncStateEvent.SyncState.ONLINE, null));
       } else {
-        c_2.c().q(new SyncStateEvent(SyncStateEvent.SyncState.OFFLINE, null));
+        EventBus.getDefault().postSticky(new SyncStateEvent(SyncStateEvent.SyncState.OFFLINE, null));
       }
     }
   }

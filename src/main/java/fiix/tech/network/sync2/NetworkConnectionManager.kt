@@ -24,10 +24,10 @@ import android.telephony.TelephonyManager.NETWORK_TYPE_LTE
 import android.telephony.TelephonyManager.NETWORK_TYPE_NR
 import android.telephony.TelephonyManager.NETWORK_TYPE_TD_SCDMA
 import android.telephony.TelephonyManager.NETWORK_TYPE_UMTS
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import events.NetworkStateEvent
 import fiix.tech.core.AppStrings
-import nf.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Posts a NetworkStateEvent on each availability change for networks matching the request built in
@@ -37,12 +37,12 @@ class NetworkConnectionManager : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
-        c_2.c().n(NetworkStateEvent(true))
+        EventBus.getDefault().post(NetworkStateEvent(true))
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        c_2.c().n(NetworkStateEvent(false))
+        EventBus.getDefault().post(NetworkStateEvent(false))
     }
 
     fun registerNetworkCallback(connectivityManager: ConnectivityManager) {
@@ -77,7 +77,7 @@ class NetworkConnectionManager : ConnectivityManager.NetworkCallback() {
                         // Reading dataNetworkType requires READ_BASIC_PHONE_STATE; without it the
                         // cellular link is reported as "other" rather than calling the telephony
                         // service.
-                        if (a_2.a(context, Manifest.permission.READ_BASIC_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_BASIC_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                             getMobileSubtypeName(context, getTelephonyService(context).dataNetworkType)
                         } else context.getString(AppStrings.connection_type_other)
 

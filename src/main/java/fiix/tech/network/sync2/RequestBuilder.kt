@@ -1,9 +1,12 @@
 package fiix.tech.network.sync2
 
-import androidx.work.c_2
-import androidx.work.e_2
-import androidx.work.p_2
-import androidx.work.s_2
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkRequest
+import java.util.concurrent.TimeUnit
 
 object RequestBuilder {
     const val ACTION_SYNC = "action-sync"
@@ -20,44 +23,76 @@ object RequestBuilder {
      * Each request is tagged with the operation prefix plus the worker's simple class name, e.g.
      * "PULLFooWorker", so work can be found or cancelled by tag.
      */
-    inline fun <reified T : p_2> pullRequest(
+    inline fun <reified T : ListenableWorker> pullRequest(
             operationTag: String? = null,
-            constraints: c_2? = null
-    ) = s_2.a_2(T::class.java).run {
-        a("PULL${T::class.java.simpleName}")
-        operationTag?.let { a(it) }
-        constraints?.let { i(it) }
+            constraints: Constraints? = null
+    ) = OneTimeWorkRequest.Builder(T::class.java).run {
+        addTag("PULL${T::class.java.simpleName}")
+        operationTag?.let { addTag(it) }
+        constraints?.let { setConstraints(it) }
 
-        b()
+        build()
     }
 
-    inline fun <reified T : p_2> postRequest(
+    inline fun <reified T : ListenableWorker> postRequest(
             isScheduled: Boolean = false
-    ) = s_2.a_2(T::class.java).run {
+    ) = OneTimeWorkRequest.Builder(T::class.java).run {
         // The scheduled flag travels as input data under SCHEDULED_KEY, defaulting to false.
-        l(e_2.a_2().d(SCHEDULED_KEY, isScheduled).a())
+        setInputData(Data.Builder().putBoolean(SCHEDULED_KEY, isScheduled).build())
 
-        a("POST_SYNC${T::class.java.simpleName}")
-        b()
+        addTag("POST_SYNC${T::class.java.simpleName}")
+        build()
     }
 
-    inline fun <reified T : p_2> pushRequest(
+    inline fun <reified T : ListenableWorker> pushRequest(
             operationTag: String? = null,
-            constraints: c_2? = null,
-            inputData: e_2? = null
-    ) = s_2.a_2(T::class.java).run {
-        a("PUSH${T::class.java.simpleName}")
-        operationTag?.let { a(it) }
-        constraints?.let { i(it) }
+            constraints: Constraints? = null,
+            inputData: Data? = null
+    ) = OneTimeWorkRequest.Builder(T::class.java).run {
+        addTag("PUSH${T::class.java.simpleName}")
+        operationTag?.let { addTag(it) }
+        constraints?.let { setConstraints(it) }
         // Input data is set only when given; a null leaves the builder's default input untouched.
-        inputData?.let { l(it) }
-        b()
+        inputData?.let { setInputData(it) }
+        build()
     }
 
-    inline fun <reified T : p_2> removeRequest() = s_2.a_2(T::class.java).run {
-        a("REMOVE${T::class.java.simpleName}")
-        b()
+    inline fun <reified T : ListenableWorker> removeRequest() = OneTimeWorkRequest.Builder(T::class.java).run {
+        addTag("REMOVE${T::class.java.simpleName}")
+        build()
 
+    }
+
+    /**
+     * A bare builder for [T]; callers add their own tags, input and constraints.
+     */
+    inline fun <reified T : ListenableWorker> with() = OneTimeWorkRequest.Builder(T::class.java)
+
+    /**
+     * A request tagged with [workTag] under [constraints], left on WorkManager's default backoff.
+     */
+    fun buildWithoutBackoff(
+            workTag: String,
+            workerClass: Class<out ListenableWorker>,
+            constraints: Constraints?
+    ): OneTimeWorkRequest = OneTimeWorkRequest.Builder(workerClass).run {
+        addTag(workTag)
+        constraints?.let { setConstraints(it) }
+        build()
+    }
+
+    /**
+     * A request tagged with [workTag] under [constraints] whose retries wait the shortest linear
+     * delay WorkManager allows.
+     */
+    inline fun <reified T : ListenableWorker> buildOneTimeDelayWorkerRequest(
+            workTag: String,
+            constraints: Constraints? = null
+    ): OneTimeWorkRequest = OneTimeWorkRequest.Builder(T::class.java).run {
+        addTag(workTag)
+        constraints?.let { setConstraints(it) }
+        setBackoffCriteria(BackoffPolicy.LINEAR, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
+        build()
     }
 
     enum class Operation {

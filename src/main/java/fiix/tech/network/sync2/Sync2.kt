@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2
 
-import prefs.PreferencesProvider
+import preferences.PreferencesProvider
 import config.RemoteConfigs
 import android.app.NotificationManager
 import android.content.Context
@@ -57,7 +57,7 @@ class Sync2 {
                 // here. Its first request starts the unique work and the rest of that batch run
                 // after it in parallel.
                 val firstRequests = queue.poll()!!
-                var workContinuation = workManager.a(
+                var workContinuation = workManager.beginUniqueWork(
                     request.name,
                     ExistingWorkPolicy.KEEP,
                     firstRequests.first()
@@ -69,7 +69,7 @@ class Sync2 {
                     workContinuation = workContinuation.then(requests)
                 }
                 startSyncLog(context)
-                workContinuation.a()
+                workContinuation.enqueue()
             }
         }
 
@@ -77,10 +77,10 @@ class Sync2 {
             // The initializer runs once after a 15 minute delay; KEEP leaves an already pending
             // initializer in place, so repeated calls do not push the start further back.
             val request = OneTimeWorkRequest.Builder(ScheduleInitializer::class.java)
-                .k(SCHEDULE_SYNC_INTERVAL, TimeUnit.MINUTES)
-                .b()
+                .setInitialDelay(SCHEDULE_SYNC_INTERVAL, TimeUnit.MINUTES)
+                .build()
             startSyncLog(context)
-            WorkManager.getInstance(context).h("SCHEDULE_INITIALIZER", ExistingWorkPolicy.KEEP, request)
+            WorkManager.getInstance(context).enqueueUniqueWork("SCHEDULE_INITIALIZER", ExistingWorkPolicy.KEEP, request)
         }
 
         fun initScheduledWorkOrderSync(context: Context) {
@@ -88,10 +88,10 @@ class Sync2 {
             // companion field, so later readers see the most recent value.
             WORK_ORDER_SCHEDULE_SYNC_INTERVAL = getWorkOrderIdCheckFrequencyInHours(context)
             val request = OneTimeWorkRequest.Builder(ScheduleWorkOrderIdCheckInitializer::class.java)
-                .k(WORK_ORDER_SCHEDULE_SYNC_INTERVAL, TimeUnit.HOURS)
-                .b()
+                .setInitialDelay(WORK_ORDER_SCHEDULE_SYNC_INTERVAL, TimeUnit.HOURS)
+                .build()
             Logger.log("workOrderIdCheckWorkers ; INIT WORK_ORDER_SCHEDULE_SYNC_INTERVAL = $WORK_ORDER_SCHEDULE_SYNC_INTERVAL")
-            WorkManager.getInstance(context).h(
+            WorkManager.getInstance(context).enqueueUniqueWork(
                 "SCHEDULE_WORK_ORDER_INITIALIZER",
                 ExistingWorkPolicy.KEEP,
                 request
@@ -114,37 +114,37 @@ class Sync2 {
 
         fun cancelAll(context: Context) {
             val workManager = WorkManager.getInstance(context)
-            workManager.d("MANUAL")
-            workManager.d("SCHEDULE")
-            workManager.d("FIRST_TIME")
-            workManager.d("SCHEDULE_WORK_ORDER")
-            workManager.d("SCHEDULE_RUNNER")
-            workManager.d("SCHEDULE_INITIALIZER")
-            workManager.d("SCHEDULE_WORK_ORDER_RUNNER")
-            workManager.d("SCHEDULE_WORK_ORDER_INITIALIZER")
-            workManager.d("ADD_ATTACHMENT")
-            workManager.d("ADD_ESIGNATURE")
-            workManager.d("ADD_LOG_WORK")
-            workManager.d("ADD_TASK")
-            workManager.d("ADD_METER_READING")
-            workManager.d("ADD_MISC_COST")
-            workManager.d("ADD_WORK_ORDER")
-            workManager.d("ADD_WORK_ORDER_PART")
-            workManager.d("DELETE_ATTACHMENT")
-            workManager.d("GET_CUSTOMIZATION")
-            workManager.d("UPDATE_CUSTOM_FIELD")
-            workManager.d("UPDATE_CYCLE_COUNT")
-            workManager.d("UPDATE_LOG_WORK")
-            workManager.d("UPDATE_MISC_COST")
-            workManager.d("UPDATE_STOCK")
-            workManager.d("UPDATE_TASK")
-            workManager.d("UPDATE_WORK_ORDER")
-            workManager.d("UPDATE_WORK_ORDER_PART")
-            workManager.d("UPDATE_ASSET")
-            workManager.d("UPDATE_WORK_REQUEST")
-            workManager.d("DISCARD_WORK_REQUEST")
-            workManager.d("MOVE_ASSET_DIFFERENT_SITE")
-            workManager.d("MOVE_ASSET_SAME_SITE")
+            workManager.cancelUniqueWork("MANUAL")
+            workManager.cancelUniqueWork("SCHEDULE")
+            workManager.cancelUniqueWork("FIRST_TIME")
+            workManager.cancelUniqueWork("SCHEDULE_WORK_ORDER")
+            workManager.cancelUniqueWork("SCHEDULE_RUNNER")
+            workManager.cancelUniqueWork("SCHEDULE_INITIALIZER")
+            workManager.cancelUniqueWork("SCHEDULE_WORK_ORDER_RUNNER")
+            workManager.cancelUniqueWork("SCHEDULE_WORK_ORDER_INITIALIZER")
+            workManager.cancelUniqueWork("ADD_ATTACHMENT")
+            workManager.cancelUniqueWork("ADD_ESIGNATURE")
+            workManager.cancelUniqueWork("ADD_LOG_WORK")
+            workManager.cancelUniqueWork("ADD_TASK")
+            workManager.cancelUniqueWork("ADD_METER_READING")
+            workManager.cancelUniqueWork("ADD_MISC_COST")
+            workManager.cancelUniqueWork("ADD_WORK_ORDER")
+            workManager.cancelUniqueWork("ADD_WORK_ORDER_PART")
+            workManager.cancelUniqueWork("DELETE_ATTACHMENT")
+            workManager.cancelUniqueWork("GET_CUSTOMIZATION")
+            workManager.cancelUniqueWork("UPDATE_CUSTOM_FIELD")
+            workManager.cancelUniqueWork("UPDATE_CYCLE_COUNT")
+            workManager.cancelUniqueWork("UPDATE_LOG_WORK")
+            workManager.cancelUniqueWork("UPDATE_MISC_COST")
+            workManager.cancelUniqueWork("UPDATE_STOCK")
+            workManager.cancelUniqueWork("UPDATE_TASK")
+            workManager.cancelUniqueWork("UPDATE_WORK_ORDER")
+            workManager.cancelUniqueWork("UPDATE_WORK_ORDER_PART")
+            workManager.cancelUniqueWork("UPDATE_ASSET")
+            workManager.cancelUniqueWork("UPDATE_WORK_REQUEST")
+            workManager.cancelUniqueWork("DISCARD_WORK_REQUEST")
+            workManager.cancelUniqueWork("MOVE_ASSET_DIFFERENT_SITE")
+            workManager.cancelUniqueWork("MOVE_ASSET_SAME_SITE")
             // The idle check keeps repeated cancelAll calls from driving the counter below zero
             // when no syncNow increment is outstanding.
             if (!SyncIdlingResource.getInstance().isIdle()) { //protection of resource to be decremented more than once
@@ -199,19 +199,19 @@ class Sync2 {
                 notificationManager.cancel(SIMPLE_SYNC_PROGRESS)
             } else {
                 val notification = NotificationCompat.Builder(context, "fiix.notification.channel.GENERAL")
-                    .G(android.R.drawable.stat_sys_download)
-                    .o(context.resources.getString(AppStrings.sync_notification_title))
-                    .setStyle(NotificationCompat.BigTextStyle().h(getSyncMessage(context, progress, max)))
-                    .E(true)
-                    .x(true)
-                    .z(true)
-                    .A(true)
-                    .i(NotificationCompat.CATEGORY_PROGRESS)
-                    .B(0)
+                    .setSmallIcon(android.R.drawable.stat_sys_download)
+                    .setContentTitle(context.resources.getString(AppStrings.sync_notification_title))
+                    .setStyle(NotificationCompat.BigTextStyle().bigText(getSyncMessage(context, progress, max)))
+                    .setShowWhen(true)
+                    .setLocalOnly(true)
+                    .setOngoing(true)
+                    .setOnlyAlertOnce(true)
+                    .setCategory(NotificationCompat.CATEGORY_PROGRESS)
+                    .setPriority(0)
                     .setSound(null)
                     .setContentText(getSyncMessage(context, progress, max))
                 notification.setProgress(max, progress, false)
-                notificationManager.notify(SIMPLE_SYNC_PROGRESS, notification.c())
+                notificationManager.notify(SIMPLE_SYNC_PROGRESS, notification.build())
             }
         }
 
@@ -244,7 +244,7 @@ class Sync2 {
                 workContinuation = workContinuation.then(queue.poll())
             }
             startSyncLog(context)
-            workContinuation.a()
+            workContinuation.enqueue()
             // Status is observed by tag, not by unique work name, so work from earlier chains that
             // carried the same tag is included too.
             return workManager.getWorkInfosByTagLiveData(singleActionWork.tag.toString())

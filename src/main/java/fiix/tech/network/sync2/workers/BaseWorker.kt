@@ -16,7 +16,7 @@ import fiix.tech.network.util.NetworkError
 import app.lanralio.convert.BaseSyncRepository
 import app.lanralio.convert.SyncState
 
-import vf.a_2
+import timber.log.Timber
 
 /**
  * Base worker class extended from [CoroutineWorker]
@@ -62,14 +62,13 @@ abstract class BaseWorker(
             return if (exception.networkError == NetworkError.UNAUTHORIZED) {
                 val errorMessage =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${exception.message}"
-                a_2.a.p(errorMessage)
+                Timber.w(errorMessage)
                 val operationLog =
                     SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
                 operationLog?.end(BaseSyncLog.Result.FAIL, errorMessage)
                 Result.failure()
             } else {
-                a_2.a
-                    .p("authenticateOrFail: HughException ${exception.networkError.code} : ${exception.message}")
+                Timber.w("authenticateOrFail: HughException ${exception.networkError.code} : ${exception.message}")
 
                 Result.success(
                     createData(

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 
-import nf.c_2
+import org.greenrobot.eventbus.EventBus
 
 import sync.events.SyncStatusEvent
 
@@ -30,7 +30,7 @@ class SyncLogWorker(context: Context, workerParams: WorkerParameters) :
         SyncLogSingleton.getInstance().sendSyncCompletedEvent(context, requestType)
 
         // Posts a stop status so listeners can clear any running-sync state.
-        c_2.c().q(SyncStatusEvent(SyncStatusEvent.SyncStatus.STOP))
+        EventBus.getDefault().postSticky(SyncStatusEvent(SyncStatusEvent.SyncStatus.STOP))
 
         return Result.success() // Just return success
     }

@@ -1,12 +1,12 @@
 package fiix.tech.network.sync2.workers;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Provider whose factory needs no dependencies, so one shared provider instance serves every
  * caller.
  */
-public final class SyncLogWorker_Factory_Factory implements DependencyProvider<SyncLogWorker.Factory> {
+public final class SyncLogWorker_Factory_Factory implements Provider<SyncLogWorker.Factory> {
   @Override
   public SyncLogWorker.Factory get() {
     // Each call builds a new factory; only the provider itself is shared.

@@ -13,8 +13,8 @@ import fiix.tech.network.FiixClient
 import fiix.tech.network.model.ResultOf
 import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
-import nf.c_2
-import vf.a_2
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 import java.util.Date
 
 /**
@@ -35,8 +35,8 @@ class TokenRefresherWorker (context: Context, workerParams: WorkerParameters,pri
         // A missing or blank token cannot be refreshed, so an AuthExpiredEvent is posted and the
         // work fails rather than retrying.
         if (authenticationToken == null || authenticationToken.isBlank()) {
-            a_2.a.d("The Auth token must not be null or empty")
-            c_2.c().n(AuthExpiredEvent())
+            Timber.e("The Auth token must not be null or empty")
+            EventBus.getDefault().post(AuthExpiredEvent())
             return Result.failure()
         }
         val parsedToken = JWT(authenticationToken)
@@ -46,7 +46,7 @@ class TokenRefresherWorker (context: Context, workerParams: WorkerParameters,pri
         if (isValid) {
             return Result.success()
         }
-        a_2.a.a("refresh the current auth token")
+        Timber.d("refresh the current auth token")
         val resultOfResponse = refreshAuthToken()
         when(resultOfResponse){
             is ResultOf.Success -> {
@@ -54,7 +54,7 @@ class TokenRefresherWorker (context: Context, workerParams: WorkerParameters,pri
                 resultOfResponse.data?.let { fiixAccountManager.setAuthToken(FiixBasic.fromBearer(it)) }
             }
             is ResultOf.Failure -> {
-                a_2.a.d("Token Refresh Worker : Error Code ${resultOfResponse.errorCode} Error Message ${resultOfResponse.message} ")
+                Timber.e("Token Refresh Worker : Error Code ${resultOfResponse.errorCode} Error Message ${resultOfResponse.message} ")
             }
         }
         // Refresh failures are only logged and still report success, so WorkManager never retries
@@ -63,7 +63,7 @@ class TokenRefresherWorker (context: Context, workerParams: WorkerParameters,pri
     }
 
     fun getAuthenticationToken(fiixAccountManager: AccountSessionManager): String? {
-        a_2.a.a("fetching the current auth token")
+        Timber.d("fetching the current auth token")
         val account = fiixAccountManager.account
         return fiixAccountManager.getAuthToken(account)
     }

@@ -1,14 +1,14 @@
 package fiix.tech.network.sync2.workers.auth;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.tech.network.FiixClient;
 
 /**
  * Provider that builds a TokenRefresherWorker factory from a client supplied on demand.
  */
-public final class TokenRefresherWorker_Factory_Factory implements DependencyProvider<TokenRefresherWorker.Factory> {
-  private final DependencyProvider<FiixClient> clientProvider;
+public final class TokenRefresherWorker_Factory_Factory implements Provider<TokenRefresherWorker.Factory> {
+  private final Provider<FiixClient> clientProvider;
 
   @Override
   public TokenRefresherWorker.Factory get() {
@@ -16,11 +16,11 @@ public final class TokenRefresherWorker_Factory_Factory implements DependencyPro
     return newInstance(clientProvider.get());
   }
 
-  public TokenRefresherWorker_Factory_Factory(DependencyProvider<FiixClient> clientProvider) {
+  public TokenRefresherWorker_Factory_Factory(Provider<FiixClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
-  public static TokenRefresherWorker_Factory_Factory create(DependencyProvider<FiixClient> clientProvider) {
+  public static TokenRefresherWorker_Factory_Factory create(Provider<FiixClient> clientProvider) {
     return new TokenRefresherWorker_Factory_Factory(clientProvider);
   }
 

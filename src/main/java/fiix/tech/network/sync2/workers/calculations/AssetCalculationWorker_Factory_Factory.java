@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.calculations;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.storage.interactors.TenantSettingsStore;
@@ -8,10 +8,10 @@ import fiix.storage.interactors.TenantSettingsStore;
 /**
  * Provider that builds an AssetCalculationWorker factory from a database and tenant settings.
  */
-public final class AssetCalculationWorker_Factory_Factory implements DependencyProvider<AssetCalculationWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class AssetCalculationWorker_Factory_Factory implements Provider<AssetCalculationWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<TenantSettingsStore> fiixPrefsProvider;
+  private final Provider<TenantSettingsStore> fiixPrefsProvider;
 
   @Override
   public AssetCalculationWorker.Factory get() {
@@ -20,15 +20,15 @@ public final class AssetCalculationWorker_Factory_Factory implements DependencyP
     return newInstance(dbProvider.get(), fiixPrefsProvider.get());
   }
 
-  public AssetCalculationWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider) {
+  public AssetCalculationWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<TenantSettingsStore> fiixPrefsProvider) {
     this.dbProvider = dbProvider;
     this.fiixPrefsProvider = fiixPrefsProvider;
   }
 
   public static AssetCalculationWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider) {
+      Provider<FiixDatabase> dbProvider,
+      Provider<TenantSettingsStore> fiixPrefsProvider) {
     return new AssetCalculationWorker_Factory_Factory(dbProvider, fiixPrefsProvider);
   }
 

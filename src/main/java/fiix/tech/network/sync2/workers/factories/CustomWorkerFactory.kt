@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.factories
 
-import Zc.a_2
+import javax.inject.Provider
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -12,7 +12,7 @@ import fiix.tech.network.sync2.workers.BaseWorker
  * its default factory.
  */
 class CustomWorkerFactory(
-    private val childWorkerFactoriesMap: Map<Class<out ListenableWorker>, @JvmSuppressWildcards a_2>
+    private val childWorkerFactoriesMap: Map<Class<out ListenableWorker>, @JvmSuppressWildcards Provider<*>>
 ) : WorkerFactory() {
 
     @Suppress("UNCHECKED_CAST")

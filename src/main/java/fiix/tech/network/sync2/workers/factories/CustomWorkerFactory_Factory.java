@@ -1,19 +1,19 @@
 package fiix.tech.network.sync2.workers.factories;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
-import androidx.work.p_2;
+import androidx.work.ListenableWorker;
 
 import java.util.Map;
 
 /**
  * Provider that builds the worker factory from a map keyed by worker class.
  */
-public final class CustomWorkerFactory_Factory implements DependencyProvider<CustomWorkerFactory> {
+public final class CustomWorkerFactory_Factory implements Provider<CustomWorkerFactory> {
   /**
    * Each map value supplies the child factory used for that worker class.
    */
-  private final DependencyProvider<Map<Class<? extends p_2>, DependencyProvider>> childWorkerFactoriesMapProvider;
+  private final Provider<Map<Class<? extends ListenableWorker>, Provider<?>>> childWorkerFactoriesMapProvider;
 
   @Override
   public CustomWorkerFactory get() {
@@ -23,17 +23,17 @@ public final class CustomWorkerFactory_Factory implements DependencyProvider<Cus
   }
 
   public CustomWorkerFactory_Factory(
-      DependencyProvider<Map<Class<? extends p_2>, DependencyProvider>> childWorkerFactoriesMapProvider) {
+      Provider<Map<Class<? extends ListenableWorker>, Provider<?>>> childWorkerFactoriesMapProvider) {
     this.childWorkerFactoriesMapProvider = childWorkerFactoriesMapProvider;
   }
 
   public static CustomWorkerFactory_Factory create(
-      DependencyProvider<Map<Class<? extends p_2>, DependencyProvider>> childWorkerFactoriesMapProvider) {
+      Provider<Map<Class<? extends ListenableWorker>, Provider<?>>> childWorkerFactoriesMapProvider) {
     return new CustomWorkerFactory_Factory(childWorkerFactoriesMapProvider);
   }
 
   public static CustomWorkerFactory newInstance(
-      Map<Class<? extends p_2>, DependencyProvider> childWorkerFactoriesMap) {
+      Map<Class<? extends ListenableWorker>, Provider<?>> childWorkerFactoriesMap) {
     return new CustomWorkerFactory(childWorkerFactoriesMap);
   }
 }

@@ -13,7 +13,7 @@ import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
-import vf.a_2
+import timber.log.Timber
 
 /**
  * Removes local BOM rows whose remote ids the server reports as deleted.
@@ -64,14 +64,14 @@ class AssetBOMRemoveWorker(
             return if (hughException.networkError == NetworkError.UNAUTHORIZED) {
                 val message =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${hughException.message}"
-                a_2.a.p(message)
+                Timber.w(message)
                 SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     resultStatus = BaseSyncLog.Result.FAIL, message = message
                 )
 
                 Result.failure()
             } else {
-                a_2.a.p("authenticateOrFail: HughException ${hughException.networkError.code} : ${hughException.message}")
+                Timber.w("authenticateOrFail: HughException ${hughException.networkError.code} : ${hughException.message}")
                 Result.success(
                     createData(
                         "A ${hughException.networkError.code} error occurred: ${hughException.compactError}",

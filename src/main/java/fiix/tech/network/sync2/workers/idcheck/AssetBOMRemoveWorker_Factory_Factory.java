@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.idcheck;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,10 +8,10 @@ import fiix.tech.network.FiixClient;
 /**
  * Provider that builds an AssetBOMRemoveWorker factory from a database and a client.
  */
-public final class AssetBOMRemoveWorker_Factory_Factory implements DependencyProvider<AssetBOMRemoveWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class AssetBOMRemoveWorker_Factory_Factory implements Provider<AssetBOMRemoveWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
   @Override
   public AssetBOMRemoveWorker.Factory get() {
@@ -19,14 +19,14 @@ public final class AssetBOMRemoveWorker_Factory_Factory implements DependencyPro
     return newInstance(dbProvider.get(), clientProvider.get());
   }
 
-  public AssetBOMRemoveWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public AssetBOMRemoveWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
 
   public static AssetBOMRemoveWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider, Provider<FiixClient> clientProvider) {
     return new AssetBOMRemoveWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

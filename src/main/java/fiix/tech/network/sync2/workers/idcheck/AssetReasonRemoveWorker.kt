@@ -14,7 +14,7 @@ import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
-import vf.a_2
+import timber.log.Timber
 
 /**
  * Removes local asset reasons whose remote ids the server reports as deleted.
@@ -50,7 +50,7 @@ class AssetReasonRemoveWorker(
             if (!assetReasons.isNullOrEmpty()) {
                 val deletedObjectIds = client.assetReasonIdCheck(assetReasons)
                 if (deletedObjectIds.isNotEmpty()) {
-                    a_2.a.a("doWork: removing ${deletedObjectIds.size} asset reasons")
+                    Timber.d("doWork: removing ${deletedObjectIds.size} asset reasons")
                     // Deletion runs only for the ids the server returned; an empty response
                     // deletes nothing.
                     assetReasonRepository.deleteByRemoteIdsTx(deletedObjectIds.toList())
@@ -65,14 +65,14 @@ class AssetReasonRemoveWorker(
             return if (hughException.networkError == NetworkError.UNAUTHORIZED) {
                 val message =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${hughException.message}"
-                a_2.a.p(message)
+                Timber.w(message)
                 SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     resultStatus = BaseSyncLog.Result.FAIL, message = message
                 )
 
                 Result.failure()
             } else {
-                a_2.a.p("authenticateOrFail: HughException ${hughException.networkError.code} : ${hughException.message}")
+                Timber.w("authenticateOrFail: HughException ${hughException.networkError.code} : ${hughException.message}")
                 Result.success(
                     createData(
                         "A ${hughException.networkError.code} error occurred: ${hughException.compactError}",

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.idcheck;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,10 +8,10 @@ import fiix.tech.network.FiixClient;
 /**
  * Provider that builds an AttachmentRemoveWorker factory from a database and a client.
  */
-public final class AttachmentRemoveWorker_Factory_Factory implements DependencyProvider<AttachmentRemoveWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class AttachmentRemoveWorker_Factory_Factory implements Provider<AttachmentRemoveWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
   @Override
   public AttachmentRemoveWorker.Factory get() {
@@ -19,14 +19,14 @@ public final class AttachmentRemoveWorker_Factory_Factory implements DependencyP
     return newInstance(dbProvider.get(), clientProvider.get());
   }
 
-  public AttachmentRemoveWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public AttachmentRemoveWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
 
   public static AttachmentRemoveWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider, Provider<FiixClient> clientProvider) {
     return new AttachmentRemoveWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

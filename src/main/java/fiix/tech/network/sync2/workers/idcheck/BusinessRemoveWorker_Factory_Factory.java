@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.idcheck;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,10 +8,10 @@ import fiix.tech.network.FiixClient;
 /**
  * Provider that builds a BusinessRemoveWorker factory from a database and a client.
  */
-public final class BusinessRemoveWorker_Factory_Factory implements DependencyProvider<BusinessRemoveWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class BusinessRemoveWorker_Factory_Factory implements Provider<BusinessRemoveWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
   @Override
   public BusinessRemoveWorker.Factory get() {
@@ -19,14 +19,14 @@ public final class BusinessRemoveWorker_Factory_Factory implements DependencyPro
     return newInstance(dbProvider.get(), clientProvider.get());
   }
 
-  public BusinessRemoveWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public BusinessRemoveWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
 
   public static BusinessRemoveWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider, Provider<FiixClient> clientProvider) {
     return new BusinessRemoveWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

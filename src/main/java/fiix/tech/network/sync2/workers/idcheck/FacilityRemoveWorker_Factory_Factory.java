@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.idcheck;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,10 +8,10 @@ import fiix.tech.network.FiixClient;
 /**
  * Provider that builds a FacilityRemoveWorker factory from a database and a client.
  */
-public final class FacilityRemoveWorker_Factory_Factory implements DependencyProvider<FacilityRemoveWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class FacilityRemoveWorker_Factory_Factory implements Provider<FacilityRemoveWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
   @Override
   public FacilityRemoveWorker.Factory get() {
@@ -19,14 +19,14 @@ public final class FacilityRemoveWorker_Factory_Factory implements DependencyPro
     return newInstance(dbProvider.get(), clientProvider.get());
   }
 
-  public FacilityRemoveWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public FacilityRemoveWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
 
   public static FacilityRemoveWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider, Provider<FiixClient> clientProvider) {
     return new FacilityRemoveWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

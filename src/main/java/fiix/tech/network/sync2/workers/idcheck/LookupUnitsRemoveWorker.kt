@@ -45,7 +45,7 @@ class LookupUnitsRemoveWorker(
                     )
 
                     // Runs only for a non-empty result, so an empty check never calls delete.
-                    unitsOfMeasureRepository.deleteByRemoteIds(bd.s_2.n0(removeList))
+                    unitsOfMeasureRepository.deleteByRemoteIds(removeList.toList())
                 }
             }
             // Registered only after the work completes. When an earlier throw happens, the lookups

@@ -45,7 +45,7 @@ class MeterReadingRemoveWorker(
                     )
 
                     // Called only when the check returns at least one id.
-                    readingRepository.countReadings(bd.s_2.n0(removeList))
+                    readingRepository.countReadings(removeList.toList())
                 }
             }
             // The map entry exists only after this line. The close calls below tolerate its

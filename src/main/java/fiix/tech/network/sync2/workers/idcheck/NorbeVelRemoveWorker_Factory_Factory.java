@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.idcheck;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.storage.interactors.TenantSettingsStore;
@@ -10,12 +10,12 @@ import fiix.tech.network.FiixClient;
  * Provider that builds a NorbeVelRemoveWorker factory; unlike most removal workers it also needs
  * tenant settings.
  */
-public final class NorbeVelRemoveWorker_Factory_Factory implements DependencyProvider<NorbeVelRemoveWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class NorbeVelRemoveWorker_Factory_Factory implements Provider<NorbeVelRemoveWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<TenantSettingsStore> fiixPrefsProvider;
+  private final Provider<TenantSettingsStore> fiixPrefsProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
   @Override
   public NorbeVelRemoveWorker.Factory get() {
@@ -23,18 +23,18 @@ public final class NorbeVelRemoveWorker_Factory_Factory implements DependencyPro
     return newInstance(dbProvider.get(), fiixPrefsProvider.get(), clientProvider.get());
   }
 
-  public NorbeVelRemoveWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public NorbeVelRemoveWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<TenantSettingsStore> fiixPrefsProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.fiixPrefsProvider = fiixPrefsProvider;
     this.clientProvider = clientProvider;
   }
 
   public static NorbeVelRemoveWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider,
+      Provider<TenantSettingsStore> fiixPrefsProvider,
+      Provider<FiixClient> clientProvider) {
     return new NorbeVelRemoveWorker_Factory_Factory(dbProvider, fiixPrefsProvider, clientProvider);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.idcheck;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,10 +8,10 @@ import fiix.tech.network.FiixClient;
 /**
  * Provider that builds a SiteParticipantRemoveWorker factory from a database and a client.
  */
-public final class SiteParticipantRemoveWorker_Factory_Factory implements DependencyProvider<SiteParticipantRemoveWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class SiteParticipantRemoveWorker_Factory_Factory implements Provider<SiteParticipantRemoveWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
   @Override
   public SiteParticipantRemoveWorker.Factory get() {
@@ -19,14 +19,14 @@ public final class SiteParticipantRemoveWorker_Factory_Factory implements Depend
     return newInstance(dbProvider.get(), clientProvider.get());
   }
 
-  public SiteParticipantRemoveWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public SiteParticipantRemoveWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
 
   public static SiteParticipantRemoveWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider, Provider<FiixClient> clientProvider) {
     return new SiteParticipantRemoveWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.idcheck;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -9,13 +9,13 @@ import fiix.tech.network.FiixClient;
  * Supplies a new ToolsRemoveWorker.Factory on each get(), built from whatever the database and
  * client providers return at that moment.
  */
-public final class ToolsRemoveWorker_Factory_Factory implements DependencyProvider<ToolsRemoveWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class ToolsRemoveWorker_Factory_Factory implements Provider<ToolsRemoveWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public ToolsRemoveWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public ToolsRemoveWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -27,7 +27,7 @@ public final class ToolsRemoveWorker_Factory_Factory implements DependencyProvid
   }
 
   public static ToolsRemoveWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider, Provider<FiixClient> clientProvider) {
     return new ToolsRemoveWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

@@ -13,7 +13,7 @@ import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
-import vf.a_2
+import timber.log.Timber
 
 /**
  * Removes local work order business rows whose ids the server reports in its id check, with
@@ -43,7 +43,7 @@ class WorkOrderBusinessRemoveWorker(
                         workOrderBusinessRepository.countByRemoteIds(workOrderPartIds)
                     }
                 }.onFailure { error ->
-                    a_2.c(error, "doWork: work order business remove worker idCheck failed")
+                    Timber.e(error, "doWork: work order business remove worker idCheck failed")
                     // The non-local return bypasses the success branch, so the operation log is
                     // never stored or ended when the id check fails.
                     return if (!isRunAttemptExceedLimit()) Result.retry() else Result.failure()
@@ -61,7 +61,7 @@ class WorkOrderBusinessRemoveWorker(
             return if (ex.networkError == NetworkError.UNAUTHORIZED) {
                 val message =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
-                a_2.p(message)
+                Timber.w(message)
                 // The key was never stored in the map on this path, since the put only runs on
                 // success, so this lookup finds an earlier run's log or nothing.
                 SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
@@ -70,7 +70,7 @@ class WorkOrderBusinessRemoveWorker(
                 )
                 Result.failure()
             } else {
-                a_2.p("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
+                Timber.w("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
                 // A non-auth network error still reports success so the chain keeps running, with
                 // the code and message carried in the output data.
                 Result.success(

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.idcheck;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -9,14 +9,14 @@ import fiix.tech.network.FiixClient;
  * Supplies a new WorkOrderBusinessRemoveWorker.Factory on each get(), built from whatever the
  * database and client providers return at that moment.
  */
-public final class WorkOrderBusinessRemoveWorker_Factory_Factory implements DependencyProvider<WorkOrderBusinessRemoveWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class WorkOrderBusinessRemoveWorker_Factory_Factory implements Provider<WorkOrderBusinessRemoveWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
   public WorkOrderBusinessRemoveWorker_Factory_Factory(
-      DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -29,7 +29,7 @@ public final class WorkOrderBusinessRemoveWorker_Factory_Factory implements Depe
   }
 
   public static WorkOrderBusinessRemoveWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider, Provider<FiixClient> clientProvider) {
     return new WorkOrderBusinessRemoveWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

@@ -14,7 +14,7 @@ import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
-import vf.a_2
+import timber.log.Timber
 
 /**
  * Deletes local draft or created work order parts whose ids the server reports in its id check.
@@ -46,7 +46,7 @@ class WorkOrderPartRemoveWorker(
                         workOrderPartRepository.deleteByIds(workOrderPartIds)
                     }
                 }.onFailure { error ->
-                    a_2.f(error, "doWork: work order part remove worker idCheck failed")
+                    Timber.e(error, "doWork: work order part remove worker idCheck failed")
                     // Each retry reloads the DRAFT and CREATED parts from scratch, because doWork
                     // runs again from the top.
                     return if (!isRunAttemptExceedLimit()) Result.retry() else Result.failure()
@@ -63,14 +63,14 @@ class WorkOrderPartRemoveWorker(
             return if (ex.networkError == NetworkError.UNAUTHORIZED) {
                 val message =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
-                a_2.p(message)
+                Timber.w(message)
                 SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL,
                     message
                 )
                 Result.failure()
             } else {
-                a_2.p("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
+                Timber.w("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
                 // This reports success rather than failure, so work chained after this worker
                 // still runs; the error travels in the output data.
                 Result.success(

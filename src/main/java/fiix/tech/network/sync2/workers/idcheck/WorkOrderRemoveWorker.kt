@@ -14,7 +14,7 @@ import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
-import vf.a_2
+import timber.log.Timber
 
 /**
  * Checks locally pending work orders against the server and saves back whatever the server's id
@@ -46,14 +46,14 @@ class WorkOrderRemoveWorker(
                 client.idCheck("/v4", "/workorders", workOrders).fold(
                     onSuccess = {
                         if (!it.isNullOrEmpty()) {
-                            a_2.a.a("doWork: removing ${it.size}")
+                            Timber.d("doWork: removing ${it.size}")
                             // Saves only when the server returned rows; a null or empty result
                             // leaves local data untouched.
                             workOrderRepository.saveAll(it)
                         }
                     },
                     onFailure = {
-                        a_2.a.f(it, "doWork: work order remove worker idCheck failed")
+                        Timber.e(it, "doWork: work order remove worker idCheck failed")
                         return if (!isRunAttemptExceedLimit()) Result.retry() else Result.failure()
                     }
                 )
@@ -67,12 +67,12 @@ class WorkOrderRemoveWorker(
             // retrying.
             return if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val msg = "authenticateOrFail: cancelling task worker id ${this.workerParams.id} due to ${e.message}"
-                a_2.a.p(msg)
+                Timber.w(msg)
                 val log = SyncLogSingleton.getInstance().operationLogMap[this.workerParams.id.toString()]
                 log?.end(BaseSyncLog.Result.FAIL, msg)
                 Result.failure()
             } else {
-                a_2.a.p("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
+                Timber.w("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
                 // Other network errors report success, so the chain continues, with the error code
                 // in the output data.
                 Result.success(createData(

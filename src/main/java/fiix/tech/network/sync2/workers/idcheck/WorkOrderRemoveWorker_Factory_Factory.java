@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.idcheck;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -9,13 +9,13 @@ import fiix.tech.network.FiixClient;
  * Supplies a new WorkOrderRemoveWorker.Factory on each get(), built from whatever the database and
  * client providers return at that moment.
  */
-public final class WorkOrderRemoveWorker_Factory_Factory implements DependencyProvider<WorkOrderRemoveWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class WorkOrderRemoveWorker_Factory_Factory implements Provider<WorkOrderRemoveWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public WorkOrderRemoveWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public WorkOrderRemoveWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -28,7 +28,7 @@ public final class WorkOrderRemoveWorker_Factory_Factory implements DependencyPr
   }
 
   public static WorkOrderRemoveWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider, Provider<FiixClient> clientProvider) {
     return new WorkOrderRemoveWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

@@ -14,7 +14,7 @@ import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
-import vf.a_2
+import timber.log.Timber
 
 /**
  * Checks locally pending work order statuses against the server and saves back whatever the id
@@ -48,14 +48,14 @@ class WorkOrderStatusRemoveWorker(
                 client.idCheck("/v3", "/workorders/statuses", statusList).fold(
                     onSuccess = {
                         if (!it.isNullOrEmpty()) {
-                            a_2.a.a("doWork: removing ${it.size} status'")
+                            Timber.d("doWork: removing ${it.size} status'")
                             // Runs only for a non-empty server result; null or empty leaves local
                             // statuses as they are.
                             workOrderStatusRepository.saveAll(it)
                         }
                     },
                     onFailure =  {
-                        a_2.a.f(it,"doWork: work order status remove worker idCheck failed")
+                        Timber.e(it,"doWork: work order status remove worker idCheck failed")
                         return if (!isRunAttemptExceedLimit()) Result.retry() else Result.failure()
                     }
                 )
@@ -68,12 +68,12 @@ class WorkOrderStatusRemoveWorker(
             // Unauthorized ends the work as failure, since retrying would hit the same auth error.
             return if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val msg = "authenticateOrFail: cancelling task worker id ${this.workerParams.id} due to ${e.message}"
-                a_2.a.p(msg)
+                Timber.w(msg)
                 val log = SyncLogSingleton.getInstance().operationLogMap[this.workerParams.id.toString()]
                 log?.end(BaseSyncLog.Result.FAIL, msg)
                 Result.failure()
             } else {
-                a_2.a.p("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
+                Timber.w("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
                 // Non-auth network errors still return success so dependent work proceeds, passing
                 // the error code along.
                 Result.success(createData(

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.postsync;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.storage.interactors.TenantSettingsStore;
@@ -9,13 +9,13 @@ import fiix.storage.interactors.TenantSettingsStore;
  * Supplies a new CheckLogoutWorker.Factory on each get(), pairing the database with the tenant
  * settings store rather than a network client.
  */
-public final class CheckLogoutWorker_Factory_Factory implements DependencyProvider<CheckLogoutWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class CheckLogoutWorker_Factory_Factory implements Provider<CheckLogoutWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<TenantSettingsStore> fiixPrefsProvider;
+  private final Provider<TenantSettingsStore> fiixPrefsProvider;
 
-  public CheckLogoutWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider) {
+  public CheckLogoutWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<TenantSettingsStore> fiixPrefsProvider) {
     this.dbProvider = dbProvider;
     this.fiixPrefsProvider = fiixPrefsProvider;
   }
@@ -28,8 +28,8 @@ public final class CheckLogoutWorker_Factory_Factory implements DependencyProvid
   }
 
   public static CheckLogoutWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider) {
+      Provider<FiixDatabase> dbProvider,
+      Provider<TenantSettingsStore> fiixPrefsProvider) {
     return new CheckLogoutWorker_Factory_Factory(dbProvider, fiixPrefsProvider);
   }
 

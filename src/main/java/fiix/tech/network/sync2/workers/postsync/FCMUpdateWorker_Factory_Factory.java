@@ -1,11 +1,11 @@
 package fiix.tech.network.sync2.workers.postsync;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies, so one shared instance of this provider serves every caller.
  */
-public final class FCMUpdateWorker_Factory_Factory implements DependencyProvider<FCMUpdateWorker.Factory> {
+public final class FCMUpdateWorker_Factory_Factory implements Provider<FCMUpdateWorker.Factory> {
     @Override
     public FCMUpdateWorker.Factory get() {
         return newInstance();

@@ -5,12 +5,12 @@ import android.os.Bundle
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.analytics.AnalyticsTracker
-import dates.addTime
-import dates.formatDate
+import fiix.ext.addTime
+import fiix.ext.format2
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import sync.events.SyncCompletedEvent
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -25,7 +25,7 @@ class FinalizeWorker(context: Context,
 
     private fun saveLastSyncTime(context: Context) {
         // Only hour, minute and AM/PM are kept, e.g. 2:05 PM; the date itself is dropped.
-        val lastSyncTime = formatDate(Date(), "h:mm a")
+        val lastSyncTime = Date().format2("h:mm a")
         fiixPrefs.putStringSetting("LAST_SYNC", lastSyncTime)
         val eventData = Bundle()
         eventData.putString("sync_time", lastSyncTime)
@@ -33,7 +33,7 @@ class FinalizeWorker(context: Context,
     }
 
     private fun saveNextScheduledSyncTime(nextSync: Date) {
-        fiixPrefs.putStringSetting("NEXT_SYNC", formatDate(nextSync, "h:mm a"))
+        fiixPrefs.putStringSetting("NEXT_SYNC", nextSync.format2("h:mm a"))
     }
 
     override suspend fun doWork(): Result {
@@ -41,7 +41,7 @@ class FinalizeWorker(context: Context,
         // If this sync was started by the scheduler, record when the next one is due
         if (workerParams.inputData.getBoolean("scheduled-key", false)) {
             // Assumes a 15 minute scheduled interval, so a run at 2:05 PM stores 2:20 PM.
-            saveNextScheduledSyncTime(addTime(Date(), 15, TimeUnit.MINUTES))
+            saveNextScheduledSyncTime(Date().addTime(15, TimeUnit.MINUTES))
         }
 
         // Runs for both scheduled and manual syncs, unlike the next sync time above.

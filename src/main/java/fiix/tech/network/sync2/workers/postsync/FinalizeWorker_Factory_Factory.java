@@ -1,17 +1,17 @@
 package fiix.tech.network.sync2.workers.postsync;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.interactors.TenantSettingsStore;
 
 /**
  * Supplies a new FinalizeWorker.Factory on each get(), needing only the tenant settings store.
  */
-public final class FinalizeWorker_Factory_Factory implements DependencyProvider<FinalizeWorker.Factory> {
-    private final DependencyProvider<TenantSettingsStore> fiixPrefsProvider;
+public final class FinalizeWorker_Factory_Factory implements Provider<FinalizeWorker.Factory> {
+    private final Provider<TenantSettingsStore> fiixPrefsProvider;
 
     public FinalizeWorker_Factory_Factory(
-            DependencyProvider<TenantSettingsStore> fiixPrefsProvider) {
+            Provider<TenantSettingsStore> fiixPrefsProvider) {
         this.fiixPrefsProvider = fiixPrefsProvider;
     }
 
@@ -23,7 +23,7 @@ public final class FinalizeWorker_Factory_Factory implements DependencyProvider<
     }
 
     public static FinalizeWorker_Factory_Factory create(
-            DependencyProvider<TenantSettingsStore> fiixPrefsProvider) {
+            Provider<TenantSettingsStore> fiixPrefsProvider) {
         return new FinalizeWorker_Factory_Factory(fiixPrefsProvider);
     }
 

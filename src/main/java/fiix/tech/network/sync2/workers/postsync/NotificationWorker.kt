@@ -8,7 +8,7 @@ import app.notification.NotificationStore
 import app.notification.NotificationType
 import app.notification.RepositoryFactory
 import app.workorder.notification.WorkOrderNotificationFactory
-import fiix.notification.workorder.WorkOrderNotificationPayload
+import app.workorder.notification.WorkOrderNotificationSource
 import fiix.storage.FiixDatabase
 import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
@@ -24,19 +24,19 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters, priva
         withContext(Dispatchers.IO) {
             // Grouping by type lets one repository serve all items of that type. Types other than
             // WORK_ORDER are left in the store untouched.
-            NotificationStore.instance.getNotifications().groupBy { it.notificationType }.forEach { (type, items) ->
-                val repo = RepositoryFactory.instance.createRepository(db, type)
+            NotificationStore.notifications.groupBy { it.type }.forEach { (type, items) ->
+                val repo = RepositoryFactory.createRepository(db, type)
                 when(type) {
                     NotificationType.WORK_ORDER -> {
                         items.forEach { item ->
                             val fact = repo as? WorkOrderNotificationFactory
-                            val notif = fact?.createNotification(context, item as WorkOrderNotificationPayload)
+                            val notif = fact?.createNotification(context, item as WorkOrderNotificationSource)
                             // Posted notifications are removed from the pending store
                             if(notif != null) {
-                                NotificationPoster.instance.postNotificationItem(context, notif)
+                                NotificationPoster.postNotificationItem(context, notif)
                                 // Removal comes only after posting, so an item that could not be
                                 // built is kept for a later run.
-                                NotificationStore.instance.remove(item)
+                                NotificationStore.remove(item)
                             }
 
                         }

@@ -1,16 +1,16 @@
 package fiix.tech.network.sync2.workers.postsync;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 
 /**
  * Supplies a new NotificationWorker.Factory on each get(), needing only the database.
  */
-public final class NotificationWorker_Factory_Factory implements DependencyProvider<NotificationWorker.Factory> {
-    private final DependencyProvider<FiixDatabase> dbProvider;
+public final class NotificationWorker_Factory_Factory implements Provider<NotificationWorker.Factory> {
+    private final Provider<FiixDatabase> dbProvider;
 
-    public NotificationWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider) {
+    public NotificationWorker_Factory_Factory(Provider<FiixDatabase> dbProvider) {
         this.dbProvider = dbProvider;
     }
 
@@ -21,7 +21,7 @@ public final class NotificationWorker_Factory_Factory implements DependencyProvi
     }
 
     public static NotificationWorker_Factory_Factory create(
-            DependencyProvider<FiixDatabase> dbProvider) {
+            Provider<FiixDatabase> dbProvider) {
         return new NotificationWorker_Factory_Factory(dbProvider);
     }
 

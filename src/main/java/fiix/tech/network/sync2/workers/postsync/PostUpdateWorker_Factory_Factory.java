@@ -1,16 +1,16 @@
 package fiix.tech.network.sync2.workers.postsync;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 
 /**
  * Supplies a new PostUpdateWorker.Factory on each get(), needing only the database.
  */
-public final class PostUpdateWorker_Factory_Factory implements DependencyProvider<PostUpdateWorker.Factory> {
-    private final DependencyProvider<FiixDatabase> dbProvider;
+public final class PostUpdateWorker_Factory_Factory implements Provider<PostUpdateWorker.Factory> {
+    private final Provider<FiixDatabase> dbProvider;
 
-    public PostUpdateWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider) {
+    public PostUpdateWorker_Factory_Factory(Provider<FiixDatabase> dbProvider) {
         this.dbProvider = dbProvider;
     }
 
@@ -21,7 +21,7 @@ public final class PostUpdateWorker_Factory_Factory implements DependencyProvide
     }
 
     public static PostUpdateWorker_Factory_Factory create(
-            DependencyProvider<FiixDatabase> dbProvider) {
+            Provider<FiixDatabase> dbProvider) {
         return new PostUpdateWorker_Factory_Factory(dbProvider);
     }
 

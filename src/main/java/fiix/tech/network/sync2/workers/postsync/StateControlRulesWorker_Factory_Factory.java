@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.postsync;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.network.FiixClient;
@@ -9,14 +9,14 @@ import fiix.tech.network.FiixClient;
  * Supplies a new StateControlRulesWorker.Factory on each get(), built from the tenant settings
  * store and the network client; no database is involved.
  */
-public final class StateControlRulesWorker_Factory_Factory implements DependencyProvider<StateControlRulesWorker.Factory> {
-  private final DependencyProvider<TenantSettingsStore> fiixPrefsProvider;
+public final class StateControlRulesWorker_Factory_Factory implements Provider<StateControlRulesWorker.Factory> {
+  private final Provider<TenantSettingsStore> fiixPrefsProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
   public StateControlRulesWorker_Factory_Factory(
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+      Provider<TenantSettingsStore> fiixPrefsProvider,
+      Provider<FiixClient> clientProvider) {
     this.fiixPrefsProvider = fiixPrefsProvider;
     this.clientProvider = clientProvider;
   }
@@ -29,8 +29,8 @@ public final class StateControlRulesWorker_Factory_Factory implements Dependency
   }
 
   public static StateControlRulesWorker_Factory_Factory create(
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+      Provider<TenantSettingsStore> fiixPrefsProvider,
+      Provider<FiixClient> clientProvider) {
     return new StateControlRulesWorker_Factory_Factory(fiixPrefsProvider, clientProvider);
   }
 

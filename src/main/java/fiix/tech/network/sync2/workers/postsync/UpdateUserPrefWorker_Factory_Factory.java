@@ -1,16 +1,16 @@
 package fiix.tech.network.sync2.workers.postsync;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.tech.network.FiixClient;
 
 /**
  * Supplies a new UpdateUserPrefWorker.Factory on each get(), needing only the network client.
  */
-public final class UpdateUserPrefWorker_Factory_Factory implements DependencyProvider<UpdateUserPrefWorker.Factory> {
-  private final DependencyProvider<FiixClient> clientProvider;
+public final class UpdateUserPrefWorker_Factory_Factory implements Provider<UpdateUserPrefWorker.Factory> {
+  private final Provider<FiixClient> clientProvider;
 
-  public UpdateUserPrefWorker_Factory_Factory(DependencyProvider<FiixClient> clientProvider) {
+  public UpdateUserPrefWorker_Factory_Factory(Provider<FiixClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -21,7 +21,7 @@ public final class UpdateUserPrefWorker_Factory_Factory implements DependencyPro
   }
 
   public static UpdateUserPrefWorker_Factory_Factory create(
-      DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixClient> clientProvider) {
     return new UpdateUserPrefWorker_Factory_Factory(clientProvider);
   }
 

@@ -2,7 +2,7 @@ package fiix.tech.network.sync2.workers.presync;
 
 import app.customization.CustomizationCache;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -11,16 +11,16 @@ import fiix.tech.network.FiixClient;
  * Supplies CustomValuesGetWorker.Factory by pulling the cache, database and client from their
  * providers each time get() runs.
  */
-public final class CustomValuesGetWorker_Factory_Factory implements DependencyProvider<CustomValuesGetWorker.Factory> {
-  private final DependencyProvider<CustomizationCache> customizationManagerProvider;
+public final class CustomValuesGetWorker_Factory_Factory implements Provider<CustomValuesGetWorker.Factory> {
+  private final Provider<CustomizationCache> customizationManagerProvider;
 
-  private final DependencyProvider<FiixDatabase> dbProvider;
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
   public CustomValuesGetWorker_Factory_Factory(
-      DependencyProvider<CustomizationCache> customizationManagerProvider,
-      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+      Provider<CustomizationCache> customizationManagerProvider,
+      Provider<FiixDatabase> dbProvider, Provider<FiixClient> clientProvider) {
     this.customizationManagerProvider = customizationManagerProvider;
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
@@ -34,8 +34,8 @@ public final class CustomValuesGetWorker_Factory_Factory implements DependencyPr
   }
 
   public static CustomValuesGetWorker_Factory_Factory create(
-      DependencyProvider<CustomizationCache> customizationManagerProvider,
-      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+      Provider<CustomizationCache> customizationManagerProvider,
+      Provider<FiixDatabase> dbProvider, Provider<FiixClient> clientProvider) {
     return new CustomValuesGetWorker_Factory_Factory(customizationManagerProvider, dbProvider, clientProvider);
   }
 

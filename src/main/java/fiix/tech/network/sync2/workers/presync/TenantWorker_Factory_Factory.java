@@ -1,16 +1,16 @@
 package fiix.tech.network.sync2.workers.presync;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.tech.network.FiixClient;
 
 /**
  * Supplies TenantWorker.Factory, which needs only the network client.
  */
-public final class TenantWorker_Factory_Factory implements DependencyProvider<TenantWorker.Factory> {
-  private final DependencyProvider<FiixClient> clientProvider;
+public final class TenantWorker_Factory_Factory implements Provider<TenantWorker.Factory> {
+  private final Provider<FiixClient> clientProvider;
 
-  public TenantWorker_Factory_Factory(DependencyProvider<FiixClient> clientProvider) {
+  public TenantWorker_Factory_Factory(Provider<FiixClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -21,7 +21,7 @@ public final class TenantWorker_Factory_Factory implements DependencyProvider<Te
   }
 
   public static TenantWorker_Factory_Factory create(
-      DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixClient> clientProvider) {
     return new TenantWorker_Factory_Factory(clientProvider);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,13 +8,13 @@ import fiix.tech.network.FiixClient;
 /**
  * Supplies AccountWorker.Factory from a database provider and a client provider.
  */
-public final class AccountWorker_Factory_Factory implements DependencyProvider<AccountWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dataBaseProvider;
+public final class AccountWorker_Factory_Factory implements Provider<AccountWorker.Factory> {
+  private final Provider<FiixDatabase> dataBaseProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public AccountWorker_Factory_Factory(DependencyProvider<FiixDatabase> dataBaseProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public AccountWorker_Factory_Factory(Provider<FiixDatabase> dataBaseProvider,
+      Provider<FiixClient> clientProvider) {
     this.dataBaseProvider = dataBaseProvider;
     this.clientProvider = clientProvider;
   }
@@ -26,8 +26,8 @@ public final class AccountWorker_Factory_Factory implements DependencyProvider<A
   }
 
   public static AccountWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dataBaseProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dataBaseProvider,
+      Provider<FiixClient> clientProvider) {
     return new AccountWorker_Factory_Factory(dataBaseProvider, clientProvider);
   }
 

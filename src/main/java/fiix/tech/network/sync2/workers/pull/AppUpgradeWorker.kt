@@ -50,7 +50,7 @@ class AppUpgradeWorker(
 
                 else -> {
                     val message = "AppUpgradeWorker : Failed to fetch app upgrade status"
-                    vf.a_2.a.d(message)
+                    timber.log.Timber.e(message)
                     Result.success(createData(message))
                 }
             }.also {
@@ -65,7 +65,7 @@ class AppUpgradeWorker(
                         NetworkError.UNAUTHORIZED -> {
                             val msg =
                                 "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
-                            vf.a_2.a.p(msg)
+                            timber.log.Timber.w(msg)
                             // The log is stored in the map only after the work succeeds, so on
                             // failure this lookup usually finds nothing and the end call is
                             // skipped.
@@ -78,7 +78,7 @@ class AppUpgradeWorker(
                         else -> {
                             val msg =
                                 "A ${e.networkError.code} error occurred: ${e.compactError}"
-                            vf.a_2.a.p("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
+                            timber.log.Timber.w("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
                             Result.success(
                                 createData(
                                     msg,

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.network.FiixClient;
@@ -8,14 +8,14 @@ import fiix.tech.network.FiixClient;
 /**
  * Supplies AppUpgradeWorker.Factory, which takes tenant settings rather than the database.
  */
-public final class AppUpgradeWorker_Factory_Factory implements DependencyProvider<AppUpgradeWorker.Factory> {
-  private final DependencyProvider<TenantSettingsStore> fiixPrefsProvider;
+public final class AppUpgradeWorker_Factory_Factory implements Provider<AppUpgradeWorker.Factory> {
+  private final Provider<TenantSettingsStore> fiixPrefsProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
   public AppUpgradeWorker_Factory_Factory(
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+      Provider<TenantSettingsStore> fiixPrefsProvider,
+      Provider<FiixClient> clientProvider) {
     this.fiixPrefsProvider = fiixPrefsProvider;
     this.clientProvider = clientProvider;
   }
@@ -27,8 +27,8 @@ public final class AppUpgradeWorker_Factory_Factory implements DependencyProvide
   }
 
   public static AppUpgradeWorker_Factory_Factory create(
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+      Provider<TenantSettingsStore> fiixPrefsProvider,
+      Provider<FiixClient> clientProvider) {
     return new AppUpgradeWorker_Factory_Factory(fiixPrefsProvider, clientProvider);
   }
 

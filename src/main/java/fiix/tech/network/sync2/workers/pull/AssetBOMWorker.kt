@@ -49,7 +49,7 @@ class AssetBOMWorker(
                         NetworkError.UNAUTHORIZED -> {
                             val msg =
                                 "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
-                            vf.a_2.a.p(msg)
+                            timber.log.Timber.w(msg)
                             // The log is put in the map only on success, so this lookup is
                             // normally empty and no FAIL end is written.
                             SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
@@ -62,7 +62,7 @@ class AssetBOMWorker(
                         else -> {
                             val msg =
                                 "A ${e.networkError.code} error occurred: ${e.compactError}"
-                            vf.a_2.a.p("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
+                            timber.log.Timber.w("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
                             Result.success(
                                 createData(
                                     msg,

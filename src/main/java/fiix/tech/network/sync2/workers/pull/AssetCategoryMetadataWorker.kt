@@ -49,7 +49,7 @@ class AssetCategoryMetadataWorker(
                         NetworkError.UNAUTHORIZED -> {
                             val msg =
                                 "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
-                            vf.a_2.a.p(msg)
+                            timber.log.Timber.w(msg)
                             // The log is only put in the map after a successful save, so this
                             // usually finds nothing to end.
                             SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
@@ -61,7 +61,7 @@ class AssetCategoryMetadataWorker(
                         else -> {
                             val msg =
                                 "A ${e.networkError.code} error occurred: ${e.compactError}"
-                            vf.a_2.a.p("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
+                            timber.log.Timber.w("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
                             Result.success(
                                 createData(
                                     msg,

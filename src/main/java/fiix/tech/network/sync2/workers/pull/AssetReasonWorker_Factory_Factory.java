@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,13 +8,13 @@ import fiix.tech.network.FiixClient;
 /**
  * Supplies AssetReasonWorker.Factory from a database provider and a client provider.
  */
-public final class AssetReasonWorker_Factory_Factory implements DependencyProvider<AssetReasonWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class AssetReasonWorker_Factory_Factory implements Provider<AssetReasonWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public AssetReasonWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public AssetReasonWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -25,8 +25,8 @@ public final class AssetReasonWorker_Factory_Factory implements DependencyProvid
     return newInstance(dbProvider.get(), clientProvider.get());
   }
 
-  public static AssetReasonWorker_Factory_Factory create(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public static AssetReasonWorker_Factory_Factory create(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     return new AssetReasonWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

@@ -18,7 +18,7 @@ import fiix.tech.network.util.NetworkError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import vf.Logger
+import logging.Logger
 
 class AttachmentStreamWorker(
     context: Context,

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,13 +8,13 @@ import fiix.tech.network.FiixClient;
 /**
  * Supplies BusinessWorker.Factory from a database provider and a client provider.
  */
-public final class BusinessWorker_Factory_Factory implements DependencyProvider<BusinessWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class BusinessWorker_Factory_Factory implements Provider<BusinessWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public BusinessWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public BusinessWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -25,8 +25,8 @@ public final class BusinessWorker_Factory_Factory implements DependencyProvider<
     return newInstance(dbProvider.get(), clientProvider.get());
   }
 
-  public static BusinessWorker_Factory_Factory create(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public static BusinessWorker_Factory_Factory create(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     return new BusinessWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

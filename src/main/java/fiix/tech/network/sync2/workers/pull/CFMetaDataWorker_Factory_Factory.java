@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,13 +8,13 @@ import fiix.tech.network.FiixClient;
 /**
  * Supplies CFMetaDataWorker.Factory from a database provider and a client provider.
  */
-public final class CFMetaDataWorker_Factory_Factory implements DependencyProvider<CFMetaDataWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class CFMetaDataWorker_Factory_Factory implements Provider<CFMetaDataWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public CFMetaDataWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public CFMetaDataWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -25,8 +25,8 @@ public final class CFMetaDataWorker_Factory_Factory implements DependencyProvide
     return newInstance(dbProvider.get(), clientProvider.get());
   }
 
-  public static CFMetaDataWorker_Factory_Factory create(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public static CFMetaDataWorker_Factory_Factory create(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     return new CFMetaDataWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

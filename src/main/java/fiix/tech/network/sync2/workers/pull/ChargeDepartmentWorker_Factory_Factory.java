@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,13 +8,13 @@ import fiix.tech.network.FiixClient;
 /**
  * Supplies ChargeDepartmentWorker.Factory; the database provider here is held as dataBaseProvider.
  */
-public final class ChargeDepartmentWorker_Factory_Factory implements DependencyProvider<ChargeDepartmentWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dataBaseProvider;
+public final class ChargeDepartmentWorker_Factory_Factory implements Provider<ChargeDepartmentWorker.Factory> {
+  private final Provider<FiixDatabase> dataBaseProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public ChargeDepartmentWorker_Factory_Factory(DependencyProvider<FiixDatabase> dataBaseProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public ChargeDepartmentWorker_Factory_Factory(Provider<FiixDatabase> dataBaseProvider,
+      Provider<FiixClient> clientProvider) {
     this.dataBaseProvider = dataBaseProvider;
     this.clientProvider = clientProvider;
   }
@@ -26,8 +26,8 @@ public final class ChargeDepartmentWorker_Factory_Factory implements DependencyP
   }
 
   public static ChargeDepartmentWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dataBaseProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dataBaseProvider,
+      Provider<FiixClient> clientProvider) {
     return new ChargeDepartmentWorker_Factory_Factory(dataBaseProvider, clientProvider);
   }
 

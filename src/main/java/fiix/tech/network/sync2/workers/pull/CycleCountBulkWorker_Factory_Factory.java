@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,13 +8,13 @@ import fiix.tech.network.FiixClient;
 /**
  * Supplies CycleCountBulkWorker.Factory from a database provider and a client provider.
  */
-public final class CycleCountBulkWorker_Factory_Factory implements DependencyProvider<CycleCountBulkWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class CycleCountBulkWorker_Factory_Factory implements Provider<CycleCountBulkWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public CycleCountBulkWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public CycleCountBulkWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -26,8 +26,8 @@ public final class CycleCountBulkWorker_Factory_Factory implements DependencyPro
   }
 
   public static CycleCountBulkWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     return new CycleCountBulkWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

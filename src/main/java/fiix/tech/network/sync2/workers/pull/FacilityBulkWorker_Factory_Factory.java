@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,13 +8,13 @@ import fiix.tech.network.FiixClient;
 /**
  * Supplies FacilityBulkWorker.Factory from a database provider and a client provider.
  */
-public final class FacilityBulkWorker_Factory_Factory implements DependencyProvider<FacilityBulkWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class FacilityBulkWorker_Factory_Factory implements Provider<FacilityBulkWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public FacilityBulkWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public FacilityBulkWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -26,8 +26,8 @@ public final class FacilityBulkWorker_Factory_Factory implements DependencyProvi
   }
 
   public static FacilityBulkWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     return new FacilityBulkWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

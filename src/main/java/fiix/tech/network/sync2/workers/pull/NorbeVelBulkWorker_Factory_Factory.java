@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.storage.interactors.TenantSettingsStore;
@@ -10,16 +10,16 @@ import fiix.tech.network.FiixClient;
  * Supplies NorbeVelBulkWorker.Factory, which needs tenant settings in addition to the database and
  * client.
  */
-public final class NorbeVelBulkWorker_Factory_Factory implements DependencyProvider<NorbeVelBulkWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class NorbeVelBulkWorker_Factory_Factory implements Provider<NorbeVelBulkWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<TenantSettingsStore> fiixPrefsProvider;
+  private final Provider<TenantSettingsStore> fiixPrefsProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public NorbeVelBulkWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public NorbeVelBulkWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<TenantSettingsStore> fiixPrefsProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.fiixPrefsProvider = fiixPrefsProvider;
     this.clientProvider = clientProvider;
@@ -32,9 +32,9 @@ public final class NorbeVelBulkWorker_Factory_Factory implements DependencyProvi
   }
 
   public static NorbeVelBulkWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider,
+      Provider<TenantSettingsStore> fiixPrefsProvider,
+      Provider<FiixClient> clientProvider) {
     return new NorbeVelBulkWorker_Factory_Factory(dbProvider, fiixPrefsProvider, clientProvider);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.storage.interactors.TenantSettingsStore;
@@ -9,16 +9,16 @@ import fiix.tech.network.FiixClient;
 /**
  * Supplies NorbeVelTypeBulkWorker.Factory from database, tenant settings and client providers.
  */
-public final class NorbeVelTypeBulkWorker_Factory_Factory implements DependencyProvider<NorbeVelTypeBulkWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class NorbeVelTypeBulkWorker_Factory_Factory implements Provider<NorbeVelTypeBulkWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<TenantSettingsStore> fiixPrefsProvider;
+  private final Provider<TenantSettingsStore> fiixPrefsProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public NorbeVelTypeBulkWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public NorbeVelTypeBulkWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<TenantSettingsStore> fiixPrefsProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.fiixPrefsProvider = fiixPrefsProvider;
     this.clientProvider = clientProvider;
@@ -31,9 +31,9 @@ public final class NorbeVelTypeBulkWorker_Factory_Factory implements DependencyP
   }
 
   public static NorbeVelTypeBulkWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider,
+      Provider<TenantSettingsStore> fiixPrefsProvider,
+      Provider<FiixClient> clientProvider) {
     return new NorbeVelTypeBulkWorker_Factory_Factory(dbProvider, fiixPrefsProvider, clientProvider);
   }
 

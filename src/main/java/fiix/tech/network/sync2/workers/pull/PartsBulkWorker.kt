@@ -14,7 +14,7 @@ import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import app.part.dao.PartRepository
-import vf.a_2
+import timber.log.Timber
 
 /**
  * Pulls parts changed since the stored "next_sync_timestamp_parts" value and writes them through
@@ -51,14 +51,14 @@ class PartsBulkWorker(context: Context,
             when (ex.networkError) {
                 NetworkError.UNAUTHORIZED -> {
                     val failMsg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
-                    a_2.p(failMsg)
+                    Timber.w(failMsg)
                     SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
                     // Only UNAUTHORIZED returns failure; every other network error is reported as
                     // success carrying the error code in the output data.
                     return Result.failure()
                 }
                 else -> {
-                    a_2.p("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
+                    Timber.w("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
                     return Result.success(createData("A ${ex.networkError.code} error occurred: ${ex.compactError}", ex.networkError.code))
                 }
             }

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.storage.interactors.TenantSettingsStore;
@@ -9,16 +9,16 @@ import fiix.tech.network.FiixClient;
 /**
  * Supplies PartsBulkWorker.Factory; unlike the NorbeVel factories, the settings come last here.
  */
-public final class PartsBulkWorker_Factory_Factory implements DependencyProvider<PartsBulkWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class PartsBulkWorker_Factory_Factory implements Provider<PartsBulkWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  private final DependencyProvider<TenantSettingsStore> fiixPrefsProvider;
+  private final Provider<TenantSettingsStore> fiixPrefsProvider;
 
-  public PartsBulkWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider,
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider) {
+  public PartsBulkWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider,
+      Provider<TenantSettingsStore> fiixPrefsProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
     // Field order follows the constructor parameters, with client before settings.
@@ -32,9 +32,9 @@ public final class PartsBulkWorker_Factory_Factory implements DependencyProvider
   }
 
   public static PartsBulkWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider,
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider) {
+      Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider,
+      Provider<TenantSettingsStore> fiixPrefsProvider) {
     return new PartsBulkWorker_Factory_Factory(dbProvider, clientProvider, fiixPrefsProvider);
   }
 

@@ -12,7 +12,7 @@ import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
-import vf.a_2
+import timber.log.Timber
 
  /**
   * Fetches tenant settings changed since "fiix_updated" and saves them through the store.
@@ -35,7 +35,7 @@ import vf.a_2
             // message and skips the save.
             val tenantSettings = client.settings(latestSyncTime, null)
             if(tenantSettings == null) {
-                a_2.p("doWork: failed to get settings")
+                Timber.w("doWork: failed to get settings")
                 return Result.success(createData("Failed to get settings"))
             }
             fiixPrefs.saveSettings(tenantSettings)
@@ -49,14 +49,14 @@ import vf.a_2
             when (ex.networkError) {
                 NetworkError.UNAUTHORIZED -> {
                     val failMsg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
-                    a_2.p(failMsg )
+                    Timber.w(failMsg )
                     SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
                     // Authorization failures are the only case reported as failure rather than as
                     // success with error data.
                     return Result.failure()
                 }
                 else -> {
-                    a_2.p("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
+                    Timber.w("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
                     return Result.success(createData("A ${ex.networkError.code} error occurred: ${ex.compactError}", ex.networkError.code))
                 }
             }

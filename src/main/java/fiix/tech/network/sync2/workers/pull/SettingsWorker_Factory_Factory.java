@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.network.FiixClient;
@@ -10,13 +10,13 @@ import fiix.tech.network.FiixClient;
  * provider of the wrong type fails with ClassCastException only when get() runs, not at
  * construction.
  */
-public final class SettingsWorker_Factory_Factory implements DependencyProvider {
-  private final DependencyProvider fiixPrefsProvider;
+public final class SettingsWorker_Factory_Factory implements Provider {
+  private final Provider fiixPrefsProvider;
 
-  private final DependencyProvider clientProvider;
+  private final Provider clientProvider;
 
-  public SettingsWorker_Factory_Factory(DependencyProvider fiixPrefsProvider,
-      DependencyProvider clientProvider) {
+  public SettingsWorker_Factory_Factory(Provider fiixPrefsProvider,
+      Provider clientProvider) {
     this.fiixPrefsProvider = fiixPrefsProvider;
     this.clientProvider = clientProvider;
   }
@@ -28,7 +28,7 @@ public final class SettingsWorker_Factory_Factory implements DependencyProvider 
   }
 
   public static SettingsWorker_Factory_Factory create(
-      DependencyProvider fiixPrefsProvider, DependencyProvider clientProvider) {
+      Provider fiixPrefsProvider, Provider clientProvider) {
     return new SettingsWorker_Factory_Factory(fiixPrefsProvider, clientProvider);
   }
 

@@ -14,7 +14,7 @@ import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import app.sync.storage.SiteRepository
-import vf.a_2
+import timber.log.Timber
 
 /**
  * Pulls sites changed since the repository's stored sync timestamp and merges them through
@@ -52,14 +52,14 @@ class SiteGetWorker(context: Context,
             when (ex.networkError) {
                 NetworkError.UNAUTHORIZED -> {
                     val failMsg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
-                    a_2.p(failMsg)
+                    Timber.w(failMsg)
                     SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
                     // UNAUTHORIZED is the only error returned as failure; other HughException
                     // codes become success with data.
                     return Result.failure()
                 }
                 else -> {
-                    a_2.p("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
+                    Timber.w("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
                     return Result.success(createData("A ${ex.networkError.code} error occurred: ${ex.compactError}", ex.networkError.code))
                 }
             }
@@ -83,7 +83,7 @@ class SiteGetWorker(context: Context,
      * Logs the batch size and passes a mutable copy of the list to the shared merge in BaseWorker.
      */
     private fun processSites(sitesList: List<FiixSite>, siteRepository: SiteRepository) {
-        a_2.a("processSites: processing "+sitesList.size+" sites")
+        Timber.d("processSites: processing "+sitesList.size+" sites")
         this.updateSyncReference(sitesList.toMutableList(), siteRepository)
     }
 

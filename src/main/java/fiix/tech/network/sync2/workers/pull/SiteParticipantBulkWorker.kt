@@ -13,7 +13,7 @@ import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import app.storage.participant.ParticipantRepository
-import vf.a_2
+import timber.log.Timber
 
  /**
   * Pulls site participants changed since the repository's stored timestamp and merges them through
@@ -45,14 +45,14 @@ import vf.a_2
             when (ex.networkError) {
                 NetworkError.UNAUTHORIZED -> {
                     val failMsg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
-                    a_2.p(failMsg)
+                    Timber.w(failMsg)
                     SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
                     // Only authorization errors fail the worker; other network errors return
                     // success with the code in the output data.
                     return Result.failure()
                 }
                 else -> {
-                    a_2.p("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
+                    Timber.w("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
                     return Result.success(createData("A ${ex.networkError.code} error occurred: ${ex.compactError}", ex.networkError.code))
                 }
             }

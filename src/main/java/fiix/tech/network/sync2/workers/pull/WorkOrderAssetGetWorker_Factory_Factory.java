@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -10,13 +10,13 @@ import fiix.tech.network.FiixClient;
  * WorkOrderAssetGetWorker.Factory. The casts are checked only then, so a mismatched provider fails
  * with ClassCastException at get().
  */
-public final class WorkOrderAssetGetWorker_Factory_Factory implements DependencyProvider {
-  private final DependencyProvider dbProvider;
+public final class WorkOrderAssetGetWorker_Factory_Factory implements Provider {
+  private final Provider dbProvider;
 
-  private final DependencyProvider clientProvider;
+  private final Provider clientProvider;
 
-  public WorkOrderAssetGetWorker_Factory_Factory(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public WorkOrderAssetGetWorker_Factory_Factory(Provider dbProvider,
+      Provider clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -26,8 +26,8 @@ public final class WorkOrderAssetGetWorker_Factory_Factory implements Dependency
     return newInstance((FiixDatabase) dbProvider.get(), (FiixClient) clientProvider.get());
   }
 
-  public static WorkOrderAssetGetWorker_Factory_Factory create(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public static WorkOrderAssetGetWorker_Factory_Factory create(Provider dbProvider,
+      Provider clientProvider) {
     return new WorkOrderAssetGetWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.tech.network.service.workOrder.WorkOrderService;
 
@@ -9,11 +9,11 @@ import fiix.tech.network.service.workOrder.WorkOrderService;
  * client. Each get() resolves it afresh; a provider of another type fails with ClassCastException
  * at get().
  */
-public final class WorkOrderBulkWorker_Factory_Factory implements DependencyProvider {
-  private final DependencyProvider workOrderServiceProvider;
+public final class WorkOrderBulkWorker_Factory_Factory implements Provider {
+  private final Provider workOrderServiceProvider;
 
   public WorkOrderBulkWorker_Factory_Factory(
-      DependencyProvider workOrderServiceProvider) {
+      Provider workOrderServiceProvider) {
     this.workOrderServiceProvider = workOrderServiceProvider;
   }
 
@@ -23,7 +23,7 @@ public final class WorkOrderBulkWorker_Factory_Factory implements DependencyProv
   }
 
   public static WorkOrderBulkWorker_Factory_Factory create(
-      DependencyProvider workOrderServiceProvider) {
+      Provider workOrderServiceProvider) {
     return new WorkOrderBulkWorker_Factory_Factory(workOrderServiceProvider);
   }
 

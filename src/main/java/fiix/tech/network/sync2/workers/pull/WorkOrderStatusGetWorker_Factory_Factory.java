@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -10,13 +10,13 @@ import fiix.tech.network.FiixClient;
  * casts are checked only then, so a provider of the wrong type throws ClassCastException at get(),
  * not here.
  */
-public final class WorkOrderStatusGetWorker_Factory_Factory implements DependencyProvider {
-  private final DependencyProvider dbProvider;
+public final class WorkOrderStatusGetWorker_Factory_Factory implements Provider {
+  private final Provider dbProvider;
 
-  private final DependencyProvider clientProvider;
+  private final Provider clientProvider;
 
-  public WorkOrderStatusGetWorker_Factory_Factory(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public WorkOrderStatusGetWorker_Factory_Factory(Provider dbProvider,
+      Provider clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -27,7 +27,7 @@ public final class WorkOrderStatusGetWorker_Factory_Factory implements Dependenc
   }
 
   public static WorkOrderStatusGetWorker_Factory_Factory create(
-      DependencyProvider dbProvider, DependencyProvider clientProvider) {
+      Provider dbProvider, Provider clientProvider) {
     return new WorkOrderStatusGetWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

@@ -1,12 +1,12 @@
 package fiix.tech.network.sync2.workers.push;
 
-import provider.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Provider for a stateless ScheduledWorkOrderWorker.Factory; it needs no dependencies, so one
  * shared provider instance serves every caller.
  */
-public final class ScheduledWorkOrderWorker_Factory_Factory implements DependencyProvider {
+public final class ScheduledWorkOrderWorker_Factory_Factory implements Provider {
   @Override
   public ScheduledWorkOrderWorker.Factory get() {
     return newInstance();

@@ -1,11 +1,11 @@
 package fiix.tech.network.sync2.workers.push;
 
-import provider.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Dependency-free provider for ScheduledWorker.Factory, exposed as a single shared instance.
  */
-public final class ScheduledWorker_Factory_Factory implements DependencyProvider {
+public final class ScheduledWorker_Factory_Factory implements Provider {
   @Override
   public ScheduledWorker.Factory get() {
     return newInstance();

@@ -1,11 +1,11 @@
 package fiix.tech.network.sync2.workers.singleuse;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies, so one provider instance can be shared by all callers.
  */
-public final class ScheduleInitializer_Factory_Factory implements DependencyProvider<ScheduleInitializer.Factory> {
+public final class ScheduleInitializer_Factory_Factory implements Provider<ScheduleInitializer.Factory> {
   public ScheduleInitializer_Factory_Factory() {
   }
 

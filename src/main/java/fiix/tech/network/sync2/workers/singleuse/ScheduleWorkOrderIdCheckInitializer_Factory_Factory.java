@@ -1,12 +1,12 @@
 package fiix.tech.network.sync2.workers.singleuse;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies, so create() hands out one shared provider while get() still builds a new
  * Factory each time.
  */
-public final class ScheduleWorkOrderIdCheckInitializer_Factory_Factory implements DependencyProvider<ScheduleWorkOrderIdCheckInitializer.Factory> {
+public final class ScheduleWorkOrderIdCheckInitializer_Factory_Factory implements Provider<ScheduleWorkOrderIdCheckInitializer.Factory> {
   public ScheduleWorkOrderIdCheckInitializer_Factory_Factory() {
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.deletes;
 
-import provider.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -9,13 +9,13 @@ import fiix.tech.network.FiixClient;
  * Provider for AttachmentDeleteWorker.Factory that pulls the database and client from its two
  * providers on each get().
  */
-public final class AttachmentDeleteWorker_Factory_Factory implements DependencyProvider {
-  private final DependencyProvider dbProvider;
+public final class AttachmentDeleteWorker_Factory_Factory implements Provider {
+  private final Provider dbProvider;
 
-  private final DependencyProvider clientProvider;
+  private final Provider clientProvider;
 
-  public AttachmentDeleteWorker_Factory_Factory(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public AttachmentDeleteWorker_Factory_Factory(Provider dbProvider,
+      Provider clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -31,8 +31,8 @@ public final class AttachmentDeleteWorker_Factory_Factory implements DependencyP
     return newInstance((FiixDatabase) dbProvider.get(), (FiixClient) clientProvider.get());
   }
 
-  public static AttachmentDeleteWorker_Factory_Factory create(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public static AttachmentDeleteWorker_Factory_Factory create(Provider dbProvider,
+      Provider clientProvider) {
     return new AttachmentDeleteWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

@@ -16,7 +16,7 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import app.lanralio.convert.SyncState
 import app.task.dao.TaskRepository
-import vf.a_2
+import timber.log.Timber
 
 /**
  * Pushes locally deleted tasks to the server and removes from the local store only the ones the
@@ -79,13 +79,13 @@ class TaskDeleteWorker(context: Context,
             return if (hughException.networkError == NetworkError.UNAUTHORIZED) {
                 val msg =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${hughException.message}"
-                a_2.a.p(msg)
+                Timber.w(msg)
                 SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
                     ?.end(BaseSyncLog.Result.FAIL, msg)
                 Result.failure()
             } else {
                 val networkError = hughException.networkError
-                a_2.a.p("authenticateOrFail: HughException ${networkError.code} : ${hughException.message}")
+                Timber.w("authenticateOrFail: HughException ${networkError.code} : ${hughException.message}")
                 Result.success(
                     createData(
                         message = "A ${networkError.code} error occurred: ${hughException.compactError}",

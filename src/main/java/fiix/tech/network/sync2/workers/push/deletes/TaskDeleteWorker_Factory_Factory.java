@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.deletes;
 
-import provider.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -9,13 +9,13 @@ import fiix.tech.network.FiixClient;
  * Provider for TaskDeleteWorker.Factory; resolves database and client lazily from the given
  * providers.
  */
-public final class TaskDeleteWorker_Factory_Factory implements DependencyProvider {
-  private final DependencyProvider dbProvider;
+public final class TaskDeleteWorker_Factory_Factory implements Provider {
+  private final Provider dbProvider;
 
-  private final DependencyProvider clientProvider;
+  private final Provider clientProvider;
 
-  public TaskDeleteWorker_Factory_Factory(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public TaskDeleteWorker_Factory_Factory(Provider dbProvider,
+      Provider clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -30,8 +30,8 @@ public final class TaskDeleteWorker_Factory_Factory implements DependencyProvide
   /**
    * Returns a new provider on every call, unlike the shared dependency-free ones.
    */
-  public static TaskDeleteWorker_Factory_Factory create(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public static TaskDeleteWorker_Factory_Factory create(Provider dbProvider,
+      Provider clientProvider) {
     return new TaskDeleteWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.deletes;
 
-import provider.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,13 +8,13 @@ import fiix.tech.network.FiixClient;
 /**
  * Provider for WOAssetDeleteWorker.Factory built from a database provider and a client provider.
  */
-public final class WOAssetDeleteWorker_Factory_Factory implements DependencyProvider {
-  private final DependencyProvider dbProvider;
+public final class WOAssetDeleteWorker_Factory_Factory implements Provider {
+  private final Provider dbProvider;
 
-  private final DependencyProvider clientProvider;
+  private final Provider clientProvider;
 
-  public WOAssetDeleteWorker_Factory_Factory(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public WOAssetDeleteWorker_Factory_Factory(Provider dbProvider,
+      Provider clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -28,8 +28,8 @@ public final class WOAssetDeleteWorker_Factory_Factory implements DependencyProv
   /**
    * Creates a fresh provider per call; the arguments are stored without checks.
    */
-  public static WOAssetDeleteWorker_Factory_Factory create(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public static WOAssetDeleteWorker_Factory_Factory create(Provider dbProvider,
+      Provider clientProvider) {
     return new WOAssetDeleteWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

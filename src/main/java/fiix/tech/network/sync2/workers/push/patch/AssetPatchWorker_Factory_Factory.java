@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.patch;
 
-import provider.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,13 +8,13 @@ import fiix.tech.network.FiixClient;
 /**
  * Provider for AssetPatchWorker.Factory; database and client come from the wrapped providers.
  */
-public final class AssetPatchWorker_Factory_Factory implements DependencyProvider {
-  private final DependencyProvider dbProvider;
+public final class AssetPatchWorker_Factory_Factory implements Provider {
+  private final Provider dbProvider;
 
-  private final DependencyProvider clientProvider;
+  private final Provider clientProvider;
 
-  public AssetPatchWorker_Factory_Factory(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public AssetPatchWorker_Factory_Factory(Provider dbProvider,
+      Provider clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -28,8 +28,8 @@ public final class AssetPatchWorker_Factory_Factory implements DependencyProvide
   /**
    * Returns a new provider on every call; arguments are stored as given.
    */
-  public static AssetPatchWorker_Factory_Factory create(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public static AssetPatchWorker_Factory_Factory create(Provider dbProvider,
+      Provider clientProvider) {
     return new AssetPatchWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

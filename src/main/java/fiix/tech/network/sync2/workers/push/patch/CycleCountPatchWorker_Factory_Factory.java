@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.patch;
 
-import provider.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -9,13 +9,13 @@ import fiix.tech.network.FiixClient;
  * Provider for CycleCountPatchWorker.Factory; resolves its database and client only when get()
  * runs.
  */
-public final class CycleCountPatchWorker_Factory_Factory implements DependencyProvider {
-  private final DependencyProvider dbProvider;
+public final class CycleCountPatchWorker_Factory_Factory implements Provider {
+  private final Provider dbProvider;
 
-  private final DependencyProvider clientProvider;
+  private final Provider clientProvider;
 
-  public CycleCountPatchWorker_Factory_Factory(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public CycleCountPatchWorker_Factory_Factory(Provider dbProvider,
+      Provider clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -30,8 +30,8 @@ public final class CycleCountPatchWorker_Factory_Factory implements DependencyPr
   /**
    * Returns a fresh provider each call.
    */
-  public static CycleCountPatchWorker_Factory_Factory create(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public static CycleCountPatchWorker_Factory_Factory create(Provider dbProvider,
+      Provider clientProvider) {
     return new CycleCountPatchWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.patch;
 
-import provider.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,13 +8,13 @@ import fiix.tech.network.FiixClient;
 /**
  * Provider for LogWorkPatchWorker.Factory built from a database provider and a client provider.
  */
-public final class LogWorkPatchWorker_Factory_Factory implements DependencyProvider {
-  private final DependencyProvider dbProvider;
+public final class LogWorkPatchWorker_Factory_Factory implements Provider {
+  private final Provider dbProvider;
 
-  private final DependencyProvider clientProvider;
+  private final Provider clientProvider;
 
-  public LogWorkPatchWorker_Factory_Factory(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public LogWorkPatchWorker_Factory_Factory(Provider dbProvider,
+      Provider clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -28,8 +28,8 @@ public final class LogWorkPatchWorker_Factory_Factory implements DependencyProvi
   /**
    * Builds a new provider each time; arguments are stored unchecked.
    */
-  public static LogWorkPatchWorker_Factory_Factory create(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public static LogWorkPatchWorker_Factory_Factory create(Provider dbProvider,
+      Provider clientProvider) {
     return new LogWorkPatchWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

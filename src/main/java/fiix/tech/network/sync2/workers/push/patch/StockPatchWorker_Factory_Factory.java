@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.patch;
 
-import provider.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,13 +8,13 @@ import fiix.tech.network.FiixClient;
 /**
  * Provider for StockPatchWorker.Factory taking database and client through providers.
  */
-public final class StockPatchWorker_Factory_Factory implements DependencyProvider {
-  private final DependencyProvider dbProvider;
+public final class StockPatchWorker_Factory_Factory implements Provider {
+  private final Provider dbProvider;
 
-  private final DependencyProvider clientProvider;
+  private final Provider clientProvider;
 
-  public StockPatchWorker_Factory_Factory(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public StockPatchWorker_Factory_Factory(Provider dbProvider,
+      Provider clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -28,8 +28,8 @@ public final class StockPatchWorker_Factory_Factory implements DependencyProvide
   /**
    * Creates a fresh provider per call; no argument checks.
    */
-  public static StockPatchWorker_Factory_Factory create(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public static StockPatchWorker_Factory_Factory create(Provider dbProvider,
+      Provider clientProvider) {
     return new StockPatchWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

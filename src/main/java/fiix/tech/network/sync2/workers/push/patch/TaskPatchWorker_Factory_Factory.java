@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.patch;
 
-import provider.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -8,13 +8,13 @@ import fiix.tech.network.FiixClient;
 /**
  * Provider for TaskPatchWorker.Factory; resolves database and client lazily from its providers.
  */
-public final class TaskPatchWorker_Factory_Factory implements DependencyProvider {
-  private final DependencyProvider dbProvider;
+public final class TaskPatchWorker_Factory_Factory implements Provider {
+  private final Provider dbProvider;
 
-  private final DependencyProvider clientProvider;
+  private final Provider clientProvider;
 
-  public TaskPatchWorker_Factory_Factory(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public TaskPatchWorker_Factory_Factory(Provider dbProvider,
+      Provider clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -28,8 +28,8 @@ public final class TaskPatchWorker_Factory_Factory implements DependencyProvider
   /**
    * Returns a new provider on every call.
    */
-  public static TaskPatchWorker_Factory_Factory create(DependencyProvider dbProvider,
-      DependencyProvider clientProvider) {
+  public static TaskPatchWorker_Factory_Factory create(Provider dbProvider,
+      Provider clientProvider) {
     return new TaskPatchWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

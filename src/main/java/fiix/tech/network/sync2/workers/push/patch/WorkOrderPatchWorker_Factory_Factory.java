@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.patch;
 
-import provider.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.service.workOrder.WorkOrderService;
@@ -9,13 +9,13 @@ import fiix.tech.network.service.workOrder.WorkOrderService;
  * Unlike the other patch providers, this one supplies a WorkOrderService rather than a FiixClient
  * alongside the database.
  */
-public final class WorkOrderPatchWorker_Factory_Factory implements DependencyProvider {
-  private final DependencyProvider dbProvider;
+public final class WorkOrderPatchWorker_Factory_Factory implements Provider {
+  private final Provider dbProvider;
 
-  private final DependencyProvider workOrderServiceProvider;
+  private final Provider workOrderServiceProvider;
 
-  public WorkOrderPatchWorker_Factory_Factory(DependencyProvider dbProvider,
-      DependencyProvider workOrderServiceProvider) {
+  public WorkOrderPatchWorker_Factory_Factory(Provider dbProvider,
+      Provider workOrderServiceProvider) {
     this.dbProvider = dbProvider;
     this.workOrderServiceProvider = workOrderServiceProvider;
   }
@@ -30,8 +30,8 @@ public final class WorkOrderPatchWorker_Factory_Factory implements DependencyPro
   /**
    * Argument order matters: database provider first, then the service provider.
    */
-  public static WorkOrderPatchWorker_Factory_Factory create(DependencyProvider dbProvider,
-      DependencyProvider workOrderServiceProvider) {
+  public static WorkOrderPatchWorker_Factory_Factory create(Provider dbProvider,
+      Provider workOrderServiceProvider) {
     return new WorkOrderPatchWorker_Factory_Factory(dbProvider, workOrderServiceProvider);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.post;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.storage.interactors.TenantSettingsStore;
@@ -10,16 +10,16 @@ import fiix.tech.network.FiixClient;
  * Supplies AttachmentPostWorker.Factory instances, resolving the database, client and tenant
  * settings from their providers on every get() call.
  */
-public final class AttachmentPostWorker_Factory_Factory implements DependencyProvider<AttachmentPostWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class AttachmentPostWorker_Factory_Factory implements Provider<AttachmentPostWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> imageClientProvider;
+  private final Provider<FiixClient> imageClientProvider;
 
-  private final DependencyProvider<TenantSettingsStore> fiixPrefsProvider;
+  private final Provider<TenantSettingsStore> fiixPrefsProvider;
 
-  public AttachmentPostWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> imageClientProvider,
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider) {
+  public AttachmentPostWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> imageClientProvider,
+      Provider<TenantSettingsStore> fiixPrefsProvider) {
     this.dbProvider = dbProvider;
     this.imageClientProvider = imageClientProvider;
     this.fiixPrefsProvider = fiixPrefsProvider;
@@ -33,9 +33,9 @@ public final class AttachmentPostWorker_Factory_Factory implements DependencyPro
   }
 
   public static AttachmentPostWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> imageClientProvider,
-      DependencyProvider<TenantSettingsStore> fiixPrefsProvider) {
+      Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> imageClientProvider,
+      Provider<TenantSettingsStore> fiixPrefsProvider) {
     return new AttachmentPostWorker_Factory_Factory(dbProvider, imageClientProvider, fiixPrefsProvider);
   }
 

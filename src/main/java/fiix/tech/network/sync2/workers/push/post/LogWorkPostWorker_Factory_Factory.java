@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.post;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -9,13 +9,13 @@ import fiix.tech.network.FiixClient;
  * Supplies LogWorkPostWorker.Factory instances built from a database and a client taken from
  * providers.
  */
-public final class LogWorkPostWorker_Factory_Factory implements DependencyProvider<LogWorkPostWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class LogWorkPostWorker_Factory_Factory implements Provider<LogWorkPostWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public LogWorkPostWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public LogWorkPostWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -26,8 +26,8 @@ public final class LogWorkPostWorker_Factory_Factory implements DependencyProvid
     return newInstance(dbProvider.get(), clientProvider.get());
   }
 
-  public static LogWorkPostWorker_Factory_Factory create(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public static LogWorkPostWorker_Factory_Factory create(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     return new LogWorkPostWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.post;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -9,13 +9,13 @@ import fiix.tech.network.FiixClient;
  * Supplies TaskPostWorker.Factory instances built from a database and a client taken from
  * providers.
  */
-public final class TaskPostWorker_Factory_Factory implements DependencyProvider<TaskPostWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class TaskPostWorker_Factory_Factory implements Provider<TaskPostWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public TaskPostWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public TaskPostWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -26,8 +26,8 @@ public final class TaskPostWorker_Factory_Factory implements DependencyProvider<
     return newInstance(dbProvider.get(), clientProvider.get());
   }
 
-  public static TaskPostWorker_Factory_Factory create(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public static TaskPostWorker_Factory_Factory create(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     return new TaskPostWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.post;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.storage.FiixDatabase;
 import fiix.tech.network.FiixClient;
@@ -9,13 +9,13 @@ import fiix.tech.network.FiixClient;
  * Supplies WorkOrderAssetPostWorker.Factory instances built from a database and a client taken
  * from providers.
  */
-public final class WorkOrderAssetPostWorker_Factory_Factory implements DependencyProvider<WorkOrderAssetPostWorker.Factory> {
-  private final DependencyProvider<FiixDatabase> dbProvider;
+public final class WorkOrderAssetPostWorker_Factory_Factory implements Provider<WorkOrderAssetPostWorker.Factory> {
+  private final Provider<FiixDatabase> dbProvider;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public WorkOrderAssetPostWorker_Factory_Factory(DependencyProvider<FiixDatabase> dbProvider,
-      DependencyProvider<FiixClient> clientProvider) {
+  public WorkOrderAssetPostWorker_Factory_Factory(Provider<FiixDatabase> dbProvider,
+      Provider<FiixClient> clientProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
   }
@@ -27,7 +27,7 @@ public final class WorkOrderAssetPostWorker_Factory_Factory implements Dependenc
   }
 
   public static WorkOrderAssetPostWorker_Factory_Factory create(
-      DependencyProvider<FiixDatabase> dbProvider, DependencyProvider<FiixClient> clientProvider) {
+      Provider<FiixDatabase> dbProvider, Provider<FiixClient> clientProvider) {
     return new WorkOrderAssetPostWorker_Factory_Factory(dbProvider, clientProvider);
   }
 

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.post;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import fiix.tech.network.service.workOrder.WorkOrderService;
 
@@ -8,11 +8,11 @@ import fiix.tech.network.service.workOrder.WorkOrderService;
  * Supplies WorkOrderPostWorker.Factory instances; unlike the other post workers it depends only on
  * WorkOrderService.
  */
-public final class WorkOrderPostWorker_Factory_Factory implements DependencyProvider<WorkOrderPostWorker.Factory> {
-  private final DependencyProvider<WorkOrderService> workOrderServiceProvider;
+public final class WorkOrderPostWorker_Factory_Factory implements Provider<WorkOrderPostWorker.Factory> {
+  private final Provider<WorkOrderService> workOrderServiceProvider;
 
   public WorkOrderPostWorker_Factory_Factory(
-      DependencyProvider<WorkOrderService> workOrderServiceProvider) {
+      Provider<WorkOrderService> workOrderServiceProvider) {
     this.workOrderServiceProvider = workOrderServiceProvider;
   }
 
@@ -23,7 +23,7 @@ public final class WorkOrderPostWorker_Factory_Factory implements DependencyProv
   }
 
   public static WorkOrderPostWorker_Factory_Factory create(
-      DependencyProvider<WorkOrderService> workOrderServiceProvider) {
+      Provider<WorkOrderService> workOrderServiceProvider) {
     return new WorkOrderPostWorker_Factory_Factory(workOrderServiceProvider);
   }
 

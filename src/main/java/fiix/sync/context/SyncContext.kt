@@ -1,0 +1,6 @@
+package fiix.sync.context
+
+/**
+ * The sync run a batch belongs to, handed to every [fiix.sync.BatchHandler].
+ */
+class SyncContext
