@@ -251,7 +251,7 @@ class Sync2 {
         }
 
         private fun startSyncLog(context: Context) {
-            val syncLog = SyncLogSingleton.getInstance()
+            val syncLog = SyncLogSingleton.instance
             // A missing tenant is logged as an empty string rather than null.
             syncLog.tenant = RemoteConfigs.Tenant.get(context) ?: ""
             syncLog.start(System.currentTimeMillis())

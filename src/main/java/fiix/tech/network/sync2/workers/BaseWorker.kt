@@ -36,7 +36,7 @@ abstract class BaseWorker(
      * Read once when the worker is constructed, so every entity marked by updateSyncReference gets
      * the sync reference current at that moment.
      */
-    protected val syncRef = SyncLogSingleton.getInstance().syncRef
+    protected val syncRef = SyncLogSingleton.instance.syncRef
 
     /**
      * Runs [block] while timing it in an [OperationLog]
@@ -54,7 +54,7 @@ abstract class BaseWorker(
             operationLog.start(System.currentTimeMillis()) // start time for operational duration
             val status: Result = block()
             // On successful completion of worker, the operation log is stored in the operation log map
-            SyncLogSingleton.getInstance().operationLogMap[operationLog.id] = operationLog
+            SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
             status
         } catch (exception: HughException) {
             // Only an unauthorized error fails the work; other network errors return success so
@@ -64,7 +64,7 @@ abstract class BaseWorker(
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${exception.message}"
                 Timber.w(errorMessage)
                 val operationLog =
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 operationLog?.end(BaseSyncLog.Result.FAIL, errorMessage)
                 Result.failure()
             } else {
@@ -83,7 +83,7 @@ abstract class BaseWorker(
             var errorString = "An exception occurred: " + exception.message + " on worker id ${workerParams.id}"
             // This will end the operation log upon encountering any error or an exception
             val operationLog =
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             operationLog?.end(BaseSyncLog.Result.FAIL, errorString)
             // The message is cut to 1000 characters to keep the output data small; for example, a
             // 1500-character message keeps only its first 1000.
@@ -96,7 +96,7 @@ abstract class BaseWorker(
         }
         // This ensures every completed worker has its operation log signed off
         val operationLog =
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         // This is reached only when block returned without throwing, whatever Result it gave, so a
         // retry or failure from block is still logged as PASS.
         operationLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")

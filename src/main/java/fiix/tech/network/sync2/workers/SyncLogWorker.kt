@@ -26,8 +26,8 @@ class SyncLogWorker(context: Context, workerParams: WorkerParameters) :
         // A missing "request_type" input is reported as "Unknown".
         val requestType =  workerParams.inputData.getString("request_type") ?: "Unknown"
         // The overall sync log is ended as PASS whatever the earlier workers returned.
-        SyncLogSingleton.getInstance().end(BaseSyncLog.Result.PASS, "Sync 2")
-        SyncLogSingleton.getInstance().sendSyncCompletedEvent(context, requestType)
+        SyncLogSingleton.instance.end(BaseSyncLog.Result.PASS, "Sync 2")
+        SyncLogSingleton.instance.sendSyncCompletedEvent(context, requestType)
 
         // Posts a stop status so listeners can clear any running-sync state.
         EventBus.getDefault().postSticky(SyncStatusEvent(SyncStatusEvent.SyncStatus.STOP))

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.attachment.db.AttachmentRepository
-import attachment.FiixAttachment
+import fiix.storage.attachment.FiixAttachment
 import app.attachment.db.ParentType
 import app.lanralio.convert.SyncState
 import fiix.storage.FiixDatabase
@@ -91,7 +91,7 @@ class AttachmentRemoveWorker(
 
             // The log is put in the shared map only after every check passed, so the catch blocks
             // below may find no entry and skip ending it.
-            SyncLogSingleton.getInstance().operationLogMap[opLog.id] = opLog
+            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
         } catch (e: HughException) {
             // Only an authorization error fails the work outright; WorkManager will not run it
             // again.
@@ -99,7 +99,7 @@ class AttachmentRemoveWorker(
                 val announcement =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.warn(announcement)
-                val opLog2 = SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                val opLog2 = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 opLog2?.end(BaseSyncLog.Result.FAIL, announcement)
                 return Result.failure()
             } else {
@@ -110,7 +110,7 @@ class AttachmentRemoveWorker(
             }
         } catch (error: Exception) {
             var msg = "An exception occurred: ${error.message} on worker id ${workerParams.id}"
-            val opLog3 = SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            val opLog3 = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             opLog3?.end(BaseSyncLog.Result.FAIL, msg)
             // Keeps the output message to 1,000 characters; the operation log above gets the full
             // text.
@@ -119,7 +119,7 @@ class AttachmentRemoveWorker(
         }
         // Marks the run as passed; reached only when no exception and no failed ID check returned
         // early.
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         return Result.success()
     }
 

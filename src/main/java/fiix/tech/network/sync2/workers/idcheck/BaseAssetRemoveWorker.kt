@@ -62,14 +62,14 @@ abstract class BaseAssetRemoveWorker(
                 performUpdate(assetRepository, invalidIds)
             }
 
-            SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+            SyncLogSingleton.instance.operationLogMap[log.id] = log
             Result.success()
         } catch (e: HughException) {
             return if (e.networkError === NetworkError.UNAUTHORIZED) {
                 val message = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.w(message)
 
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, message)
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, message)
                 Result.failure()
 
             } else {
@@ -78,7 +78,7 @@ abstract class BaseAssetRemoveWorker(
             }
         } catch (ex: Exception) {
             var message = "An exception occurred: ${ex.message} on worker id ${workerParams.id}"
-            val log = SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            val log = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             log?.end(BaseSyncLog.Result.FAIL, message)
 
             // Output data is capped at 1000 characters; the log entry above receives the full
@@ -89,7 +89,7 @@ abstract class BaseAssetRemoveWorker(
             return Result.success(createData(message))
         }
 
-        val updatedLog = SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?
+        val updatedLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
         updatedLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         return result
     }

@@ -56,14 +56,14 @@ class BusinessRemoveWorker(
                     businessRepository.countByRemoteIds(invalidIds.toList())
                 }
             }
-            SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+            SyncLogSingleton.instance.operationLogMap[log.id] = log
             Result.success()
         } catch (e: HughException) {
             return if (e.networkError === NetworkError.UNAUTHORIZED) {
                 val message = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.w(message)
 
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, message)
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, message)
                 Result.failure()
 
             } else {
@@ -74,7 +74,7 @@ class BusinessRemoveWorker(
             // The FAIL log gets the full message, and only the output copy is cut to 1000
             // characters below.
             var message = "An exception occurred: ${ex.message} on worker id ${workerParams.id}"
-            val log = SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            val log = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             log?.end(BaseSyncLog.Result.FAIL, message)
 
             if (message.length > 1000)
@@ -85,7 +85,7 @@ class BusinessRemoveWorker(
 
         // The cast fails only if a non-OperationLog is stored under this worker id; a missing
         // entry gives null and skips the PASS end.
-        val updatedLog = SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?
+        val updatedLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
         updatedLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         return result
     }

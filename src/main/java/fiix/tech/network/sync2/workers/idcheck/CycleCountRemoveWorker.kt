@@ -61,7 +61,7 @@ class CycleCountRemoveWorker(
                 }
             }
 
-            SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+            SyncLogSingleton.instance.operationLogMap[log.id] = log
             Result.success()
         } catch (e: HughException) {
             // Only UNAUTHORIZED fails the work; other HughExceptions return success with the error
@@ -70,7 +70,7 @@ class CycleCountRemoveWorker(
                 val message = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.w(message)
 
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, message)
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, message)
                 Result.failure()
 
             } else {
@@ -79,7 +79,7 @@ class CycleCountRemoveWorker(
             }
         } catch (ex: Exception) {
             var message = "An exception occurred: ${ex.message} on worker id ${workerParams.id}"
-            val log = SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            val log = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             log?.end(BaseSyncLog.Result.FAIL, message)
 
             // Example: a 1500-character message keeps characters 0 to 999.
@@ -89,7 +89,7 @@ class CycleCountRemoveWorker(
             return Result.success(createData(message))
         }
 
-        val updatedLog = SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?
+        val updatedLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
         updatedLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         return result
     }

@@ -61,14 +61,14 @@ class WorkOrderRemoveWorker(
 
             // The log is registered only after the check, so the catch blocks, which look it up by
             // worker id, find nothing when the check itself throws.
-            SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+            SyncLogSingleton.instance.operationLogMap[log.id] = log
         } catch (e: HughException) {
             // An auth error cannot succeed on retry, so the work fails outright instead of
             // retrying.
             return if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val msg = "authenticateOrFail: cancelling task worker id ${this.workerParams.id} due to ${e.message}"
                 Timber.w(msg)
-                val log = SyncLogSingleton.getInstance().operationLogMap[this.workerParams.id.toString()]
+                val log = SyncLogSingleton.instance.operationLogMap[this.workerParams.id.toString()]
                 log?.end(BaseSyncLog.Result.FAIL, msg)
                 Result.failure()
             } else {
@@ -82,7 +82,7 @@ class WorkOrderRemoveWorker(
             }
         } catch (e: Exception) {
             var msg = "An exception occurred: ${e.message} on worker id ${this.workerParams.id}"
-            val log = SyncLogSingleton.getInstance().operationLogMap[this.workerParams.id.toString()]
+            val log = SyncLogSingleton.instance.operationLogMap[this.workerParams.id.toString()]
             log?.end(BaseSyncLog.Result.FAIL, msg)
 
             // Capped at 1000 characters for the output data; the log entry above keeps the full
@@ -93,7 +93,7 @@ class WorkOrderRemoveWorker(
             return Result.success(createData(msg))
         }
 
-        val logEnd = SyncLogSingleton.getInstance().operationLogMap[this.workerParams.id.toString()]
+        val logEnd = SyncLogSingleton.instance.operationLogMap[this.workerParams.id.toString()]
         logEnd?.end(
             BaseSyncLog.Result.PASS,
             "Worker id ${this.workerParams.id}  has completed"

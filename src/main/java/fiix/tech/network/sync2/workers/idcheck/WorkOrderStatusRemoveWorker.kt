@@ -63,13 +63,13 @@ class WorkOrderStatusRemoveWorker(
 
             // Stored after the check, so a throw during the check means the catch blocks' lookup
             // by worker id returns null.
-            SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+            SyncLogSingleton.instance.operationLogMap[log.id] = log
         } catch (e: HughException) {
             // Unauthorized ends the work as failure, since retrying would hit the same auth error.
             return if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val msg = "authenticateOrFail: cancelling task worker id ${this.workerParams.id} due to ${e.message}"
                 Timber.w(msg)
-                val log = SyncLogSingleton.getInstance().operationLogMap[this.workerParams.id.toString()]
+                val log = SyncLogSingleton.instance.operationLogMap[this.workerParams.id.toString()]
                 log?.end(BaseSyncLog.Result.FAIL, msg)
                 Result.failure()
             } else {
@@ -83,7 +83,7 @@ class WorkOrderStatusRemoveWorker(
             }
         } catch (e: Exception) {
             var msg = "An exception occurred: ${e.message} on worker id ${this.workerParams.id}"
-            val log = SyncLogSingleton.getInstance().operationLogMap[this.workerParams.id.toString()]
+            val log = SyncLogSingleton.instance.operationLogMap[this.workerParams.id.toString()]
             log?.end(BaseSyncLog.Result.FAIL, msg)
 
 
@@ -95,7 +95,7 @@ class WorkOrderStatusRemoveWorker(
             return Result.success(createData(msg))
         }
 
-        val logEnd = SyncLogSingleton.getInstance().operationLogMap[this.workerParams.id.toString()]
+        val logEnd = SyncLogSingleton.instance.operationLogMap[this.workerParams.id.toString()]
         logEnd?.end(BaseSyncLog.Result.PASS, "Worker id ${this.workerParams.id}  has completed")
 
         return Result.success()

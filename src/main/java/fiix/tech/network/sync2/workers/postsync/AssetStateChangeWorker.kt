@@ -81,7 +81,7 @@ class AssetStateChangeWorker(
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.info(msg)
                 var logOperation =
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 logOperation?.end(BaseSyncLog.Result.FAIL, msg)
                 return Result.failure()
             }
@@ -92,7 +92,7 @@ class AssetStateChangeWorker(
         } catch (e: Exception) {
             var msg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
             var logOperation =
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             logOperation?.end(BaseSyncLog.Result.FAIL, msg)
             // Caps the message at 1000 characters before it goes into the output data.
             if (msg.length > 1000) {

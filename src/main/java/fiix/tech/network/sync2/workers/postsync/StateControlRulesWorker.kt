@@ -76,7 +76,7 @@ class StateControlRulesWorker(context: Context,
                     }
                 }
 
-                val logSingleton = SyncLogSingleton.getInstance()
+                val logSingleton = SyncLogSingleton.instance
                 // The log is registered under the worker id, and the lookup just below reads it
                 // back under that same key.
                 logSingleton.operationLogMap[log.id] = log
@@ -102,7 +102,7 @@ class StateControlRulesWorker(context: Context,
                                     message = it
                                 )
                             }
-                        val logSingleton = SyncLogSingleton.getInstance()
+                        val logSingleton = SyncLogSingleton.instance
                         val updatedLog =
                             logSingleton.operationLogMap[workerParams.id.toString()] as? OperationLog
                         updatedLog?.end(
@@ -123,7 +123,7 @@ class StateControlRulesWorker(context: Context,
             }catch (e: Exception) {
                 var message =
                     "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-                val logSingleton = SyncLogSingleton.getInstance()
+                val logSingleton = SyncLogSingleton.instance
                 // The log is stored only after a normal run, so for exceptions thrown earlier this
                 // lookup may find nothing and end is skipped.
                 val updatedLog =

@@ -52,7 +52,7 @@ class UpdateUserPrefWorker(context: Context,
                 }
             }
 
-            val logSingleton = SyncLogSingleton.getInstance()
+            val logSingleton = SyncLogSingleton.instance
             // The log is stored only here, so failures before this point find no log to end.
             logSingleton.operationLogMap[log.id] = log
             val updatedLog =
@@ -76,7 +76,7 @@ class UpdateUserPrefWorker(context: Context,
                                 message = it
                             )
                         }
-                    val logSingleton = SyncLogSingleton.getInstance()
+                    val logSingleton = SyncLogSingleton.instance
                     val updatedLog =
                         logSingleton.operationLogMap[workerParams.id.toString()] as? OperationLog
                     updatedLog?.end(
@@ -97,7 +97,7 @@ class UpdateUserPrefWorker(context: Context,
         }catch (e: Exception) {
             var message =
                 "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            val logSingleton = SyncLogSingleton.getInstance()
+            val logSingleton = SyncLogSingleton.instance
             val updatedLog =
                 logSingleton.operationLogMap[workerParams.id.toString()] as? OperationLog
             updatedLog?.end(

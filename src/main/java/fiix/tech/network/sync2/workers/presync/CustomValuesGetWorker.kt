@@ -3,11 +3,11 @@ package fiix.tech.network.sync2.workers.presync
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.customization.CustomValueRepository
 import app.customization.CustomizationCache
 import sync.events.PreSyncCompleteEvent
-import ext.underscoreToDash
+import fiix.ext.underscoreToDash
 import fiix.storage.FiixDatabase
 import fiix.tech.core.AppStrings
 import fiix.tech.network.FiixClient
@@ -59,14 +59,14 @@ class CustomValuesGetWorker(
             out = Result.success()
             // The log is registered only on this path, so the catch blocks find an entry to end
             // only if one was stored under this worker id.
-            SyncLogSingleton.getInstance().operationLogMap[opLog.id] = opLog
+            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
 
         } catch (e: HughException) {
             if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val message =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.log(message)
-                (SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
                     BaseSyncLog.Result.FAIL,
                     message
                 )
@@ -84,7 +84,7 @@ class CustomValuesGetWorker(
 
         } catch (e: Exception) {
             val out = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            (SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
                 BaseSyncLog.Result.FAIL,
                 out
             )
@@ -93,7 +93,7 @@ class CustomValuesGetWorker(
             val maxLength = out.length.coerceAtMost(1000)
             return Result.success(createData(out.substring(0, maxLength)))
         }
-        (SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+        (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
             BaseSyncLog.Result.PASS,
             "Worker id ${workerParams.id}  has completed"
         )

@@ -3,7 +3,7 @@ package fiix.tech.network.sync2.workers.presync
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import sync.events.TokenExpiredEvent
 import fiix.tech.network.FiixClient

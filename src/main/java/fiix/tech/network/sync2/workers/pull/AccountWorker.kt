@@ -96,14 +96,14 @@ class AccountWorker(
             result2 = Result.success()
             // The log is stored only after the accounts are handled. Earlier returns and
             // exceptions leave no entry for the catch blocks to end.
-            SyncLogSingleton.getInstance().operationLogMap[opLog.id] = opLog
+            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
 
         } catch (e: HughException) {
             if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val message =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.log(message)
-                (SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
                     BaseSyncLog.Result.FAIL,
                     message
                 )
@@ -119,7 +119,7 @@ class AccountWorker(
 
         } catch (e: Exception) {
             val out = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            (SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
                 BaseSyncLog.Result.FAIL,
                 out
             )
@@ -128,7 +128,7 @@ class AccountWorker(
             val maxLength = out.length.coerceAtMost(1000)
             return Result.success(createData(out.substring(0, maxLength)))
         }
-        (SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+        (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
             BaseSyncLog.Result.PASS,
             "Worker id ${workerParams.id}  has completed"
         )

@@ -3,7 +3,7 @@ package fiix.tech.network.sync2.workers.pull
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import util.firstWord
+import fiix.ext.firstWord
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.core.FiixBaseApplication
 import fiix.tech.network.FiixClient
@@ -54,7 +54,7 @@ class AppUpgradeWorker(
                     Result.success(createData(message))
                 }
             }.also {
-                SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+                SyncLogSingleton.instance.operationLogMap[log.id] = log
             }
         } catch (e: Exception) {
             // Only UNAUTHORIZED yields Result.failure; every other error returns success with the
@@ -69,7 +69,7 @@ class AppUpgradeWorker(
                             // The log is stored in the map only after the work succeeds, so on
                             // failure this lookup usually finds nothing and the end call is
                             // skipped.
-                            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                                 BaseSyncLog.Result.FAIL, msg
                             )
                             Result.failure()
@@ -91,7 +91,7 @@ class AppUpgradeWorker(
 
                 else -> {
                     var msg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                         BaseSyncLog.Result.FAIL, msg
                     )
                     // Output data is capped at 1000 characters; the full message goes to the log
@@ -103,7 +103,7 @@ class AppUpgradeWorker(
         }
         // Runs only after the try block succeeds, because every catch branch returns early, so a
         // PASS end is only written on success.
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
             BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed"
         )
         return result
@@ -116,7 +116,7 @@ class AppUpgradeWorker(
     fun getAppVersionFromBuild(): String {
         // The version is the first word of the session token, so the token's format decides what
         // version string is sent.
-        return firstWord((context.applicationContext as FiixBaseApplication).sessionToken)
+        return (context.applicationContext as FiixBaseApplication).sessionToken.firstWord()
     }
 
     /**

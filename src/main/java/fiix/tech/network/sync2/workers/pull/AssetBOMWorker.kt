@@ -37,7 +37,7 @@ class AssetBOMWorker(
                 .updateSyncReference(assetBOMRepository)
 
             Result.success().also {
-                SyncLogSingleton.getInstance().operationLogMap[log.id] =
+                SyncLogSingleton.instance.operationLogMap[log.id] =
                     log
             }
         } catch (e: Exception) {
@@ -52,7 +52,7 @@ class AssetBOMWorker(
                             timber.log.Timber.w(msg)
                             // The log is put in the map only on success, so this lookup is
                             // normally empty and no FAIL end is written.
-                            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                                 BaseSyncLog.Result.FAIL,
                                 msg
                             )
@@ -75,7 +75,7 @@ class AssetBOMWorker(
 
                 else -> {
                     var msg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                         BaseSyncLog.Result.FAIL,
                         msg
                     )
@@ -87,7 +87,7 @@ class AssetBOMWorker(
             }
         }
         // Reached only when no exception was thrown, since each catch branch returns directly.
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
             BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed"
         )
         return result

@@ -37,7 +37,7 @@ class AssetCategoryMetadataWorker(
             // untouched.
             assetCategoryMetadataRepository.saveReadings(assets)
             Result.success().also {
-                SyncLogSingleton.getInstance().operationLogMap[log.id] =
+                SyncLogSingleton.instance.operationLogMap[log.id] =
                     log
             }
         } catch (e: Exception) {
@@ -52,7 +52,7 @@ class AssetCategoryMetadataWorker(
                             timber.log.Timber.w(msg)
                             // The log is only put in the map after a successful save, so this
                             // usually finds nothing to end.
-                            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                                 BaseSyncLog.Result.FAIL, msg
                             )
                             Result.failure()
@@ -74,7 +74,7 @@ class AssetCategoryMetadataWorker(
 
                 else -> {
                     var msg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                         BaseSyncLog.Result.FAIL, msg
                     )
                     // The message in the output data is cut to 1000 characters after the full text
@@ -85,7 +85,7 @@ class AssetCategoryMetadataWorker(
             }
         }
         // Only the success path gets here; the catch branches return early.
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
             BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed"
         )
         return result

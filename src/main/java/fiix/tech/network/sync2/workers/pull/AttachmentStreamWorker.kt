@@ -109,10 +109,10 @@ class AttachmentStreamWorker(
                 listOf(equipmentTask, locationsTask, toolsTask, workOrderTask).awaitAll()
                 // The log is stored only after all four pulls finish, so the lookups in the catch
                 // blocks find no entry for a run that fails first and end no log.
-                SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+                SyncLogSingleton.instance.operationLogMap[log.id] = log
 
                 val logEntry =
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
                 logEntry?.end(
                     BaseSyncLog.Result.PASS,
                     "Worker id ${workerParams.id}  has completed"
@@ -130,7 +130,7 @@ class AttachmentStreamWorker(
 
                     // notify log and fail
                     val logEntry =
-                        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?
+                        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
                     logEntry?.end(BaseSyncLog.Result.FAIL, message)
 
                     return@coroutineScope Result.failure()
@@ -150,7 +150,7 @@ class AttachmentStreamWorker(
                     "An exception occurred: ${e.message} on worker id ${workerParams.id}"
                 // notify log
                 val logEntry =
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
                 logEntry?.end(BaseSyncLog.Result.FAIL, message)
 
                 // The message is cut to 1000 characters only after it is written to the log, so

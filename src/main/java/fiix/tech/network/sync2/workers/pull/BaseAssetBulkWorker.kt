@@ -3,7 +3,7 @@ package fiix.tech.network.sync2.workers.pull
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.asset.dao.AssetFacade
-import asset.AssetType
+import app.asset.dao.AssetType
 import app.lanralio.convert.SyncState
 import fiix.storage.asset.FiixAsset
 import fiix.tech.network.log.BaseSyncLog

@@ -87,7 +87,7 @@ class ChargeDepartmentWorker(
             // The log is stored in the shared map only after a successful save. On an early return
             // or an exception it is never stored, so the lookups in the catch blocks find nothing
             // and end no log.
-            SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+            SyncLogSingleton.instance.operationLogMap[log.id] = log
 
         } catch (e: HughException) {
             // Only UNAUTHORIZED yields failure(). Every other network error reports success, with
@@ -95,7 +95,7 @@ class ChargeDepartmentWorker(
             return if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val errorMessage = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.logger.log(errorMessage)
-                var log = SyncLogSingleton.getInstance().operationLogMap.get(workerParams.id.toString())
+                var log = SyncLogSingleton.instance.operationLogMap.get(workerParams.id.toString())
                 log?.end(BaseSyncLog.Result.FAIL, errorMessage)
                 ListenableWorker.Result.failure()
             } else {
@@ -104,7 +104,7 @@ class ChargeDepartmentWorker(
             }
         } catch (e: Exception) {
             var message = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            var log = SyncLogSingleton.getInstance().operationLogMap.get(workerParams.id.toString())
+            var log = SyncLogSingleton.instance.operationLogMap.get(workerParams.id.toString())
             log?.end(BaseSyncLog.Result.FAIL, message)
             // The full message is written to the log first, and only the copy returned as output
             // data is cut to 1000 characters.
@@ -113,7 +113,7 @@ class ChargeDepartmentWorker(
             }
             return ListenableWorker.Result.success(createData(message))
         }
-        var log = SyncLogSingleton.getInstance().operationLogMap.get(workerParams.id.toString())
+        var log = SyncLogSingleton.instance.operationLogMap.get(workerParams.id.toString())
         log?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         return result
     }

@@ -65,12 +65,12 @@ class CycleCountBulkWorker(
             result = ListenableWorker.Result.success()
             // The log is registered only on success. The catch blocks look it up by worker id and
             // find nothing on a failing first run.
-            SyncLogSingleton.getInstance().operationLogMap[operationLog.id] = operationLog
+            SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
         } catch (e: HughException) {
             return if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val errorMessage = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.logger.log(errorMessage)
-                var log = SyncLogSingleton.getInstance().operationLogMap.get(workerParams.id.toString())
+                var log = SyncLogSingleton.instance.operationLogMap.get(workerParams.id.toString())
                 log?.end(BaseSyncLog.Result.FAIL, errorMessage)
                 ListenableWorker.Result.failure()
             } else {
@@ -79,14 +79,14 @@ class CycleCountBulkWorker(
             }
         } catch (e: Exception) {
             var message = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            var log = SyncLogSingleton.getInstance().operationLogMap.get(workerParams.id.toString())
+            var log = SyncLogSingleton.instance.operationLogMap.get(workerParams.id.toString())
             log?.end(BaseSyncLog.Result.FAIL, message)
             if (message.length > 1000) {
                 message = message.substring(0, 1000)
             }
             return ListenableWorker.Result.success(createData(message))
         }
-        var log = SyncLogSingleton.getInstance().operationLogMap.get(workerParams.id.toString())
+        var log = SyncLogSingleton.instance.operationLogMap.get(workerParams.id.toString())
         log?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         return result
     }

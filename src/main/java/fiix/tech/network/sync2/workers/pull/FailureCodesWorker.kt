@@ -86,8 +86,8 @@ class FailureCodesWorker(
 
             // The log is registered only after both pulls succeed, so on the failure paths below
             // the map lookup can find no entry for this run and end nothing.
-            SyncLogSingleton.getInstance().operationLogMap[log.getId()] = log
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+            SyncLogSingleton.instance.operationLogMap[log.getId()] = log
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
             Result.success()
 
@@ -97,7 +97,7 @@ class FailureCodesWorker(
             if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val msg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.logger.warn(msg)
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL, msg
                 )
                 Result.failure()
@@ -113,7 +113,7 @@ class FailureCodesWorker(
         } catch (e: Exception) {
             var errorMsg = "An exception occurred: " + e.message + " on worker id " + workerParams.id
 
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.FAIL, errorMsg
             )
             // The message is cut to 1000 characters only after it is written to the log, so the

@@ -95,8 +95,8 @@ class LogWorkGetWorker(
                 }
             )
             // The log is stored and ended as PASS even when the fold result is retry or failure.
-            SyncLogSingleton.getInstance().operationLogMap[log.getId()] = log
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+            SyncLogSingleton.instance.operationLogMap[log.getId()] = log
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
             result
 
@@ -106,7 +106,7 @@ class LogWorkGetWorker(
             if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val msg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.logger.warn(msg)
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL, msg
                 )
                 Result.failure()
@@ -122,7 +122,7 @@ class LogWorkGetWorker(
         } catch (e: Exception) {
             var errorMsg = "An exception occurred: " + e.message + " on worker id " + workerParams.id
 
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.FAIL, errorMsg
             )
             // The message is cut to 1000 characters only after it is written to the log, so the

@@ -60,7 +60,7 @@ internal class NorbeVelBulkWorker(
                 // The log is put in the shared map only here, on the success path. If an earlier
                 // step throws, the catch blocks find no entry and their end calls do nothing.
                 operationLog.let {
-                    SyncLogSingleton.getInstance().operationLogMap.apply {
+                    SyncLogSingleton.instance.operationLogMap.apply {
                         set(it.id, it)
                     }
                 }?.get(workerParams.id.toString())
@@ -72,7 +72,7 @@ internal class NorbeVelBulkWorker(
                         val cancelMessage =
                             "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                         Logger.warn(cancelMessage)
-                        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                             ?.end(BaseSyncLog.Result.FAIL, cancelMessage)
                         Result.failure()
                     }
@@ -89,7 +89,7 @@ internal class NorbeVelBulkWorker(
             } catch (e: Exception) {
                 var exceptionMessage =
                     "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                     ?.end(BaseSyncLog.Result.FAIL, exceptionMessage)
                 // The message is cut to 1000 characters only for the returned Data. The operation
                 // log has already been given the full text.

@@ -58,7 +58,7 @@ internal class NorbeVelTypeBulkWorker(
                 // The log is registered only after the upsert. Failures before this point leave no
                 // map entry, so the FAIL end calls below have nothing to act on.
                 operationLog.let {
-                    SyncLogSingleton.getInstance().operationLogMap.apply {
+                    SyncLogSingleton.instance.operationLogMap.apply {
                         set(it.id, it)
                     }
                 }?.get(workerParams.id.toString())
@@ -70,7 +70,7 @@ internal class NorbeVelTypeBulkWorker(
                         val cancelMessage =
                                 "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                         Logger.warn(cancelMessage)
-                        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                                 ?.end(BaseSyncLog.Result.FAIL, cancelMessage)
                         Result.failure()
                     }
@@ -82,7 +82,7 @@ internal class NorbeVelTypeBulkWorker(
             } catch (e: Exception) {
                 var exceptionMessage =
                         "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                         ?.end(BaseSyncLog.Result.FAIL, exceptionMessage)
                 // Only the returned Data is truncated to 1000 characters. The operation log keeps
                 // the full message.

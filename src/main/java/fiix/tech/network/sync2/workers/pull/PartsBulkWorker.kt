@@ -43,7 +43,7 @@ class PartsBulkWorker(context: Context,
             var returnResult = Result.success()
             // The operation log is registered only after the work succeeded, so the FAIL paths
             // find no entry for this id and their end() calls do nothing.
-            SyncLogSingleton.getInstance().operationLogMap[opLog.id] = opLog
+            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
 
             returnResult
         } catch (ex: HughException) {
@@ -52,7 +52,7 @@ class PartsBulkWorker(context: Context,
                 NetworkError.UNAUTHORIZED -> {
                     val failMsg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
                     Timber.w(failMsg)
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
                     // Only UNAUTHORIZED returns failure; every other network error is reported as
                     // success carrying the error code in the output data.
                     return Result.failure()
@@ -64,7 +64,7 @@ class PartsBulkWorker(context: Context,
             }
         } catch (ex: Exception) {
             var msg = "An exception occurred: ${ex.message} on worker id ${workerParams.id}"
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, msg)
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, msg)
             // Truncated after the log call, so the sync log keeps the full message and only the
             // output data is capped at 1000 characters.
             if(msg.length > 1000) {
@@ -74,7 +74,7 @@ class PartsBulkWorker(context: Context,
         }
 
         // Reached only on the success path, because every catch branch returns directly.
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} "+" has completed")
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} "+" has completed")
         return workResult
     }
 

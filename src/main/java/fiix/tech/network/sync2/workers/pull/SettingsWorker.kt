@@ -42,7 +42,7 @@ import timber.log.Timber
 
             // The log entry is added only after saveSettings returns, so a thrown save error
             // leaves no entry to end.
-            SyncLogSingleton.getInstance().operationLogMap[opLog.id] = opLog
+            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
 
             Result.success()
         } catch (ex: HughException) {
@@ -50,7 +50,7 @@ import timber.log.Timber
                 NetworkError.UNAUTHORIZED -> {
                     val failMsg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
                     Timber.w(failMsg )
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
                     // Authorization failures are the only case reported as failure rather than as
                     // success with error data.
                     return Result.failure()
@@ -62,7 +62,7 @@ import timber.log.Timber
             }
         } catch (ex: Exception) {
             var msg = "An exception occurred: ${ex.message} on worker id ${workerParams.id}"
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, msg)
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, msg)
             // The output message is capped at 1000 characters; the sync log already received the
             // full text.
             if(msg.length > 1000) {
@@ -71,7 +71,7 @@ import timber.log.Timber
             return Result.success(createData(msg))
         }
 
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} "+" has completed")
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} "+" has completed")
         return workResult
     }
 

@@ -44,7 +44,7 @@ class SiteGetWorker(context: Context,
             var returnResult = Result.success()
             // Only a completed pull registers the operation log, so the PASS end() on the success
             // path finds it, while the catch paths look up an id that was never added.
-            SyncLogSingleton.getInstance().operationLogMap[opLog.id] = opLog
+            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
 
             returnResult
         } catch (ex: HughException) {
@@ -53,7 +53,7 @@ class SiteGetWorker(context: Context,
                 NetworkError.UNAUTHORIZED -> {
                     val failMsg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
                     Timber.w(failMsg)
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
                     // UNAUTHORIZED is the only error returned as failure; other HughException
                     // codes become success with data.
                     return Result.failure()
@@ -65,7 +65,7 @@ class SiteGetWorker(context: Context,
             }
         } catch (ex: Exception) {
             var msg = "An exception occurred: ${ex.message} on worker id ${workerParams.id}"
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, msg)
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, msg)
             // The message is cut to 1000 characters only after it has gone to the sync log, e.g. a
             // 1200-character message is logged in full but returned as its first 1000.
             if(msg.length > 1000) {
@@ -74,7 +74,7 @@ class SiteGetWorker(context: Context,
             return Result.success(createData(msg))
         }
 
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} "+" has completed")
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} "+" has completed")
         return workResult
     }
 

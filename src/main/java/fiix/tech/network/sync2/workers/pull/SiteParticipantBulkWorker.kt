@@ -37,7 +37,7 @@ import timber.log.Timber
             // fetch or merge skips log registration.
             updateSyncReference(client.getParticipantStream(latestSyncTime).toMutableList(), participantRepository)
             var returnResult = Result.success()
-            SyncLogSingleton.getInstance().operationLogMap[opLog.id] = opLog
+            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
 
             returnResult
         } catch (ex: HughException) {
@@ -46,7 +46,7 @@ import timber.log.Timber
                 NetworkError.UNAUTHORIZED -> {
                     val failMsg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
                     Timber.w(failMsg)
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
                     // Only authorization errors fail the worker; other network errors return
                     // success with the code in the output data.
                     return Result.failure()
@@ -58,7 +58,7 @@ import timber.log.Timber
             }
         } catch (ex: Exception) {
             var msg = "An exception occurred: ${ex.message} on worker id ${workerParams.id}"
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, msg)
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, msg)
             // Caps the returned message at 1000 characters; the log entry keeps the untruncated
             // text.
             if(msg.length > 1000) {
@@ -68,7 +68,7 @@ import timber.log.Timber
         }
 
         // Runs only after a successful pull, since all catch branches return before this line.
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} "+" has completed")
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} "+" has completed")
         return workResult
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.asset.dao.AssetFacade
-import asset.AssetType
+import app.asset.dao.AssetType
 import fiix.storage.FiixDatabase
 import fiix.storage.asset.FiixAsset
 import fiix.tech.network.FiixClient

@@ -50,8 +50,8 @@ class WorkOrderAssetGetWorker(
                 // The log is stored under the worker id only here, after the fetch and processing
                 // succeed. The end calls in the catch blocks use ?. and do nothing when no entry
                 // exists for this id.
-                SyncLogSingleton.getInstance().operationLogMap[log2.id] = log2
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                SyncLogSingleton.instance.operationLogMap[log2.id] = log2
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.PASS,
                     "Worker id ${workerParams.id}  has completed",
                 )
@@ -64,7 +64,7 @@ class WorkOrderAssetGetWorker(
                     val message =
                         "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                     Logger.logger.warn(message)
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                         BaseSyncLog.Result.FAIL, message
                     )
 
@@ -80,7 +80,7 @@ class WorkOrderAssetGetWorker(
                 }
             } catch (ex: java.lang.Exception) {
                 var errorMessage = "An exception occurred: ${ex.message} on worker id ${workerParams.id}"
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL, errorMessage
                 )
                 // The sync log above receives the full message. Only the copy put into the output

@@ -54,8 +54,8 @@ internal class WorkOrderBulkWorker(
             // Registering the log under the worker id just before end lets the PASS entry be
             // closed. An exception thrown before this point finds no entry, so its end call does
             // nothing.
-            SyncLogSingleton.getInstance().operationLogMap[log2.id] = log2
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+            SyncLogSingleton.instance.operationLogMap[log2.id] = log2
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.PASS,
                 "Worker id ${workerParams.id}  has completed",
             )
@@ -67,7 +67,7 @@ internal class WorkOrderBulkWorker(
                 val message =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.logger.warn(message)
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL, message
                 )
 
@@ -83,7 +83,7 @@ internal class WorkOrderBulkWorker(
             }
         } catch (ex: java.lang.Exception) {
             var errorMessage = "An exception occurred: ${ex.message} on worker id ${workerParams.id}"
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.FAIL, errorMessage
             )
             // The sync log above keeps the full text. Only the output data copy is capped at 1000

@@ -61,7 +61,7 @@ internal class WorkOrderBusinessGetWorker(
             workReturn = Result.success()
             // Registered after the result is set, so any failure above leaves this run's log out
             // of the map.
-            SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+            SyncLogSingleton.instance.operationLogMap[log.id] = log
         } catch (hughException: HughException) {
             // Only an unauthorized error ends the work as a failure, which WorkManager propagates
             // to dependent work; every other network error is reported as success with error data,

@@ -64,7 +64,7 @@ internal class WorkOrderMaintenanceTypeGetWorker(
             workReturn = Result.success()
             // Registered after the result is set, so failures above leave this run's log out of
             // the map.
-            SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+            SyncLogSingleton.instance.operationLogMap[log.id] = log
         } catch (hughException: HughException) {
             // Unauthorized is the only error that fails the work; other network errors return
             // success with the code and compact error in the output data so later work still runs.

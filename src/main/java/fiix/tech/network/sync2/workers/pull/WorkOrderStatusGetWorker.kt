@@ -62,7 +62,7 @@ internal class WorkOrderStatusGetWorker(
 
             // Registered only after processing succeeds, so if an exception is thrown first, the
             // lookups in the catch blocks find no entry and end nothing.
-            SyncLogSingleton.getInstance().operationLogMap[operationLog.id] = operationLog
+            SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
         } catch (e: HughException) {
             // Only an unauthorized error fails the worker; any other network error returns success
             // with an error payload, so the chain keeps running.
@@ -70,7 +70,7 @@ internal class WorkOrderStatusGetWorker(
                 val failedRunMessage =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.warn(failedRunMessage)
-                (SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?)
+                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)
                     ?.end(
                         BaseSyncLog.Result.FAIL,
                         failedRunMessage
@@ -88,7 +88,7 @@ internal class WorkOrderStatusGetWorker(
         } catch (e: Exception) {
             val failedRunMessage =
                 "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            (SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?)
+            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)
                 ?.end(
                     BaseSyncLog.Result.FAIL,
                     failedRunMessage
@@ -108,7 +108,7 @@ internal class WorkOrderStatusGetWorker(
                 Result.success(createData(failedRunMessage))
             }
         }
-        (SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+        (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
             BaseSyncLog.Result.PASS,
             "Worker id ${workerParams.id}  has completed"
         )

@@ -71,7 +71,7 @@ class TaskDeleteWorker(context: Context,
             val outputData = Result.success()
             // The log is registered only on the success path; the handlers below end it only if an
             // earlier run under this id left one in the map.
-            SyncLogSingleton.getInstance().operationLogMap[syncLog.id] = syncLog
+            SyncLogSingleton.instance.operationLogMap[syncLog.id] = syncLog
             outputData
         } catch (hughException: HughException) {
             // Unauthorized fails without retry; any other network error ends as success carrying
@@ -80,7 +80,7 @@ class TaskDeleteWorker(context: Context,
                 val msg =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${hughException.message}"
                 Timber.w(msg)
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                     ?.end(BaseSyncLog.Result.FAIL, msg)
                 Result.failure()
             } else {
@@ -95,7 +95,7 @@ class TaskDeleteWorker(context: Context,
             }
         } catch (e: Exception) {
             var errMsg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 ?.end(BaseSyncLog.Result.FAIL, errMsg)
             // Output is capped at 1000 characters, for example a 1200-character message keeps its
             // first 1000.
@@ -106,7 +106,7 @@ class TaskDeleteWorker(context: Context,
         }
 
         // Reached only when the try block produced a result without returning early.
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             ?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
 
         return result

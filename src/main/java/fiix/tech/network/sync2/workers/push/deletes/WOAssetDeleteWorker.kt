@@ -73,7 +73,7 @@ class WOAssetDeleteWorker(context: Context,
             val outputData = Result.success()
             // The log is registered only on success; the handlers below end it only if an earlier
             // entry exists for this id.
-            SyncLogSingleton.getInstance().operationLogMap[syncLog.id] = syncLog
+            SyncLogSingleton.instance.operationLogMap[syncLog.id] = syncLog
             outputData
         } catch (hughException: HughException) {
             // Unauthorized fails without retry; any other network error is reported as success
@@ -82,7 +82,7 @@ class WOAssetDeleteWorker(context: Context,
                 val msg =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${hughException.message}"
                 Timber.w(msg)
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                     ?.end(BaseSyncLog.Result.FAIL, msg)
                 Result.failure()
             } else {
@@ -97,7 +97,7 @@ class WOAssetDeleteWorker(context: Context,
             }
         } catch (e: Exception) {
             var errMsg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 ?.end(BaseSyncLog.Result.FAIL, errMsg)
             // Output is capped at 1000 characters, for example 1500 becomes 1000.
             if (errMsg.length > 1000) {
@@ -106,7 +106,7 @@ class WOAssetDeleteWorker(context: Context,
             return Result.success(createData(message = errMsg))
         }
 
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             ?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
 
         return result

@@ -96,7 +96,7 @@ class CFPatchWorker(
 
                 // Registers the log only after the push finishes, so the catch blocks below only
                 // find an entry registered earlier under this worker id.
-                SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+                SyncLogSingleton.instance.operationLogMap[log.id] = log
             } catch (e: HughException) {
                 // An unauthorized error goes to re-authentication; other HTTP errors return
                 // success with the error code so the work chain continues.
@@ -109,14 +109,14 @@ class CFPatchWorker(
                 }
             } catch (e: Exception) {
                 var errorMsg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-                val currentLog = SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                val currentLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 currentLog?.end(BaseSyncLog.Result.FAIL, errorMsg)
                 // Trims the message to 1000 characters before building the output data, after the
                 // full text has gone to the log.
                 if (errorMsg.length > 1000) errorMsg = errorMsg.substring(0,1000)
                 return@coroutineScope success(createData(errorMsg))
             }
-            val currentLog = SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            val currentLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             // Closes the log as PASS even when opResult is a retry or failure.
             currentLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
             opResult

@@ -81,7 +81,7 @@ class CycleCountPatchWorker(
                 success(createData("no CycleCounts to update"))
             }
 
-            SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+            SyncLogSingleton.instance.operationLogMap[log.id] = log
         } catch (e: HughException) {
             // Unauthorized triggers re-authentication; any other HughException succeeds with its
             // error code so later workers still run.
@@ -94,14 +94,14 @@ class CycleCountPatchWorker(
             }
         } catch (e: Exception) {
             var errorMsg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            val currentLog = SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            val currentLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             currentLog?.end(BaseSyncLog.Result.FAIL, errorMsg)
             if (errorMsg.length > 1000) errorMsg = errorMsg.substring(0,1000)
             // Unexpected exceptions end as success carrying a message capped at 1000 characters,
             // so they never trigger a retry.
             return success(createData(errorMsg))
         }
-        val currentLog = SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+        val currentLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         currentLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         return result
     }

@@ -3,8 +3,8 @@ package fiix.tech.network.sync2.workers.push.patch
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import converter.isSuccessful
-import converter.toLogWork
+import app.ui.isSuccessful
+import app.ui.toLogWork
 import fiix.storage.FiixDatabase
 import fiix.storage.logwork.LogWork
 import fiix.storage.task.FiixTask
@@ -57,7 +57,7 @@ class LogWorkPatchWorker(
         try {
             try {
                 val updateLog = updateLogWork(logList)
-                val successList = updateLog.filter { it.isSuccessful() }.map { it.refId }
+                val successList = updateLog.filter { it.isSuccessful }.map { it.refId }
 
                 Logger.logger.info("Log work update success: ${successList.size} out of ${updateLog.size}")
 
@@ -103,7 +103,7 @@ class LogWorkPatchWorker(
 
     private fun completeLog(operationLog: OperationLog): Result {
         try {
-            SyncLogSingleton.getInstance().operationLogMap[operationLog.id] = operationLog
+            SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
         } catch (e: HughException) {
             return handleHughException(e)
         } catch (e: Exception) {
@@ -111,7 +111,7 @@ class LogWorkPatchWorker(
         }
         // This looks the log up by worker id while the put above uses operationLog.id; the end
         // call only runs when the two keys match.
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
             BaseSyncLog.Result.PASS,
             "Worker id ${workerParams.id}  has completed"
         )
@@ -122,7 +122,7 @@ class LogWorkPatchWorker(
     private fun handleFailure(e: Exception): Result {
         var exMessage =
             "An exception occurred: ${e.message}" + " on worker id ${workerParams.id}"
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
             BaseSyncLog.Result.FAIL,
             exMessage
         )
@@ -141,7 +141,7 @@ class LogWorkPatchWorker(
             val errorMessage =
                 "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
             Logger.logger.warning(errorMessage)
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.FAIL,
                 errorMessage
             )

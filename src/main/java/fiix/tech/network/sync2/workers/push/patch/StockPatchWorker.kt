@@ -70,9 +70,9 @@ class StockPatchWorker(
 
             val result = Result.success()
             //Add the operation log to the operation log map and mark this worker as completed
-            SyncLogSingleton.getInstance().operationLogMap[operation.id] = operation
+            SyncLogSingleton.instance.operationLogMap[operation.id] = operation
 
-            val worker = SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            val worker = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             worker?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} " + " has completed")
 
             return result
@@ -99,7 +99,7 @@ class StockPatchWorker(
                 Logger.info(cmessage)
 
                 val operationLog =
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 operationLog?.end(BaseSyncLog.Result.FAIL, cmessage)
 
 
@@ -123,7 +123,7 @@ class StockPatchWorker(
         val errorMsg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
 
         val operationLog =
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         operationLog?.end(BaseSyncLog.Result.FAIL, errorMsg)
 
         var error = errorMsg

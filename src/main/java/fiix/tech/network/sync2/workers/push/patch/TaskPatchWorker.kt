@@ -17,7 +17,6 @@ import fiix.tech.network.util.NetworkError
 import logging.Logger
 import app.lanralio.convert.SyncState
 import app.task.dao.TaskRepository
-import util.KeyValuePair
 
 class TaskPatchWorker(
     context: Context,
@@ -83,13 +82,13 @@ class TaskPatchWorker(
                     "${System.currentTimeMillis() - requestStartTime} ms"
                 )
             }
-            SyncLogSingleton.getInstance().addAdditionalSyncData(
-                KeyValuePair.of(SYNC_MODIFIED_TASKS_ADDITIONAL_INFO, additionalData)
+            SyncLogSingleton.instance.addAdditionalSyncData(
+                SYNC_MODIFIED_TASKS_ADDITIONAL_INFO to additionalData
             )
             // The log is put in the map only on this success path. The failure handlers read it
             // back by worker id, so they find nothing unless a log with that id was stored
             // earlier.
-            SyncLogSingleton.getInstance().operationLogMap[operationLog.id] = operationLog
+            SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
         } catch (e: HughException) {
             val errorMessage = e.message
             // An unauthorized error is the only one that fails the worker outright, so the work
@@ -98,7 +97,7 @@ class TaskPatchWorker(
                 val abortMessage = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to $errorMessage"
                 Logger.warn(abortMessage)
                 val operationLog: OperationLog? =
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
                 operationLog?.end(BaseSyncLog.Result.FAIL, abortMessage)
                 return Result.failure()
             } else {
@@ -114,7 +113,7 @@ class TaskPatchWorker(
         } catch (e: Exception) {
             var errorMessage = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
             val operationLog: OperationLog? =
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
             operationLog?.end(BaseSyncLog.Result.FAIL, errorMessage)
             // Keep the reported message within 1000 characters
             if (errorMessage.length > 1000) {
@@ -123,7 +122,7 @@ class TaskPatchWorker(
             return Result.success(createData(errorMessage))
         }
         val operationLog: OperationLog? =
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
 
         operationLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
 

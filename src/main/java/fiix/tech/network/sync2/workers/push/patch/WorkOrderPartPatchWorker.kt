@@ -65,7 +65,7 @@ class WorkOrderPartPatchWorker(
             workerResult = Result.success()
             // Stored only on success. The catch blocks look up the log by worker id and find
             // nothing unless it was stored earlier.
-            SyncLogSingleton.getInstance().operationLogMap[operationLog.id] = operationLog
+            SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
         } catch (e: HughException) {
             val errorMessage = e.message
             // Only an unauthorized error yields a failure result; any other HughException succeeds
@@ -74,7 +74,7 @@ class WorkOrderPartPatchWorker(
                 val abortMessage = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to $errorMessage"
                 Logger.warn(abortMessage)
                 val operationLog: OperationLog? =
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
                 operationLog?.end(BaseSyncLog.Result.FAIL, abortMessage)
                 return Result.failure()
             } else {
@@ -90,7 +90,7 @@ class WorkOrderPartPatchWorker(
         } catch (e: Exception) {
             var errorMessage = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
             val operationLog: OperationLog? =
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
             operationLog?.end(BaseSyncLog.Result.FAIL, errorMessage)
             // Keep the reported message within 1000 characters
             if (errorMessage.length > 1000) {
@@ -99,7 +99,7 @@ class WorkOrderPartPatchWorker(
             return Result.success(createData(errorMessage))
         }
         val operationLog: OperationLog? =
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
 
         operationLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
 

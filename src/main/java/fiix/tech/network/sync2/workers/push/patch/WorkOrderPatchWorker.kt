@@ -79,7 +79,7 @@ class WorkOrderPatchWorker(
             }
 
             // Store the OperationLog in the SyncLogSingleton
-            SyncLogSingleton.getInstance().operationLogMap[operationLog.id] = operationLog
+            SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
 
             patchResult
         } catch (e: HughException) {
@@ -88,7 +88,7 @@ class WorkOrderPatchWorker(
             return if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val message = "authenticateOrFail: cancelling task worker id $id due to ${e.message}"
                 Logger.warn(message)
-                SyncLogSingleton.getInstance().operationLogMap[id.toString()]
+                SyncLogSingleton.instance.operationLogMap[id.toString()]
                         ?.end(BaseSyncLog.Result.FAIL, message)
                 Result.failure()
             } else {
@@ -102,7 +102,7 @@ class WorkOrderPatchWorker(
             }
         } catch (e: Exception) {
             var stringMessage = "An exception occurred: ${e.message} on worker id ${id}"
-            SyncLogSingleton.getInstance().operationLogMap[id.toString()]
+            SyncLogSingleton.instance.operationLogMap[id.toString()]
                     ?.end(BaseSyncLog.Result.FAIL, stringMessage)
             // Keeps the output message at most 1000 characters.
             if(stringMessage.length > 1000) {
@@ -112,7 +112,7 @@ class WorkOrderPatchWorker(
         }
 
         // Log the completion of the doWork() function
-        SyncLogSingleton.getInstance().operationLogMap[id.toString()]
+        SyncLogSingleton.instance.operationLogMap[id.toString()]
                 ?.end(BaseSyncLog.Result.PASS, "Worker id ${id}  has completed")
 
         return result

@@ -142,12 +142,12 @@ class AttachmentPostWorker(
                 if (fileUploadDetails.isNotEmpty()) {
                     // The file count is the size of the whole attachment list, not the number of
                     // files actually uploaded.
-                    SyncLogSingleton.getInstance().addAdditionalSyncData(
+                    SyncLogSingleton.instance.addAdditionalSyncData(
                         "file_info" to getAdditionalInfoBundle(attachmentList.size, fileUploadDetails)
                     )
                 }
-                SyncLogSingleton.getInstance().operationLogMap[log.id] = log
-                (SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                SyncLogSingleton.instance.operationLogMap[log.id] = log
+                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
                     BaseSyncLog.Result.PASS,
                     "Worker id ${workerParams.id}  has completed"
                 )
@@ -158,7 +158,7 @@ class AttachmentPostWorker(
                     val message =
                         "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${h.message}"
                     Logger.logger.warning(message)
-                    (SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                    (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
                         BaseSyncLog.Result.FAIL,
                         message
                     )
@@ -174,7 +174,7 @@ class AttachmentPostWorker(
                 }
             } catch (e: Exception) {
                 var error = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-                (SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
                     BaseSyncLog.Result.FAIL,
                     error
                 )

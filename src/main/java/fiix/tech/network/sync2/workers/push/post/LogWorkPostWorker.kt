@@ -67,14 +67,14 @@ class LogWorkPostWorker(
                     taskRepository.updateTask(task)
                 }
 
-                SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+                SyncLogSingleton.instance.operationLogMap[log.id] = log
                 log.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
                 Result.success()
             } catch (e: HughException) {
                 if (e.networkError == NetworkError.UNAUTHORIZED) {
                     val reason = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                     Logger.warn(reason)
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                         ?.end(BaseSyncLog.Result.FAIL, reason)
                     Result.failure()
                 } else {
@@ -83,7 +83,7 @@ class LogWorkPostWorker(
                 }
             } catch (e: Exception) {
                 val message = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                     ?.end(BaseSyncLog.Result.FAIL, message)
                 Result.success(createData(message.take(1000)))
             }

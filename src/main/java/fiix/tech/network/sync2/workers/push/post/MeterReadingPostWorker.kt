@@ -81,7 +81,7 @@ class MeterReadingPostWorker(
             }
 
             // Store the OperationLog in the SyncLogSingleton
-            SyncLogSingleton.getInstance().operationLogMap[operationLog.id] = operationLog
+            SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
 
             Result.success()
         } catch (e: HughException) {
@@ -90,7 +90,7 @@ class MeterReadingPostWorker(
             return if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val message = "authenticateOrFail: cancelling task worker id $id due to ${e.message}"
                 Logger.warn(message)
-                SyncLogSingleton.getInstance().operationLogMap[id.toString()]
+                SyncLogSingleton.instance.operationLogMap[id.toString()]
                     ?.end(BaseSyncLog.Result.FAIL, message)
 
                 Result.failure()
@@ -108,7 +108,7 @@ class MeterReadingPostWorker(
             var stringMessage = "An exception occurred: ${e.message} on worker id ${id}"
             // Ends only a log that an earlier run stored under this worker id; this run's log is
             // stored after the loop.
-            SyncLogSingleton.getInstance().operationLogMap[id.toString()]
+            SyncLogSingleton.instance.operationLogMap[id.toString()]
                 ?.end(BaseSyncLog.Result.FAIL, stringMessage)
             // Keeps the output message at most 1000 characters.
             if (stringMessage.length > 1000) {
@@ -122,7 +122,7 @@ class MeterReadingPostWorker(
         }
 
         // Log the completion of the doWork() function
-        SyncLogSingleton.getInstance().operationLogMap[id.toString()]
+        SyncLogSingleton.instance.operationLogMap[id.toString()]
             ?.end(BaseSyncLog.Result.PASS, "Worker id ${id}  has completed")
 
         return result

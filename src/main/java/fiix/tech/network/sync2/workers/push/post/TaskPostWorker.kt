@@ -114,14 +114,14 @@ class TaskPostWorker(
                 // The log is registered under the worker id only after every task is handled. An
                 // earlier return or throw leaves no entry, so the end() calls in the handlers find
                 // nothing to close.
-                SyncLogSingleton.getInstance().operationLogMap.put(log.id, log)
+                SyncLogSingleton.instance.operationLogMap.put(log.id, log)
             } catch (e: HughException) {
                 // An unauthorized error fails the work and is not retried. Other network errors
                 // return success carrying the error code.
                 if (e.networkError == NetworkError.UNAUTHORIZED) {
                     val reason = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                     Logger.warn(reason)
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.apply {
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.apply {
                         end(BaseSyncLog.Result.FAIL, reason)
                     }
                     return Result.failure()
@@ -131,7 +131,7 @@ class TaskPostWorker(
                 }
             } catch (e: Exception) {
                 val resultMessage = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.apply {
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.apply {
                     end(BaseSyncLog.Result.FAIL, resultMessage)
                 }
                 // The message is cut to 1000 characters before it goes into the output data.
@@ -143,7 +143,7 @@ class TaskPostWorker(
                 return Result.success(createData(trimmedExceptionMessage))
             }
 
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.apply {
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.apply {
                 val resultMessage = "Worker id ${workerParams.id}  has completed"
                 end(BaseSyncLog.Result.PASS, resultMessage)
             }
@@ -157,7 +157,7 @@ class TaskPostWorker(
         if (taskCounter <= 0) return
 
         val key =  SYNC_NEW_TASKS_ADDITIONAL_INFO
-        val dataBundle = SyncLogSingleton.getInstance().getAdditionalSyncData(key)
+        val dataBundle = SyncLogSingleton.instance.getAdditionalSyncData(key)
 
         // Counts and times add up across runs that share the bundle: 3 tasks stored plus 2 new
         // gives 5.
@@ -169,13 +169,13 @@ class TaskPostWorker(
             // "150 ms".
             val previousTime = dataBundle.getString(SYNC_NEW_TASK_REQUEST_TIME, "").replace("ms","").trim().toLongOrNull() ?: 0L
             dataBundle.putString(SYNC_NEW_TASK_REQUEST_TIME, "${(System.currentTimeMillis() - startTime) + previousTime} ms")
-            SyncLogSingleton.getInstance().addAdditionalSyncData(key to dataBundle)
+            SyncLogSingleton.instance.addAdditionalSyncData(key to dataBundle)
         } else {
             val data = Bundle().apply {
                 putInt(SYNC_NUMBER_OF_NEW_TASKS_IN_REQUEST, taskCounter)
                 putString(SYNC_NEW_TASK_REQUEST_TIME, "${System.currentTimeMillis() - startTime} ms")
             }
-            SyncLogSingleton.getInstance().addAdditionalSyncData(key to data)
+            SyncLogSingleton.instance.addAdditionalSyncData(key to data)
         }
     }
 

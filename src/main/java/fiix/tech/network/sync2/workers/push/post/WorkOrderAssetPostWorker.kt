@@ -79,10 +79,10 @@ class WorkOrderAssetPostWorker(
             val result = Result.success()
             // The operation log is registered under the worker id only after every asset posted,
             // so the lookup below finds it; if any asset failed it is never stored.
-            SyncLogSingleton.getInstance().operationLogMap[postOp.getId()] = postOp
+            SyncLogSingleton.instance.operationLogMap[postOp.getId()] = postOp
 
             val operationLog =
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             operationLog?.end(
                 BaseSyncLog.Result.PASS,
                 "Worker id ${workerParams.id}  has completed"
@@ -102,7 +102,7 @@ class WorkOrderAssetPostWorker(
             val reason = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${exception.message}"
             Logger.logger.error(reason)
             val operationLog =
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             operationLog?.end(
                 BaseSyncLog.Result.FAIL,
                 reason
@@ -120,7 +120,7 @@ class WorkOrderAssetPostWorker(
     private fun failWithException(exception: Exception): Result {
         val reason = "An exception occurred: ${exception.message} on worker id ${workerParams.id}"
         val operationLog =
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         operationLog?.end(
             BaseSyncLog.Result.FAIL,
             reason

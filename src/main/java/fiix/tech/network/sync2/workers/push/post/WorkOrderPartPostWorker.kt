@@ -76,7 +76,7 @@ class WorkOrderPartPostWorker(
             }
             // The operation log is stored only after all parts posted; early returns skip this, so
             // the PASS entry below is written only for a complete run.
-            SyncLogSingleton.getInstance().operationLogMap[postOp.getId()] = postOp
+            SyncLogSingleton.instance.operationLogMap[postOp.getId()] = postOp
         } catch (exception: HughException) {
             // An unauthorized error fails the worker, since retrying with the same credentials
             // cannot succeed.
@@ -84,7 +84,7 @@ class WorkOrderPartPostWorker(
                 val reason = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${exception.message}"
                 Logger.logger.error(reason)
                 val operationLog =
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 operationLog?.end(
                     BaseSyncLog.Result.FAIL,
                     reason
@@ -99,7 +99,7 @@ class WorkOrderPartPostWorker(
         } catch (exception: Exception) {
             val reason = "An exception occurred: ${exception.message} on worker id ${workerParams.id}"
             val operationLog =
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             operationLog?.end(
                 BaseSyncLog.Result.FAIL,
                 reason
@@ -109,7 +109,7 @@ class WorkOrderPartPostWorker(
         }
 
         val operationLog =
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         operationLog?.end(
             BaseSyncLog.Result.PASS,
             "Worker id ${workerParams.id}  has completed"

@@ -124,7 +124,7 @@ class WorkOrderPostWorker(
                     }
             }
             // store the log
-            SyncLogSingleton.getInstance().operationLogMap[nev.id] = nev
+            SyncLogSingleton.instance.operationLogMap[nev.id] = nev
             result
         } catch (e: HughException) {
             // An UNAUTHORIZED error that escapes the loop ends the work as a plain failure and is
@@ -132,7 +132,7 @@ class WorkOrderPostWorker(
             return if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val message = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.logger.log(message)
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                     ?.end(BaseSyncLog.Result.FAIL, message)
                 Result.failure()
             } else {
@@ -149,7 +149,7 @@ class WorkOrderPostWorker(
         } catch (e: Exception) {
             // Generic exceptions are also reported as success, with the message as output data.
             var message = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 ?.end(BaseSyncLog.Result.FAIL, message)
             // keep the output data short
             if (message.length > 1000) {
@@ -160,7 +160,7 @@ class WorkOrderPostWorker(
             return Result.success(createData(message))
         }
         // mark log as complete.
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             ?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         return finalResult
     }
