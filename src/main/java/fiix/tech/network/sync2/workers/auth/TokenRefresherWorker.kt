@@ -4,7 +4,7 @@ import sync.events.AuthExpiredEvent
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.serialization.TenantHelper
+import app.serialization.getCurrentTenant
 import com.auth0.android.jwt.JWT
 import fiix.storage.model.FiixTenant
 import fiix.tech.auth.AccountSessionManager
@@ -69,22 +69,22 @@ class TokenRefresherWorker (context: Context, workerParams: WorkerParameters,pri
     }
 
     /**
-     * True when the token's c() date is before now plus the period; a period of 0 checks plain
+     * True when the token's expiry date is before now plus the period; a period of 0 checks plain
      * expiry.
      */
     fun isExpiringBefore(payload: JWT, periodInMillis: Long): Boolean {
         require(periodInMillis >= 0) { "The period must be a positive value." }
         val now = Date().time
-        return Date(now + periodInMillis).after(payload.c())
+        return Date(now + periodInMillis).after(payload.expiresAt)
     }
 
     fun isSSOEnabled(): Boolean {
-        val tenant: FiixTenant? = TenantHelper.getCurrentTenant(context)
+        val tenant: FiixTenant? = getCurrentTenant(context)
         return tenant?.settings?.isSSOEnabled ?: false
     }
 
     fun isV6Tenant(): Boolean {
-        val tenant: FiixTenant? = TenantHelper.getCurrentTenant(context)
+        val tenant: FiixTenant? = getCurrentTenant(context)
         return tenant?.settings?.isV6Tenant ?: false
     }
 

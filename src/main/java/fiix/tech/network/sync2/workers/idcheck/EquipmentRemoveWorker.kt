@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.asset.dao.AssetFacade
 import app.asset.dao.AssetType
 import app.meter.MeterRepository
-import app.serialization.TenantHelper
+import app.serialization.isV6Tenant
 import fiix.storage.FiixDatabase
 import fiix.tech.core.FiixBaseApplication
 import fiix.tech.network.FiixClient
@@ -51,7 +51,7 @@ class EquipmentRemoveWorker(
     override fun performUpdate(assetRepository: AssetFacade, invalidAssetIds: List<String>) {
         super.performUpdate(assetRepository, invalidAssetIds)
 
-        if (TenantHelper.isV6Tenant(context)) {
+        if (isV6Tenant(context)) {
             deleteInvalidMeters(invalidAssetIds, meterRepository)
         }
     }

@@ -9,7 +9,7 @@ import sync.events.TokenExpiredEvent
 import fiix.tech.network.FiixClient
 import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
-import app.serialization.TenantHelper
+import app.serialization.saveTenant
 import session.SessionKeeper
 
 /**
@@ -27,7 +27,7 @@ class TenantWorker(
         // Only a successful result is unwrapped, so getOrThrow does not throw here.
         if (result.isSuccess) {
             val x = result.getOrThrow()
-            TenantHelper.saveTenant(x, context)
+            saveTenant(x, context)
             return Result.success()
         } else {
             // Any fetch failure is treated as an expired session. The event is sticky, so

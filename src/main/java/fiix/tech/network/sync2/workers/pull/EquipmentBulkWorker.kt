@@ -14,7 +14,7 @@ import mapper.MeterMapper
 import meter.MeterRepository
 import model.Meter2
 import app.lanralio.convert.SyncState
-import app.serialization.TenantHelper
+import app.serialization.isV6Tenant
 
 /**
  * An asset bulk worker for equipment. On V6 tenants it also reconciles each asset's meters with
@@ -42,7 +42,7 @@ class EquipmentBulkWorker(
         // The base asset update runs before the meter work, so the assets are stored ahead of
         // their meters.
         super.performUpdate(assets, assetRepository)
-        if (TenantHelper.isV6Tenant(context)) {
+        if (isV6Tenant(context)) {
             val metersListForAsset = mutableListOf<Meter2>()
             val deletedMetersList = mutableListOf<String>()
             assets.forEach { asset ->
