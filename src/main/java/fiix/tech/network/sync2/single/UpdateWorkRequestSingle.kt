@@ -45,8 +45,8 @@ class UpdateWorkRequestSingle : SingleSyncRequest() {
         // All four requests share one unique tag, so they are grouped under it as one single
         // action; the list order is patch, asset post, asset delete, task delete.
         return getSingleActionWork(
-            tag = tag,
-            requests = listOf(
+            tag,
+            listOf(
                 patchWorkerRequest,
                 postWorkerRequest,
                 assetDeleteWorkerRequest,

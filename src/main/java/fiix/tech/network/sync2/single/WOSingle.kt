@@ -22,8 +22,8 @@ class WOSingle : SingleSyncRequest() {
             constraints = constraints
         )
 
-        return getSingleActionWork(tag = tag,
-            requests = listOf(
+        return getSingleActionWork(tag,
+            listOf(
                 updateWO
             )
         )
