@@ -12,7 +12,7 @@ import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
 import fiix.tech.network.log.OperationLog
 import fiix.tech.network.log.SyncLogSingleton
-import fiix.tech.network.log.Logger
+import logging.Logger
 import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException

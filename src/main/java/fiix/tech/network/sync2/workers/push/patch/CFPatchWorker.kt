@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.customfield.CustomFieldRepository
 import app.customfield.groupFields
-import app.logging.Logger
+import logging.Logger
 import fiix.storage.FiixDatabase
 import fiix.storage.customfield.CustomField
 import fiix.tech.network.FiixClient

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.cyclecount.dao.CycleCountRepository
 import app.cyclecount.dao.CycleCountStocksRepository
 import app.lanralio.convert.SyncState
-import app.logging.Logger
+import logging.Logger
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.lanralio.convert.SyncState
-import app.logging.Logger
+import logging.Logger
 import repository.NorbeVelSyncManager
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient
