@@ -73,7 +73,7 @@ abstract class BaseWorker(
                 Result.success(
                     createData(
                         value = "A ${exception.networkError.code} error occurred: " + exception.compactError,
-                        errorCode = exception.networkError.code
+                        exception.networkError.code
                     )
                 )
             }
@@ -101,6 +101,17 @@ abstract class BaseWorker(
         // retry or failure from block is still logged as PASS.
         operationLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         return workStatus
+    }
+
+    /**
+     * Fails the work of [worker] for an unauthorized request: [message] is logged and ends its
+     * operation log as failed.
+     */
+    protected fun authenticateOrFail(worker: BaseWorker, message: String): Result {
+        Timber.w("authenticateOrFail: $message")
+        SyncLogSingleton.instance.operationLogMap[worker.workerParams.id.toString()]
+            ?.end(BaseSyncLog.Result.FAIL, message)
+        return Result.failure()
     }
 
     /**

@@ -43,7 +43,7 @@ class BusinessRemoveWorker(
      * work; any other HughException or exception still returns success, carrying error data.
      */
     override suspend fun doWork(): Result {
-        val businesses = businessRepository.all
+        val businesses = businessRepository.getAll()
         val result = try {
             val log = OperationLog(workerParams.id.toString())
             log.start(System.currentTimeMillis())

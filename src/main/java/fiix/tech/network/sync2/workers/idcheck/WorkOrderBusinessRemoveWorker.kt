@@ -75,8 +75,8 @@ class WorkOrderBusinessRemoveWorker(
                 // the code and message carried in the output data.
                 Result.success(
                     createData(
-                        message = "A ${ex.networkError.code} error occurred: ${ex.compactError}",
-                        code = ex.networkError.code
+                        "A ${ex.networkError.code} error occurred: ${ex.compactError}",
+                        ex.networkError.code
                     )
                 )
             }
@@ -93,7 +93,7 @@ class WorkOrderBusinessRemoveWorker(
             }
             return Result.success(
                 createData(
-                    message = errorMsg
+                    errorMsg
                 )
             )
         }

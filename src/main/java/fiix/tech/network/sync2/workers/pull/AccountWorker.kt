@@ -57,7 +57,7 @@ class AccountWorker(
     override suspend fun doWork(): Result {
         // Registers this worker under the "Account" key through BaseWorker before any early
         // return.
-        setWorkerKey("Account")
+        workerKey = "Account"
 
         val result2: Result
         try {

@@ -26,7 +26,7 @@ class AssetCategoryMetadataWorker(
 
     override suspend fun doWork(): Result {
         // Set before any network call so the key is in place even when the fetch fails.
-        setWorkerKey("AssetCategoryMetadata")
+        workerKey = "AssetCategoryMetadata"
         // Errors other than UNAUTHORIZED are reported as a successful result carrying the error data
         val result = try {
             val log = OperationLog(workerParams.id.toString()).apply {

@@ -141,7 +141,7 @@ class AttachmentStreamWorker(
                     return@coroutineScope Result.success(
                         createData(
                             "A ${e.networkError.code} error occurred: ${e.compactError}",
-                            error = e.networkError.code
+                            e.networkError.code
                         )
                     )
                 }

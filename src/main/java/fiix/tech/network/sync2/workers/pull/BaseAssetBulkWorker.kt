@@ -76,8 +76,8 @@ abstract class BaseAssetBulkWorker(
                 Logger.logger.error("authenticateOrFail: HughException $message")
                 Result.success(
                     createData(
-                        dataText = "A ${e.networkError.code} error occurred: ${e.compactError}",
-                        code = e.networkError.code
+                        "A ${e.networkError.code} error occurred: ${e.compactError}",
+                        e.networkError.code
                     )
                 )
             }
@@ -91,7 +91,7 @@ abstract class BaseAssetBulkWorker(
             if (message.length > 1000) {
                 message = message.substring(0, 1000)
             }
-            Result.success(createData(dataText = message))
+            Result.success(createData(message))
         }
     }
 

@@ -65,8 +65,8 @@ class BusinessWorker(
                 Logger.logger.error("authenticateOrFail: HughException $message")
                 return Result.success(
                     createData(
-                        dataText = "A ${e.networkError.code} error occurred: ${e.compactError}",
-                        code = e.networkError.code
+                        "A ${e.networkError.code} error occurred: ${e.compactError}",
+                        e.networkError.code
                     )
                 )
             }
@@ -79,7 +79,7 @@ class BusinessWorker(
             if (message.length > 1000) {
                 message = message.substring(0, 1000)
             }
-            return Result.success(createData(dataText = message))
+            return Result.success(createData(message))
         }
     }
 

@@ -36,7 +36,7 @@ class CFMetaDataWorker(
             // message, and the operation log is never stored or ended.
             if (response == null) {
                 Logger.logger.error("doWork: failed to CF Metadata")
-                return Result.success(createData(dataText = "Failed to CF Metadata"))
+                return Result.success(createData("Failed to CF Metadata"))
             }
 
             response.forEach {
@@ -71,8 +71,8 @@ class CFMetaDataWorker(
                 Logger.logger.error("authenticateOrFail: HughException $message")
                 return Result.success(
                     createData(
-                        dataText = "A ${e.networkError.code} error occurred: ${e.compactError}",
-                        code = e.networkError.code
+                        "A ${e.networkError.code} error occurred: ${e.compactError}",
+                        e.networkError.code
                     )
                 )
             }
@@ -85,7 +85,7 @@ class CFMetaDataWorker(
             if (message.length > 1000) {
                 message = message.substring(0, 1000)
             }
-            return Result.success(createData(dataText = message))
+            return Result.success(createData(message))
         }
     }
 

@@ -58,7 +58,7 @@ class ChargeDepartmentWorker(
     }
 
     override suspend fun doWork(): ListenableWorker.Result {
-        setWorkerKey("Charge Department")
+        workerKey = "Charge Department"
         val result: ListenableWorker.Result
         try {
             var log = OperationLog(workerParams.id.toString())

@@ -8,7 +8,6 @@ import app.asset.dao.AssetType
 import fiix.storage.FiixDatabase
 import fiix.storage.asset.FiixAsset
 import fiix.tech.network.FiixClient
-import fiix.tech.network.model.Result
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import mapper.MeterMapper
 import meter.MeterRepository
@@ -31,7 +30,7 @@ class EquipmentBulkWorker(
     override val assetType: AssetType
         get() = AssetType.EQUIPMENT
 
-    override suspend fun getAssets(lastUpdatedAssetTime: Long, page: Int): Result<List<FiixAsset>> {
+    override suspend fun getAssets(lastUpdatedAssetTime: Long, page: Int): fiix.tech.network.model.Result<List<FiixAsset>?> {
         return client.getEquipment(lastUpdatedAssetTime, page)
     }
 

@@ -24,7 +24,7 @@ import timber.log.Timber
 
     override suspend fun doWork(): Result {
         // Sets the key "Settings" before any other step, so it is set even when the fetch fails.
-        setWorkerKey("Settings")
+        workerKey = "Settings"
         val latestSyncTime = fiixPrefs.getLongSetting("fiix_updated")
 
         val workResult = try {

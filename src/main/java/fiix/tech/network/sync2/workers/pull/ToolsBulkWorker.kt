@@ -8,7 +8,6 @@ import app.asset.dao.AssetType
 import fiix.storage.FiixDatabase
 import fiix.storage.asset.FiixAsset
 import fiix.tech.network.FiixClient
-import fiix.tech.network.model.Result
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 
 /**
@@ -24,11 +23,12 @@ internal class ToolsBulkWorker(
     /**
      * Selects the TOOL asset type for the shared asset pull.
      */
-    override fun getAssetType(): AssetType = AssetType.TOOL
+    override val assetType: AssetType
+        get() = AssetType.TOOL
     /**
      * Fetches one page of tools changed since lastUpdatedAssetTime.
      */
-    override suspend fun getAssets(lastUpdatedAssetTime: Long, page: Int): Result<List<FiixAsset>?> =
+    override suspend fun getAssets(lastUpdatedAssetTime: Long, page: Int): fiix.tech.network.model.Result<List<FiixAsset>?> =
         client.getTools(lastUpdatedAssetTime, page)
 
     class Factory(

@@ -53,7 +53,7 @@ class TaskDeleteWorker(context: Context,
                 // A partial confirmation counts as failure even though the confirmed tasks are
                 // already gone locally, so a retry resends only the ones still marked deleted.
                 if (reqList.size != confirmedTasks.size) {
-                    val output = createData(message = "Task Deletion failed")
+                    val output = createData("Task Deletion failed")
                     // Retries until the attempt limit is reached, then reports failure with the
                     // message when output data could be built.
                     return if (!isRunAttemptExceedLimit()) {
@@ -88,8 +88,8 @@ class TaskDeleteWorker(context: Context,
                 Timber.w("authenticateOrFail: HughException ${networkError.code} : ${hughException.message}")
                 Result.success(
                     createData(
-                        message = "A ${networkError.code} error occurred: ${hughException.compactError}",
-                        code = networkError.code
+                        "A ${networkError.code} error occurred: ${hughException.compactError}",
+                        networkError.code
                     )
                 )
             }
@@ -102,7 +102,7 @@ class TaskDeleteWorker(context: Context,
             if (errMsg.length > 1000) {
                 errMsg = errMsg.substring(0, 1000)
             }
-            return Result.success(createData(message = errMsg))
+            return Result.success(createData(errMsg))
         }
 
         // Reached only when the try block produced a result without returning early.

@@ -55,7 +55,7 @@ class WOAssetDeleteWorker(context: Context,
                 // have already been written, so later runs resend only the assets still in the
                 // deleted state.
                 if (deletedWOAssets.size != confirmedWOAssets.size) {
-                    val output = createData(message = "Work order Asset deletion failed")
+                    val output = createData("Work order Asset deletion failed")
                     // Retries until the attempt limit is reached, then fails with the message when
                     // output data could be built.
                     return if (!isRunAttemptExceedLimit()) {
@@ -90,8 +90,8 @@ class WOAssetDeleteWorker(context: Context,
                 Timber.w("authenticateOrFail: HughException ${networkError.code} : ${hughException.message}")
                 Result.success(
                     createData(
-                        message = "A ${networkError.code} error occurred: ${hughException.compactError}",
-                        code = networkError.code
+                        "A ${networkError.code} error occurred: ${hughException.compactError}",
+                        networkError.code
                     )
                 )
             }
@@ -103,7 +103,7 @@ class WOAssetDeleteWorker(context: Context,
             if (errMsg.length > 1000) {
                 errMsg = errMsg.substring(0, 1000)
             }
-            return Result.success(createData(message = errMsg))
+            return Result.success(createData(errMsg))
         }
 
         SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]

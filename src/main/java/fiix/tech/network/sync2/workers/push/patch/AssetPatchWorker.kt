@@ -34,7 +34,7 @@ class AssetPatchWorker(
         private val db: FiixDatabase,
         private val client: FiixClient
     ): ChildCustomWorkerFactory {
-        override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker? {
+        override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
             return AssetPatchWorker(
                 context,
                 workerParams,

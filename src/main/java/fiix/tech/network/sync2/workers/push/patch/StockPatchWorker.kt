@@ -27,7 +27,7 @@ class StockPatchWorker(
 ) : BaseWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
-        setWorkerKey("StockPatch")
+        workerKey = "StockPatch"
         // This read is done before the try, so an exception here is not caught by the handlers
         // below and leaves doWork.
         val patch = stockRepository.getStocksByState(SyncState.MODIFIED)

@@ -26,7 +26,7 @@ class TaskPatchWorker(
 ) : BaseWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
-        setWorkerKey("Task Patch")
+        workerKey = "Task Patch"
         // Only tasks still marked MODIFIED are pushed; once a task is saved as SYNCED below, a
         // later run skips it.
         val tasks = taskRepository.getTasksBySyncState(SyncState.MODIFIED)

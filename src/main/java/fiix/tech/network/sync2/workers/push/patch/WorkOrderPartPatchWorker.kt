@@ -24,7 +24,7 @@ class WorkOrderPartPatchWorker(
 ) : BaseWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
-        setWorkerKey("WOPartPatch")
+        workerKey = "WOPartPatch"
         // Only parts still marked MODIFIED are sent; the sync-state update below moves them out of
         // that set.
         val parts = workOrderPartRepository.getPartsBySyncState(SyncState.MODIFIED)

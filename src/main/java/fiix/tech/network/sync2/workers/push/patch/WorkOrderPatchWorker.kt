@@ -95,8 +95,8 @@ class WorkOrderPatchWorker(
                 Logger.warn("authenticateOrFail: HughException " + e.networkError.code + " : ${e.message}")
                 Result.success(
                         createData(
-                                compactStringMessage = "A ${e.networkError.code} error occurred: ${e.compactError}",
-                                errorCode = e.networkError.code
+                                "A ${e.networkError.code} error occurred: ${e.compactError}",
+                                e.networkError.code
                         )
                 )
             }

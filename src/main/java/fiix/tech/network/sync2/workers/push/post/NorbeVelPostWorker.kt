@@ -127,7 +127,7 @@ class NorbeVelPostWorker(context: Context,
         override fun create(
             context: Context,
             workerParams: WorkerParameters
-        ): ListenableWorker? {
+        ): ListenableWorker {
             // Each worker gets its own sync manager built on the database's misc cost DAO.
             return NorbeVelPostWorker(context, workerParams, NorbeVelSyncManager(db.norbeVelDao()), client)
         }

@@ -24,7 +24,7 @@ class WorkOrderAssetPostWorker(
 ): BaseWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
-        setWorkerKey("WO Asset Post")
+        workerKey = "WO Asset Post"
         val assets = workOrderAssetRepository.findByState(SyncState.CREATED)
         Logger.logger.debug("doWork: found ${assets.size} locally created work order assets")
         try {

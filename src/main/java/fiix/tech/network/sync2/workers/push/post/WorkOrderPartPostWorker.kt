@@ -31,7 +31,7 @@ class WorkOrderPartPostWorker(
     }
 
     override suspend fun doWork(): Result {
-        setWorkerKey("WO Part Post")
+        workerKey = "WO Part Post"
         val parts = workOrderPartRepository.findByState(SyncState.CREATED)
         Logger.logger.debug("doWork: found ${parts.size} locally created parts")
         try {
