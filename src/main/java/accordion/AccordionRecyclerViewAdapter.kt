@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.h_2
 import androidx.recyclerview.widget.q_2
-import databinding.IncludedRowBinding
+import app.databinding.IncludedRowBinding
 import app.ui.header.HeaderViewHolder
 
 /**

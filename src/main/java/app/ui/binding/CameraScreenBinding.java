@@ -3,8 +3,8 @@ package app.ui.binding;
 import app.attachment.list.AttachmentIds;
 import app.attachment.list.AttachmentLayouts;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import fiix.views.ZoomImageView;
  * View binding over the camera screen layout; every field is looked up once in bind and is never
  * null afterwards.
  */
-public final class CameraScreenBinding implements a_2 {
+public final class CameraScreenBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -114,61 +114,61 @@ public final class CameraScreenBinding implements a_2 {
     // repeating the throw.
     missingId: {
       id = AttachmentIds.camera_view;
-      CameraView cameraView = b_2.a(rootView, id);
+      CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
       id = AttachmentIds.controls;
-      ConstraintLayout controls = b_2.a(rootView, id);
+      ConstraintLayout controls = ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
       }
 
       id = AttachmentIds.capture_button;
-      Button captureButton = b_2.a(rootView, id);
+      Button captureButton = ViewBindings.findChildViewById(rootView, id);
       if (captureButton == null) {
         break missingId;
       }
 
       id = AttachmentIds.bottom_panel;
-      ConstraintLayout bottomPanel = b_2.a(rootView, id);
+      ConstraintLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
       id = AttachmentIds.gallery_button;
-      FloatingActionButton galleryButton = b_2.a(rootView, id);
+      FloatingActionButton galleryButton = ViewBindings.findChildViewById(rootView, id);
       if (galleryButton == null) {
         break missingId;
       }
 
       id = AttachmentIds.switch_button;
-      FloatingActionButton switchButton = b_2.a(rootView, id);
+      FloatingActionButton switchButton = ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }
 
       id = AttachmentIds.photo_list;
-      RecyclerView photoList = b_2.a(rootView, id);
+      RecyclerView photoList = ViewBindings.findChildViewById(rootView, id);
       if (photoList == null) {
         break missingId;
       }
 
       id = AttachmentIds.zoom_image;
-      ZoomImageView zoomImage = b_2.a(rootView, id);
+      ZoomImageView zoomImage = ViewBindings.findChildViewById(rootView, id);
       if (zoomImage == null) {
         break missingId;
       }
 
       id = AttachmentIds.thumbnail;
-      ImageView thumbnail = b_2.a(rootView, id);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = AttachmentIds.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

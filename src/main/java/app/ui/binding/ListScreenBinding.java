@@ -3,8 +3,8 @@ package app.ui.binding;
 import app.attachment.list.AttachmentIds;
 import app.attachment.list.AttachmentLayouts;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import fiix.tech.ux.EmptyRecyclerView;
  * View binding over the list screen layout; every field is looked up once in bind and is never
  * null afterwards.
  */
-public final class ListScreenBinding implements a_2 {
+public final class ListScreenBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -123,79 +123,79 @@ public final class ListScreenBinding implements a_2 {
     // Every failed lookup breaks out here with its own id still held in "id".
     missingId: {
       id = AttachmentIds.content_layout;
-      ConstraintLayout contentLayout = b_2.a(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = AttachmentIds.add_button;
-      FloatingActionButton addButton = b_2.a(rootView, id);
+      FloatingActionButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = AttachmentIds.empty_layout;
-      ConstraintLayout emptyLayout = b_2.a(rootView, id);
+      ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = AttachmentIds.icon_view;
-      ImageView iconView = b_2.a(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = AttachmentIds.title_text;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AttachmentIds.item_list;
-      EmptyRecyclerView itemList = b_2.a(rootView, id);
+      EmptyRecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = AttachmentIds.subtitle_text;
-      TextView subtitleText = b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = AttachmentIds.second_list;
-      EmptyRecyclerView secondList = b_2.a(rootView, id);
+      EmptyRecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
       id = AttachmentIds.footer_text;
-      TextView footerText = b_2.a(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = AttachmentIds.progress_bar;
-      ProgressBar progressBar = b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = AttachmentIds.loading_layout;
-      ConstraintLayout loadingLayout = b_2.a(rootView, id);
+      ConstraintLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = AttachmentIds.refresh_layout;
-      SwipeRefreshLayout refreshLayout = b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = AttachmentIds.compose_view;
-      ComposeView composeView = b_2.a(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import fiix.tech.assets.LayoutIds;
 import fiix.tech.assets.ResourceIds;
 
@@ -170,7 +170,7 @@ public final class EditFormBinding implements ViewBinding {
     // left in place.
     missingId: {
       id = ResourceIds.frame;
-      FrameLayout frameView = (FrameLayout) ViewBindings.findChildView(rootView, id);
+      FrameLayout frameView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameView == null) {
         break missingId;
       }
@@ -178,85 +178,85 @@ public final class EditFormBinding implements ViewBinding {
       id = ResourceIds.rowOne;
       // The row children are bound as plain View, so any view type with these ids is accepted
       // without a cast check.
-      View rowOneView = ViewBindings.findChildView(rootView, id);
+      View rowOneView = ViewBindings.findChildViewById(rootView, id);
       if (rowOneView == null) {
         break missingId;
       }
 
       id = ResourceIds.rowTwo;
-      View rowTwoView = ViewBindings.findChildView(rootView, id);
+      View rowTwoView = ViewBindings.findChildViewById(rootView, id);
       if (rowTwoView == null) {
         break missingId;
       }
 
       id = ResourceIds.rowThree;
-      View rowThreeView = ViewBindings.findChildView(rootView, id);
+      View rowThreeView = ViewBindings.findChildViewById(rootView, id);
       if (rowThreeView == null) {
         break missingId;
       }
 
       id = ResourceIds.rowFour;
-      View rowFourView = ViewBindings.findChildView(rootView, id);
+      View rowFourView = ViewBindings.findChildViewById(rootView, id);
       if (rowFourView == null) {
         break missingId;
       }
 
       id = ResourceIds.rowFive;
-      View rowFiveView = ViewBindings.findChildView(rootView, id);
+      View rowFiveView = ViewBindings.findChildViewById(rootView, id);
       if (rowFiveView == null) {
         break missingId;
       }
 
       id = ResourceIds.labelOne;
-      TextView labelOne = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = ResourceIds.labelTwo;
-      TextView labelTwo = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = ResourceIds.labelThree;
-      TextView labelThree = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = ResourceIds.labelFour;
-      TextView labelFour = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = ResourceIds.labelFive;
-      TextView labelFive = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = ResourceIds.labelSix;
-      TextView labelSix = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }
 
       id = ResourceIds.labelSeven;
-      TextView labelSeven = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView labelSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSeven == null) {
         break missingId;
       }
 
       id = ResourceIds.labelEight;
-      TextView labelEight = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView labelEight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEight == null) {
         break missingId;
       }
 
       id = ResourceIds.labelNine;
-      TextView labelNine = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView labelNine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNine == null) {
         break missingId;
       }
@@ -264,61 +264,61 @@ public final class EditFormBinding implements ViewBinding {
       id = ResourceIds.input;
       // This cast fails with ClassCastException, not with the missing-view error, if the input id
       // names a view that is not an AppCompatEditText.
-      AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildView(rootView, id);
+      AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = ResourceIds.valueOne;
-      TextView valueOne = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView valueOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueOne == null) {
         break missingId;
       }
 
       id = ResourceIds.valueTwo;
-      TextView valueTwo = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView valueTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTwo == null) {
         break missingId;
       }
 
       id = ResourceIds.valueThree;
-      TextView valueThree = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView valueThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueThree == null) {
         break missingId;
       }
 
       id = ResourceIds.valueFour;
-      TextView valueFour = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView valueFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueFour == null) {
         break missingId;
       }
 
       id = ResourceIds.sectionOne;
-      LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionOne == null) {
         break missingId;
       }
 
       id = ResourceIds.sectionTwo;
-      LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionTwo == null) {
         break missingId;
       }
 
       id = ResourceIds.sectionThree;
-      LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionThree == null) {
         break missingId;
       }
 
       id = ResourceIds.sectionFour;
-      LinearLayout sectionFour = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout sectionFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionFour == null) {
         break missingId;
       }
 
       id = ResourceIds.footer;
-      TextView footerView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }

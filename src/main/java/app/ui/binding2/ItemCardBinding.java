@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import fiix.tech.assets.LayoutIds;
 import fiix.tech.assets.ResourceIds;
 
@@ -82,7 +82,7 @@ public final class ItemCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.title;
-      TextView titleView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -91,33 +91,33 @@ public final class ItemCardBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ResourceIds.subtitle;
-      TextView subtitleView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ResourceIds.date;
       // valueView is bound from the date id, not from a value id.
-      TextView valueView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
       id = ResourceIds.divider;
-      View dividerView = ViewBindings.findChildView(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = ResourceIds.badge;
       // iconView is bound from the badge id. Renaming either side breaks only this pairing.
-      ImageView iconView = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ResourceIds.rowGroup;
-      Group groupView = (Group) ViewBindings.findChildView(rootView, id);
+      Group groupView = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupView == null) {
         break missingId;
       }

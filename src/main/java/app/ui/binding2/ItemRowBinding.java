@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import fiix.tech.assets.LayoutIds;
 import fiix.tech.assets.ResourceIds;
 
@@ -100,13 +100,13 @@ public final class ItemRowBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = ResourceIds.title;
-      TextView titleView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ResourceIds.icon;
-      ImageView iconView = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -116,43 +116,43 @@ public final class ItemRowBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ResourceIds.subtitle;
-      TextView subtitleView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ResourceIds.photo;
-      ImageView photoView = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView photoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = ResourceIds.date;
-      TextView dateView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = ResourceIds.divider;
-      View dividerView = ViewBindings.findChildView(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = ResourceIds.badge;
-      ImageView badgeView = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = ResourceIds.rowGroup;
-      Group groupView = (Group) ViewBindings.findChildView(rootView, id);
+      Group groupView = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupView == null) {
         break missingId;
       }
 
       id = ResourceIds.value;
-      TextView valueView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }

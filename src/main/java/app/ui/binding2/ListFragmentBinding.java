@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import fiix.tech.assets.LayoutIds;
 import fiix.tech.assets.ResourceIds;
 
@@ -69,7 +69,7 @@ public final class ListFragmentBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ResourceIds.listTitle;
-      TextView titleView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ListFragmentBinding implements ViewBinding {
       id = ResourceIds.list;
       // The list view is typed as RecyclerView, so the layout must use that class or a subclass of
       // it.
-      RecyclerView listView = (RecyclerView) ViewBindings.findChildView(rootView, id);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import fiix.views.StateRecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import fiix.tech.assets.LayoutIds;
 import fiix.tech.assets.ResourceIds;
 
@@ -93,13 +93,13 @@ public final class MainScreenBinding implements ViewBinding {
       // contentGroup is looked up first, so if several children are absent, it is the one
       // reported.
       id = ResourceIds.contentGroup;
-      Group groupView = (Group) ViewBindings.findChildView(rootView, id);
+      Group groupView = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupView == null) {
         break missingId;
       }
 
       id = ResourceIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildView(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -108,26 +108,26 @@ public final class MainScreenBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ResourceIds.search;
-      SearchView searchView = (SearchView) ViewBindings.findChildView(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = ResourceIds.emptyIcon;
-      ImageView emptyIcon = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.emptyText;
-      TextView emptyView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = ResourceIds.recycler;
       // The recycler must be a StateRecyclerView, or the cast throws ClassCastException.
-      StateRecyclerView recyclerView = (StateRecyclerView) ViewBindings.findChildView(rootView, id);
+      StateRecyclerView recyclerView = (StateRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package app.ui.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -11,16 +12,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import fiix.tech.assets.LayoutIds;
+import fiix.tech.R;
 import fiix.tech.assets.ResourceIds;
 
 /**
  * Holds the detail-form views. Unlike the other bindings, its root is a ScrollView and it has no
  * container field.
  */
-public final class DetailFormBinding implements ViewBinding {
+public final class DetailFormBinding2 implements ViewBinding {
   @NonNull
   private final ScrollView root;
 
@@ -54,11 +56,18 @@ public final class DetailFormBinding implements ViewBinding {
   @NonNull
   public final View dividerThree;
 
-  private DetailFormBinding(@NonNull ScrollView root, @NonNull TextView nameView,
+  @NonNull
+  public final TextView dorteZoLocationCode;
+
+  @NonNull
+  public final EditText dorteZoNotesValue;
+
+  private DetailFormBinding2(@NonNull ScrollView root, @NonNull TextView nameView,
       @NonNull TextView emailView, @NonNull TextView phoneView, @NonNull TextView addressView,
       @NonNull AppCompatEditText noteInput, @NonNull View dividerOne,
       @NonNull ImageView avatarView, @NonNull View dividerTwo, @NonNull TextView statusView,
-      @NonNull View dividerThree) {
+      @NonNull View dividerThree, @NonNull TextView dorteZoLocationCode,
+      @NonNull EditText dorteZoNotesValue) {
     this.root = root;
     this.nameView = nameView;
     this.emailView = emailView;
@@ -70,6 +79,8 @@ public final class DetailFormBinding implements ViewBinding {
     this.dividerTwo = dividerTwo;
     this.statusView = statusView;
     this.dividerThree = dividerThree;
+    this.dorteZoLocationCode = dorteZoLocationCode;
+    this.dorteZoNotesValue = dorteZoNotesValue;
   }
 
   @Override
@@ -79,7 +90,7 @@ public final class DetailFormBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DetailFormBinding inflate(@NonNull LayoutInflater inflater,
+  public static DetailFormBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached, and bind then casts it to ScrollView.
     View root = inflater.inflate(LayoutIds.detailForm, parent, false);
@@ -90,78 +101,91 @@ public final class DetailFormBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DetailFormBinding bind(@NonNull View rootView) {
+  public static DetailFormBinding2 bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
       id = ResourceIds.name;
-      TextView nameView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = ResourceIds.email;
-      TextView emailView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView emailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailView == null) {
         break missingId;
       }
 
       id = ResourceIds.phone;
-      TextView phoneView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView phoneView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneView == null) {
         break missingId;
       }
 
       id = ResourceIds.address;
-      TextView addressView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView addressView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressView == null) {
         break missingId;
       }
 
       id = ResourceIds.note;
       // The note child must be an AppCompatEditText, or the cast throws before the null check.
-      AppCompatEditText noteInput = (AppCompatEditText) ViewBindings.findChildView(rootView, id);
+      AppCompatEditText noteInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = ResourceIds.dividerOne;
       // The dividers are bound as plain View, so only their presence is checked.
-      View dividerOne = ViewBindings.findChildView(rootView, id);
+      View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
       id = ResourceIds.avatar;
-      ImageView avatarView = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView avatarView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = ResourceIds.dividerTwo;
-      View dividerTwo = ViewBindings.findChildView(rootView, id);
+      View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
       id = ResourceIds.status;
-      TextView statusView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = ResourceIds.dividerThree;
-      View dividerThree = ViewBindings.findChildView(rootView, id);
+      View dividerThree = ViewBindings.findChildViewById(rootView, id);
       if (dividerThree == null) {
+        break missingId;
+      }
+
+      id = R.id.dorte_zo_location_code;
+      TextView dorteZoLocationCode = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (dorteZoLocationCode == null) {
+        break missingId;
+      }
+
+      id = R.id.dorte_zo_notes_value;
+      EditText dorteZoNotesValue = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (dorteZoNotesValue == null) {
         break missingId;
       }
 
       // The root cast throws ClassCastException if the layout's root is not a ScrollView. It runs
       // only after every child was found.
-      return new DetailFormBinding((ScrollView) rootView, nameView, emailView, phoneView,
-          addressView, noteInput, dividerOne, avatarView, dividerTwo, statusView, dividerThree);
+      return new DetailFormBinding2((ScrollView) rootView, nameView, emailView, phoneView,
+          addressView, noteInput, dividerOne, avatarView, dividerTwo, statusView, dividerThree,
+          dorteZoLocationCode, dorteZoNotesValue);
     }
-    // The message names the first absent child in lookup order, from name through dividerThree.
+    // The message names the first absent child in lookup order, from name through dorteZoNotesValue.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
