@@ -3,8 +3,8 @@ package accordion
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.databinding.IncludedRowBinding
 import app.ui.header.HeaderViewHolder
 
@@ -18,8 +18,8 @@ import app.ui.header.HeaderViewHolder
  */
 public abstract class AccordionRecyclerViewAdapter(
     private val groupedItems: HashMap<String, List<Any>>,
-    diffUtil: h_2.f_2<Any>
-) : q_2<Any, RecyclerView.ViewHolder>(diffUtil) {
+    diffUtil: DiffUtil.ItemCallback<Any>
+) : ListAdapter<Any, RecyclerView.ViewHolder>(diffUtil) {
 
     private val flatItems: MutableList<Any> = mutableListOf()
 
@@ -35,9 +35,9 @@ public abstract class AccordionRecyclerViewAdapter(
         /**
          * Item callback for this adapter. Only [GroupHeader]s are compared; any other item never matches.
          */
-        public abstract class HeaderDiffCallback : h_2.f_2<Any>() {
+        public abstract class HeaderDiffCallback : DiffUtil.ItemCallback<Any>() {
             // True when both items are group headers with the same header text and open state.
-            override fun a(oldItem: Any, newItem: Any): Boolean {
+            override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
                 return if (oldItem is GroupHeader && newItem is GroupHeader) {
                     oldItem.headerText == newItem.headerText && oldItem.isOpen == newItem.isOpen
                 } else {
@@ -46,7 +46,7 @@ public abstract class AccordionRecyclerViewAdapter(
             }
 
             // True when both items are group headers.
-            override fun b(oldItem: Any, newItem: Any): Boolean {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
                 return (oldItem is GroupHeader && newItem is GroupHeader)
             }
         }
@@ -86,7 +86,7 @@ public abstract class AccordionRecyclerViewAdapter(
         // flatItems is later cleared and refilled in place, so a separate list is passed here.
         val itemsToSubmit = mutableListOf<Any>()
         itemsToSubmit.addAll(flatItems)
-        e(itemsToSubmit)
+        submitList(itemsToSubmit)
     }
 
     // Returns the size of the list when no header has this name.
@@ -106,7 +106,7 @@ public abstract class AccordionRecyclerViewAdapter(
      */
     private fun expandGroup(groupHeaderName: String) {
         // Once the expanded list has been committed, all the other open headers are closed.
-        f(expandGroupItems(groupHeaderName)) { collapseOtherGroups(groupHeaderName) }
+        submitList(expandGroupItems(groupHeaderName)) { collapseOtherGroups(groupHeaderName) }
     }
 
     private fun expandGroupItems(groupHeaderName: String): List<Any>? {
@@ -144,7 +144,7 @@ public abstract class AccordionRecyclerViewAdapter(
     }
 
     private fun collapseGroup(groupHeaderName: String) {
-        e(collapseGroupItems(groupHeaderName))
+        submitList(collapseGroupItems(groupHeaderName))
     }
 
     // Copies the list, giving every group header a new instance with the same values.
@@ -205,7 +205,7 @@ public abstract class AccordionRecyclerViewAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val model = c(position)
+        val model = getItem(position)
         // onCreateViewHolder only ever creates HeaderViewHolder.
         if (holder is HeaderViewHolder) {
             holder.bind(model as GroupHeader)

@@ -21,7 +21,7 @@ import app.theme.colorBlack
 import app.theme.colorWhiteFull
 import app.theme.styleLink
 import app.ui.text.R
-import M0.p_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Full-width black banner with an info icon, the text, and a close button, all in white.
@@ -56,7 +56,7 @@ fun InfoBanner(
                 .weight(1f)
                 .padding(dimensionResource(R.dimen.banner_text_padding))
                 .testTag("Information banner title"),
-            fontWeight = p_2.b.g(),
+            fontWeight = FontWeight.Normal,
             style = styleLink
         )
 

@@ -12,9 +12,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.theme.colorLavender
-import M.i_2
-import L.a_2
-import m0.o0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.ui.graphics.Color
 
 /**
  * Fixed 36dp lavender strip with an icon at the start and the message beside it.
@@ -31,7 +31,7 @@ fun NotSyncedBanner(modifier: Modifier = Modifier, message: String) {
         // Constraint references let the text's start be tied to the icon's end.
         val (messageRef, iconRef) = createRefs()
         Icon(
-            i_2.a(a_2.a.a()),
+            Icons.Default.Warning,
             "",
             modifier = Modifier
                 .constrainAs(iconRef) {
@@ -41,7 +41,7 @@ fun NotSyncedBanner(modifier: Modifier = Modifier, message: String) {
                     bottom.linkTo(parent.bottom)
                 }
                 .size(24.dp),
-            tint = o0_2.b.h()
+            tint = Color.White
         )
         Text(
             text = message,
@@ -53,7 +53,7 @@ fun NotSyncedBanner(modifier: Modifier = Modifier, message: String) {
                 end.linkTo(parent.end, margin = 16.dp)
                 bottom.linkTo(parent.bottom)
             },
-            color = o0_2.b.h()
+            color = Color.White
         )
     }
 }

@@ -16,10 +16,10 @@ import app.theme.colorOlive
 import app.theme.styleHeadingLarge
 import app.theme.styleLabel
 import app.ui.text.R
-import M0.p_2
-import S0.j_2
-import S0.t_2
-import z.b_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Full-width olive strip with a read-only image and a single line of text.
@@ -29,7 +29,7 @@ fun ReadOnlyBanner(
     textContent:String
 ) {
     Row(modifier = Modifier.fillMaxWidth() .background(colorOlive) ,
-        horizontalArrangement = b_2.a.b(),
+        horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically) {
         // This image has a content description, unlike the banner icons, so screen readers
         // announce the mode.
@@ -40,13 +40,13 @@ fun ReadOnlyBanner(
             modifier = Modifier
                 .padding(dimensionResource(R.dimen.read_only_banner_text_padding))
                 .testTag("Read only banner title"),
-            color = styleHeadingLarge.j(),
-            fontSize = styleHeadingLarge.n(),
-            fontWeight = p_2.b.c(),
-            fontFamily = styleLabel.l(),
-            letterSpacing = styleHeadingLarge.s(),
-            textAlign = j_2.b.d(),
-            overflow = t_2.a.b(),
+            color = styleHeadingLarge.color,
+            fontSize = styleHeadingLarge.fontSize,
+            fontWeight = FontWeight.SemiBold,
+            fontFamily = styleLabel.fontFamily,
+            letterSpacing = styleHeadingLarge.letterSpacing,
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1)
     }
 }

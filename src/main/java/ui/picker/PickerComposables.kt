@@ -1,13 +1,14 @@
 package ui.picker
 
-import K.d0_2
-import L.a_2
-import M.d_2
-import M.g_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import m0.q0_2
+import androidx.compose.ui.graphics.Color
 
 object PickerComposables {
     /**
@@ -15,19 +16,19 @@ object PickerComposables {
      * argument.
      */
     val lambda1: @Composable () -> Unit = {
-        d0_2.b(
-            g_2.a(a_2.a.a()),
+        Icon(
+            Icons.Default.KeyboardArrowUp,
             "",
-            androidx.compose.foundation.layout.q_2.m(Modifier, 24.dp),
-            q0_2.d(4285361517)
+            Modifier.size(24.dp),
+            Color(4285361517)
         )
     }
     val lambda2: @Composable () -> Unit = {
-        d0_2.b(
-            d_2.a(a_2.a.a()),
+        Icon(
+            Icons.Default.KeyboardArrowDown,
             "",
-            androidx.compose.foundation.layout.q_2.m(Modifier, 24.dp),
-            q0_2.d(4285361517)
+            Modifier.size(24.dp),
+            Color(4285361517)
         )
     }
 }

@@ -2,7 +2,7 @@ package app.ui.header
 
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.IncludedRowBinding
-import app.sync.WorkorderSyncEntity
+import accordion.AccordionRecyclerViewAdapter
 import app.ui.text.TextDrawables
 import app.ui.text.TextStrings
 import java.util.Locale
@@ -20,10 +20,10 @@ class HeaderViewHolder(
     }
   }
 
-  fun bind(header: WorkorderSyncEntity.Section.Header) {
+  fun bind(header: AccordionRecyclerViewAdapter.Companion.Header) {
     val context = binding.root.context
-    binding.title.text = header.title
-    if (header.isExpanded) {
+    binding.title.text = header.headerText
+    if (header.isOpen) {
       // The group is expanded, show the corresponding icon accordingly
       binding.icon.setImageDrawable(context.getDrawable(TextDrawables.iconExpanded))
       // The label is lowercased and then only its first character is titlecased, so "EXPANDED" and

@@ -2,15 +2,16 @@ package ui.graphics.cache
 
 import android.content.res.Resources
 import android.graphics.drawable.BitmapDrawable
-import m0.D0_2
-import m0.L_2
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.ImageBitmapConfig
+import androidx.compose.ui.graphics.asImageBitmap
 
 object ImageResources {
-    fun loadImageBitmap(config: D0_2.a_2, resources: Resources, id: Int): D0_2 {
+    fun loadImageBitmap(config: ImageBitmapConfig, resources: Resources, id: Int): ImageBitmap {
         // Throws ClassCastException when the resource is not a bitmap drawable, such as a vector
         // or shape.
         val drawable = resources.getDrawable(id, null) as BitmapDrawable
         val bitmap = drawable.bitmap
-        return L_2.c(bitmap)
+        return bitmap.asImageBitmap()
     }
 }

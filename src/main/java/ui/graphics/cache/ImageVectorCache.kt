@@ -2,6 +2,7 @@ package ui.graphics.cache
 
 import android.content.res.Configuration
 import android.content.res.Resources
+import androidx.compose.ui.graphics.vector.ImageVector
 import java.lang.ref.WeakReference
 
 class ImageVectorCache {
@@ -38,7 +39,7 @@ class ImageVectorCache {
         entries[key] = WeakReference(entry)
     }
 
-    data class ImageVectorEntry(val imageVector: q0.d_2, val configFlags: Int)
+    data class ImageVectorEntry(val imageVector: ImageVector, val configFlags: Int)
 
     /**
      * Theme and resource id together, since one drawable id can resolve differently per theme.
