@@ -27,8 +27,8 @@ class PersistentSet(
             // was put; a missing tail would throw here.
             val tail = nodes[lastElement]!!
             val resultNodes = nodes
-                .put(lastElement, tail.withNext(element))
-                .put(element, SetNode(prev = lastElement))
+                .put(lastElement, tail.withSecond(element))
+                .put(element, SetNode(lastElement))
             PersistentSet(first, element, resultNodes)
         }
     }
@@ -38,20 +38,20 @@ class PersistentSet(
     override fun remove(element: Any?): ImmutableSet<Any?> {
         val node = nodes[element] ?: return this
         var resultNodes = nodes.remove(element)
-        if (node.hasPrev()) {
+        if (node.hasFirst()) {
             // Neighbours are looked up in resultNodes so that a link rewritten in the previous
             // step is not lost.
-            val currentNode = resultNodes[node.prev]!!
-            resultNodes = resultNodes.put(node.prev, currentNode.withNext(node.next))
+            val currentNode = resultNodes[node.first]!!
+            resultNodes = resultNodes.put(node.first, currentNode.withSecond(node.second))
         }
-        if (node.hasNext()) {
-            val currentNode = resultNodes[node.next]!!
-            resultNodes = resultNodes.put(node.next, currentNode.withPrev(node.prev))
+        if (node.hasSecond()) {
+            val currentNode = resultNodes[node.second]!!
+            resultNodes = resultNodes.put(node.second, currentNode.withFirst(node.first))
         }
         // Removing the head moves first to its successor; removing the only element leaves first
-        // as node.next.
-        val resultFirst = if (node.hasPrev()) first else node.next
-        val resultLast = if (node.hasNext()) last else node.prev
+        // as node.second.
+        val resultFirst = if (node.hasFirst()) first else node.second
+        val resultLast = if (node.hasSecond()) last else node.first
         return PersistentSet(resultFirst, resultLast, resultNodes)
     }
 

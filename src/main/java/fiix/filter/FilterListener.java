@@ -4,5 +4,5 @@ package fiix.filter;
  * Receives the filter option that became active.
  */
 public interface FilterListener {
-   void onFilterChanged(FilterOption2 filter);
+   void onFilterChanged(FilterOption filter);
 }

@@ -1,7 +1,7 @@
 package fiix.filter;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Inventory filter choices keyed by a stable uid string.

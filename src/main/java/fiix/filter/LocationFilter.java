@@ -1,7 +1,7 @@
 package fiix.filter;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Location filter with a single choice, keyed by its uid.

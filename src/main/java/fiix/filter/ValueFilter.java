@@ -1,7 +1,7 @@
 package fiix.filter;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Value filter choices; each uid is the stable string form, separate from the constant name.
