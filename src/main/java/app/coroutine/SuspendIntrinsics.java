@@ -1,6 +1,6 @@
 package app.coroutine;
 
-abstract class SuspendIntrinsics extends WorkorderSyncEntity {
+abstract class SuspendIntrinsics {
   /**
    * Always returns the same COROUTINE_SUSPENDED constant, so callers can test the result by
    * identity.

@@ -3,7 +3,7 @@ package app.crop;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import image.ImageSize;
+import app.sizing.ImageSize;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package app.crop;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import image.ImageSize;
+import app.sizing.ImageSize;
 
 /**
  * Candidate crop rect with an integer score. Its natural ordering puts higher scores first, so

@@ -1,0 +1,6 @@
+package stream
+
+/**
+ * The body of a request, as a stream of bytes.
+ */
+interface BodyStream
