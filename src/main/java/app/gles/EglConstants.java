@@ -1,6 +1,7 @@
 package app.gles;
 
 import android.opengl.EGL14;
+import android.opengl.EGLExt;
 
 /**
  * Holds raw EGL attribute keys and sentinel handles, so callers can build attribute lists without
@@ -42,6 +43,11 @@ public abstract class EglConstants {
    private static final int enabled = 1;
    private static final int attribRenderable = 12352;
    private static final int success = 12288;
+   private static final int renderableType = EGL14.EGL_RENDERABLE_TYPE;
+   private static final int surfaceType = EGL14.EGL_SURFACE_TYPE;
+   private static final int windowBit = EGL14.EGL_WINDOW_BIT;
+   private static final int es2Bit = EGL14.EGL_OPENGL_ES2_BIT;
+   private static final int es3Bit = EGLExt.EGL_OPENGL_ES3_BIT_KHR;
 
    public EglConstants() {
    }
@@ -120,5 +126,25 @@ public abstract class EglConstants {
 
    public static final int getAlphaBits() {
       return alphaBits;
+   }
+
+   public static final int getRenderableType() {
+      return renderableType;
+   }
+
+   public static final int getSurfaceType() {
+      return surfaceType;
+   }
+
+   public static final int getWindowBit() {
+      return windowBit;
+   }
+
+   public static final int getEs2Bit() {
+      return es2Bit;
+   }
+
+   public static final int getEs3Bit() {
+      return es3Bit;
    }
 }

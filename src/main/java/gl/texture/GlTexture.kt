@@ -23,8 +23,8 @@ class GlTexture private constructor(
     val textureId: Int
 
     constructor(
-        textureUnit: Int = GlConstants.texture0,
-        target: Int = GlConstants.texture2d,
+        textureUnit: Int = GlConstants.getTexture0(),
+        target: Int = GlConstants.getTexture2d(),
         textureId: Int? = null
     ) : this(
         textureUnit = textureUnit,
@@ -48,7 +48,7 @@ class GlTexture private constructor(
 
             // Binds this texture around the block so the image and parameter calls apply to it,
             // not to whatever was bound before.
-            runWithEgl(this) {
+            runWithEgl {
                 // Allocate memory
                 if (width != null && height != null && format != null && internalFormat != null && type != null) {
                     GLES20.glTexImage2D(target,
@@ -63,10 +63,10 @@ class GlTexture private constructor(
                 }
                 // Magnification uses nearest and minification uses linear; no mipmaps are
                 // generated, so the min filter must not need them.
-                GLES20.glTexParameterf(target, GlConstants.textureMagFilter, GlConstants.nearestFilter)
-                GLES20.glTexParameterf(target, GlConstants.textureMinFilter, GlConstants.linearFilter)
-                GLES20.glTexParameteri(target, GlConstants.textureWrapS, GlConstants.one)
-                GLES20.glTexParameteri(target, GlConstants.textureWrapT, GlConstants.one)
+                GLES20.glTexParameterf(target, GlConstants.getTextureMagFilter(), GlConstants.getNearestFilter())
+                GLES20.glTexParameterf(target, GlConstants.getTextureMinFilter(), GlConstants.getLinearFilter())
+                GLES20.glTexParameteri(target, GlConstants.getTextureWrapS(), GlConstants.getOne())
+                GLES20.glTexParameteri(target, GlConstants.getTextureWrapT(), GlConstants.getOne())
                 GlErrors.check("glTexParameter")
             }
         } else {
@@ -84,7 +84,7 @@ class GlTexture private constructor(
         // Resets the active unit to texture0 so later binds without glActiveTexture land on the
         // default unit.
         GLES20.glBindTexture(target, 0)
-        GLES20.glActiveTexture(GlConstants.texture0)
+        GLES20.glActiveTexture(GlConstants.getTexture0())
         GlErrors.check("unbind")
     }
 
