@@ -1,41 +1,44 @@
 package app.builtins
 
-import Bd.C_2
-import Bd.Z_2
-import Bd.b_2
-import Bd.e_2
-import Bd.t_2
-import Dd.G_2
-import Zd.f_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.builtIns
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 class CloneFunctionDescriptor constructor(
-    storageManager: oe.n_2,
-    containingClass: e_2
+    storageManager: StorageManager,
+    containingClass: ClassDescriptor
 ) :
 
-    ie.e_2(storageManager, containingClass) {
+    GivenFunctionsMemberScope(storageManager, containingClass) {
 
     /**
      * Returns a list of exactly one open function, named "clone".
      */
-    override fun i(): List<G_2> =
-        G_2.l1(
-            l(),
+    override fun computeDeclaredFunctions(): List<SimpleFunctionDescriptorImpl> =
+        SimpleFunctionDescriptorImpl.create(
+            containingClass,
             Annotations.EMPTY,
             cloneName,
-            b_2.a_2.DECLARATION,
-            Z_2.a
+            CallableMemberDescriptor.Kind.DECLARATION,
+            SourceElement.NO_SOURCE
         ).apply {
-            R0(
+            initialize(
                 null,
-                this@CloneFunctionDescriptor.l().J0(),
+                this@CloneFunctionDescriptor.containingClass.thisAsReceiverParameter,
                 emptyList(),
                 emptyList(),
                 emptyList(),
-                fe.c_2.j(this@CloneFunctionDescriptor.l()).i(),
-                C_2.OPEN,
-                t_2.c
+                this@CloneFunctionDescriptor.containingClass.builtIns.anyType,
+                Modality.OPEN,
+                DescriptorVisibilities.PROTECTED
             )
         }.let { listOf(it) }
 
@@ -43,6 +46,6 @@ class CloneFunctionDescriptor constructor(
         /**
          * Built once and shared by every instance.
          */
-        val cloneName = f_2.i("clone")
+        val cloneName: Name = Name.identifier("clone")
     }
 }

@@ -1,22 +1,24 @@
 package app.builtins
 
-import Cd.c_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 
 class FallbackBuiltIns private constructor() :
-    yd.g_2(oe.f_2("FallbackBuiltIns")) {
+    KotlinBuiltIns(LockBasedStorageManager("FallbackBuiltIns")) {
 
-    override fun M(): c_2.a_2 {
-        return c_2.a_2.a
+    override fun getPlatformDependentDeclarationFilter(): PlatformDependentDeclarationFilter.All {
+        return PlatformDependentDeclarationFilter.All.INSTANCE
     }
 
     init {
-        f(true)
+        createBuiltInsModule(true)
     }
 
     companion object {
         /**
          * The only instance, because the constructor is private.
          */
-        val instance: yd.g_2 = FallbackBuiltIns()
+        val instance: KotlinBuiltIns = FallbackBuiltIns()
     }
 }
