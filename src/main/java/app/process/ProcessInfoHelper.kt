@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Process
-import report.CrashReport.Session.Event.App.ProcessInfo
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails as ProcessInfo
 
 object ProcessInfoHelper {
     
@@ -22,7 +22,7 @@ object ProcessInfoHelper {
             .setProcessName(processName)
             .setPid(pid)
             .setImportance(importance)
-            .setIsCurrentProcess(isCurrentProcess)
+            .setDefaultProcess(isCurrentProcess)
             .build()
     
     /**
