@@ -19,7 +19,7 @@ class PersistentSetTest {
 
         assertEquals(listOf("a", "b"), abc.remove("c").toList())
         assertEquals(listOf("c", "a"), abc.remove("b").toList())
-        assertEquals(listOf("c", "a", "b", "d"), withoutMiddle.add("a").remove("a").let { abc.add("d") }.toList())
+        assertEquals(listOf("c", "b", "a"), withoutMiddle.add("a").toList())
     }
 
     @Test
