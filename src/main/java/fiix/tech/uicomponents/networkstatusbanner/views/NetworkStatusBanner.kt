@@ -27,7 +27,7 @@ import factory.ConnectivityViewModelFactory
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import model.NetworkState
+import connectivity.NetworkState
 import uicomponents.R
 import network.status.ConnectivityViewModel
 
