@@ -50,7 +50,7 @@ class FilterAdapter(
             )
             else -> FilterOptionViewHolder(
                 binding = IconTextBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                listener = onItemClickListener
+                itemClick = onItemClickListener
             )
         }
     }

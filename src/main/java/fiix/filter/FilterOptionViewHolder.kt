@@ -33,7 +33,7 @@ class FilterOptionViewHolder(private val binding: IconTextBinding, itemClick: (V
         // A selected row shows the check icon and the highlight colour; the else branch must undo
         // both, since rows are recycled.
         if (filter.isSelected) {
-            val icon = binding.filterSelect
+            val icon = binding.icon
 
             ViewUtils.setVisible(icon, true)
 
@@ -43,7 +43,7 @@ class FilterOptionViewHolder(private val binding: IconTextBinding, itemClick: (V
 
             binding.title.setTextColor(textColor)
         } else {
-            val icon = binding.filterSelect
+            val icon = binding.icon
 
             ViewUtils.setVisible(icon, false)
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 public class FilterViewModel public constructor() : ViewModel() {
 
-    private var savedState: HashMap<String?, FilterOption>? = null
+    private var savedState: HashMap<Int, FilterOption?>? = null
     private var config: FilterRegistry? = null
 
     val liveData: MutableLiveData<FilterRegistry?>

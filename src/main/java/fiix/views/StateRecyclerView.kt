@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import fiix.tech.core.ColorIds
 import fiix.tech.core.StyleableIds
-import utils.setVisible
+import app.ui.setVisible
 import utils.toPx
 
 /**一个 RecyclerView，它会在 recyclerView 处于空状态时显示文本信息或进度指示器。例如，Loading、消息或占位符。 */
