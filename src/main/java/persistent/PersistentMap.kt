@@ -14,14 +14,14 @@ interface PersistentMap<K, V> : Map<K, V> {
 }
 
 // Each change copies the entries into a new map, so earlier versions never see it.
-private class CopyOnWriteMap<K, V>(private val entries: Map<K, V>) : PersistentMap<K, V>, Map<K, V> by entries {
+private class CopyOnWriteMap<K, V>(private val map: Map<K, V>) : PersistentMap<K, V>, Map<K, V> by map {
     override fun put(key: K, value: V): PersistentMap<K, V> =
-        CopyOnWriteMap(HashMap(entries).apply { put(key, value) })
+        CopyOnWriteMap(HashMap(map).apply { put(key, value) })
 
     override fun remove(key: K): PersistentMap<K, V> =
-        if (key in entries) CopyOnWriteMap(HashMap(entries).apply { remove(key) }) else this
+        if (key in map) CopyOnWriteMap(HashMap(map).apply { remove(key) }) else this
 
-    override fun equals(other: Any?): Boolean = entries == other
+    override fun equals(other: Any?): Boolean = map == other
 
-    override fun hashCode(): Int = entries.hashCode()
+    override fun hashCode(): Int = map.hashCode()
 }

@@ -374,7 +374,7 @@ fun SortFilterSearchPartComponent(
                     visible = labels?.isAssetSelected == true && (labels?.isFilterApplied == true || isSortApplied)
                 ) {
                     Text(
-                        text = labels?.labelClear?.getText()?.uppercase() ?: "",
+                        text = labels?.labelClearAll?.getText()?.uppercase() ?: "",
                         modifier = Modifier
                             .testTag("Part clear sort and filter")
                             .clickable {

@@ -35,7 +35,7 @@ fun CircularProgressBar(loaderMessage: TextLabel) {
         // Takes the dimension's raw value as sp, so the size follows the user's font scale rather
         // than staying fixed in dp.
         Text(
-            text = loaderMessage.text(),
+            text = loaderMessage.getText(),
             modifier = Modifier,
             fontSize = dimensionResource(R.dimen.loader_text_size).value.sp,
             textAlign = TextAlign.Center
