@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import addeditcost.AddEditCostInteractor;
 import norbevel.NorbeVelViewModel;
 
@@ -9,13 +9,13 @@ import norbevel.NorbeVelViewModel;
  * Despite its name, this provides a NorbeVelViewModel built on the AddEditCostInteractor from
  * sourceProvider.
  */
-public final class ApiMapperFactory implements DependencyProvider<NorbeVelViewModel> {
+public final class ApiMapperFactory implements Provider<NorbeVelViewModel> {
   private final InteractorModule component;
 
-  private final DependencyProvider<AddEditCostInteractor> sourceProvider;
+  private final Provider<AddEditCostInteractor> sourceProvider;
 
   public ApiMapperFactory(InteractorModule component,
-      DependencyProvider<AddEditCostInteractor> sourceProvider) {
+      Provider<AddEditCostInteractor> sourceProvider) {
     this.component = component;
     this.sourceProvider = sourceProvider;
   }
@@ -25,11 +25,11 @@ public final class ApiMapperFactory implements DependencyProvider<NorbeVelViewMo
    */
   public static NorbeVelViewModel provideApiMapper(InteractorModule component,
       AddEditCostInteractor norbeVelInteractor) {
-    return ProvisionChecks.checkProvided(component.provideNorbeVelViewModel(norbeVelInteractor));
+    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelViewModel(norbeVelInteractor));
   }
 
   public static ApiMapperFactory create(InteractorModule component,
-      DependencyProvider<AddEditCostInteractor> sourceProvider) {
+      Provider<AddEditCostInteractor> sourceProvider) {
     return new ApiMapperFactory(component, sourceProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import providers.DependencyProvider;
+import javax.inject.Provider;
 import android.app.Application;
 import android.content.Context;
 import app.customization.CustomizationCache;
@@ -35,7 +35,7 @@ public interface AppComponent extends Marker {
   /**
    * Raw provider type; callers cast its result.
    */
-  DependencyProvider repositoryProvider();
+  Provider repositoryProvider();
 
   CustomizationCache eventBus();
 }

@@ -1,5 +1,7 @@
 package app.di2;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import android.app.Application;
 import android.content.Context;
 
@@ -106,7 +108,7 @@ public abstract class AppComponent2 {
          * the one used.
          */
         public Builder setDependencies(AppComponent dependencies) {
-            this.dependencies = Preconditions.b(dependencies);
+            this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
 
@@ -162,79 +164,79 @@ public abstract class AppComponent2 {
          * holding a copy.
          */
         private final AppComponent appComponent;
-        private Zc.a_2 databaseProvider;
-        private Zc.a_2 dao2Provider;
-        private Zc.a_2 contextProvider;
-        private Zc.a_2 workOrderUseCaseProvider;
-        private Zc.a_2 checklistDaoProvider;
-        private Zc.a_2 workOrderServiceProvider;
-        private Zc.a_2 storageInteractorProvider;
-        private Zc.a_2 localDatabaseProvider;
-        private Zc.a_2 dao9Provider;
-        private Zc.a_2 dao7Provider;
-        private Zc.a_2 dao6Provider;
-        private Zc.a_2 dao8Provider;
-        private Zc.a_2 dao3Provider;
-        private Zc.a_2 fiixClientProvider;
-        private Zc.a_2 syncServiceProvider;
-        private Zc.a_2 supplierDaoProvider;
-        private Zc.a_2 taskInteractorProvider;
-        private Zc.a_2 contractDaoProvider;
-        private Zc.a_2 tagDaoProvider;
-        private Zc.a_2 workOrderAssetProvider;
-        private Zc.a_2 dbProvider;
-        private Zc.a_2 sessionProvider;
-        private Zc.a_2 taskSyncProvider;
-        private Zc.a_2 taskUseCaseProvider;
-        private Zc.a_2 dao12Provider;
-        private Zc.a_2 cacheRepositoryProvider;
-        private Zc.a_2 assetUseCaseProvider;
-        private Zc.a_2 dao5Provider;
-        private Zc.a_2 serviceBProvider;
-        private Zc.a_2 storageMapperProvider;
-        private Zc.a_2 dao13Provider;
-        private Zc.a_2 reportRepositoryProvider;
-        private Zc.a_2 apiMapperProvider;
-        private Zc.a_2 syncRepositoryProvider;
-        private Zc.a_2 importProvider;
-        private Zc.a_2 preferencesProvider;
-        private Zc.a_2 locationDaoProvider;
-        private Zc.a_2 codeDaoProvider;
-        private Zc.a_2 assetInteractorProvider;
-        private Zc.a_2 invoiceDaoProvider;
-        private Zc.a_2 expenseDaoProvider;
-        private Zc.a_2 timesheetDaoProvider;
-        private Zc.a_2 woPartInteractorProvider;
-        private Zc.a_2 paymentDaoProvider;
-        private Zc.a_2 workOrderUpdateProvider;
-        private Zc.a_2 workOrderDeleteProvider;
-        private Zc.a_2 workOrderSyncProvider;
-        private Zc.a_2 workOrderGetSyncStateUseCaseProvider;
-        private Zc.a_2 workOrderInteractorProvider;
-        private Zc.a_2 siteDaoProvider;
-        private Zc.a_2 workOrderStatusProvider;
-        private Zc.a_2 dataRepositoryProvider;
-        private Zc.a_2 syncManagerProvider;
-        private Zc.a_2 receiptDaoProvider;
-        private Zc.a_2 dao10Provider;
-        private Zc.a_2 appRepositoryProvider;
-        private Zc.a_2 participantInteractorProvider;
-        private Zc.a_2 shiftDaoProvider;
-        private Zc.a_2 workOrderDetailProvider;
-        private Zc.a_2 applicationProvider;
-        private Zc.a_2 mainRepositoryProvider;
-        private Zc.a_2 converterProvider;
-        private Zc.a_2 exportProvider;
-        private Zc.a_2 meterDaoProvider;
-        private Zc.a_2 contextRepositoryProvider;
-        private Zc.a_2 configProvider;
-        private Zc.a_2 dao4Provider;
-        private Zc.a_2 syncProvider;
-        private Zc.a_2 syncRepository2Provider;
-        private Zc.a_2 categoryDaoProvider;
-        private Zc.a_2 syncWorkerProvider;
-        private Zc.a_2 repositoryProvider;
-        private Zc.a_2 validatorProvider;
+        private Provider databaseProvider;
+        private Provider dao2Provider;
+        private Provider contextProvider;
+        private Provider workOrderUseCaseProvider;
+        private Provider checklistDaoProvider;
+        private Provider workOrderServiceProvider;
+        private Provider storageInteractorProvider;
+        private Provider localDatabaseProvider;
+        private Provider dao9Provider;
+        private Provider dao7Provider;
+        private Provider dao6Provider;
+        private Provider dao8Provider;
+        private Provider dao3Provider;
+        private Provider fiixClientProvider;
+        private Provider syncServiceProvider;
+        private Provider supplierDaoProvider;
+        private Provider taskInteractorProvider;
+        private Provider contractDaoProvider;
+        private Provider tagDaoProvider;
+        private Provider workOrderAssetProvider;
+        private Provider dbProvider;
+        private Provider sessionProvider;
+        private Provider taskSyncProvider;
+        private Provider taskUseCaseProvider;
+        private Provider dao12Provider;
+        private Provider cacheRepositoryProvider;
+        private Provider assetUseCaseProvider;
+        private Provider dao5Provider;
+        private Provider serviceBProvider;
+        private Provider storageMapperProvider;
+        private Provider dao13Provider;
+        private Provider reportRepositoryProvider;
+        private Provider apiMapperProvider;
+        private Provider syncRepositoryProvider;
+        private Provider importProvider;
+        private Provider preferencesProvider;
+        private Provider locationDaoProvider;
+        private Provider codeDaoProvider;
+        private Provider assetInteractorProvider;
+        private Provider invoiceDaoProvider;
+        private Provider expenseDaoProvider;
+        private Provider timesheetDaoProvider;
+        private Provider woPartInteractorProvider;
+        private Provider paymentDaoProvider;
+        private Provider workOrderUpdateProvider;
+        private Provider workOrderDeleteProvider;
+        private Provider workOrderSyncProvider;
+        private Provider workOrderGetSyncStateUseCaseProvider;
+        private Provider workOrderInteractorProvider;
+        private Provider siteDaoProvider;
+        private Provider workOrderStatusProvider;
+        private Provider dataRepositoryProvider;
+        private Provider syncManagerProvider;
+        private Provider receiptDaoProvider;
+        private Provider dao10Provider;
+        private Provider appRepositoryProvider;
+        private Provider participantInteractorProvider;
+        private Provider shiftDaoProvider;
+        private Provider workOrderDetailProvider;
+        private Provider applicationProvider;
+        private Provider mainRepositoryProvider;
+        private Provider converterProvider;
+        private Provider exportProvider;
+        private Provider meterDaoProvider;
+        private Provider contextRepositoryProvider;
+        private Provider configProvider;
+        private Provider dao4Provider;
+        private Provider syncProvider;
+        private Provider syncRepository2Provider;
+        private Provider categoryDaoProvider;
+        private Provider syncWorkerProvider;
+        private Provider repositoryProvider;
+        private Provider validatorProvider;
         /**
          * Only a reference to this instance; no code shown here reads it.
          */
@@ -266,9 +268,9 @@ public abstract class AppComponent2 {
             // of them, and mixing them up would point that DAO at the other database.
             this.databaseProvider = new DatabaseProvider(appComponent);
             // Takes databaseProvider, so it needs the line above to have run first.
-            this.dao2Provider = T8.a_2.a(FiixDaoProvider2.create(storageModule,
+            this.dao2Provider = DoubleCheck.provider(FiixDaoProvider2.create(storageModule,
                     this.databaseProvider));
-            this.checklistDaoProvider = T8.a_2.a(ChecklistDaoFactory.create(storageModule,
+            this.checklistDaoProvider = DoubleCheck.provider(ChecklistDaoFactory.create(storageModule,
                     this.databaseProvider));
             // These parent-backed providers are created here, ahead of the factories further down
             // that consume them.
@@ -278,200 +280,200 @@ public abstract class AppComponent2 {
 
             // Needs contextProvider, which is set above. Many later factories use this
             // preferences-backed store.
-            this.storageInteractorProvider = T8.a_2.a(StorageInteractorFactory.create(prefsModule,
+            this.storageInteractorProvider = DoubleCheck.provider(StorageInteractorFactory.create(prefsModule,
                     this.contextProvider));
 
             // Uses dao2, checklist, work-order service and storage interactor providers, so all
             // four must already be assigned.
-            this.workOrderUseCaseProvider = T8.a_2.a(WorkOrderUseCaseFactory.create(
+            this.workOrderUseCaseProvider = DoubleCheck.provider(WorkOrderUseCaseFactory.create(
                     appModule, this.dao2Provider, this.checklistDaoProvider,
                     this.workOrderServiceProvider, storageInteractorProvider));
 
             // These five DAOs read from the cache database (localDatabaseProvider), not the
             // storage database.
-            this.dao9Provider = T8.a_2.a(FiixDaoProvider9.create(storageModule, localDatabaseProvider));
-            this.dao7Provider = T8.a_2.a(FiixDaoProvider7.create(storageModule, localDatabaseProvider));
-            this.dao6Provider = T8.a_2.a(FiixDaoProvider6.create(storageModule, localDatabaseProvider));
-            this.dao8Provider = T8.a_2.a(FiixDaoProvider8.create(storageModule, localDatabaseProvider));
-            this.dao3Provider = T8.a_2.a(FiixDaoProvider3.create(storageModule, localDatabaseProvider));
+            this.dao9Provider = DoubleCheck.provider(FiixDaoProvider9.create(storageModule, localDatabaseProvider));
+            this.dao7Provider = DoubleCheck.provider(FiixDaoProvider7.create(storageModule, localDatabaseProvider));
+            this.dao6Provider = DoubleCheck.provider(FiixDaoProvider6.create(storageModule, localDatabaseProvider));
+            this.dao8Provider = DoubleCheck.provider(FiixDaoProvider8.create(storageModule, localDatabaseProvider));
+            this.dao3Provider = DoubleCheck.provider(FiixDaoProvider3.create(storageModule, localDatabaseProvider));
             // Must be set before SyncServiceFactory below, which takes it as its last argument.
             this.fiixClientProvider = new FiixClientProvider(appComponent);
             // The arguments are passed by position: checklist, then dao9, dao7, dao6, dao8, dao3,
             // then the client. The factory's parameter order fixes this sequence.
-            Zc.a_2 syncServiceProvider = SyncServiceFactory.create(appModule,
+            Provider syncServiceProvider = SyncServiceFactory.create(appModule,
                     this.checklistDaoProvider,
                     this.dao9Provider,
                     this.dao7Provider, this.dao6Provider, this.dao8Provider,
                     this.dao3Provider, this.fiixClientProvider);
             // Only the wrapped value is stored in the field. The local variable of the same name
             // shadows the field only inside this method.
-            this.syncServiceProvider = T8.a_2.a(syncServiceProvider);
+            this.syncServiceProvider = DoubleCheck.provider(syncServiceProvider);
 
             // This local supplier provider is the same object later stored in the field, so the
             // task interactor and the field share one instance.
-            Zc.a_2 supplierDaoProvider = T8.a_2.a(SupplierDaoFactory.create(
+            Provider supplierDaoProvider = DoubleCheck.provider(SupplierDaoFactory.create(
                     storageModule, databaseProvider));
 
             this.supplierDaoProvider = supplierDaoProvider;
-            this.taskInteractorProvider = T8.a_2.a(TaskInteractorFactory.create(
+            this.taskInteractorProvider = DoubleCheck.provider(TaskInteractorFactory.create(
                     interactorModule2, this.contextProvider, supplierDaoProvider,
                     this.dao6Provider));
             // Here it is the raw factory that is kept in the local variable. Only the field holds
             // the wrapped version, and the lines below read the field.
-            Zc.a_2 contractDaoProvider = ContractDaoFactory.create(
+            Provider contractDaoProvider = ContractDaoFactory.create(
                     storageModule, databaseProvider);
-            this.contractDaoProvider = T8.a_2.a(contractDaoProvider);
+            this.contractDaoProvider = DoubleCheck.provider(contractDaoProvider);
 
-            Zc.a_2 tagDaoProvider = T8.a_2.a(TagDaoFactory.create(
+            Provider tagDaoProvider = DoubleCheck.provider(TagDaoFactory.create(
                     storageModule, databaseProvider));
 
             this.tagDaoProvider = tagDaoProvider;
             // Reads the field for contracts but the local variable for tags. Both hold the same
             // wrapped object at this point.
-            this.workOrderAssetProvider = T8.a_2.a(WorkOrderAssetInteractorFactory.create(
+            this.workOrderAssetProvider = DoubleCheck.provider(WorkOrderAssetInteractorFactory.create(
                     interactorModule2, this.contractDaoProvider,
                     this.dao7Provider, tagDaoProvider));
 
             // From here on, the plain name databaseProvider inside initialize() refers to this
             // local, which holds the same value as the field.
-            Zc.a_2 databaseProvider = this.databaseProvider;
+            Provider databaseProvider = this.databaseProvider;
             // Despite its name, this provider reads taskInteractorProvider() from the parent and
             // yields a UxKeeper.
             this.dbProvider = new DbProvider(appComponent);
 
-            Zc.a_2 sessionProvider = SessionFactory.create(useCaseModule);
-            this.sessionProvider = T8.a_2.a(sessionProvider);
+            Provider sessionProvider = SessionFactory.create(useCaseModule);
+            this.sessionProvider = DoubleCheck.provider(sessionProvider);
 
             // The task sync and task use case providers take the same inputs in the same order, so
             // a change to one input list usually has to be made to both.
-            Zc.a_2 taskSyncProvider = TaskSyncFactory.create(appModule,
+            Provider taskSyncProvider = TaskSyncFactory.create(appModule,
                     this.taskInteractorProvider,
                     this.workOrderAssetProvider,
                     this.dbProvider, this.sessionProvider);
-            this.taskSyncProvider = T8.a_2.a(taskSyncProvider);
-            Zc.a_2 taskUseCaseProvider = TaskUseCaseFactory.create(appModule,
+            this.taskSyncProvider = DoubleCheck.provider(taskSyncProvider);
+            Provider taskUseCaseProvider = TaskUseCaseFactory.create(appModule,
                     this.taskInteractorProvider, this.workOrderAssetProvider,
                     this.dbProvider,
                     this.sessionProvider);
-            this.taskUseCaseProvider = T8.a_2.a(taskUseCaseProvider);
+            this.taskUseCaseProvider = DoubleCheck.provider(taskUseCaseProvider);
             // dao12 and dao13 are wired to the storage database. dao5 below is wired to the cache
             // database.
-            Zc.a_2 dao12Provider = FiixDaoProvider12.create(
+            Provider dao12Provider = FiixDaoProvider12.create(
                     storageModule, databaseProvider);
-            this.dao12Provider = T8.a_2.a(dao12Provider);
+            this.dao12Provider = DoubleCheck.provider(dao12Provider);
 
-            Zc.a_2 cacheRepositoryProvider = CacheRepositoryFactory.create(
+            Provider cacheRepositoryProvider = CacheRepositoryFactory.create(
                     useCaseModule, this.dao12Provider);
-            this.cacheRepositoryProvider = T8.a_2.a(cacheRepositoryProvider);
-            Zc.a_2 assetUseCaseProvider = AssetUseCaseFactory.create(appModule,
+            this.cacheRepositoryProvider = DoubleCheck.provider(cacheRepositoryProvider);
+            Provider assetUseCaseProvider = AssetUseCaseFactory.create(appModule,
                     this.storageInteractorProvider,
                     this.cacheRepositoryProvider);
-            this.assetUseCaseProvider = T8.a_2.a(assetUseCaseProvider);
-            Zc.a_2 dao5Provider = FiixDaoProvider5.create(
+            this.assetUseCaseProvider = DoubleCheck.provider(assetUseCaseProvider);
+            Provider dao5Provider = FiixDaoProvider5.create(
                     storageModule, localDatabaseProvider);
-            this.dao5Provider = T8.a_2.a(dao5Provider);
+            this.dao5Provider = DoubleCheck.provider(dao5Provider);
 
-            Zc.a_2 serviceBProvider = ServiceFactoryB.create(
+            Provider serviceBProvider = ServiceFactoryB.create(
                     useCaseModule, this.dao5Provider);
-            this.serviceBProvider = T8.a_2.a(serviceBProvider);
+            this.serviceBProvider = DoubleCheck.provider(serviceBProvider);
 
-            Zc.a_2 storageMapperProvider = StorageMapperFactory.create(
+            Provider storageMapperProvider = StorageMapperFactory.create(
                     appModule, this.storageInteractorProvider, this.serviceBProvider);
-            this.storageMapperProvider = T8.a_2.a(storageMapperProvider);
+            this.storageMapperProvider = DoubleCheck.provider(storageMapperProvider);
 
-            Zc.a_2 dao13Provider = FiixDaoProvider13.create(
+            Provider dao13Provider = FiixDaoProvider13.create(
                     storageModule, databaseProvider);
-            this.dao13Provider = T8.a_2.a(dao13Provider);
+            this.dao13Provider = DoubleCheck.provider(dao13Provider);
             // Needs both dao12 and dao13 to be set. Moving this block above line 307 would pass a
             // null dao13.
-            Zc.a_2 reportRepositoryProvider = ReportRepositoryFactory.create(
+            Provider reportRepositoryProvider = ReportRepositoryFactory.create(
                     useCaseModule, this.contextProvider,
                     this.dao12Provider, this.dao13Provider);
-            this.reportRepositoryProvider = T8.a_2.a(reportRepositoryProvider);
+            this.reportRepositoryProvider = DoubleCheck.provider(reportRepositoryProvider);
 
-            Zc.a_2 apiMapperProvider = ApiMapperFactory.create(
+            Provider apiMapperProvider = ApiMapperFactory.create(
                     appModule, this.reportRepositoryProvider);
-            this.apiMapperProvider = T8.a_2.a(apiMapperProvider);
+            this.apiMapperProvider = DoubleCheck.provider(apiMapperProvider);
 
             // Reads dao13 too, so it shares that DAO provider with the report repository.
-            Zc.a_2 syncRepositoryProvider = SyncRepositoryFactory.create(
+            Provider syncRepositoryProvider = SyncRepositoryFactory.create(
                     useCaseModule, this.dao13Provider);
-            this.syncRepositoryProvider = T8.a_2.a(syncRepositoryProvider);
+            this.syncRepositoryProvider = DoubleCheck.provider(syncRepositoryProvider);
 
-            Zc.a_2 importProvider = ImportFactory.create(
+            Provider importProvider = ImportFactory.create(
                     appModule, this.syncRepositoryProvider);
-            this.importProvider = T8.a_2.a(importProvider);
+            this.importProvider = DoubleCheck.provider(importProvider);
 
             // Takes only the module, with no other providers.
-            Zc.a_2 preferencesProvider = PreferencesFactory.create(
+            Provider preferencesProvider = PreferencesFactory.create(
                     appModule);
-            this.preferencesProvider = T8.a_2.a(preferencesProvider);
+            this.preferencesProvider = DoubleCheck.provider(preferencesProvider);
 
-            Zc.a_2 locationDaoProvider = LocationDaoFactory.create(
+            Provider locationDaoProvider = LocationDaoFactory.create(
                     storageModule, databaseProvider);
-            this.locationDaoProvider = T8.a_2.a(locationDaoProvider);
+            this.locationDaoProvider = DoubleCheck.provider(locationDaoProvider);
 
-            Zc.a_2 codeDaoProvider = CodeDaoFactory.create(
+            Provider codeDaoProvider = CodeDaoFactory.create(
                     storageModule, databaseProvider);
-            this.codeDaoProvider = T8.a_2.a(codeDaoProvider);
+            this.codeDaoProvider = DoubleCheck.provider(codeDaoProvider);
 
             // Takes five inputs, including location and code DAOs that are created just above. It
             // must stay after both of them.
-            Zc.a_2 assetInteractorProvider = AssetInteractorFactory.create(
+            Provider assetInteractorProvider = AssetInteractorFactory.create(
                     interactorModule2, this.tagDaoProvider,
                     this.dao3Provider, this.locationDaoProvider,
                     this.codeDaoProvider, this.storageInteractorProvider);
-            this.assetInteractorProvider = T8.a_2.a(assetInteractorProvider);
+            this.assetInteractorProvider = DoubleCheck.provider(assetInteractorProvider);
 
-            Zc.a_2 invoiceDaoProvider = InvoiceDaoFactory.create(
+            Provider invoiceDaoProvider = InvoiceDaoFactory.create(
                     storageModule, databaseProvider);
-            this.invoiceDaoProvider = T8.a_2.a(invoiceDaoProvider);
+            this.invoiceDaoProvider = DoubleCheck.provider(invoiceDaoProvider);
 
-            Zc.a_2 expenseDaoProvider = ExpenseDaoFactory.create(
+            Provider expenseDaoProvider = ExpenseDaoFactory.create(
                     storageModule, databaseProvider);
-            this.expenseDaoProvider = T8.a_2.a(expenseDaoProvider);
+            this.expenseDaoProvider = DoubleCheck.provider(expenseDaoProvider);
 
-            Zc.a_2 timesheetDaoProvider = TimesheetDaoFactory.create(
+            Provider timesheetDaoProvider = TimesheetDaoFactory.create(
                     storageModule, databaseProvider);
-            this.timesheetDaoProvider = T8.a_2.a(timesheetDaoProvider);
+            this.timesheetDaoProvider = DoubleCheck.provider(timesheetDaoProvider);
 
             // Each of the invoice, expense and timesheet providers is passed twice, one right
             // after the other. The order of the pairs must match the factory's parameters.
-            Zc.a_2 woPartInteractorProvider =
+            Provider woPartInteractorProvider =
                     WOPartInteractor_Factory.create(this.invoiceDaoProvider, this.invoiceDaoProvider,
                             this.expenseDaoProvider, this.expenseDaoProvider,
                             this.timesheetDaoProvider, this.timesheetDaoProvider);
             // Stored without the wrapping call that most other providers get here.
             this.woPartInteractorProvider = woPartInteractorProvider;
 
-            Zc.a_2 paymentDaoProvider = PaymentDaoFactory.create(
+            Provider paymentDaoProvider = PaymentDaoFactory.create(
                     storageModule, databaseProvider);
-            this.paymentDaoProvider = T8.a_2.a(paymentDaoProvider);
+            this.paymentDaoProvider = DoubleCheck.provider(paymentDaoProvider);
 
             // Needs nine inputs, so it must come after paymentDaoProvider and every DAO listed.
-            Zc.a_2 workOrderUpdateProvider = WorkOrderUpdateFactory.create(
+            Provider workOrderUpdateProvider = WorkOrderUpdateFactory.create(
                     interactorModule2, this.checklistDaoProvider,
                     this.supplierDaoProvider, this.timesheetDaoProvider,
                     this.contractDaoProvider,
                     this.tagDaoProvider, this.dao12Provider,
                     this.paymentDaoProvider,
                     this.locationDaoProvider);
-            this.workOrderUpdateProvider = T8.a_2.a(workOrderUpdateProvider);
+            this.workOrderUpdateProvider = DoubleCheck.provider(workOrderUpdateProvider);
 
             // Uses the same DAOs as the update provider except tags and locations.
-            Zc.a_2 workOrderDeleteProvider = WorkOrderDeleteFactory.create(
+            Provider workOrderDeleteProvider = WorkOrderDeleteFactory.create(
                     interactorModule2, this.checklistDaoProvider,
                     this.supplierDaoProvider, this.timesheetDaoProvider, this.contractDaoProvider,
                     this.dao12Provider, this.paymentDaoProvider);
-            this.workOrderDeleteProvider = T8.a_2.a(workOrderDeleteProvider);
+            this.workOrderDeleteProvider = DoubleCheck.provider(workOrderDeleteProvider);
 
-            Zc.a_2 workOrderSyncProvider = WorkOrderSyncFactory.create(
+            Provider workOrderSyncProvider = WorkOrderSyncFactory.create(
                     interactorModule2, this.contextProvider);
-            this.workOrderSyncProvider = T8.a_2.a(workOrderSyncProvider);
+            this.workOrderSyncProvider = DoubleCheck.provider(workOrderSyncProvider);
 
             // Stored unwrapped like the part interactor. It is passed on as the local, which is
             // the same object as the field.
-            Zc.a_2 workOrderGetSyncStateUseCaseProvider =
+            Provider workOrderGetSyncStateUseCaseProvider =
                     WorkOrderGetSyncStateUseCase_Factory.create(this.checklistDaoProvider,
                             this.supplierDaoProvider,
                             this.timesheetDaoProvider, this.dao12Provider,
@@ -480,7 +482,7 @@ public abstract class AppComponent2 {
 
             // This is the last point where all of its seven inputs exist. The update, delete, sync
             // and sync-state providers must all be built first.
-            Zc.a_2 workOrderInteractorProvider = WorkOrderInteractorFactory.create(
+            Provider workOrderInteractorProvider = WorkOrderInteractorFactory.create(
                     interactorModule2,  this.checklistDaoProvider,
                     this.dao9Provider,
                     this.workOrderServiceProvider,
@@ -488,46 +490,46 @@ public abstract class AppComponent2 {
                     this.workOrderDeleteProvider,
                     this.workOrderSyncProvider,
                     workOrderGetSyncStateUseCaseProvider);
-            this.workOrderInteractorProvider = T8.a_2.a(workOrderInteractorProvider);
+            this.workOrderInteractorProvider = DoubleCheck.provider(workOrderInteractorProvider);
 
-            Zc.a_2 siteDaoProvider = SiteDaoFactory.create(
+            Provider siteDaoProvider = SiteDaoFactory.create(
                     storageModule, databaseProvider);
-            this.siteDaoProvider = T8.a_2.a(siteDaoProvider);
+            this.siteDaoProvider = DoubleCheck.provider(siteDaoProvider);
 
-            Zc.a_2 workOrderStatusProvider = WorkOrderStatusFactory.create(
+            Provider workOrderStatusProvider = WorkOrderStatusFactory.create(
                     interactorModule2, this.siteDaoProvider);
-            this.workOrderStatusProvider = T8.a_2.a(workOrderStatusProvider);
+            this.workOrderStatusProvider = DoubleCheck.provider(workOrderStatusProvider);
 
-            Zc.a_2 syncManagerProvider = SyncManagerFactory.create(
+            Provider syncManagerProvider = SyncManagerFactory.create(
                     useCaseModule, this.fiixClientProvider,
                     this.checklistDaoProvider, this.timesheetDaoProvider,
                     this.contractDaoProvider,  this.supplierDaoProvider,
                     this.tagDaoProvider);
-            this.syncManagerProvider = T8.a_2.a(syncManagerProvider);
+            this.syncManagerProvider = DoubleCheck.provider(syncManagerProvider);
 
             // The local takes a suffixed name here. Later code reads the wrapped field, not this
             // raw factory.
-            Zc.a_2 receiptDaoProvider2 = ReceiptDaoFactory.create(
+            Provider receiptDaoProvider2 = ReceiptDaoFactory.create(
                     storageModule, databaseProvider);
-            this.receiptDaoProvider = T8.a_2.a(receiptDaoProvider2);
+            this.receiptDaoProvider = DoubleCheck.provider(receiptDaoProvider2);
 
             // Built from the wrapped receipt field and stored unwrapped.
-            Zc.a_2 participantInteractorProvider =
+            Provider participantInteractorProvider =
                     ParticipantInteractor_Factory.create(this.receiptDaoProvider);
             this.participantInteractorProvider = participantInteractorProvider;
 
-            Zc.a_2 dao10Provider2 = FiixDaoProvider10.create(
+            Provider dao10Provider2 = FiixDaoProvider10.create(
                     storageModule, databaseProvider);
-            this.dao10Provider = T8.a_2.a(dao10Provider2);
+            this.dao10Provider = DoubleCheck.provider(dao10Provider2);
 
-            Zc.a_2 shiftDaoProvider2 = ShiftDaoFactory.create(
+            Provider shiftDaoProvider2 = ShiftDaoFactory.create(
                     storageModule, databaseProvider);
-            this.shiftDaoProvider = T8.a_2.a(shiftDaoProvider2);
+            this.shiftDaoProvider = DoubleCheck.provider(shiftDaoProvider2);
 
             // The app repository and data repository take nearly the same list; only the app
             // repository also gets receiptDaoProvider. Keep the two lists in step when adding a
             // DAO.
-            Zc.a_2 appRepositoryProvider =
+            Provider appRepositoryProvider =
                     AppRepositoryFactory.create(useCaseModule,
                             this.contextProvider,
                             this.dao10Provider,
@@ -540,9 +542,9 @@ public abstract class AppComponent2 {
                             this.receiptDaoProvider,
                             this.contractDaoProvider,
                             this.storageInteractorProvider);
-            this.appRepositoryProvider = T8.a_2.a(appRepositoryProvider);
+            this.appRepositoryProvider = DoubleCheck.provider(appRepositoryProvider);
 
-            Zc.a_2 dataRepositoryProvider =
+            Provider dataRepositoryProvider =
                     DataRepositoryFactory.create(useCaseModule,
                             this.contextProvider,
                             this.dao10Provider,
@@ -554,11 +556,11 @@ public abstract class AppComponent2 {
                             this.tagDaoProvider,
                             this.contractDaoProvider,
                             this.storageInteractorProvider);
-            this.dataRepositoryProvider = T8.a_2.a(dataRepositoryProvider);
+            this.dataRepositoryProvider = DoubleCheck.provider(dataRepositoryProvider);
 
             // Consumes most of the interactors built above. Moving it earlier would pass null
             // providers.
-            Zc.a_2 workOrderDetailProvider =
+            Provider workOrderDetailProvider =
                     WorkOrderDetailFactory.create(appModule,
                             this.contextProvider,
                             this.assetInteractorProvider,
@@ -571,12 +573,12 @@ public abstract class AppComponent2 {
                             this.appRepositoryProvider,
                             this.dataRepositoryProvider,
                             this.storageInteractorProvider);
-            this.workOrderDetailProvider = T8.a_2.a(workOrderDetailProvider);
+            this.workOrderDetailProvider = DoubleCheck.provider(workOrderDetailProvider);
 
             // It is created late because only the main repository and sync provider below use it.
             this.applicationProvider = new ApplicationProvider(appComponent);
             // Needs both the app repository and the data repository, so it must stay after both.
-            Zc.a_2 mainRepositoryProvider = MainRepositoryFactory.create(appModule,
+            Provider mainRepositoryProvider = MainRepositoryFactory.create(appModule,
                     this.applicationProvider, this.siteDaoProvider,
                     this.tagDaoProvider,
                     this.receiptDaoProvider, this.locationDaoProvider,
@@ -585,70 +587,70 @@ public abstract class AppComponent2 {
                     this.dao9Provider,
                     this.dao7Provider, this.dao6Provider,
                     this.appRepositoryProvider, this.dataRepositoryProvider);
-            this.mainRepositoryProvider = T8.a_2.a(mainRepositoryProvider);
+            this.mainRepositoryProvider = DoubleCheck.provider(mainRepositoryProvider);
 
-            Zc.a_2 meterDaoProvider = MeterDaoFactory.create(
+            Provider meterDaoProvider = MeterDaoFactory.create(
                     storageModule, databaseProvider);
-            this.meterDaoProvider = T8.a_2.a(meterDaoProvider);
+            this.meterDaoProvider = DoubleCheck.provider(meterDaoProvider);
 
             // The context repository is built before the converter, which takes it as input.
-            Zc.a_2 contextRepositoryProvider = ContextRepositoryFactory.create(
+            Provider contextRepositoryProvider = ContextRepositoryFactory.create(
                     useCaseModule, this.contextProvider,
                     this.meterDaoProvider, this.checklistDaoProvider);
-            this.contextRepositoryProvider = T8.a_2.a(contextRepositoryProvider);
+            this.contextRepositoryProvider = DoubleCheck.provider(contextRepositoryProvider);
 
-            Zc.a_2 converterProvider = ConverterFactory.create(
+            Provider converterProvider = ConverterFactory.create(
                     appModule, this.contextRepositoryProvider);
-            this.converterProvider = T8.a_2.a(converterProvider);
+            this.converterProvider = DoubleCheck.provider(converterProvider);
 
             // The repository, export and validator blocks each depend only on providers created
             // earlier.
-            Zc.a_2 repositoryProvider = RepositoryFactory.create(
+            Provider repositoryProvider = RepositoryFactory.create(
                     useCaseModule, this.contextProvider, this.dao10Provider);
-            this.repositoryProvider = T8.a_2.a(repositoryProvider);
+            this.repositoryProvider = DoubleCheck.provider(repositoryProvider);
 
-            Zc.a_2 exportProvider = ExportFactory.create(
+            Provider exportProvider = ExportFactory.create(
                     appModule, this.repositoryProvider);
-            this.exportProvider = T8.a_2.a(exportProvider);
+            this.exportProvider = DoubleCheck.provider(exportProvider);
 
-            Zc.a_2 validatorProvider = ValidatorFactory.create(
+            Provider validatorProvider = ValidatorFactory.create(
                     appModule, this.tagDaoProvider);
-            this.validatorProvider = T8.a_2.a(validatorProvider);
+            this.validatorProvider = DoubleCheck.provider(validatorProvider);
 
             // dao4 uses the cache database, and the config provider below needs it.
-            Zc.a_2 dao4Provider = FiixDaoProvider4.create(
+            Provider dao4Provider = FiixDaoProvider4.create(
                     storageModule, localDatabaseProvider);
-            this.dao4Provider = T8.a_2.a(dao4Provider);
+            this.dao4Provider = DoubleCheck.provider(dao4Provider);
 
             // Needs the client, dao4 and location providers. The sync provider then needs this
             // config provider.
-            Zc.a_2 configProvider = ConfigProviderFactory.create(
+            Provider configProvider = ConfigProviderFactory.create(
                     configModule, this.fiixClientProvider,
                     this.dao4Provider, this.locationDaoProvider);
-            this.configProvider = T8.a_2.a(configProvider);
+            this.configProvider = DoubleCheck.provider(configProvider);
 
             // Reads storageInteractorProvider through the field.
-            Zc.a_2 syncProvider = SyncProviderFactory.create(syncModule,
+            Provider syncProvider = SyncProviderFactory.create(syncModule,
                     this.applicationProvider, this.configProvider, this.locationDaoProvider,
                     storageInteractorProvider, this.dbProvider);
-            this.syncProvider = T8.a_2.a(syncProvider);
+            this.syncProvider = DoubleCheck.provider(syncProvider);
 
-            Zc.a_2 syncRepository2Provider =
+            Provider syncRepository2Provider =
                     SyncRepositoryFactory2.create(appModule, this.shiftDaoProvider);
-            this.syncRepository2Provider = T8.a_2.a(syncRepository2Provider);
+            this.syncRepository2Provider = DoubleCheck.provider(syncRepository2Provider);
 
-            Zc.a_2 categoryDaoProvider = CategoryDaoFactory.create(
+            Provider categoryDaoProvider = CategoryDaoFactory.create(
                     storageModule, databaseProvider);
-            this.categoryDaoProvider = T8.a_2.a(categoryDaoProvider);
+            this.categoryDaoProvider = DoubleCheck.provider(categoryDaoProvider);
 
             // The last provider built. It needs the category DAO from the lines just above.
-            Zc.a_2 syncWorkerProvider =
+            Provider syncWorkerProvider =
                     SyncWorkerFactory.create(appModule,
                             this.woPartInteractorProvider,
                             this.invoiceDaoProvider, this.timesheetDaoProvider,
                             this.tagDaoProvider, this.contractDaoProvider,
                             this.categoryDaoProvider, storageInteractorProvider);
-            this.syncWorkerProvider = T8.a_2.a(syncWorkerProvider);
+            this.syncWorkerProvider = DoubleCheck.provider(syncWorkerProvider);
         }
 
         /**
@@ -750,7 +752,7 @@ public abstract class AppComponent2 {
          * of any other type fails the cast with ClassCastException.
          */
         private MaintenanceFragment injectPresenter2(MaintenanceFragment maintenanceFragment) {
-            MaintenanceFragmentInjector.inject(maintenanceFragment, (CustomizationCache) Preconditions.d(appComponent.eventBus()));
+            MaintenanceFragmentInjector.inject(maintenanceFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return maintenanceFragment;
         }
 
@@ -758,27 +760,27 @@ public abstract class AppComponent2 {
          * Uses injectFactory instead of inject, but passes the same CustomizationCache value.
          */
         private StatusPickerFragment injectDialog(StatusPickerFragment statusPickerFragment) {
-            StatusPickerFragmentInjector.injectFactory(statusPickerFragment, (CustomizationCache) Preconditions.d(appComponent.eventBus()));
+            StatusPickerFragmentInjector.injectFactory(statusPickerFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return statusPickerFragment;
         }
 
         private StockPickerFragment injectAdapter(StockPickerFragment stockPickerFragment) {
-            StockPickerFragmentInjector.inject(stockPickerFragment, (CustomizationCache) Preconditions.d(appComponent.eventBus()));
+            StockPickerFragmentInjector.inject(stockPickerFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return stockPickerFragment;
         }
 
         private EditTaskFragment injectFragment(EditTaskFragment editTaskFragment) {
-            EditTaskFragmentInjector.inject(editTaskFragment, (CustomizationCache) Preconditions.d(appComponent.eventBus()));
+            EditTaskFragmentInjector.inject(editTaskFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return editTaskFragment;
         }
 
         private WorkOrderEditFragment injectEditPresenter(WorkOrderEditFragment workOrderEditFragment) {
-            WorkOrderEditFragmentInjector.inject(workOrderEditFragment, (CustomizationCache) Preconditions.d(appComponent.eventBus()));
+            WorkOrderEditFragmentInjector.inject(workOrderEditFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderEditFragment;
         }
 
         private WorkOrderDetailOverviewFragment injectListener(WorkOrderDetailOverviewFragment workOrderDetailOverviewFragment) {
-            WorkOrderDetailOverviewFragmentInjector.inject(workOrderDetailOverviewFragment, (CustomizationCache) Preconditions.d(appComponent.eventBus()));
+            WorkOrderDetailOverviewFragmentInjector.inject(workOrderDetailOverviewFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderDetailOverviewFragment;
         }
 
@@ -786,7 +788,7 @@ public abstract class AppComponent2 {
          * The part sheet goes through PartSheetBinder, not an Injector class.
          */
         private WorkOrderPartSheet injectHandler(WorkOrderPartSheet workOrderPartSheet) {
-            PartSheetBinder.injectComponent(workOrderPartSheet, (CustomizationCache) Preconditions.d(appComponent.eventBus()));
+            PartSheetBinder.injectComponent(workOrderPartSheet, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderPartSheet;
         }
 
@@ -795,27 +797,27 @@ public abstract class AppComponent2 {
          * Injector class.
          */
         private WODetailsActivity injectDetailsActivity(WODetailsActivity wODetailsActivity) {
-            WODetailsHelper.attachModel(wODetailsActivity, (CustomizationCache) Preconditions.d(appComponent.eventBus()));
+            WODetailsHelper.attachModel(wODetailsActivity, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return wODetailsActivity;
         }
 
         private WOEditActivity injectEditActivity(WOEditActivity wOEditActivity) {
-            WOEditActivityInjector.inject(wOEditActivity, (CustomizationCache) Preconditions.d(appComponent.eventBus()));
+            WOEditActivityInjector.inject(wOEditActivity, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return wOEditActivity;
         }
 
         private WorkOrderEditView injectEditFragment(WorkOrderEditView workOrderEditView) {
-            WorkOrderEditViewInjector.inject(workOrderEditView, (CustomizationCache) Preconditions.d(appComponent.eventBus()));
+            WorkOrderEditViewInjector.inject(workOrderEditView, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderEditView;
         }
 
         private WorkOrderPartsFragment injectView(WorkOrderPartsFragment workOrderPartsFragment) {
-            WorkOrderPartsFragmentInjector.inject(workOrderPartsFragment, (CustomizationCache) Preconditions.d(appComponent.eventBus()));
+            WorkOrderPartsFragmentInjector.inject(workOrderPartsFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderPartsFragment;
         }
 
         private WorkOrderListFragment injectSyncHelper(WorkOrderListFragment workOrderListFragment) {
-            WorkOrderListFragmentInjector.inject(workOrderListFragment, (CustomizationCache) Preconditions.d(appComponent.eventBus()));
+            WorkOrderListFragmentInjector.inject(workOrderListFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderListFragment;
         }
 
@@ -824,12 +826,12 @@ public abstract class AppComponent2 {
          * work-order use case provider. Check the field returned before relying on a name.
          */
         @Override
-        public Zc.a_2 workOrderRepositoryProvider() {
+        public Provider workOrderRepositoryProvider() {
             return this.workOrderUseCaseProvider;
         }
 
         @Override
-        public Zc.a_2 taskRepositoryProvider() {
+        public Provider taskRepositoryProvider() {
             return this.taskSyncProvider;
         }
 
@@ -837,7 +839,7 @@ public abstract class AppComponent2 {
          * Returns the sync provider and not the parent context provider.
          */
         @Override
-        public Zc.a_2 contextProvider() {
+        public Provider contextProvider() {
             return this.syncProvider;
         }
 
@@ -845,48 +847,48 @@ public abstract class AppComponent2 {
          * Returns the work-order detail provider.
          */
         @Override
-        public Zc.a_2 dispatcherProvider() {
+        public Provider dispatcherProvider() {
             return this.workOrderDetailProvider;
         }
 
 
         @Override
-        public Zc.a_2 storageProvider() {
+        public Provider storageProvider() {
             return this.assetUseCaseProvider;
         }
 
         @Override
-        public Zc.a_2 clientProvider() {
+        public Provider clientProvider() {
             return this.syncServiceProvider;
         }
 
         @Override
-        public Zc.a_2 schedulerProvider() {
+        public Provider schedulerProvider() {
             return this.apiMapperProvider;
         }
 
         @Override
-        public Zc.a_2 assetRepositoryProvider() {
+        public Provider assetRepositoryProvider() {
             return this.importProvider;
         }
 
         @Override
-        public Zc.a_2 mapperProvider() {
+        public Provider mapperProvider() {
             return this.preferencesProvider;
         }
 
         @Override
-        public Zc.a_2 networkProvider() {
+        public Provider networkProvider() {
             return this.syncWorkerProvider;
         }
 
         @Override
-        public Zc.a_2 workOrderDaoProvider() {
+        public Provider workOrderDaoProvider() {
             return this.mainRepositoryProvider;
         }
 
         @Override
-        public Zc.a_2 preferenceProvider() {
+        public Provider preferenceProvider() {
             return this.converterProvider;
         }
 
@@ -895,7 +897,7 @@ public abstract class AppComponent2 {
          * preferenceProvider().
          */
         @Override
-        public Zc.a_2 converterProvider() {
+        public Provider converterProvider() {
             return this.taskUseCaseProvider;
         }
 
@@ -904,17 +906,17 @@ public abstract class AppComponent2 {
          * provider.
          */
         @Override
-        public Zc.a_2 validatorProvider() {
+        public Provider validatorProvider() {
             return this.exportProvider;
         }
 
         @Override
-        public Zc.a_2 serviceProvider() {
+        public Provider serviceProvider() {
             return this.validatorProvider;
         }
 
         @Override
-        public Zc.a_2 syncRepository2Provider() {
+        public Provider syncRepository2Provider() {
             return this.syncRepository2Provider;
         }
 
@@ -922,7 +924,7 @@ public abstract class AppComponent2 {
          * Each nested provider reads a value from the parent AppComponent on every get() and does
          * not keep it.
          */
-        private static final class ApplicationProvider implements Zc.a_2 {
+        private static final class ApplicationProvider implements Provider {
 
             private final AppComponent appComponent;
 
@@ -932,7 +934,7 @@ public abstract class AppComponent2 {
 
             @Override
             public Application get() {
-                return Preconditions.d(appComponent.application());
+                return Preconditions.checkNotNullFromComponent(appComponent.application());
             }
         }
 
@@ -940,7 +942,7 @@ public abstract class AppComponent2 {
          * Yields the Context from the parent. StorageInteractorFactory casts to Context, so this
          * type must stay unchanged.
          */
-        private static final class ContextProvider implements Zc.a_2 {
+        private static final class ContextProvider implements Provider {
 
             private final AppComponent appComponent;
 
@@ -950,11 +952,11 @@ public abstract class AppComponent2 {
 
             @Override
             public Context get() {
-                return Preconditions.d(appComponent.context());
+                return Preconditions.checkNotNullFromComponent(appComponent.context());
             }
         }
 
-        private final static class WorkOrderServiceProvider implements Zc.a_2 {
+        private final static class WorkOrderServiceProvider implements Provider {
 
             private final AppComponent appComponent;
 
@@ -964,14 +966,14 @@ public abstract class AppComponent2 {
 
             @Override
             public WorkOrderService get() {
-                return Preconditions.d(appComponent.workOrderService());
+                return Preconditions.checkNotNullFromComponent(appComponent.workOrderService());
             }
         }
 
         /**
          * Wraps cacheDatabase(). The DAOs built from localDatabaseProvider use this one.
          */
-        private static final class LocalDatabaseProvider implements Zc.a_2 {
+        private static final class LocalDatabaseProvider implements Provider {
 
             private final AppComponent appComponent;
 
@@ -981,11 +983,11 @@ public abstract class AppComponent2 {
 
             @Override
             public FiixDatabase get() {
-                return Preconditions.d(appComponent.cacheDatabase());
+                return Preconditions.checkNotNullFromComponent(appComponent.cacheDatabase());
             }
         }
 
-        private static final class FiixClientProvider implements Zc.a_2 {
+        private static final class FiixClientProvider implements Provider {
 
             private final AppComponent appComponent;
 
@@ -995,7 +997,7 @@ public abstract class AppComponent2 {
 
             @Override
             public FiixClient get() {
-                return Preconditions.d(appComponent.fiixClient());
+                return Preconditions.checkNotNullFromComponent(appComponent.fiixClient());
             }
         }
 
@@ -1003,7 +1005,7 @@ public abstract class AppComponent2 {
          * Declared as UxKeeper, the type TaskSync, TaskUseCase and SyncProvider factories receive
          * through dbProvider.
          */
-        private static final class DbProvider implements Zc.a_2 {
+        private static final class DbProvider implements Provider {
 
             private final AppComponent appComponent;
 
@@ -1013,7 +1015,7 @@ public abstract class AppComponent2 {
 
             @Override
             public UxKeeper get() {
-                return Preconditions.d(appComponent.taskInteractorProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.taskInteractorProvider());
             }
         }
 
@@ -1021,7 +1023,7 @@ public abstract class AppComponent2 {
          * Wraps storageDatabase(), which is the database behind most DAO factories in this
          * component.
          */
-        private static final class DatabaseProvider implements Zc.a_2 {
+        private static final class DatabaseProvider implements Provider {
 
             private final AppComponent appComponent;
 
@@ -1031,7 +1033,7 @@ public abstract class AppComponent2 {
 
             @Override
             public FiixDatabase get() {
-                return Preconditions.d(appComponent.storageDatabase());
+                return Preconditions.checkNotNullFromComponent(appComponent.storageDatabase());
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.attachment.db.AttachmentRepository;
 import app.asset.dao.AssetFacade;
@@ -19,36 +19,36 @@ import fiix.storage.interactors.TenantSettingsStore;
  * Provides WoEditModelManagerV5 from eleven dependencies. This differs from DataRepositoryFactory
  * (V6) only in the added ParticipantRepository.
  */
-public final class AppRepositoryFactory implements DependencyProvider<WoEditModelManagerV5> {
+public final class AppRepositoryFactory implements Provider<WoEditModelManagerV5> {
   private final UseCaseModule component;
 
-  private final DependencyProvider<Context> contextProvider;
-  private final DependencyProvider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider;
-  private final DependencyProvider<PriorityFacade> priorityFacadeProvider;
-  private final DependencyProvider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider;
-  private final DependencyProvider<AttachmentRepository> attachmentRepositoryProvider;
-  private final DependencyProvider<TaskRepository> taskRepositoryProvider;
-  private final DependencyProvider<WorkOrderRepository> workOrderRepositoryProvider;
-  private final DependencyProvider<AssetFacade> assetFacadeProvider;
-  private final DependencyProvider<ParticipantRepository> participantRepositoryProvider;
-  private final DependencyProvider<WorkOrderService2> serviceProvider;
-  private final DependencyProvider<TenantSettingsStore> tenantSettingsStoreProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider;
+  private final Provider<PriorityFacade> priorityFacadeProvider;
+  private final Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider;
+  private final Provider<AttachmentRepository> attachmentRepositoryProvider;
+  private final Provider<TaskRepository> taskRepositoryProvider;
+  private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
+  private final Provider<AssetFacade> assetFacadeProvider;
+  private final Provider<ParticipantRepository> participantRepositoryProvider;
+  private final Provider<WorkOrderService2> serviceProvider;
+  private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
 
   /**
    * The constructor stores the providers without calling them; nothing is resolved until get().
    */
   public AppRepositoryFactory(UseCaseModule component,
-      DependencyProvider<Context> contextProvider,
-      DependencyProvider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider,
-      DependencyProvider<PriorityFacade> priorityFacadeProvider,
-      DependencyProvider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider,
-      DependencyProvider<AttachmentRepository> attachmentRepositoryProvider,
-      DependencyProvider<TaskRepository> taskRepositoryProvider,
-      DependencyProvider<WorkOrderRepository> workOrderRepositoryProvider,
-      DependencyProvider<AssetFacade> assetFacadeProvider,
-      DependencyProvider<ParticipantRepository> participantRepositoryProvider,
-      DependencyProvider<WorkOrderService2> serviceProvider,
-      DependencyProvider<TenantSettingsStore> tenantSettingsStoreProvider) {
+      Provider<Context> contextProvider,
+      Provider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider,
+      Provider<PriorityFacade> priorityFacadeProvider,
+      Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider,
+      Provider<AttachmentRepository> attachmentRepositoryProvider,
+      Provider<TaskRepository> taskRepositoryProvider,
+      Provider<WorkOrderRepository> workOrderRepositoryProvider,
+      Provider<AssetFacade> assetFacadeProvider,
+      Provider<ParticipantRepository> participantRepositoryProvider,
+      Provider<WorkOrderService2> serviceProvider,
+      Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.maintenanceTypeRepositoryProvider = maintenanceTypeRepositoryProvider;
@@ -64,17 +64,17 @@ public final class AppRepositoryFactory implements DependencyProvider<WoEditMode
   }
 
   public static AppRepositoryFactory create(UseCaseModule component,
-      DependencyProvider<Context> contextProvider,
-      DependencyProvider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider,
-      DependencyProvider<PriorityFacade> priorityFacadeProvider,
-      DependencyProvider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider,
-      DependencyProvider<AttachmentRepository> attachmentRepositoryProvider,
-      DependencyProvider<TaskRepository> taskRepositoryProvider,
-      DependencyProvider<WorkOrderRepository> workOrderRepositoryProvider,
-      DependencyProvider<AssetFacade> assetFacadeProvider,
-      DependencyProvider<ParticipantRepository> participantRepositoryProvider,
-      DependencyProvider<WorkOrderService2> serviceProvider,
-      DependencyProvider<TenantSettingsStore> tenantSettingsStoreProvider) {
+      Provider<Context> contextProvider,
+      Provider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider,
+      Provider<PriorityFacade> priorityFacadeProvider,
+      Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider,
+      Provider<AttachmentRepository> attachmentRepositoryProvider,
+      Provider<TaskRepository> taskRepositoryProvider,
+      Provider<WorkOrderRepository> workOrderRepositoryProvider,
+      Provider<AssetFacade> assetFacadeProvider,
+      Provider<ParticipantRepository> participantRepositoryProvider,
+      Provider<WorkOrderService2> serviceProvider,
+      Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
     return new AppRepositoryFactory(component, contextProvider, maintenanceTypeRepositoryProvider, priorityFacadeProvider, workOrderStatusRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderRepositoryProvider, assetFacadeProvider, participantRepositoryProvider, serviceProvider, tenantSettingsStoreProvider);
   }
 
@@ -90,7 +90,7 @@ public final class AppRepositoryFactory implements DependencyProvider<WoEditMode
       WorkOrderRepository workOrderRepository, AssetFacade assetFacade,
       ParticipantRepository participantRepository, WorkOrderService2 service,
       TenantSettingsStore tenantSettingsStore) {
-    return ProvisionChecks.checkProvided(component.provideWoEditModelManagerV5(context, maintenanceTypeRepository, priorityFacade, workOrderStatusRepository, attachmentRepository, taskRepository, workOrderRepository, assetFacade, participantRepository, service, tenantSettingsStore));
+    return Preconditions.checkNotNullFromProvides(component.provideWoEditModelManagerV5(context, maintenanceTypeRepository, priorityFacade, workOrderStatusRepository, attachmentRepository, taskRepository, workOrderRepository, assetFacade, participantRepository, service, tenantSettingsStore));
   }
 
   @Override

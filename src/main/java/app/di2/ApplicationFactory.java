@@ -1,13 +1,13 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import android.app.Application;
 
 /**
  * Supplies the Application held by AppModule, failing through checkProvided if none is returned.
  */
-public final class ApplicationFactory implements DependencyProvider<Application> {
+public final class ApplicationFactory implements Provider<Application> {
   private final AppModule component;
 
   public ApplicationFactory(AppModule component) {
@@ -18,7 +18,7 @@ public final class ApplicationFactory implements DependencyProvider<Application>
    * Reads the module's getApplication result on every call instead of caching it here.
    */
   public static Application provideApplication(AppModule component) {
-    return ProvisionChecks.checkProvided(component.getApplication());
+    return Preconditions.checkNotNullFromProvides(component.getApplication());
   }
 
   public static ApplicationFactory create(AppModule component) {

@@ -1,31 +1,31 @@
 package app.di2;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.asset.dao.AssetFacade;
 import app.storage.assetcategory.AssetCategoryRepository;
 import app.attachment.db.AttachmentRepository;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.data.interactor.AssetInteractor;
 
-import T8.b_2;
-import Zc.a_2;
 
 /**
  * Builds an AssetInteractor through InteractorModule2.provideAssetInteractor. It takes two
  * AssetFacade providers that are kept apart.
  */
-public final class AssetInteractorFactory implements a_2<AssetInteractor> {
+public final class AssetInteractorFactory implements Provider<AssetInteractor> {
     private final InteractorModule2 module;
-    private final a_2<AssetFacade> assetFacadeProvider;
+    private final Provider<AssetFacade> assetFacadeProvider;
     /**
      * Has the same type as assetFacadeProvider. Only position separates the two, so swapping them
      * would compile yet change which facade fills which module slot.
      */
-    private final a_2<AssetFacade> secondAssetFacadeProvider;
-    private final a_2<AttachmentRepository> attachmentRepositoryProvider;
-    private final a_2<AssetCategoryRepository> assetCategoryRepositoryProvider;
-    private final a_2<TenantSettingsStore> tenantSettingsStoreProvider;
+    private final Provider<AssetFacade> secondAssetFacadeProvider;
+    private final Provider<AttachmentRepository> attachmentRepositoryProvider;
+    private final Provider<AssetCategoryRepository> assetCategoryRepositoryProvider;
+    private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
 
-    public AssetInteractorFactory(InteractorModule2 module, a_2<AssetFacade> assetFacadeProvider, a_2<AssetFacade> secondAssetFacadeProvider, a_2<AttachmentRepository> attachmentRepositoryProvider, a_2<AssetCategoryRepository> assetCategoryRepositoryProvider, a_2<TenantSettingsStore> tenantSettingsStoreProvider) {
+    public AssetInteractorFactory(InteractorModule2 module, Provider<AssetFacade> assetFacadeProvider, Provider<AssetFacade> secondAssetFacadeProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AssetCategoryRepository> assetCategoryRepositoryProvider, Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
         this.module = module;
         this.assetFacadeProvider = assetFacadeProvider;
         this.secondAssetFacadeProvider = secondAssetFacadeProvider;
@@ -35,13 +35,13 @@ public final class AssetInteractorFactory implements a_2<AssetInteractor> {
     }
 
     /**
-     * facade goes first and facade2 second in the module call. The output passes through b_2.e.
+     * facade goes first and facade2 second in the module call. The output passes through checkNotNullFromProvides.
      */
     public static AssetInteractor provideAsset(InteractorModule2 module, AssetFacade facade, AssetFacade facade2, AttachmentRepository attachmentRepository, AssetCategoryRepository assetCategoryRepository, TenantSettingsStore tenantSettingsStore) {
-        return b_2.e(module.provideAssetInteractor(facade, facade2, attachmentRepository, assetCategoryRepository, tenantSettingsStore));
+        return Preconditions.checkNotNullFromProvides(module.provideAssetInteractor(facade, facade2, attachmentRepository, assetCategoryRepository, tenantSettingsStore));
     }
 
-    public static AssetInteractorFactory create(InteractorModule2 module, a_2<AssetFacade> assetFacadeProvider, a_2<AssetFacade> secondAssetFacadeProvider, a_2<AttachmentRepository> attachmentRepositoryProvider, a_2<AssetCategoryRepository> assetCategoryRepositoryProvider, a_2<TenantSettingsStore> tenantSettingsStoreProvider) {
+    public static AssetInteractorFactory create(InteractorModule2 module, Provider<AssetFacade> assetFacadeProvider, Provider<AssetFacade> secondAssetFacadeProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AssetCategoryRepository> assetCategoryRepositoryProvider, Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
         return new AssetInteractorFactory(module, assetFacadeProvider, secondAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider);
     }
 

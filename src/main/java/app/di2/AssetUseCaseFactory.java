@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import costoverview.NorbeVelSummaryViewModel;
 import fiix.storage.interactors.TenantSettingsStore;
 import workorder.cost.NorbeVelQuery;
@@ -10,23 +10,23 @@ import workorder.cost.NorbeVelQuery;
  * Provides NorbeVelSummaryViewModel through provideNorbeVelSummaryAlt. This is the same type that
  * StorageMapperFactory produces through a different module method.
  */
-public final class AssetUseCaseFactory implements DependencyProvider<NorbeVelSummaryViewModel> {
+public final class AssetUseCaseFactory implements Provider<NorbeVelSummaryViewModel> {
   private final InteractorModule component;
 
-  private final DependencyProvider<TenantSettingsStore> storageProvider;
-  private final DependencyProvider<NorbeVelQuery> mapperProvider;
+  private final Provider<TenantSettingsStore> storageProvider;
+  private final Provider<NorbeVelQuery> mapperProvider;
 
   public AssetUseCaseFactory(InteractorModule component,
-      DependencyProvider<TenantSettingsStore> storageProvider,
-      DependencyProvider<NorbeVelQuery> mapperProvider) {
+      Provider<TenantSettingsStore> storageProvider,
+      Provider<NorbeVelQuery> mapperProvider) {
     this.component = component;
     this.storageProvider = storageProvider;
     this.mapperProvider = mapperProvider;
   }
 
   public static AssetUseCaseFactory create(InteractorModule component,
-      DependencyProvider<TenantSettingsStore> storageProvider,
-      DependencyProvider<NorbeVelQuery> mapperProvider) {
+      Provider<TenantSettingsStore> storageProvider,
+      Provider<NorbeVelQuery> mapperProvider) {
     return new AssetUseCaseFactory(component, storageProvider, mapperProvider);
   }
 
@@ -36,7 +36,7 @@ public final class AssetUseCaseFactory implements DependencyProvider<NorbeVelSum
    */
   public static NorbeVelSummaryViewModel provideAssetUseCase(InteractorModule component,
       TenantSettingsStore tenantSettingsStore, NorbeVelQuery cacheNorbeVelInteractor) {
-    return ProvisionChecks.checkProvided(component.provideNorbeVelSummaryAlt(tenantSettingsStore, cacheNorbeVelInteractor));
+    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelSummaryAlt(tenantSettingsStore, cacheNorbeVelInteractor));
   }
 
   @Override

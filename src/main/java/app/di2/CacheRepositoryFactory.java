@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import repository.NorbeVelSyncManager;
 import workorder.cost.NorbeVelQuery;
 
@@ -9,18 +9,18 @@ import workorder.cost.NorbeVelQuery;
  * Provides NorbeVelQuery through provideNorbeVelInteractor, the non-in-memory counterpart of
  * InMemoryNorbeVelQueryFactory.
  */
-public final class CacheRepositoryFactory implements DependencyProvider<NorbeVelQuery> {
+public final class CacheRepositoryFactory implements Provider<NorbeVelQuery> {
   private final UseCaseModule component;
 
-  private final DependencyProvider<NorbeVelSyncManager> storeProvider;
+  private final Provider<NorbeVelSyncManager> storeProvider;
 
-  public CacheRepositoryFactory(UseCaseModule component, DependencyProvider<NorbeVelSyncManager> storeProvider) {
+  public CacheRepositoryFactory(UseCaseModule component, Provider<NorbeVelSyncManager> storeProvider) {
     this.component = component;
     this.storeProvider = storeProvider;
   }
 
   public static CacheRepositoryFactory create(UseCaseModule component,
-      DependencyProvider<NorbeVelSyncManager> storeProvider) {
+      Provider<NorbeVelSyncManager> storeProvider) {
     return new CacheRepositoryFactory(component, storeProvider);
   }
 
@@ -30,7 +30,7 @@ public final class CacheRepositoryFactory implements DependencyProvider<NorbeVel
    */
   public static NorbeVelQuery provideCacheRepository(UseCaseModule component,
       NorbeVelSyncManager norbeVelSyncManager) {
-    return ProvisionChecks.checkProvided(component.provideNorbeVelInteractor(norbeVelSyncManager));
+    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelInteractor(norbeVelSyncManager));
   }
 
   @Override

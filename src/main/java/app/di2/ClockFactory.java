@@ -1,15 +1,15 @@
 package app.di2;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.data.UxKeeper;
 
-import T8.b_2;
-import Zc.a_2;
 
 /**
  * Exposes the UxKeeper from AppModule.provideUxKeeper. The class and method names mention a clock,
  * but only UxKeeper is produced.
  */
-public final class ClockFactory implements a_2<UxKeeper> {
+public final class ClockFactory implements Provider<UxKeeper> {
     private final AppModule module;
 
     public ClockFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class ClockFactory implements a_2<UxKeeper> {
     }
 
     public static UxKeeper provideClock(AppModule module) {
-        return b_2.e(module.provideUxKeeper());
+        return Preconditions.checkNotNullFromProvides(module.provideUxKeeper());
     }
 
     @Override

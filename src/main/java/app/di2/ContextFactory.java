@@ -1,15 +1,15 @@
 package app.di2;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
-import T8.b_2;
-import Zc.a_2;
 
 /**
  * Exposes the Context from AppModule.provideContext. No caching happens here, so each get() asks
  * the module again.
  */
-public final class ContextFactory implements a_2<Context> {
+public final class ContextFactory implements Provider<Context> {
     private final AppModule module;
 
     public ContextFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class ContextFactory implements a_2<Context> {
     }
 
     public static Context provideContext(AppModule module) {
-        return b_2.e(module.provideContext());
+        return Preconditions.checkNotNullFromProvides(module.provideContext());
     }
 
     public static ContextFactory create(AppModule module) {

@@ -1,7 +1,7 @@
 package app.di2;
 
-import providers.DependencyProvider;
-import checks.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.lansatia.dao.LansaTiaDaos;
 import app.workorder5.WorkOrderRepository;
@@ -11,23 +11,23 @@ import workorder.cost.WorkOrderCostUpdater;
  * Despite its name, this provides a WorkOrderCostUpdater built from a Context, the cost-tracking
  * DAOs and the work-order repository.
  */
-public final class ContextRepositoryFactory implements DependencyProvider<WorkOrderCostUpdater> {
+public final class ContextRepositoryFactory implements Provider<WorkOrderCostUpdater> {
   private final UseCaseModule component;
 
-  private final DependencyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Holds the LansaTiaDaos supplier; the field name does not match the type.
    */
-  private final DependencyProvider<LansaTiaDaos> keyProvider;
+  private final Provider<LansaTiaDaos> keyProvider;
 
   /**
    * Holds the WorkOrderRepository supplier.
    */
-  private final DependencyProvider<WorkOrderRepository> settingsProvider;
+  private final Provider<WorkOrderRepository> settingsProvider;
 
-  public ContextRepositoryFactory(UseCaseModule component, DependencyProvider<Context> contextProvider,
-      DependencyProvider<LansaTiaDaos> keyProvider, DependencyProvider<WorkOrderRepository> settingsProvider) {
+  public ContextRepositoryFactory(UseCaseModule component, Provider<Context> contextProvider,
+      Provider<LansaTiaDaos> keyProvider, Provider<WorkOrderRepository> settingsProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.keyProvider = keyProvider;
@@ -36,12 +36,12 @@ public final class ContextRepositoryFactory implements DependencyProvider<WorkOr
 
   public static WorkOrderCostUpdater provideContextRepository(UseCaseModule component, Context context,
       LansaTiaDaos daos, WorkOrderRepository workOrderRepository) {
-    return ProvisionChecks.checkProvided(component.provideLansaTiaInteractor(context, daos, workOrderRepository));
+    return Preconditions.checkNotNullFromProvides(component.provideLansaTiaInteractor(context, daos, workOrderRepository));
   }
 
   public static ContextRepositoryFactory create(UseCaseModule component,
-      DependencyProvider<Context> contextProvider, DependencyProvider<LansaTiaDaos> keyProvider,
-      DependencyProvider<WorkOrderRepository> settingsProvider) {
+      Provider<Context> contextProvider, Provider<LansaTiaDaos> keyProvider,
+      Provider<WorkOrderRepository> settingsProvider) {
     return new ContextRepositoryFactory(component, contextProvider, keyProvider, settingsProvider);
   }
 

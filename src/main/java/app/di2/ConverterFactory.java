@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import costs.LansaTiaViewModel;
 import workorder.cost.WorkOrderCostUpdater;
 
@@ -9,13 +9,13 @@ import workorder.cost.WorkOrderCostUpdater;
  * Despite its name, this provides a LansaTiaViewModel built on a WorkOrderCostUpdater, which
  * ContextRepositoryFactory can supply.
  */
-public final class ConverterFactory implements DependencyProvider<LansaTiaViewModel> {
+public final class ConverterFactory implements Provider<LansaTiaViewModel> {
   private final InteractorModule component;
 
-  private final DependencyProvider<WorkOrderCostUpdater> sourceProvider;
+  private final Provider<WorkOrderCostUpdater> sourceProvider;
 
   public ConverterFactory(InteractorModule component,
-      DependencyProvider<WorkOrderCostUpdater> sourceProvider) {
+      Provider<WorkOrderCostUpdater> sourceProvider) {
     this.component = component;
     this.sourceProvider = sourceProvider;
   }
@@ -25,11 +25,11 @@ public final class ConverterFactory implements DependencyProvider<LansaTiaViewMo
    */
   public static LansaTiaViewModel provideConverter(InteractorModule component,
       WorkOrderCostUpdater interactor) {
-    return ProvisionChecks.checkProvided(component.provideConverter(interactor));
+    return Preconditions.checkNotNullFromProvides(component.provideConverter(interactor));
   }
 
   public static ConverterFactory create(InteractorModule component,
-      DependencyProvider<WorkOrderCostUpdater> sourceProvider) {
+      Provider<WorkOrderCostUpdater> sourceProvider) {
     return new ConverterFactory(component, sourceProvider);
   }
 

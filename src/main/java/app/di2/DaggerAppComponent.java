@@ -1,5 +1,6 @@
 package app.di2;
 
+import javax.inject.Provider;
 import android.app.Application;
 import android.content.Context;
 
@@ -8,9 +9,8 @@ import app.customization.CustomizationCacheFactory;
 import app.data.UxKeeper;
 import app.di3.SyncInteractorProvider;
 import app.di3.WorkOrderFeatureGate;
-import app.inject.DependencyProvider;
-import app.internal.DoubleCheck;
-import app.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import fiix.featureflag.core.FeatureCheckerImpl;
 import fiix.featureflag.core.FeatureFlagFactory;
 import fiix.storage.DaoModule;
@@ -232,217 +232,217 @@ public abstract class DaggerAppComponent {
    * are assigned once, during construction, by the two initializer methods.
    */
   private static final class Impl implements AppComponent {
-    private DependencyProvider tenantWorkerFactory;
+    private Provider tenantWorkerFactory;
 
-    private DependencyProvider tokenRefresherWorkerFactory;
+    private Provider tokenRefresherWorkerFactory;
 
-    private DependencyProvider toolsBulkWorkerFactory;
+    private Provider toolsBulkWorkerFactory;
 
-    private DependencyProvider toolsRemoveWorkerFactory;
+    private Provider toolsRemoveWorkerFactory;
 
-    private DependencyProvider woAssetDeleteWorkerFactory;
+    private Provider woAssetDeleteWorkerFactory;
 
-    private DependencyProvider workOrderPriorityGetWorkerFactory;
+    private Provider workOrderPriorityGetWorkerFactory;
 
-    private DependencyProvider workOrderRemoveWorkerFactory;
+    private Provider workOrderRemoveWorkerFactory;
 
-    private DependencyProvider workOrderStatusGetWorkerFactory;
+    private Provider workOrderStatusGetWorkerFactory;
 
-    private DependencyProvider workOrderStatusRemoveWorkerFactory;
+    private Provider workOrderStatusRemoveWorkerFactory;
 
-    private DependencyProvider checkLogoutWorkerFactory;
+    private Provider checkLogoutWorkerFactory;
 
-    private DependencyProvider updateUserPrefWorkerFactory;
+    private Provider updateUserPrefWorkerFactory;
 
-    private DependencyProvider stateControlRulesWorkerFactory;
+    private Provider stateControlRulesWorkerFactory;
 
-    private DependencyProvider assetStateChangeWorkerFactory;
+    private Provider assetStateChangeWorkerFactory;
 
     private final Impl component = this;
 
     private final NetworkModule syncModule;
 
-    private DependencyProvider contextProvider;
+    private Provider contextProvider;
 
-    private DependencyProvider featureFlagProvider;
+    private Provider featureFlagProvider;
 
-    private DependencyProvider fiixClientProvider;
+    private Provider fiixClientProvider;
 
-    private DependencyProvider syncInteractorProvider;
+    private Provider syncInteractorProvider;
 
-    private DependencyProvider stateMachineProvider;
+    private Provider stateMachineProvider;
 
-    private DependencyProvider repositoryProvider;
+    private Provider repositoryProvider;
 
-    private DependencyProvider configProvider;
+    private Provider configProvider;
 
-    private DependencyProvider dbProvider;
+    private Provider dbProvider;
 
-    private DependencyProvider applicationProvider;
+    private Provider applicationProvider;
 
-    private DependencyProvider localDatabaseProvider;
+    private Provider localDatabaseProvider;
 
-    private DependencyProvider remoteDatabaseProvider;
+    private Provider remoteDatabaseProvider;
 
-    private DependencyProvider fiixServiceProvider;
+    private Provider fiixServiceProvider;
 
-    private DependencyProvider workOrderServiceProvider;
+    private Provider workOrderServiceProvider;
 
-    private DependencyProvider eventBusProvider;
+    private Provider eventBusProvider;
 
-    private DependencyProvider storageProvider;
+    private Provider storageProvider;
 
-    private DependencyProvider attachmentStorageProvider;
+    private Provider attachmentStorageProvider;
 
-    private DependencyProvider syncEngineProvider;
+    private Provider syncEngineProvider;
 
-    private DependencyProvider appUpgradeWorkerFactory;
+    private Provider appUpgradeWorkerFactory;
 
-    private DependencyProvider assetBomRemoveWorkerFactory;
+    private Provider assetBomRemoveWorkerFactory;
 
-    private DependencyProvider assetBomWorkerFactory;
+    private Provider assetBomWorkerFactory;
 
-    private DependencyProvider assetCalculationWorkerFactory;
+    private Provider assetCalculationWorkerFactory;
 
-    private DependencyProvider assetPatchWorkerFactory;
+    private Provider assetPatchWorkerFactory;
 
-    private DependencyProvider assetReasonRemoveWorkerFactory;
+    private Provider assetReasonRemoveWorkerFactory;
 
-    private DependencyProvider assetReasonWorkerFactory;
+    private Provider assetReasonWorkerFactory;
 
-    private DependencyProvider attachmentDeleteWorkerFactory;
+    private Provider attachmentDeleteWorkerFactory;
 
-    private DependencyProvider attachmentPostWorkerFactory;
+    private Provider attachmentPostWorkerFactory;
 
-    private DependencyProvider attachmentRemoveWorkerFactory;
+    private Provider attachmentRemoveWorkerFactory;
 
-    private DependencyProvider attachmentStreamWorkerFactory;
+    private Provider attachmentStreamWorkerFactory;
 
-    private DependencyProvider businessRemoveWorkerFactory;
+    private Provider businessRemoveWorkerFactory;
 
-    private DependencyProvider businessWorkerFactory;
+    private Provider businessWorkerFactory;
 
-    private DependencyProvider cfMetaDataWorkerFactory;
+    private Provider cfMetaDataWorkerFactory;
 
-    private DependencyProvider cfPatchWorkerFactory;
+    private Provider cfPatchWorkerFactory;
 
-    private DependencyProvider customValuesGetWorkerFactory;
+    private Provider customValuesGetWorkerFactory;
 
-    private DependencyProvider chargeDepartmentWorkerFactory;
+    private Provider chargeDepartmentWorkerFactory;
 
-    private DependencyProvider accountWorkerFactory;
+    private Provider accountWorkerFactory;
 
-    private DependencyProvider cycleCountBulkWorkerFactory;
+    private Provider cycleCountBulkWorkerFactory;
 
-    private DependencyProvider cycleCountPatchWorkerFactory;
+    private Provider cycleCountPatchWorkerFactory;
 
-    private DependencyProvider cycleCountRemoveWorkerFactory;
+    private Provider cycleCountRemoveWorkerFactory;
 
-    private DependencyProvider equipmentBulkWorkerFactory;
+    private Provider equipmentBulkWorkerFactory;
 
-    private DependencyProvider equipmentRemoveWorkerFactory;
+    private Provider equipmentRemoveWorkerFactory;
 
-    private DependencyProvider facilityBulkWorkerFactory;
+    private Provider facilityBulkWorkerFactory;
 
-    private DependencyProvider facilityRemoveWorkerFactory;
+    private Provider facilityRemoveWorkerFactory;
 
-    private DependencyProvider failureCodesRemoveWorkerFactory;
+    private Provider failureCodesRemoveWorkerFactory;
 
-    private DependencyProvider failureCodesWorkerFactory;
+    private Provider failureCodesWorkerFactory;
 
-    private DependencyProvider finalizeWorkerFactory;
+    private Provider finalizeWorkerFactory;
 
-    private DependencyProvider logWorkPatchWorkerFactory;
+    private Provider logWorkPatchWorkerFactory;
 
-    private DependencyProvider logWorkPostWorkerFactory;
+    private Provider logWorkPostWorkerFactory;
 
-    private DependencyProvider logWorkRemoveWorkerFactory;
+    private Provider logWorkRemoveWorkerFactory;
 
-    private DependencyProvider lookupUnitsGetWorkerFactory;
+    private Provider lookupUnitsGetWorkerFactory;
 
-    private DependencyProvider lookupUnitsRemoveWorkerFactory;
+    private Provider lookupUnitsRemoveWorkerFactory;
 
-    private DependencyProvider assetCategoryMetadataWorkerFactory;
+    private Provider assetCategoryMetadataWorkerFactory;
 
-    private DependencyProvider meterReadingBulkWorkerFactory;
+    private Provider meterReadingBulkWorkerFactory;
 
-    private DependencyProvider meterReadingPostWorkerFactory;
+    private Provider meterReadingPostWorkerFactory;
 
-    private DependencyProvider meterReadingRemoveWorkerFactory;
+    private Provider meterReadingRemoveWorkerFactory;
 
-    private DependencyProvider norbeVelBulkWorkerFactory;
+    private Provider norbeVelBulkWorkerFactory;
 
-    private DependencyProvider norbeVelPatchWorkerFactory;
+    private Provider norbeVelPatchWorkerFactory;
 
-    private DependencyProvider norbeVelPostWorkerFactory;
+    private Provider norbeVelPostWorkerFactory;
 
-    private DependencyProvider norbeVelRemoveWorkerFactory;
+    private Provider norbeVelRemoveWorkerFactory;
 
-    private DependencyProvider norbeVelTypeBulkWorkerFactory;
+    private Provider norbeVelTypeBulkWorkerFactory;
 
-    private DependencyProvider norbeVelTypeRemoveWorkerFactory;
+    private Provider norbeVelTypeRemoveWorkerFactory;
 
-    private DependencyProvider notificationWorkerFactory;
+    private Provider notificationWorkerFactory;
 
-    private DependencyProvider partsBulkWorkerFactory;
+    private Provider partsBulkWorkerFactory;
 
-    private DependencyProvider partsRemoveWorkerFactory;
+    private Provider partsRemoveWorkerFactory;
 
-    private DependencyProvider postUpdateWorkerFactory;
+    private Provider postUpdateWorkerFactory;
 
-    private DependencyProvider settingsWorkerFactory;
+    private Provider settingsWorkerFactory;
 
-    private DependencyProvider siteParticipantRemoveWorkerFactory;
+    private Provider siteParticipantRemoveWorkerFactory;
 
-    private DependencyProvider siteGetWorkerFactory;
+    private Provider siteGetWorkerFactory;
 
-    private DependencyProvider siteParticipantBulkWorkerFactory;
+    private Provider siteParticipantBulkWorkerFactory;
 
-    private DependencyProvider siteRemoveWorkerFactory;
+    private Provider siteRemoveWorkerFactory;
 
-    private DependencyProvider stockBulkWorkerFactory;
+    private Provider stockBulkWorkerFactory;
 
-    private DependencyProvider stockPatchWorkerFactory;
+    private Provider stockPatchWorkerFactory;
 
-    private DependencyProvider stockRemoveWorkerFactory;
+    private Provider stockRemoveWorkerFactory;
 
-    private DependencyProvider taskDeleteWorkerFactory;
+    private Provider taskDeleteWorkerFactory;
 
-    private DependencyProvider taskPatchWorkerFactory;
+    private Provider taskPatchWorkerFactory;
 
-    private DependencyProvider taskPostWorkerFactory;
+    private Provider taskPostWorkerFactory;
 
-    private DependencyProvider taskRemoveWorkerFactory;
+    private Provider taskRemoveWorkerFactory;
 
-    private DependencyProvider tasksBulkWorkerFactory;
+    private Provider tasksBulkWorkerFactory;
 
-    private DependencyProvider logWorkGetWorkerFactory;
+    private Provider logWorkGetWorkerFactory;
 
-    private DependencyProvider workOrderAssetGetWorkerFactory;
+    private Provider workOrderAssetGetWorkerFactory;
 
-    private DependencyProvider workOrderAssetPostWorkerFactory;
+    private Provider workOrderAssetPostWorkerFactory;
 
-    private DependencyProvider workOrderAssetRemoveWorkerFactory;
+    private Provider workOrderAssetRemoveWorkerFactory;
 
-    private DependencyProvider workOrderBulkWorkerFactory;
+    private Provider workOrderBulkWorkerFactory;
 
-    private DependencyProvider workOrderBusinessGetWorkerFactory;
+    private Provider workOrderBusinessGetWorkerFactory;
 
-    private DependencyProvider workOrderBusinessRemoveWorkerFactory;
+    private Provider workOrderBusinessRemoveWorkerFactory;
 
-    private DependencyProvider workOrderMaintenanceTypeGetWorkerFactory;
+    private Provider workOrderMaintenanceTypeGetWorkerFactory;
 
-    private DependencyProvider workOrderPartGetWorkerFactory;
+    private Provider workOrderPartGetWorkerFactory;
 
-    private DependencyProvider workOrderPartPatchWorkerFactory;
+    private Provider workOrderPartPatchWorkerFactory;
 
-    private DependencyProvider workOrderPartPostWorkerFactory;
+    private Provider workOrderPartPostWorkerFactory;
 
-    private DependencyProvider workOrderPartRemoveWorkerFactory;
+    private Provider workOrderPartRemoveWorkerFactory;
 
-    private DependencyProvider workOrderPatchWorkerFactory;
+    private Provider workOrderPatchWorkerFactory;
 
-    private DependencyProvider workOrderPostWorkerFactory;
+    private Provider workOrderPostWorkerFactory;
 
     /**
      * The parameter names do not match their types: networkModuleParam carries the DatabaseModule
@@ -516,7 +516,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public DependencyProvider repositoryProvider() {
+    public Provider repositoryProvider() {
       // This returns syncEngineProvider, not the repositoryProvider field. The field of that name
       // is only used internally, as input to syncInteractorProvider.
       return syncEngineProvider;

@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.attachment.db.AttachmentRepository;
 import app.asset.dao.AssetFacade;
@@ -18,31 +18,31 @@ import fiix.storage.interactors.TenantSettingsStore;
  * Provides WoEditModelManagerV6 from ten dependencies, the same set as the V5 factory minus
  * ParticipantRepository.
  */
-public final class DataRepositoryFactory implements DependencyProvider<WoEditModelManagerV6> {
+public final class DataRepositoryFactory implements Provider<WoEditModelManagerV6> {
   private final UseCaseModule component;
 
-  private final DependencyProvider<Context> contextProvider;
-  private final DependencyProvider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider;
-  private final DependencyProvider<PriorityFacade> priorityFacadeProvider;
-  private final DependencyProvider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider;
-  private final DependencyProvider<AttachmentRepository> attachmentRepositoryProvider;
-  private final DependencyProvider<TaskRepository> taskRepositoryProvider;
-  private final DependencyProvider<WorkOrderRepository> workOrderRepositoryProvider;
-  private final DependencyProvider<AssetFacade> assetFacadeProvider;
-  private final DependencyProvider<WorkOrderService2> serviceProvider;
-  private final DependencyProvider<TenantSettingsStore> tenantSettingsStoreProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider;
+  private final Provider<PriorityFacade> priorityFacadeProvider;
+  private final Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider;
+  private final Provider<AttachmentRepository> attachmentRepositoryProvider;
+  private final Provider<TaskRepository> taskRepositoryProvider;
+  private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
+  private final Provider<AssetFacade> assetFacadeProvider;
+  private final Provider<WorkOrderService2> serviceProvider;
+  private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
 
   public DataRepositoryFactory(UseCaseModule component,
-      DependencyProvider<Context> contextProvider,
-      DependencyProvider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider,
-      DependencyProvider<PriorityFacade> priorityFacadeProvider,
-      DependencyProvider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider,
-      DependencyProvider<AttachmentRepository> attachmentRepositoryProvider,
-      DependencyProvider<TaskRepository> taskRepositoryProvider,
-      DependencyProvider<WorkOrderRepository> workOrderRepositoryProvider,
-      DependencyProvider<AssetFacade> assetFacadeProvider,
-      DependencyProvider<WorkOrderService2> serviceProvider,
-      DependencyProvider<TenantSettingsStore> tenantSettingsStoreProvider) {
+      Provider<Context> contextProvider,
+      Provider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider,
+      Provider<PriorityFacade> priorityFacadeProvider,
+      Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider,
+      Provider<AttachmentRepository> attachmentRepositoryProvider,
+      Provider<TaskRepository> taskRepositoryProvider,
+      Provider<WorkOrderRepository> workOrderRepositoryProvider,
+      Provider<AssetFacade> assetFacadeProvider,
+      Provider<WorkOrderService2> serviceProvider,
+      Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.maintenanceTypeRepositoryProvider = maintenanceTypeRepositoryProvider;
@@ -57,16 +57,16 @@ public final class DataRepositoryFactory implements DependencyProvider<WoEditMod
   }
 
   public static DataRepositoryFactory create(UseCaseModule component,
-      DependencyProvider<Context> contextProvider,
-      DependencyProvider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider,
-      DependencyProvider<PriorityFacade> priorityFacadeProvider,
-      DependencyProvider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider,
-      DependencyProvider<AttachmentRepository> attachmentRepositoryProvider,
-      DependencyProvider<TaskRepository> taskRepositoryProvider,
-      DependencyProvider<WorkOrderRepository> workOrderRepositoryProvider,
-      DependencyProvider<AssetFacade> assetFacadeProvider,
-      DependencyProvider<WorkOrderService2> serviceProvider,
-      DependencyProvider<TenantSettingsStore> tenantSettingsStoreProvider) {
+      Provider<Context> contextProvider,
+      Provider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider,
+      Provider<PriorityFacade> priorityFacadeProvider,
+      Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider,
+      Provider<AttachmentRepository> attachmentRepositoryProvider,
+      Provider<TaskRepository> taskRepositoryProvider,
+      Provider<WorkOrderRepository> workOrderRepositoryProvider,
+      Provider<AssetFacade> assetFacadeProvider,
+      Provider<WorkOrderService2> serviceProvider,
+      Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
     return new DataRepositoryFactory(component, contextProvider, maintenanceTypeRepositoryProvider, priorityFacadeProvider, workOrderStatusRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderRepositoryProvider, assetFacadeProvider, serviceProvider, tenantSettingsStoreProvider);
   }
 
@@ -80,7 +80,7 @@ public final class DataRepositoryFactory implements DependencyProvider<WoEditMod
       AttachmentRepository attachmentRepository, TaskRepository taskRepository,
       WorkOrderRepository workOrderRepository, AssetFacade assetFacade,
       WorkOrderService2 service, TenantSettingsStore tenantSettingsStore) {
-    return ProvisionChecks.checkProvided(component.provideWoEditModelManagerV6(context, maintenanceTypeRepository, priorityFacade, workOrderStatusRepository, attachmentRepository, taskRepository, workOrderRepository, assetFacade, service, tenantSettingsStore));
+    return Preconditions.checkNotNullFromProvides(component.provideWoEditModelManagerV6(context, maintenanceTypeRepository, priorityFacade, workOrderStatusRepository, attachmentRepository, taskRepository, workOrderRepository, assetFacade, service, tenantSettingsStore));
   }
 
   @Override

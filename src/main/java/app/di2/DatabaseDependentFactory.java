@@ -1,5 +1,6 @@
 package app.di2;
 
+import javax.inject.Provider;
 import fiix.storage.FiixDatabase;
 import app.serialization.TenantDao;
 import dagger.internal.Preconditions;
@@ -8,18 +9,18 @@ import dagger.internal.Preconditions;
  * Produces a TenantDao from whatever FiixDatabase the given provider yields, so the DAO is tied to
  * the database behind that provider.
  */
-public final class DatabaseDependentFactory implements Zc.a_2 {
+public final class DatabaseDependentFactory implements Provider {
     private final DatabaseModule databaseModule;
-    private final Zc.a_2 databaseProvider;
+    private final Provider databaseProvider;
 
     public DatabaseDependentFactory(DatabaseModule databaseModule,
-                                    Zc.a_2 databaseProvider) {
+                                    Provider databaseProvider) {
         this.databaseModule = databaseModule;
         this.databaseProvider = databaseProvider;
     }
 
     public static DatabaseDependentFactory create(DatabaseModule databaseModule,
-                                                  Zc.a_2 databaseProvider) {
+                                                  Provider databaseProvider) {
         return new DatabaseDependentFactory(databaseModule, databaseProvider);
     }
 
@@ -27,7 +28,7 @@ public final class DatabaseDependentFactory implements Zc.a_2 {
      * Static form for callers that already hold a database instance.
      */
     public static TenantDao provideRepository(DatabaseModule databaseModule, FiixDatabase fiixDatabase) {
-        return Preconditions.e(databaseModule.provideWorkOrderDao(fiixDatabase));
+        return Preconditions.checkNotNullFromProvides(databaseModule.provideWorkOrderDao(fiixDatabase));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import maintenancetype.MaintenanceTypeListProvider;
 import maintenancetype.MaintenanceTypePickerInteractor;
 
@@ -9,19 +9,19 @@ import maintenancetype.MaintenanceTypePickerInteractor;
  * Despite its name, this provides a MaintenanceTypePickerInteractor over a
  * MaintenanceTypeListProvider, which RepositoryFactory can supply.
  */
-public final class ExportFactory implements DependencyProvider<MaintenanceTypePickerInteractor> {
+public final class ExportFactory implements Provider<MaintenanceTypePickerInteractor> {
   private final InteractorModule component;
 
-  private final DependencyProvider<MaintenanceTypeListProvider> writerProvider;
+  private final Provider<MaintenanceTypeListProvider> writerProvider;
 
   public ExportFactory(InteractorModule component,
-      DependencyProvider<MaintenanceTypeListProvider> writerProvider) {
+      Provider<MaintenanceTypeListProvider> writerProvider) {
     this.component = component;
     this.writerProvider = writerProvider;
   }
 
   public static ExportFactory create(InteractorModule component,
-      DependencyProvider<MaintenanceTypeListProvider> writerProvider) {
+      Provider<MaintenanceTypeListProvider> writerProvider) {
     return new ExportFactory(component, writerProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ExportFactory implements DependencyProvider<MaintenanceTypePi
    */
   public static MaintenanceTypePickerInteractor provideExport(InteractorModule component,
       MaintenanceTypeListProvider converter) {
-    return ProvisionChecks.checkProvided(component.provideMaintenanceTypePickerInteractor(converter));
+    return Preconditions.checkNotNullFromProvides(component.provideMaintenanceTypePickerInteractor(converter));
   }
 
   @Override

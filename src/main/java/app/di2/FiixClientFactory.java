@@ -1,14 +1,14 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import fiix.tech.network.FiixClient;
 
 /**
  * Supplies the FiixClient built by NetworkModule.createFiixClient; each get() calls the module
  * again, so any reuse of one instance is decided by the module.
  */
-public final class FiixClientFactory implements DependencyProvider<FiixClient> {
+public final class FiixClientFactory implements Provider<FiixClient> {
   private final NetworkModule component;
 
   public FiixClientFactory(NetworkModule component) {
@@ -20,7 +20,7 @@ public final class FiixClientFactory implements DependencyProvider<FiixClient> {
    * time.
    */
   public static FiixClient create(NetworkModule component) {
-    return ProvisionChecks.checkProvided(component.createFiixClient());
+    return Preconditions.checkNotNullFromProvides(component.createFiixClient());
   }
 
   public static FiixClientFactory newFactory(NetworkModule component) {

@@ -1,14 +1,14 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import fiix.tech.network.FiixClient;
 
 /**
  * Supplies a FiixClient from createFiixClientSecure rather than createFiixClient, so this type has
  * two providers that must not be mixed up.
  */
-public final class FiixClientSecondaryFactory implements DependencyProvider<FiixClient> {
+public final class FiixClientSecondaryFactory implements Provider<FiixClient> {
   private final NetworkModule component;
 
   public FiixClientSecondaryFactory(NetworkModule component) {
@@ -23,7 +23,7 @@ public final class FiixClientSecondaryFactory implements DependencyProvider<Fiix
    * The result goes through checkProvided, as in the other factories here.
    */
   public static FiixClient provideSecondaryFiixClient(NetworkModule component) {
-    return ProvisionChecks.checkProvided(component.createFiixClientSecure());
+    return Preconditions.checkNotNullFromProvides(component.createFiixClientSecure());
   }
 
   @Override

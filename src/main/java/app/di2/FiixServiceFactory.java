@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import fiix.tech.network.FiixClient;
 import fiix.tech.network.FiixService;
 
@@ -9,22 +9,22 @@ import fiix.tech.network.FiixService;
  * Builds FiixService from a FiixClient taken from clientProvider, which may be either FiixClient
  * factory depending on how it is wired.
  */
-public final class FiixServiceFactory implements DependencyProvider<FiixService> {
+public final class FiixServiceFactory implements Provider<FiixService> {
   private final NetworkModule component;
 
-  private final DependencyProvider<FiixClient> clientProvider;
+  private final Provider<FiixClient> clientProvider;
 
-  public FiixServiceFactory(NetworkModule component, DependencyProvider<FiixClient> clientProvider) {
+  public FiixServiceFactory(NetworkModule component, Provider<FiixClient> clientProvider) {
     this.component = component;
     this.clientProvider = clientProvider;
   }
 
-  public static FiixServiceFactory create(NetworkModule component, DependencyProvider<FiixClient> clientProvider) {
+  public static FiixServiceFactory create(NetworkModule component, Provider<FiixClient> clientProvider) {
     return new FiixServiceFactory(component, clientProvider);
   }
 
   public static FiixService provideFiixService(NetworkModule component, FiixClient client) {
-    return ProvisionChecks.checkProvided(component.provideFiixService(client));
+    return Preconditions.checkNotNullFromProvides(component.provideFiixService(client));
   }
 
   /**

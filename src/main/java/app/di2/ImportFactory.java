@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import costtype.MiscCostTypeInteractor;
 import app.norbevel.NorbeVelTypeViewModel;
 
@@ -9,19 +9,19 @@ import app.norbevel.NorbeVelTypeViewModel;
  * Despite its name, this provides a NorbeVelTypeViewModel over a MiscCostTypeInteractor, which
  * SyncRepositoryFactory can supply.
  */
-public final class ImportFactory implements DependencyProvider<NorbeVelTypeViewModel> {
+public final class ImportFactory implements Provider<NorbeVelTypeViewModel> {
   private final InteractorModule component;
 
-  private final DependencyProvider<MiscCostTypeInteractor> readerProvider;
+  private final Provider<MiscCostTypeInteractor> readerProvider;
 
   public ImportFactory(InteractorModule component,
-      DependencyProvider<MiscCostTypeInteractor> readerProvider) {
+      Provider<MiscCostTypeInteractor> readerProvider) {
     this.component = component;
     this.readerProvider = readerProvider;
   }
 
   public static ImportFactory create(InteractorModule component,
-      DependencyProvider<MiscCostTypeInteractor> readerProvider) {
+      Provider<MiscCostTypeInteractor> readerProvider) {
     return new ImportFactory(component, readerProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ImportFactory implements DependencyProvider<NorbeVelTypeViewM
    */
   public static NorbeVelTypeViewModel provideImport(InteractorModule component,
       MiscCostTypeInteractor parser) {
-    return ProvisionChecks.checkProvided(component.provideNorbeVelTypePickerInteractor(parser));
+    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelTypePickerInteractor(parser));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import repository.NorbeVelSyncManager;
 import workorder.cost.NorbeVelQuery;
 
@@ -9,18 +9,18 @@ import workorder.cost.NorbeVelQuery;
  * Provides NorbeVelQuery through provideInMemoryNorbeVelInteractor. CacheRepositoryFactory yields
  * the same type through another module method, so the wiring decides which one a consumer gets.
  */
-public final class InMemoryNorbeVelQueryFactory implements DependencyProvider<NorbeVelQuery> {
+public final class InMemoryNorbeVelQueryFactory implements Provider<NorbeVelQuery> {
   private final UseCaseModule component;
 
-  private final DependencyProvider<NorbeVelSyncManager> inputProvider;
+  private final Provider<NorbeVelSyncManager> inputProvider;
 
-  public InMemoryNorbeVelQueryFactory(UseCaseModule component, DependencyProvider<NorbeVelSyncManager> inputProvider) {
+  public InMemoryNorbeVelQueryFactory(UseCaseModule component, Provider<NorbeVelSyncManager> inputProvider) {
     this.component = component;
     this.inputProvider = inputProvider;
   }
 
   public static InMemoryNorbeVelQueryFactory create(UseCaseModule component,
-      DependencyProvider<NorbeVelSyncManager> inputProvider) {
+      Provider<NorbeVelSyncManager> inputProvider) {
     return new InMemoryNorbeVelQueryFactory(component, inputProvider);
   }
 
@@ -29,7 +29,7 @@ public final class InMemoryNorbeVelQueryFactory implements DependencyProvider<No
    * argument.
    */
   public static NorbeVelQuery provideInMemoryNorbeVelQuery(UseCaseModule component, NorbeVelSyncManager norbeVelSyncManager) {
-    return ProvisionChecks.checkProvided(component.provideInMemoryNorbeVelInteractor(norbeVelSyncManager));
+    return Preconditions.checkNotNullFromProvides(component.provideInMemoryNorbeVelInteractor(norbeVelSyncManager));
   }
 
   @Override

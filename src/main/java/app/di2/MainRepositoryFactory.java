@@ -1,5 +1,7 @@
 package app.di2;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import android.app.Application;
 
 import app.asset.dao.AssetFacade;
@@ -13,36 +15,34 @@ import app.workorder5.WorkOrderService2;
 import app.workorder6.WoEditModelManagerV5;
 import app.workorder6.WoEditModelManagerV6;
 
-import T8.b_2;
-import Zc.a_2;
 
 /**
  * Builds the WorkOrderEditInteractor through InteractorModule.provideWorkOrderEditInteractor. The
  * class name does not reflect this output.
  */
-public final class MainRepositoryFactory implements a_2<WorkOrderEditInteractor> {
+public final class MainRepositoryFactory implements Provider<WorkOrderEditInteractor> {
 
     private final InteractorModule module;
-    private final a_2<Application> applicationProvider;
-    private final a_2<WorkOrderStatusRepository> workOrderStatusRepositoryProvider;
-    private final a_2<AssetFacade> assetFacadeProvider;
-    private final a_2<ParticipantRepository> participantRepositoryProvider;
-    private final a_2<AttachmentRepository> attachmentRepositoryProvider;
-    private final a_2<TaskRepository> taskRepositoryProvider;
-    private final a_2<WorkOrderService2> workOrderService2Provider;
-    private final a_2<WorkOrderRepository> workOrderRepositoryProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider;
+    private final Provider<AssetFacade> assetFacadeProvider;
+    private final Provider<ParticipantRepository> participantRepositoryProvider;
+    private final Provider<AttachmentRepository> attachmentRepositoryProvider;
+    private final Provider<TaskRepository> taskRepositoryProvider;
+    private final Provider<WorkOrderService2> workOrderService2Provider;
+    private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
     /**
      * Three type pairs appear twice: WorkOrderRepository, WorkOrderService2 and TaskRepository.
      * Each pair is told apart only by position. A swap within a pair still compiles but wires the
      * dependencies differently.
      */
-    private final a_2<WorkOrderRepository> secondWorkOrderRepositoryProvider;
-    private final a_2<WorkOrderService2> secondWorkOrderService2Provider;
-    private final a_2<TaskRepository> secondTaskRepositoryProvider;
-    private final a_2<WoEditModelManagerV5> editModelManagerV5Provider;
-    private final a_2<WoEditModelManagerV6> editModelManagerV6Provider;
+    private final Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider;
+    private final Provider<WorkOrderService2> secondWorkOrderService2Provider;
+    private final Provider<TaskRepository> secondTaskRepositoryProvider;
+    private final Provider<WoEditModelManagerV5> editModelManagerV5Provider;
+    private final Provider<WoEditModelManagerV6> editModelManagerV6Provider;
 
-    public MainRepositoryFactory(InteractorModule module, a_2<Application> applicationProvider, a_2<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, a_2<AssetFacade> assetFacadeProvider, a_2<ParticipantRepository> participantRepositoryProvider, a_2<AttachmentRepository> attachmentRepositoryProvider, a_2<TaskRepository> taskRepositoryProvider, a_2<WorkOrderService2> workOrderService2Provider, a_2<WorkOrderRepository> workOrderRepositoryProvider, a_2<WorkOrderRepository> secondWorkOrderRepositoryProvider, a_2<WorkOrderService2> secondWorkOrderService2Provider, a_2<TaskRepository> secondTaskRepositoryProvider, a_2<WoEditModelManagerV5> editModelManagerV5Provider, a_2<WoEditModelManagerV6> editModelManagerV6Provider) {
+    public MainRepositoryFactory(InteractorModule module, Provider<Application> applicationProvider, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<ParticipantRepository> participantRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderService2> secondWorkOrderService2Provider, Provider<TaskRepository> secondTaskRepositoryProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.workOrderStatusRepositoryProvider = workOrderStatusRepositoryProvider;
@@ -59,7 +59,7 @@ public final class MainRepositoryFactory implements a_2<WorkOrderEditInteractor>
         this.editModelManagerV6Provider = editModelManagerV6Provider;
     }
 
-    public static MainRepositoryFactory create(InteractorModule module, a_2<Application> applicationProvider, a_2<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, a_2<AssetFacade> assetFacadeProvider, a_2<ParticipantRepository> participantRepositoryProvider, a_2<AttachmentRepository> attachmentRepositoryProvider, a_2<TaskRepository> taskRepositoryProvider, a_2<WorkOrderService2> workOrderService2Provider, a_2<WorkOrderRepository> workOrderRepositoryProvider, a_2<WorkOrderRepository> secondWorkOrderRepositoryProvider, a_2<WorkOrderService2> secondWorkOrderService2Provider, a_2<TaskRepository> secondTaskRepositoryProvider, a_2<WoEditModelManagerV5> editModelManagerV5Provider, a_2<WoEditModelManagerV6> editModelManagerV6Provider) {
+    public static MainRepositoryFactory create(InteractorModule module, Provider<Application> applicationProvider, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<ParticipantRepository> participantRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderService2> secondWorkOrderService2Provider, Provider<TaskRepository> secondTaskRepositoryProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider) {
         return new MainRepositoryFactory(module, applicationProvider, workOrderStatusRepositoryProvider, assetFacadeProvider, participantRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderService2Provider, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, secondWorkOrderService2Provider, secondTaskRepositoryProvider, editModelManagerV5Provider, editModelManagerV6Provider);
     }
     /**
@@ -68,7 +68,7 @@ public final class MainRepositoryFactory implements a_2<WorkOrderEditInteractor>
      * with one another.
      */
     public static WorkOrderEditInteractor provide(InteractorModule module, Application application, WorkOrderStatusRepository workOrderStatusRepository, AssetFacade assetFacade, ParticipantRepository participantRepository, AttachmentRepository attachmentRepository, TaskRepository taskRepository, WorkOrderService2 workOrderService2, WorkOrderRepository workOrderRepository, WorkOrderRepository secondWorkOrderRepository, WorkOrderService2 secondWorkOrderService2, TaskRepository secondTaskRepository, WoEditModelManagerV5 editModelManagerV5, WoEditModelManagerV6 editModelManagerV6) {
-        return b_2.e(module.provideWorkOrderEditInteractor( application,  workOrderStatusRepository,  assetFacade,  participantRepository,  attachmentRepository,  taskRepository,  workOrderService2,  workOrderRepository,  secondWorkOrderRepository,  secondWorkOrderService2,  secondTaskRepository,  editModelManagerV5,  editModelManagerV6));
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderEditInteractor( application,  workOrderStatusRepository,  assetFacade,  participantRepository,  attachmentRepository,  taskRepository,  workOrderService2,  workOrderRepository,  secondWorkOrderRepository,  secondWorkOrderService2,  secondTaskRepository,  editModelManagerV5,  editModelManagerV6));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.di2;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.asset.dao.AssetFacade;
 import app.bom.dao.AssetBOMRepository;
 import app.stock.dao.StockRepository;
@@ -9,31 +11,29 @@ import app.workorder5.WorkOrderService2;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.data.interactor.WOPartInteractor;
 
-import T8.b_2;
-import Zc.a_2;
 
 /**
  * Supplies a PartsViewModel built by InteractorModule.provideWorkOrderPartsInteractor. Each get()
  * asks every provider again and builds a new result, so any caching comes only from the providers
  * passed in.
  */
-public final class PartsViewModelFactory implements a_2<PartsViewModel> {
+public final class PartsViewModelFactory implements Provider<PartsViewModel> {
 
     private final InteractorModule module;
-    private final a_2<WOPartInteractor> woPartInteractorProvider;
+    private final Provider<WOPartInteractor> woPartInteractorProvider;
     /**
      * Field names do not match their types: this one holds StockRepository and is passed as the
      * second argument of provideWorkOrderPartsInteractor. Keep the pairing by position, not by
      * name.
      */
-    private final a_2<StockRepository> syncRecordProvider;
-    private final a_2<WorkOrderPartService> workerProvider;
-    private final a_2<AssetFacade> interactorProvider;
-    private final a_2<WorkOrderService2> clockProvider;
-    private final a_2<AssetBOMRepository> dispatcherProvider;
-    private final a_2<TenantSettingsStore> storageProvider;
+    private final Provider<StockRepository> syncRecordProvider;
+    private final Provider<WorkOrderPartService> workerProvider;
+    private final Provider<AssetFacade> interactorProvider;
+    private final Provider<WorkOrderService2> clockProvider;
+    private final Provider<AssetBOMRepository> dispatcherProvider;
+    private final Provider<TenantSettingsStore> storageProvider;
 
-    public PartsViewModelFactory(InteractorModule module, a_2<WOPartInteractor> woPartInteractorProvider, a_2<StockRepository> syncRecordProvider, a_2<WorkOrderPartService> workerProvider, a_2<AssetFacade> interactorProvider, a_2<WorkOrderService2> clockProvider, a_2<AssetBOMRepository> dispatcherProvider, a_2<TenantSettingsStore> storageProvider) {
+    public PartsViewModelFactory(InteractorModule module, Provider<WOPartInteractor> woPartInteractorProvider, Provider<StockRepository> syncRecordProvider, Provider<WorkOrderPartService> workerProvider, Provider<AssetFacade> interactorProvider, Provider<WorkOrderService2> clockProvider, Provider<AssetBOMRepository> dispatcherProvider, Provider<TenantSettingsStore> storageProvider) {
         this.module = module;
         this.woPartInteractorProvider = woPartInteractorProvider;
         this.syncRecordProvider = syncRecordProvider;
@@ -44,15 +44,15 @@ public final class PartsViewModelFactory implements a_2<PartsViewModel> {
         this.storageProvider = storageProvider;
     }
 
-    public static PartsViewModelFactory create(InteractorModule module, a_2<WOPartInteractor> woPartInteractorProvider, a_2<StockRepository> syncRecordProvider, a_2<WorkOrderPartService> workerProvider, a_2<AssetFacade> interactorProvider, a_2<WorkOrderService2> clockProvider, a_2<AssetBOMRepository> dispatcherProvider, a_2<TenantSettingsStore> storageProvider) {
+    public static PartsViewModelFactory create(InteractorModule module, Provider<WOPartInteractor> woPartInteractorProvider, Provider<StockRepository> syncRecordProvider, Provider<WorkOrderPartService> workerProvider, Provider<AssetFacade> interactorProvider, Provider<WorkOrderService2> clockProvider, Provider<AssetBOMRepository> dispatcherProvider, Provider<TenantSettingsStore> storageProvider) {
         return new PartsViewModelFactory(module, woPartInteractorProvider, syncRecordProvider, workerProvider, interactorProvider, clockProvider, dispatcherProvider, storageProvider);
     }
     /**
      * Argument order must match provideWorkOrderPartsInteractor exactly. The result passes through
-     * b_2.e before it is returned.
+     * checkNotNullFromProvides before it is returned.
      */
     public static PartsViewModel provide(InteractorModule module, WOPartInteractor woPartInteractor, StockRepository syncRecord, WorkOrderPartService worker, AssetFacade interactor, WorkOrderService2 clock, AssetBOMRepository dispatcher, TenantSettingsStore storage) {
-        return b_2.e(module.provideWorkOrderPartsInteractor( woPartInteractor,  syncRecord,  worker,  interactor,  clock,  dispatcher,  storage));
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderPartsInteractor( woPartInteractor,  syncRecord,  worker,  interactor,  clock,  dispatcher,  storage));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.norbevel.NorbeVelFormInteractor;
 
 /**
  * Provides NorbeVelFormInteractor with no inputs beyond the module.
  */
-public final class PreferencesFactory implements DependencyProvider<NorbeVelFormInteractor> {
+public final class PreferencesFactory implements Provider<NorbeVelFormInteractor> {
   private final InteractorModule component;
 
   public PreferencesFactory(InteractorModule component) {
@@ -22,7 +22,7 @@ public final class PreferencesFactory implements DependencyProvider<NorbeVelForm
    * Each call asks the module again, so whether instances are shared depends on the module.
    */
   public static NorbeVelFormInteractor providePreferences(InteractorModule component) {
-    return ProvisionChecks.checkProvided(component.provideNorbeVelFormInteractor());
+    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelFormInteractor());
   }
 
   @Override

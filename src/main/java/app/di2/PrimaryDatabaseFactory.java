@@ -1,12 +1,13 @@
 package app.di2;
 
+import javax.inject.Provider;
 import fiix.storage.FiixDatabase;
 import dagger.internal.Preconditions;
 
 /**
  * Each get() calls module.provideFiixDatabase() again; this class keeps no instance of its own.
  */
-public final class PrimaryDatabaseFactory implements Zc.a_2 {
+public final class PrimaryDatabaseFactory implements Provider {
   private final DatabaseModule module;
 
   public PrimaryDatabaseFactory(DatabaseModule module) {
@@ -21,7 +22,7 @@ public final class PrimaryDatabaseFactory implements Zc.a_2 {
    * Static so the database can be obtained without making a factory.
    */
   public static FiixDatabase provideDatabase(DatabaseModule module) {
-    return Preconditions.e(module.provideFiixDatabase());
+    return Preconditions.checkNotNullFromProvides(module.provideFiixDatabase());
   }
 
   @Override

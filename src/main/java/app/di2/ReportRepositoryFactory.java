@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import costtypedata.NorbeVelTypeRepository;
 import addeditcost.AddEditCostInteractor;
@@ -11,22 +11,22 @@ import repository.NorbeVelSyncManager;
  * Provides AddEditCostInteractor built from a Context, the misc-cost sync manager and the
  * misc-cost type repository.
  */
-public final class ReportRepositoryFactory implements DependencyProvider<AddEditCostInteractor> {
+public final class ReportRepositoryFactory implements Provider<AddEditCostInteractor> {
   private final UseCaseModule component;
 
-  private final DependencyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
   /**
    * Holds the NorbeVelSyncManager supplier.
    */
-  private final DependencyProvider<NorbeVelSyncManager> sourceProvider;
+  private final Provider<NorbeVelSyncManager> sourceProvider;
   /**
    * Holds the NorbeVelTypeRepository supplier; the field name does not match the type.
    */
-  private final DependencyProvider<NorbeVelTypeRepository> settingsProvider;
+  private final Provider<NorbeVelTypeRepository> settingsProvider;
 
-  public ReportRepositoryFactory(UseCaseModule component, DependencyProvider<Context> contextProvider,
-      DependencyProvider<NorbeVelSyncManager> sourceProvider,
-      DependencyProvider<NorbeVelTypeRepository> settingsProvider) {
+  public ReportRepositoryFactory(UseCaseModule component, Provider<Context> contextProvider,
+      Provider<NorbeVelSyncManager> sourceProvider,
+      Provider<NorbeVelTypeRepository> settingsProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.sourceProvider = sourceProvider;
@@ -34,8 +34,8 @@ public final class ReportRepositoryFactory implements DependencyProvider<AddEdit
   }
 
   public static ReportRepositoryFactory create(UseCaseModule component,
-      DependencyProvider<Context> contextProvider, DependencyProvider<NorbeVelSyncManager> sourceProvider,
-      DependencyProvider<NorbeVelTypeRepository> settingsProvider) {
+      Provider<Context> contextProvider, Provider<NorbeVelSyncManager> sourceProvider,
+      Provider<NorbeVelTypeRepository> settingsProvider) {
     return new ReportRepositoryFactory(component, contextProvider, sourceProvider, settingsProvider);
   }
 
@@ -46,7 +46,7 @@ public final class ReportRepositoryFactory implements DependencyProvider<AddEdit
   public static AddEditCostInteractor provideReportRepository(UseCaseModule component, Context context,
       NorbeVelSyncManager norbeVelSyncManager,
       NorbeVelTypeRepository norbeVelTypeInteractor) {
-    return ProvisionChecks.checkProvided(component.provideCreateNorbeVelInteractor(context, norbeVelSyncManager, norbeVelTypeInteractor));
+    return Preconditions.checkNotNullFromProvides(component.provideCreateNorbeVelInteractor(context, norbeVelSyncManager, norbeVelTypeInteractor));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.maintenance.data.MaintenanceTypeRepository;
 import maintenancetype.MaintenanceTypeListProvider;
@@ -10,25 +10,25 @@ import maintenancetype.MaintenanceTypeListProvider;
  * Despite its name, this provides a MaintenanceTypeListProvider built from a Context and the
  * MaintenanceTypeRepository.
  */
-public final class RepositoryFactory implements DependencyProvider<MaintenanceTypeListProvider> {
+public final class RepositoryFactory implements Provider<MaintenanceTypeListProvider> {
   private final UseCaseModule component;
 
-  private final DependencyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Holds the MaintenanceTypeRepository supplier; the field name does not match the type.
    */
-  private final DependencyProvider<MaintenanceTypeRepository> configProvider;
+  private final Provider<MaintenanceTypeRepository> configProvider;
 
-  public RepositoryFactory(UseCaseModule component, DependencyProvider<Context> contextProvider,
-      DependencyProvider<MaintenanceTypeRepository> configProvider) {
+  public RepositoryFactory(UseCaseModule component, Provider<Context> contextProvider,
+      Provider<MaintenanceTypeRepository> configProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
   }
 
-  public static RepositoryFactory create(UseCaseModule component, DependencyProvider<Context> contextProvider,
-      DependencyProvider<MaintenanceTypeRepository> configProvider) {
+  public static RepositoryFactory create(UseCaseModule component, Provider<Context> contextProvider,
+      Provider<MaintenanceTypeRepository> configProvider) {
     return new RepositoryFactory(component, contextProvider, configProvider);
   }
 
@@ -38,7 +38,7 @@ public final class RepositoryFactory implements DependencyProvider<MaintenanceTy
    */
   public static MaintenanceTypeListProvider provideRepository(UseCaseModule component, Context context,
       MaintenanceTypeRepository maintenanceTypeRepository) {
-    return ProvisionChecks.checkProvided(component.provideMaintenanceTypeInteractor(context, maintenanceTypeRepository));
+    return Preconditions.checkNotNullFromProvides(component.provideMaintenanceTypeInteractor(context, maintenanceTypeRepository));
   }
 
   @Override

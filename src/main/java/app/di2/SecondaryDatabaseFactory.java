@@ -1,5 +1,6 @@
 package app.di2;
 
+import javax.inject.Provider;
 import fiix.storage.FiixDatabase;
 import dagger.internal.Preconditions;
 
@@ -7,7 +8,7 @@ import dagger.internal.Preconditions;
  * Uses buildFiixDatabase() on the module, unlike PrimaryDatabaseFactory, which calls
  * provideFiixDatabase().
  */
-public final class SecondaryDatabaseFactory implements Zc.a_2 {
+public final class SecondaryDatabaseFactory implements Provider {
   private final DatabaseModule module;
 
   public SecondaryDatabaseFactory(DatabaseModule module) {
@@ -22,7 +23,7 @@ public final class SecondaryDatabaseFactory implements Zc.a_2 {
    * Static, so it can run without a factory instance. Each call asks the module again.
    */
   public static FiixDatabase provideSecondaryDatabase(DatabaseModule module) {
-    return Preconditions.e(module.buildFiixDatabase());
+    return Preconditions.checkNotNullFromProvides(module.buildFiixDatabase());
   }
 
   @Override

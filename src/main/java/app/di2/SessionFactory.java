@@ -1,13 +1,13 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.tasks.ui.TaskInspectionHelper;
 
 /**
  * Provides TaskInspectionHelper through provideReadingInteractor; it needs no other dependencies.
  */
-public final class SessionFactory implements DependencyProvider<TaskInspectionHelper> {
+public final class SessionFactory implements Provider<TaskInspectionHelper> {
   private final UseCaseModule component;
 
   public SessionFactory(UseCaseModule component) {
@@ -22,7 +22,7 @@ public final class SessionFactory implements DependencyProvider<TaskInspectionHe
    * Each call asks the module again, so whether instances are shared depends on the module.
    */
   public static TaskInspectionHelper provideSession(UseCaseModule component) {
-    return ProvisionChecks.checkProvided(component.provideReadingInteractor());
+    return Preconditions.checkNotNullFromProvides(component.provideReadingInteractor());
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.di2;
 
+import javax.inject.Provider;
 import android.content.Context;
 
 import fiix.storage.interactors.TenantSettingsStore;
@@ -9,17 +10,17 @@ import dagger.internal.Preconditions;
  * Provider for TenantSettingsStore. Each get() builds a new store from the module and the current
  * Context.
  */
-public final class StorageInteractorFactory implements Zc.a_2 {
+public final class StorageInteractorFactory implements Provider {
     private final PrefsModule module;
-    private final Zc.a_2 contextProvider;
+    private final Provider contextProvider;
 
-    public StorageInteractorFactory(PrefsModule module, Zc.a_2 contextProvider) {
+    public StorageInteractorFactory(PrefsModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static StorageInteractorFactory create(PrefsModule module,
-                                                  Zc.a_2 contextProvider) {
+                                                  Provider contextProvider) {
         return new StorageInteractorFactory(module, contextProvider);
     }
 
@@ -28,7 +29,7 @@ public final class StorageInteractorFactory implements Zc.a_2 {
      */
     public static TenantSettingsStore provideInteractor(PrefsModule module,
                                                        Context context) {
-        return Preconditions.e(module.providePrefs(context));
+        return Preconditions.checkNotNullFromProvides(module.providePrefs(context));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import costoverview.NorbeVelSummaryViewModel;
 import fiix.storage.interactors.TenantSettingsStore;
 import workorder.cost.NorbeVelQuery;
@@ -11,23 +11,23 @@ import workorder.cost.NorbeVelQuery;
  * yields the same type through provideNorbeVelSummaryAlt, so the binding chosen decides the
  * behaviour.
  */
-public final class StorageMapperFactory implements DependencyProvider<NorbeVelSummaryViewModel> {
+public final class StorageMapperFactory implements Provider<NorbeVelSummaryViewModel> {
   private final InteractorModule component;
 
-  private final DependencyProvider<TenantSettingsStore> storageProvider;
-  private final DependencyProvider<NorbeVelQuery> mapperProvider;
+  private final Provider<TenantSettingsStore> storageProvider;
+  private final Provider<NorbeVelQuery> mapperProvider;
 
   public StorageMapperFactory(InteractorModule component,
-      DependencyProvider<TenantSettingsStore> storageProvider,
-      DependencyProvider<NorbeVelQuery> mapperProvider) {
+      Provider<TenantSettingsStore> storageProvider,
+      Provider<NorbeVelQuery> mapperProvider) {
     this.component = component;
     this.storageProvider = storageProvider;
     this.mapperProvider = mapperProvider;
   }
 
   public static StorageMapperFactory create(InteractorModule component,
-      DependencyProvider<TenantSettingsStore> storageProvider,
-      DependencyProvider<NorbeVelQuery> mapperProvider) {
+      Provider<TenantSettingsStore> storageProvider,
+      Provider<NorbeVelQuery> mapperProvider) {
     return new StorageMapperFactory(component, storageProvider, mapperProvider);
   }
 
@@ -36,7 +36,7 @@ public final class StorageMapperFactory implements DependencyProvider<NorbeVelSu
    */
   public static NorbeVelSummaryViewModel provideStorageMapper(InteractorModule component,
       TenantSettingsStore tenantSettingsStore, NorbeVelQuery cacheNorbeVelInteractor) {
-    return ProvisionChecks.checkProvided(component.provideNorbeVelSummaryInteractor(tenantSettingsStore, cacheNorbeVelInteractor));
+    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelSummaryInteractor(tenantSettingsStore, cacheNorbeVelInteractor));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.asset.dao.AssetFacade;
 import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderPartService;
@@ -14,22 +14,22 @@ import wodetails.WoDetailsInteractor;
  * Provides WoDetailsInteractor from six dependencies; the field names (user, session, interval) do
  * not match the types they hold.
  */
-public final class SyncManagerFactory implements DependencyProvider<WoDetailsInteractor> {
+public final class SyncManagerFactory implements Provider<WoDetailsInteractor> {
   private final UseCaseModule component;
 
-  private final DependencyProvider<FiixClient> clientProvider;
-  private final DependencyProvider<WorkOrderRepository> userProvider;
-  private final DependencyProvider<WorkOrderPartService> sessionProvider;
-  private final DependencyProvider<WorkOrderService2> intervalProvider;
-  private final DependencyProvider<TaskRepository> taskProvider;
-  private final DependencyProvider<AssetFacade> assetProvider;
+  private final Provider<FiixClient> clientProvider;
+  private final Provider<WorkOrderRepository> userProvider;
+  private final Provider<WorkOrderPartService> sessionProvider;
+  private final Provider<WorkOrderService2> intervalProvider;
+  private final Provider<TaskRepository> taskProvider;
+  private final Provider<AssetFacade> assetProvider;
 
-  public SyncManagerFactory(UseCaseModule component, DependencyProvider<FiixClient> clientProvider,
-      DependencyProvider<WorkOrderRepository> userProvider,
-      DependencyProvider<WorkOrderPartService> sessionProvider,
-      DependencyProvider<WorkOrderService2> intervalProvider,
-      DependencyProvider<TaskRepository> taskProvider,
-      DependencyProvider<AssetFacade> assetProvider) {
+  public SyncManagerFactory(UseCaseModule component, Provider<FiixClient> clientProvider,
+      Provider<WorkOrderRepository> userProvider,
+      Provider<WorkOrderPartService> sessionProvider,
+      Provider<WorkOrderService2> intervalProvider,
+      Provider<TaskRepository> taskProvider,
+      Provider<AssetFacade> assetProvider) {
     this.component = component;
     this.clientProvider = clientProvider;
     this.userProvider = userProvider;
@@ -40,12 +40,12 @@ public final class SyncManagerFactory implements DependencyProvider<WoDetailsInt
   }
 
   public static SyncManagerFactory create(UseCaseModule component,
-      DependencyProvider<FiixClient> clientProvider,
-      DependencyProvider<WorkOrderRepository> userProvider,
-      DependencyProvider<WorkOrderPartService> sessionProvider,
-      DependencyProvider<WorkOrderService2> intervalProvider,
-      DependencyProvider<TaskRepository> taskProvider,
-      DependencyProvider<AssetFacade> assetProvider) {
+      Provider<FiixClient> clientProvider,
+      Provider<WorkOrderRepository> userProvider,
+      Provider<WorkOrderPartService> sessionProvider,
+      Provider<WorkOrderService2> intervalProvider,
+      Provider<TaskRepository> taskProvider,
+      Provider<AssetFacade> assetProvider) {
     return new SyncManagerFactory(component, clientProvider, userProvider, sessionProvider, intervalProvider, taskProvider, assetProvider);
   }
 
@@ -58,7 +58,7 @@ public final class SyncManagerFactory implements DependencyProvider<WoDetailsInt
       WorkOrderRepository authenticator, WorkOrderPartService syncDispatcher,
       WorkOrderService2 coroutineDispatcher, TaskRepository taskRepository,
       AssetFacade assetRepository) {
-    return ProvisionChecks.checkProvided(component.provideWoDetailsInteractor(client, authenticator, syncDispatcher, coroutineDispatcher, taskRepository, assetRepository));
+    return Preconditions.checkNotNullFromProvides(component.provideWoDetailsInteractor(client, authenticator, syncDispatcher, coroutineDispatcher, taskRepository, assetRepository));
   }
 
   @Override

@@ -1,25 +1,25 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import costtype.MiscCostTypeInteractor;
 import costtypedata.NorbeVelTypeRepository;
 
 /**
  * Provides MiscCostTypeInteractor wrapped around the NorbeVelTypeRepository from storeProvider.
  */
-public final class SyncRepositoryFactory implements DependencyProvider<MiscCostTypeInteractor> {
+public final class SyncRepositoryFactory implements Provider<MiscCostTypeInteractor> {
   private final UseCaseModule component;
 
-  private final DependencyProvider<NorbeVelTypeRepository> storeProvider;
+  private final Provider<NorbeVelTypeRepository> storeProvider;
 
-  public SyncRepositoryFactory(UseCaseModule component, DependencyProvider<NorbeVelTypeRepository> storeProvider) {
+  public SyncRepositoryFactory(UseCaseModule component, Provider<NorbeVelTypeRepository> storeProvider) {
     this.component = component;
     this.storeProvider = storeProvider;
   }
 
   public static SyncRepositoryFactory create(UseCaseModule component,
-      DependencyProvider<NorbeVelTypeRepository> storeProvider) {
+      Provider<NorbeVelTypeRepository> storeProvider) {
     return new SyncRepositoryFactory(component, storeProvider);
   }
 
@@ -28,7 +28,7 @@ public final class SyncRepositoryFactory implements DependencyProvider<MiscCostT
    */
   public static MiscCostTypeInteractor provideSyncRepository(UseCaseModule component,
       NorbeVelTypeRepository repo) {
-    return ProvisionChecks.checkProvided(component.provideNorbeVelTypeInteractor(repo));
+    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelTypeInteractor(repo));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di2;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import history.WorkOrderHistoryViewModel;
 import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderPartService;
@@ -8,29 +10,27 @@ import app.workorder5.WorkOrderService2;
 import app.asset.dao.AssetFacade;
 import fiix.tech.network.FiixClient;
 
-import T8.b_2;
-import Zc.a_2;
 
 /**
  * Builds a WorkOrderHistoryViewModel through InteractorModule.provideWorkOrderSyncInteractor.
  * Neither the class name nor the module method name matches this output type.
  */
-public final class SyncServiceFactory implements a_2<WorkOrderHistoryViewModel> {
+public final class SyncServiceFactory implements Provider<WorkOrderHistoryViewModel> {
 
     private final InteractorModule module;
-    private final a_2<WorkOrderRepository> workOrderRepositoryProvider;
+    private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
     /**
      * This is the second WorkOrderRepository slot. The module tells it apart from the first only
      * by position.
      */
-    private final a_2<WorkOrderRepository> secondWorkOrderRepositoryProvider;
-    private final a_2<WorkOrderService2> workOrderService2Provider;
-    private final a_2<TaskRepository> taskRepositoryProvider;
-    private final a_2<WorkOrderPartService> workOrderPartServiceProvider;
-    private final a_2<AssetFacade> assetFacadeProvider;
-    private final a_2<FiixClient> fiixClientProvider;
+    private final Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider;
+    private final Provider<WorkOrderService2> workOrderService2Provider;
+    private final Provider<TaskRepository> taskRepositoryProvider;
+    private final Provider<WorkOrderPartService> workOrderPartServiceProvider;
+    private final Provider<AssetFacade> assetFacadeProvider;
+    private final Provider<FiixClient> fiixClientProvider;
 
-    public SyncServiceFactory(InteractorModule module, a_2<WorkOrderRepository> workOrderRepositoryProvider, a_2<WorkOrderRepository> secondWorkOrderRepositoryProvider, a_2<WorkOrderService2> workOrderService2Provider, a_2<TaskRepository> taskRepositoryProvider, a_2<WorkOrderPartService> workOrderPartServiceProvider, a_2<AssetFacade> assetFacadeProvider, a_2<FiixClient> fiixClientProvider) {
+    public SyncServiceFactory(InteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<FiixClient> fiixClientProvider) {
         this.module = module;
         this.workOrderRepositoryProvider = workOrderRepositoryProvider;
         this.secondWorkOrderRepositoryProvider = secondWorkOrderRepositoryProvider;
@@ -41,7 +41,7 @@ public final class SyncServiceFactory implements a_2<WorkOrderHistoryViewModel> 
         this.fiixClientProvider = fiixClientProvider;
     }
 
-    public static SyncServiceFactory create(InteractorModule module, a_2<WorkOrderRepository> workOrderRepositoryProvider, a_2<WorkOrderRepository> secondWorkOrderRepositoryProvider, a_2<WorkOrderService2> workOrderService2Provider, a_2<TaskRepository> taskRepositoryProvider, a_2<WorkOrderPartService> workOrderPartServiceProvider, a_2<AssetFacade> assetFacadeProvider, a_2<FiixClient> fiixClientProvider) {
+    public static SyncServiceFactory create(InteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<FiixClient> fiixClientProvider) {
         return new SyncServiceFactory(module, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, workOrderService2Provider, taskRepositoryProvider, workOrderPartServiceProvider, assetFacadeProvider, fiixClientProvider);
     }
     /**
@@ -49,7 +49,7 @@ public final class SyncServiceFactory implements a_2<WorkOrderHistoryViewModel> 
      * keep their relative order. The FiixClient comes last.
      */
     public static WorkOrderHistoryViewModel provide(InteractorModule module, WorkOrderRepository workOrderRepository, WorkOrderRepository secondWorkOrderRepository, WorkOrderService2 workOrderService2, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, AssetFacade assetFacade, FiixClient fiixClient) {
-        return b_2.e(module.provideWorkOrderSyncInteractor(workOrderRepository, secondWorkOrderRepository, workOrderService2, taskRepository, workOrderPartService, assetFacade, fiixClient));
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderSyncInteractor(workOrderRepository, secondWorkOrderRepository, workOrderService2, taskRepository, workOrderPartService, assetFacade, fiixClient));
     }
 
     @Override

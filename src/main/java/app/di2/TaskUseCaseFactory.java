@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.tasks.ui.TaskCompletionViewModel;
 import app.data.UxKeeper;
 import app.tasks.ui.TaskInspectionHelper;
@@ -12,22 +12,22 @@ import fiix.tech.data.interactor.WorkOrderAssetInteractor;
  * Provides TaskCompletionViewModel through provideInMemoryReadingListInteractor from four
  * dependencies.
  */
-public final class TaskUseCaseFactory implements DependencyProvider<TaskCompletionViewModel> {
+public final class TaskUseCaseFactory implements Provider<TaskCompletionViewModel> {
   private final InteractorModule component;
 
-  private final DependencyProvider<TaskInteractor> taskProvider;
-  private final DependencyProvider<WorkOrderAssetInteractor> assetProvider;
-  private final DependencyProvider<UxKeeper> helperProvider;
+  private final Provider<TaskInteractor> taskProvider;
+  private final Provider<WorkOrderAssetInteractor> assetProvider;
+  private final Provider<UxKeeper> helperProvider;
   /**
    * Holds the TaskInspectionHelper supplier, which SessionFactory can provide.
    */
-  private final DependencyProvider<TaskInspectionHelper> sessionProvider;
+  private final Provider<TaskInspectionHelper> sessionProvider;
 
   public TaskUseCaseFactory(InteractorModule component,
-      DependencyProvider<TaskInteractor> taskProvider,
-      DependencyProvider<WorkOrderAssetInteractor> assetProvider,
-      DependencyProvider<UxKeeper> helperProvider,
-      DependencyProvider<TaskInspectionHelper> sessionProvider) {
+      Provider<TaskInteractor> taskProvider,
+      Provider<WorkOrderAssetInteractor> assetProvider,
+      Provider<UxKeeper> helperProvider,
+      Provider<TaskInspectionHelper> sessionProvider) {
     this.component = component;
     this.taskProvider = taskProvider;
     this.assetProvider = assetProvider;
@@ -36,10 +36,10 @@ public final class TaskUseCaseFactory implements DependencyProvider<TaskCompleti
   }
 
   public static TaskUseCaseFactory create(InteractorModule component,
-      DependencyProvider<TaskInteractor> taskProvider,
-      DependencyProvider<WorkOrderAssetInteractor> assetProvider,
-      DependencyProvider<UxKeeper> helperProvider,
-      DependencyProvider<TaskInspectionHelper> sessionProvider) {
+      Provider<TaskInteractor> taskProvider,
+      Provider<WorkOrderAssetInteractor> assetProvider,
+      Provider<UxKeeper> helperProvider,
+      Provider<TaskInspectionHelper> sessionProvider) {
     return new TaskUseCaseFactory(component, taskProvider, assetProvider, helperProvider, sessionProvider);
   }
 
@@ -50,7 +50,7 @@ public final class TaskUseCaseFactory implements DependencyProvider<TaskCompleti
   public static TaskCompletionViewModel provideTaskUseCase(InteractorModule component,
       TaskInteractor taskInteractor, WorkOrderAssetInteractor assetInteractor,
       UxKeeper uxReadingInteractor, TaskInspectionHelper taskInspectionHelper) {
-    return ProvisionChecks.checkProvided(component.provideInMemoryReadingListInteractor(taskInteractor, assetInteractor, uxReadingInteractor, taskInspectionHelper));
+    return Preconditions.checkNotNullFromProvides(component.provideInMemoryReadingListInteractor(taskInteractor, assetInteractor, uxReadingInteractor, taskInspectionHelper));
   }
 
   @Override

@@ -1,31 +1,31 @@
 package app.di2;
 
-import providers.DependencyProvider;
-import checks.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.asset.dao.AssetFacade;
 import app.ui.sheet.AssetBrowseInteractor;
 
 /**
  * Despite its name, this provides an AssetBrowseInteractor built over the AssetFacade.
  */
-public final class ValidatorFactory implements DependencyProvider<AssetBrowseInteractor> {
+public final class ValidatorFactory implements Provider<AssetBrowseInteractor> {
   private final InteractorModule component;
 
   /**
    * Holds the AssetFacade supplier; the field name does not match the type.
    */
-  private final DependencyProvider<AssetFacade> userProvider;
+  private final Provider<AssetFacade> userProvider;
 
-  public ValidatorFactory(InteractorModule component, DependencyProvider<AssetFacade> userProvider) {
+  public ValidatorFactory(InteractorModule component, Provider<AssetFacade> userProvider) {
     this.component = component;
     this.userProvider = userProvider;
   }
 
   public static AssetBrowseInteractor provideValidator(InteractorModule component, AssetFacade assetRepository) {
-    return ProvisionChecks.checkProvided(component.provideAssetBrowseInteractor(assetRepository));
+    return Preconditions.checkNotNullFromProvides(component.provideAssetBrowseInteractor(assetRepository));
   }
 
-  public static ValidatorFactory create(InteractorModule component, DependencyProvider<AssetFacade> userProvider) {
+  public static ValidatorFactory create(InteractorModule component, Provider<AssetFacade> userProvider) {
     return new ValidatorFactory(component, userProvider);
   }
 

@@ -1,29 +1,29 @@
 package app.di2;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.asset.dao.AssetFacade;
 import app.workorder5.WorkOrderService2;
 import fiix.tech.data.interactor.WorkOrderAssetInteractor;
 
-import T8.b_2;
-import Zc.a_2;
 
 /**
  * Builds a WorkOrderAssetInteractor from two WorkOrderService2 providers and an AssetFacade.
  */
-public final class WorkOrderAssetInteractorFactory implements a_2<WorkOrderAssetInteractor> {
+public final class WorkOrderAssetInteractorFactory implements Provider<WorkOrderAssetInteractor> {
     private final InteractorModule2 module;
-    private final a_2<WorkOrderService2> workOrderService2Provider;
-    private final a_2<WorkOrderService2> secondWorkOrderService2Provider;
-    private final a_2<AssetFacade> assetFacadeProvider;
+    private final Provider<WorkOrderService2> workOrderService2Provider;
+    private final Provider<WorkOrderService2> secondWorkOrderService2Provider;
+    private final Provider<AssetFacade> assetFacadeProvider;
 
-    public WorkOrderAssetInteractorFactory(InteractorModule2 module, a_2<WorkOrderService2> workOrderService2Provider, a_2<WorkOrderService2> secondWorkOrderService2Provider, a_2<AssetFacade> assetFacadeProvider) {
+    public WorkOrderAssetInteractorFactory(InteractorModule2 module, Provider<WorkOrderService2> workOrderService2Provider, Provider<WorkOrderService2> secondWorkOrderService2Provider, Provider<AssetFacade> assetFacadeProvider) {
         this.module = module;
         this.workOrderService2Provider = workOrderService2Provider;
         this.secondWorkOrderService2Provider = secondWorkOrderService2Provider;
         this.assetFacadeProvider = assetFacadeProvider;
     }
 
-    public static WorkOrderAssetInteractorFactory create(InteractorModule2 module, a_2<WorkOrderService2> workOrderService2Provider, a_2<WorkOrderService2> secondWorkOrderService2Provider, a_2<AssetFacade> assetFacadeProvider) {
+    public static WorkOrderAssetInteractorFactory create(InteractorModule2 module, Provider<WorkOrderService2> workOrderService2Provider, Provider<WorkOrderService2> secondWorkOrderService2Provider, Provider<AssetFacade> assetFacadeProvider) {
         return new WorkOrderAssetInteractorFactory(module, workOrderService2Provider, secondWorkOrderService2Provider, assetFacadeProvider);
     }
 
@@ -33,7 +33,7 @@ public final class WorkOrderAssetInteractorFactory implements a_2<WorkOrderAsset
      * indicate which is which.
      */
     public static WorkOrderAssetInteractor provideWorkOrderAsset(InteractorModule2 module, WorkOrderService2 service2, WorkOrderService2 service, AssetFacade assetFacade) {
-        return b_2.e(module.provideWorkOrderAsset(service2, service, assetFacade));
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderAsset(service2, service, assetFacade));
     }
 
     @Override

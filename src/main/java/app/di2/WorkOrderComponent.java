@@ -1,6 +1,6 @@
 package app.di2;
 
-import providers.DependencyProvider;
+import javax.inject.Provider;
 import app.edittask.EditTaskFragment;
 import maintenance.MaintenanceFragment;
 import app.statuspicker.StatusPickerFragment;
@@ -20,7 +20,7 @@ import workorderlist.WorkOrderScanner;
 
 /**
  * Injection targets and raw provider accessors for the work-order screens. Accessors return
- * DependencyProvider without a type argument, so callers cast the result and a wrong cast only
+ * Provider without a type argument, so callers cast the result and a wrong cast only
  * fails at run time.
  */
 public interface WorkOrderComponent extends Marker {
@@ -35,49 +35,49 @@ public interface WorkOrderComponent extends Marker {
   /**
    * Raw type; the element type is fixed only by whatever implements this interface.
    */
-  DependencyProvider workOrderRepositoryProvider();
+  Provider workOrderRepositoryProvider();
 
-  DependencyProvider workOrderDaoProvider();
+  Provider workOrderDaoProvider();
 
   void injectHandler(ObvaRenFragment obvaRenFragment);
 
   void injectEditHelper(WorkOrderEditFragment2 workOrderEditFragment2);
 
-  DependencyProvider taskRepositoryProvider();
+  Provider taskRepositoryProvider();
 
-  DependencyProvider assetRepositoryProvider();
+  Provider assetRepositoryProvider();
 
   void injectListener(WorkOrderPartSheet workOrderPartSheet);
 
-  DependencyProvider settingsProvider();
+  Provider settingsProvider();
 
   void injectWOEditActivity(WOEditActivity woEditActivity);
 
-  DependencyProvider storageProvider();
+  Provider storageProvider();
 
   void injectSyncer(SiteSelectSheet siteSelectSheet);
 
-  DependencyProvider networkProvider();
+  Provider networkProvider();
 
-  DependencyProvider contextProvider();
+  Provider contextProvider();
 
   void injectWODetailsActivity(WODetailsActivity wODetailsActivity);
 
-  DependencyProvider clientProvider();
+  Provider clientProvider();
 
   void injectPresenter(MaintenanceFragment maintenanceFragment);
 
   void injectEditAdapter(WorkOrderEditFragment workOrderEditFragment);
 
-  DependencyProvider serviceProvider();
+  Provider serviceProvider();
 
-  DependencyProvider preferenceProvider();
+  Provider preferenceProvider();
 
-  DependencyProvider schedulerProvider();
+  Provider schedulerProvider();
 
   void injectEditView(WorkOrderEditView workOrderEditView);
 
-  DependencyProvider dispatcherProvider();
+  Provider dispatcherProvider();
 
   void injectScanner(WorkOrderScanner workOrderScanner);
 
@@ -85,11 +85,11 @@ public interface WorkOrderComponent extends Marker {
 
   void injectObserver(WorkOrderPartsFragment workOrderPartsFragment);
 
-  DependencyProvider mapperProvider();
+  Provider mapperProvider();
 
-  DependencyProvider converterProvider();
+  Provider converterProvider();
 
-  DependencyProvider validatorProvider();
+  Provider validatorProvider();
 
   void injectWatcher(EditTaskFragment editTaskFragment);
 }

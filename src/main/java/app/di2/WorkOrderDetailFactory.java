@@ -1,5 +1,7 @@
 package app.di2;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import details.WoDetailsInteractor;
@@ -15,35 +17,33 @@ import fiix.tech.data.interactor.WorkOrderInteractor;
 import fiix.tech.data.interactor.WorkOrderStatusInteractor;
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel;
 
-import T8.b_2;
-import Zc.a_2;
 
 /**
  * Builds the WorkOrderDetailViewModel from twelve dependencies through
  * InteractorModule.provideWorkOrderDetailViewModel. Every get() resolves all twelve providers
  * again, so a call can be as costly as building each unscoped dependency.
  */
-public final class WorkOrderDetailFactory implements a_2<WorkOrderDetailViewModel> {
+public final class WorkOrderDetailFactory implements Provider<WorkOrderDetailViewModel> {
 
     private final InteractorModule module;
-    private final a_2<Context> contextProvider;
-    private final a_2<AssetInteractor> assetInteractorProvider;
-    private final a_2<WorkOrderAssetInteractor> workOrderAssetInteractorProvider;
-    private final a_2<WOPartInteractor> woPartInteractorProvider;
-    private final a_2<TaskInteractor> taskInteractorProvider;
-    private final a_2<WorkOrderInteractor> workOrderInteractorProvider;
-    private final a_2<WorkOrderStatusInteractor> workOrderStatusInteractorProvider;
-    private final a_2<WoDetailsInteractor> woDetailsInteractorProvider;
-    private final a_2<ParticipantInteractor> participantInteractorProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AssetInteractor> assetInteractorProvider;
+    private final Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider;
+    private final Provider<WOPartInteractor> woPartInteractorProvider;
+    private final Provider<TaskInteractor> taskInteractorProvider;
+    private final Provider<WorkOrderInteractor> workOrderInteractorProvider;
+    private final Provider<WorkOrderStatusInteractor> workOrderStatusInteractorProvider;
+    private final Provider<WoDetailsInteractor> woDetailsInteractorProvider;
+    private final Provider<ParticipantInteractor> participantInteractorProvider;
     /**
      * The V5 and V6 edit model managers are separate types. Both are always supplied, and they are
      * passed in that order.
      */
-    private final a_2<WoEditModelManagerV5> editModelManagerV5Provider;
-    private final a_2<WoEditModelManagerV6> editModelManagerV6Provider;
-    private final a_2<TenantSettingsStore> tenantSettingsStoreProvider;
+    private final Provider<WoEditModelManagerV5> editModelManagerV5Provider;
+    private final Provider<WoEditModelManagerV6> editModelManagerV6Provider;
+    private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
 
-    public WorkOrderDetailFactory(InteractorModule module, a_2<Context> contextProvider, a_2<AssetInteractor> assetInteractorProvider, a_2<WorkOrderAssetInteractor> workOrderAssetInteractorProvider, a_2<WOPartInteractor> woPartInteractorProvider, a_2<TaskInteractor> taskInteractorProvider, a_2<WorkOrderInteractor> workOrderInteractorProvider, a_2<WorkOrderStatusInteractor> workOrderStatusInteractorProvider, a_2<WoDetailsInteractor> woDetailsInteractorProvider, a_2<ParticipantInteractor> participantInteractorProvider, a_2<WoEditModelManagerV5> editModelManagerV5Provider, a_2<WoEditModelManagerV6> editModelManagerV6Provider, a_2<TenantSettingsStore> tenantSettingsStoreProvider) {
+    public WorkOrderDetailFactory(InteractorModule module, Provider<Context> contextProvider, Provider<AssetInteractor> assetInteractorProvider, Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider, Provider<WOPartInteractor> woPartInteractorProvider, Provider<TaskInteractor> taskInteractorProvider, Provider<WorkOrderInteractor> workOrderInteractorProvider, Provider<WorkOrderStatusInteractor> workOrderStatusInteractorProvider, Provider<WoDetailsInteractor> woDetailsInteractorProvider, Provider<ParticipantInteractor> participantInteractorProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider, Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.assetInteractorProvider = assetInteractorProvider;
@@ -59,7 +59,7 @@ public final class WorkOrderDetailFactory implements a_2<WorkOrderDetailViewMode
         this.tenantSettingsStoreProvider = tenantSettingsStoreProvider;
     }
 
-    public static WorkOrderDetailFactory create(InteractorModule module, a_2<Context> contextProvider, a_2<AssetInteractor> assetInteractorProvider, a_2<WorkOrderAssetInteractor> workOrderAssetInteractorProvider, a_2<WOPartInteractor> woPartInteractorProvider, a_2<TaskInteractor> taskInteractorProvider, a_2<WorkOrderInteractor> workOrderInteractorProvider, a_2<WorkOrderStatusInteractor> workOrderStatusInteractorProvider, a_2<WoDetailsInteractor> woDetailsInteractorProvider, a_2<ParticipantInteractor> participantInteractorProvider, a_2<WoEditModelManagerV5> editModelManagerV5Provider, a_2<WoEditModelManagerV6> editModelManagerV6Provider, a_2<TenantSettingsStore> tenantSettingsStoreProvider) {
+    public static WorkOrderDetailFactory create(InteractorModule module, Provider<Context> contextProvider, Provider<AssetInteractor> assetInteractorProvider, Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider, Provider<WOPartInteractor> woPartInteractorProvider, Provider<TaskInteractor> taskInteractorProvider, Provider<WorkOrderInteractor> workOrderInteractorProvider, Provider<WorkOrderStatusInteractor> workOrderStatusInteractorProvider, Provider<WoDetailsInteractor> woDetailsInteractorProvider, Provider<ParticipantInteractor> participantInteractorProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider, Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
         return new WorkOrderDetailFactory(module, contextProvider, assetInteractorProvider, workOrderAssetInteractorProvider, woPartInteractorProvider, taskInteractorProvider, workOrderInteractorProvider, workOrderStatusInteractorProvider, woDetailsInteractorProvider, participantInteractorProvider, editModelManagerV5Provider, editModelManagerV6Provider, tenantSettingsStoreProvider);
     }
     /**
@@ -68,7 +68,7 @@ public final class WorkOrderDetailFactory implements a_2<WorkOrderDetailViewMode
      * Reordering two parameters of the same type would compile silently, though.
      */
     public static WorkOrderDetailViewModel provide(InteractorModule module, Context context, AssetInteractor assetInteractor, WorkOrderAssetInteractor workOrderAssetInteractor, WOPartInteractor woPartInteractor, TaskInteractor taskInteractor, WorkOrderInteractor workOrderInteractor, WorkOrderStatusInteractor workOrderStatusInteractor, WoDetailsInteractor woDetailsInteractor, ParticipantInteractor participantInteractor, WoEditModelManagerV5 editModelManagerV5, WoEditModelManagerV6 editModelManagerV6, TenantSettingsStore tenantSettingsStore) {
-        return b_2.e(module.provideWorkOrderDetailViewModel(context, assetInteractor, workOrderAssetInteractor, woPartInteractor, taskInteractor, workOrderInteractor, workOrderStatusInteractor, woDetailsInteractor, participantInteractor, editModelManagerV5, editModelManagerV6, tenantSettingsStore));
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderDetailViewModel(context, assetInteractor, workOrderAssetInteractor, woPartInteractor, taskInteractor, workOrderInteractor, workOrderStatusInteractor, woDetailsInteractor, participantInteractor, editModelManagerV5, editModelManagerV6, tenantSettingsStore));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.di2;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.workorder5.WorkOrderRepository;
 import fiix.tech.data.interactor.WorkOrderInteractor;
 import fiix.tech.data.usecase.WorkOrderDeleteUseCase;
@@ -8,33 +10,31 @@ import fiix.tech.data.usecase.WorkOrderSyncUseCase;
 import fiix.tech.data.usecase.WorkOrderUpdateUseCase;
 import fiix.tech.network.service.workOrder.WorkOrderService;
 
-import T8.b_2;
-import Zc.a_2;
 
 /**
  * Builds the WorkOrderInteractor. It combines two WorkOrderRepository providers, the network
  * WorkOrderService and four use cases, including delete and sync.
  */
-public final class WorkOrderInteractorFactory implements a_2<WorkOrderInteractor> {
+public final class WorkOrderInteractorFactory implements Provider<WorkOrderInteractor> {
 
     private final InteractorModule2 module;
-    private final a_2<WorkOrderRepository> workOrderRepositoryProvider;
+    private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
     /**
      * Has the same type as workOrderRepositoryProvider, so the order between these two is held
      * only by position.
      */
-    private final a_2<WorkOrderRepository> secondWorkOrderRepositoryProvider;
+    private final Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider;
     /**
      * This is the network-side WorkOrderService, which is a different type from WorkOrderService2
      * used elsewhere.
      */
-    private final a_2<WorkOrderService> workOrderServiceProvider;
-    private final a_2<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider;
-    private final a_2<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider;
-    private final a_2<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider;
-    private final a_2<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider;
+    private final Provider<WorkOrderService> workOrderServiceProvider;
+    private final Provider<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider;
+    private final Provider<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider;
+    private final Provider<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider;
+    private final Provider<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider;
 
-    public WorkOrderInteractorFactory(InteractorModule2 module, a_2<WorkOrderRepository> workOrderRepositoryProvider, a_2<WorkOrderRepository> secondWorkOrderRepositoryProvider, a_2<WorkOrderService> workOrderServiceProvider, a_2<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider, a_2<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider, a_2<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider, a_2<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider) {
+    public WorkOrderInteractorFactory(InteractorModule2 module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderService> workOrderServiceProvider, Provider<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider, Provider<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider, Provider<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider, Provider<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider) {
         this.module = module;
         this.workOrderRepositoryProvider = workOrderRepositoryProvider;
         this.secondWorkOrderRepositoryProvider = secondWorkOrderRepositoryProvider;
@@ -45,7 +45,7 @@ public final class WorkOrderInteractorFactory implements a_2<WorkOrderInteractor
         this.workOrderGetSyncStateUseCaseProvider = workOrderGetSyncStateUseCaseProvider;
     }
 
-    public static WorkOrderInteractorFactory create(InteractorModule2 module, a_2<WorkOrderRepository> workOrderRepositoryProvider, a_2<WorkOrderRepository> secondWorkOrderRepositoryProvider, a_2<WorkOrderService> workOrderServiceProvider, a_2<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider, a_2<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider, a_2<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider, a_2<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider) {
+    public static WorkOrderInteractorFactory create(InteractorModule2 module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderService> workOrderServiceProvider, Provider<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider, Provider<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider, Provider<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider, Provider<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider) {
         return new WorkOrderInteractorFactory(module, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, workOrderServiceProvider, workOrderUpdateUseCaseProvider, workOrderDeleteUseCaseProvider, workOrderSyncUseCaseProvider, workOrderGetSyncStateUseCaseProvider);
     }
 
@@ -54,7 +54,7 @@ public final class WorkOrderInteractorFactory implements a_2<WorkOrderInteractor
      * resolved on each get(), so a use case is shared only if its provider scopes it.
      */
     public static WorkOrderInteractor provideWorkOrder(InteractorModule2 module, WorkOrderRepository repository, WorkOrderRepository secondRepository, WorkOrderService service, WorkOrderUpdateUseCase workOrderUpdateUseCase, WorkOrderDeleteUseCase workOrderDeleteUseCase, WorkOrderSyncUseCase workOrderSyncUseCase, WorkOrderGetSyncStateUseCase workOrderGetSyncStateUseCase) {
-        return b_2.e(module.provideWorkOrderInteractor(repository, secondRepository, service, workOrderUpdateUseCase, workOrderDeleteUseCase, workOrderSyncUseCase, workOrderGetSyncStateUseCase));
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderInteractor(repository, secondRepository, service, workOrderUpdateUseCase, workOrderDeleteUseCase, workOrderSyncUseCase, workOrderGetSyncStateUseCase));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import fiix.tech.network.FiixService;
 import fiix.tech.network.service.workOrder.WorkOrderService;
 
@@ -9,22 +9,22 @@ import fiix.tech.network.service.workOrder.WorkOrderService;
  * Builds WorkOrderService on top of FiixService, which itself sits on FiixClient, so each get()
  * walks that whole chain.
  */
-public final class WorkOrderServiceFactory implements DependencyProvider<WorkOrderService> {
+public final class WorkOrderServiceFactory implements Provider<WorkOrderService> {
   private final NetworkModule component;
 
-  private final DependencyProvider<FiixService> serviceProvider;
+  private final Provider<FiixService> serviceProvider;
 
-  public WorkOrderServiceFactory(NetworkModule component, DependencyProvider<FiixService> serviceProvider) {
+  public WorkOrderServiceFactory(NetworkModule component, Provider<FiixService> serviceProvider) {
     this.component = component;
     this.serviceProvider = serviceProvider;
   }
 
-  public static WorkOrderServiceFactory create(NetworkModule component, DependencyProvider<FiixService> serviceProvider) {
+  public static WorkOrderServiceFactory create(NetworkModule component, Provider<FiixService> serviceProvider) {
     return new WorkOrderServiceFactory(component, serviceProvider);
   }
 
   public static WorkOrderService provideWorkOrderService(NetworkModule component, FiixService service) {
-    return ProvisionChecks.checkProvided(component.provideWorkOrderService(service));
+    return Preconditions.checkNotNullFromProvides(component.provideWorkOrderService(service));
   }
 
   @Override

@@ -1,34 +1,34 @@
 package app.di2;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.maintenance.data.WorkOrderStatusRepository;
 import fiix.tech.data.interactor.WorkOrderStatusInteractor;
 
-import T8.b_2;
-import Zc.a_2;
 
 /**
  * Builds a WorkOrderStatusInteractor from a single WorkOrderStatusRepository through
  * InteractorModule2.
  */
-public final class WorkOrderStatusFactory implements a_2<WorkOrderStatusInteractor> {
+public final class WorkOrderStatusFactory implements Provider<WorkOrderStatusInteractor> {
     private final InteractorModule2 module;
-    private final a_2<WorkOrderStatusRepository> workOrderStatusRepositoryProvider;
+    private final Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider;
 
-    public WorkOrderStatusFactory(InteractorModule2 module, a_2<WorkOrderStatusRepository> workOrderStatusRepositoryProvider) {
+    public WorkOrderStatusFactory(InteractorModule2 module, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider) {
         this.module = module;
         this.workOrderStatusRepositoryProvider = workOrderStatusRepositoryProvider;
     }
 
-    public static WorkOrderStatusFactory create(InteractorModule2 module, a_2<WorkOrderStatusRepository> workOrderStatusRepositoryProvider) {
+    public static WorkOrderStatusFactory create(InteractorModule2 module, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider) {
         return new WorkOrderStatusFactory(module, workOrderStatusRepositoryProvider);
     }
 
     /**
-     * The result passes through b_2.e. A new instance comes back on each call unless the module or
+     * The result passes through checkNotNullFromProvides. A new instance comes back on each call unless the module or
      * the repository provider caches.
      */
     public static WorkOrderStatusInteractor provideStatus(InteractorModule2 module, WorkOrderStatusRepository workOrderStatusRepository) {
-        return b_2.e(module.provideWorkOrderStatusInteractor(workOrderStatusRepository));
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderStatusInteractor(workOrderStatusRepository));
     }
 
     @Override

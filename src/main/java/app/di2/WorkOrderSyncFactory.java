@@ -1,34 +1,34 @@
 package app.di2;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import fiix.tech.data.usecase.WorkOrderSyncUseCase;
 
-import T8.b_2;
-import Zc.a_2;
 
 /**
  * Builds a WorkOrderSyncUseCase from only a Context through
  * InteractorModule2.provideWorkOrderSyncUseCase.
  */
-public final class WorkOrderSyncFactory implements a_2<WorkOrderSyncUseCase> {
+public final class WorkOrderSyncFactory implements Provider<WorkOrderSyncUseCase> {
     private final InteractorModule2 module;
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public WorkOrderSyncFactory(InteractorModule2 module, a_2<Context> contextProvider) {
+    public WorkOrderSyncFactory(InteractorModule2 module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static WorkOrderSyncFactory create(InteractorModule2 module, a_2<Context> contextProvider) {
+    public static WorkOrderSyncFactory create(InteractorModule2 module, Provider<Context> contextProvider) {
         return new WorkOrderSyncFactory(module, contextProvider);
     }
 
     /**
-     * The result passes through b_2.e, and each get() asks the context provider again.
+     * The result passes through checkNotNullFromProvides, and each get() asks the context provider again.
      */
     public static WorkOrderSyncUseCase provideSyncUseCase(InteractorModule2 module, Context context) {
-        return b_2.e(module.provideWorkOrderSyncUseCase(context));
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderSyncUseCase(context));
     }
 
     @Override

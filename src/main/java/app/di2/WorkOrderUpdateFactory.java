@@ -1,5 +1,7 @@
 package app.di2;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.asset.dao.AssetFacade;
 import app.attachment.db.AttachmentRepository;
 import app.task.dao.TaskRepository;
@@ -10,31 +12,29 @@ import app.workorder5.WorkOrderService2;
 import fiix.tech.data.usecase.WorkOrderUpdateUseCase;
 
 import repository.NorbeVelSyncManager;
-import T8.b_2;
-import Zc.a_2;
 
 /**
  * Builds a WorkOrderUpdateUseCase from eight dependencies through
  * InteractorModule2.provideWorkOrderUpdateUseCase.
  */
-public final class WorkOrderUpdateFactory implements a_2<WorkOrderUpdateUseCase> {
+public final class WorkOrderUpdateFactory implements Provider<WorkOrderUpdateUseCase> {
 
     private final InteractorModule2 module;
-    private final a_2<WorkOrderRepository> workOrderRepositoryProvider;
-    private final a_2<TaskRepository> taskRepositoryProvider;
-    private final a_2<WorkOrderPartService> workOrderPartServiceProvider;
-    private final a_2<WorkOrderService2> workOrderService2Provider;
-    private final a_2<AssetFacade> assetFacadeProvider;
-    private final a_2<NorbeVelSyncManager> norbeVelSyncManagerProvider;
-    private final a_2<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider;
+    private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
+    private final Provider<TaskRepository> taskRepositoryProvider;
+    private final Provider<WorkOrderPartService> workOrderPartServiceProvider;
+    private final Provider<WorkOrderService2> workOrderService2Provider;
+    private final Provider<AssetFacade> assetFacadeProvider;
+    private final Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider;
+    private final Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider;
     /**
      * This provider was added last and is passed last. Keep the constructor, create and
      * provideUpdateUseCase lists in the same order.
      */
-    private final a_2<AttachmentRepository> attachmentRepositoryProvider;
+    private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
 
-    public WorkOrderUpdateFactory(InteractorModule2 module, a_2<WorkOrderRepository> workOrderRepositoryProvider, a_2<TaskRepository> taskRepositoryProvider, a_2<WorkOrderPartService> workOrderPartServiceProvider, a_2<WorkOrderService2> workOrderService2Provider, a_2<AssetFacade> assetFacadeProvider, a_2<NorbeVelSyncManager> norbeVelSyncManagerProvider, a_2<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, a_2<AttachmentRepository> attachmentRepositoryProvider) {
+    public WorkOrderUpdateFactory(InteractorModule2 module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<AssetFacade> assetFacadeProvider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
         this.module = module;
         this.workOrderRepositoryProvider = workOrderRepositoryProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
@@ -46,15 +46,15 @@ public final class WorkOrderUpdateFactory implements a_2<WorkOrderUpdateUseCase>
         this.attachmentRepositoryProvider = attachmentRepositoryProvider;
     }
 
-    public static WorkOrderUpdateFactory create(InteractorModule2 module, a_2<WorkOrderRepository> workOrderRepositoryProvider, a_2<TaskRepository> taskRepositoryProvider, a_2<WorkOrderPartService> workOrderPartServiceProvider, a_2<WorkOrderService2> workOrderService2Provider, a_2<AssetFacade> assetFacadeProvider, a_2<NorbeVelSyncManager> norbeVelSyncManagerProvider, a_2<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, a_2<AttachmentRepository> attachmentRepositoryProvider) {
+    public static WorkOrderUpdateFactory create(InteractorModule2 module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<AssetFacade> assetFacadeProvider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
         return new WorkOrderUpdateFactory(module, workOrderRepositoryProvider, taskRepositoryProvider, workOrderPartServiceProvider, workOrderService2Provider, assetFacadeProvider, norbeVelSyncManagerProvider, workOrderBusinessRepositoryProvider, attachmentRepositoryProvider);
     }
     /**
      * Argument order mirrors provideWorkOrderUpdateUseCase. All eight types are distinct, so a
-     * reordering mistake would fail to compile. The result passes through b_2.e.
+     * reordering mistake would fail to compile. The result passes through checkNotNullFromProvides.
      */
     public static WorkOrderUpdateUseCase provideUpdateUseCase(InteractorModule2 module, WorkOrderRepository workOrderRepository, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, WorkOrderService2 workOrderService2, AssetFacade assetFacade, NorbeVelSyncManager norbeVelSyncManager, WorkOrderBusinessRepository workOrderBusinessRepository,AttachmentRepository attachmentRepository) {
-        return b_2.e(module.provideWorkOrderUpdateUseCase(workOrderRepository, taskRepository, workOrderPartService, workOrderService2, assetFacade, norbeVelSyncManager, workOrderBusinessRepository, attachmentRepository));
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderUpdateUseCase(workOrderRepository, taskRepository, workOrderPartService, workOrderService2, assetFacade, norbeVelSyncManager, workOrderBusinessRepository, attachmentRepository));
     }
 
     @Override

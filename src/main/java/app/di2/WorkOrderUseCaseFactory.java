@@ -1,7 +1,7 @@
 package app.di2;
 
-import checks.ProvisionChecks;
-import providers.DependencyProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.failurecodes.FailureCodesViewModel;
 import app.storage.failurecodes.AssetDao;
 import app.workorder5.WorkOrderRepository;
@@ -12,19 +12,19 @@ import fiix.tech.network.service.workOrder.WorkOrderService;
  * Despite its name, this provides a FailureCodesViewModel through provideFailureCodesInteractor,
  * using the asset DAO, the work-order repository, WorkOrderService and the tenant settings.
  */
-public final class WorkOrderUseCaseFactory implements DependencyProvider<FailureCodesViewModel> {
+public final class WorkOrderUseCaseFactory implements Provider<FailureCodesViewModel> {
   private final InteractorModule component;
 
-  private final DependencyProvider<AssetDao> configProvider;
-  private final DependencyProvider<WorkOrderRepository> userProvider;
-  private final DependencyProvider<WorkOrderService> serviceProvider;
-  private final DependencyProvider<TenantSettingsStore> storageProvider;
+  private final Provider<AssetDao> configProvider;
+  private final Provider<WorkOrderRepository> userProvider;
+  private final Provider<WorkOrderService> serviceProvider;
+  private final Provider<TenantSettingsStore> storageProvider;
 
   public WorkOrderUseCaseFactory(InteractorModule component,
-      DependencyProvider<AssetDao> configProvider,
-      DependencyProvider<WorkOrderRepository> userProvider,
-      DependencyProvider<WorkOrderService> serviceProvider,
-      DependencyProvider<TenantSettingsStore> storageProvider) {
+      Provider<AssetDao> configProvider,
+      Provider<WorkOrderRepository> userProvider,
+      Provider<WorkOrderService> serviceProvider,
+      Provider<TenantSettingsStore> storageProvider) {
     this.component = component;
     this.configProvider = configProvider;
     this.userProvider = userProvider;
@@ -33,10 +33,10 @@ public final class WorkOrderUseCaseFactory implements DependencyProvider<Failure
   }
 
   public static WorkOrderUseCaseFactory create(InteractorModule component,
-      DependencyProvider<AssetDao> configProvider,
-      DependencyProvider<WorkOrderRepository> userProvider,
-      DependencyProvider<WorkOrderService> serviceProvider,
-      DependencyProvider<TenantSettingsStore> storageProvider) {
+      Provider<AssetDao> configProvider,
+      Provider<WorkOrderRepository> userProvider,
+      Provider<WorkOrderService> serviceProvider,
+      Provider<TenantSettingsStore> storageProvider) {
     return new WorkOrderUseCaseFactory(component, configProvider, userProvider, serviceProvider, storageProvider);
   }
 
@@ -47,7 +47,7 @@ public final class WorkOrderUseCaseFactory implements DependencyProvider<Failure
   public static FailureCodesViewModel provideWorkOrderUseCase(InteractorModule component,
       AssetDao assetDao, WorkOrderRepository authenticator, WorkOrderService woService,
       TenantSettingsStore tenantSettingsStore) {
-    return ProvisionChecks.checkProvided(component.provideFailureCodesInteractor(assetDao, authenticator, woService, tenantSettingsStore));
+    return Preconditions.checkNotNullFromProvides(component.provideFailureCodesInteractor(assetDao, authenticator, woService, tenantSettingsStore));
   }
 
   @Override

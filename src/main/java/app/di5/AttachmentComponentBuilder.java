@@ -1,10 +1,10 @@
 package app.di5;
 
+import javax.inject.Provider;
 import app.attachment.list.AttachmentListFragment;
 
 import fiix.tech.core.Marker;
 
-import provider.DependencyProvider;
 
 /**
  * Entry point that exposes two memoized providers and fills the dependencies of
@@ -12,9 +12,9 @@ import provider.DependencyProvider;
  */
 public interface AttachmentComponentBuilder extends Marker {
 
-    DependencyProvider getSyncFactory();
+    Provider getSyncFactory();
 
-    DependencyProvider getSessionFactory();
+    Provider getSessionFactory();
 
     void inject(AttachmentListFragment attachmentListFragment);
 }

@@ -1,33 +1,33 @@
 package app.di5;
 
-import static injection.ProviderChecks.checkProvided;
+import javax.inject.Provider;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import android.content.Context;
 
 import network.status.ConnectivityViewModel;
 
-import provider.DependencyProvider;
 
 /**
  * Provides ConnectivityViewModel from RepositoryModule.createConnectivityViewModel using the
  * provided Context.
  */
-public final class ContextFactory implements DependencyProvider<ConnectivityViewModel> {
+public final class ContextFactory implements Provider<ConnectivityViewModel> {
     private final RepositoryModule module;
-    private final DependencyProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ContextFactory(RepositoryModule module, DependencyProvider<Context> contextProvider) {
+    public ContextFactory(RepositoryModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static ContextFactory create(RepositoryModule module,
-                                        DependencyProvider<Context> contextProvider) {
+                                        Provider<Context> contextProvider) {
         return new ContextFactory(module, contextProvider);
     }
 
     public static ConnectivityViewModel provideContextHelper(RepositoryModule instance, Context context) {
-        return checkProvided(instance.createConnectivityViewModel(context));
+        return checkNotNullFromProvides(instance.createConnectivityViewModel(context));
     }
 
     @Override

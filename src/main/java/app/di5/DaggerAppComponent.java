@@ -1,8 +1,10 @@
 package app.di5;
 
-import static injection.ProviderChecks.checkBuilderRequirement;
-import static injection.ProviderChecks.checkFromComponent;
-import static injection.ProviderChecks.checkNotNull;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import static dagger.internal.Preconditions.checkBuilderRequirement;
+import static dagger.internal.Preconditions.checkNotNullFromComponent;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.asset.dao.AssetFacade;
 import app.attachment.db.AttachmentRepository;
@@ -43,9 +45,7 @@ import fiix.tech.data.usecase.WorkOrderSyncUseCase;
 import fiix.tech.data.usecase.WorkOrderUpdateUseCase;
 import fiix.tech.network.FiixClient;
 
-import injection.CachedProvider;
 import network.status.ConnectivityViewModel;
-import provider.DependencyProvider;
 
 /**
  * Hand-wired component. The Builder collects modules, and AppComponentImpl creates providers in
@@ -114,25 +114,25 @@ public abstract class DaggerAppComponent {
             implements AttachmentComponentBuilder {
 
         private final AppComponent appComponent;
-        private DependencyProvider<Application> applicationProvider;
-        private DependencyProvider<FiixClient> fiixClientProvider;
-        private DependencyProvider<FiixDatabase> databaseProvider;
-        private DependencyProvider<AttachmentRepository> attachmentRepositoryProvider;
-        private DependencyProvider<FiixDatabase> secondaryDatabaseProvider;
-        private DependencyProvider<AttachmentRepository> locationRepositoryProvider;
-        private DependencyProvider<AttachmentSync> attachmentSyncProvider;
-        private DependencyProvider<Context> contextProvider;
-        private DependencyProvider<TenantSettingsStore> storageInteractorProvider;
-        private DependencyProvider<UxKeeper> loggerProvider;
-        private DependencyProvider<AttachmentViewModel> sessionProvider;
-        private DependencyProvider<ConnectivityViewModel> contextFactoryProvider;
-        private DependencyProvider<WorkOrderRepository> workOrderRepositoryProvider;
-        private DependencyProvider<TaskRepository> taskRepositoryProvider;
-        private DependencyProvider<WorkOrderPartService> workOrderPartServiceProvider;
-        private DependencyProvider<WorkOrderService2> workOrderService2Provider;
-        private DependencyProvider<AssetFacade> assetFacadeProvider;
-        private DependencyProvider<NorbeVelSyncManager> norbeVelSyncManagerProvider;
-        private DependencyProvider<WorkOrderBusinessRepository>
+        private Provider<Application> applicationProvider;
+        private Provider<FiixClient> fiixClientProvider;
+        private Provider<FiixDatabase> databaseProvider;
+        private Provider<AttachmentRepository> attachmentRepositoryProvider;
+        private Provider<FiixDatabase> secondaryDatabaseProvider;
+        private Provider<AttachmentRepository> locationRepositoryProvider;
+        private Provider<AttachmentSync> attachmentSyncProvider;
+        private Provider<Context> contextProvider;
+        private Provider<TenantSettingsStore> storageInteractorProvider;
+        private Provider<UxKeeper> loggerProvider;
+        private Provider<AttachmentViewModel> sessionProvider;
+        private Provider<ConnectivityViewModel> contextFactoryProvider;
+        private Provider<WorkOrderRepository> workOrderRepositoryProvider;
+        private Provider<TaskRepository> taskRepositoryProvider;
+        private Provider<WorkOrderPartService> workOrderPartServiceProvider;
+        private Provider<WorkOrderService2> workOrderService2Provider;
+        private Provider<AssetFacade> assetFacadeProvider;
+        private Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider;
+        private Provider<WorkOrderBusinessRepository>
                 workOrderBusinessRepositoryProvider;
         private final AppComponentImpl appComponentImpl = this;
 
@@ -166,12 +166,12 @@ public abstract class DaggerAppComponent {
             // This repository reads the cache database through databaseProvider. Every DAO below
             // reads the storage database through secondaryDatabaseProvider.
             this.attachmentRepositoryProvider =
-                    CachedProvider.memoize(
+                    DoubleCheck.provider(
                             FiixDaoProvider4.create(
                                     storageModule, databaseProvider));
             this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appModule);
             this.locationRepositoryProvider =
-                    CachedProvider.memoize(
+                    DoubleCheck.provider(
                             LocationDaoFactory.create(
                                     storageModule,
                                     secondaryDatabaseProvider));
@@ -179,7 +179,7 @@ public abstract class DaggerAppComponent {
             // locationRepositoryProvider. They share a type, so their order is not checked by the
             // compiler.
             this.attachmentSyncProvider =
-                    CachedProvider.memoize(
+                    DoubleCheck.provider(
                             WorkOrderRepositoryFactory.create(
                                             serviceModule,
                                             fiixClientProvider,
@@ -188,14 +188,14 @@ public abstract class DaggerAppComponent {
             this.contextProvider = new ContextProvider(appModule);
             // Built from the PrefsModule held in networkModule together with the context provider.
             this.storageInteractorProvider =
-                    CachedProvider.memoize(
+                    DoubleCheck.provider(
                             StorageInteractorFactory.create(
                                             networkModule, contextProvider));
             this.loggerProvider = new LoggerProvider(appModule);
             // locationRepositoryProvider is reused as the preferences argument, so the session and
             // the sync share one repository instance.
             this.sessionProvider =
-                    CachedProvider.memoize(
+                    DoubleCheck.provider(
                                     SessionFactory
                                             .create(
                                                     repositoryModule,
@@ -206,50 +206,50 @@ public abstract class DaggerAppComponent {
                                                     loggerProvider));
             // Returned by getSyncFactory.
             this.contextFactoryProvider =
-                    CachedProvider.memoize(
+                    DoubleCheck.provider(
                                     ContextFactory.create(
                                             repositoryModule, contextProvider));
             // These DAOs all share secondaryDatabaseProvider. Memoize gives one of each per
             // component, shared by every use case built below.
             this.workOrderRepositoryProvider =
-                    CachedProvider.memoize(
+                    DoubleCheck.provider(
                                     ChecklistDaoFactory.create(
                                             storageModule, secondaryDatabaseProvider));
             this.taskRepositoryProvider =
-                    CachedProvider.memoize(
+                    DoubleCheck.provider(
                             SupplierDaoFactory.create(
                                     storageModule, secondaryDatabaseProvider));
             this.workOrderPartServiceProvider =
-                    CachedProvider.memoize(
+                    DoubleCheck.provider(
                                     TimesheetDaoFactory.create(
                                             storageModule, secondaryDatabaseProvider));
             this.workOrderService2Provider =
-                    CachedProvider.memoize(
+                    DoubleCheck.provider(
                                     ContractDaoFactory.create(
                                             storageModule, secondaryDatabaseProvider));
             this.assetFacadeProvider =
-                    CachedProvider.memoize(
+                    DoubleCheck.provider(
                                     TagDaoFactory.create(
                                             storageModule, secondaryDatabaseProvider));
             this.norbeVelSyncManagerProvider =
-                    CachedProvider.memoize(
+                    DoubleCheck.provider(
                             FiixDaoProvider12.create(
                                     storageModule, secondaryDatabaseProvider));
             this.workOrderBusinessRepositoryProvider =
-                    CachedProvider.memoize(
+                    DoubleCheck.provider(
                             PaymentDaoFactory.create(
                                     storageModule, secondaryDatabaseProvider));
         }
 
         @Override
-        public DependencyProvider<ConnectivityViewModel> getSyncFactory() {
+        public Provider<ConnectivityViewModel> getSyncFactory() {
             // The provider is memoized, so every get() returns the same ConnectivityViewModel for
             // this component.
             return contextFactoryProvider;
         }
 
         @Override
-        public DependencyProvider<AttachmentViewModel> getSessionFactory() {
+        public Provider<AttachmentViewModel> getSessionFactory() {
             // Memoized, so every get() returns the same AttachmentViewModel for this component.
             return sessionProvider;
         }
@@ -301,7 +301,7 @@ public abstract class DaggerAppComponent {
             return new WorkOrderInteractor(
                     workOrderRepositoryProvider.get(),
                     workOrderRepositoryProvider.get(),
-                    checkFromComponent(appComponent.workOrderService()),
+                    checkNotNullFromComponent(appComponent.workOrderService()),
                     workOrderUpdateUseCase(),
                     workOrderDeleteUseCase(),
                     workOrderSyncUseCase(),
@@ -312,7 +312,7 @@ public abstract class DaggerAppComponent {
             // Reads the context straight from appComponent. contextProvider would call the same
             // method.
             return new WorkOrderSyncUseCase(
-                    checkFromComponent(appComponent.context()));
+                    checkNotNullFromComponent(appComponent.context()));
         }
 
         private WorkOrderUpdateUseCase workOrderUpdateUseCase() {
@@ -331,7 +331,7 @@ public abstract class DaggerAppComponent {
          * Not memoized: every get() calls appComponent.application() again and passes the result
          * through checkFromComponent.
          */
-        private static final class ApplicationProvider implements DependencyProvider<Application> {
+        private static final class ApplicationProvider implements Provider<Application> {
 
             private final AppComponent appComponent;
 
@@ -341,11 +341,11 @@ public abstract class DaggerAppComponent {
 
             @Override
             public Application get() {
-                return checkFromComponent(appComponent.application());
+                return checkNotNullFromComponent(appComponent.application());
             }
         }
 
-        private static final class FiixClientProvider implements DependencyProvider<FiixClient> {
+        private static final class FiixClientProvider implements Provider<FiixClient> {
 
             private final AppComponent appComponent;
 
@@ -355,7 +355,7 @@ public abstract class DaggerAppComponent {
 
             @Override
             public FiixClient get() {
-                return checkFromComponent(appComponent.fiixClient());
+                return checkNotNullFromComponent(appComponent.fiixClient());
             }
         }
 
@@ -363,7 +363,7 @@ public abstract class DaggerAppComponent {
          * Reads cacheDatabase. SecondaryDatabaseProvider has the same type but reads
          * storageDatabase, so swapping the two still compiles.
          */
-        private static final class DatabaseProvider implements DependencyProvider<FiixDatabase> {
+        private static final class DatabaseProvider implements Provider<FiixDatabase> {
 
             private final AppComponent appComponent;
 
@@ -373,14 +373,14 @@ public abstract class DaggerAppComponent {
 
             @Override
             public FiixDatabase get() {
-                return checkFromComponent(appComponent.cacheDatabase());
+                return checkNotNullFromComponent(appComponent.cacheDatabase());
             }
         }
 
         /**
          * Reads storageDatabase, which backs every DAO except the attachment repository.
          */
-        private static final class SecondaryDatabaseProvider implements DependencyProvider<FiixDatabase> {
+        private static final class SecondaryDatabaseProvider implements Provider<FiixDatabase> {
 
             private final AppComponent appComponent;
 
@@ -390,11 +390,11 @@ public abstract class DaggerAppComponent {
 
             @Override
             public FiixDatabase get() {
-                return checkFromComponent(appComponent.storageDatabase());
+                return checkNotNullFromComponent(appComponent.storageDatabase());
             }
         }
 
-        private static final class ContextProvider implements DependencyProvider<Context> {
+        private static final class ContextProvider implements Provider<Context> {
 
             private final AppComponent appComponent;
 
@@ -404,7 +404,7 @@ public abstract class DaggerAppComponent {
 
             @Override
             public Context get() {
-                return checkFromComponent(appComponent.context());
+                return checkNotNullFromComponent(appComponent.context());
             }
         }
 
@@ -412,7 +412,7 @@ public abstract class DaggerAppComponent {
          * The UxKeeper comes from appComponent.taskInteractorProvider() and is fetched on every
          * get().
          */
-        private static final class LoggerProvider implements DependencyProvider<UxKeeper> {
+        private static final class LoggerProvider implements Provider<UxKeeper> {
 
             private final AppComponent appComponent;
 
@@ -422,7 +422,7 @@ public abstract class DaggerAppComponent {
 
             @Override
             public UxKeeper get() {
-                return checkFromComponent(appComponent.taskInteractorProvider());
+                return checkNotNullFromComponent(appComponent.taskInteractorProvider());
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.di5;
 
-import static injection.ProviderChecks.checkProvided;
+import javax.inject.Provider;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import app.attachment.db.AttachmentRepository;
 import app.attachment.list.AttachmentSync;
@@ -11,28 +12,27 @@ import android.app.Application;
 
 import fiix.storage.interactors.TenantSettingsStore;
 
-import provider.DependencyProvider;
 
 /**
  * Provides AttachmentViewModel through RepositoryModule.createSession. Each get() creates a new
  * one unless the caller memoizes this factory.
  */
-public final class SessionFactory implements DependencyProvider<AttachmentViewModel> {
+public final class SessionFactory implements Provider<AttachmentViewModel> {
 
     private final RepositoryModule module;
-    private final DependencyProvider<Application> application;
-    private final DependencyProvider<AttachmentSync> repository;
-    private final DependencyProvider<AttachmentRepository> preferences;
-    private final DependencyProvider<TenantSettingsStore> interactor;
-    private final DependencyProvider<UxKeeper> logger;
+    private final Provider<Application> application;
+    private final Provider<AttachmentSync> repository;
+    private final Provider<AttachmentRepository> preferences;
+    private final Provider<TenantSettingsStore> interactor;
+    private final Provider<UxKeeper> logger;
 
     public SessionFactory(
             RepositoryModule module,
-            DependencyProvider<Application> application,
-            DependencyProvider<AttachmentSync> repository,
-            DependencyProvider<AttachmentRepository> preferences,
-            DependencyProvider<TenantSettingsStore> interactor,
-            DependencyProvider<UxKeeper> logger
+            Provider<Application> application,
+            Provider<AttachmentSync> repository,
+            Provider<AttachmentRepository> preferences,
+            Provider<TenantSettingsStore> interactor,
+            Provider<UxKeeper> logger
     ) {
         this.module = module;
         this.application = application;
@@ -53,7 +53,7 @@ public final class SessionFactory implements DependencyProvider<AttachmentViewMo
             TenantSettingsStore interactor,
             UxKeeper logger
     ) {
-        return checkProvided(instance.createSession(
+        return checkNotNullFromProvides(instance.createSession(
                 application,
                 repository,
                 preferences,
@@ -64,11 +64,11 @@ public final class SessionFactory implements DependencyProvider<AttachmentViewMo
 
     public static SessionFactory create(
             RepositoryModule module,
-            DependencyProvider<Application> application,
-            DependencyProvider<AttachmentSync> repository,
-            DependencyProvider<AttachmentRepository> preferences,
-            DependencyProvider<TenantSettingsStore> interactor,
-            DependencyProvider<UxKeeper> logger
+            Provider<Application> application,
+            Provider<AttachmentSync> repository,
+            Provider<AttachmentRepository> preferences,
+            Provider<TenantSettingsStore> interactor,
+            Provider<UxKeeper> logger
     ) {
         return new SessionFactory(module, application, repository, preferences, interactor, logger);
     }

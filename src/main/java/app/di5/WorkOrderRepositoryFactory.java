@@ -1,30 +1,30 @@
 package app.di5;
 
-import static injection.ProviderChecks.checkProvided;
+import javax.inject.Provider;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import app.attachment.db.AttachmentRepository;
 import app.attachment.list.AttachmentSync;
 
 import fiix.tech.network.FiixClient;
 
-import provider.DependencyProvider;
 
 /**
  * Provides AttachmentSync through ServiceModule.provideAttachmentSync. Each get() builds a new one
  * unless the caller wraps this factory with memoize.
  */
-public final class WorkOrderRepositoryFactory implements DependencyProvider<AttachmentSync> {
+public final class WorkOrderRepositoryFactory implements Provider<AttachmentSync> {
 
     private final ServiceModule module;
-    private final DependencyProvider<FiixClient> client;
-    private final DependencyProvider<AttachmentRepository> dataStore;
-    private final DependencyProvider<AttachmentRepository> syncStore;
+    private final Provider<FiixClient> client;
+    private final Provider<AttachmentRepository> dataStore;
+    private final Provider<AttachmentRepository> syncStore;
 
     public WorkOrderRepositoryFactory(
             ServiceModule module,
-            DependencyProvider<FiixClient> client,
-            DependencyProvider<AttachmentRepository> dataStore,
-            DependencyProvider<AttachmentRepository> syncStore
+            Provider<FiixClient> client,
+            Provider<AttachmentRepository> dataStore,
+            Provider<AttachmentRepository> syncStore
     ) {
         this.module = module;
         this.client = client;
@@ -41,7 +41,7 @@ public final class WorkOrderRepositoryFactory implements DependencyProvider<Atta
         AttachmentRepository dataStore,
         AttachmentRepository syncStore
     ) {
-        return checkProvided(instance.provideAttachmentSync(
+        return checkNotNullFromProvides(instance.provideAttachmentSync(
             client,
                 dataStore,
                 syncStore
@@ -50,9 +50,9 @@ public final class WorkOrderRepositoryFactory implements DependencyProvider<Atta
 
     public static WorkOrderRepositoryFactory create(
             ServiceModule module,
-            DependencyProvider<FiixClient> client,
-            DependencyProvider<AttachmentRepository> dataStore,
-            DependencyProvider<AttachmentRepository> syncStore
+            Provider<FiixClient> client,
+            Provider<AttachmentRepository> dataStore,
+            Provider<AttachmentRepository> syncStore
     ) {
         return new WorkOrderRepositoryFactory(module, client, dataStore, syncStore);
     }

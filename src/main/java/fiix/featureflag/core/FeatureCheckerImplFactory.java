@@ -1,16 +1,16 @@
 package fiix.featureflag.core;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 import fiix.storage.interactors.TenantSettingsStore;
 
 /**
  * Dependency provider that builds a new FeatureCheckerImpl on every get call, so instances are not
  * shared unless scoped elsewhere.
  */
-public final class FeatureCheckerImplFactory implements DependencyProvider<FeatureCheckerImpl> {
-  private final DependencyProvider<TenantSettingsStore> provider;
+public final class FeatureCheckerImplFactory implements Provider<FeatureCheckerImpl> {
+  private final Provider<TenantSettingsStore> provider;
 
-  public FeatureCheckerImplFactory(DependencyProvider<TenantSettingsStore> provider) {
+  public FeatureCheckerImplFactory(Provider<TenantSettingsStore> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class FeatureCheckerImplFactory implements DependencyProvider<Featu
   }
 
   public static FeatureCheckerImplFactory create(
-      DependencyProvider<TenantSettingsStore> provider) {
+      Provider<TenantSettingsStore> provider) {
     return new FeatureCheckerImplFactory(provider);
   }
 

@@ -1,22 +1,22 @@
 package fiix.tech.core;
 
+import javax.inject.Provider;
 import app.customization.CustomizationCache;
 
-import di.DependencyProvider;
 
 /**
  * Provider that builds a new WorkOrderFilter on every get() from the cache supplied by the wrapped
  * provider.
  */
 public final class PresenterFactory
-implements DependencyProvider<WorkOrderFilter> {
-    private final DependencyProvider<CustomizationCache> provider;
+implements Provider<WorkOrderFilter> {
+    private final Provider<CustomizationCache> provider;
 
-    public PresenterFactory(DependencyProvider<CustomizationCache> provider) {
+    public PresenterFactory(Provider<CustomizationCache> provider) {
         this.provider = provider;
     }
 
-    public static PresenterFactory create(DependencyProvider<CustomizationCache> provider) {
+    public static PresenterFactory create(Provider<CustomizationCache> provider) {
         return new PresenterFactory(provider);
     }
 
