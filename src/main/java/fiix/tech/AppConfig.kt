@@ -3,12 +3,16 @@ package fiix.tech
 import fiix.tech.core.FiixBaseApplication
 
 /**
- * Every value is a fixed constant, so this config never changes at runtime.
+ * Every value is a fixed constant, save apiHost, which the "fiix.apiHost" system property may
+ * override before the application starts.
  */
 class AppConfig : FiixBaseApplication.AppConfig {
 
+    /**
+     * The "fiix.apiHost" system property, when set, points the app at another server.
+     */
     override val apiHost: String
-        get() = "https://api.maintenance.example"
+        get() = System.getProperty("fiix.apiHost", "https://api.maintenance.example")
 
     override val tenantId: String
         get() = "TENANT_ID_PLACEHOLDER"

@@ -14,8 +14,8 @@ class FiixTechApplication : FiixBaseApplication() {
      * agree for one build.
      */
     override fun initModules() {
-        AppState.isDebugLogging = getAppConfig().isDebugMode
-        AppState.environment = getAppConfig().apiHost
+        AppState.FeatureFlags.setDebugLogging(appConfig.isDebugMode)
+        AppState.setEnvironment(appConfig.apiHost)
         setVersionName("1.51.1 (222)")
 
         initServices()
@@ -33,5 +33,5 @@ class FiixTechApplication : FiixBaseApplication() {
         Logger.addTree(CrashlyticsLogTree())
     }
 
-    override fun getAppConfig(): FiixBaseApplication.AppConfig = fiix.tech.AppConfig()
+    override val appConfig: FiixBaseApplication.AppConfig = fiix.tech.AppConfig()
 }

@@ -9,10 +9,22 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.work.Configuration
 import com.gainsight.px.mobile.GainsightPX
+import androidx.multidex.MultiDex
+import com.datadog.android.Datadog
+import com.datadog.android.core.configuration.Credentials
+import com.datadog.android.log.Logger
+import com.datadog.android.privacy.TrackingConsent
+import com.datadog.android.rum.GlobalRum
+import com.datadog.android.rum.RumMonitor
+import com.datadog.android.rum.tracking.ActivityViewTrackingStrategy
+import com.datadog.android.timber.DatadogTree
+import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
+import app.analytics.AnalyticsTracker
 import app.customization.CustomizationCache
 import customization.CustomizationKey
 import app.di2.AppComponent
@@ -33,12 +45,17 @@ import java.net.CookieManager
 import java.net.CookiePolicy
 import app.notification.NotificationChannels
 import sixgreen.cube.Cube
+import timber.log.Timber
+import coil.Coil
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.decode.BitmapFactoryDecoder
 
 abstract class FiixBaseApplication : Application(), Configuration.Provider {
 
     interface AppConfig {
         val appKey: String
-        val debugLogging: Boolean
+        val isDebugMode: Boolean
         val tenantId: String
         val gainsightKey: String
         val apiHost: String
@@ -101,7 +118,7 @@ abstract class FiixBaseApplication : Application(), Configuration.Provider {
      */
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        F2.a_2.l(this)
+        MultiDex.install(this)
     }
 
     /**
@@ -114,29 +131,29 @@ abstract class FiixBaseApplication : Application(), Configuration.Provider {
         // check, environment and feature are force-unwrapped and must be non-null.
         if (TextUtils.isEmpty(guid)) return
 
-        val options = K3.b_2.a_2(
+        val options = com.datadog.android.core.configuration.Configuration.Builder(
             true,
             true,
             true,
             true
         )
-            .e(D4.i_2(false))
-            .d()
+            .useViewTrackingStrategy(ActivityViewTrackingStrategy(false))
+            .build()
 
-        J3.b_2.b(
-            this, K3.c_2(guid!!, environment!!, feature!!, "00000000-0000-0000-0000-000000000000", serviceName),
+        Datadog.initialize(
+            this, Credentials(guid!!, environment!!, feature!!, "00000000-0000-0000-0000-000000000000", serviceName),
             options,
-            p4.a_2.GRANTED
+            TrackingConsent.GRANTED
         )
-        J3.b_2.f(4)
-        q4.b_2.g(q4.g_2.a_2().a())
+        Datadog.setVerbosity(Log.INFO)
+        GlobalRum.registerIfAbsent(RumMonitor.Builder().build())
 
-        val filter = h4.a_2.a_3()
-            .i(serviceName)
-            .g(Log.INFO).h(true)
-            .f(true).d(true)
-            .e(true).a()
-        vf.a_2.r(H4.a_2(filter))
+        val filter = Logger.Builder()
+            .setServiceName(serviceName)
+            .setDatadogLogsMinPriority(Log.INFO).setNetworkInfoEnabled(true)
+            .setLogcatLogsEnabled(true).setBundleWithTraceEnabled(true)
+            .setBundleWithRumEnabled(true).build()
+        Timber.plant(DatadogTree(filter))
     }
 
     // region Initialization Steps
@@ -146,8 +163,8 @@ abstract class FiixBaseApplication : Application(), Configuration.Provider {
     }
 
     private fun fetchPushToken() {
-        FirebaseMessaging.l().o()
-            .c { task: x6.h_2<String?> ->
+        FirebaseMessaging.getInstance().token
+            .addOnCompleteListener { task: Task<String?> ->
                 logInstanceId(
                     task
                 )
@@ -157,8 +174,8 @@ abstract class FiixBaseApplication : Application(), Configuration.Provider {
     private fun logStartupInfo() {
         // The "debug: false" part of this message is fixed text and does not reflect the actual
         // build type.
-        vf.a_2.a("==== Fiix is in " + (if (AppEnvironment.Flags.isDevelopment) "DEVELOPMENT" else "PRODUCTION") + " mode (debug: false).")
-        vf.a_2.a("==== Install ID: %s", Installation.id(this))
+        Timber.i("==== Fiix is in " + (if (AppEnvironment.Flags.isDevelopment) "DEVELOPMENT" else "PRODUCTION") + " mode (debug: false).")
+        Timber.i("==== Install ID: %s", Installation.id(this))
         // The push token request is asynchronous; its result reaches logInstanceId later, after
         // onCreate has returned.
         fetchPushToken()
@@ -286,17 +303,17 @@ abstract class FiixBaseApplication : Application(), Configuration.Provider {
         // This is the same JWT-authenticated client factory that Picasso uses, so album images are
         // fetched with the same credentials.
         val albumImageOkHttpClient = apiClient.getJwtHttpClient(applicationContext)
-        var albumImageLoader: k3.e_2? = null
+        var albumImageLoader: ImageLoader? = null
         if (null != albumImageOkHttpClient) {
-            albumImageLoader = k3.e_2.a_2(this)
-                .f(albumImageOkHttpClient)
-                .e(k3.b_2.a_2().a(n3.w_2.b_2()).e())
-                .c()
+            albumImageLoader = ImageLoader.Builder(this)
+                .okHttpClient(albumImageOkHttpClient)
+                .components(ComponentRegistry.Builder().add(BitmapFactoryDecoder.Factory()).build())
+                .build()
         }
         // With no HTTP client, no loader is built and nothing is registered, and the library keeps
         // whatever loader it had before.
         if (null != albumImageLoader) {
-            k3.a_2.c(albumImageLoader)
+            Coil.setImageLoader(albumImageLoader)
         }
     }
 
@@ -328,7 +345,7 @@ abstract class FiixBaseApplication : Application(), Configuration.Provider {
     }
 
     private fun initFirebase() {
-        com.google.firebase.f_2.q(applicationContext)
+        FirebaseApp.initializeApp(applicationContext)
     }
 
     private fun initSdkWithConfig() {
@@ -357,6 +374,13 @@ abstract class FiixBaseApplication : Application(), Configuration.Provider {
         this.workerFactory = workerFactory
     }
 
+    /**
+     * Analytics events carry this version from here on.
+     */
+    fun setVersionName(versionName: String) {
+        AnalyticsTracker.setAppVersion(versionName)
+    }
+
     fun getUiModeManager(): UiModeManager? {
         return uiModeManager
     }
@@ -382,10 +406,10 @@ abstract class FiixBaseApplication : Application(), Configuration.Provider {
     }
 
     companion object {
-        private fun logInstanceId(task: x6.h_2<String?>) {
-            if (task.o()) {
+        private fun logInstanceId(task: Task<String?>) {
+            if (task.isSuccessful) {
                 // The token itself is a credential and is not written to the logs.
-                vf.a_2.a("==== Instance ID received.")
+                Timber.i("==== Instance ID received.")
             }
         }
     }
