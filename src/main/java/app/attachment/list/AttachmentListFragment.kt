@@ -115,8 +115,8 @@ class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadSuccess(event: PartsSyncEvent) {
-        // Refreshes only when the event's a() is true. Other PartsSyncEvent instances are ignored.
-        if (event.a()) {
+        // Refreshes only when the upload reached the server. Other PartsSyncEvent instances are ignored.
+        if (event.uploaded) {
             refreshAttachments()
         }
     }

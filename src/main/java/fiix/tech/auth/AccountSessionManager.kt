@@ -7,8 +7,8 @@ import E3.AuthCallback
 import Ka.SsoLogoutAction
 import Ka.getSharedMutex
 import L9.MoshiHolder
-import Pa.AuthExpiredEvent
-import Pa.TokenExpiredEvent
+import sync.events.AuthExpiredEvent
+import sync.events.TokenExpiredEvent
 import W9.TenantHelper
 import android.accounts.Account
 import android.accounts.AccountManager

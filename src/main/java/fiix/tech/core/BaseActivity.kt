@@ -1,12 +1,12 @@
 package fiix.tech.core
 
 import Cb.StringUtils
-import Pa.AuthFailedEvent
-import Pa.PreSyncCompleteEvent
-import Pa.RemoteRef
-import Pa.SiteRequestedEvent
-import Pa.SyncCompletedEvent
-import Pa.SyncStateEvent
+import sync.events.AuthFailedEvent
+import sync.events.PreSyncCompleteEvent
+import sync.events.RemoteRef
+import sync.events.SiteRequestedEvent
+import sync.events.SyncCompletedEvent
+import sync.events.SyncStateEvent
 import U8.addFragment
 import android.content.BroadcastReceiver
 import android.content.IntentFilter

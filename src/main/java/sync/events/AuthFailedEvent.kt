@@ -1,0 +1,6 @@
+package sync.events
+
+/**
+ * Posted when the server refused the session's credentials.
+ */
+class AuthFailedEvent

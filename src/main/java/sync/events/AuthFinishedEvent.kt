@@ -1,0 +1,6 @@
+package sync.events
+
+/**
+ * Posted when the sign-in screen is done, signed in or not.
+ */
+class AuthFinishedEvent

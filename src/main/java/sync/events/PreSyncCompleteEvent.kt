@@ -1,0 +1,6 @@
+package sync.events
+
+/**
+ * Posted, sticky, when the first steps of a sync (tenant, settings, custom values) are done.
+ */
+class PreSyncCompleteEvent

@@ -1,0 +1,6 @@
+package sync.events
+
+/**
+ * Asks the screens showing synced data to load it again.
+ */
+class RefreshEvent

@@ -1,0 +1,6 @@
+package sync.events
+
+/**
+ * Asks for the site with this remote id.
+ */
+class SiteRequestedEvent(@JvmField val remoteId: String)

@@ -1,0 +1,6 @@
+package sync.events
+
+/**
+ * Posted when a sync run has finished.
+ */
+class SyncCompletedEvent

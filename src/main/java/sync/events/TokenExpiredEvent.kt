@@ -1,0 +1,6 @@
+package sync.events
+
+/**
+ * Posted when the session's token can no longer be refreshed, so the session is over.
+ */
+class TokenExpiredEvent
