@@ -1,6 +1,6 @@
 package fiix.tech.core.permissions;
 
-import permission.PermissionCallback;
+import permissions.PermissionCallback;
 
 /**
  * Contract for checking and requesting runtime permissions; the result reaches the supplied

@@ -1,0 +1,10 @@
+package permissions
+
+/**
+ * The outcome of a runtime permission request.
+ */
+interface PermissionCallback {
+    fun onGranted()
+
+    fun onDenied()
+}
