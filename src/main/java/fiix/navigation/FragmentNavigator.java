@@ -8,7 +8,11 @@ import androidx.fragment.app.Fragment;
  * Navigation callbacks for switching fragments by id or by instance.
  */
 public interface FragmentNavigator {
-   void onNavigateToFragment(int fragmentId, Bundle args);
+   void openScreen(int fragmentId, Bundle args);
+
+   default void openScreen(int fragmentId) {
+      openScreen(fragmentId, null);
+   }
 
    void showFragment(int containerId, Fragment fragment, boolean addToBackstack);
 
@@ -19,11 +23,11 @@ public interface FragmentNavigator {
        * leave args unchanged. A non-null superCall is rejected because the defaulted call cannot
        * be forwarded to a super implementation.
        */
-      public static void onNavigateToFragment$default(FragmentNavigator navigator, int fragmentId, Bundle args, int defaultsMask, Object superCall) {
+      public static void openScreen$default(FragmentNavigator navigator, int fragmentId, Bundle args, int defaultsMask, Object superCall) {
          if (superCall != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onNavigateToFragment");
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: openScreen");
          }
-         navigator.onNavigateToFragment(fragmentId, (defaultsMask & 2) != 0 ? null : args);
+         navigator.openScreen(fragmentId, (defaultsMask & 2) != 0 ? null : args);
       }
    }
 }
