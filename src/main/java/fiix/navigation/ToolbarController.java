@@ -4,7 +4,7 @@ package fiix.navigation;
  * Controls the host toolbar's visibility and title, and sets the enter and exit animations.
  */
 public interface ToolbarController {
-   void setToolbarVisible(boolean visible);
+   void setNavBarVisible(boolean visible);
    
    void setTitle(String title);
    

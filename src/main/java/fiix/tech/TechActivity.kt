@@ -1,0 +1,111 @@
+package fiix.tech
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.fragment.app.Fragment
+import app.assets.search.AssetsFragment
+import app.customization.CustomizationCache
+import app.cyclecount.CycleCountFragment
+import app.cyclecount3.PartsListFragment2
+import app.di.TechComponents
+import app.dralavo.DralaVoFragment
+import fiix.cyclecount.CycleCountCountFragment
+import fiix.navigation.FragmentNavigator
+import fiix.navigation.Screen
+import fiix.tech.auth.AuthenticatedActivity
+import fiix.tech.core.FiixBaseApplication
+import fiix.tech.network.sync2.Sync2
+import fiix.tech.part.PartInfoFragment
+import fiix.tech.workrequests.WorkRequestListFragment
+import workorder.list.WorkOrderListFragment
+
+/**
+ * The home screen: a bottom navigation over the work order list, the work request list, the
+ * assets, the cycle counts and "more", where the current site is chosen. Opening it without an
+ * account asks for sign-in (see [AuthenticatedActivity]); with one, it starts the scheduled syncs.
+ * An asset found through a deep link reaches the hosted screen as a sticky event.
+ */
+class TechActivity : AuthenticatedActivity(), FragmentNavigator {
+
+    /**
+     * Set by [TechActivityMembersInjector].
+     */
+    @JvmField
+    var dataRepository: CustomizationCache? = null
+
+    override fun getFiixAnalyticsLabel(): String = "Technician"
+
+    override fun getLayoutId(): Int = R.id.tech_content
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        TechComponents.builder()
+            .setAppComponent((application as FiixBaseApplication).appComponent)
+            .build()
+            .injectTechActivity(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_tech)
+        bottomNavigation = findViewById(R.id.tech_navigation)
+        bottomNavigation?.setOnItemSelectedListener { onNavigationItemSelected(it) }
+
+        if (authHelper?.hasAccount() == true) {
+            Sync2.initScheduledSync(applicationContext)
+            Sync2.initScheduledWorkOrderSync(applicationContext)
+        }
+        if (savedInstanceState == null) openTab(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openTab(intent)
+    }
+
+    /**
+     * An intent that names an asset (IntentLauncher.openTechnician) or resets the asset list opens
+     * the assets; any other opens the work orders.
+     */
+    private fun openTab(intent: Intent) {
+        val extras = intent.extras
+        val assets = extras != null && (extras.containsKey("asset_id") || extras.containsKey("asset_list_reset_root"))
+        bottomNavigation?.selectedItemId = if (assets) R.id.nav_assets else R.id.nav_work_orders
+    }
+
+    override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
+        val fragment = when (menuItem.itemId) {
+            R.id.nav_work_orders -> WorkOrderListFragment.newInstance()
+            R.id.nav_work_requests -> WorkRequestListFragment.newInstance()
+            R.id.nav_assets -> AssetsFragment.newInstance(intent.extras)
+            R.id.nav_cycle_counts -> CycleCountFragment.create()
+            R.id.nav_more -> DralaVoFragment()
+            else -> return false
+        }
+        supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        showFragment(fragment, false)
+        return true
+    }
+
+    override fun openScreen(fragmentId: Int, args: Bundle?) {
+        val fragment: Fragment = when (fragmentId) {
+            Screen.MORE_MENU.id -> {
+                bottomNavigation?.selectedItemId = R.id.nav_more
+                return
+            }
+            Screen.CYCLE_COUNT.id -> fiix.cyclecount.CycleCountFragment.create()
+            Screen.CYCLE_COUNT_STOCK.id -> CycleCountCountFragment.newInstance()
+            Screen.PARTS.id -> PartsListFragment2.create()
+            Screen.PART_INFO.id -> PartInfoFragment.newInstance()
+            else -> {
+                // A screen that is done asks for no particular screen: go back to the one before.
+                supportFragmentManager.popBackStack()
+                return
+            }
+        }
+        args?.let { fragment.arguments = it }
+        showFragment(fragment, true)
+    }
+
+    override fun showFragment(containerId: Int, fragment: Fragment, addToBackstack: Boolean) {
+        showFragment(fragment, addToBackstack)
+    }
+}
