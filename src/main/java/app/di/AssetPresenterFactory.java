@@ -1,6 +1,6 @@
 package app.di;
 
-import assetlink.AssetViewModel;
+import viewmodel.AssetViewModel;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

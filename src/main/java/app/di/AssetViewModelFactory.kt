@@ -1,7 +1,7 @@
 package app.di
 
 import android.app.Application
-import app.asset.AssetViewModel
+import viewmodel.AssetViewModel
 import fiix.tech.data.interactor.AssetInteractor
 
 class AssetViewModelFactory {

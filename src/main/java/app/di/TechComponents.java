@@ -5,8 +5,8 @@ import android.content.Context;
 import app.di2.AppComponent;
 import app.di2.PrefsModule;
 import app.di2.StorageInteractorFactory;
-import assetlink.AssetViewModel;
-import assetlink.DeepLinkRedirectionActivityMembersInjector;
+import viewmodel.AssetViewModel;
+import fiix.tech.deeplink.DeepLinkRedirectionActivityMembersInjector;
 import codes.CodeDao;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -94,7 +94,7 @@ public abstract class TechComponents {
     private final TechComponentImpl self = this;
 
     /**
-     * Kept as a field because techService() is read on each TechActivity injection, not through a
+     * Kept as a field because eventBus() is read on each TechActivity injection, not through a
      * cached provider.
      */
     private final AppComponent appComponent;
@@ -161,8 +161,8 @@ public abstract class TechComponents {
     }
 
     private TechActivity injectTechActivityMembers(TechActivity activity) {
-      // techService() is fetched on every injection and must not be null, or injection throws.
-      TechActivityMembersInjector.injectTechService(activity, Preconditions.checkNotNullFromComponent(appComponent.techService()));
+      // eventBus() is fetched on every injection and must not be null, or injection throws.
+      TechActivityMembersInjector.injectActivityDependency(activity, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
       return activity;
     }
 

@@ -45,9 +45,9 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
     private fun injectDependencies() {
         val app = this.application as FiixBaseApplication
         TechComponents.builder()
-            .appComponent(app.appComponent)
+            .setAppComponent(app.appComponent)
             .build()
-            .inject(this)
+            .injectDeepLinkRedirectionActivity(this)
     }
 
     /**
@@ -117,7 +117,7 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
                     // them if it subscribes after this screen has finished.
                     EventBus.getDefault().postSticky(AssetNotFoundEvent())
                 } else {
-                    EventBus.getDefault().postSticky(AssetRemoteRef(remoteId = asset.remoteId, siteId = asset.siteId))
+                    EventBus.getDefault().postSticky(AssetRemoteRef(assetRemoteId = asset.remoteId, remoteId = asset.siteId))
                 }
 
                 // TechActivity is started only when this screen is the task root; otherwise the
