@@ -21,7 +21,7 @@ import app.databinding2.ListFabBinding
 import app.ui.util.DialogHelper
 import extensions.formatCurrency
 import extensions.setVisible
-import fiix.di.DaggerWorkOrderComponent
+import app.di2.DaggerWorkOrderComponent
 import fiix.di.WorkOrderComponent
 import fiix.navigation.SearchToolbarFragment
 import fiix.storage.norbevel.components.models.FiixNorbeVel

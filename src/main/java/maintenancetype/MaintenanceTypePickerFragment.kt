@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.lifecycle.lifecycleScope
-import di.DaggerWorkOrderComponent
+import app.di2.DaggerWorkOrderComponent
 import di.WorkOrderComponent
 import fiix.navigation.NavigationConfig
 import fiix.navigation.SearchToolbarFragment

@@ -3,7 +3,7 @@ package app.statuspicker;
 import app.access.AccessControl;
 import app.customization.CustomizationCache;
 import app.di2.AppComponent;
-import app.di2.PickerComponent;
+import app.di2.DaggerWorkOrderComponent;
 import app.lanralio.convert.SqlCursorLoader;
 import app.lanralio.convert.SyncState;
 import app.resources2.DrawableRes;
@@ -161,7 +161,7 @@ public class StatusPickerFragment extends DialogFragment implements SearchView.O
      */
     private void injectDependencies() {
         AppComponent appComponent = ((FiixBaseApplication) getActivity().getApplication()).getAppComponent();
-        PickerComponent.builder().appComponent(appComponent).build().inject(this);
+        DaggerWorkOrderComponent.builder().appComponent(appComponent).build().inject(this);
     }
 
     /**

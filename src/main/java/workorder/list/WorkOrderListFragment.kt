@@ -17,7 +17,7 @@ import app.access.AccessControl
 import app.alert.WarningBanner
 import app.customization.CustomizationCache
 import app.databinding2.MainScreenBinding
-import app.di2.DaggerAppComponent2
+import app.di2.DaggerWorkOrderComponent
 import app.resources2.DrawableRes
 import app.resources2.StringIds
 import app.resources2.WorkItemKind
@@ -261,7 +261,7 @@ class WorkOrderListFragment : FilterDropdownFragment(), BaseColumns {
         // attached activity.
         val application = requireActivity().application as FiixBaseApplication
         val appComponent = application.appComponent
-        DaggerAppComponent2.builder()
+        DaggerWorkOrderComponent.builder()
             .appComponent(appComponent)
             .build()
             .inject(this)

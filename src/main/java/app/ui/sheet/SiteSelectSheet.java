@@ -4,7 +4,7 @@ import ad.G_2;
 
 import app.di2.AppComponent;
 import app.di2.WorkOrderComponent;
-import app.di2.WorkOrderComponentFactory;
+import app.di2.DaggerWorkOrderComponent;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.selection.SelectedIdsProvider;
@@ -103,7 +103,7 @@ public class SiteSelectSheet extends com.google.android.material.bottomsheet.b_2
     super.onCreate(savedInstanceState);
     FiixBaseApplication app = (FiixBaseApplication) requireActivity().getApplication();
     AppComponent appComponent = app.getAppComponent();
-    component = WorkOrderComponentFactory.builder().appComponent(appComponent).build();
+    component = DaggerWorkOrderComponent.builder().appComponent(appComponent).build();
     // Injection has to finish here so component is ready when onCreateView asks it for the view
     // model.
     component.injectSyncer(this);

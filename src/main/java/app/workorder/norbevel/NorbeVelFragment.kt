@@ -16,7 +16,7 @@ import app.util.ErrorDialogHelper
 import sync.events.AssetNotFoundEvent
 import sync.events.AssetRemoteRef
 import viewmodels.ViewModelFactory
-import fiix.di.DaggerWorkOrderComponent
+import app.di2.DaggerWorkOrderComponent
 import fiix.di.WorkOrderComponent
 import fiix.navigation.FormFragment
 import fiix.navigation.NavigationConfig

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.esignature.BaseWorkOrderFragment
 import app.customization.CustomizationCache
 import databinding.ListScreenBinding
-import di.DaggerWorkOrderComponent
+import app.di2.DaggerWorkOrderComponent
 import di.WorkOrderComponent
 import app.ui.util.DialogHelper
 import app.workorder.parts.CoreViewModelFactory

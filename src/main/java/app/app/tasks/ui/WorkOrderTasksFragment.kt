@@ -47,7 +47,7 @@ import com.squareup.picasso.Picasso
 import app.databinding2.DetailScreenBinding
 import decorations.SpacingItemDecoration
 import destinations.Destination
-import di.DaggerWorkOrderComponent
+import app.di2.DaggerWorkOrderComponent
 import di.WorkOrderComponent
 import app.ui.util.DialogHelper
 import extensions.applyDefaults

@@ -45,7 +45,7 @@ import viewmodel.factory.CustomizationViewModelFactory
 import lansatia.LansaTiaPickerFragment
 import app.customfield2.CustomFieldViewModel
 import app.customization.CustomizationCache
-import di.DaggerWorkOrderComponent
+import app.di2.DaggerWorkOrderComponent
 import app.di2.WorkOrderComponent
 import app.ui.util.DialogHelper
 import app.esignature.ESignatureFragment

@@ -75,9 +75,12 @@ import sync.SyncProviderFactory;
 
 /**
  * Holds the builder for the work-order component, which wires its providers on top of an
- * AppComponent passed in through setDependencies.
+ * AppComponent passed in through appComponent(...).
  */
-public abstract class AppComponent2 {
+public final class DaggerWorkOrderComponent {
+    private DaggerWorkOrderComponent() {
+    }
+
 
     /**
      * Each call returns a fresh Builder, so separate components never share module fields.
@@ -107,7 +110,7 @@ public abstract class AppComponent2 {
          * Calling this again replaces the earlier dependency; the last value set before build() is
          * the one used.
          */
-        public Builder setDependencies(AppComponent dependencies) {
+        public Builder appComponent(AppComponent dependencies) {
             this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
@@ -141,7 +144,7 @@ public abstract class AppComponent2 {
             if (this.configModule == null) {
                 this.configModule = new ConfigModule();
             }
-            // Dagger's builder check throws IllegalStateException when setDependencies was never
+            // Dagger's builder check throws IllegalStateException when appComponent(...) was never
             // called. The default modules above are already created by then, but nothing is wired
             // before this check passes.
             Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
