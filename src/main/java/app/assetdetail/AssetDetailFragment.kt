@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.asset.detail.AssetDetailViewModel
 import app.ui.binding2.ListFragmentBinding
 import app.di4.AssetDetailsComponent
-import di.DaggerAssetDetailsComponent
+import app.di4.DaggerAssetDetailsComponent
 import metercallback.MeterCallback
 import app.meter.list.MeterListAdapter
 import app.meterreading.SiteMeterViewModel

@@ -19,8 +19,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
-import di.AttachmentComponent
-import di.DaggerAttachmentComponent
+import app.di5.AttachmentComponent
+import app.di5.DaggerAttachmentComponent
 import fiix.attachment.camera.AttachCameraActivity
 import fiix.navigation.FormFragment
 import fiix.storage.attachment.FiixAttachment

@@ -23,8 +23,8 @@ import banner.InfoBanner
 import app.asset.viewmodel.AssetBreadcrumbViewModel
 import network.status.ConnectivityViewModel
 import app.ui.binding.ListScreenBinding
-import di.AttachmentComponent
-import di.DaggerAttachmentComponent
+import app.di5.AttachmentComponent
+import app.di5.DaggerAttachmentComponent
 import app.attachment.db.OwnerType
 import app.attachment.db.ParentType
 import sync.events.AssetNotFoundEvent

@@ -19,7 +19,7 @@ import app.asset.viewmodel.AssetBreadcrumbViewModel
 import app.alert.WarningBanner
 import app.ui.binding2.MainListBinding
 import app.di4.AssetDetailsComponent
-import di.DaggerAssetDetailsComponent
+import app.di4.DaggerAssetDetailsComponent
 import app.ui.util.DialogHelper
 import fiix.featureflag.core.FeatureFlag
 import fiix.storage.DaoProviders

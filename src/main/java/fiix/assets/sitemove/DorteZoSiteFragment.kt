@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding2.MainScreenBinding
 import app.di4.AssetDetailsComponent
-import di.DaggerAssetDetailsComponent
+import app.di4.DaggerAssetDetailsComponent
 import fiix.navigation.NavigationConfig
 import fiix.navigation.SearchToolbarFragment
 import fiix.tech.assets.AssetMode

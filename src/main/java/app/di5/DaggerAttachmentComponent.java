@@ -49,16 +49,19 @@ import network.status.ConnectivityViewModel;
 
 /**
  * Hand-wired component. The Builder collects modules, and AppComponentImpl creates providers in
- * dependency order and exposes them through AttachmentComponentBuilder.
+ * dependency order and exposes them through AttachmentComponent.
  */
-public abstract class DaggerAppComponent {
+public final class DaggerAttachmentComponent {
+    private DaggerAttachmentComponent() {
+    }
+
 
     public static Builder builder() {
         return new Builder();
     }
 
     /**
-     * Only appDependencies can be set. The other four modules are always default-constructed in
+     * Only appComponent can be set. The other four modules are always default-constructed in
      * build().
      */
     public static final class Builder {
@@ -71,13 +74,13 @@ public abstract class DaggerAppComponent {
 
         private Builder() {}
 
-        public Builder appDependencies(AppComponent app) {
+        public Builder appComponent(AppComponent app) {
             // A null argument is rejected here, when it is passed in, not later in build().
             this.appModule = checkNotNull(app);
             return this;
         }
 
-        public AttachmentComponentBuilder build() {
+        public AttachmentComponent build() {
             // A second build() reuses the module objects created by the first, so both components
             // share those module instances.
             if (networkModule == null) {
@@ -92,7 +95,7 @@ public abstract class DaggerAppComponent {
             if (serviceModule == null) {
                 this.serviceModule = new ServiceModule();
             }
-            // Throws unless appDependencies was called, because AppComponent has no default.
+            // Throws unless appComponent was called, because AppComponent has no default.
             checkBuilderRequirement(appModule, AppComponent.class);
             // The constructor takes the storage module before the network module. The types
             // differ, so a swap would not compile.
@@ -111,7 +114,7 @@ public abstract class DaggerAppComponent {
      * client, databases, context, logger) ask the AppComponent again on every get().
      */
     private static final class AppComponentImpl
-            implements AttachmentComponentBuilder {
+            implements AttachmentComponent {
 
         private final AppComponent appComponent;
         private Provider<Application> applicationProvider;

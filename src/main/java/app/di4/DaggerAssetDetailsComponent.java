@@ -10,7 +10,7 @@ import assetmeter.AssetMeterInteractor;
 import asset.move.MoveAssetUseCase;
 import app.assets.search.AssetSearchViewModel;
 import app.attachment.db.AttachmentRepository;
-import core.CoreComponent;
+import app.di2.AppComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import fiix.storage.CacheAssetFacadeFactory;
@@ -54,9 +54,12 @@ import workorderhistory.WorkOrderHistoryViewModel;
 
 /**
  * Hand-written component in the style of Dagger output. It wires data, interactor and view model
- * factories over a CoreComponent.
+ * factories over a AppComponent.
  */
-public abstract class AppComponent {
+public final class DaggerAssetDetailsComponent {
+  private DaggerAssetDetailsComponent() {
+  }
+
   public static Builder builder() {
      return new Builder();
   }
@@ -72,7 +75,7 @@ public abstract class AppComponent {
 
     private RepositoryModule repositoryModule;
 
-    private CoreComponent coreComponent;
+    private AppComponent coreComponent;
 
     private Builder() {
     }
@@ -81,7 +84,7 @@ public abstract class AppComponent {
      * Only the core component can be set, and a null argument throws at once instead of at build
      * time.
      */
-    public Builder appModule(CoreComponent coreComponent) {
+    public Builder appComponent(AppComponent coreComponent) {
       this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
@@ -106,8 +109,8 @@ public abstract class AppComponent {
       if (repositoryModule == null) {
         this.repositoryModule = new RepositoryModule();
       }
-      // Throws when appModule was never called. The core component is the only required input.
-      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      // Throws when appComponent was never called. The core component is the only required input.
+      Preconditions.checkBuilderRequirement(coreComponent, AppComponent.class);
       return new AppComponentImpl(daoModule, assetInteractorFactory, assetViewModelFactory, useCaseModule, repositoryModule, coreComponent);
     }
   }
@@ -180,12 +183,12 @@ public abstract class AppComponent {
      */
     private final AppComponentImpl componentImpl = this;
 
-    private final CoreComponent coreComponent;
+    private final AppComponent coreComponent;
 
     private AppComponentImpl(DaoModule daoModule,
         AssetInteractorFactory assetInteractorFactory,
         AssetViewModelFactory assetViewModelFactory, UseCaseModule useCaseModule,
-        RepositoryModule repositoryModule, CoreComponent coreComponent) {
+        RepositoryModule repositoryModule, AppComponent coreComponent) {
       this.coreComponent = coreComponent;
       // Everything is wired during construction, so a component is fully usable as soon as build
       // returns.
@@ -203,7 +206,7 @@ public abstract class AppComponent {
         final AssetInteractorFactory assetInteractorFactory,
         final AssetViewModelFactory assetViewModelFactory,
         final UseCaseModule useCaseModule, final RepositoryModule repositoryModule,
-        final CoreComponent coreComponent) {
+        final AppComponent coreComponent) {
       // This reads the core component on each get and is not cached here. It throws if the core
       // returns null.
       this.storageDatabaseProvider = new StorageDatabaseProvider(coreComponent);
@@ -313,9 +316,9 @@ public abstract class AppComponent {
      * asks the core again.
      */
     private static final class StorageDatabaseProvider implements Provider<FiixDatabase> {
-      private final CoreComponent coreComponent;
+      private final AppComponent coreComponent;
 
-      StorageDatabaseProvider(CoreComponent coreComponent) {
+      StorageDatabaseProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
@@ -327,9 +330,9 @@ public abstract class AppComponent {
     }
 
     private static final class ContextProvider implements Provider<Context> {
-      private final CoreComponent coreComponent;
+      private final AppComponent coreComponent;
 
-      ContextProvider(CoreComponent coreComponent) {
+      ContextProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
@@ -341,9 +344,9 @@ public abstract class AppComponent {
     }
 
     private static final class FiixClientProvider implements Provider<FiixClient> {
-      private final CoreComponent coreComponent;
+      private final AppComponent coreComponent;
 
-      FiixClientProvider(CoreComponent coreComponent) {
+      FiixClientProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
@@ -359,9 +362,9 @@ public abstract class AppComponent {
      * database. Mixing up the two changes where the data lives.
      */
     private static final class CacheDatabaseProvider implements Provider<FiixDatabase> {
-      private final CoreComponent coreComponent;
+      private final AppComponent coreComponent;
 
-      CacheDatabaseProvider(CoreComponent coreComponent) {
+      CacheDatabaseProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
@@ -373,9 +376,9 @@ public abstract class AppComponent {
     }
 
     private static final class ApplicationProvider implements Provider<Application> {
-      private final CoreComponent coreComponent;
+      private final AppComponent coreComponent;
 
-      ApplicationProvider(CoreComponent coreComponent) {
+      ApplicationProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
@@ -391,9 +394,9 @@ public abstract class AppComponent {
      * throws.
      */
     private static final class UxKeeperProvider implements Provider<UxKeeper> {
-      private final CoreComponent coreComponent;
+      private final AppComponent coreComponent;
 
-      UxKeeperProvider(CoreComponent coreComponent) {
+      UxKeeperProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 

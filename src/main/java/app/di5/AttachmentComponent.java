@@ -10,7 +10,7 @@ import fiix.tech.core.Marker;
  * Entry point that exposes two memoized providers and fills the dependencies of
  * AttachmentListFragment.
  */
-public interface AttachmentComponentBuilder extends Marker {
+public interface AttachmentComponent extends Marker {
 
     Provider getSyncFactory();
 
