@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.lifecycle.lifecycleScope
 import app.di2.DaggerWorkOrderComponent
-import di.WorkOrderComponent
+import app.di2.WorkOrderComponent
 import fiix.navigation.NavigationConfig
 import fiix.navigation.SearchToolbarFragment
 import fiix.tech.assets.AssetConstants

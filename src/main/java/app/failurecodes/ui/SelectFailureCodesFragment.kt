@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.di2.AppComponent2
-import di.WorkOrderComponent
+import app.di2.WorkOrderComponent
 import app.failurecodes.FailureCodesViewModel
 import viewmodels.ViewModelFactory
 import fiix.navigation.NavigationConfig

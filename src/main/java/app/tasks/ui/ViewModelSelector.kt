@@ -1,6 +1,6 @@
 package app.tasks.ui
 
-import di.WorkOrderComponent
+import app.di2.WorkOrderComponent
 
 internal class ViewModelSelector(private val fragment: WorkOrderTasksFragment) : Function0<TaskCompletionViewModel> {
     override fun invoke(): TaskCompletionViewModel {

@@ -20,7 +20,7 @@ import app.esignature.BaseWorkOrderFragment
 import app.customization.CustomizationCache
 import databinding.ListScreenBinding
 import app.di2.DaggerWorkOrderComponent
-import di.WorkOrderComponent
+import app.di2.WorkOrderComponent
 import app.ui.util.DialogHelper
 import app.workorder.parts.CoreViewModelFactory
 import fiix.storage.workorder.FiixWorkorderAsset

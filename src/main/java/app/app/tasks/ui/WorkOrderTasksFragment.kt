@@ -48,7 +48,7 @@ import app.databinding2.DetailScreenBinding
 import decorations.SpacingItemDecoration
 import destinations.Destination
 import app.di2.DaggerWorkOrderComponent
-import di.WorkOrderComponent
+import app.di2.WorkOrderComponent
 import app.ui.util.DialogHelper
 import extensions.applyDefaults
 import extensions.displayName
