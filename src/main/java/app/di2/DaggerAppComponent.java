@@ -212,6 +212,7 @@ import fiix.tech.network.sync2.workers.singleuse.ScheduleInitializer_Factory_Fac
 import fiix.tech.network.sync2.workers.singleuse.ScheduleWorkOrderIdCheckInitializer;
 import fiix.tech.network.sync2.workers.singleuse.ScheduleWorkOrderIdCheckInitializer_Factory_Factory;
 
+import com.google.common.collect.ImmutableMap;
 import java.util.Map;
 
 /**
@@ -219,7 +220,10 @@ import java.util.Map;
  * obtained only through builder().
  */
 @SuppressWarnings("unchecked")
-public abstract class DaggerAppComponent {
+public final class DaggerAppComponent {
+  private DaggerAppComponent() {
+  }
+
   /**
    * Returns a new Builder each time. The three required modules must be set on it before build().
    */
@@ -808,102 +812,101 @@ public abstract class DaggerAppComponent {
      * anew each time this map is built.
      */
     private Map createWorkerMap() {
-      return com.google.common.collect.u_2
-          .b(93)
-      .f(AppUpgradeWorker.class, appUpgradeWorkerFactory)
-      .f(AssetBOMRemoveWorker.class, assetBomRemoveWorkerFactory)
-      .f(AssetBOMWorker.class, assetBomWorkerFactory)
-      .f(AssetCalculationWorker.class, assetCalculationWorkerFactory)
-      .f(AssetPatchWorker.class, assetPatchWorkerFactory)
-      .f(AssetReasonRemoveWorker.class, assetReasonRemoveWorkerFactory)
-      .f(AssetReasonWorker.class, assetReasonWorkerFactory)
-      .f(AttachmentDeleteWorker.class, attachmentDeleteWorkerFactory)
-      .f(AttachmentPostWorker.class, attachmentPostWorkerFactory)
-      .f(AttachmentRemoveWorker.class, attachmentRemoveWorkerFactory)
-      .f(AttachmentStreamWorker.class, attachmentStreamWorkerFactory)
-      .f(BusinessRemoveWorker.class, businessRemoveWorkerFactory)
-      .f(BusinessWorker.class, businessWorkerFactory)
-      .f(CFMetaDataWorker.class, cfMetaDataWorkerFactory)
-      .f(CFPatchWorker.class, cfPatchWorkerFactory)
-      .f(CustomValuesGetWorker.class, customValuesGetWorkerFactory)
-      .f(ChargeDepartmentWorker.class, chargeDepartmentWorkerFactory)
-      .f(AccountWorker.class, accountWorkerFactory)
-      .f(CycleCountBulkWorker.class, cycleCountBulkWorkerFactory)
-      .f(CycleCountPatchWorker.class, cycleCountPatchWorkerFactory)
-      .f(CycleCountRemoveWorker.class, cycleCountRemoveWorkerFactory)
-      .f(EquipmentBulkWorker.class, equipmentBulkWorkerFactory)
-      .f(EquipmentRemoveWorker.class, equipmentRemoveWorkerFactory)
-      .f(FacilityBulkWorker.class, facilityBulkWorkerFactory)
-      .f(FacilityRemoveWorker.class, facilityRemoveWorkerFactory)
-      .f(FailureCodesRemoveWorker.class, failureCodesRemoveWorkerFactory)
-      .f(FailureCodesWorker.class, failureCodesWorkerFactory)
-      .f(FCMUpdateWorker.class, FCMUpdateWorker_Factory_Factory.create())
-      .f(FinalizeWorker.class, finalizeWorkerFactory)
-      .f(LogWorkPatchWorker.class, logWorkPatchWorkerFactory)
-      .f(LogWorkPostWorker.class, logWorkPostWorkerFactory)
-      .f(LogWorkRemoveWorker.class, logWorkRemoveWorkerFactory)
-      .f(LookupUnitsGetWorker.class, lookupUnitsGetWorkerFactory)
-      .f(LookupUnitsRemoveWorker.class, lookupUnitsRemoveWorkerFactory)
-      .f(AssetCategoryMetadataWorker.class, assetCategoryMetadataWorkerFactory)
-      .f(MeterReadingBulkWorker.class, meterReadingBulkWorkerFactory)
-      .f(MeterReadingPostWorker.class, meterReadingPostWorkerFactory)
-      .f(MeterReadingRemoveWorker.class, meterReadingRemoveWorkerFactory)
-      .f(NorbeVelBulkWorker.class, norbeVelBulkWorkerFactory)
-      .f(NorbeVelPatchWorker.class, norbeVelPatchWorkerFactory)
-      .f(NorbeVelPostWorker.class, norbeVelPostWorkerFactory)
-      .f(NorbeVelRemoveWorker.class, norbeVelRemoveWorkerFactory)
-      .f(NorbeVelTypeBulkWorker.class, norbeVelTypeBulkWorkerFactory)
-      .f(NorbeVelTypeRemoveWorker.class, norbeVelTypeRemoveWorkerFactory)
-      .f(NotificationWorker.class, notificationWorkerFactory)
-      .f(PartsBulkWorker.class, partsBulkWorkerFactory)
-      .f(PartsRemoveWorker.class, partsRemoveWorkerFactory)
-      .f(PostUpdateWorker.class, postUpdateWorkerFactory)
-      .f(ScheduledWorker.class, ScheduledWorker_Factory_Factory.create())
-      .f(ScheduledWorkOrderWorker.class, ScheduledWorkOrderWorker_Factory_Factory.create())
-      .f(ScheduleInitializer.class, ScheduleInitializer_Factory_Factory.create())
-      .f(ScheduleWorkOrderIdCheckInitializer.class, ScheduleWorkOrderIdCheckInitializer_Factory_Factory.create())
-      .f(SettingsWorker.class, settingsWorkerFactory)
-      .f(SiteParticipantRemoveWorker.class, siteParticipantRemoveWorkerFactory)
-      .f(SiteGetWorker.class, siteGetWorkerFactory)
-      .f(SiteParticipantBulkWorker.class, siteParticipantBulkWorkerFactory)
-      .f(SiteRemoveWorker.class, siteRemoveWorkerFactory)
-      .f(StockBulkWorker.class, stockBulkWorkerFactory)
-      .f(StockPatchWorker.class, stockPatchWorkerFactory)
-      .f(StockRemoveWorker.class, stockRemoveWorkerFactory)
-      .f(SyncLogWorker.class, SyncLogWorker_Factory_Factory.create())
-      .f(TaskDeleteWorker.class, taskDeleteWorkerFactory)
-      .f(TaskPatchWorker.class, taskPatchWorkerFactory)
-      .f(TaskPostWorker.class, taskPostWorkerFactory)
-      .f(TaskRemoveWorker.class, taskRemoveWorkerFactory)
-      .f(TasksBulkWorker.class, tasksBulkWorkerFactory)
-      .f(LogWorkGetWorker.class, logWorkGetWorkerFactory)
-      .f(TenantWorker.class, tenantWorkerFactory)
-      .f(TokenRefresherWorker.class, tokenRefresherWorkerFactory)
-      .f(ToolsBulkWorker.class, toolsBulkWorkerFactory)
-      .f(ToolsRemoveWorker.class, toolsRemoveWorkerFactory)
-      .f(WOAssetDeleteWorker.class, woAssetDeleteWorkerFactory)
-      .f(WorkOrderAssetGetWorker.class, workOrderAssetGetWorkerFactory)
-      .f(WorkOrderAssetPostWorker.class, workOrderAssetPostWorkerFactory)
-      .f(WorkOrderAssetRemoveWorker.class, workOrderAssetRemoveWorkerFactory)
-      .f(WorkOrderBulkWorker.class, workOrderBulkWorkerFactory)
-      .f(WorkOrderBusinessGetWorker.class, workOrderBusinessGetWorkerFactory)
-      .f(WorkOrderBusinessRemoveWorker.class, workOrderBusinessRemoveWorkerFactory)
-      .f(WorkOrderMaintenanceTypeGetWorker.class, workOrderMaintenanceTypeGetWorkerFactory)
-      .f(WorkOrderPartGetWorker.class, workOrderPartGetWorkerFactory)
-      .f(WorkOrderPartPatchWorker.class, workOrderPartPatchWorkerFactory)
-      .f(WorkOrderPartPostWorker.class, workOrderPartPostWorkerFactory)
-      .f(WorkOrderPartRemoveWorker.class, workOrderPartRemoveWorkerFactory)
-      .f(WorkOrderPatchWorker.class, workOrderPatchWorkerFactory)
-      .f(WorkOrderPostWorker.class, workOrderPostWorkerFactory)
-      .f(WorkOrderPriorityGetWorker.class, workOrderPriorityGetWorkerFactory)
-      .f(WorkOrderRemoveWorker.class, workOrderRemoveWorkerFactory)
-      .f(WorkOrderStatusGetWorker.class, workOrderStatusGetWorkerFactory)
-      .f(WorkOrderStatusRemoveWorker.class, workOrderStatusRemoveWorkerFactory)
-      .f(CheckLogoutWorker.class, checkLogoutWorkerFactory)
-      .f(UpdateUserPrefWorker.class, updateUserPrefWorkerFactory)
-      .f(StateControlRulesWorker.class, stateControlRulesWorkerFactory)
-      .f(AssetStateChangeWorker.class, assetStateChangeWorkerFactory)
-      .a();
+      return ImmutableMap.builderWithExpectedSize(93)
+      .put(AppUpgradeWorker.class, appUpgradeWorkerFactory)
+      .put(AssetBOMRemoveWorker.class, assetBomRemoveWorkerFactory)
+      .put(AssetBOMWorker.class, assetBomWorkerFactory)
+      .put(AssetCalculationWorker.class, assetCalculationWorkerFactory)
+      .put(AssetPatchWorker.class, assetPatchWorkerFactory)
+      .put(AssetReasonRemoveWorker.class, assetReasonRemoveWorkerFactory)
+      .put(AssetReasonWorker.class, assetReasonWorkerFactory)
+      .put(AttachmentDeleteWorker.class, attachmentDeleteWorkerFactory)
+      .put(AttachmentPostWorker.class, attachmentPostWorkerFactory)
+      .put(AttachmentRemoveWorker.class, attachmentRemoveWorkerFactory)
+      .put(AttachmentStreamWorker.class, attachmentStreamWorkerFactory)
+      .put(BusinessRemoveWorker.class, businessRemoveWorkerFactory)
+      .put(BusinessWorker.class, businessWorkerFactory)
+      .put(CFMetaDataWorker.class, cfMetaDataWorkerFactory)
+      .put(CFPatchWorker.class, cfPatchWorkerFactory)
+      .put(CustomValuesGetWorker.class, customValuesGetWorkerFactory)
+      .put(ChargeDepartmentWorker.class, chargeDepartmentWorkerFactory)
+      .put(AccountWorker.class, accountWorkerFactory)
+      .put(CycleCountBulkWorker.class, cycleCountBulkWorkerFactory)
+      .put(CycleCountPatchWorker.class, cycleCountPatchWorkerFactory)
+      .put(CycleCountRemoveWorker.class, cycleCountRemoveWorkerFactory)
+      .put(EquipmentBulkWorker.class, equipmentBulkWorkerFactory)
+      .put(EquipmentRemoveWorker.class, equipmentRemoveWorkerFactory)
+      .put(FacilityBulkWorker.class, facilityBulkWorkerFactory)
+      .put(FacilityRemoveWorker.class, facilityRemoveWorkerFactory)
+      .put(FailureCodesRemoveWorker.class, failureCodesRemoveWorkerFactory)
+      .put(FailureCodesWorker.class, failureCodesWorkerFactory)
+      .put(FCMUpdateWorker.class, FCMUpdateWorker_Factory_Factory.create())
+      .put(FinalizeWorker.class, finalizeWorkerFactory)
+      .put(LogWorkPatchWorker.class, logWorkPatchWorkerFactory)
+      .put(LogWorkPostWorker.class, logWorkPostWorkerFactory)
+      .put(LogWorkRemoveWorker.class, logWorkRemoveWorkerFactory)
+      .put(LookupUnitsGetWorker.class, lookupUnitsGetWorkerFactory)
+      .put(LookupUnitsRemoveWorker.class, lookupUnitsRemoveWorkerFactory)
+      .put(AssetCategoryMetadataWorker.class, assetCategoryMetadataWorkerFactory)
+      .put(MeterReadingBulkWorker.class, meterReadingBulkWorkerFactory)
+      .put(MeterReadingPostWorker.class, meterReadingPostWorkerFactory)
+      .put(MeterReadingRemoveWorker.class, meterReadingRemoveWorkerFactory)
+      .put(NorbeVelBulkWorker.class, norbeVelBulkWorkerFactory)
+      .put(NorbeVelPatchWorker.class, norbeVelPatchWorkerFactory)
+      .put(NorbeVelPostWorker.class, norbeVelPostWorkerFactory)
+      .put(NorbeVelRemoveWorker.class, norbeVelRemoveWorkerFactory)
+      .put(NorbeVelTypeBulkWorker.class, norbeVelTypeBulkWorkerFactory)
+      .put(NorbeVelTypeRemoveWorker.class, norbeVelTypeRemoveWorkerFactory)
+      .put(NotificationWorker.class, notificationWorkerFactory)
+      .put(PartsBulkWorker.class, partsBulkWorkerFactory)
+      .put(PartsRemoveWorker.class, partsRemoveWorkerFactory)
+      .put(PostUpdateWorker.class, postUpdateWorkerFactory)
+      .put(ScheduledWorker.class, ScheduledWorker_Factory_Factory.create())
+      .put(ScheduledWorkOrderWorker.class, ScheduledWorkOrderWorker_Factory_Factory.create())
+      .put(ScheduleInitializer.class, ScheduleInitializer_Factory_Factory.create())
+      .put(ScheduleWorkOrderIdCheckInitializer.class, ScheduleWorkOrderIdCheckInitializer_Factory_Factory.create())
+      .put(SettingsWorker.class, settingsWorkerFactory)
+      .put(SiteParticipantRemoveWorker.class, siteParticipantRemoveWorkerFactory)
+      .put(SiteGetWorker.class, siteGetWorkerFactory)
+      .put(SiteParticipantBulkWorker.class, siteParticipantBulkWorkerFactory)
+      .put(SiteRemoveWorker.class, siteRemoveWorkerFactory)
+      .put(StockBulkWorker.class, stockBulkWorkerFactory)
+      .put(StockPatchWorker.class, stockPatchWorkerFactory)
+      .put(StockRemoveWorker.class, stockRemoveWorkerFactory)
+      .put(SyncLogWorker.class, SyncLogWorker_Factory_Factory.create())
+      .put(TaskDeleteWorker.class, taskDeleteWorkerFactory)
+      .put(TaskPatchWorker.class, taskPatchWorkerFactory)
+      .put(TaskPostWorker.class, taskPostWorkerFactory)
+      .put(TaskRemoveWorker.class, taskRemoveWorkerFactory)
+      .put(TasksBulkWorker.class, tasksBulkWorkerFactory)
+      .put(LogWorkGetWorker.class, logWorkGetWorkerFactory)
+      .put(TenantWorker.class, tenantWorkerFactory)
+      .put(TokenRefresherWorker.class, tokenRefresherWorkerFactory)
+      .put(ToolsBulkWorker.class, toolsBulkWorkerFactory)
+      .put(ToolsRemoveWorker.class, toolsRemoveWorkerFactory)
+      .put(WOAssetDeleteWorker.class, woAssetDeleteWorkerFactory)
+      .put(WorkOrderAssetGetWorker.class, workOrderAssetGetWorkerFactory)
+      .put(WorkOrderAssetPostWorker.class, workOrderAssetPostWorkerFactory)
+      .put(WorkOrderAssetRemoveWorker.class, workOrderAssetRemoveWorkerFactory)
+      .put(WorkOrderBulkWorker.class, workOrderBulkWorkerFactory)
+      .put(WorkOrderBusinessGetWorker.class, workOrderBusinessGetWorkerFactory)
+      .put(WorkOrderBusinessRemoveWorker.class, workOrderBusinessRemoveWorkerFactory)
+      .put(WorkOrderMaintenanceTypeGetWorker.class, workOrderMaintenanceTypeGetWorkerFactory)
+      .put(WorkOrderPartGetWorker.class, workOrderPartGetWorkerFactory)
+      .put(WorkOrderPartPatchWorker.class, workOrderPartPatchWorkerFactory)
+      .put(WorkOrderPartPostWorker.class, workOrderPartPostWorkerFactory)
+      .put(WorkOrderPartRemoveWorker.class, workOrderPartRemoveWorkerFactory)
+      .put(WorkOrderPatchWorker.class, workOrderPatchWorkerFactory)
+      .put(WorkOrderPostWorker.class, workOrderPostWorkerFactory)
+      .put(WorkOrderPriorityGetWorker.class, workOrderPriorityGetWorkerFactory)
+      .put(WorkOrderRemoveWorker.class, workOrderRemoveWorkerFactory)
+      .put(WorkOrderStatusGetWorker.class, workOrderStatusGetWorkerFactory)
+      .put(WorkOrderStatusRemoveWorker.class, workOrderStatusRemoveWorkerFactory)
+      .put(CheckLogoutWorker.class, checkLogoutWorkerFactory)
+      .put(UpdateUserPrefWorker.class, updateUserPrefWorkerFactory)
+      .put(StateControlRulesWorker.class, stateControlRulesWorkerFactory)
+      .put(AssetStateChangeWorker.class, assetStateChangeWorkerFactory)
+      .build();
     }
   }
 
@@ -924,24 +927,24 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Despite the method and field names, this takes the DatabaseModule. A null argument fails
-     * here rather than later in build().
+     * Despite the field name, this takes the DatabaseModule. A null argument fails here rather
+     * than later in build().
      */
-    public DaggerAppComponent.Builder setNetworkModule(
+    public DaggerAppComponent.Builder databaseModule(
         DatabaseModule networkModule) {
       this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
-    public DaggerAppComponent.Builder setAppModule(AppModule appModule) {
+    public DaggerAppComponent.Builder appModule(AppModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     /**
-     * Despite the names, this takes the NetworkModule. It fails on null.
+     * Despite the field name, this takes the NetworkModule. It fails on null.
      */
-    public DaggerAppComponent.Builder setSyncModule(NetworkModule syncModule) {
+    public DaggerAppComponent.Builder networkModule(NetworkModule syncModule) {
       this.syncModule = Preconditions.checkNotNull(syncModule);
       return this;
     }
