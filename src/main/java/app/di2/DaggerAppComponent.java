@@ -12,7 +12,7 @@ import app.di3.WorkOrderFeatureGate;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import fiix.featureflag.core.FeatureCheckerImpl;
-import fiix.featureflag.core.FeatureFlagFactory;
+import fiix.featureflag.core.FeatureCheckerImplFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.FiixDaoProvider1;
 import fiix.storage.FiixDatabase;
@@ -584,7 +584,7 @@ public final class DaggerAppComponent {
       this.stateMachineProvider = DoubleCheck
           .provider(SyncInteractorProvider.of(syncInteractorProvider));
 
-      this.featureFlagProvider = DoubleCheck.provider(FeatureFlagFactory.create(configProvider));
+      this.featureFlagProvider = DoubleCheck.provider(FeatureCheckerImplFactory.create(configProvider));
 
       this.appUpgradeWorkerFactory = AppUpgradeWorker_Factory_Factory.create(configProvider, fiixClientProvider);
 
