@@ -1,9 +1,9 @@
 package fiix.tech.auth
 
-import B3.AuthOptions
-import C3.TokenClient
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationAPIClient
 import Cb.StringUtils
-import E3.AuthCallback
+import com.auth0.android.callback.Callback as AuthCallback
 import Ka.SsoLogoutAction
 import Ka.getSharedMutex
 import L9.MoshiHolder
@@ -35,8 +35,8 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
-import nf.EventBus
-import vf.Logger
+import org.greenrobot.eventbus.EventBus
+import logging.Logger
 
 class AccountSessionManager @JvmOverloads constructor(context: Context, manager: AccountManager? = null) {
     companion object {
@@ -223,9 +223,9 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
 
                     // Check for revoked Federated Link.
                     if (exception != null &&
-                        exception.a().equals("invalid_grant", ignoreCase = true) &&
-                        exception.b().equals("Unknown or invalid refresh token.", ignoreCase = true) &&
-                        NetworkError.resolve(exception.c()) == NetworkError.FORBIDDEN) {
+                        exception.getCode().equals("invalid_grant", ignoreCase = true) &&
+                        exception.getDescription().equals("Unknown or invalid refresh token.", ignoreCase = true) &&
+                        NetworkError.resolve(exception.statusCode) == NetworkError.FORBIDDEN) {
                         Sync2.cancelAll(context)
                         EventBus.getDefault().post(TokenExpiredEvent())
                     }
@@ -352,8 +352,8 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
         }
 
         ssoSettings?.let {
-            val options = AuthOptions(it.authClientId, it.authDomain)
-            TokenClient(options)
+            val options = Auth0(it.authClientId, it.authDomain)
+            AuthenticationAPIClient(options)
                 .refreshToken(refreshToken)
                 .start(RevokeTokenCallback(context))
         }
@@ -411,7 +411,7 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
         }
 
         override fun onSuccess(result: Credentials) {
-            cont.resume(result.a())
+            cont.resume(result.accessToken)
         }
     }
 

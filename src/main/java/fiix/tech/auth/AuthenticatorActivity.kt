@@ -9,7 +9,7 @@ import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.widget.Toolbar
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -34,8 +34,8 @@ import sync.events.AuthFinishedEvent
 import sync.events.PreSyncCompleteEvent
 import session.SessionKeeper
 import user.UserProfile
-import nf.c_2
-import nf.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import ui.R
 
 /**
@@ -55,9 +55,9 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
     override fun setTitle(newTitle: String) {}
 
     override fun setTransitionAnimations(toolbarColor: Int, iconColor: Int) {
-        toolbar?.setBackgroundColor(a_2.c(this, toolbarColor))
+        toolbar?.setBackgroundColor(ContextCompat.getColor(this, toolbarColor))
         toolbar?.navigationIcon?.colorFilter = PorterDuffColorFilter(
-            a_2.c(this, iconColor),
+            ContextCompat.getColor(this, iconColor),
             PorterDuff.Mode.SRC_IN
         )
     }
@@ -108,7 +108,7 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
     override fun onBackPressed() {
         // Back on the welcome screen cancels the whole login and closes every activity in this
         // task.
-        if (supportFragmentManager.g0(R.id.fragment_content) is WelcomeFragment) {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_content) is WelcomeFragment) {
             setResult(RESULT_CANCELED)
             finishAffinity()
         }
@@ -135,8 +135,8 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
 
     override fun onDestroy() {
         // Unregisters from the event bus that onStart registered with.
-        c_2.c().w(this)
-        authModel.getErrorData().o(errorObserver)
+        EventBus.getDefault().unregister(this)
+        authModel.getErrorData().removeObserver(errorObserver)
         toolbar = null
         super.onDestroy()
     }
@@ -144,7 +144,7 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
     /**
      * Finishes the login once the pre-sync has completed.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPreSyncComplete(event: PreSyncCompleteEvent?) {
         finishWithSuccess()
     }
@@ -152,13 +152,13 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
     override fun onStart() {
         super.onStart()
         // Registering twice throws, and onStart runs again on every return to the foreground.
-        if (!c_2.c().l(this)) {
-            c_2.c().s(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        supportFragmentManager.e1()
+        supportFragmentManager.popBackStack()
         return true
     }
 
@@ -213,20 +213,20 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
      * Posts the auth finished event and closes this activity.
      */
     private fun finishWithSuccess() {
-        val eventBus = c_2.c()
-        eventBus.q(AuthFinishedEvent())
+        val eventBus = EventBus.getDefault()
+        eventBus.post(AuthFinishedEvent())
         finish()
     }
 
     private fun showFragment(newFragment: Fragment, skipBackstack: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.r(R.id.fragment_content, newFragment) // Put the fragment in the view with fragment_content id
+        transaction.replace(R.id.fragment_content, newFragment) // Put the fragment in the view with fragment_content id
         if (!skipBackstack) {
             // A null name adds an unnamed back stack entry, so Back returns to the previous
             // screen.
-            transaction.f(null) // Add current fragment to back stack
+            transaction.addToBackStack(null) // Add current fragment to back stack
         }
-        transaction.h()
+        transaction.commit()
     }
 
     /**
@@ -238,7 +238,7 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
         // Nothing syncs or is tracked unless the account really exists; login then finishes only
         // after the pre-sync event.
         if (account != null) {
-            c_2.c().q(SyncStatusEvent(SyncStatusEvent.SyncStatus.START))
+            EventBus.getDefault().post(SyncStatusEvent(SyncStatusEvent.SyncStatus.START))
             Sync2.syncNow(applicationContext, SyncFactory.Request.FIRST_TIME)
             AnalyticsTracker.identifyUser(this, profile)
             val properties = PropertySet()
@@ -256,12 +256,12 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
     private fun setupToolbar() {
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(true)
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     private fun setActionBarVisible(isVisible: Boolean) {
-        if (isVisible) supportActionBar?.C() else supportActionBar?.l()
+        if (isVisible) supportActionBar?.show() else supportActionBar?.hide()
     }
 
     override fun setNavBarVisible(isVisible: Boolean) {

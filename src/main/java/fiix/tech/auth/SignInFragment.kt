@@ -29,9 +29,11 @@ import app.ui.util.DialogHelper
 import app.util3.KeyboardUtils
 import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.provider.CustomTabsOptions
-import com.auth0.android.provider.n_2
+import com.auth0.android.Auth0
+import com.auth0.android.callback.Callback
+import com.auth0.android.provider.WebAuthProvider
 import com.auth0.android.result.Credentials
-import com.squareup.picasso.u_2
+import com.squareup.picasso.Picasso
 import fiix.navigation.NavigationBaseFragment
 import fiix.storage.model.AuthConnections
 import fiix.storage.model.Tenant
@@ -255,23 +257,23 @@ class SignInFragment() : NavigationBaseFragment() {
             return
         }
 
-        val auth0Config = B3.a_2(ssoSettings.authClientId, (ssoSettings.authDomain))
+        val auth0Config = Auth0(ssoSettings.authClientId, (ssoSettings.authDomain))
 
         val connection: AuthConnections = ssoSettings.authConnections?.firstOrNull() ?: return
 
         try {
-            val authenticationRequest = n_2.d(auth0Config)
-                .g("openid offline_access")
-                .f("fiix")
-                .d(CustomTabsOptions.c().a())
-                .e(mapOf("prompt" to "login"))
-                .c(connection.name)
-                .b(
+            val authenticationRequest = WebAuthProvider.login(auth0Config)
+                .withScope("openid offline_access")
+                .withScheme("fiix")
+                .withCustomTabsOptions(CustomTabsOptions.newBuilder().build())
+                .withParameters(mapOf("prompt" to "login"))
+                .withConnection(connection.name)
+                .withAudience(
                     "https://${tenant.tenantId}.${tenant.baseDomain}"
                 )
 
-            authenticationRequest.a(activity as Activity, object : E3.a_2<Credentials, AuthenticationException> {
-                override fun a(error: AuthenticationException) {
+            authenticationRequest.start(activity as Activity, object : Callback<Credentials, AuthenticationException> {
+                override fun onFailure(error: AuthenticationException) {
                     Logger.info("SSO onFailure: $error")
                     context?.run {
                         authModel.postError(SimpleError(12, getString(R.string.sign_in_msg_server_error)))
@@ -333,8 +335,8 @@ class SignInFragment() : NavigationBaseFragment() {
             // For a work request the banner and branding are not saved; only the tenant and its id
             // are kept.
             val handled = if (!isWorkRequest) {
-                val imageLoader = u_2.h().m(tenant.bannerUrl)
-                ImageLoader.withDefaults(imageLoader).e()
+                val imageLoader = Picasso.get().load(tenant.bannerUrl)
+                ImageLoader.withDefaults(imageLoader).fetch()
 
                 RemoteConfigs.Branding.saveTenantName(context, tenant.name)
                 RemoteConfigs.Branding.saveBannerUrl(context, tenant.bannerUrl)
