@@ -256,7 +256,7 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
         val secureStorageCredentialsManager = AuthManager.createSecureCredentialsManager(context) ?: return null
         // Migration happens only when the first manager holds credentials valid for 60 seconds and
         // secure storage does not; otherwise secure storage is used even if it is empty.
-        val manager = if (secureCredentialsManager.l(60L) && !secureStorageCredentialsManager.m(60L)) {
+        val manager = if (secureCredentialsManager.hasValidCredentials(60L) && !secureStorageCredentialsManager.hasValidCredentials(60L)) {
             // Copy non secure credentials to secure storage
             if (AuthManager.saveSecureCredentials(secureCredentialsManager, secureStorageCredentialsManager, 60, context)) {
                 AuthManager.clearCredentials(context)
@@ -271,7 +271,7 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
         // Suspends until the callback fires; a failure resumes with the
         // CredentialsManagerException, which the caller's runCatching receives.
         return suspendCoroutine { cont ->
-            manager.b(null, 60, CredentialsCallback(cont))
+            manager.getCredentials(null, 60, CredentialsCallback(cont))
         }
     }
 

@@ -41,16 +41,16 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
                     // An empty access token counts as a failure, reported as type 12, which the
                     // activity shows silently.
                     if (response.accessToken.isNotEmpty()) {
-                        profileData.q(response)
+                        profileData.setValue(response)
                         storeSession(response)
-                        errorData.q(null)
+                        errorData.setValue(null)
                     } else {
                         onFailure(SimpleError(12, "Token is empty."))
                     }
                 }
 
                 override fun onFailure(error: SimpleError) {
-                    profileData.q(null)
+                    profileData.setValue(null)
                     postError(error)
                 }
             }
@@ -72,9 +72,9 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
             object : SimpleResponseListener<UserProfile>() {
                 override fun onSuccess(response: UserProfile) {
                     if (response.accessToken.isNotEmpty()) {
-                        profileData.q(response)
+                        profileData.setValue(response)
                         storeSession(response)
-                        errorData.q(null)
+                        errorData.setValue(null)
                     } else {
                         // Here an empty token is reported as type 1, the credentials message,
                         // unlike the Auth0 path.
@@ -83,7 +83,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
                 }
 
                 override fun onFailure(error: SimpleError) {
-                    profileData.q(null)
+                    profileData.setValue(null)
                     postError(error)
                 }
             }
@@ -91,9 +91,9 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun reset() {
-        tenantData.q(null)
-        profileData.q(null)
-        errorData.q(null)
+        tenantData.setValue(null)
+        profileData.setValue(null)
+        errorData.setValue(null)
     }
 
     fun getErrorData(): LiveData<SimpleError?> {
@@ -131,10 +131,10 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
         // On the main thread the value is set at once; from any other thread it is posted and
         // delivered later.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            errorData.q(error)
-            (errorData.f() as SimpleError?)?.let { it.setMessage(error.message) }
+            errorData.setValue(error)
+            (errorData.value as SimpleError?)?.let { it.setMessage(error.message) }
         } else {
-            errorData.n(error)
+            errorData.postValue(error)
         }
     }
 
@@ -151,12 +151,12 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
             // uses a failed one.
             when (result.exceptionOrNull()) {
                 null -> {
-                    tenantData.n(result.getOrThrow())
+                    tenantData.postValue(result.getOrThrow())
                     this@AuthViewModel.subDomain = subDomain
-                    errorData.n(null)
+                    errorData.postValue(null)
                 }
                 else -> {
-                    tenantData.n(null)
+                    tenantData.postValue(null)
                     this@AuthViewModel.subDomain = null
                     // Only HughException failures are reported; any other exception clears the
                     // tenant without posting an error.
