@@ -1,6 +1,7 @@
 package app.di2
 
 import android.content.Context
+import androidx.room.Room
 import app.serialization.TenantDao
 import fiix.storage.FiixDatabase
 
@@ -14,10 +15,10 @@ class DatabaseModule(private val context: Context)  {
     }
 
     fun buildFiixDatabase(): FiixDatabase {
-        return M2.q_2.c(
+        return Room.inMemoryDatabaseBuilder(
             context,
             FiixDatabase::class.java
-            ).c().d()
+            ).allowMainThreadQueries().build()
     }
 
     /**

@@ -1,8 +1,10 @@
 package app.registry
 
+import androidx.compose.ui.modifier.modifierLocalOf
+
 object SharedRegistry {
     /**
      * Built once when this object is first touched, from a supplier that yields no registry.
      */
-    val registry = A0.e_2.a(NullSupplier)
+    val registry = modifierLocalOf(NullSupplier)
 }

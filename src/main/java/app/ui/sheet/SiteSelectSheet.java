@@ -1,6 +1,6 @@
 package app.ui.sheet;
 
-import ad.G_2;
+import kotlin.Unit;
 
 import app.di2.AppComponent;
 import app.di2.WorkOrderComponent;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Bottom sheet for choosing a site; the choice is sent to the listener set on it.
  */
-public class SiteSelectSheet extends com.google.android.material.bottomsheet.b_2
+public class SiteSelectSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment
     implements SelectedIdsProvider, SelectionListener {
 
   public final static String TAG = LogTag.tagFor(SiteSelectSheet.class);
@@ -47,7 +47,7 @@ public class SiteSelectSheet extends com.google.android.material.bottomsheet.b_2
   private WorkOrderComponent component;
 
   private void initObservers() {
-    viewModel.getItems().j(
+    viewModel.getItems().observe(
         getViewLifecycleOwner(),
         this::renderSites);
   }
@@ -61,13 +61,13 @@ public class SiteSelectSheet extends com.google.android.material.bottomsheet.b_2
   }
 
   /**
-   * Returns G_2.a so it fits the adapter's callback type.
+   * Returns Unit so it fits the adapter's callback type.
    */
-  private G_2 notifySelected(View view, String localId) {
+  private Unit notifySelected(View view, String localId) {
     if (listener != null) {
       listener.onSelected(view, localId);
     }
-    return G_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
