@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import fiix.storage.site.FiixSite
 import fiix.tech.assets.AssetConstants
-import h.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui.binding2.HeaderRowBinding
 
 internal class SitePickerViewHolder(private val binding: HeaderRowBinding, clickListener: (Int) -> Unit) :
@@ -28,13 +28,13 @@ internal class SitePickerViewHolder(private val binding: HeaderRowBinding, click
         if (site.remoteId == selectedSiteId) {
             binding.dorteZoSitePickerListItemIconImageView.setVisible(true)
             binding.titleView.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
-            binding.root.background = DrawableResources.getDrawable(binding.root.context, AssetConstants.selectedBackground)
+            binding.root.background = AppCompatResources.getDrawable(binding.root.context, AssetConstants.selectedBackground)
         } else {
             // INVISIBLE rather than GONE keeps the icon's space, so titles stay aligned between
             // selected and unselected rows.
             binding.dorteZoSitePickerListItemIconImageView.visibility = View.INVISIBLE
             binding.titleView.typeface = Typeface.SANS_SERIF
-            binding.root.background = DrawableResources.getDrawable(binding.root.context, android.R.color.white)
+            binding.root.background = AppCompatResources.getDrawable(binding.root.context, android.R.color.white)
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.R1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsTracker
@@ -97,7 +97,7 @@ class DralaVoFragment : SearchToolbarFragment() {
                     // Runs on every recomposition of this block with an empty query, so the list
                     // always starts unfiltered.
                     viewModel?.filterItems("")
-                    this.setViewCompositionStrategy(R1_2.c_2.b)
+                    this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
                     MaterialTheme {
                         Scaffold(

@@ -27,7 +27,7 @@ import fiix.tech.network.receiver.NetworkTickleReceiver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import vf.Logger
+import logging.Logger
 
 /**
  * BaseActivity is an android [AppCompatActivity] that has a basic implementation and interface.
