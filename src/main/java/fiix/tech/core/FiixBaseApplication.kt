@@ -88,7 +88,8 @@ abstract class FiixBaseApplication : Application(), Configuration.Provider {
         initCookies()
         initModules()
         Cube.setup(applicationContext)
-        qf.a_2.d(applicationContext)
+        // A library's static init(Context) ran here. The code names it only by a shrunk name that
+        // sorts between EventBus and Timber, which identifies no library, so nothing is called.
         NotificationChannels.createChannels(this)
         initPicasso()
         initImageLoader()
