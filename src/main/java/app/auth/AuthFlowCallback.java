@@ -2,7 +2,7 @@ package app.auth;
 
 import android.content.Intent;
 
-import app.user.UserProfile;
+import account.UserProfile;
 
 /**
  * Lets the host show an error or launch an intent.

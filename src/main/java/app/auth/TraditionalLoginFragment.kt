@@ -106,11 +106,11 @@ class TraditionalLoginFragment : NavigationBaseFragment() {
     private fun finishWithProfile(profile: UserProfile) {
         Breadcrumbs.instance.reportTenant(profile.id, profile.timezone, profile.department)
         Intent().apply {
-            // The keys match the AccountManager result names. The account name joins display name
-            // and timezone, so "x" and "UTC" give "x@UTC".
-            putExtra("authAccount", "${profile.displayName}@${profile.timezone}")
+            // The keys match the AccountManager result names. The account name joins user name
+            // and the tenant's domain, so "x" and "acme" give "x@acme".
+            putExtra("authAccount", "${profile.userName}@${profile.domain}")
             putExtra("accountType", "fiix.cmms")
-            putExtra("authtoken", profile.company)
+            putExtra("authtoken", profile.authToken)
             callback?.launchIntent(this, profile)
         }
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.sync.storage.SiteRepository
-import app.user.UserProfile
+import account.UserProfile
 import fiix.storage.DaoProviders
 import fiix.storage.site.FiixSite
 import fiix.tech.core.AppState

@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import preferences.PreferencesProvider
-import profile.UserProfile
+import account.UserProfile
 import retrofit2.Response
 import app.serialization.TenantHelper
 import app.util.StringUtils

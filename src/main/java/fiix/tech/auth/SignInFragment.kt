@@ -19,7 +19,7 @@ import app.auth.AuthFlowCallback
 import app.auth.AuthScreen
 import app.databinding.SignInBinding
 import app.logging.Logger
-import app.profile.UserProfile
+import account.UserProfile
 import app.serialization.TenantHelper
 import app.session.RemoteConfigs
 import app.session.SessionKeeper
