@@ -21,8 +21,8 @@ import app.databinding.SignInBinding
 import app.logging.Logger
 import account.UserProfile
 import app.serialization.TenantHelper
-import app.session.RemoteConfigs
-import app.session.SessionKeeper
+import config.RemoteConfigs
+import session.SessionKeeper
 import app.ui.ImageLoader
 import app.ui.ViewUtils
 import app.ui.util.DialogHelper
