@@ -5,11 +5,11 @@ import app.customization.CustomizationCache;
 
 
 /**
- * Provider that builds a new WorkOrderFilter on every get() from the cache supplied by the wrapped
+ * Provider that builds a new CustomModel on every get() from the cache supplied by the wrapped
  * provider.
  */
 public final class PresenterFactory
-implements Provider<WorkOrderFilter> {
+implements Provider<CustomModel> {
     private final Provider<CustomizationCache> provider;
 
     public PresenterFactory(Provider<CustomizationCache> provider) {
@@ -20,13 +20,13 @@ implements Provider<WorkOrderFilter> {
         return new PresenterFactory(provider);
     }
 
-    public static WorkOrderFilter createPresenter(CustomizationCache registry) {
-        return new WorkOrderFilter(registry);
+    public static CustomModel createPresenter(CustomizationCache registry) {
+        return new CustomModel(registry);
     }
 
     @Override
-    public WorkOrderFilter get() {
-        // The cache is fetched at each call and not stored, so every filter sees what the provider
+    public CustomModel get() {
+        // The cache is fetched at each call and not stored, so every model sees what the provider
         // currently returns.
         return PresenterFactory.createPresenter((CustomizationCache) this.provider.get());
     }
