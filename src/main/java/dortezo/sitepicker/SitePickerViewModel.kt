@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import site.DorteZoSitePickerInteractor
+import site.SiteListFlow
 
-internal class SitePickerViewModel(dorteZoSitePickerInteractor: DorteZoSitePickerInteractor) : ViewModel() {
+internal class SitePickerViewModel(dorteZoSitePickerInteractor: SiteListFlow) : ViewModel() {
 
     private val query = MutableStateFlow("")
 
@@ -18,7 +18,7 @@ internal class SitePickerViewModel(dorteZoSitePickerInteractor: DorteZoSitePicke
      * Stays empty until the interactor's sites flow first emits. Eager sharing keeps the filter
      * running for the whole ViewModel lifetime.
      */
-    val results: StateFlow<List<FiixSite>> = dorteZoSitePickerInteractor.sites
+    val results: StateFlow<List<FiixSite>> = dorteZoSitePickerInteractor.getSites()
         .combine(query) { sites, query ->
             val filtered = if (query.isNotEmpty()) {
                 // A site matches when its name contains every space-separated token, ignoring case

@@ -89,7 +89,7 @@ public class SiteSelectSheet extends com.google.android.material.bottomsheet.Bot
       String localId, String[] localAssets, String[] remoteAssets, SelectionListener listener) {
     final SiteSelectSheet unsaFixSelectSheet = newInstance(localId, localAssets, remoteAssets);
     unsaFixSelectSheet.setListener(listener);
-    unsaFixSelectSheet.f0(fragmentManager, TAG);
+    unsaFixSelectSheet.show(fragmentManager, TAG);
     return unsaFixSelectSheet;
   }
 
@@ -152,7 +152,7 @@ public class SiteSelectSheet extends com.google.android.material.bottomsheet.Bot
       listener.onSelected(view, localIds);
     }
     // Closes the sheet after passing the selection on.
-    R();
+    dismiss();
   }
 
 }
