@@ -23,7 +23,7 @@ import com.auth0.android.result.Credentials
 import app.error.ServerErrorHandler
 import sync.events.AuthExpiredEvent
 import events.UserDataClearedEvent
-import filters.clearSiteRules
+import fiix.ext.clearSiteRules
 import fiix.storage.FiixDatabase
 import fiix.storage.MoshiProvider
 import fiix.storage.model.TenantSSOSettings
