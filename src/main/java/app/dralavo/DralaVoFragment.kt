@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import ui.picker.LinkItem
 import ui.picker.LinkPickerState
 import ui.picker.Picker
-import viewmodel.ViewModelFactory
+import viewmodels.ViewModelFactory
 
 class DralaVoFragment : SearchToolbarFragment() {
 
