@@ -1,15 +1,15 @@
 package app.auth;
 
-import app.sync.Lock;
-import app.sync.LockFactory;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 public abstract class SharedMutexKt {
     /**
      * One process-wide lock shared by every caller of getSharedMutex.
      */
-    private static final Lock sharedMutex = LockFactory.create(false, 1, null);
+    private static final Mutex sharedMutex = MutexKt.Mutex(false);
 
-    public static final Lock getSharedMutex() {
+    public static final Mutex getSharedMutex() {
         return sharedMutex;
     }
 }
