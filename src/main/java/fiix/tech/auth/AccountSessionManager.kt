@@ -5,7 +5,7 @@ import com.auth0.android.authentication.AuthenticationAPIClient
 import Cb.StringUtils
 import com.auth0.android.callback.Callback as AuthCallback
 import Ka.SsoLogoutAction
-import Ka.getSharedMutex
+import app.auth.SharedMutexKt.getSharedMutex
 import L9.MoshiHolder
 import sync.events.AuthExpiredEvent
 import sync.events.TokenExpiredEvent
