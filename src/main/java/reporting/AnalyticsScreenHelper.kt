@@ -1,6 +1,6 @@
 package reporting
 
-import account.UserProfile
+import profile.UserProfile
 
 /**
  * Holds the signed-in user that screen reports are made for.

@@ -1,6 +1,6 @@
 package tracking
 
-import account.UserProfile
+import profile.UserProfile
 import logging.Logger
 
 /**

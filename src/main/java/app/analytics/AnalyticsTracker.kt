@@ -3,7 +3,7 @@ package app.analytics
 import Ae.m_2
 import network.InventoryItem
 import bd.N_2
-import account.UserProfile
+import profile.UserProfile
 import tracking.AnalyticsScreen
 import fiix.ext.splitValues
 import fiix.tech.core.R

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.content.Intent;
 
-import account.UserProfile;
+import profile.UserProfile;
 
 /**
  * Lets the host show an error or launch an intent.

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import account.UserProfile
+import profile.UserProfile
 import app.signin.SignInBinding
 import app.toolbar.ToolbarResIds
 import app.ui.clearImage

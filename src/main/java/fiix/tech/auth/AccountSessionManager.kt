@@ -23,7 +23,7 @@ import android.os.Bundle
 import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.authentication.storage.CredentialsManagerException
 import com.auth0.android.result.Credentials
-import account.UserProfile
+import profile.UserProfile
 import fiix.storage.model.TenantSSOSettings
 import fiix.storage.model.TenantSettings
 import fiix.tech.network.sync2.Sync2

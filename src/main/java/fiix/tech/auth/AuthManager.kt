@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import preferences.PreferencesProvider
-import account.UserProfile
+import profile.UserProfile
 import retrofit2.Response
 import app.serialization.TenantHelper
 import app.util.StringUtils

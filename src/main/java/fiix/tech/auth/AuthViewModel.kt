@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.auth0.android.result.Credentials
-import account.UserProfile
+import profile.UserProfile
 import fiix.storage.model.Tenant
 import fiix.storage.model.TenantSettings
 import fiix.tech.config.Installation

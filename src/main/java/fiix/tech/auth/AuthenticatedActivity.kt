@@ -31,7 +31,7 @@ import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import account.UserProfile
+import profile.UserProfile
 import reporting.AnalyticsScreenHelper
 import resources.AuthStrings
 

@@ -33,7 +33,7 @@ import sync.events.SyncStatusEvent
 import sync.events.AuthFinishedEvent
 import sync.events.PreSyncCompleteEvent
 import session.SessionKeeper
-import account.UserProfile
+import profile.UserProfile
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import ui.R

@@ -19,7 +19,7 @@ import app.auth.AuthFlowCallback
 import app.auth.AuthScreen
 import app.databinding.SignInBinding
 import app.logging.Logger
-import account.UserProfile
+import profile.UserProfile
 import app.serialization.TenantHelper
 import config.RemoteConfigs
 import session.SessionKeeper
