@@ -113,7 +113,7 @@ abstract class AuthenticatedActivity : BaseActivity(), FiixRemoteConfigCallback 
         Logger.debug("onRequestAuthentication")
         // Authentication is only requested when a session manager exists and it holds no token for
         // its account; an existing token skips the login flow.
-        if (authHelper != null && authHelper!!.getAuthToken(authHelper!!.account) == null) {
+        if (authHelper != null && authHelper!!.getAuthToken(authHelper!!.getAccount()) == null) {
             AuthManager.authenticate(this, object : AuthManager.AuthCallback {
                 override fun onError(message: String, cause: java.lang.Exception) {
                     Logger.error(cause, "Error logging in for %s", message)

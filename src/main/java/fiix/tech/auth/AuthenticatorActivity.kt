@@ -3,6 +3,7 @@ package fiix.tech.auth
 import access.AccessControl
 import app.analytics.AnalyticsTracker
 import app.analytics.PropertySet
+import android.accounts.Account
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -22,6 +23,7 @@ import app.ui.util.DialogHelper
 import tracking.AnalyticsScreen
 import tracking.UserTracker
 import fiix.featureflag.core.FeatureFlag
+import fiix.tech.TechActivity
 import fiix.navigation.FragmentNavigator
 import fiix.navigation.ToolbarController
 import fiix.storage.model.Tenant
@@ -191,30 +193,36 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
      */
     private fun startAccountLogin(intent: Intent, profile: UserProfile) {
         val accountManager = AccountSessionManager(applicationContext)
-        accountManager.prepare()
-        accountManager.setLoginIntent(intent)
-        accountManager.setActivityIntent(getIntent())
+        accountManager.invalidateAllTokens()
+        accountManager.loadAccountFromIntent(intent)
+        accountManager.readAddingNewAccountExtra(getIntent())
         accountManager
-                .addAccount { success, account, _ ->
-                    if (success) {
-                        // Only the success branch saves the profile and sets the result; on
-                        // failure nothing happens and the activity stays open.
-                        profile.let { accountManager.saveProfile(profile) }
-                        // Throws if the login intent has no extras.
-                        val res = intent.extras!!
-                        setAuthenticatorResult(res)
-                        setResult(RESULT_OK, intent)
-                        completeLogin(accountManager, profile)
+                .ensureAccount(object : AccountSessionManager.AccountValidator {
+                    override fun onResult(valid: Boolean, account: Account?, event: AccountSessionManager.AccountEvent) {
+                        if (valid) {
+                            // Only the success branch saves the profile and sets the result; on
+                            // failure nothing happens and the activity stays open.
+                            profile.let { accountManager.applyProfile(profile) }
+                            // Throws if the login intent has no extras.
+                            val res = intent.extras!!
+                            setResultBundle(res)
+                            setResult(RESULT_OK, intent)
+                            completeLogin(accountManager, profile)
+                        }
                     }
-                }
+                })
     }
 
     /**
-     * Posts the auth finished event and closes this activity.
+     * Posts the auth finished event and closes this activity. Opened from the launcher, nothing
+     * waits for the result, so the home screen opens in its place.
      */
     private fun finishWithSuccess() {
         val eventBus = EventBus.getDefault()
         eventBus.post(AuthFinishedEvent())
+        if (isTaskRoot && callingActivity == null) {
+            startActivity(Intent(this, TechActivity::class.java))
+        }
         finish()
     }
 
