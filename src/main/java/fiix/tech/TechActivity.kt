@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.assets.search.AssetsFragment
 import app.customization.CustomizationCache
 import app.cyclecount.CycleCountFragment
@@ -35,8 +36,6 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator {
     var dataRepository: CustomizationCache? = null
 
     override fun getFiixAnalyticsLabel(): String = "Technician"
-
-    override fun getLayoutId(): Int = R.id.tech_content
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TechComponents.builder()
@@ -80,8 +79,8 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator {
             R.id.nav_more -> DralaVoFragment()
             else -> return false
         }
-        supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        showFragment(fragment, false)
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        show(fragment, false)
         return true
     }
 
@@ -102,10 +101,16 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator {
             }
         }
         args?.let { fragment.arguments = it }
-        showFragment(fragment, true)
+        show(fragment, true)
     }
 
     override fun showFragment(containerId: Int, fragment: Fragment, addToBackstack: Boolean) {
-        showFragment(fragment, addToBackstack)
+        show(fragment, addToBackstack)
+    }
+
+    private fun show(fragment: Fragment, addToBackStack: Boolean) {
+        val transaction = supportFragmentManager.beginTransaction().replace(R.id.tech_content, fragment)
+        if (addToBackStack) transaction.addToBackStack(null)
+        transaction.commit()
     }
 }
