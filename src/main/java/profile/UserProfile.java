@@ -152,6 +152,13 @@ public class UserProfile extends account.UserProfile {
         return tenantCoreId;
     }
 
+    /**
+     * The site the user worked in last, which becomes the current site at sign-in.
+     */
+    public String getSiteId() {
+        return lastSiteId;
+    }
+
     public String getLastSiteId() {
         return lastSiteId;
     }

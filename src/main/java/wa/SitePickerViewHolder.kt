@@ -9,7 +9,7 @@ import fiix.tech.assets.AssetConstants
 import androidx.appcompat.content.res.AppCompatResources
 import app.ui.binding2.HeaderRowBinding
 
-internal class SitePickerViewHolder(private val binding: HeaderRowBinding, clickListener: (Int) -> Unit) :
+class SitePickerViewHolder(private val binding: HeaderRowBinding, clickListener: (Int) -> Unit) :
     RecyclerView.ViewHolder(binding.root) {
     init {
         // Reports bindingAdapterPosition at click time rather than a position captured at bind, so

@@ -57,9 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun checkForUpdate() {
         appUpdateManager = AppUpdateManagerFactory.create(this)
-        appUpdateManager?.registerListener(
-            installStateListener
-        )
+        installStateListener?.let { appUpdateManager?.registerListener(it) }
         appUpdateManager
             ?.appUpdateInfo
             ?.addOnSuccessListener {
@@ -91,7 +89,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private fun showRestartSnackbar() {
-        val view = findViewById<View>(android.R.id.content)
+        val view = findViewById<View>(android.R.id.content)!!
         // The indefinite snackbar stays until acted on or dismissed, because completeUpdate is
         // only reached from its action.
         val snackbar = Snackbar.make(

@@ -57,13 +57,13 @@ class TraditionalLoginFragment : NavigationBaseFragment() {
      * added again with each new view.
      */
     private fun observeProfile() =
-            authModel.profileData.observe(viewLifecycleOwner, profileObserver)
+            authModel.getProfileData().observe(viewLifecycleOwner, profileObserver)
 
     private fun bindTenant() = run {
         val theBinding = requireBinding()
         // The tenant is read once and not observed, so a tenant set later does not update the logo
         // or title.
-        val tenant = authModel.tenantData.value as Tenant?
+        val tenant = authModel.getTenantData().value as Tenant?
         if (tenant != null) {
             if (tenant.bannerUrl != null) {
                 theBinding.companyLogo.visibility = View.VISIBLE

@@ -1,7 +1,7 @@
 package app.di3
 
 import fiix.featureflag.core.Feature
-import fiix.featureflag.core.FeatureChecker
+import fiix.featureflag.core.FeatureSettingsChecker
 import fiix.featureflag.core.FeatureFlag
 import fiix.storage.interactors.TenantSettingsRepository
 
@@ -11,7 +11,7 @@ import fiix.storage.interactors.TenantSettingsRepository
  */
 class WorkOrderFeatureGate(
     private val interactor: TenantSettingsRepository,
-) : FeatureChecker {
+) : FeatureSettingsChecker {
     override val version: Int get() = 3
 
     /**

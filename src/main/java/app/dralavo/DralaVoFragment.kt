@@ -42,7 +42,7 @@ class DralaVoFragment : SearchToolbarFragment() {
     private val customModel: CustomModel by lazy {
         // The factory hands out the shared repository instance instead of constructing a new
         // model.
-        val factory = ViewModelFactory<CustomModel> { appComponent.repositoryProvider().get() as CustomModel }
+        val factory = ViewModelFactory<CustomModel> { getAppComponent().repositoryProvider().get() as CustomModel }
 
         ViewModelProvider(this, factory)?.let {
             it.get(CustomModel::class.java)
@@ -52,13 +52,13 @@ class DralaVoFragment : SearchToolbarFragment() {
     private var toolbarOptions: NavigationConfig = NavigationConfig()
         .apply {
             setShowToolbar(true)
-            toolbarAnim = R.color.toolbar_background
-            setExitAnim = R.color.toolbar_background
+            enterAnim = R.color.toolbar_background
+            exitAnim = R.color.toolbar_background
         }
 
     init {
         // After finishing, the navigator is asked to open screen -1.
-        setPostFinishAction {
+        postFinishAction = {
             fragmentNavigator?.openScreen(-1)
         }
     }
@@ -76,7 +76,7 @@ class DralaVoFragment : SearchToolbarFragment() {
         // The title is resolved through the custom model on each menu creation, so it follows the
         // current locale.
         toolbarOptions.setTag(
-            customModel.getLocalizedString(R.string.select_site, requireContext()))
+            customModel.resolveString(R.string.select_site, requireContext()))
         toolbarConfigListener?.configure(toolbarOptions)
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import site.SiteListFlow
 
-internal class SitePickerViewModel(dorteZoSitePickerInteractor: SiteListFlow) : ViewModel() {
+class SitePickerViewModel(dorteZoSitePickerInteractor: SiteListFlow) : ViewModel() {
 
     private val query = MutableStateFlow("")
 

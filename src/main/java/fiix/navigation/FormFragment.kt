@@ -13,7 +13,7 @@ import app.animation.FadeInterpolator
 import app.logging.Logger
 import app.ui.FragmentUtils
 import app.ui.ViewUtils
-import app.ui.isVisible
+import androidx.core.view.isVisible
 import fiix.tech.core.R
 
 /**

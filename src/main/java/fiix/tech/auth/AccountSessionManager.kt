@@ -258,7 +258,7 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
         // secure storage does not; otherwise secure storage is used even if it is empty.
         val manager = if (secureCredentialsManager.hasValidCredentials(60L) && !secureStorageCredentialsManager.hasValidCredentials(60L)) {
             // Copy non secure credentials to secure storage
-            if (AuthManager.saveSecureCredentials(secureCredentialsManager, secureStorageCredentialsManager, 60, context)) {
+            if (AuthManager.isSecureStorageSupported(secureCredentialsManager, secureStorageCredentialsManager, 60, context)) {
                 AuthManager.clearCredentials(context)
                 secureStorageCredentialsManager
             } else {
@@ -322,8 +322,9 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
         val accountName = intent.getStringExtra(android.accounts.AccountManager.KEY_ACCOUNT_NAME)
         val accountType = intent.getStringExtra(android.accounts.AccountManager.KEY_ACCOUNT_TYPE)
         authToken = intent.getStringExtra(android.accounts.AccountManager.KEY_AUTHTOKEN)
-        // The account is built even when the extras are absent.
-        account = Account(accountName, accountType)
+        // The account is built even when the extras are absent; Account then rejects the empty
+        // name or type.
+        account = Account(accountName ?: "", accountType ?: "")
     }
 
     fun addNewAccount(activity: Activity?) {

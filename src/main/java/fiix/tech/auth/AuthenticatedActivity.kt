@@ -3,6 +3,7 @@ package fiix.tech.auth
 import app.analytics.AnalyticsTracker
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -115,11 +116,11 @@ abstract class AuthenticatedActivity : BaseActivity(), FiixRemoteConfigCallback 
         // its account; an existing token skips the login flow.
         if (authHelper != null && authHelper!!.getAuthToken(authHelper!!.getAccount()) == null) {
             AuthManager.authenticate(this, object : AuthManager.AuthCallback {
-                override fun onError(message: String, cause: java.lang.Exception) {
+                override fun onError(message: String?, cause: java.lang.Exception?) {
                     Logger.error(cause, "Error logging in for %s", message)
                 }
 
-                override fun onSuccess(message: String) {
+                override fun onSuccess(message: String?) {
                     Logger.debug(">>>>> ================================================")
                     // getPrincipal() caches its first non-null result, so a profile loaded before
                     // this login is returned rather than fetched again.
@@ -153,7 +154,7 @@ abstract class AuthenticatedActivity : BaseActivity(), FiixRemoteConfigCallback 
      */
     private fun showUpdateSnackbar() {
         val snackbar = Snackbar.make(
-            findViewById(android.R.id.content),
+            findViewById<View>(android.R.id.content)!!,
             getString(AuthStrings.updateDownloaded),
             Snackbar.LENGTH_INDEFINITE
         )
@@ -177,7 +178,7 @@ abstract class AuthenticatedActivity : BaseActivity(), FiixRemoteConfigCallback 
      * Cancels ongoing work and shows an alert, then requests authentication again once it is dismissed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onAuthenticationFailedEvent(event: AuthFailedEvent) {
+    override fun onAuthenticationFailedEvent(event: AuthFailedEvent?) {
         Logger.debug("onAuthenticationFailedEvent")
         // Sync and image loading are stopped before the alert so no further requests run with the
         // failed credentials while it is shown.

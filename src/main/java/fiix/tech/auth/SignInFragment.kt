@@ -141,9 +141,9 @@ class SignInFragment() : NavigationBaseFragment() {
         // last tenant, profile and error; a re-created view would otherwise replay them and route
         // or sign in again without a click.
         authModel.reset()
-        authModel.tenantData.observe(viewLifecycleOwner, tenantObserver)
-        authModel.profileData.observe(viewLifecycleOwner, profileObserver)
-        authModel.errorData.observe(viewLifecycleOwner, errorObserver)
+        authModel.getTenantData().observe(viewLifecycleOwner, tenantObserver)
+        authModel.getProfileData().observe(viewLifecycleOwner, profileObserver)
+        authModel.getErrorData().observe(viewLifecycleOwner, errorObserver)
     }
 
     override fun onDestroyView() {
@@ -247,7 +247,7 @@ class SignInFragment() : NavigationBaseFragment() {
         // SSO reuses the tenant the view model already holds from fetchTenant instead of taking it
         // as a parameter; without one, or without SSO settings, it returns silently and the submit
         // button stays disabled.
-        val tenant = authModel.tenantData.value
+        val tenant = authModel.getTenantData().value
         val ssoSettings = tenant?.ssoSettings ?: return
 
         // An empty connection list shows the error; a null list skips this check and returns at
@@ -284,7 +284,7 @@ class SignInFragment() : NavigationBaseFragment() {
                 }
 
                 override fun onSuccess(credentials: Credentials) {
-                    if (AppState.isDebug) {
+                    if (AppState.FeatureFlags.debugLogging) {
                         Logger.info("SSO onSuccess")
                     }
 

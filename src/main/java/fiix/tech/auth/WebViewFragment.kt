@@ -44,7 +44,7 @@ class WebViewFragment : NavigationBaseFragment() {
     companion object {
         private const val ARG_URL = "web_url"
 
-        fun newInstance(url: String): WebViewFragment {
+        fun newInstance(url: String?): WebViewFragment {
             val fragment = WebViewFragment()
             val args = Bundle()
             args.putString(ARG_URL, url)

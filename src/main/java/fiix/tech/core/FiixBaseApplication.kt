@@ -98,7 +98,7 @@ abstract class FiixBaseApplication : Application(), Configuration.Provider {
         // callback always sees it set. Each fetch forces night mode off, whatever the system
         // setting is.
         FiixRemoteConfig.get(object : FiixRemoteConfigCallback {
-            override fun onRemoteConfigFetched(config: FiixRemoteConfig?) {
+            override fun onRemoteConfigFetched(config: FiixRemoteConfig) {
                 // The property is copied to a local first because it is a mutable var and Kotlin
                 // cannot smart-cast it to non-null.
                 val modeManager = uiModeManager
@@ -392,11 +392,10 @@ abstract class FiixBaseApplication : Application(), Configuration.Provider {
         this.fieldKeyRegistry = registry
     }
 
-    override fun getWorkManagerConfiguration(): Configuration {
-        // WorkManager calls this when it first initializes, so setWorkerFactory must have received
-        // a non-null factory by then or this throws.
-        return Configuration.Builder().setWorkerFactory(workerFactory!!).build()
-    }
+    // WorkManager reads this when it first initializes, so setWorkerFactory must have received a
+    // non-null factory by then or this throws.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory!!).build()
 
     fun setDataComponent(di2: WorkOrderFeatureGate?) {
         this.dataComponent = di2

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics.AnalyticsTracker
 import app.di.TechComponents
 import app.serialization.TenantHelper
-import app.ui.UriTenantExtractor
+import app.ui.getHostSubdomain
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.auth.AuthenticatedActivity
@@ -65,8 +65,7 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
     /**
      * Returns the analytics label for this screen
      */
-    override val fiixAnalyticsLabel: String
-        get() = ""
+    override fun getFiixAnalyticsLabel(): String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,7 +132,7 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
         if (data == null) {
             return
         } else {
-            val tenantId = UriTenantExtractor.extractTenantId(data)
+            val tenantId = data.getHostSubdomain()
             val currentTenant = TenantHelper.getCurrentTenant(this)?.tenantId
 
             var accountMisMatch = false
