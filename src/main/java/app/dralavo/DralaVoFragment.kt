@@ -113,7 +113,7 @@ class DralaVoFragment : SearchToolbarFragment() {
                                         onSearchQuery = { query -> viewModel?.filterItems(query) },
                                         onItemClick = { selected ->
                                             if (areItemsClickable.value) {
-                                                onSiteSelected(this,areItemsClickable,selected)
+                                                onSiteSelected(this@apply, areItemsClickable, selected)
                                                 // The short delay lets the picker show the new
                                                 // selection before the screen closes; the flag is
                                                 // reset only after finishing, so taps during this
