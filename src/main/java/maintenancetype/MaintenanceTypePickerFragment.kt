@@ -17,8 +17,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.lifecycle.lifecycleScope
-import di.DaggerWorkOrderComponent
-import di.WorkOrderComponent
+import app.di2.DaggerWorkOrderComponent
+import app.di2.WorkOrderComponent
 import fiix.navigation.NavigationConfig
 import fiix.navigation.SearchToolbarFragment
 import fiix.tech.assets.AssetConstants

@@ -17,7 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.R1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsTracker
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import ui.picker.LinkItem
 import ui.picker.LinkPickerState
 import ui.picker.Picker
-import viewmodel.ViewModelFactory
+import viewmodels.ViewModelFactory
 
 class DralaVoFragment : SearchToolbarFragment() {
 
@@ -42,7 +42,7 @@ class DralaVoFragment : SearchToolbarFragment() {
     private val customModel: CustomModel by lazy {
         // The factory hands out the shared repository instance instead of constructing a new
         // model.
-        val factory = ViewModelFactory<CustomModel> { appComponent.repositoryProvider().get() as CustomModel }
+        val factory = ViewModelFactory<CustomModel> { getAppComponent().repositoryProvider().get() as CustomModel }
 
         ViewModelProvider(this, factory)?.let {
             it.get(CustomModel::class.java)
@@ -52,13 +52,13 @@ class DralaVoFragment : SearchToolbarFragment() {
     private var toolbarOptions: NavigationConfig = NavigationConfig()
         .apply {
             setShowToolbar(true)
-            toolbarAnim = R.color.toolbar_background
-            setExitAnim = R.color.toolbar_background
+            enterAnim = R.color.toolbar_background
+            exitAnim = R.color.toolbar_background
         }
 
     init {
         // After finishing, the navigator is asked to open screen -1.
-        setPostFinishAction {
+        postFinishAction = {
             fragmentNavigator?.openScreen(-1)
         }
     }
@@ -76,7 +76,7 @@ class DralaVoFragment : SearchToolbarFragment() {
         // The title is resolved through the custom model on each menu creation, so it follows the
         // current locale.
         toolbarOptions.setTag(
-            customModel.getLocalizedString(R.string.select_site, requireContext()))
+            customModel.resolveString(R.string.select_site, requireContext()))
         toolbarConfigListener?.configure(toolbarOptions)
     }
 
@@ -97,7 +97,7 @@ class DralaVoFragment : SearchToolbarFragment() {
                     // Runs on every recomposition of this block with an empty query, so the list
                     // always starts unfiltered.
                     viewModel?.filterItems("")
-                    this.setViewCompositionStrategy(R1_2.c_2.b)
+                    this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
                     MaterialTheme {
                         Scaffold(
@@ -113,7 +113,7 @@ class DralaVoFragment : SearchToolbarFragment() {
                                         onSearchQuery = { query -> viewModel?.filterItems(query) },
                                         onItemClick = { selected ->
                                             if (areItemsClickable.value) {
-                                                onSiteSelected(this,areItemsClickable,selected)
+                                                onSiteSelected(this@apply, areItemsClickable, selected)
                                                 // The short delay lets the picker show the new
                                                 // selection before the screen closes; the flag is
                                                 // reset only after finishing, so taps during this

@@ -47,8 +47,8 @@ import com.squareup.picasso.Picasso
 import app.databinding2.DetailScreenBinding
 import decorations.SpacingItemDecoration
 import destinations.Destination
-import di.DaggerWorkOrderComponent
-import di.WorkOrderComponent
+import app.di2.DaggerWorkOrderComponent
+import app.di2.WorkOrderComponent
 import app.ui.util.DialogHelper
 import extensions.applyDefaults
 import extensions.displayName

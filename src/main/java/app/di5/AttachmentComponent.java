@@ -1,20 +1,20 @@
 package app.di5;
 
+import javax.inject.Provider;
 import app.attachment.list.AttachmentListFragment;
 
 import fiix.tech.core.Marker;
 
-import provider.DependencyProvider;
 
 /**
  * Entry point that exposes two memoized providers and fills the dependencies of
  * AttachmentListFragment.
  */
-public interface AttachmentComponentBuilder extends Marker {
+public interface AttachmentComponent extends Marker {
 
-    DependencyProvider getSyncFactory();
+    Provider getSyncFactory();
 
-    DependencyProvider getSessionFactory();
+    Provider getSessionFactory();
 
     void inject(AttachmentListFragment attachmentListFragment);
 }
