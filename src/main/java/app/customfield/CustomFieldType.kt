@@ -1,18 +1,19 @@
 package app.customfield
 
 /**
- * The value type of a custom field; SHIMMER marks the placeholder rows shown while fields load.
+ * Value type of a custom field, as the server names it; SHIMMER marks a placeholder row shown while
+ * the fields load.
  */
 enum class CustomFieldType {
+    STRING,
+    TEXT,
+    INTEGER,
+    LONG,
+    DOUBLE,
+    QUANTITY,
     BOOLEAN,
     DATE,
     DATETIME,
-    DOUBLE,
-    INTEGER,
     LINK,
-    LONG,
-    QUANTITY,
-    SHIMMER,
-    STRING,
-    TEXT
+    SHIMMER
 }

@@ -10,9 +10,9 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import app.lanralio.convert.BaseDao;
 import app.lanralio.convert.SyncDao;
 import app.lanralio.convert.SyncState;
-import app.stream.AssetSingle;
-import app.telemetry.Telemetry;
-import app.telemetry.TelemetryCategory;
+import kotlinx.coroutines.flow.Flow;
+import telemetry.Telemetry;
+import telemetry.TelemetryCategory;
 import app.workorder4.WorkOrderQuery;
 
 import fiix.storage.WOFilterOptions;
@@ -84,7 +84,7 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
      * record SYNCED with the given syncRef.
      */
     public void upsertWithLists(String syncRef, List<FiixWorkorder> records, List<String> customSynced) {
-        Telemetry.getInstance().trackEvent(
+        Telemetry.getInstance().begin(
                 "WorkorderDaoUpsert",
                 "",
                 "db://WorkorderDaoUpsert",
@@ -106,7 +106,7 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
 
         // Existing rows keyed by remote id; the record loop relies on this map to choose update or
         // insert.
-        Map<String, WorkOrderBusinessEntry> records1 = WorkOrderMapperKt.indexByKey(existingEntries);
+        Map<String, WorkOrderBusinessEntry> records1 = CollectionsKt.associateBy(existingEntries, WorkOrderBusinessEntry::getKey);
 
         List<FiixWorkorder> updates = new ArrayList<>();
         List<FiixWorkorder> inserts = new ArrayList<>();
@@ -127,7 +127,8 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
                     workOrder.setTitle(workOrderCard.getLabel());
                 }
 
-                updates.add(WorkOrderMapperKt.fromWorkOrder(syncId, workOrder));
+                workOrder.setId(syncId);
+                updates.add(workOrder);
             } else {
                 inserts.add(workOrder);
             }
@@ -137,7 +138,7 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
         // change which rows end up present.
         insertAll(updates);
         insertNew(inserts);
-        Telemetry.getInstance().trackMetric(
+        Telemetry.getInstance().end(
                 "WorkorderDaoUpsert",
                 null,
                 records.size(),
@@ -203,6 +204,16 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
         return ids != null && ids.length > 0 ? ids[0]: 0;
     }
 
+    public abstract long[] insert(FiixWorkorder record);
+
+    abstract void insertNew(List<FiixWorkorder> records);
+
+    public abstract int save(FiixWorkorder record);
+
+    public abstract void updateSyncStateAt(long modified, SyncState... syncState);
+
+    public abstract void updateStatus(long ts, String workorderId, app.task.dao.TaskStatus state);
+
     abstract List<FiixWorkorder> findByRemoteIds(List<String> remoteIds);
 
     public abstract List<FiixWorkorder> findByStates(SyncState[] states);
@@ -261,7 +272,7 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
 
     public abstract void updateRecordSync(long modified, String syncRef, String remoteId, SyncState syncState);
 
-    public abstract AssetSingle findSyncRef(String remoteId);
+    public abstract Flow findSyncRef(String remoteId);
 
     public abstract SyncState getSyncState(String remoteId);
 

@@ -9,10 +9,10 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 
 import app.lanralio.convert.BaseSyncRepository;
 import app.lanralio.convert.SyncState;
-import app.stream.AssetSingle;
+import kotlinx.coroutines.flow.Flow;
 import app.task.dao.TaskStatus;
 import app.text.StringUtils;
-import app.workorder4.OrderBy;
+import app.workorder4.WorkorderSyncEntity;
 import app.workorder4.WorkOrderQuery;
 
 import fiix.storage.WOFilterOptions;
@@ -141,7 +141,7 @@ public class WorkOrderRepository extends BaseSyncRepository {
         return dao6.findByStateOnly(location);
     }
 
-    public AssetSingle findAssetByRemoteId(String syncRef) {
+    public Flow findAssetByRemoteId(String syncRef) {
         return dao6.findSyncRef(syncRef);
     }
 
@@ -223,7 +223,7 @@ public class WorkOrderRepository extends BaseSyncRepository {
                 .setStatusIds(options.getSelectedStatusIds())
                 .setTypeIds(options.getSelectedMaintenanceTypeIds())
                 .setExcludedSyncStates(excludedSyncStates)
-                .setOrderBy(OrderBy.CLOSED_WO);
+                .setOrderBy(WorkorderSyncEntity.CLOSED_WO);
         // Same assignment branching as WorkOrderDao.findLiveByFilter; MY_TEAM_WORK_ORDERS adds no
         // assignment filter.
         if (options.getSelectedWorkAssignmentFilterType() == WorkOrderScope.MY_WORK_ORDERS) {
@@ -253,7 +253,7 @@ public class WorkOrderRepository extends BaseSyncRepository {
                 .setPriorityIds(options.getSelectedPriorityIds())
                 .setTypeIds(options.getSelectedMaintenanceTypeIds())
                 .setExcludedSyncStates(excludedSyncStates)
-                .setOrderBy(OrderBy.REQUEST)
+                .setOrderBy(WorkorderSyncEntity.REQUEST)
                 .build();
 
         return dao6.findLiveByOptions(sqlQuery);

@@ -12,7 +12,7 @@ import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository
 import meter.MeterRepository
 import repository.NorbeVelSyncManager
-import misccosttype.NorbeVelTypeRepository
+import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
 import app.part.dao.PartRepository
 import app.storage.participant.ParticipantRepository
 import app.sync.storage.SiteRepository
@@ -81,7 +81,7 @@ class DaoModule {
     }
     fun provideWorkOrderService(db: FiixDatabase): WorkOrderService2 {
         // Same construction as createWorkOrderService.
-        return WorkOrderService2(db.workOrderServiceDao())
+        return WorkOrderService2(db.workOrderAssetDao())
     }
     fun provideWorkOrderPartService(db: FiixDatabase): WorkOrderPartService {
         return WorkOrderPartService(db.workOrderPartDao())
@@ -120,7 +120,7 @@ class DaoModule {
         return TaskRepository(db.taskDao())
     }
     fun createWorkOrderService(db: FiixDatabase): WorkOrderService2 {
-        return WorkOrderService2(db.workOrderServiceDao())
+        return WorkOrderService2(db.workOrderAssetDao())
     }
     fun provideWorkOrderBusinessRepository(database: FiixDatabase): WorkOrderBusinessRepository {
         // The parameter here is called database, but it works the same as db in the other methods.

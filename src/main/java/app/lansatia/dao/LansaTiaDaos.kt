@@ -2,17 +2,17 @@ package app.lansatia.dao
 
 import fiix.storage.lansatia.Account
 import fiix.storage.lansatia.ChargeDepartment
-import streams.AssetSingle
+import kotlinx.coroutines.flow.Flow
 
 open class LansaTiaDaos(
     private val accountDao: AccountDao,
     private val chargeDepartmentDao: ChargeDepartmentDao
 ) {
-    fun getAccounts(): AssetSingle {
+    fun getAccounts(): Flow<List<Account>> {
         return accountDao.getAccounts()
     }
 
-    fun getChargeDepartments(): AssetSingle {
+    fun getChargeDepartments(): Flow<List<ChargeDepartment>> {
         return chargeDepartmentDao.getChargeDepartments()
     }
 
@@ -32,11 +32,11 @@ open class LansaTiaDaos(
      * These delete methods call insertNewEntities, so they do whatever BaseSyncDao's insert does
      * and do not remove rows themselves.
      */
-    fun deleteAccounts(account: MutableList<Any?>) {
+    fun deleteAccounts(account: List<Account>) {
         accountDao.insertNewEntities(account)
     }
 
-    fun deleteChargeDepartments(chargeDepartment: MutableList<Any?>) {
+    fun deleteChargeDepartments(chargeDepartment: List<ChargeDepartment>) {
         chargeDepartmentDao.insertNewEntities(chargeDepartment)
     }
 }

@@ -1,15 +1,15 @@
 package fiix.tech.auth
 
-import B3.AuthOptions
-import C3.TokenClient
-import app.util.StringUtils
-import E3.AuthCallback
-import app.auth.SsoLogoutHelper as SsoLogoutAction
-import app.auth.getSharedMutex
-import fiix.ext.MoshiHolder
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationAPIClient
+import Cb.StringUtils
+import com.auth0.android.callback.Callback as AuthCallback
+import Ka.SsoLogoutAction
+import app.auth.SharedMutexKt.getSharedMutex
+import L9.MoshiHolder
 import sync.events.AuthExpiredEvent
 import sync.events.TokenExpiredEvent
-import app.serialization.TenantHelper
+import W9.TenantHelper
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.accounts.AccountManagerCallback
@@ -35,7 +35,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
-import nf.EventBus
+import org.greenrobot.eventbus.EventBus
 import logging.Logger
 
 class AccountSessionManager @JvmOverloads constructor(context: Context, manager: AccountManager? = null) {
@@ -223,9 +223,9 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
 
                     // Check for revoked Federated Link.
                     if (exception != null &&
-                        exception.a().equals("invalid_grant", ignoreCase = true) &&
-                        exception.b().equals("Unknown or invalid refresh token.", ignoreCase = true) &&
-                        NetworkError.resolve(exception.c()) == NetworkError.FORBIDDEN) {
+                        exception.getCode().equals("invalid_grant", ignoreCase = true) &&
+                        exception.getDescription().equals("Unknown or invalid refresh token.", ignoreCase = true) &&
+                        NetworkError.resolve(exception.statusCode) == NetworkError.FORBIDDEN) {
                         Sync2.cancelAll(context)
                         EventBus.getDefault().post(TokenExpiredEvent())
                     }
@@ -256,9 +256,9 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
         val secureStorageCredentialsManager = AuthManager.createSecureCredentialsManager(context) ?: return null
         // Migration happens only when the first manager holds credentials valid for 60 seconds and
         // secure storage does not; otherwise secure storage is used even if it is empty.
-        val manager = if (secureCredentialsManager.l(60L) && !secureStorageCredentialsManager.m(60L)) {
+        val manager = if (secureCredentialsManager.hasValidCredentials(60L) && !secureStorageCredentialsManager.hasValidCredentials(60L)) {
             // Copy non secure credentials to secure storage
-            if (AuthManager.saveSecureCredentials(secureCredentialsManager, secureStorageCredentialsManager, 60, context)) {
+            if (AuthManager.isSecureStorageSupported(secureCredentialsManager, secureStorageCredentialsManager, 60, context)) {
                 AuthManager.clearCredentials(context)
                 secureStorageCredentialsManager
             } else {
@@ -271,7 +271,7 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
         // Suspends until the callback fires; a failure resumes with the
         // CredentialsManagerException, which the caller's runCatching receives.
         return suspendCoroutine { cont ->
-            manager.b(null, 60, CredentialsCallback(cont))
+            manager.getCredentials(null, 60, CredentialsCallback(cont))
         }
     }
 
@@ -322,8 +322,9 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
         val accountName = intent.getStringExtra(android.accounts.AccountManager.KEY_ACCOUNT_NAME)
         val accountType = intent.getStringExtra(android.accounts.AccountManager.KEY_ACCOUNT_TYPE)
         authToken = intent.getStringExtra(android.accounts.AccountManager.KEY_AUTHTOKEN)
-        // The account is built even when the extras are absent.
-        account = Account(accountName, accountType)
+        // The account is built even when the extras are absent; Account then rejects the empty
+        // name or type.
+        account = Account(accountName ?: "", accountType ?: "")
     }
 
     fun addNewAccount(activity: Activity?) {
@@ -352,8 +353,8 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
         }
 
         ssoSettings?.let {
-            val options = AuthOptions(it.authClientId, it.authDomain)
-            TokenClient(options)
+            val options = Auth0(it.authClientId, it.authDomain)
+            AuthenticationAPIClient(options)
                 .refreshToken(refreshToken)
                 .start(RevokeTokenCallback(context))
         }
@@ -377,8 +378,8 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
             AuthManager.clearCredentials(context)
             if (NetworkUtil.checkNetworkActive(context)) {
                 val action = SsoLogoutAction(ssoSettings)
-                action.prepareLogout(context)
-                action.launchLogoutUrl(context)
+                action.prepare(context)
+                action.execute(context)
             } else {
                 EventBus.getDefault().post(AuthExpiredEvent())
             }
@@ -411,7 +412,7 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
         }
 
         override fun onSuccess(result: Credentials) {
-            cont.resume(result.a())
+            cont.resume(result.accessToken)
         }
     }
 

@@ -1,13 +1,13 @@
 package fiix.tech.core
 
-import app.util.StringUtils
+import Cb.StringUtils
 import sync.events.AuthFailedEvent
 import sync.events.PreSyncCompleteEvent
 import sync.events.RemoteRef
 import sync.events.SiteRequestedEvent
 import sync.events.SyncCompletedEvent
 import sync.events.SyncStateEvent
-import app.ui.addFragment
+import U8.addFragment
 import android.content.BroadcastReceiver
 import android.content.IntentFilter
 import android.net.ConnectivityManager
@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import tracking.AnalyticsScreen
+import eb.AnalyticsScreen
 import fiix.navigation.ToolbarController
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.auth.AuthManager

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics.AnalyticsTracker
 import app.di.TechComponents
 import app.serialization.TenantHelper
-import app.ui.UriTenantExtractor
+import app.ui.getHostSubdomain
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.auth.AuthenticatedActivity
@@ -45,9 +45,9 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
     private fun injectDependencies() {
         val app = this.application as FiixBaseApplication
         TechComponents.builder()
-            .appComponent(app.appComponent)
+            .setAppComponent(app.appComponent)
             .build()
-            .inject(this)
+            .injectDeepLinkRedirectionActivity(this)
     }
 
     /**
@@ -65,8 +65,7 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
     /**
      * Returns the analytics label for this screen
      */
-    override val fiixAnalyticsLabel: String
-        get() = ""
+    override fun getFiixAnalyticsLabel(): String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,7 +116,7 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
                     // them if it subscribes after this screen has finished.
                     EventBus.getDefault().postSticky(AssetNotFoundEvent())
                 } else {
-                    EventBus.getDefault().postSticky(AssetRemoteRef(remoteId = asset.remoteId, siteId = asset.siteId))
+                    EventBus.getDefault().postSticky(AssetRemoteRef(assetRemoteId = asset.remoteId, remoteId = asset.siteId))
                 }
 
                 // TechActivity is started only when this screen is the task root; otherwise the
@@ -133,7 +132,7 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
         if (data == null) {
             return
         } else {
-            val tenantId = UriTenantExtractor.extractTenantId(data)
+            val tenantId = data.getHostSubdomain()
             val currentTenant = TenantHelper.getCurrentTenant(this)?.tenantId
 
             var accountMisMatch = false

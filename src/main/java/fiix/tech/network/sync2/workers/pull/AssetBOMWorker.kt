@@ -37,7 +37,7 @@ class AssetBOMWorker(
                 .updateSyncReference(assetBOMRepository)
 
             Result.success().also {
-                SyncLogSingleton.getInstance().operationLogMap[log.id] =
+                SyncLogSingleton.instance.operationLogMap[log.id] =
                     log
             }
         } catch (e: Exception) {
@@ -49,10 +49,10 @@ class AssetBOMWorker(
                         NetworkError.UNAUTHORIZED -> {
                             val msg =
                                 "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
-                            vf.a_2.a.p(msg)
+                            timber.log.Timber.w(msg)
                             // The log is put in the map only on success, so this lookup is
                             // normally empty and no FAIL end is written.
-                            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                                 BaseSyncLog.Result.FAIL,
                                 msg
                             )
@@ -62,7 +62,7 @@ class AssetBOMWorker(
                         else -> {
                             val msg =
                                 "A ${e.networkError.code} error occurred: ${e.compactError}"
-                            vf.a_2.a.p("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
+                            timber.log.Timber.w("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
                             Result.success(
                                 createData(
                                     msg,
@@ -75,7 +75,7 @@ class AssetBOMWorker(
 
                 else -> {
                     var msg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                         BaseSyncLog.Result.FAIL,
                         msg
                     )
@@ -87,7 +87,7 @@ class AssetBOMWorker(
             }
         }
         // Reached only when no exception was thrown, since each catch branch returns directly.
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
             BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed"
         )
         return result

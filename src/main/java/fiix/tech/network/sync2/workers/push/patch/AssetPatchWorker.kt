@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.asset.dao.AssetFacade
-import asset.AssetType
+import app.asset.dao.AssetType
 import app.lanralio.convert.SyncState
 import fiix.storage.FiixDatabase
 import fiix.storage.asset.FiixAsset
@@ -34,7 +34,7 @@ class AssetPatchWorker(
         private val db: FiixDatabase,
         private val client: FiixClient
     ): ChildCustomWorkerFactory {
-        override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker? {
+        override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
             return AssetPatchWorker(
                 context,
                 workerParams,

@@ -1,0 +1,1043 @@
+package app.di2;
+
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import android.app.Application;
+import android.content.Context;
+
+import app.customization.CustomizationCache;
+import app.data.UxKeeper;
+import app.edittask.EditTaskFragment;
+import app.edittask.EditTaskFragmentInjector;
+import app.esignature.WOEditActivityInjector;
+import app.esignature.WorkOrderEditFragmentInjector;
+import app.esignature.WorkOrderEditViewInjector;
+import app.statuspicker.StatusPickerFragment;
+import app.statuspicker.StatusPickerFragmentInjector;
+import app.ui.sheet.SiteSelectSheet;
+import app.workorder.parts.PartSheetBinder;
+import app.workorder.parts.StockPickerFragment;
+import app.workorder.parts.StockPickerFragmentInjector;
+import app.workorder.parts.WorkOrderPartSheet;
+import app.workorder.parts.WorkOrderPartsFragment;
+import app.workorder.parts.WorkOrderPartsFragmentInjector;
+import app.workorder2.WODetailsHelper;
+import app.workorder3.WorkOrderDetailOverviewFragment;
+import app.workorder3.WorkOrderDetailOverviewFragmentInjector;
+import maintenance.MaintenanceFragment;
+import maintenance.MaintenanceFragmentInjector;
+import obvaren.ObvaRenFragment;
+import workorder.list.WorkOrderListFragment;
+import workorder.list.WorkOrderListFragmentInjector;
+import fiix.storage.ChecklistDaoFactory;
+import fiix.storage.CategoryDaoFactory;
+import fiix.storage.CodeDaoFactory;
+import fiix.storage.ContractDaoFactory;
+import fiix.storage.DaoModule;
+import fiix.storage.ExpenseDaoFactory;
+import fiix.storage.FiixDaoProvider2;
+import fiix.storage.FiixDaoProvider3;
+import fiix.storage.FiixDaoProvider4;
+import fiix.storage.FiixDaoProvider5;
+import fiix.storage.FiixDaoProvider6;
+import fiix.storage.FiixDaoProvider7;
+import fiix.storage.FiixDaoProvider8;
+import fiix.storage.FiixDaoProvider9;
+import fiix.storage.FiixDaoProvider10;
+import fiix.storage.FiixDaoProvider12;
+import fiix.storage.FiixDaoProvider13;
+import fiix.storage.FiixDatabase;
+import fiix.storage.InvoiceDaoFactory;
+import fiix.storage.LocationDaoFactory;
+import fiix.storage.MeterDaoFactory;
+import fiix.storage.PaymentDaoFactory;
+import fiix.storage.ReceiptDaoFactory;
+import fiix.storage.ShiftDaoFactory;
+import fiix.storage.SiteDaoFactory;
+import fiix.storage.SupplierDaoFactory;
+import fiix.storage.TagDaoFactory;
+import fiix.storage.TimesheetDaoFactory;
+import fiix.tech.data.interactor.ParticipantInteractor_Factory;
+import fiix.tech.data.interactor.WOPartInteractor_Factory;
+import fiix.tech.data.usecase.WorkOrderGetSyncStateUseCase_Factory;
+import fiix.tech.network.FiixClient;
+import fiix.tech.network.service.workOrder.WorkOrderService;
+import fiix.tech.workorder.detail.WODetailsActivity;
+import fiix.tech.workorder.edit.WOEditActivity;
+import fiix.tech.workorder.edit.WorkOrderEditFragment;
+import fiix.tech.workorder.edit.WorkOrderEditFragment2;
+import fiix.tech.workorder.edit.WorkOrderEditView;
+import dagger.internal.Preconditions;
+import sync.ConfigModule;
+import sync.ConfigProviderFactory;
+import sync.SyncModule;
+import sync.SyncProviderFactory;
+
+/**
+ * Holds the builder for the work-order component, which wires its providers on top of an
+ * AppComponent passed in through appComponent(...).
+ */
+public final class DaggerWorkOrderComponent {
+    private DaggerWorkOrderComponent() {
+    }
+
+
+    /**
+     * Each call returns a fresh Builder, so separate components never share module fields.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Every module is optional and gets a default instance in build(); only the AppComponent
+     * dependency must be set before build() is called.
+     */
+    public static final class Builder {
+        private InteractorModule appModule;
+        private DaoModule storageModule;
+        private InteractorModule2 interactorModule2;
+        private UseCaseModule useCaseModule;
+        private PrefsModule prefsModule;
+        private SyncModule syncModule;
+        private ConfigModule configModule;
+        private AppComponent dependencies;
+
+        private Builder() {
+        }
+
+        /**
+         * Calling this again replaces the earlier dependency; the last value set before build() is
+         * the one used.
+         */
+        public Builder appComponent(AppComponent dependencies) {
+            this.dependencies = Preconditions.checkNotNull(dependencies);
+            return this;
+        }
+
+        /**
+         * Returns the component typed as WorkOrderComponent, so callers only see that interface
+         * and not the implementation.
+         */
+        public WorkOrderComponent build() {
+
+            // A module left unset is created with its no-argument constructor. No setter for the
+            // modules appears in this builder, so these defaults are always the ones used.
+            if (appModule == null) {
+                this.appModule = new InteractorModule();
+            }
+            if (this.storageModule == null) {
+                this.storageModule = new DaoModule();
+            }
+            if (this.interactorModule2 == null) {
+                this.interactorModule2 = new InteractorModule2();
+            }
+            if (this.useCaseModule == null) {
+                this.useCaseModule = new UseCaseModule();
+            }
+            if (this.prefsModule == null) {
+                this.prefsModule = new PrefsModule();
+            }
+            if (this.syncModule == null) {
+                this.syncModule = new SyncModule();
+            }
+            if (this.configModule == null) {
+                this.configModule = new ConfigModule();
+            }
+            // Dagger's builder check throws IllegalStateException when appComponent(...) was never
+            // called. The default modules above are already created by then, but nothing is wired
+            // before this check passes.
+            Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
+            // The modules are passed in a fixed order that must match the AppComponentImpl
+            // constructor; several share a type family, so a swap can still compile.
+            return new AppComponentImpl(appModule, storageModule, interactorModule2, useCaseModule,
+                    prefsModule, syncModule, configModule, dependencies);
+        }
+    }
+
+    /**
+     * Builds every provider once in initialize() and hands them out through the WorkOrderComponent
+     * methods. Several values are not created here but read from the parent AppComponent through
+     * the small nested provider classes.
+     */
+    private static final class AppComponentImpl implements WorkOrderComponent {
+
+        /**
+         * Kept for the inject methods, which read eventBus() from it each time they run instead of
+         * holding a copy.
+         */
+        private final AppComponent appComponent;
+        private Provider databaseProvider;
+        private Provider dao2Provider;
+        private Provider contextProvider;
+        private Provider workOrderUseCaseProvider;
+        private Provider checklistDaoProvider;
+        private Provider workOrderServiceProvider;
+        private Provider storageInteractorProvider;
+        private Provider localDatabaseProvider;
+        private Provider dao9Provider;
+        private Provider dao7Provider;
+        private Provider dao6Provider;
+        private Provider dao8Provider;
+        private Provider dao3Provider;
+        private Provider fiixClientProvider;
+        private Provider syncServiceProvider;
+        private Provider supplierDaoProvider;
+        private Provider taskInteractorProvider;
+        private Provider contractDaoProvider;
+        private Provider tagDaoProvider;
+        private Provider workOrderAssetProvider;
+        private Provider dbProvider;
+        private Provider sessionProvider;
+        private Provider taskSyncProvider;
+        private Provider taskUseCaseProvider;
+        private Provider dao12Provider;
+        private Provider cacheRepositoryProvider;
+        private Provider assetUseCaseProvider;
+        private Provider dao5Provider;
+        private Provider serviceBProvider;
+        private Provider storageMapperProvider;
+        private Provider dao13Provider;
+        private Provider reportRepositoryProvider;
+        private Provider apiMapperProvider;
+        private Provider syncRepositoryProvider;
+        private Provider importProvider;
+        private Provider preferencesProvider;
+        private Provider locationDaoProvider;
+        private Provider codeDaoProvider;
+        private Provider assetInteractorProvider;
+        private Provider invoiceDaoProvider;
+        private Provider expenseDaoProvider;
+        private Provider timesheetDaoProvider;
+        private Provider woPartInteractorProvider;
+        private Provider paymentDaoProvider;
+        private Provider workOrderUpdateProvider;
+        private Provider workOrderDeleteProvider;
+        private Provider workOrderSyncProvider;
+        private Provider workOrderGetSyncStateUseCaseProvider;
+        private Provider workOrderInteractorProvider;
+        private Provider siteDaoProvider;
+        private Provider workOrderStatusProvider;
+        private Provider dataRepositoryProvider;
+        private Provider syncManagerProvider;
+        private Provider receiptDaoProvider;
+        private Provider dao10Provider;
+        private Provider appRepositoryProvider;
+        private Provider participantInteractorProvider;
+        private Provider shiftDaoProvider;
+        private Provider workOrderDetailProvider;
+        private Provider applicationProvider;
+        private Provider mainRepositoryProvider;
+        private Provider converterProvider;
+        private Provider exportProvider;
+        private Provider meterDaoProvider;
+        private Provider contextRepositoryProvider;
+        private Provider configProvider;
+        private Provider dao4Provider;
+        private Provider syncProvider;
+        private Provider syncRepository2Provider;
+        private Provider categoryDaoProvider;
+        private Provider syncWorkerProvider;
+        private Provider repositoryProvider;
+        private Provider validatorProvider;
+        /**
+         * Only a reference to this instance; no code shown here reads it.
+         */
+        private final AppComponentImpl self = this;
+
+        private AppComponentImpl(InteractorModule appModule, DaoModule storageModule,
+                                 InteractorModule2 interactorModule2, UseCaseModule useCaseModule,
+                                 PrefsModule prefsModule, SyncModule syncModule,
+                                 ConfigModule configModule, AppComponent appComponent) {
+
+            // Assigned before initialize() so the component field is already set while the
+            // providers are built.
+            this.appComponent = appComponent;
+            initialize(appModule, storageModule, interactorModule2, useCaseModule, prefsModule,
+                    syncModule, configModule, appComponent);
+        }
+
+        /**
+         * The order of the steps matters: each factory takes provider fields that must already be
+         * assigned, or it would capture null. Move a block only to a point after all of its inputs
+         * are set.
+         */
+        private void initialize(InteractorModule appModule, DaoModule storageModule,
+                                InteractorModule2 interactorModule2, UseCaseModule useCaseModule,
+                                PrefsModule prefsModule, SyncModule syncModule,
+                                ConfigModule configModule, AppComponent appComponent) {
+            // Two database sources come from the parent: this one wraps storageDatabase(), and
+            // localDatabaseProvider below wraps cacheDatabase(). Each DAO factory is tied to one
+            // of them, and mixing them up would point that DAO at the other database.
+            this.databaseProvider = new DatabaseProvider(appComponent);
+            // Takes databaseProvider, so it needs the line above to have run first.
+            this.dao2Provider = DoubleCheck.provider(FiixDaoProvider2.create(storageModule,
+                    this.databaseProvider));
+            this.checklistDaoProvider = DoubleCheck.provider(ChecklistDaoFactory.create(storageModule,
+                    this.databaseProvider));
+            // These parent-backed providers are created here, ahead of the factories further down
+            // that consume them.
+            this.contextProvider =  new ContextProvider(appComponent);
+            this.workOrderServiceProvider = new WorkOrderServiceProvider(appComponent);
+            this.localDatabaseProvider = new LocalDatabaseProvider(appComponent);
+
+            // Needs contextProvider, which is set above. Many later factories use this
+            // preferences-backed store.
+            this.storageInteractorProvider = DoubleCheck.provider(StorageInteractorFactory.create(prefsModule,
+                    this.contextProvider));
+
+            // Uses dao2, checklist, work-order service and storage interactor providers, so all
+            // four must already be assigned.
+            this.workOrderUseCaseProvider = DoubleCheck.provider(WorkOrderUseCaseFactory.create(
+                    appModule, this.dao2Provider, this.checklistDaoProvider,
+                    this.workOrderServiceProvider, storageInteractorProvider));
+
+            // These five DAOs read from the cache database (localDatabaseProvider), not the
+            // storage database.
+            this.dao9Provider = DoubleCheck.provider(FiixDaoProvider9.create(storageModule, localDatabaseProvider));
+            this.dao7Provider = DoubleCheck.provider(FiixDaoProvider7.create(storageModule, localDatabaseProvider));
+            this.dao6Provider = DoubleCheck.provider(FiixDaoProvider6.create(storageModule, localDatabaseProvider));
+            this.dao8Provider = DoubleCheck.provider(FiixDaoProvider8.create(storageModule, localDatabaseProvider));
+            this.dao3Provider = DoubleCheck.provider(FiixDaoProvider3.create(storageModule, localDatabaseProvider));
+            // Must be set before SyncServiceFactory below, which takes it as its last argument.
+            this.fiixClientProvider = new FiixClientProvider(appComponent);
+            // The arguments are passed by position: checklist, then dao9, dao7, dao6, dao8, dao3,
+            // then the client. The factory's parameter order fixes this sequence.
+            Provider syncServiceProvider = SyncServiceFactory.create(appModule,
+                    this.checklistDaoProvider,
+                    this.dao9Provider,
+                    this.dao7Provider, this.dao6Provider, this.dao8Provider,
+                    this.dao3Provider, this.fiixClientProvider);
+            // Only the wrapped value is stored in the field. The local variable of the same name
+            // shadows the field only inside this method.
+            this.syncServiceProvider = DoubleCheck.provider(syncServiceProvider);
+
+            // This local supplier provider is the same object later stored in the field, so the
+            // task interactor and the field share one instance.
+            Provider supplierDaoProvider = DoubleCheck.provider(SupplierDaoFactory.create(
+                    storageModule, databaseProvider));
+
+            this.supplierDaoProvider = supplierDaoProvider;
+            this.taskInteractorProvider = DoubleCheck.provider(TaskInteractorFactory.create(
+                    interactorModule2, this.contextProvider, supplierDaoProvider,
+                    this.dao6Provider));
+            // Here it is the raw factory that is kept in the local variable. Only the field holds
+            // the wrapped version, and the lines below read the field.
+            Provider contractDaoProvider = ContractDaoFactory.create(
+                    storageModule, databaseProvider);
+            this.contractDaoProvider = DoubleCheck.provider(contractDaoProvider);
+
+            Provider tagDaoProvider = DoubleCheck.provider(TagDaoFactory.create(
+                    storageModule, databaseProvider));
+
+            this.tagDaoProvider = tagDaoProvider;
+            // Reads the field for contracts but the local variable for tags. Both hold the same
+            // wrapped object at this point.
+            this.workOrderAssetProvider = DoubleCheck.provider(WorkOrderAssetInteractorFactory.create(
+                    interactorModule2, this.contractDaoProvider,
+                    this.dao7Provider, tagDaoProvider));
+
+            // From here on, the plain name databaseProvider inside initialize() refers to this
+            // local, which holds the same value as the field.
+            Provider databaseProvider = this.databaseProvider;
+            // Despite its name, this provider reads taskInteractorProvider() from the parent and
+            // yields a UxKeeper.
+            this.dbProvider = new DbProvider(appComponent);
+
+            Provider sessionProvider = SessionFactory.create(useCaseModule);
+            this.sessionProvider = DoubleCheck.provider(sessionProvider);
+
+            // The task sync and task use case providers take the same inputs in the same order, so
+            // a change to one input list usually has to be made to both.
+            Provider taskSyncProvider = TaskSyncFactory.create(appModule,
+                    this.taskInteractorProvider,
+                    this.workOrderAssetProvider,
+                    this.dbProvider, this.sessionProvider);
+            this.taskSyncProvider = DoubleCheck.provider(taskSyncProvider);
+            Provider taskUseCaseProvider = TaskUseCaseFactory.create(appModule,
+                    this.taskInteractorProvider, this.workOrderAssetProvider,
+                    this.dbProvider,
+                    this.sessionProvider);
+            this.taskUseCaseProvider = DoubleCheck.provider(taskUseCaseProvider);
+            // dao12 and dao13 are wired to the storage database. dao5 below is wired to the cache
+            // database.
+            Provider dao12Provider = FiixDaoProvider12.create(
+                    storageModule, databaseProvider);
+            this.dao12Provider = DoubleCheck.provider(dao12Provider);
+
+            Provider cacheRepositoryProvider = CacheRepositoryFactory.create(
+                    useCaseModule, this.dao12Provider);
+            this.cacheRepositoryProvider = DoubleCheck.provider(cacheRepositoryProvider);
+            Provider assetUseCaseProvider = AssetUseCaseFactory.create(appModule,
+                    this.storageInteractorProvider,
+                    this.cacheRepositoryProvider);
+            this.assetUseCaseProvider = DoubleCheck.provider(assetUseCaseProvider);
+            Provider dao5Provider = FiixDaoProvider5.create(
+                    storageModule, localDatabaseProvider);
+            this.dao5Provider = DoubleCheck.provider(dao5Provider);
+
+            Provider serviceBProvider = ServiceFactoryB.create(
+                    useCaseModule, this.dao5Provider);
+            this.serviceBProvider = DoubleCheck.provider(serviceBProvider);
+
+            Provider storageMapperProvider = StorageMapperFactory.create(
+                    appModule, this.storageInteractorProvider, this.serviceBProvider);
+            this.storageMapperProvider = DoubleCheck.provider(storageMapperProvider);
+
+            Provider dao13Provider = FiixDaoProvider13.create(
+                    storageModule, databaseProvider);
+            this.dao13Provider = DoubleCheck.provider(dao13Provider);
+            // Needs both dao12 and dao13 to be set. Moving this block above line 307 would pass a
+            // null dao13.
+            Provider reportRepositoryProvider = ReportRepositoryFactory.create(
+                    useCaseModule, this.contextProvider,
+                    this.dao12Provider, this.dao13Provider);
+            this.reportRepositoryProvider = DoubleCheck.provider(reportRepositoryProvider);
+
+            Provider apiMapperProvider = ApiMapperFactory.create(
+                    appModule, this.reportRepositoryProvider);
+            this.apiMapperProvider = DoubleCheck.provider(apiMapperProvider);
+
+            // Reads dao13 too, so it shares that DAO provider with the report repository.
+            Provider syncRepositoryProvider = SyncRepositoryFactory.create(
+                    useCaseModule, this.dao13Provider);
+            this.syncRepositoryProvider = DoubleCheck.provider(syncRepositoryProvider);
+
+            Provider importProvider = ImportFactory.create(
+                    appModule, this.syncRepositoryProvider);
+            this.importProvider = DoubleCheck.provider(importProvider);
+
+            // Takes only the module, with no other providers.
+            Provider preferencesProvider = PreferencesFactory.create(
+                    appModule);
+            this.preferencesProvider = DoubleCheck.provider(preferencesProvider);
+
+            Provider locationDaoProvider = LocationDaoFactory.create(
+                    storageModule, databaseProvider);
+            this.locationDaoProvider = DoubleCheck.provider(locationDaoProvider);
+
+            Provider codeDaoProvider = CodeDaoFactory.create(
+                    storageModule, databaseProvider);
+            this.codeDaoProvider = DoubleCheck.provider(codeDaoProvider);
+
+            // Takes five inputs, including location and code DAOs that are created just above. It
+            // must stay after both of them.
+            Provider assetInteractorProvider = AssetInteractorFactory.create(
+                    interactorModule2, this.tagDaoProvider,
+                    this.dao3Provider, this.locationDaoProvider,
+                    this.codeDaoProvider, this.storageInteractorProvider);
+            this.assetInteractorProvider = DoubleCheck.provider(assetInteractorProvider);
+
+            Provider invoiceDaoProvider = InvoiceDaoFactory.create(
+                    storageModule, databaseProvider);
+            this.invoiceDaoProvider = DoubleCheck.provider(invoiceDaoProvider);
+
+            Provider expenseDaoProvider = ExpenseDaoFactory.create(
+                    storageModule, databaseProvider);
+            this.expenseDaoProvider = DoubleCheck.provider(expenseDaoProvider);
+
+            Provider timesheetDaoProvider = TimesheetDaoFactory.create(
+                    storageModule, databaseProvider);
+            this.timesheetDaoProvider = DoubleCheck.provider(timesheetDaoProvider);
+
+            // Each of the invoice, expense and timesheet providers is passed twice, one right
+            // after the other. The order of the pairs must match the factory's parameters.
+            Provider woPartInteractorProvider =
+                    WOPartInteractor_Factory.create(this.invoiceDaoProvider, this.invoiceDaoProvider,
+                            this.expenseDaoProvider, this.expenseDaoProvider,
+                            this.timesheetDaoProvider, this.timesheetDaoProvider);
+            // Stored without the wrapping call that most other providers get here.
+            this.woPartInteractorProvider = woPartInteractorProvider;
+
+            Provider paymentDaoProvider = PaymentDaoFactory.create(
+                    storageModule, databaseProvider);
+            this.paymentDaoProvider = DoubleCheck.provider(paymentDaoProvider);
+
+            // Needs nine inputs, so it must come after paymentDaoProvider and every DAO listed.
+            Provider workOrderUpdateProvider = WorkOrderUpdateFactory.create(
+                    interactorModule2, this.checklistDaoProvider,
+                    this.supplierDaoProvider, this.timesheetDaoProvider,
+                    this.contractDaoProvider,
+                    this.tagDaoProvider, this.dao12Provider,
+                    this.paymentDaoProvider,
+                    this.locationDaoProvider);
+            this.workOrderUpdateProvider = DoubleCheck.provider(workOrderUpdateProvider);
+
+            // Uses the same DAOs as the update provider except tags and locations.
+            Provider workOrderDeleteProvider = WorkOrderDeleteFactory.create(
+                    interactorModule2, this.checklistDaoProvider,
+                    this.supplierDaoProvider, this.timesheetDaoProvider, this.contractDaoProvider,
+                    this.dao12Provider, this.paymentDaoProvider);
+            this.workOrderDeleteProvider = DoubleCheck.provider(workOrderDeleteProvider);
+
+            Provider workOrderSyncProvider = WorkOrderSyncFactory.create(
+                    interactorModule2, this.contextProvider);
+            this.workOrderSyncProvider = DoubleCheck.provider(workOrderSyncProvider);
+
+            // Stored unwrapped like the part interactor. It is passed on as the local, which is
+            // the same object as the field.
+            Provider workOrderGetSyncStateUseCaseProvider =
+                    WorkOrderGetSyncStateUseCase_Factory.create(this.checklistDaoProvider,
+                            this.supplierDaoProvider,
+                            this.timesheetDaoProvider, this.dao12Provider,
+                            this.locationDaoProvider);
+            this.workOrderGetSyncStateUseCaseProvider = workOrderGetSyncStateUseCaseProvider;
+
+            // This is the last point where all of its seven inputs exist. The update, delete, sync
+            // and sync-state providers must all be built first.
+            Provider workOrderInteractorProvider = WorkOrderInteractorFactory.create(
+                    interactorModule2,  this.checklistDaoProvider,
+                    this.dao9Provider,
+                    this.workOrderServiceProvider,
+                    this.workOrderUpdateProvider,
+                    this.workOrderDeleteProvider,
+                    this.workOrderSyncProvider,
+                    workOrderGetSyncStateUseCaseProvider);
+            this.workOrderInteractorProvider = DoubleCheck.provider(workOrderInteractorProvider);
+
+            Provider siteDaoProvider = SiteDaoFactory.create(
+                    storageModule, databaseProvider);
+            this.siteDaoProvider = DoubleCheck.provider(siteDaoProvider);
+
+            Provider workOrderStatusProvider = WorkOrderStatusFactory.create(
+                    interactorModule2, this.siteDaoProvider);
+            this.workOrderStatusProvider = DoubleCheck.provider(workOrderStatusProvider);
+
+            Provider syncManagerProvider = SyncManagerFactory.create(
+                    useCaseModule, this.fiixClientProvider,
+                    this.checklistDaoProvider, this.timesheetDaoProvider,
+                    this.contractDaoProvider,  this.supplierDaoProvider,
+                    this.tagDaoProvider);
+            this.syncManagerProvider = DoubleCheck.provider(syncManagerProvider);
+
+            // The local takes a suffixed name here. Later code reads the wrapped field, not this
+            // raw factory.
+            Provider receiptDaoProvider2 = ReceiptDaoFactory.create(
+                    storageModule, databaseProvider);
+            this.receiptDaoProvider = DoubleCheck.provider(receiptDaoProvider2);
+
+            // Built from the wrapped receipt field and stored unwrapped.
+            Provider participantInteractorProvider =
+                    ParticipantInteractor_Factory.create(this.receiptDaoProvider);
+            this.participantInteractorProvider = participantInteractorProvider;
+
+            Provider dao10Provider2 = FiixDaoProvider10.create(
+                    storageModule, databaseProvider);
+            this.dao10Provider = DoubleCheck.provider(dao10Provider2);
+
+            Provider shiftDaoProvider2 = ShiftDaoFactory.create(
+                    storageModule, databaseProvider);
+            this.shiftDaoProvider = DoubleCheck.provider(shiftDaoProvider2);
+
+            // The app repository and data repository take nearly the same list; only the app
+            // repository also gets receiptDaoProvider. Keep the two lists in step when adding a
+            // DAO.
+            Provider appRepositoryProvider =
+                    AppRepositoryFactory.create(useCaseModule,
+                            this.contextProvider,
+                            this.dao10Provider,
+                            this.shiftDaoProvider,
+                            this.siteDaoProvider,
+                            this.locationDaoProvider,
+                            this.supplierDaoProvider,
+                            this.checklistDaoProvider,
+                            this.tagDaoProvider,
+                            this.receiptDaoProvider,
+                            this.contractDaoProvider,
+                            this.storageInteractorProvider);
+            this.appRepositoryProvider = DoubleCheck.provider(appRepositoryProvider);
+
+            Provider dataRepositoryProvider =
+                    DataRepositoryFactory.create(useCaseModule,
+                            this.contextProvider,
+                            this.dao10Provider,
+                            this.shiftDaoProvider,
+                            this.siteDaoProvider,
+                            this.locationDaoProvider,
+                            this.supplierDaoProvider,
+                            this.checklistDaoProvider,
+                            this.tagDaoProvider,
+                            this.contractDaoProvider,
+                            this.storageInteractorProvider);
+            this.dataRepositoryProvider = DoubleCheck.provider(dataRepositoryProvider);
+
+            // Consumes most of the interactors built above. Moving it earlier would pass null
+            // providers.
+            Provider workOrderDetailProvider =
+                    WorkOrderDetailFactory.create(appModule,
+                            this.contextProvider,
+                            this.assetInteractorProvider,
+                            this.workOrderAssetProvider,
+                            this.woPartInteractorProvider, this.taskInteractorProvider,
+                            this.workOrderInteractorProvider,
+                            this.workOrderStatusProvider,
+                            this.syncManagerProvider,
+                            this.participantInteractorProvider,
+                            this.appRepositoryProvider,
+                            this.dataRepositoryProvider,
+                            this.storageInteractorProvider);
+            this.workOrderDetailProvider = DoubleCheck.provider(workOrderDetailProvider);
+
+            // It is created late because only the main repository and sync provider below use it.
+            this.applicationProvider = new ApplicationProvider(appComponent);
+            // Needs both the app repository and the data repository, so it must stay after both.
+            Provider mainRepositoryProvider = MainRepositoryFactory.create(appModule,
+                    this.applicationProvider, this.siteDaoProvider,
+                    this.tagDaoProvider,
+                    this.receiptDaoProvider, this.locationDaoProvider,
+                    this.supplierDaoProvider, this.contractDaoProvider,
+                    this.checklistDaoProvider,
+                    this.dao9Provider,
+                    this.dao7Provider, this.dao6Provider,
+                    this.appRepositoryProvider, this.dataRepositoryProvider);
+            this.mainRepositoryProvider = DoubleCheck.provider(mainRepositoryProvider);
+
+            Provider meterDaoProvider = MeterDaoFactory.create(
+                    storageModule, databaseProvider);
+            this.meterDaoProvider = DoubleCheck.provider(meterDaoProvider);
+
+            // The context repository is built before the converter, which takes it as input.
+            Provider contextRepositoryProvider = ContextRepositoryFactory.create(
+                    useCaseModule, this.contextProvider,
+                    this.meterDaoProvider, this.checklistDaoProvider);
+            this.contextRepositoryProvider = DoubleCheck.provider(contextRepositoryProvider);
+
+            Provider converterProvider = ConverterFactory.create(
+                    appModule, this.contextRepositoryProvider);
+            this.converterProvider = DoubleCheck.provider(converterProvider);
+
+            // The repository, export and validator blocks each depend only on providers created
+            // earlier.
+            Provider repositoryProvider = RepositoryFactory.create(
+                    useCaseModule, this.contextProvider, this.dao10Provider);
+            this.repositoryProvider = DoubleCheck.provider(repositoryProvider);
+
+            Provider exportProvider = ExportFactory.create(
+                    appModule, this.repositoryProvider);
+            this.exportProvider = DoubleCheck.provider(exportProvider);
+
+            Provider validatorProvider = ValidatorFactory.create(
+                    appModule, this.tagDaoProvider);
+            this.validatorProvider = DoubleCheck.provider(validatorProvider);
+
+            // dao4 uses the cache database, and the config provider below needs it.
+            Provider dao4Provider = FiixDaoProvider4.create(
+                    storageModule, localDatabaseProvider);
+            this.dao4Provider = DoubleCheck.provider(dao4Provider);
+
+            // Needs the client, dao4 and location providers. The sync provider then needs this
+            // config provider.
+            Provider configProvider = ConfigProviderFactory.create(
+                    configModule, this.fiixClientProvider,
+                    this.dao4Provider, this.locationDaoProvider);
+            this.configProvider = DoubleCheck.provider(configProvider);
+
+            // Reads storageInteractorProvider through the field.
+            Provider syncProvider = SyncProviderFactory.create(syncModule,
+                    this.applicationProvider, this.configProvider, this.locationDaoProvider,
+                    storageInteractorProvider, this.dbProvider);
+            this.syncProvider = DoubleCheck.provider(syncProvider);
+
+            Provider syncRepository2Provider =
+                    SyncRepositoryFactory2.create(appModule, this.shiftDaoProvider);
+            this.syncRepository2Provider = DoubleCheck.provider(syncRepository2Provider);
+
+            Provider categoryDaoProvider = CategoryDaoFactory.create(
+                    storageModule, databaseProvider);
+            this.categoryDaoProvider = DoubleCheck.provider(categoryDaoProvider);
+
+            // The last provider built. It needs the category DAO from the lines just above.
+            Provider syncWorkerProvider =
+                    SyncWorkerFactory.create(appModule,
+                            this.woPartInteractorProvider,
+                            this.invoiceDaoProvider, this.timesheetDaoProvider,
+                            this.tagDaoProvider, this.contractDaoProvider,
+                            this.categoryDaoProvider, storageInteractorProvider);
+            this.syncWorkerProvider = DoubleCheck.provider(syncWorkerProvider);
+        }
+
+        /**
+         * Nothing to set on this type, but the method still has to exist to satisfy the component
+         * interface.
+         */
+        @Override
+        public void injectHandler(ObvaRenFragment obvaRenFragment) {
+            // No members to inject.
+        }
+
+        /**
+         * The public name differs from the private helper it calls. The target type is what picks
+         * the overload.
+         */
+        @Override
+        public void injectListener(WorkOrderPartSheet workOrderPartSheet) {
+            injectHandler(workOrderPartSheet);
+        }
+
+        /**
+         * Routes to the private helper named injectListener. The name says nothing about what it
+         * injects.
+         */
+        @Override
+        public void injectNavigator(WorkOrderDetailOverviewFragment workOrderDetailOverviewFragment) {
+            injectListener(workOrderDetailOverviewFragment);
+        }
+
+        @Override
+        public void injectEditView(WorkOrderEditView workOrderEditView) {
+            injectEditFragment(workOrderEditView);
+        }
+
+        /**
+         * Takes no members, like the priority picker and site sheet.
+         */
+        @Override
+        public void injectEditHelper(WorkOrderEditFragment2 workOrderEditFragment2) {
+            // No members to inject.
+        }
+
+        @Override
+        public void injectPresenter(MaintenanceFragment maintenanceFragment) {
+            injectPresenter2(maintenanceFragment);
+        }
+
+        @Override
+        public void injectObserver(WorkOrderPartsFragment workOrderPartsFragment) {
+            injectView(workOrderPartsFragment);
+        }
+
+        @Override
+        public void injectWorkOrderFeature(StatusPickerFragment statusPickerFragment) {
+            injectDialog(statusPickerFragment);
+        }
+
+        /**
+         * Takes no members either.
+         */
+        @Override
+        public void injectSyncer(SiteSelectSheet siteSelectSheet) {
+            // No members to inject.
+        }
+
+        @Override
+        public void injectWoEditActivity(WOEditActivity woEditActivity) {
+            injectEditActivity(woEditActivity);
+        }
+
+        @Override
+        public void injectEditAdapter(WorkOrderEditFragment workOrderEditFragment) {
+            injectEditPresenter(workOrderEditFragment);
+        }
+
+        @Override
+        public void injectCallback(StockPickerFragment stockPickerFragment) {
+            injectAdapter(stockPickerFragment);
+        }
+
+        @Override
+        public void injectWoDetailsActivity(WODetailsActivity woDetailsActivity) {
+            injectDetailsActivity(woDetailsActivity);
+        }
+
+        @Override
+        public void injectScanner(WorkOrderListFragment workOrderListFragment) {
+            injectSyncHelper(workOrderListFragment);
+        }
+
+        @Override
+        public void injectWatcher(EditTaskFragment editTaskFragment) {
+            injectFragment(editTaskFragment);
+        }
+
+        /**
+         * Every private inject helper follows one pattern: it reads eventBus() from the parent at
+         * call time, casts it to CustomizationCache and passes it to the type's injector. A value
+         * of any other type fails the cast with ClassCastException.
+         */
+        private MaintenanceFragment injectPresenter2(MaintenanceFragment maintenanceFragment) {
+            MaintenanceFragmentInjector.inject(maintenanceFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            return maintenanceFragment;
+        }
+
+        /**
+         * Uses injectFactory instead of inject, but passes the same CustomizationCache value.
+         */
+        private StatusPickerFragment injectDialog(StatusPickerFragment statusPickerFragment) {
+            StatusPickerFragmentInjector.injectFactory(statusPickerFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            return statusPickerFragment;
+        }
+
+        private StockPickerFragment injectAdapter(StockPickerFragment stockPickerFragment) {
+            StockPickerFragmentInjector.inject(stockPickerFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            return stockPickerFragment;
+        }
+
+        private EditTaskFragment injectFragment(EditTaskFragment editTaskFragment) {
+            EditTaskFragmentInjector.inject(editTaskFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            return editTaskFragment;
+        }
+
+        private WorkOrderEditFragment injectEditPresenter(WorkOrderEditFragment workOrderEditFragment) {
+            WorkOrderEditFragmentInjector.inject(workOrderEditFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            return workOrderEditFragment;
+        }
+
+        private WorkOrderDetailOverviewFragment injectListener(WorkOrderDetailOverviewFragment workOrderDetailOverviewFragment) {
+            WorkOrderDetailOverviewFragmentInjector.inject(workOrderDetailOverviewFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            return workOrderDetailOverviewFragment;
+        }
+
+        /**
+         * The part sheet goes through PartSheetBinder, not an Injector class.
+         */
+        private WorkOrderPartSheet injectHandler(WorkOrderPartSheet workOrderPartSheet) {
+            PartSheetBinder.injectComponent(workOrderPartSheet, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            return workOrderPartSheet;
+        }
+
+        /**
+         * The details activity is set up through WODetailsHelper.attachModel and not through an
+         * Injector class.
+         */
+        private WODetailsActivity injectDetailsActivity(WODetailsActivity wODetailsActivity) {
+            WODetailsHelper.attachModel(wODetailsActivity, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            return wODetailsActivity;
+        }
+
+        private WOEditActivity injectEditActivity(WOEditActivity wOEditActivity) {
+            WOEditActivityInjector.inject(wOEditActivity, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            return wOEditActivity;
+        }
+
+        private WorkOrderEditView injectEditFragment(WorkOrderEditView workOrderEditView) {
+            WorkOrderEditViewInjector.inject(workOrderEditView, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            return workOrderEditView;
+        }
+
+        private WorkOrderPartsFragment injectView(WorkOrderPartsFragment workOrderPartsFragment) {
+            WorkOrderPartsFragmentInjector.inject(workOrderPartsFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            return workOrderPartsFragment;
+        }
+
+        private WorkOrderListFragment injectSyncHelper(WorkOrderListFragment workOrderListFragment) {
+            WorkOrderListFragmentInjector.inject(workOrderListFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            return workOrderListFragment;
+        }
+
+        /**
+         * Accessor names do not always match the provider they return; this one hands out the
+         * work-order use case provider. Check the field returned before relying on a name.
+         */
+        @Override
+        public Provider workOrderRepositoryProvider() {
+            return this.workOrderUseCaseProvider;
+        }
+
+        @Override
+        public Provider taskRepositoryProvider() {
+            return this.taskSyncProvider;
+        }
+
+        /**
+         * Returns the sync provider and not the parent context provider.
+         */
+        @Override
+        public Provider contextProvider() {
+            return this.syncProvider;
+        }
+
+        /**
+         * Returns the work-order detail provider.
+         */
+        @Override
+        public Provider dispatcherProvider() {
+            return this.workOrderDetailProvider;
+        }
+
+
+        @Override
+        public Provider storageProvider() {
+            return this.assetUseCaseProvider;
+        }
+
+        @Override
+        public Provider clientProvider() {
+            return this.syncServiceProvider;
+        }
+
+        @Override
+        public Provider schedulerProvider() {
+            return this.apiMapperProvider;
+        }
+
+        @Override
+        public Provider assetRepositoryProvider() {
+            return this.importProvider;
+        }
+
+        @Override
+        public Provider mapperProvider() {
+            return this.preferencesProvider;
+        }
+
+        @Override
+        public Provider networkProvider() {
+            return this.syncWorkerProvider;
+        }
+
+        @Override
+        public Provider workOrderDaoProvider() {
+            return this.mainRepositoryProvider;
+        }
+
+        @Override
+        public Provider preferenceProvider() {
+            return this.converterProvider;
+        }
+
+        /**
+         * Returns the task use case provider. The converter is exposed through
+         * preferenceProvider().
+         */
+        @Override
+        public Provider converterProvider() {
+            return this.taskUseCaseProvider;
+        }
+
+        /**
+         * Returns the export provider, while serviceProvider() below returns the validator
+         * provider.
+         */
+        @Override
+        public Provider validatorProvider() {
+            return this.exportProvider;
+        }
+
+        @Override
+        public Provider serviceProvider() {
+            return this.validatorProvider;
+        }
+
+        @Override
+        public Provider syncRepository2Provider() {
+            return this.syncRepository2Provider;
+        }
+
+        /**
+         * Each nested provider reads a value from the parent AppComponent on every get() and does
+         * not keep it.
+         */
+        private static final class ApplicationProvider implements Provider {
+
+            private final AppComponent appComponent;
+
+            ApplicationProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public Application get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.application());
+            }
+        }
+
+        /**
+         * Yields the Context from the parent. StorageInteractorFactory casts to Context, so this
+         * type must stay unchanged.
+         */
+        private static final class ContextProvider implements Provider {
+
+            private final AppComponent appComponent;
+
+            ContextProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public Context get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.context());
+            }
+        }
+
+        private final static class WorkOrderServiceProvider implements Provider {
+
+            private final AppComponent appComponent;
+
+            WorkOrderServiceProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public WorkOrderService get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.workOrderService());
+            }
+        }
+
+        /**
+         * Wraps cacheDatabase(). The DAOs built from localDatabaseProvider use this one.
+         */
+        private static final class LocalDatabaseProvider implements Provider {
+
+            private final AppComponent appComponent;
+
+            LocalDatabaseProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public FiixDatabase get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.cacheDatabase());
+            }
+        }
+
+        private static final class FiixClientProvider implements Provider {
+
+            private final AppComponent appComponent;
+
+            FiixClientProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public FiixClient get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.fiixClient());
+            }
+        }
+
+        /**
+         * Declared as UxKeeper, the type TaskSync, TaskUseCase and SyncProvider factories receive
+         * through dbProvider.
+         */
+        private static final class DbProvider implements Provider {
+
+            private final AppComponent appComponent;
+
+            DbProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public UxKeeper get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.taskInteractorProvider());
+            }
+        }
+
+        /**
+         * Wraps storageDatabase(), which is the database behind most DAO factories in this
+         * component.
+         */
+        private static final class DatabaseProvider implements Provider {
+
+            private final AppComponent appComponent;
+
+            DatabaseProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public FiixDatabase get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.storageDatabase());
+            }
+        }
+    }
+}

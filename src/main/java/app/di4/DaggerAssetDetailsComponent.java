@@ -1,0 +1,410 @@
+package app.di4;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.asset.dao.AssetFacade;
+import app.storage.assetcategory.AssetCategoryRepository;
+import assetmeter.AssetMeterAddReadingInteractor;
+import assetmeter.AssetMeterInteractor;
+import asset.move.MoveAssetUseCase;
+import app.assets.search.AssetSearchViewModel;
+import app.attachment.db.AttachmentRepository;
+import app.di2.AppComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import fiix.storage.CacheAssetFacadeFactory;
+import fiix.storage.CacheDaoFactory;
+import fiix.storage.CacheWorkOrderRepositoryFactory;
+import fiix.storage.ChecklistDaoFactory;
+import fiix.storage.CodeDaoFactory;
+import fiix.storage.CustomerDaoFactory;
+import fiix.storage.DaoModule;
+import fiix.storage.FiixDatabase;
+import fiix.storage.LocationDaoFactory;
+import fiix.storage.MeterRepositoryFactory;
+import fiix.storage.TagDaoFactory;
+import fiix.storage.TaskRepositoryFactory;
+import fiix.storage.WorkOrderPartServiceFactory;
+import fiix.storage.WorkOrderServiceFactory;
+import fiix.storage.interactors.ContextInteractorProvider;
+import fiix.storage.interactors.TenantSettingsStore;
+import fiix.tech.assets.detail.AssetDetailsActivity;
+import fiix.tech.data.interactor.AssetInteractor;
+import fiix.tech.network.FiixClient;
+import javax.inject.Provider;
+import meter.MeterRepository;
+import app.meterreading.MeterReadingAddViewModel;
+import app.meterreading.SiteMeterViewModel;
+import site.SiteListFlow;
+import dortezo.sitepicker.SitePickerViewModel;
+import app.sync.storage.SiteRepository;
+import sync.RepositoryModule;
+import sync.SyncHelperFactory;
+import sync.SyncServiceFactory;
+import sync.UseCaseModule;
+import tabs.WorkOrderTabsInjector;
+import app.task.dao.TaskRepository;
+import app.data.UxKeeper;
+import app.workorder5.WorkOrderPartService;
+import app.workorder5.WorkOrderRepository;
+import app.workorder5.WorkOrderService2;
+import app.workorder.history.AssetWOListFragment;
+import workorderhistory.WorkOrderHistoryViewModel;
+
+/**
+ * Hand-written component in the style of Dagger output. It wires data, interactor and view model
+ * factories over a AppComponent.
+ */
+public final class DaggerAssetDetailsComponent {
+  private DaggerAssetDetailsComponent() {
+  }
+
+  public static Builder builder() {
+     return new Builder();
+  }
+
+  public static final class Builder {
+    private DaoModule daoModule;
+
+    private AssetInteractorFactory assetInteractorFactory;
+
+    private AssetViewModelFactory assetViewModelFactory;
+
+    private UseCaseModule useCaseModule;
+
+    private RepositoryModule repositoryModule;
+
+    private AppComponent coreComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Only the core component can be set, and a null argument throws at once instead of at build
+     * time.
+     */
+    public Builder appComponent(AppComponent coreComponent) {
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
+      return this;
+    }
+
+    /**
+     * The modules have no setters, so they are always created here with their no-argument
+     * constructors.
+     */
+    public AssetDetailsComponent build() {
+      if (daoModule == null) {
+        this.daoModule = new DaoModule();
+      }
+      if (assetInteractorFactory == null) {
+        this.assetInteractorFactory = new AssetInteractorFactory();
+      }
+      if (assetViewModelFactory == null) {
+        this.assetViewModelFactory = new AssetViewModelFactory();
+      }
+      if (useCaseModule == null) {
+        this.useCaseModule = new UseCaseModule();
+      }
+      if (repositoryModule == null) {
+        this.repositoryModule = new RepositoryModule();
+      }
+      // Throws when appComponent was never called. The core component is the only required input.
+      Preconditions.checkBuilderRequirement(coreComponent, AppComponent.class);
+      return new AppComponentImpl(daoModule, assetInteractorFactory, assetViewModelFactory, useCaseModule, repositoryModule, coreComponent);
+    }
+  }
+
+  private static final class AppComponentImpl implements AssetDetailsComponent {
+    private Provider<FiixDatabase> storageDatabaseProvider;
+
+    private Provider<MeterRepository> meterRepositoryProvider;
+
+    private Provider<AssetMeterInteractor> assetMeterInteractorProvider;
+
+    private Provider<Context> contextProvider;
+
+    private Provider<TenantSettingsStore> tenantSettingsStoreProvider;
+
+    private Provider<SiteMeterViewModel> siteMeterViewModelProvider;
+
+    private Provider<FiixClient> fiixClientProvider;
+
+    private Provider<AssetMeterAddReadingInteractor> assetMeterAddReadingInteractorProvider;
+
+    private Provider<MeterReadingAddViewModel> meterReadingAddViewModelProvider;
+
+    private Provider<AssetFacade> assetFacadeProvider;
+
+    private Provider<FiixDatabase> cacheDatabaseProvider;
+
+    private Provider<AssetFacade> cacheAssetFacadeProvider;
+
+    private Provider<AttachmentRepository> attachmentRepositoryProvider;
+
+    private Provider<AssetCategoryRepository> assetCategoryRepositoryProvider;
+
+    private Provider<AssetInteractor> assetInteractorProvider;
+
+    private Provider<SiteRepository> siteRepositoryProvider;
+
+    private Provider<AssetSearchViewModel> assetSearchViewModelProvider;
+
+    private Provider<SiteListFlow> siteListFlowProvider;
+
+    private Provider<SitePickerViewModel> sitePickerViewModelProvider;
+
+    private Provider<WorkOrderRepository> workOrderRepositoryProvider;
+
+    private Provider<WorkOrderRepository> cacheWorkOrderRepositoryProvider;
+
+    private Provider<WorkOrderService2> workOrderServiceProvider;
+
+    private Provider<TaskRepository> taskRepositoryProvider;
+
+    private Provider<WorkOrderPartService> workOrderPartServiceProvider;
+
+    private Provider<WorkOrderHistoryViewModel> workOrderHistoryViewModelProvider;
+
+    private Provider<Application> applicationProvider;
+
+    private Provider cacheDaoProvider;
+
+    private Provider syncServiceProvider;
+
+    private Provider<UxKeeper> uxKeeperProvider;
+
+    private Provider syncHelperProvider;
+
+    private Provider<MoveAssetUseCase> moveAssetUseCaseProvider;
+
+    /**
+     * Refers to this same instance.
+     */
+    private final AppComponentImpl componentImpl = this;
+
+    private final AppComponent coreComponent;
+
+    private AppComponentImpl(DaoModule daoModule,
+        AssetInteractorFactory assetInteractorFactory,
+        AssetViewModelFactory assetViewModelFactory, UseCaseModule useCaseModule,
+        RepositoryModule repositoryModule, AppComponent coreComponent) {
+      this.coreComponent = coreComponent;
+      // Everything is wired during construction, so a component is fully usable as soon as build
+      // returns.
+      initialize(daoModule,assetInteractorFactory,assetViewModelFactory,useCaseModule,repositoryModule,coreComponent);
+
+    }
+
+    /**
+     * The order of these assignments is required. Each provider is passed by value to the ones
+     * after it, so using a field before its assignment would capture null and fail on the first
+     * get.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final DaoModule daoModule,
+        final AssetInteractorFactory assetInteractorFactory,
+        final AssetViewModelFactory assetViewModelFactory,
+        final UseCaseModule useCaseModule, final RepositoryModule repositoryModule,
+        final AppComponent coreComponent) {
+      // This reads the core component on each get and is not cached here. It throws if the core
+      // returns null.
+      this.storageDatabaseProvider = new StorageDatabaseProvider(coreComponent);
+      // DoubleCheck makes each wrapped provider create its value once per component and reuse it,
+      // in a thread-safe way.
+      this.meterRepositoryProvider = DoubleCheck.provider(MeterRepositoryFactory.create(daoModule, storageDatabaseProvider));
+      this.assetMeterInteractorProvider = DoubleCheck.provider(RepositoryFactory.create(assetInteractorFactory, meterRepositoryProvider));
+      this.contextProvider = new ContextProvider(coreComponent);
+      // This is not wrapped in DoubleCheck, so every get may build a new tenant settings store.
+      this.tenantSettingsStoreProvider = ContextInteractorProvider.create(contextProvider);
+      this.siteMeterViewModelProvider = DoubleCheck.provider(ViewModelFactory.create(assetViewModelFactory, assetMeterInteractorProvider, tenantSettingsStoreProvider));
+      this.fiixClientProvider = new FiixClientProvider(coreComponent);
+      this.assetMeterAddReadingInteractorProvider = DoubleCheck.provider(ApiServiceFactory.create(assetInteractorFactory, meterRepositoryProvider, fiixClientProvider));
+      this.meterReadingAddViewModelProvider = DoubleCheck.provider(PresenterFactory.create(assetViewModelFactory, assetMeterAddReadingInteractorProvider));
+      // The storage-database asset facade. Compare cacheAssetFacadeProvider below, which reads the
+      // cache database.
+      this.assetFacadeProvider = DoubleCheck.provider(TagDaoFactory.create(daoModule, storageDatabaseProvider));
+      this.cacheDatabaseProvider = new CacheDatabaseProvider(coreComponent);
+      this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeFactory.create(daoModule, cacheDatabaseProvider));
+      this.attachmentRepositoryProvider = DoubleCheck.provider(LocationDaoFactory.create(daoModule, storageDatabaseProvider));
+      this.assetCategoryRepositoryProvider = DoubleCheck.provider(CodeDaoFactory.create(daoModule, storageDatabaseProvider));
+      // The first facade argument is the storage one and the second is the cache one. Swapping
+      // them compiles, but it changes which database each role reads.
+      this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorFactory2.create(assetInteractorFactory, assetFacadeProvider, cacheAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider));
+      this.siteRepositoryProvider = DoubleCheck.provider(CustomerDaoFactory.create(daoModule, storageDatabaseProvider));
+      this.assetSearchViewModelProvider = DoubleCheck.provider(ReportFactory.create(assetViewModelFactory, assetInteractorProvider, siteRepositoryProvider));
+      this.siteListFlowProvider = DoubleCheck.provider(SessionRepositoryFactory.create(assetInteractorFactory, siteRepositoryProvider));
+      this.sitePickerViewModelProvider = DoubleCheck.provider(UseCaseFactory.create(assetViewModelFactory, siteListFlowProvider));
+      this.workOrderRepositoryProvider = DoubleCheck.provider(ChecklistDaoFactory.create(daoModule, storageDatabaseProvider));
+      // The cache-database work order repository, passed as the second repository to the history
+      // view model.
+      this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryFactory.create(daoModule, cacheDatabaseProvider));
+      this.workOrderServiceProvider = DoubleCheck.provider(WorkOrderServiceFactory.create(daoModule, cacheDatabaseProvider));
+      this.taskRepositoryProvider = DoubleCheck.provider(TaskRepositoryFactory.create(daoModule, cacheDatabaseProvider));
+      this.workOrderPartServiceProvider = DoubleCheck.provider(WorkOrderPartServiceFactory.create(daoModule, cacheDatabaseProvider));
+      // The history view model takes the storage repository first, the cache repository second and
+      // the cache asset facade.
+      this.workOrderHistoryViewModelProvider = DoubleCheck.provider(ScreenPresenterFactory.create(assetViewModelFactory, workOrderRepositoryProvider, cacheWorkOrderRepositoryProvider, workOrderServiceProvider, taskRepositoryProvider, workOrderPartServiceProvider, cacheAssetFacadeProvider, fiixClientProvider));
+      this.applicationProvider = new ApplicationProvider(coreComponent);
+      this.cacheDaoProvider = DoubleCheck.provider(CacheDaoFactory.create(daoModule, cacheDatabaseProvider));
+      // The sync service reads the cache DAO but takes the attachment repository built on the
+      // storage database.
+      this.syncServiceProvider = DoubleCheck.provider(SyncServiceFactory.create(repositoryModule, fiixClientProvider, cacheDaoProvider, attachmentRepositoryProvider));
+      this.uxKeeperProvider = new UxKeeperProvider(coreComponent);
+      this.syncHelperProvider = DoubleCheck.provider(SyncHelperFactory.create(useCaseModule, applicationProvider, syncServiceProvider, attachmentRepositoryProvider, tenantSettingsStoreProvider, uxKeeperProvider));
+      // The move use case uses the storage-database facade, unlike the history view model.
+      this.moveAssetUseCaseProvider = DoubleCheck.provider(SyncInteractorFactory.create(assetInteractorFactory, fiixClientProvider, tenantSettingsStoreProvider, assetFacadeProvider));
+    }
+
+    private AssetDetailsActivity injectAssetDetailsActivity(AssetDetailsActivity instance) {
+      // Pulls the event bus from the core component on every injection and throws if the core
+      // returns null.
+      WorkOrderTabsInjector.injectActivity(instance, Preconditions.checkNotNullFromComponent(coreComponent.eventBus()));
+      return instance;
+    }
+
+    /**
+     * Intentionally empty. Calling it has no effect on the fragment.
+     */
+    @Override
+    public void injectPresenter(AssetWOListFragment fragment) {
+      // The fragment has no members to inject.
+    }
+
+    @Override
+    public void inject(AssetDetailsActivity activity) {
+      injectAssetDetailsActivity(activity);
+    }
+
+    @Override
+    public Provider<MoveAssetUseCase> getMoveAssetUseCaseProvider() {
+      return moveAssetUseCaseProvider;
+    }
+
+    @Override
+    public Provider<AssetSearchViewModel> getAssetSearchViewModelProvider() {
+      return assetSearchViewModelProvider;
+    }
+
+    @Override
+    public Provider<SiteMeterViewModel> getSiteMeterViewModelProvider() {
+      return siteMeterViewModelProvider;
+    }
+
+    @Override
+    public Provider getSyncHelperProvider() {
+      return syncHelperProvider;
+    }
+
+    @Override
+    public Provider<SitePickerViewModel> getSitePickerViewModelProvider() {
+      return sitePickerViewModelProvider;
+    }
+
+    @Override
+    public Provider<WorkOrderHistoryViewModel> getWorkOrderHistoryViewModelProvider() {
+      return workOrderHistoryViewModelProvider;
+    }
+
+    @Override
+    public Provider<MeterReadingAddViewModel> getMeterReadingAddViewModelProvider() {
+      return meterReadingAddViewModelProvider;
+    }
+
+    /**
+     * Adapts the core component's storage database to a Provider. It is not cached, so each get
+     * asks the core again.
+     */
+    private static final class StorageDatabaseProvider implements Provider<FiixDatabase> {
+      private final AppComponent coreComponent;
+
+      StorageDatabaseProvider(AppComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+
+      public FiixDatabase get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.storageDatabase());
+      }
+    }
+
+    private static final class ContextProvider implements Provider<Context> {
+      private final AppComponent coreComponent;
+
+      ContextProvider(AppComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+
+      public Context get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.context());
+      }
+    }
+
+    private static final class FiixClientProvider implements Provider<FiixClient> {
+      private final AppComponent coreComponent;
+
+      FiixClientProvider(AppComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+
+      public FiixClient get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.fiixClient());
+      }
+    }
+
+    /**
+     * This has the same FiixDatabase type as the storage provider, but it reads the core's cache
+     * database. Mixing up the two changes where the data lives.
+     */
+    private static final class CacheDatabaseProvider implements Provider<FiixDatabase> {
+      private final AppComponent coreComponent;
+
+      CacheDatabaseProvider(AppComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+
+      public FiixDatabase get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.cacheDatabase());
+      }
+    }
+
+    private static final class ApplicationProvider implements Provider<Application> {
+      private final AppComponent coreComponent;
+
+      ApplicationProvider(AppComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+
+      public Application get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.application());
+      }
+    }
+
+    /**
+     * The UxKeeper comes from the core's taskInteractorProvider accessor, and a null result
+     * throws.
+     */
+    private static final class UxKeeperProvider implements Provider<UxKeeper> {
+      private final AppComponent coreComponent;
+
+      UxKeeperProvider(AppComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+
+      public UxKeeper get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.taskInteractorProvider());
+      }
+    }
+  }
+}
