@@ -1,7 +1,7 @@
 package access
 
-import app.di3.WorkOrderFeatureGate
 import fiix.featureflag.core.Feature
+import fiix.featureflag.core.FeatureSettingsChecker
 
 /**
  * Answers whether a feature flag is on, globally or for a site, from the feature gate the
@@ -10,10 +10,10 @@ import fiix.featureflag.core.Feature
  */
 object AccessControl {
 
-    private var gate: WorkOrderFeatureGate? = null
+    private var gate: FeatureSettingsChecker? = null
 
     @JvmStatic
-    fun initialize(gate: WorkOrderFeatureGate) {
+    fun initialize(gate: FeatureSettingsChecker) {
         this.gate = gate
     }
 
