@@ -48,4 +48,4 @@ for root, _, names in os.walk(src):
         os.makedirs(os.path.dirname(dst), exist_ok=True)
         os.symlink(os.path.abspath(os.path.join(root, n)), dst)
         kept += 1
-print(f'select-sources: {kept} files compiled, {left} left out')
+print(f"select-sources: {kept} files of {src} compiled, {left} left out")
