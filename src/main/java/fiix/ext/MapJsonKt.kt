@@ -9,7 +9,7 @@ import fiix.storage.MoshiProvider
 fun String.fromJsonMap(key: Class<*>, value: Class<*>): Map<*, *>? {
     // Moshi needs the parameterized Map type to convert keys and values; fromJson returns null for
     // a JSON null literal.
-    return MoshiProvider.getInstance()
+    return MoshiProvider.moshi
         .adapter<Map<*, *>>(Types.newParameterizedType(Map::class.java, key, value))
         .fromJson(this)
 }
@@ -18,7 +18,7 @@ fun String.fromJsonMap(key: Class<*>, value: Class<*>): Map<*, *>? {
  * Generate JSON string from Map
  */
 fun Map<*, *>.toJsonMap(key: Class<*>, value: Class<*>): String {
-    return MoshiProvider.getInstance()
+    return MoshiProvider.moshi
             .adapter<Map<*, *>>(Types.newParameterizedType(Map::class.java, key, value))
             .toJson(this)
 }

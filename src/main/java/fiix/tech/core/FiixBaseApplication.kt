@@ -50,6 +50,7 @@ import coil.Coil
 import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.decode.BitmapFactoryDecoder
+import tracking.Tracker
 
 abstract class FiixBaseApplication : Application(), Configuration.Provider {
 
@@ -350,7 +351,7 @@ abstract class FiixBaseApplication : Application(), Configuration.Provider {
     }
 
     private fun initSdkWithConfig() {
-        eb.a_2.b(this, appConfig.appKey, appConfig.tenantId)
+        Tracker.init(this, appConfig.appKey, appConfig.tenantId)
     }
 
     private fun initCookies() {
