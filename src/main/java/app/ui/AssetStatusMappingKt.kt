@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import app.asset.dao.AssetState as AssetStatus
+import app.asset.dao.AssetStatus
 import fiix.tech.core.ColorIds
 import fiix.tech.core.Drawables
 

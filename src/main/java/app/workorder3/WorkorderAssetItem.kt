@@ -1,6 +1,6 @@
 package app.workorder3
 
-import app.asset.dao.AssetState as AssetStatus
+import app.asset.dao.AssetStatus
 import fiix.storage.workorder.FiixWorkorderAsset
 
 data class WorkorderAssetItem(

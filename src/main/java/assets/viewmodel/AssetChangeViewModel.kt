@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.asset.dao.AssetReasonRepository
 import app.asset.dao.AssetStateChangeJson
-import app.asset.dao.AssetState as AssetStatus
+import app.asset.dao.AssetStatus
 import account.UserProfile
 import fiix.storage.asset.AssetStateChange
 import fiix.storage.asset.FiixAssetReason

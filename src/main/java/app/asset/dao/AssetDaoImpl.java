@@ -1296,7 +1296,7 @@ public final class AssetDaoImpl extends AssetDao {
             _item.setWoCount(_tmpWoCount);
             // A NULL state column is passed to the converter as null, and whatever the converter
             // returns for null is what the asset holds.
-            final AssetState _tmpState;
+            final AssetStatus _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
@@ -1650,7 +1650,7 @@ public final class AssetDaoImpl extends AssetDao {
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
             _item.setWoCount(_tmpWoCount);
-            final AssetState _tmpState;
+            final AssetStatus _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
@@ -2056,7 +2056,7 @@ public final class AssetDaoImpl extends AssetDao {
         final int _tmpWoCount;
         _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
         _item_1.setWoCount(_tmpWoCount);
-        final AssetState _tmpState;
+        final AssetStatus _tmpState;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfState)) {
           _tmp_2 = null;
@@ -2377,7 +2377,7 @@ public final class AssetDaoImpl extends AssetDao {
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
             _result.setWoCount(_tmpWoCount);
-            final AssetState _tmpState;
+            final AssetStatus _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
@@ -2705,7 +2705,7 @@ public final class AssetDaoImpl extends AssetDao {
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
             _result.setWoCount(_tmpWoCount);
-            final AssetState _tmpState;
+            final AssetStatus _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
@@ -3033,7 +3033,7 @@ public final class AssetDaoImpl extends AssetDao {
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
             _result.setWoCount(_tmpWoCount);
-            final AssetState _tmpState;
+            final AssetStatus _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
@@ -3431,7 +3431,7 @@ public final class AssetDaoImpl extends AssetDao {
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
             _item.setWoCount(_tmpWoCount);
-            final AssetState _tmpState;
+            final AssetStatus _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
@@ -3783,7 +3783,7 @@ public final class AssetDaoImpl extends AssetDao {
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
             _item.setWoCount(_tmpWoCount);
-            final AssetState _tmpState;
+            final AssetStatus _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
@@ -4177,7 +4177,7 @@ public final class AssetDaoImpl extends AssetDao {
         final int _tmpWoCount;
         _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
         _item_1.setWoCount(_tmpWoCount);
-        final AssetState _tmpState;
+        final AssetStatus _tmpState;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfState)) {
           _tmp_1 = null;
@@ -4557,7 +4557,7 @@ public final class AssetDaoImpl extends AssetDao {
         final int _tmpWoCount;
         _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
         _item_1.setWoCount(_tmpWoCount);
-        final AssetState _tmpState;
+        final AssetStatus _tmpState;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfState)) {
           _tmp_1 = null;
@@ -4786,7 +4786,7 @@ public final class AssetDaoImpl extends AssetDao {
   }
 
   @Override
-  public void updateAssetSync(final long modified, final String remoteId, final AssetState state,
+  public void updateAssetSync(final long modified, final String remoteId, final AssetStatus state,
       final Long id, final String syncId) {
     __db.assertNotSuspendingTransaction();
     // The statement object comes from the shared holder and must be handed back through h() in the
@@ -5219,7 +5219,7 @@ public final class AssetDaoImpl extends AssetDao {
         final int _tmpWoCount;
         _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
         _result.setWoCount(_tmpWoCount);
-        final AssetState _tmpState;
+        final AssetStatus _tmpState;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfState)) {
           _tmp = null;

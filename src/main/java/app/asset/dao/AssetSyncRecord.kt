@@ -20,7 +20,7 @@ class AssetSyncRecord {
     /**
      * Defaults to ONLINE until a caller sets otherwise.
      */
-    private var connectivity: AssetState = AssetState.ONLINE
+    private var connectivity: AssetStatus = AssetStatus.ONLINE
 
     private var thumbnail: String? = null
     private var serialNumber: String? = null
@@ -248,7 +248,7 @@ class AssetSyncRecord {
         this.siteId = siteId
     }
 
-    fun setConnectivity(connectivity: AssetState) {
+    fun setConnectivity(connectivity: AssetStatus) {
         this.connectivity = connectivity
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsTracker
 import app.asset.dao.AccessDecision
-import app.asset.dao.AssetState as AssetStatus
+import app.asset.dao.AssetStatus
 import app.asset.di.AppComponent
 import app.di4.AssetDetailsComponent
 import app.attachment.db.OwnerType

@@ -2,7 +2,7 @@ package app.assets.search
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.asset.dao.AssetState as AssetStatus
+import app.asset.dao.AssetStatus
 import app.ui.AssetStatusIcons
 import app.ui.DensityUtils
 import app.ui.ImageLoader

@@ -2,7 +2,7 @@ package fiix.storage.asset
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.asset.dao.AssetState as AssetStatus
+import app.asset.dao.AssetStatus
 
 /**
  * Every property is nullable with a null default, so any subset of keys can be read back; absent

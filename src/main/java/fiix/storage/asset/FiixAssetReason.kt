@@ -1,7 +1,7 @@
 package fiix.storage.asset
 
 import android.provider.BaseColumns
-import app.asset.dao.AssetState as AssetStatus
+import app.asset.dao.AssetStatus
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import fiix.storage.BaseEntity

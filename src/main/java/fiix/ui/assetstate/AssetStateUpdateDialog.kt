@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
-import app.asset.dao.AssetState as AssetStatus
+import app.asset.dao.AssetStatus
 import app.text.FormattingWatcher
 import app.util.DurationFormat
 import app.util.LogTag

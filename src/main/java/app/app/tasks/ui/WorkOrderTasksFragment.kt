@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import appresources.R
 import app.asset.dao.AccessDecision
-import app.asset.dao.AssetState as AssetStatus
+import app.asset.dao.AssetStatus
 import assetmodel.AssetType
 import assetsheet.AssetStatusBottomSheet
 import com.google.android.material.textfield.TextInputEditText
