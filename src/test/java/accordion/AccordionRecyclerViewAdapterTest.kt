@@ -5,9 +5,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // until the manifest's Application is in the build
 class AccordionRecyclerViewAdapterTest {
 
     private class Adapter : AccordionRecyclerViewAdapter(

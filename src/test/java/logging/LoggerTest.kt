@@ -7,9 +7,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // until the manifest's Application is in the build
 class LoggerTest {
     private val logged = mutableListOf<Triple<Int, String?, String>>()
     private val tree = object : Logger.Tree() {
