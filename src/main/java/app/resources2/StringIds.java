@@ -257,6 +257,7 @@ public abstract class StringIds {
     public static final int titleDefault = R.string.titleDefault;
     public static final int titleNewTask = R.string.titleNewTask;
     public static final int titleWithoutAsset = R.string.titleWithoutAsset;
+    public static final int totalLabel = R.string.totalLabel;
     public static final int unassigned = R.string.unassigned;
     public static final int units_format = R.string.units_format;
     public static final int unitsOfMeasureEntry = R.string.unitsOfMeasureEntry;
