@@ -5,7 +5,7 @@ import app.lanralio.convert.SyncState
 import app.maintenance.data.PriorityFacade
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.lookup.FiixPriority
-import app.resources2.BaseViewModel
+import fiix.tech.core.BaseViewModel
 
 /**
  * The view model responsible for the [PriorityFilterFragment]

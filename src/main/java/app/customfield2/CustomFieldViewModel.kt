@@ -10,7 +10,7 @@ import app.lanralio.convert.EntityType
 import app.customfield.CustomFieldRepository
 import app.customfield.CustomFieldType
 import app.customfield.MetaDataField
-import ext.booleanToInt
+import fiix.ext.booleanToInt
 import fiix.filter.FilterOption2
 import fiix.filter.FilterRegistry
 import fiix.filter.FilterType

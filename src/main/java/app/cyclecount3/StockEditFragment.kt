@@ -18,7 +18,7 @@ import app.data.DbError
 import app.data.ItemSelection
 import databinding.StockEditBinding
 import app.di.PartsListComponent
-import ext.emptyIfBlank
+import fiix.ext.emptyIfBlank
 import fiix.navigation.FormFragment
 import fiix.navigation.NavigationConfig
 import fiix.navigation.Screen

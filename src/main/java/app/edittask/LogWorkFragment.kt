@@ -42,17 +42,17 @@ import logging.Logger
 import app.picker2.AssetPickerFragment
 import results.SaveResult
 import app.workorder2.TaskAction
-import stringext.commaToDot
+import fiix.ext.commaToDot
 import stringext.toDecimalOrNull
 import app.task.dao.TaskStatus
 import app.task.dao.TaskType
 import textwatcher.TimeTextWatcher
 import util.attachObserver
-import util.hideKeyboard
+import app.ui.hideKeyboard
 import util.isDisplayed
 import util.isTimeLocked
 import util.isViewOnly
-import util.showToast
+import app.ui.showToast
 import util.visibleIf
 
 class LogWorkFragment : BaseAssetFragment() {

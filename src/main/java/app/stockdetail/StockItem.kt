@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.ext.orDefault
+import fiix.ext.orDefault
 import coil.compose.AsyncImage
 import sectionedlist.SectionListItem
 import ui.banner.NotSyncedBanner

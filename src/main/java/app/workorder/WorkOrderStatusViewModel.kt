@@ -3,7 +3,7 @@ package app.workorder
 import androidx.lifecycle.LiveData
 import app.lanralio.convert.SyncState
 import app.maintenance.data.WorkOrderStatusRepository
-import app.resources2.BaseViewModel
+import fiix.tech.core.BaseViewModel
 import fiix.storage.WOFilterOptions
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.lookup.FiixWorkorderStatus

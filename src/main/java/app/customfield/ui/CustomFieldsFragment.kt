@@ -6,10 +6,10 @@ import app.customfield2.CustomFieldViewModel
 import customfieldsmodel.UpdateState
 import app.ui.binding2.ProgressListBinding
 import logging.Logger
-import utils.hideKeyboard
+import app.ui.hideKeyboard
 import utils.observeWith
 import utils.setVisible
-import utils.showToast
+import app.ui.showToast
 import utils.success
 import viewmodels.ViewModelFactory
 import androidx.appcompat.app.AlertDialog

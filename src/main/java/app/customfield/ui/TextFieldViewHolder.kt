@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import app.customfield.CustomFieldType
-import app.ext.toPlainNumber
+import fiix.ext.toPlainNumber
 import app.form.TextChangeCallback
 import app.form.TextChangeWatcher
 import app.ui.ViewUtils

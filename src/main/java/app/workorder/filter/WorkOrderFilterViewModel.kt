@@ -8,7 +8,7 @@ import androidx.lifecycle.N_2
 import app.analytics.AnalyticsTracker
 import app.analytics.PropertySet
 import app.binding3.BooleanSource
-import app.resources2.BaseViewModel
+import fiix.tech.core.BaseViewModel
 import app.resources2.WorkItemKind
 import app.workorder5.WorkOrderScope
 

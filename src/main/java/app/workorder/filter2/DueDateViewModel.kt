@@ -1,6 +1,6 @@
 package app.workorder.filter2
 
-import app.resources2.BaseViewModel
+import fiix.tech.core.BaseViewModel
 import app.workorder5.DueDateRange
 import fiix.storage.interactors.TenantSettingsStore
 

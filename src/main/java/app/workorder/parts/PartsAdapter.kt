@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ActionCardBinding
-import app.ext.orDefault
+import fiix.ext.orDefault
 import app.resources2.StringIds
 import app.ui.ViewUtils
 import app.ui.WorkorderUtils

@@ -11,8 +11,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.asset.dao.AssetFacade
 import app.bom.dao.AssetBOMRepository
-import ext.fromJsonMap
-import ext.toJsonMap
+import fiix.ext.fromJsonMap
+import fiix.ext.toJsonMap
 import ext.toNumberOrNull
 import fiix.storage.asset.FiixAsset
 import fiix.storage.interactors.TenantSettingsStore

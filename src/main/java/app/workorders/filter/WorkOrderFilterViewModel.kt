@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.binding3.BooleanSource
-import app.resources2.BaseViewModel
+import fiix.tech.core.BaseViewModel
 import app.resources2.WorkItemKind
 import app.workorder5.WorkOrderScope
 import app.workorder5.WorkOrderScope.ALL_ACTIVE_WORK_ORDERS

@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import app.filter.DialogFactory
 import sync.events.AssetNotFoundEvent
 import sync.events.AssetRemoteRef
-import extensions.firstWord
+import fiix.ext.firstWord
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.core.permissions.PermissionFragment
 import fiix.tech.network.sync2.single.SingleSyncType

@@ -9,7 +9,7 @@ import app.storage.participant.AssigneeType
 import app.databinding.AssigneeIconBinding
 import fiix.tech.core.ColorIds
 import fiix.tech.core.Drawables
-import text.initials
+import fiix.ext.initials
 
 /**
  * Stays invisible until setAssignee gets a non-null name and a known type.

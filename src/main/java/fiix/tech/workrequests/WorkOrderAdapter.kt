@@ -13,7 +13,7 @@ import fiix.storage.workorder.FiixWorkorder
 import app.resources2.DrawableRes
 import app.resources2.StringIds
 import ui.configure
-import ui.isSynced
+import app.ui.isSynced
 import ui.setVisible
 import app.ui.util.AttachmentUtils
 

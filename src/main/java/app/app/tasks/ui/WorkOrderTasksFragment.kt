@@ -59,7 +59,7 @@ import extensions.loadInto
 import extensions.observeEvent
 import extensions.setEndDrawable
 import extensions.setVisible
-import extensions.showToast
+import app.ui.showToast
 import featuredialog.FeatureDialog
 import featuredialog.FeaturePages
 import featureflags.FeatureFlags
@@ -81,7 +81,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import savestatus.SaveStatus
-import stringutils.emptyIfBlank
+import fiix.ext.emptyIfBlank
 import app.tasks.adapter.TaskAdapter
 import app.task.dao.TaskStatus
 import app.task.dao.TaskType

@@ -33,7 +33,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.tasks.ui.EditDetailViewModelFactory
 import ui.FragmentHelper
-import ui.showToast
+import app.ui.showToast
 import app.util.StringUtils
 import app.customization.CustomizationCache
 import app.workorder5.WorkorderStatus
