@@ -1,3 +1,5 @@
+@file:JvmName("FileBytesReader")
+
 package app.ui
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("UriTenantExtractor")
+
 package app.ui
 
 import android.content.ContentResolver

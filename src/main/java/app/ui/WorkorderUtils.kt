@@ -1,3 +1,5 @@
+@file:JvmName("WorkorderUtils")
+
 package app.ui
 
 import app.lanralio.convert.SyncState
