@@ -2,6 +2,8 @@ package format
 
 import android.content.Context
 import android.text.format.DateFormat
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Date
 import java.util.Locale
 
@@ -23,8 +25,8 @@ object DecimalFormatter {
 
     /** A reading with [precision] decimals and its unit: 12.5, 2, "km" gives "12.50 km". */
     @JvmStatic
-    fun format(value: Double?, precision: Int?, unit: String): String =
-        String.format(Locale.getDefault(), "%.${precision ?: 0}f %s", value ?: 0.0, unit)
+    fun format(value: BigDecimal?, precision: Int, unit: String): String =
+        (value ?: BigDecimal.ZERO).setScale(precision, RoundingMode.HALF_UP).toPlainString() + " " + unit
 
     /** The date of [millis] in the device's date format; null for no time. */
     @JvmStatic
