@@ -6,5 +6,5 @@ import fiix.storage.workorder.FiixWorkorder
  * True when any of the three text fields is non-empty.
  */
 fun FiixWorkorder.hasAnyNote(): Boolean {
-    return completionNotes.length > 0 || assignedDisplayLabel.length > 0 || failureCodeProblemId.length > 0
+    return !completionNotes.isNullOrEmpty() || !assignedDisplayLabel.isNullOrEmpty() || problemId.isNotEmpty()
 }

@@ -135,7 +135,7 @@ public final class AssetDaoImpl extends AssetDao {
         }
         // The work order count is a primitive and is always bound, so a new asset stores 0 here
         // rather than NULL.
-        stmt.bindLong(9, value.getWoCount());
+        stmt.bindLong(9, value.getWorkorderCount());
         final String _tmp;
         // The state enum is stored as the string the converter returns. A null result is stored as
         // NULL, and on read the column goes back through the matching stringToOnlineState.
@@ -170,15 +170,15 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(15, value.getModel());
         }
-        if (value.getSerialNo() == null) {
+        if (value.getSerialNumber() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, value.getSerialNo());
+          stmt.bindString(16, value.getSerialNumber());
         }
-        if (value.getParentRemoteId() == null) {
+        if (value.getParentId() == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindString(17, value.getParentRemoteId());
+          stmt.bindString(17, value.getParentId());
         }
         if (value.getParentCode() == null) {
           stmt.bindNull(18);
@@ -190,10 +190,10 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(19, value.getParentName());
         }
-        if (value.getGeoHash() == null) {
+        if (value.getGeohash() == null) {
           stmt.bindNull(20);
         } else {
-          stmt.bindString(20, value.getGeoHash());
+          stmt.bindString(20, value.getGeohash());
         }
         if (value.getLatitude() == null) {
           stmt.bindNull(21);
@@ -222,23 +222,23 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(25, value.getBarcodeUrl());
         }
-        if (value.getScanCode() == null) {
+        if (value.getScancode() == null) {
           stmt.bindNull(26);
         } else {
-          stmt.bindString(26, value.getScanCode());
+          stmt.bindString(26, value.getScancode());
         }
         if (value.getInventoryCode() == null) {
           stmt.bindNull(27);
         } else {
           stmt.bindString(27, value.getInventoryCode());
         }
-        if (value.getUnspscCode() == null) {
+        if (value.getUnspcCode() == null) {
           stmt.bindNull(28);
         } else {
-          stmt.bindString(28, value.getUnspscCode());
+          stmt.bindString(28, value.getUnspcCode());
         }
         final String _tmp_2;
-        _tmp_2 = SyncStateConverter.assetTypeToString(value.getType());
+        _tmp_2 = SyncStateConverter.assetTypeToString(value.getAssetType());
         if (_tmp_2 == null) {
           stmt.bindNull(29);
         } else {
@@ -330,7 +330,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(8, value.getCategoryLabel());
         }
-        stmt.bindLong(9, value.getWoCount());
+        stmt.bindLong(9, value.getWorkorderCount());
         final String _tmp;
         _tmp = SyncStateConverter.onlineStateToString(value.getState());
         if (_tmp == null) {
@@ -363,15 +363,15 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(15, value.getModel());
         }
-        if (value.getSerialNo() == null) {
+        if (value.getSerialNumber() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, value.getSerialNo());
+          stmt.bindString(16, value.getSerialNumber());
         }
-        if (value.getParentRemoteId() == null) {
+        if (value.getParentId() == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindString(17, value.getParentRemoteId());
+          stmt.bindString(17, value.getParentId());
         }
         if (value.getParentCode() == null) {
           stmt.bindNull(18);
@@ -383,10 +383,10 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(19, value.getParentName());
         }
-        if (value.getGeoHash() == null) {
+        if (value.getGeohash() == null) {
           stmt.bindNull(20);
         } else {
-          stmt.bindString(20, value.getGeoHash());
+          stmt.bindString(20, value.getGeohash());
         }
         if (value.getLatitude() == null) {
           stmt.bindNull(21);
@@ -415,23 +415,23 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(25, value.getBarcodeUrl());
         }
-        if (value.getScanCode() == null) {
+        if (value.getScancode() == null) {
           stmt.bindNull(26);
         } else {
-          stmt.bindString(26, value.getScanCode());
+          stmt.bindString(26, value.getScancode());
         }
         if (value.getInventoryCode() == null) {
           stmt.bindNull(27);
         } else {
           stmt.bindString(27, value.getInventoryCode());
         }
-        if (value.getUnspscCode() == null) {
+        if (value.getUnspcCode() == null) {
           stmt.bindNull(28);
         } else {
-          stmt.bindString(28, value.getUnspscCode());
+          stmt.bindString(28, value.getUnspcCode());
         }
         final String _tmp_2;
-        _tmp_2 = SyncStateConverter.assetTypeToString(value.getType());
+        _tmp_2 = SyncStateConverter.assetTypeToString(value.getAssetType());
         if (_tmp_2 == null) {
           stmt.bindNull(29);
         } else {
@@ -543,7 +543,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(8, value.getCategoryLabel());
         }
-        stmt.bindLong(9, value.getWoCount());
+        stmt.bindLong(9, value.getWorkorderCount());
         final String _tmp;
         _tmp = SyncStateConverter.onlineStateToString(value.getState());
         if (_tmp == null) {
@@ -576,15 +576,15 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(15, value.getModel());
         }
-        if (value.getSerialNo() == null) {
+        if (value.getSerialNumber() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, value.getSerialNo());
+          stmt.bindString(16, value.getSerialNumber());
         }
-        if (value.getParentRemoteId() == null) {
+        if (value.getParentId() == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindString(17, value.getParentRemoteId());
+          stmt.bindString(17, value.getParentId());
         }
         if (value.getParentCode() == null) {
           stmt.bindNull(18);
@@ -596,10 +596,10 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(19, value.getParentName());
         }
-        if (value.getGeoHash() == null) {
+        if (value.getGeohash() == null) {
           stmt.bindNull(20);
         } else {
-          stmt.bindString(20, value.getGeoHash());
+          stmt.bindString(20, value.getGeohash());
         }
         if (value.getLatitude() == null) {
           stmt.bindNull(21);
@@ -628,23 +628,23 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(25, value.getBarcodeUrl());
         }
-        if (value.getScanCode() == null) {
+        if (value.getScancode() == null) {
           stmt.bindNull(26);
         } else {
-          stmt.bindString(26, value.getScanCode());
+          stmt.bindString(26, value.getScancode());
         }
         if (value.getInventoryCode() == null) {
           stmt.bindNull(27);
         } else {
           stmt.bindString(27, value.getInventoryCode());
         }
-        if (value.getUnspscCode() == null) {
+        if (value.getUnspcCode() == null) {
           stmt.bindNull(28);
         } else {
-          stmt.bindString(28, value.getUnspscCode());
+          stmt.bindString(28, value.getUnspcCode());
         }
         final String _tmp_2;
-        _tmp_2 = SyncStateConverter.assetTypeToString(value.getType());
+        _tmp_2 = SyncStateConverter.assetTypeToString(value.getAssetType());
         if (_tmp_2 == null) {
           stmt.bindNull(29);
         } else {
@@ -742,7 +742,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(8, value.getCategoryLabel());
         }
-        stmt.bindLong(9, value.getWoCount());
+        stmt.bindLong(9, value.getWorkorderCount());
         final String _tmp;
         _tmp = SyncStateConverter.onlineStateToString(value.getState());
         if (_tmp == null) {
@@ -775,15 +775,15 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(15, value.getModel());
         }
-        if (value.getSerialNo() == null) {
+        if (value.getSerialNumber() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, value.getSerialNo());
+          stmt.bindString(16, value.getSerialNumber());
         }
-        if (value.getParentRemoteId() == null) {
+        if (value.getParentId() == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindString(17, value.getParentRemoteId());
+          stmt.bindString(17, value.getParentId());
         }
         if (value.getParentCode() == null) {
           stmt.bindNull(18);
@@ -795,10 +795,10 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(19, value.getParentName());
         }
-        if (value.getGeoHash() == null) {
+        if (value.getGeohash() == null) {
           stmt.bindNull(20);
         } else {
-          stmt.bindString(20, value.getGeoHash());
+          stmt.bindString(20, value.getGeohash());
         }
         if (value.getLatitude() == null) {
           stmt.bindNull(21);
@@ -827,23 +827,23 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(25, value.getBarcodeUrl());
         }
-        if (value.getScanCode() == null) {
+        if (value.getScancode() == null) {
           stmt.bindNull(26);
         } else {
-          stmt.bindString(26, value.getScanCode());
+          stmt.bindString(26, value.getScancode());
         }
         if (value.getInventoryCode() == null) {
           stmt.bindNull(27);
         } else {
           stmt.bindString(27, value.getInventoryCode());
         }
-        if (value.getUnspscCode() == null) {
+        if (value.getUnspcCode() == null) {
           stmt.bindNull(28);
         } else {
-          stmt.bindString(28, value.getUnspscCode());
+          stmt.bindString(28, value.getUnspcCode());
         }
         final String _tmp_2;
-        _tmp_2 = SyncStateConverter.assetTypeToString(value.getType());
+        _tmp_2 = SyncStateConverter.assetTypeToString(value.getAssetType());
         if (_tmp_2 == null) {
           stmt.bindNull(29);
         } else {
@@ -962,7 +962,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(14, value.getCategoryLabel());
         }
-        stmt.bindLong(15, value.getWoCount());
+        stmt.bindLong(15, value.getWorkorderCount());
         final String _tmp_1;
         _tmp_1 = SyncStateConverter.onlineStateToString(value.getState());
         if (_tmp_1 == null) {
@@ -995,10 +995,10 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(21, value.getModel());
         }
-        if (value.getSerialNo() == null) {
+        if (value.getSerialNumber() == null) {
           stmt.bindNull(22);
         } else {
-          stmt.bindString(22, value.getSerialNo());
+          stmt.bindString(22, value.getSerialNumber());
         }
         if (value.getBarcode() == null) {
           stmt.bindNull(23);
@@ -1017,25 +1017,25 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(25, value.getBarcodeUrl());
         }
-        if (value.getScanCode() == null) {
+        if (value.getScancode() == null) {
           stmt.bindNull(26);
         } else {
-          stmt.bindString(26, value.getScanCode());
+          stmt.bindString(26, value.getScancode());
         }
         if (value.getInventoryCode() == null) {
           stmt.bindNull(27);
         } else {
           stmt.bindString(27, value.getInventoryCode());
         }
-        if (value.getUnspscCode() == null) {
+        if (value.getUnspcCode() == null) {
           stmt.bindNull(28);
         } else {
-          stmt.bindString(28, value.getUnspscCode());
+          stmt.bindString(28, value.getUnspcCode());
         }
-        if (value.getGeoHash() == null) {
+        if (value.getGeohash() == null) {
           stmt.bindNull(29);
         } else {
-          stmt.bindString(29, value.getGeoHash());
+          stmt.bindString(29, value.getGeohash());
         }
         if (value.getLatitude() == null) {
           stmt.bindNull(30);
@@ -1047,10 +1047,10 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindDouble(31, value.getLongitude());
         }
-        if (value.getParentRemoteId() == null) {
+        if (value.getParentId() == null) {
           stmt.bindNull(32);
         } else {
-          stmt.bindString(32, value.getParentRemoteId());
+          stmt.bindString(32, value.getParentId());
         }
         if (value.getParentCode() == null) {
           stmt.bindNull(33);
@@ -1293,7 +1293,7 @@ public final class AssetDaoImpl extends AssetDao {
             _item.setCategoryLabel(_tmpCategoryLabel);
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
-            _item.setWoCount(_tmpWoCount);
+            _item.setWorkorderCount(_tmpWoCount);
             // A NULL state column is passed to the converter as null, and whatever the converter
             // returns for null is what the asset holds.
             final AssetStatus _tmpState;
@@ -1346,14 +1346,14 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpSerialNo = _cursor.getString(_cursorIndexOfSerialNo);
             }
-            _item.setSerialNo(_tmpSerialNo);
+            _item.setSerialNumber(_tmpSerialNo);
             final String _tmpParentRemoteId;
             if (_cursor.isNull(_cursorIndexOfParentRemoteId)) {
               _tmpParentRemoteId = null;
             } else {
               _tmpParentRemoteId = _cursor.getString(_cursorIndexOfParentRemoteId);
             }
-            _item.setParentRemoteId(_tmpParentRemoteId);
+            _item.setParentId(_tmpParentRemoteId);
             final String _tmpParentCode;
             if (_cursor.isNull(_cursorIndexOfParentCode)) {
               _tmpParentCode = null;
@@ -1374,7 +1374,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpGeoHash = _cursor.getString(_cursorIndexOfGeoHash);
             }
-            _item.setGeoHash(_tmpGeoHash);
+            _item.setGeohash(_tmpGeoHash);
             final Double _tmpLatitude;
             if (_cursor.isNull(_cursorIndexOfLatitude)) {
               _tmpLatitude = null;
@@ -1416,7 +1416,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
             }
-            _item.setScanCode(_tmpScanCode);
+            _item.setScancode(_tmpScanCode);
             final String _tmpInventoryCode;
             if (_cursor.isNull(_cursorIndexOfInventoryCode)) {
               _tmpInventoryCode = null;
@@ -1430,7 +1430,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpUnspscCode = _cursor.getString(_cursorIndexOfUnspscCode);
             }
-            _item.setUnspscCode(_tmpUnspscCode);
+            _item.setUnspcCode(_tmpUnspscCode);
             final AssetType _tmpType;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfType)) {
@@ -1439,7 +1439,7 @@ public final class AssetDaoImpl extends AssetDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfType);
             }
             _tmpType = SyncStateConverter.stringToAssetType(_tmp_2);
-            _item.setType(_tmpType);
+            _item.setAssetType(_tmpType);
             final Long _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmpId = null;
@@ -1649,7 +1649,7 @@ public final class AssetDaoImpl extends AssetDao {
             _item.setCategoryLabel(_tmpCategoryLabel);
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
-            _item.setWoCount(_tmpWoCount);
+            _item.setWorkorderCount(_tmpWoCount);
             final AssetStatus _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
@@ -1700,14 +1700,14 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpSerialNo = _cursor.getString(_cursorIndexOfSerialNo);
             }
-            _item.setSerialNo(_tmpSerialNo);
+            _item.setSerialNumber(_tmpSerialNo);
             final String _tmpParentRemoteId;
             if (_cursor.isNull(_cursorIndexOfParentRemoteId)) {
               _tmpParentRemoteId = null;
             } else {
               _tmpParentRemoteId = _cursor.getString(_cursorIndexOfParentRemoteId);
             }
-            _item.setParentRemoteId(_tmpParentRemoteId);
+            _item.setParentId(_tmpParentRemoteId);
             final String _tmpParentCode;
             if (_cursor.isNull(_cursorIndexOfParentCode)) {
               _tmpParentCode = null;
@@ -1728,7 +1728,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpGeoHash = _cursor.getString(_cursorIndexOfGeoHash);
             }
-            _item.setGeoHash(_tmpGeoHash);
+            _item.setGeohash(_tmpGeoHash);
             final Double _tmpLatitude;
             if (_cursor.isNull(_cursorIndexOfLatitude)) {
               _tmpLatitude = null;
@@ -1770,7 +1770,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
             }
-            _item.setScanCode(_tmpScanCode);
+            _item.setScancode(_tmpScanCode);
             final String _tmpInventoryCode;
             if (_cursor.isNull(_cursorIndexOfInventoryCode)) {
               _tmpInventoryCode = null;
@@ -1784,7 +1784,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpUnspscCode = _cursor.getString(_cursorIndexOfUnspscCode);
             }
-            _item.setUnspscCode(_tmpUnspscCode);
+            _item.setUnspcCode(_tmpUnspscCode);
             final AssetType _tmpType;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfType)) {
@@ -1793,7 +1793,7 @@ public final class AssetDaoImpl extends AssetDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfType);
             }
             _tmpType = SyncStateConverter.stringToAssetType(_tmp_2);
-            _item.setType(_tmpType);
+            _item.setAssetType(_tmpType);
             final Long _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmpId = null;
@@ -2055,7 +2055,7 @@ public final class AssetDaoImpl extends AssetDao {
         _item_1.setCategoryLabel(_tmpCategoryLabel);
         final int _tmpWoCount;
         _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
-        _item_1.setWoCount(_tmpWoCount);
+        _item_1.setWorkorderCount(_tmpWoCount);
         final AssetStatus _tmpState;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfState)) {
@@ -2106,14 +2106,14 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpSerialNo = _cursor.getString(_cursorIndexOfSerialNo);
         }
-        _item_1.setSerialNo(_tmpSerialNo);
+        _item_1.setSerialNumber(_tmpSerialNo);
         final String _tmpParentRemoteId;
         if (_cursor.isNull(_cursorIndexOfParentRemoteId)) {
           _tmpParentRemoteId = null;
         } else {
           _tmpParentRemoteId = _cursor.getString(_cursorIndexOfParentRemoteId);
         }
-        _item_1.setParentRemoteId(_tmpParentRemoteId);
+        _item_1.setParentId(_tmpParentRemoteId);
         final String _tmpParentCode;
         if (_cursor.isNull(_cursorIndexOfParentCode)) {
           _tmpParentCode = null;
@@ -2134,7 +2134,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpGeoHash = _cursor.getString(_cursorIndexOfGeoHash);
         }
-        _item_1.setGeoHash(_tmpGeoHash);
+        _item_1.setGeohash(_tmpGeoHash);
         final Double _tmpLatitude;
         if (_cursor.isNull(_cursorIndexOfLatitude)) {
           _tmpLatitude = null;
@@ -2176,7 +2176,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
         }
-        _item_1.setScanCode(_tmpScanCode);
+        _item_1.setScancode(_tmpScanCode);
         final String _tmpInventoryCode;
         if (_cursor.isNull(_cursorIndexOfInventoryCode)) {
           _tmpInventoryCode = null;
@@ -2190,7 +2190,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpUnspscCode = _cursor.getString(_cursorIndexOfUnspscCode);
         }
-        _item_1.setUnspscCode(_tmpUnspscCode);
+        _item_1.setUnspcCode(_tmpUnspscCode);
         final AssetType _tmpType;
         final String _tmp_4;
         if (_cursor.isNull(_cursorIndexOfType)) {
@@ -2199,7 +2199,7 @@ public final class AssetDaoImpl extends AssetDao {
           _tmp_4 = _cursor.getString(_cursorIndexOfType);
         }
         _tmpType = SyncStateConverter.stringToAssetType(_tmp_4);
-        _item_1.setType(_tmpType);
+        _item_1.setAssetType(_tmpType);
         final Long _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
           _tmpId = null;
@@ -2376,7 +2376,7 @@ public final class AssetDaoImpl extends AssetDao {
             _result.setCategoryLabel(_tmpCategoryLabel);
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
-            _result.setWoCount(_tmpWoCount);
+            _result.setWorkorderCount(_tmpWoCount);
             final AssetStatus _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
@@ -2427,14 +2427,14 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpSerialNo = _cursor.getString(_cursorIndexOfSerialNo);
             }
-            _result.setSerialNo(_tmpSerialNo);
+            _result.setSerialNumber(_tmpSerialNo);
             final String _tmpParentRemoteId;
             if (_cursor.isNull(_cursorIndexOfParentRemoteId)) {
               _tmpParentRemoteId = null;
             } else {
               _tmpParentRemoteId = _cursor.getString(_cursorIndexOfParentRemoteId);
             }
-            _result.setParentRemoteId(_tmpParentRemoteId);
+            _result.setParentId(_tmpParentRemoteId);
             final String _tmpParentCode;
             if (_cursor.isNull(_cursorIndexOfParentCode)) {
               _tmpParentCode = null;
@@ -2455,7 +2455,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpGeoHash = _cursor.getString(_cursorIndexOfGeoHash);
             }
-            _result.setGeoHash(_tmpGeoHash);
+            _result.setGeohash(_tmpGeoHash);
             final Double _tmpLatitude;
             if (_cursor.isNull(_cursorIndexOfLatitude)) {
               _tmpLatitude = null;
@@ -2497,7 +2497,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
             }
-            _result.setScanCode(_tmpScanCode);
+            _result.setScancode(_tmpScanCode);
             final String _tmpInventoryCode;
             if (_cursor.isNull(_cursorIndexOfInventoryCode)) {
               _tmpInventoryCode = null;
@@ -2511,7 +2511,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpUnspscCode = _cursor.getString(_cursorIndexOfUnspscCode);
             }
-            _result.setUnspscCode(_tmpUnspscCode);
+            _result.setUnspcCode(_tmpUnspscCode);
             final AssetType _tmpType;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfType)) {
@@ -2520,7 +2520,7 @@ public final class AssetDaoImpl extends AssetDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfType);
             }
             _tmpType = SyncStateConverter.stringToAssetType(_tmp_2);
-            _result.setType(_tmpType);
+            _result.setAssetType(_tmpType);
             final Long _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmpId = null;
@@ -2704,7 +2704,7 @@ public final class AssetDaoImpl extends AssetDao {
             _result.setCategoryLabel(_tmpCategoryLabel);
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
-            _result.setWoCount(_tmpWoCount);
+            _result.setWorkorderCount(_tmpWoCount);
             final AssetStatus _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
@@ -2755,14 +2755,14 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpSerialNo = _cursor.getString(_cursorIndexOfSerialNo);
             }
-            _result.setSerialNo(_tmpSerialNo);
+            _result.setSerialNumber(_tmpSerialNo);
             final String _tmpParentRemoteId;
             if (_cursor.isNull(_cursorIndexOfParentRemoteId)) {
               _tmpParentRemoteId = null;
             } else {
               _tmpParentRemoteId = _cursor.getString(_cursorIndexOfParentRemoteId);
             }
-            _result.setParentRemoteId(_tmpParentRemoteId);
+            _result.setParentId(_tmpParentRemoteId);
             final String _tmpParentCode;
             if (_cursor.isNull(_cursorIndexOfParentCode)) {
               _tmpParentCode = null;
@@ -2783,7 +2783,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpGeoHash = _cursor.getString(_cursorIndexOfGeoHash);
             }
-            _result.setGeoHash(_tmpGeoHash);
+            _result.setGeohash(_tmpGeoHash);
             final Double _tmpLatitude;
             if (_cursor.isNull(_cursorIndexOfLatitude)) {
               _tmpLatitude = null;
@@ -2825,7 +2825,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
             }
-            _result.setScanCode(_tmpScanCode);
+            _result.setScancode(_tmpScanCode);
             final String _tmpInventoryCode;
             if (_cursor.isNull(_cursorIndexOfInventoryCode)) {
               _tmpInventoryCode = null;
@@ -2839,7 +2839,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpUnspscCode = _cursor.getString(_cursorIndexOfUnspscCode);
             }
-            _result.setUnspscCode(_tmpUnspscCode);
+            _result.setUnspcCode(_tmpUnspscCode);
             final AssetType _tmpType;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfType)) {
@@ -2848,7 +2848,7 @@ public final class AssetDaoImpl extends AssetDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfType);
             }
             _tmpType = SyncStateConverter.stringToAssetType(_tmp_2);
-            _result.setType(_tmpType);
+            _result.setAssetType(_tmpType);
             final Long _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmpId = null;
@@ -3032,7 +3032,7 @@ public final class AssetDaoImpl extends AssetDao {
             _result.setCategoryLabel(_tmpCategoryLabel);
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
-            _result.setWoCount(_tmpWoCount);
+            _result.setWorkorderCount(_tmpWoCount);
             final AssetStatus _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
@@ -3083,14 +3083,14 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpSerialNo = _cursor.getString(_cursorIndexOfSerialNo);
             }
-            _result.setSerialNo(_tmpSerialNo);
+            _result.setSerialNumber(_tmpSerialNo);
             final String _tmpParentRemoteId;
             if (_cursor.isNull(_cursorIndexOfParentRemoteId)) {
               _tmpParentRemoteId = null;
             } else {
               _tmpParentRemoteId = _cursor.getString(_cursorIndexOfParentRemoteId);
             }
-            _result.setParentRemoteId(_tmpParentRemoteId);
+            _result.setParentId(_tmpParentRemoteId);
             final String _tmpParentCode;
             if (_cursor.isNull(_cursorIndexOfParentCode)) {
               _tmpParentCode = null;
@@ -3111,7 +3111,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpGeoHash = _cursor.getString(_cursorIndexOfGeoHash);
             }
-            _result.setGeoHash(_tmpGeoHash);
+            _result.setGeohash(_tmpGeoHash);
             final Double _tmpLatitude;
             if (_cursor.isNull(_cursorIndexOfLatitude)) {
               _tmpLatitude = null;
@@ -3153,7 +3153,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
             }
-            _result.setScanCode(_tmpScanCode);
+            _result.setScancode(_tmpScanCode);
             final String _tmpInventoryCode;
             if (_cursor.isNull(_cursorIndexOfInventoryCode)) {
               _tmpInventoryCode = null;
@@ -3167,7 +3167,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpUnspscCode = _cursor.getString(_cursorIndexOfUnspscCode);
             }
-            _result.setUnspscCode(_tmpUnspscCode);
+            _result.setUnspcCode(_tmpUnspscCode);
             final AssetType _tmpType;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfType)) {
@@ -3176,7 +3176,7 @@ public final class AssetDaoImpl extends AssetDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfType);
             }
             _tmpType = SyncStateConverter.stringToAssetType(_tmp_2);
-            _result.setType(_tmpType);
+            _result.setAssetType(_tmpType);
             final Long _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmpId = null;
@@ -3430,7 +3430,7 @@ public final class AssetDaoImpl extends AssetDao {
             _item.setCategoryLabel(_tmpCategoryLabel);
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
-            _item.setWoCount(_tmpWoCount);
+            _item.setWorkorderCount(_tmpWoCount);
             final AssetStatus _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
@@ -3481,14 +3481,14 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpSerialNo = _cursor.getString(_cursorIndexOfSerialNo);
             }
-            _item.setSerialNo(_tmpSerialNo);
+            _item.setSerialNumber(_tmpSerialNo);
             final String _tmpParentRemoteId;
             if (_cursor.isNull(_cursorIndexOfParentRemoteId)) {
               _tmpParentRemoteId = null;
             } else {
               _tmpParentRemoteId = _cursor.getString(_cursorIndexOfParentRemoteId);
             }
-            _item.setParentRemoteId(_tmpParentRemoteId);
+            _item.setParentId(_tmpParentRemoteId);
             final String _tmpParentCode;
             if (_cursor.isNull(_cursorIndexOfParentCode)) {
               _tmpParentCode = null;
@@ -3509,7 +3509,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpGeoHash = _cursor.getString(_cursorIndexOfGeoHash);
             }
-            _item.setGeoHash(_tmpGeoHash);
+            _item.setGeohash(_tmpGeoHash);
             final Double _tmpLatitude;
             if (_cursor.isNull(_cursorIndexOfLatitude)) {
               _tmpLatitude = null;
@@ -3551,7 +3551,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
             }
-            _item.setScanCode(_tmpScanCode);
+            _item.setScancode(_tmpScanCode);
             final String _tmpInventoryCode;
             if (_cursor.isNull(_cursorIndexOfInventoryCode)) {
               _tmpInventoryCode = null;
@@ -3565,7 +3565,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpUnspscCode = _cursor.getString(_cursorIndexOfUnspscCode);
             }
-            _item.setUnspscCode(_tmpUnspscCode);
+            _item.setUnspcCode(_tmpUnspscCode);
             final AssetType _tmpType;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfType)) {
@@ -3574,7 +3574,7 @@ public final class AssetDaoImpl extends AssetDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfType);
             }
             _tmpType = SyncStateConverter.stringToAssetType(_tmp_2);
-            _item.setType(_tmpType);
+            _item.setAssetType(_tmpType);
             final Long _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmpId = null;
@@ -3782,7 +3782,7 @@ public final class AssetDaoImpl extends AssetDao {
             _item.setCategoryLabel(_tmpCategoryLabel);
             final int _tmpWoCount;
             _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
-            _item.setWoCount(_tmpWoCount);
+            _item.setWorkorderCount(_tmpWoCount);
             final AssetStatus _tmpState;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
@@ -3833,14 +3833,14 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpSerialNo = _cursor.getString(_cursorIndexOfSerialNo);
             }
-            _item.setSerialNo(_tmpSerialNo);
+            _item.setSerialNumber(_tmpSerialNo);
             final String _tmpParentRemoteId;
             if (_cursor.isNull(_cursorIndexOfParentRemoteId)) {
               _tmpParentRemoteId = null;
             } else {
               _tmpParentRemoteId = _cursor.getString(_cursorIndexOfParentRemoteId);
             }
-            _item.setParentRemoteId(_tmpParentRemoteId);
+            _item.setParentId(_tmpParentRemoteId);
             final String _tmpParentCode;
             if (_cursor.isNull(_cursorIndexOfParentCode)) {
               _tmpParentCode = null;
@@ -3861,7 +3861,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpGeoHash = _cursor.getString(_cursorIndexOfGeoHash);
             }
-            _item.setGeoHash(_tmpGeoHash);
+            _item.setGeohash(_tmpGeoHash);
             final Double _tmpLatitude;
             if (_cursor.isNull(_cursorIndexOfLatitude)) {
               _tmpLatitude = null;
@@ -3903,7 +3903,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
             }
-            _item.setScanCode(_tmpScanCode);
+            _item.setScancode(_tmpScanCode);
             final String _tmpInventoryCode;
             if (_cursor.isNull(_cursorIndexOfInventoryCode)) {
               _tmpInventoryCode = null;
@@ -3917,7 +3917,7 @@ public final class AssetDaoImpl extends AssetDao {
             } else {
               _tmpUnspscCode = _cursor.getString(_cursorIndexOfUnspscCode);
             }
-            _item.setUnspscCode(_tmpUnspscCode);
+            _item.setUnspcCode(_tmpUnspscCode);
             final AssetType _tmpType;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfType)) {
@@ -3926,7 +3926,7 @@ public final class AssetDaoImpl extends AssetDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfType);
             }
             _tmpType = SyncStateConverter.stringToAssetType(_tmp_2);
-            _item.setType(_tmpType);
+            _item.setAssetType(_tmpType);
             final Long _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmpId = null;
@@ -4176,7 +4176,7 @@ public final class AssetDaoImpl extends AssetDao {
         _item_1.setCategoryLabel(_tmpCategoryLabel);
         final int _tmpWoCount;
         _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
-        _item_1.setWoCount(_tmpWoCount);
+        _item_1.setWorkorderCount(_tmpWoCount);
         final AssetStatus _tmpState;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfState)) {
@@ -4227,14 +4227,14 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpSerialNo = _cursor.getString(_cursorIndexOfSerialNo);
         }
-        _item_1.setSerialNo(_tmpSerialNo);
+        _item_1.setSerialNumber(_tmpSerialNo);
         final String _tmpParentRemoteId;
         if (_cursor.isNull(_cursorIndexOfParentRemoteId)) {
           _tmpParentRemoteId = null;
         } else {
           _tmpParentRemoteId = _cursor.getString(_cursorIndexOfParentRemoteId);
         }
-        _item_1.setParentRemoteId(_tmpParentRemoteId);
+        _item_1.setParentId(_tmpParentRemoteId);
         final String _tmpParentCode;
         if (_cursor.isNull(_cursorIndexOfParentCode)) {
           _tmpParentCode = null;
@@ -4255,7 +4255,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpGeoHash = _cursor.getString(_cursorIndexOfGeoHash);
         }
-        _item_1.setGeoHash(_tmpGeoHash);
+        _item_1.setGeohash(_tmpGeoHash);
         final Double _tmpLatitude;
         if (_cursor.isNull(_cursorIndexOfLatitude)) {
           _tmpLatitude = null;
@@ -4297,7 +4297,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
         }
-        _item_1.setScanCode(_tmpScanCode);
+        _item_1.setScancode(_tmpScanCode);
         final String _tmpInventoryCode;
         if (_cursor.isNull(_cursorIndexOfInventoryCode)) {
           _tmpInventoryCode = null;
@@ -4311,7 +4311,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpUnspscCode = _cursor.getString(_cursorIndexOfUnspscCode);
         }
-        _item_1.setUnspscCode(_tmpUnspscCode);
+        _item_1.setUnspcCode(_tmpUnspscCode);
         final AssetType _tmpType;
         final String _tmp_3;
         if (_cursor.isNull(_cursorIndexOfType)) {
@@ -4320,7 +4320,7 @@ public final class AssetDaoImpl extends AssetDao {
           _tmp_3 = _cursor.getString(_cursorIndexOfType);
         }
         _tmpType = SyncStateConverter.stringToAssetType(_tmp_3);
-        _item_1.setType(_tmpType);
+        _item_1.setAssetType(_tmpType);
         final Long _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
           _tmpId = null;
@@ -4556,7 +4556,7 @@ public final class AssetDaoImpl extends AssetDao {
         _item_1.setCategoryLabel(_tmpCategoryLabel);
         final int _tmpWoCount;
         _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
-        _item_1.setWoCount(_tmpWoCount);
+        _item_1.setWorkorderCount(_tmpWoCount);
         final AssetStatus _tmpState;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfState)) {
@@ -4607,14 +4607,14 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpSerialNo = _cursor.getString(_cursorIndexOfSerialNo);
         }
-        _item_1.setSerialNo(_tmpSerialNo);
+        _item_1.setSerialNumber(_tmpSerialNo);
         final String _tmpParentRemoteId;
         if (_cursor.isNull(_cursorIndexOfParentRemoteId)) {
           _tmpParentRemoteId = null;
         } else {
           _tmpParentRemoteId = _cursor.getString(_cursorIndexOfParentRemoteId);
         }
-        _item_1.setParentRemoteId(_tmpParentRemoteId);
+        _item_1.setParentId(_tmpParentRemoteId);
         final String _tmpParentCode;
         if (_cursor.isNull(_cursorIndexOfParentCode)) {
           _tmpParentCode = null;
@@ -4635,7 +4635,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpGeoHash = _cursor.getString(_cursorIndexOfGeoHash);
         }
-        _item_1.setGeoHash(_tmpGeoHash);
+        _item_1.setGeohash(_tmpGeoHash);
         final Double _tmpLatitude;
         if (_cursor.isNull(_cursorIndexOfLatitude)) {
           _tmpLatitude = null;
@@ -4677,7 +4677,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
         }
-        _item_1.setScanCode(_tmpScanCode);
+        _item_1.setScancode(_tmpScanCode);
         final String _tmpInventoryCode;
         if (_cursor.isNull(_cursorIndexOfInventoryCode)) {
           _tmpInventoryCode = null;
@@ -4691,7 +4691,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpUnspscCode = _cursor.getString(_cursorIndexOfUnspscCode);
         }
-        _item_1.setUnspscCode(_tmpUnspscCode);
+        _item_1.setUnspcCode(_tmpUnspscCode);
         final AssetType _tmpType;
         final String _tmp_3;
         if (_cursor.isNull(_cursorIndexOfType)) {
@@ -4700,7 +4700,7 @@ public final class AssetDaoImpl extends AssetDao {
           _tmp_3 = _cursor.getString(_cursorIndexOfType);
         }
         _tmpType = SyncStateConverter.stringToAssetType(_tmp_3);
-        _item_1.setType(_tmpType);
+        _item_1.setAssetType(_tmpType);
         final Long _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
           _tmpId = null;
@@ -5218,7 +5218,7 @@ public final class AssetDaoImpl extends AssetDao {
         _result.setCategoryLabel(_tmpCategoryLabel);
         final int _tmpWoCount;
         _tmpWoCount = _cursor.getInt(_cursorIndexOfWoCount);
-        _result.setWoCount(_tmpWoCount);
+        _result.setWorkorderCount(_tmpWoCount);
         final AssetStatus _tmpState;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfState)) {
@@ -5269,14 +5269,14 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpSerialNo = _cursor.getString(_cursorIndexOfSerialNo);
         }
-        _result.setSerialNo(_tmpSerialNo);
+        _result.setSerialNumber(_tmpSerialNo);
         final String _tmpParentRemoteId;
         if (_cursor.isNull(_cursorIndexOfParentRemoteId)) {
           _tmpParentRemoteId = null;
         } else {
           _tmpParentRemoteId = _cursor.getString(_cursorIndexOfParentRemoteId);
         }
-        _result.setParentRemoteId(_tmpParentRemoteId);
+        _result.setParentId(_tmpParentRemoteId);
         final String _tmpParentCode;
         if (_cursor.isNull(_cursorIndexOfParentCode)) {
           _tmpParentCode = null;
@@ -5297,7 +5297,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpGeoHash = _cursor.getString(_cursorIndexOfGeoHash);
         }
-        _result.setGeoHash(_tmpGeoHash);
+        _result.setGeohash(_tmpGeoHash);
         final Double _tmpLatitude;
         if (_cursor.isNull(_cursorIndexOfLatitude)) {
           _tmpLatitude = null;
@@ -5339,7 +5339,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
         }
-        _result.setScanCode(_tmpScanCode);
+        _result.setScancode(_tmpScanCode);
         final String _tmpInventoryCode;
         if (_cursor.isNull(_cursorIndexOfInventoryCode)) {
           _tmpInventoryCode = null;
@@ -5353,7 +5353,7 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           _tmpUnspscCode = _cursor.getString(_cursorIndexOfUnspscCode);
         }
-        _result.setUnspscCode(_tmpUnspscCode);
+        _result.setUnspcCode(_tmpUnspscCode);
         final AssetType _tmpType;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfType)) {
@@ -5362,7 +5362,7 @@ public final class AssetDaoImpl extends AssetDao {
           _tmp_2 = _cursor.getString(_cursorIndexOfType);
         }
         _tmpType = SyncStateConverter.stringToAssetType(_tmp_2);
-        _result.setType(_tmpType);
+        _result.setAssetType(_tmpType);
         final Long _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
           _tmpId = null;

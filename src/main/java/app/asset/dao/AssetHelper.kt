@@ -13,10 +13,10 @@ fun List<FiixAsset>.applyAssetDetails(
     assetDetailsMap: HashMap<String, FiixAssetDetails>?
 ): List<FiixAsset> {
     for (asset in this) {
-        val assetDetails = assetDetailsMap?.get(asset.getRemoteId())
+        val assetDetails = assetDetailsMap?.get(asset.remoteId)
         // Assets with no entry, or a null map, get a count of 0 rather than keeping a prior value.
-        val count = assetDetails?.getSubAssetCount() ?: 0
-        asset.setMeters(count)
+        val count = assetDetails?.subAssetCount ?: 0
+        asset.subAssetCount = count
     }
     return this
 }
@@ -24,4 +24,4 @@ fun List<FiixAsset>.applyAssetDetails(
 /**
  * A null asset and a zero count both yield false.
  */
-fun hasCount(asset: FiixAsset?): Boolean = asset != null && asset.getMeters() > 0
+fun hasCount(asset: FiixAsset?): Boolean = asset != null && asset.subAssetCount > 0

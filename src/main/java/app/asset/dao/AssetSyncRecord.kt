@@ -1,6 +1,6 @@
 package app.asset.dao
 
-import com.google.zxing.a_2
+import com.google.zxing.BarcodeFormat
 import app.lanralio.convert.SyncState
 
 /**
@@ -42,7 +42,7 @@ class AssetSyncRecord {
     private var localId: Long? = null
 
 
-    private var barcode: a_2? = null
+    private var barcode: BarcodeFormat? = null
 
     private var parentAssetId: Long? = null
 
@@ -150,7 +150,7 @@ class AssetSyncRecord {
         this.code = code
     }
 
-    fun setBarcode(barcode: a_2?) {
+    fun setBarcode(barcode: BarcodeFormat?) {
         this.barcode = barcode
     }
 

@@ -29,7 +29,7 @@ class AssetStateChangeJsonAdapter(
     private var constructorRef: Constructor<AssetStateChange>? = null
 
     override fun fromJson(reader: JsonReader): AssetStateChange? {
-        reader.c()
+        reader.beginObject()
         var assetId: String? = null
         var changeNotes: String? = null
         var changeReasonId: String? = null
@@ -41,15 +41,15 @@ class AssetStateChangeJsonAdapter(
         // Bit i stays set while option i has not been seen; all eight set means every key was
         // missing, all clear (0xffffff00) means every key was present.
         var mask0 = -1
-        while (reader.h()) {
+        while (reader.hasNext()) {
             // The index returned matches the position of the name in options, so the order of the
             // Options list must match the bit and case numbers below.
-            when (reader.m0(options)) {
+            when (reader.selectName(options)) {
                 (-1) -> {
                     // Unknown keys are skipped name and value together, so extra server fields
                     // never fail the read.
-                    reader.x0()
-                    reader.A0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     assetId = stringAdapter.fromJson(reader)
@@ -87,7 +87,7 @@ class AssetStateChangeJsonAdapter(
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // With all eight low bits clear no default is needed, so the primary constructor is called
         // directly without reflection.
         if (mask0 == 0xffffff00.toInt()) {
@@ -120,26 +120,26 @@ class AssetStateChangeJsonAdapter(
             // reached.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.c()
-            writer.v("assetId")
+            writer.beginObject()
+            writer.name("assetId")
             // Null properties are passed on as-is, so the output carries every key, with JSON null
             // where a value is missing.
             stringAdapter.toJson(writer, value_.assetId)
-            writer.v("changeNotes")
+            writer.name("changeNotes")
             stringAdapter.toJson(writer, value_.changeNotes)
-            writer.v("changeReasonId")
+            writer.name("changeReasonId")
             stringAdapter.toJson(writer, value_.changeReasonId)
-            writer.v("changeTimestamp")
+            writer.name("changeTimestamp")
             longAdapter.toJson(writer, value_.changeTimestamp)
-            writer.v("changedByUserId")
+            writer.name("changedByUserId")
             stringAdapter.toJson(writer, value_.changedByUserId)
-            writer.v("changedState")
+            writer.name("changedState")
             changedStateAdapter.toJson(writer, value_.changedState)
-            writer.v("productionTimeAffected")
+            writer.name("productionTimeAffected")
             longAdapter.toJson(writer, value_.productionTimeAffected)
-            writer.v("workOrderId")
+            writer.name("workOrderId")
             stringAdapter.toJson(writer, value_.workOrderId)
-            writer.g()
+            writer.endObject()
         }
     }
 

@@ -6,6 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import fiix.storage.BaseEntity
 import fiix.storage.Labeled
+import fiix.storage.asset.model.network.Meter
 import app.asset.dao.AssetStatus
 import app.asset.dao.AssetType
 
@@ -30,7 +31,7 @@ class FiixAsset: BaseEntity(), BaseColumns, Labeled {
      * produces for them.
      */
     @Json(name = "meters")
-    var meters: List<Any>? = emptyList()
+    var meters: List<Meter>? = emptyList()
     @Json(name = "barcode")
     var barcode: String? = null
     @Json(name = "name")
@@ -87,6 +88,12 @@ class FiixAsset: BaseEntity(), BaseColumns, Labeled {
     var barcodeFormat: BarcodeFormat? = null
 
     var subAssetCount: Int = 0
+
+    /**
+     * Number of open work orders on the asset, kept in ast_wo_count.
+     */
+    @Json(name = "workorderCount")
+    var workorderCount: Int = 0
 
     /**
      * The label is the image URL rather than the name.

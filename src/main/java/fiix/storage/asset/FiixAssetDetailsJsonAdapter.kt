@@ -19,14 +19,14 @@ class FiixAssetDetailsJsonAdapter(
             emptySet(), "subAssetCount")
 
     override fun fromJson(reader: JsonReader): FiixAssetDetails? {
-        reader.c()
+        reader.beginObject()
         var remoteId: String? = null
         var subAssetCount: Int? = null
-        while (reader.h()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 (-1) -> {
-                    reader.x0()
-                    reader.A0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null fails immediately, naming the property and the reader
                 // path.
@@ -38,7 +38,7 @@ class FiixAssetDetailsJsonAdapter(
                         "subAssetCount", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // Keys never seen leave their locals null, which is reported as a missing property rather
         // than an unexpected null.
         return FiixAssetDetails(remoteId = remoteId ?: throw JsonUtil.missingProperty("remoteId", "remoteId", reader),
@@ -52,12 +52,12 @@ class FiixAssetDetailsJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.c()
-            writer.v("remoteId")
+            writer.beginObject()
+            writer.name("remoteId")
             stringAdapter.toJson(writer, value_.remoteId)
-            writer.v("subAssetCount")
+            writer.name("subAssetCount")
             intAdapter.toJson(writer, value_.subAssetCount)
-            writer.g()
+            writer.endObject()
         }
     }
 

@@ -333,9 +333,9 @@ class FiixAssetJsonAdapter(moshi: Moshi) : JsonAdapter<FiixAsset>() {
             if (barcodeSet) this.barcode = barcode
             if (barcodeFormatSet) this.barcodeFormat = barcodeFormat
             if (barcodeUrlSet) this.barcodeUrl = barcodeUrl
-            if (scanCodeSet) this.scanCode = scanCode
+            if (scanCodeSet) this.scancode = scanCode
             if (inventoryCodeSet) this.inventoryCode = inventoryCode
-            if (unspscCodeSet) this.unspscCode = unspscCode
+            if (unspscCodeSet) this.unspcCode = unspscCode
             if (typeSet) this.assetType = type
             if (metersSet) this.meters = meters
             this.subAssetCount = subAssetCount ?: this.subAssetCount
@@ -407,11 +407,11 @@ class FiixAssetJsonAdapter(moshi: Moshi) : JsonAdapter<FiixAsset>() {
             name("barcodeUrl")
             stringAdapter.toJson(this, value.barcodeUrl)
             name("scanCode")
-            stringAdapter.toJson(this, value.scanCode)
+            stringAdapter.toJson(this, value.scancode)
             name("inventoryCode")
             stringAdapter.toJson(this, value.inventoryCode)
             name("unspscCode")
-            stringAdapter.toJson(this, value.unspscCode)
+            stringAdapter.toJson(this, value.unspcCode)
             name("type")
             typeAdapter.toJson(this, value.assetType)
             name("meters")
