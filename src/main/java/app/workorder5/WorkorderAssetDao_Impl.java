@@ -71,7 +71,7 @@ public final class WorkorderAssetDao_Impl extends WorkorderAssetDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR IGNORE INTO `fiix_wo_asset` (`wa_sequence`,`wa_quantity`,`wa_image_url`,`wa_name`,`wa_description`,`wa_asset_code`,`wa_created_time`,`wa_sync_time`,`wa_asset_rid`,`wa_workorder_rid`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `fiix_wo_asset` (`wa_sequence`,`wa_quantity`,`wa_image_url`,`wa_name`,`wa_description`,`wa_asset_code`,`wa_created_time`,`wa_sync_time`,`wa_asset_rid`,`wa_workorder_rid`,`effort_estimate`,`effort_applied`,`wa_tasks_total`,`wa_tasks_closed`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -110,41 +110,45 @@ public final class WorkorderAssetDao_Impl extends WorkorderAssetDao {
         } else {
           _stmt.bindString(10, value.getWorkorderId());
         }
+        _stmt.bindLong(11, value.getEffortEstimate());
+        _stmt.bindLong(12, value.getEffortApplied());
+        _stmt.bindLong(13, value.getTasksTotal());
+        _stmt.bindLong(14, value.getTasksClosed());
         if (value.getId() == null) {
-          _stmt.bindNull(11);
+          _stmt.bindNull(15);
         } else {
-          _stmt.bindLong(11, value.getId());
+          _stmt.bindLong(15, value.getId());
         }
         final String _tmp_1 = SyncStateConverter.fromSyncState(value.getSyncState());
         if (_tmp_1 == null) {
-          _stmt.bindNull(12);
+          _stmt.bindNull(16);
         } else {
-          _stmt.bindString(12, _tmp_1);
+          _stmt.bindString(16, _tmp_1);
         }
         if (value.getSyncRef() == null) {
-          _stmt.bindNull(13);
+          _stmt.bindNull(17);
         } else {
-          _stmt.bindString(13, value.getSyncRef());
+          _stmt.bindString(17, value.getSyncRef());
         }
-        _stmt.bindLong(14, value.getSyncUpdated());
+        _stmt.bindLong(18, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-          _stmt.bindNull(15);
+          _stmt.bindNull(19);
         } else {
-          _stmt.bindString(15, value.getRemoteId());
+          _stmt.bindString(19, value.getRemoteId());
         }
-        _stmt.bindLong(16, value.getCreated());
-        _stmt.bindLong(17, value.getModified());
-        _stmt.bindLong(18, value.getViewGrouping());
-        _stmt.bindLong(19, value.getViewOrdinal());
-        _stmt.bindLong(20, value.getViewWeight());
-        _stmt.bindLong(21, value.getViewPopularity());
+        _stmt.bindLong(20, value.getCreated());
+        _stmt.bindLong(21, value.getModified());
+        _stmt.bindLong(22, value.getViewGrouping());
+        _stmt.bindLong(23, value.getViewOrdinal());
+        _stmt.bindLong(24, value.getViewWeight());
+        _stmt.bindLong(25, value.getViewPopularity());
       }
     };
     this.__insertionAdapterOfFiixWorkorderAsset_1 = new EntityInsertionAdapter<FiixWorkorderAsset>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `fiix_wo_asset` (`wa_sequence`,`wa_quantity`,`wa_image_url`,`wa_name`,`wa_description`,`wa_asset_code`,`wa_created_time`,`wa_sync_time`,`wa_asset_rid`,`wa_workorder_rid`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `fiix_wo_asset` (`wa_sequence`,`wa_quantity`,`wa_image_url`,`wa_name`,`wa_description`,`wa_asset_code`,`wa_created_time`,`wa_sync_time`,`wa_asset_rid`,`wa_workorder_rid`,`effort_estimate`,`effort_applied`,`wa_tasks_total`,`wa_tasks_closed`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -183,41 +187,45 @@ public final class WorkorderAssetDao_Impl extends WorkorderAssetDao {
         } else {
           _stmt.bindString(10, value.getWorkorderId());
         }
+        _stmt.bindLong(11, value.getEffortEstimate());
+        _stmt.bindLong(12, value.getEffortApplied());
+        _stmt.bindLong(13, value.getTasksTotal());
+        _stmt.bindLong(14, value.getTasksClosed());
         if (value.getId() == null) {
-          _stmt.bindNull(11);
+          _stmt.bindNull(15);
         } else {
-          _stmt.bindLong(11, value.getId());
+          _stmt.bindLong(15, value.getId());
         }
         final String _tmp_2 = SyncStateConverter.fromSyncState(value.getSyncState());
         if (_tmp_2 == null) {
-          _stmt.bindNull(12);
+          _stmt.bindNull(16);
         } else {
-          _stmt.bindString(12, _tmp_2);
+          _stmt.bindString(16, _tmp_2);
         }
         if (value.getSyncRef() == null) {
-          _stmt.bindNull(13);
+          _stmt.bindNull(17);
         } else {
-          _stmt.bindString(13, value.getSyncRef());
+          _stmt.bindString(17, value.getSyncRef());
         }
-        _stmt.bindLong(14, value.getSyncUpdated());
+        _stmt.bindLong(18, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-          _stmt.bindNull(15);
+          _stmt.bindNull(19);
         } else {
-          _stmt.bindString(15, value.getRemoteId());
+          _stmt.bindString(19, value.getRemoteId());
         }
-        _stmt.bindLong(16, value.getCreated());
-        _stmt.bindLong(17, value.getModified());
-        _stmt.bindLong(18, value.getViewGrouping());
-        _stmt.bindLong(19, value.getViewOrdinal());
-        _stmt.bindLong(20, value.getViewWeight());
-        _stmt.bindLong(21, value.getViewPopularity());
+        _stmt.bindLong(20, value.getCreated());
+        _stmt.bindLong(21, value.getModified());
+        _stmt.bindLong(22, value.getViewGrouping());
+        _stmt.bindLong(23, value.getViewOrdinal());
+        _stmt.bindLong(24, value.getViewWeight());
+        _stmt.bindLong(25, value.getViewPopularity());
       }
     };
     this.__updateAdapterOfFiixWorkorderAsset = new EntityDeletionOrUpdateAdapter<FiixWorkorderAsset>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
-        return "UPDATE OR ABORT `fiix_wo_asset` SET `wa_sequence` = ?,`wa_quantity` = ?,`wa_image_url` = ?,`wa_name` = ?,`wa_description` = ?,`wa_asset_code` = ?,`wa_created_time` = ?,`wa_sync_time` = ?,`wa_asset_rid` = ?,`wa_workorder_rid` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
+        return "UPDATE OR ABORT `fiix_wo_asset` SET `wa_sequence` = ?,`wa_quantity` = ?,`wa_image_url` = ?,`wa_name` = ?,`wa_description` = ?,`wa_asset_code` = ?,`wa_created_time` = ?,`wa_sync_time` = ?,`wa_asset_rid` = ?,`wa_workorder_rid` = ?,`effort_estimate` = ?,`effort_applied` = ?,`wa_tasks_total` = ?,`wa_tasks_closed` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
       }
 
       @Override
@@ -256,38 +264,42 @@ public final class WorkorderAssetDao_Impl extends WorkorderAssetDao {
         } else {
           _stmt.bindString(10, value.getWorkorderId());
         }
+        _stmt.bindLong(11, value.getEffortEstimate());
+        _stmt.bindLong(12, value.getEffortApplied());
+        _stmt.bindLong(13, value.getTasksTotal());
+        _stmt.bindLong(14, value.getTasksClosed());
         if (value.getId() == null) {
-          _stmt.bindNull(11);
+          _stmt.bindNull(15);
         } else {
-          _stmt.bindLong(11, value.getId());
+          _stmt.bindLong(15, value.getId());
         }
         final String _tmp_3 = SyncStateConverter.fromSyncState(value.getSyncState());
         if (_tmp_3 == null) {
-          _stmt.bindNull(12);
+          _stmt.bindNull(16);
         } else {
-          _stmt.bindString(12, _tmp_3);
+          _stmt.bindString(16, _tmp_3);
         }
         if (value.getSyncRef() == null) {
-          _stmt.bindNull(13);
+          _stmt.bindNull(17);
         } else {
-          _stmt.bindString(13, value.getSyncRef());
+          _stmt.bindString(17, value.getSyncRef());
         }
-        _stmt.bindLong(14, value.getSyncUpdated());
+        _stmt.bindLong(18, value.getSyncUpdated());
         if (value.getRemoteId() == null) {
-          _stmt.bindNull(15);
+          _stmt.bindNull(19);
         } else {
-          _stmt.bindString(15, value.getRemoteId());
+          _stmt.bindString(19, value.getRemoteId());
         }
-        _stmt.bindLong(16, value.getCreated());
-        _stmt.bindLong(17, value.getModified());
-        _stmt.bindLong(18, value.getViewGrouping());
-        _stmt.bindLong(19, value.getViewOrdinal());
-        _stmt.bindLong(20, value.getViewWeight());
-        _stmt.bindLong(21, value.getViewPopularity());
+        _stmt.bindLong(20, value.getCreated());
+        _stmt.bindLong(21, value.getModified());
+        _stmt.bindLong(22, value.getViewGrouping());
+        _stmt.bindLong(23, value.getViewOrdinal());
+        _stmt.bindLong(24, value.getViewWeight());
+        _stmt.bindLong(25, value.getViewPopularity());
         if (value.getId() == null) {
-          _stmt.bindNull(22);
+          _stmt.bindNull(26);
         } else {
-          _stmt.bindLong(22, value.getId());
+          _stmt.bindLong(26, value.getId());
         }
       }
     };
@@ -1694,6 +1706,30 @@ public final class WorkorderAssetDao_Impl extends WorkorderAssetDao {
       final String _tmpWorkorderId;
       _tmpWorkorderId = _cursor.isNull(_cursorIndexOfWorkorderId) ? null : _cursor.getString(_cursorIndexOfWorkorderId);
       _entity.setWorkorderId(_tmpWorkorderId);
+    }
+    final int _cursorIndexOfEffortEstimate = CursorUtil.getColumnIndex(_cursor, "effort_estimate");
+    if (_cursorIndexOfEffortEstimate != -1) {
+      final long _tmpEffortEstimate;
+      _tmpEffortEstimate = _cursor.getLong(_cursorIndexOfEffortEstimate);
+      _entity.setEffortEstimate(_tmpEffortEstimate);
+    }
+    final int _cursorIndexOfEffortApplied = CursorUtil.getColumnIndex(_cursor, "effort_applied");
+    if (_cursorIndexOfEffortApplied != -1) {
+      final long _tmpEffortApplied;
+      _tmpEffortApplied = _cursor.getLong(_cursorIndexOfEffortApplied);
+      _entity.setEffortApplied(_tmpEffortApplied);
+    }
+    final int _cursorIndexOfTasksTotal = CursorUtil.getColumnIndex(_cursor, "wa_tasks_total");
+    if (_cursorIndexOfTasksTotal != -1) {
+      final int _tmpTasksTotal;
+      _tmpTasksTotal = _cursor.getInt(_cursorIndexOfTasksTotal);
+      _entity.setTasksTotal(_tmpTasksTotal);
+    }
+    final int _cursorIndexOfTasksClosed = CursorUtil.getColumnIndex(_cursor, "wa_tasks_closed");
+    if (_cursorIndexOfTasksClosed != -1) {
+      final int _tmpTasksClosed;
+      _tmpTasksClosed = _cursor.getInt(_cursorIndexOfTasksClosed);
+      _entity.setTasksClosed(_tmpTasksClosed);
     }
     final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
     if (_cursorIndexOfId != -1) {

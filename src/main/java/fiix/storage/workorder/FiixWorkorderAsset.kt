@@ -29,6 +29,16 @@ class FiixWorkorderAsset : BaseEntity(), BaseColumns,
 
 
     @Json(name = "assetId")
+    /** Estimated effort of the asset's tasks on the work order. */
+    var effortEstimate: Long = 0
+
+    /** Effort logged on the asset's tasks on the work order. */
+    var effortApplied: Long = 0
+
+    var tasksTotal: Int = 0
+
+    var tasksClosed: Int = 0
+
     var assetId: String? = null
 
     @Json(name = "workOrderId")

@@ -113,7 +113,7 @@ public class FiixWorkorderAssetJsonAdapter(
     reader.endObject()
     @Suppress("DEPRECATION")
     val result = FiixWorkorderAsset().apply {
-      if ((_mask0 and 0x1) == 0) this.code = code
+      if ((_mask0 and 0x1) == 0) this.assetCode = code
       if ((_mask0 and 0x2) == 0) this.name = name
       if ((_mask0 and 0x4) == 0) this.description = description
       if ((_mask0 and 0x8) == 0) this.imageUrl = imageUrl
@@ -140,7 +140,7 @@ public class FiixWorkorderAssetJsonAdapter(
     }
     writer.beginObject()
     writer.name("code")
-    stringAdapter.toJson(writer, value.code)
+    stringAdapter.toJson(writer, value.assetCode)
     writer.name("assetLabel")
     stringAdapter.toJson(writer, value.name)
     writer.name("location")
