@@ -103,10 +103,10 @@ public final class NorbeVelDao2 extends NorbeVelDao {
         } else {
           stmt.bindString(1, value.getWorkOrderId());
         }
-        if (value.getCostTypeRid() == null) {
+        if (value.getCostTypeId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getCostTypeRid());
+          stmt.bindString(2, value.getCostTypeId());
         }
         if (value.getCostTypeName() == null) {
           stmt.bindNull(3);
@@ -209,10 +209,10 @@ public final class NorbeVelDao2 extends NorbeVelDao {
         } else {
           stmt.bindString(1, value.getWorkOrderId());
         }
-        if (value.getCostTypeRid() == null) {
+        if (value.getCostTypeId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getCostTypeRid());
+          stmt.bindString(2, value.getCostTypeId());
         }
         if (value.getCostTypeName() == null) {
           stmt.bindNull(3);
@@ -306,10 +306,10 @@ public final class NorbeVelDao2 extends NorbeVelDao {
         } else {
           stmt.bindString(1, value.getWorkOrderId());
         }
-        if (value.getCostTypeRid() == null) {
+        if (value.getCostTypeId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getCostTypeRid());
+          stmt.bindString(2, value.getCostTypeId());
         }
         if (value.getCostTypeName() == null) {
           stmt.bindNull(3);
@@ -453,7 +453,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
       } else {
         _tmpCostTypeRid = _cursor.getString(_cursorIndexOfCostTypeRid);
       }
-      _item.setCostTypeRid(_tmpCostTypeRid);
+      _item.setCostTypeId(_tmpCostTypeRid);
     }
     if (_cursorIndexOfCostTypeName != -1) {
       final String _tmpCostTypeName;
@@ -704,7 +704,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
         } else {
           _tmpCostTypeRid = _cursor.getString(_cursorIndexOfCostTypeRid);
         }
-        _item_1.setCostTypeRid(_tmpCostTypeRid);
+        _item_1.setCostTypeId(_tmpCostTypeRid);
         final String _tmpCostTypeName;
         if ((_cursor.isNull(_cursorIndexOfCostTypeName))) {
           _tmpCostTypeName = null;
@@ -1473,7 +1473,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
         } else {
           _tmpCostTypeRid = _cursor.getString(_cursorIndexOfCostTypeRid);
         }
-        _result.setCostTypeRid(_tmpCostTypeRid);
+        _result.setCostTypeId(_tmpCostTypeRid);
         final String _tmpCostTypeName;
         if ((_cursor.isNull(_cursorIndexOfCostTypeName))) {
           _tmpCostTypeName = null;
@@ -1705,7 +1705,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
             } else {
               _tmpCostTypeRid = _cursor.getString(_cursorIndexOfCostTypeRid);
             }
-            _item_1.setCostTypeRid(_tmpCostTypeRid);
+            _item_1.setCostTypeId(_tmpCostTypeRid);
             final String _tmpCostTypeName;
             if ((_cursor.isNull(_cursorIndexOfCostTypeName))) {
               _tmpCostTypeName = null;

@@ -20,6 +20,10 @@ class FiixNorbeVel : BaseEntity() {
     @Json(name = "workOrderId") var workOrderId: String? = null
     @Json(name = "costTypeId") var costTypeId: String? = null
 
+    /** Name of the cost type, kept with the cost for display. */
+    @Transient
+    var costTypeName: String? = null
+
     /**
      * Transient keeps this text out of the JSON written by the adapter, which never reads or
      * writes it.
