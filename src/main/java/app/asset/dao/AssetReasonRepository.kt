@@ -14,8 +14,8 @@ open class AssetReasonRepository(private val dao: AssetReasonDao) : BaseSyncRepo
     /**
      * Reasons for a change to the given state, leaving out the deleted ones.
      */
-    open fun findByType(state: AssetStatus): List<FiixAssetReason> =
-        dao.queryReasons(AssetState.valueOf(state.name), SyncState.DELETED)
+    open fun findByType(state: AssetState): List<FiixAssetReason> =
+        dao.queryReasons(state, SyncState.DELETED)
 
     /**
      * Latest server update time of the reasons already synced, or null with none stored.

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.esignature.BaseWorkOrderFragment
 import app.customization.CustomizationCache
 import databinding.ListScreenBinding
-import di.DaggerWorkOrderComponent
-import di.WorkOrderComponent
+import app.di2.DaggerWorkOrderComponent
+import app.di2.WorkOrderComponent
 import app.ui.util.DialogHelper
 import app.workorder.parts.CoreViewModelFactory
 import fiix.storage.workorder.FiixWorkorderAsset

@@ -3,7 +3,7 @@ package fiix.tech.network.sync2.workers.pull
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.asset.dao.AssetFacade
-import asset.AssetType
+import app.asset.dao.AssetType
 import app.lanralio.convert.SyncState
 import fiix.storage.asset.FiixAsset
 import fiix.tech.network.log.BaseSyncLog
@@ -76,8 +76,8 @@ abstract class BaseAssetBulkWorker(
                 Logger.logger.error("authenticateOrFail: HughException $message")
                 Result.success(
                     createData(
-                        dataText = "A ${e.networkError.code} error occurred: ${e.compactError}",
-                        code = e.networkError.code
+                        "A ${e.networkError.code} error occurred: ${e.compactError}",
+                        e.networkError.code
                     )
                 )
             }
@@ -91,7 +91,7 @@ abstract class BaseAssetBulkWorker(
             if (message.length > 1000) {
                 message = message.substring(0, 1000)
             }
-            Result.success(createData(dataText = message))
+            Result.success(createData(message))
         }
     }
 
