@@ -19,7 +19,7 @@ object AssetStatePolicy {
             null -> return AccessDecision.DENIED
         }
         return when {
-            !prefs.getBooleanSetting(key, siteId ?: "") -> AccessDecision.DENIED
+            !prefs.getSiteBooleanSetting(key, siteId ?: "") -> AccessDecision.DENIED
             isNetworkActive -> AccessDecision.ALLOWED
             else -> AccessDecision.ALLOWED_OFFLINE
         }

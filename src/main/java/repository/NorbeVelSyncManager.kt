@@ -36,13 +36,13 @@ class NorbeVelSyncManager(private val norbeVelDao: NorbeVelDao) {
         includedSyncStates: List<SyncState> = emptyList(),
         excludedSyncStates: List<SyncState> = emptyList()
     ): List<FiixNorbeVel> =
-        norbeVelDao.getRemoteIdEntities(includedSyncStates, excludedSyncStates)
+        norbeVelDao.getAllEntities(includedSyncStates, excludedSyncStates)
 
     fun countBySyncStates(excludedSyncStates: List<SyncState> = emptyList()): Long? =
         norbeVelDao.getLatestSyncUpdated(excludedSyncStates)
 
     fun findById(id: String): FiixNorbeVel? =
-        norbeVelDao.findNorbeVel(id)
+        norbeVelDao.getNorbeVelWithTypeByRemoteIdSync(id, emptyList())
 
     /**
      * The single state becomes the included list, and no states are excluded.
@@ -51,7 +51,7 @@ class NorbeVelSyncManager(private val norbeVelDao: NorbeVelDao) {
         norbeVelDao.getAllEntities(listOf(syncState), emptyList())
 
     fun findByWorkOrderId(workOrderId: String): List<FiixNorbeVel> =
-        norbeVelDao.getMiscCostsByWorkOrderIdSync(workOrderId)
+        norbeVelDao.getMiscCostsWithType(workOrderId, emptyList())
 
     fun observeMiscCostsByWorkOrder(woRemoteId: String, excludedSyncStates: List<SyncState>): LiveData<List<FiixNorbeVel>> = norbeVelDao.observeNorbeVelWithTypeByRemoteId(woRemoteId, excludedSyncStates)
 

@@ -1105,7 +1105,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
 
   @Override
   public void insertMissingCosts(final List<FiixNorbeVel> freshCosts,
-      final List<? extends String> knownIds) {
+      final List<? extends SyncState> knownIds) {
     // The superclass body runs between e() and j(), so all of its writes share one block, and G()
     // is skipped if any of them throws.
     this.database4.beginTransaction();

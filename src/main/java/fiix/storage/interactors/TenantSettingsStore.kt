@@ -3,9 +3,10 @@ package fiix.storage.interactors
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
 import fiix.ext.clearSiteRules
-import fiix.ext.fromJsonMap
-import fiix.ext.toJsonMap
+import fiix.storage.MoshiProvider
 import fiix.storage.TenantSettingsResult
 import preferences.PreferencesProvider
 
@@ -13,6 +14,8 @@ class TenantSettingsStore(context: Context) {
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
     private val sharedPreferences: SharedPreferences = PreferencesProvider.getSharedPreferences(context)
     private val trackedPermissionChanges = HashMap<String, Boolean>()
+    private val permissionMapAdapter: JsonAdapter<Map<String, Boolean>> = MoshiProvider.moshi.adapter(
+        Types.newParameterizedType(Map::class.java, String::class.java, Boolean::class.javaObjectType))
 
     /**
      * The key is the name joined directly to siteId with no separator. With the default empty
@@ -54,11 +57,11 @@ class TenantSettingsStore(context: Context) {
     private fun putWorkOrderSettings(pm: SharedPreferences.Editor, tenantSettings: TenantSettingsResult) {
         pm.putString("fiix_defaultWorkOrderStatusId", tenantSettings.defaultWorkOrderStatusId)
                 .putString("fiix_defaultWorkRequestStatusId", tenantSettings.defaultWorkRequestStatusId)
-                .putBoolean("fiix_AllowMultiAssetWorkOrders", tenantSettings.allowMultiAssetWorkOrders)
-                .putBoolean("fiix_customFieldsEnabled", tenantSettings.customFieldsEnabled)
-                .putBoolean("fiix_eSignaturesEnabled", tenantSettings.eSignaturesEnabled)
-                .putBoolean("fiix_displayBusinessTracking", tenantSettings.displayBusinessTracking)
-                .putBoolean("fiix_all_active_work_orders_enabled", tenantSettings.allActiveWorkOrdersEnabled)
+                .putBoolean("fiix_AllowMultiAssetWorkOrders", tenantSettings.isAllowMultiAssetWorkOrders)
+                .putBoolean("fiix_customFieldsEnabled", tenantSettings.isCustomFieldsEnabled)
+                .putBoolean("fiix_eSignaturesEnabled", tenantSettings.isESignaturesEnabled)
+                .putBoolean("fiix_displayBusinessTracking", tenantSettings.isDisplayBusinessTracking)
+                .putBoolean("fiix_all_active_work_orders_enabled", tenantSettings.isAllActiveWorkOrdersEnabled)
         putFailureCodeSettings(pm, tenantSettings)
     }
 
@@ -68,15 +71,15 @@ class TenantSettingsStore(context: Context) {
      */
     private fun putFailureCodeSettings(pm: SharedPreferences.Editor, tenantSettings: TenantSettingsResult) {
         val failureCodeSettings = tenantSettings.failureCodeSettings
-        pm.putBoolean("failureCodesEnabled", tenantSettings.failureCodeEnabled)
+        pm.putBoolean("failureCodesEnabled", tenantSettings.isFailureCodeEnabled)
                 .putBoolean("failureCodesAllowSeeClosedWOs", failureCodeSettings?.isAllowSeeClosedWOs == true)
                 .putBoolean("failureCodesApplyRules", failureCodeSettings?.isApplyRules == true)
     }
 
     private fun putStockSettings(pm: SharedPreferences.Editor, tenantSettings: TenantSettingsResult) {
-        pm.putBoolean("fiix_allowNegativeStock", tenantSettings.allowNegativeStock)
-        pm.putBoolean("fiix_blockWhenOutOfStock", tenantSettings.blockWhenOutOfStock)
-        pm.putBoolean("fiix_promptWhenOutOfStock", tenantSettings.promptWhenOutOfStock)
+        pm.putBoolean("fiix_allowNegativeStock", tenantSettings.isAllowNegativeStock)
+        pm.putBoolean("fiix_blockWhenOutOfStock", tenantSettings.isBlockWhenOutOfStock)
+        pm.putBoolean("fiix_promptWhenOutOfStock", tenantSettings.isPromptWhenOutOfStock)
     }
 
     /**
@@ -180,7 +183,7 @@ class TenantSettingsStore(context: Context) {
     private fun loadTrackedPermissionChanges(sharedPreferences: SharedPreferences) {
         val trackedPermissionChanges = sharedPreferences.getString("fiix_prefs_track_permission_changes", null)
         if (trackedPermissionChanges != null) {
-            val jsonMap = fromJsonMap(trackedPermissionChanges, String::class.java, Boolean::class.javaObjectType)
+            val jsonMap = permissionMapAdapter.fromJson(trackedPermissionChanges)
             if (jsonMap != null) {
                 this.trackedPermissionChanges.putAll(jsonMap)
             }
@@ -199,7 +202,7 @@ class TenantSettingsStore(context: Context) {
     private fun updatePermissionChanges(pm: SharedPreferences.Editor, tenantSettings: TenantSettingsResult) {
         val changedPermission = LinkedHashSet<String>()
         for (permission in trackedPermissionChanges) {
-            if (permission.key == "fiix_inspection_task_na_option_enabled" && tenantSettings.inspectionTaskNAOptionEnabled != permission.value) {
+            if (permission.key == "fiix_inspection_task_na_option_enabled" && tenantSettings.isInspectionTaskNAOptionEnabled != permission.value) {
                 changedPermission.add("fiix_inspection_task_na_option_enabled")
             }
             if (permission.key == "isStateControlEnabled" && remoteConfig.getBoolean("isStateControlEnabled") != permission.value) {
@@ -222,15 +225,15 @@ class TenantSettingsStore(context: Context) {
      * Clearing is delegated to clearSiteRules, which runs against the same preferences instance.
      */
     fun clearPreferences() {
-        clearSiteRules(sharedPreferences)
+        sharedPreferences.clearSiteRules()
     }
 
     fun hasSetting(key: String) = sharedPreferences.contains(key)
 
     fun saveSettings(settings: TenantSettingsResult) {
         val pm = this.sharedPreferences.edit()
-        // remoteConfig.k() runs before any remote config values are read below.
-        remoteConfig.k()
+        // activate() runs before any remote config values are read below.
+        remoteConfig.activate()
         // Tracked values from the previous save must be loaded before updatePermissionChanges
         // compares against them. On first run nothing is stored, so no change is reported.
         loadTrackedPermissionChanges(sharedPreferences)
@@ -241,9 +244,9 @@ class TenantSettingsStore(context: Context) {
         putRemoteConfigSettings(pm, remoteConfig)
         // These three calls commit through their own editors and are applied separately from pm.
         // They are not atomic with the rest of this save.
-        putBooleanSetting("v6_work_orders", settings.v6WorkOrdersEnabled)
-        putBooleanSetting("v6_equipments", settings.v6EquipmentEnabled)
-        putBooleanSetting("fiix_quickCompleteTasks", settings.quickCompleteTasksEnabled)
+        putBooleanSetting("v6_work_orders", settings.isV6WorkOrdersEnabled)
+        putBooleanSetting("v6_equipments", settings.isV6EquipmentEnabled)
+        putBooleanSetting("fiix_quickCompleteTasks", settings.isQuickCompleteTasksEnabled)
         // The comparison must run before saveTrackedPermissionChanges overwrites the tracked map
         // with the new values. Otherwise every comparison would see equal values and report
         // nothing.
@@ -265,9 +268,9 @@ class TenantSettingsStore(context: Context) {
      * Records the current values as the baseline for the next save's comparison.
      */
     private fun saveTrackedPermissionChanges(result: TenantSettingsResult, prefEditor: SharedPreferences.Editor) {
-        trackedPermissionChanges["fiix_inspection_task_na_option_enabled"] = result.inspectionTaskNAOptionEnabled
+        trackedPermissionChanges["fiix_inspection_task_na_option_enabled"] = result.isInspectionTaskNAOptionEnabled
         trackedPermissionChanges["isStateControlEnabled"] = remoteConfig.getBoolean("isStateControlEnabled")
-        val permissionMap = toJsonMap(trackedPermissionChanges, String::class.java, Boolean::class.javaObjectType)
+        val permissionMap = permissionMapAdapter.toJson(trackedPermissionChanges)
         prefEditor.putString("fiix_prefs_track_permission_changes", permissionMap)
     }
 

@@ -108,14 +108,14 @@ class AssetInteractor(
      */
     fun isEditAllowed(assetType: AssetType?, siteId: String) : Boolean {
         return when (assetType) {
-            AssetType.FACILITY -> prefs.getBooleanSetting("edit_location_permission_", siteId)
-            AssetType.TOOL -> prefs.getBooleanSetting("edit_tool_permission_", siteId)
-            AssetType.EQUIPMENT -> prefs.getBooleanSetting("edit_equipment_permission_", siteId)
+            AssetType.FACILITY -> prefs.getSiteBooleanSetting("edit_location_permission_", siteId)
+            AssetType.TOOL -> prefs.getSiteBooleanSetting("edit_tool_permission_", siteId)
+            AssetType.EQUIPMENT -> prefs.getSiteBooleanSetting("edit_equipment_permission_", siteId)
             else ->  false
         }
     }
 
-    fun isOpenCustomFieldAllowed(siteId: String) : Boolean = prefs.getBooleanSetting("edit_api_asset_permission_", siteId)
+    fun isOpenCustomFieldAllowed(siteId: String) : Boolean = prefs.getSiteBooleanSetting("edit_api_asset_permission_", siteId)
 
     fun doesAssetExist(assetId: String?): Boolean {
         // Null or blank ids return false without querying the repository.
