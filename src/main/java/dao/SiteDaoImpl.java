@@ -1,5 +1,6 @@
 package dao;
 
+import app.sync.storage.SiteDao;
 import app.lanralio.convert.SyncState;
 import app.lanralio.convert.SyncStateConverter;
 
@@ -296,12 +297,12 @@ public final class SiteDaoImpl extends SiteDao {
   }
 
   @Override
-  public long insertEntity(final BaseEntity site) {
+  public long insert(final BaseEntity site) {
     return insertSite((FiixSite) site);
   }
 
   @Override
-  public int updateEntity(final BaseEntity site) {
+  public int update(final BaseEntity site) {
     return updateSite((FiixSite) site);
   }
 

@@ -1,3 +1,5 @@
+@file:JvmName("LogWorkTaskMapper")
+
 package welbetia
 
 import app.lanralio.convert.SyncState

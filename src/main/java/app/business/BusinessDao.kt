@@ -2,15 +2,19 @@ package app.business
 
 import app.lanralio.convert.BaseDao
 import app.lanralio.convert.SyncState
+import fiix.storage.BaseEntity
 import fiix.storage.business.FiixBusiness
 
+@JvmSuppressWildcards
 abstract class BusinessDao : BaseDao() {
 
-    abstract fun getAllBusinesses(): List<FiixBusiness>
+    abstract fun getAllRemoteIds(): List<String>
 
-    abstract fun countBusinesses(businessRemoteIds: List<String>): Int
+    abstract fun deleteByRemoteIds(remoteIds: List<String>): Int
 
-    abstract fun insertBusinesses(vararg fiixBusiness: SyncState?): Long?
+    abstract fun getLastSyncUpdated(vararg allExcept: SyncState): Long?
+
+    abstract fun insertEntityReplace(entity: BaseEntity): Long
 
     open fun syncBusinesses(syncRef: String, entities: List<FiixBusiness>) {
         // Entities whose remoteId is null are skipped entirely, neither upserted nor inserted.

@@ -30,7 +30,7 @@ import java.util.List;
  * placeholder.
  */
 @SuppressWarnings("all")
-public final class BusinessDaoImpl extends BaseDao {
+public final class BusinessDaoImpl extends BusinessDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter insertAdapter;
@@ -354,7 +354,7 @@ public final class BusinessDaoImpl extends BaseDao {
   }
 
   @Override
-  public long insertEntity(BaseEntity entity) {
+  public long insert(BaseEntity entity) {
     // Throws ClassCastException for any entity that is not a FiixBusiness.
     return insertBusiness((FiixBusiness) entity);
   }
@@ -365,7 +365,7 @@ public final class BusinessDaoImpl extends BaseDao {
   }
 
   @Override
-  public int updateEntity(BaseEntity entity) {
+  public int update(BaseEntity entity) {
     return updateBusiness((FiixBusiness) entity);
   }
 

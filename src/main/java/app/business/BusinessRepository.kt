@@ -12,12 +12,12 @@ class BusinessRepository(private val businessDao: BusinessDao) : BaseSyncReposit
     }
 
     fun countByRemoteIds(businessRemoteIds: List<String>): Int =
-            deleteInBatches(businessRemoteIds, { businessDao.countBusinesses(it)})
+            deleteInBatches(businessRemoteIds, { businessDao.deleteByRemoteIds(it)})
 
     /**
      * Called with no arguments, so the vararg is empty.
      */
-    fun insertAll(): Long? = businessDao.insertBusinesses()
+    fun insertAll(): Long? = businessDao.getLastSyncUpdated()
 
-    fun getAll() = businessDao.getAllBusinesses()
+    fun getAll() = businessDao.getAllRemoteIds()
 }

@@ -5,6 +5,7 @@ import app.lanralio.convert.SyncState
 import fiix.storage.customfield.CFMeta
 import fiix.storage.customfield.CustomField
 
+@JvmSuppressWildcards
 abstract class CustomFieldsDao {
 
     abstract fun loadWorkOrderFieldData(entityId: String, entityType: EntityType = EntityType.WORKORDER): List<CustomField>

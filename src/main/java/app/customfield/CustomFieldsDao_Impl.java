@@ -167,7 +167,7 @@ public final class CustomFieldsDao_Impl extends CustomFieldsDao {
   }
 
   @Override
-  public List<CustomField> loadModifiedFields(final List<? extends SyncState> syncStates) {
+  public List<CustomField> loadModifiedFields(final List<SyncState> syncStates) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM custom_fields WHERE sync_state IN (");
     StringUtil.appendPlaceholders(_stringBuilder, syncStates.size());
@@ -182,7 +182,7 @@ public final class CustomFieldsDao_Impl extends CustomFieldsDao {
   }
 
   @Override
-  public List<Number> checkNeedsSync(final List<? extends CustomField> fieldData) {
+  public List<Number> checkNeedsSync(final List<CustomField> fieldData) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -260,7 +260,7 @@ public final class CustomFieldsDao_Impl extends CustomFieldsDao {
   }
 
   @Override
-  public void updateFields(final List<? extends CFMeta> metaData) {
+  public void updateFields(final List<CFMeta> metaData) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -82,7 +82,7 @@ public final class TenantDaoImpl implements TenantDao {
 					} else {
 						stmt.bindString(14, ssoSettings.getAuthClientId());
 					}
-					final String authConnectionsJson = authConnectionsConverter.toJson(ssoSettings.getAuthConnections());
+					final String authConnectionsJson = authConnectionsConverter.toJson2(ssoSettings.getAuthConnections());
 					if (authConnectionsJson == null) {
 						stmt.bindNull(15);
 					} else {
@@ -159,7 +159,7 @@ public final class TenantDaoImpl implements TenantDao {
 					} else {
 						stmt.bindString(14, ssoSettings.getAuthClientId());
 					}
-					final String authConnectionsJson = authConnectionsConverter.toJson(ssoSettings.getAuthConnections());
+					final String authConnectionsJson = authConnectionsConverter.toJson2(ssoSettings.getAuthConnections());
 					if (authConnectionsJson == null) {
 						stmt.bindNull(15);
 					} else {

@@ -8,6 +8,7 @@ import app.lanralio.convert.SyncState
 import fiix.storage.workorder.FiixWorkOrderBusiness
 
 @Dao
+@JvmSuppressWildcards
 abstract class WorkOrderBusinessDao : BaseDao() {
 
     /**

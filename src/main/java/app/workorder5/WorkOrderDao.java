@@ -60,7 +60,7 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
             // builder decides what null means.
             sqlQuery.setAssignedOrTaskIds(myWorkordersSearchList == null ? null : new HashSet<>(myWorkordersSearchList));
         } else if (options.getSelectedWorkAssignmentFilterType() == WorkOrderScope.ALL_ACTIVE_WORK_ORDERS) {
-            sqlQuery.setUnassigned(options.getUnassignedEnabled());
+            sqlQuery.setUnassigned(options.isUnassignedEnabled());
         }
 
         return findLiveByOptions(sqlQuery.build());

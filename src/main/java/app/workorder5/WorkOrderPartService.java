@@ -14,7 +14,7 @@ import fiix.storage.workorder.FiixWorkorderPart;
 
 import java.util.List;
 
-public class WorkOrderPartService extends BaseSyncRepository {
+public class WorkOrderPartService extends BaseSyncRepository<FiixWorkorderPart> {
 
     private final WorkorderPartDao service;
 
@@ -66,7 +66,7 @@ public class WorkOrderPartService extends BaseSyncRepository {
 
     public void upsertPart(FiixWorkorderPart part) {
         part.setModified(System.currentTimeMillis());
-        service.upsertAll(part);
+        service.save(part);
     }
 
     public List<FiixWorkorderPart> getPartsByStates(SyncState... syncRefs) {
@@ -90,7 +90,7 @@ public class WorkOrderPartService extends BaseSyncRepository {
         service.applyPartSyncResult(syncResult, remoteId, parts);
     }
 
-    public void applySyncRef(String remoteId, List<String> ids) {
+    public void applySyncRef(String remoteId, List ids) {
         service.applyPartSyncRef(remoteId, ids);
     }
 
@@ -117,7 +117,7 @@ public class WorkOrderPartService extends BaseSyncRepository {
         service.setPartCost(remoteId, cost);
     }
 
-    public void updatePartsSync(String syncRef, List<String> finalRemoteIds, List<FiixWorkorderPart> finalParts) {
+    public void updatePartsSync(String syncRef, List finalRemoteIds, List<FiixWorkorderPart> finalParts) {
         service.updatePartsSync(syncRef, finalRemoteIds, finalParts);
     }
 }

@@ -28,7 +28,7 @@ import java.util.UUID;
 /**
  * Work-order repository; adds id and timestamp defaults before delegating to WorkOrderDao.
  */
-public class WorkOrderRepository extends BaseSyncRepository {
+public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
 
     private final WorkOrderDao dao6;
 
@@ -229,7 +229,7 @@ public class WorkOrderRepository extends BaseSyncRepository {
         if (options.getSelectedWorkAssignmentFilterType() == WorkOrderScope.MY_WORK_ORDERS) {
             sqlQuery.setAssignedOrTaskIds(myWorkordersSearchList == null ? null : new HashSet<>(myWorkordersSearchList));
         } else if (options.getSelectedWorkAssignmentFilterType() == WorkOrderScope.ALL_ACTIVE_WORK_ORDERS) {
-            sqlQuery.setUnassigned(options.getUnassignedEnabled());
+            sqlQuery.setUnassigned(options.isUnassignedEnabled());
         }
 
         return dao6.findLiveByOptions(sqlQuery.build());

@@ -1,5 +1,6 @@
 package app.workorder5;
 
+import fiix.storage.workorder.FiixWorkorderAsset;
 import android.content.SyncResult;
 
 import androidx.lifecycle.LiveData;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Thin repository over WorkorderAssetDao; each method forwards to one DAO call.
  */
-public class WorkOrderService2 extends BaseSyncRepository {
+public class WorkOrderService2 extends BaseSyncRepository<FiixWorkorderAsset> {
     private final WorkorderAssetDao service;
 
     @Override
@@ -24,7 +25,7 @@ public class WorkOrderService2 extends BaseSyncRepository {
         service.applyAssetSyncResult(null, siteId, remoteIds);
     }
 
-    public long upsertAll(List<FiixAsset> entities) {
+    public long upsertAll(List<FiixWorkorderAsset> entities) {
         // The list is handed to the base batching helper with deleteAssets as the per-batch
         // action; the return is the summed result of the batches.
         return deleteInBatches(entities, service::deleteAssets);
@@ -35,7 +36,7 @@ public class WorkOrderService2 extends BaseSyncRepository {
         this.service = service;
     }
 
-    public List<FiixAsset> findByState(SyncState location) {
+    public List<FiixWorkorderAsset> findByState(SyncState location) {
         return service.getAssetsByState(location);
     }
 
@@ -43,11 +44,11 @@ public class WorkOrderService2 extends BaseSyncRepository {
         return service.countAssetsByStates();
     }
 
-    public void deleteAll(List<FiixAsset> deletes) {
-        service.deleteAll(deletes);
+    public void deleteAll(List<FiixWorkorderAsset> deletes) {
+        service.deleteAssets(deletes);
     }
 
-    public List<FiixAsset> findByStates(SyncState... syncStates) {
+    public List<FiixWorkorderAsset> findByStates(SyncState... syncStates) {
         return service.getAssetsByStates(syncStates);
     }
 
@@ -55,11 +56,11 @@ public class WorkOrderService2 extends BaseSyncRepository {
         return service.getAssetByRemoteId(remoteId);
     }
 
-    public List<WorkorderAsset> findByTextAndStates(String siteId, SyncState... syncStates) {
+    public List<FiixWorkorderAsset> findByTextAndStates(String siteId, SyncState... syncStates) {
         return service.getAssetsByWorkorder(siteId, syncStates);
     }
 
-    public List<WorkorderAsset> findByTextAndStatesOrdered(String siteId, SyncState... syncStates) {
+    public List<FiixWorkorderAsset> findByTextAndStatesOrdered(String siteId, SyncState... syncStates) {
         return service.getWorkorderAssetsByState(siteId, syncStates);
     }
 
@@ -69,16 +70,16 @@ public class WorkOrderService2 extends BaseSyncRepository {
         return service.liveAssetsByState(siteId, SyncState.DELETED, SyncState.DRAFT);
     }
 
-    public LiveData<List<WorkorderAsset>> findByTextAndStatesList(String siteId, SyncState... syncStates) {
+    public LiveData<List<FiixWorkorderAsset>> findByTextAndStatesList(String siteId, SyncState... syncStates) {
         return service.liveWorkorderAssets(siteId, syncStates);
     }
 
     public String findNameByRemoteId(String remoteId) {
         // DELETED is passed alongside the id so the DAO query can take that state into account.
-        return service.assetSelectionSql(remoteId, SyncState.DELETED);
+        return service.findAssetRemoteId(remoteId, SyncState.DELETED);
     }
 
-    public void saveSyncResult(SyncResult syncResult, String syncRef, List<FiixAsset> entities) {
+    public void saveSyncResult(SyncResult syncResult, String syncRef, List<FiixWorkorderAsset> entities) {
         service.applyAssetSyncResult(syncResult, syncRef, entities);
     }
 

@@ -53,7 +53,7 @@ public abstract class WorkorderPartDao extends BaseDao {
                     incoming.getBin(),
                     incoming.getLocation(),
                     incoming.getLocationId(),
-                    incoming.getPartCode(),
+                    incoming.getCode(),
                     incoming.getName()
             );
             // save always runs after insertPartRecord. Any positive result counts as a single
@@ -93,7 +93,7 @@ public abstract class WorkorderPartDao extends BaseDao {
                     incoming.getBin(),
                     incoming.getLocation(),
                     incoming.getLocationId(),
-                    incoming.getPartCode(),
+                    incoming.getCode(),
                     incoming.getName()
             );
             int inserts = save(incoming) > 0 ? 1 : 0;
@@ -131,7 +131,7 @@ public abstract class WorkorderPartDao extends BaseDao {
                     incoming.getBin(),
                     incoming.getLocation(),
                     incoming.getLocationId(),
-                    incoming.getPartCode(),
+                    incoming.getCode(),
                     incoming.getName(),
                     syncExtras
             );
@@ -256,6 +256,8 @@ public abstract class WorkorderPartDao extends BaseDao {
     public abstract FiixWorkorderPart getPartByRemoteId(String argRemoteId);
 
     public abstract Cursor queryParts(SimpleSQLiteQuery query);
+
+    public abstract long save(FiixWorkorderPart part);
 
     public abstract int deleteParts(List<FiixWorkorderPart> imported);
 

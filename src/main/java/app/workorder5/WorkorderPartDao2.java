@@ -119,10 +119,10 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         statement.bindDouble(6, entity.getConsumedQuantity());
         statement.bindDouble(7, entity.getDeltaQuantity());
         statement.bindDouble(8, entity.getStockQuantity());
-        if (entity.getPartCode() == null) {
+        if (entity.getCode() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getPartCode());
+          statement.bindString(9, entity.getCode());
         }
         if (entity.getName() == null) {
           statement.bindNull(10);
@@ -239,10 +239,10 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         statement.bindDouble(6, entity.getConsumedQuantity());
         statement.bindDouble(7, entity.getDeltaQuantity());
         statement.bindDouble(8, entity.getStockQuantity());
-        if (entity.getPartCode() == null) {
+        if (entity.getCode() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getPartCode());
+          statement.bindString(9, entity.getCode());
         }
         if (entity.getName() == null) {
           statement.bindNull(10);
@@ -379,10 +379,10 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         statement.bindDouble(6, entity.getConsumedQuantity());
         statement.bindDouble(7, entity.getDeltaQuantity());
         statement.bindDouble(8, entity.getStockQuantity());
-        if (entity.getPartCode() == null) {
+        if (entity.getCode() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getPartCode());
+          statement.bindString(9, entity.getCode());
         }
         if (entity.getName() == null) {
           statement.bindNull(10);
@@ -501,10 +501,10 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         statement.bindDouble(6, entity.getConsumedQuantity());
         statement.bindDouble(7, entity.getDeltaQuantity());
         statement.bindDouble(8, entity.getStockQuantity());
-        if (entity.getPartCode() == null) {
+        if (entity.getCode() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getPartCode());
+          statement.bindString(9, entity.getCode());
         }
         if (entity.getName() == null) {
           statement.bindNull(10);
@@ -805,7 +805,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
             } else {
               _tmpPartCode = _cursor.getString(_cursorIndexOfPartCode);
             }
-            _item_1.setPartCode(_tmpPartCode);
+            _item_1.setCode(_tmpPartCode);
             final String _tmpName;
             if (_cursor.isNull(_cursorIndexOfName)) {
               _tmpName = null;
@@ -1784,7 +1784,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         } else {
           _tmpPartCode = _cursor.getString(_cursorIndexOfPartCode);
         }
-        _result.setPartCode(_tmpPartCode);
+        _result.setCode(_tmpPartCode);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
@@ -2069,7 +2069,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         } else {
           _tmpPartCode = _cursor.getString(_cursorIndexOfPartCode);
         }
-        _item.setPartCode(_tmpPartCode);
+        _item.setCode(_tmpPartCode);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
@@ -2411,7 +2411,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         } else {
           _tmpPartCode = _cursor.getString(_cursorIndexOfPartCode);
         }
-        _result.setPartCode(_tmpPartCode);
+        _result.setCode(_tmpPartCode);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
@@ -2631,7 +2631,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         } else {
           _tmpPartCode = _cursor.getString(_cursorIndexOfPartCode);
         }
-        _result.setPartCode(_tmpPartCode);
+        _result.setCode(_tmpPartCode);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
@@ -2858,7 +2858,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         } else {
           _tmpPartCode = _cursor.getString(_cursorIndexOfPartCode);
         }
-        _result.setPartCode(_tmpPartCode);
+        _result.setCode(_tmpPartCode);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
@@ -3098,7 +3098,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         } else {
           _tmpPartCode = _cursor.getString(_cursorIndexOfPartCode);
         }
-        _item_1.setPartCode(_tmpPartCode);
+        _item_1.setCode(_tmpPartCode);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;

@@ -6,11 +6,11 @@ public abstract class JsonSerializer {
    /**
     * Built once and shared; BigDecimalAdapter is registered so BigDecimal values have a JSON form.
     */
-   protected static final Moshi moshi = new Moshi.Builder().b(BigDecimalAdapter.INSTANCE).c();
+   protected static final Moshi moshi = new Moshi.Builder().add(BigDecimalAdapter.INSTANCE).build();
    
    public static final String from(Object value) {
       // Uses the adapter for Object, so serialization follows the runtime shape of the value
       // rather than a declared type.
-      return moshi.c(Object.class).toJson(value);
+      return moshi.adapter(Object.class).toJson(value);
    }
 }

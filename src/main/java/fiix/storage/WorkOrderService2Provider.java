@@ -29,7 +29,7 @@ public final class WorkOrderService2Provider
   {
     // The module's result always passes through Preconditions.checkNotNullFromProvides, then is cast; a different type throws
     // ClassCastException.
-    return (WorkOrderService2)Preconditions.checkNotNullFromProvides(module.provideWorkOrderService2(database));
+    return (WorkOrderService2)Preconditions.checkNotNullFromProvides(module.provideWorkOrderService(database));
   }
   
   @Override

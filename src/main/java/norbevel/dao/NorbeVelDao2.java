@@ -1227,7 +1227,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
   }
 
   @Override
-  public List<Long> insertEntities(final List<? extends FiixNorbeVel> entities) {
+  public List<Long> insertEntities(final List<FiixNorbeVel> entities) {
     this.database4.assertNotSuspendingTransaction();
     this.database4.beginTransaction();
     try {
@@ -1242,7 +1242,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
   }
 
   @Override
-  public int updateEntities(final List<? extends FiixNorbeVel> entities) {
+  public int updateEntities(final List<FiixNorbeVel> entities) {
     this.database4.assertNotSuspendingTransaction();
     this.database4.beginTransaction();
     try {

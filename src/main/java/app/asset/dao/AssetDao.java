@@ -62,7 +62,7 @@ public abstract class AssetDao extends BaseDao implements SyncDao {
         // Holders are keyed by getQuery, which is matched against remote ids below. If two holders
         // share a key, only one of them survives.
         final Map<String, IdHolder> partitioned = CollectionsKt.associateBy(holders, IdHolder::getQuery);
-        final List<AssetReason> reasons = new ArrayList<>();
+        final List<AssetSyncRecord> reasons = new ArrayList<>();
         final List<FiixAsset> reducedAssets = new ArrayList<>();
         for (FiixAsset asset : assets) {
             // Every asset is marked SYNCED and given the sync ref before it is split, so both
@@ -73,19 +73,27 @@ public abstract class AssetDao extends BaseDao implements SyncDao {
                 final IdHolder idHolder = partitioned.get(asset.getRemoteId());
                 // A key that is present but mapped to null still takes this branch and passes a
                 // null last id.
-                reasons.add(AssetSyncMapper.fromAsset(idHolder != null ? idHolder.getLastId() : null, asset));
+                reasons.add(AssetSyncMapper.fromForUpdate(idHolder != null ? idHolder.getLastId() : null, asset));
             } else {
                 reducedAssets.add(asset);
             }
         }
         upsertReasons(reasons);
-        insert(reducedAssets);
+        insertAssets(reducedAssets);
         Telemetry.getInstance().end("AssetDaoUpsert", null, assets.size(), TelemetryCategory.OTHER, MapsKt.mapOf(new Pair("recordsAffected", assets.size())));
     }
 
-    abstract void upsertReasons(List<AssetReason> reasons);
+    abstract void upsertReasons(List<AssetSyncRecord> reasons);
 
     public abstract FiixAsset findByRemoteId(String id);
+
+    public abstract void updateSyncStateById(long modified, String remoteId, SyncState syncState, SyncState excluded);
+
+    public abstract void updateSyncStateAll(long modified, SyncState syncState, SyncState excluded);
+
+    public abstract LiveData<List<FiixAsset>> observeByParent(String parentId);
+
+    public abstract long saveSingle(FiixAsset asset);
 
     public abstract String resolveRemoteId(String id);
 

@@ -5027,7 +5027,7 @@ public final class AssetDaoImpl extends AssetDao {
   }
 
   @Override
-  public long insertEntity(final BaseEntity obj) {
+  public long insert(final BaseEntity obj) {
     final long _result = this.insertAsset((FiixAsset) obj);
     return _result;
   }
@@ -5047,7 +5047,7 @@ public final class AssetDaoImpl extends AssetDao {
   }
 
   @Override
-  public int updateEntity(final BaseEntity asset) {
+  public int update(final BaseEntity asset) {
     final int _result = this.updateAsset((FiixAsset) asset);
     return _result;
   }

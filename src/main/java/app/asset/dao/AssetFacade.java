@@ -16,7 +16,7 @@ import java.util.List;
  * Every call goes straight to the DAO passed in. The same DAO is also given to the base class, so
  * both layers act on one store.
  */
-public class AssetFacade extends BaseSyncRepository {
+public class AssetFacade extends BaseSyncRepository<FiixAsset> {
     private AssetDao database;
 
     public AssetFacade(final AssetDao dao) {
@@ -80,7 +80,7 @@ public class AssetFacade extends BaseSyncRepository {
     }
 
     public void deleteAssets(final List entries) {
-        this.database.removeAssets(entries);
+        this.database.deleteAssets(entries);
     }
 
     /**
@@ -99,7 +99,7 @@ public class AssetFacade extends BaseSyncRepository {
     }
 
     public Flow observeAsset(final String key) {
-        return this.database.observeAssetById(key);
+        return this.database.findAssetSingle(key);
     }
 
     public Flow observeLinked(final String ref, final String id) {
@@ -141,7 +141,7 @@ public class AssetFacade extends BaseSyncRepository {
     }
 
     public Flow observeFiltered(final List filters, final String cutoff) {
-        return this.database.fetchByRemoteIdsAndRef(filters, cutoff);
+        return this.database.fetchByRemoteIdsAndKind(filters, cutoff);
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.List;
  * Thin wrapper over AttachmentStore that supplies the current time, the default states and the
  * attachment types for its calls.
  */
-public class AttachmentRepository extends BaseSyncRepository {
+public class AttachmentRepository extends BaseSyncRepository<FiixAttachment> {
 
     private AttachmentStore store;
 
@@ -72,7 +72,7 @@ public class AttachmentRepository extends BaseSyncRepository {
     }
 
     @Override
-    public void saveSynced(String syncRef, List attachments) {
+    public void deleteByRemoteIds(String syncRef, List attachments) {
         store.saveSynced(syncRef, attachments);
     }
 

@@ -185,5 +185,5 @@ public abstract class AttachmentStore extends BaseDao {
 
     public abstract void updateSyncState(long syncTimestamp, List<Long> ids, SyncState syncState);
 
-    public abstract int countIds(List<Long> ids);
+    public abstract int countIds(List<String> ids);
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * Repository wrapper that forwards reading calls to a ReadingSyncBase and passes that same object
  * to the base repository.
  */
-public class ReadingSyncDelegate extends BaseSyncRepository {
+public class ReadingSyncDelegate extends BaseSyncRepository<FiixMeterReading> {
 
     /*
      * delegate
@@ -56,9 +56,9 @@ public class ReadingSyncDelegate extends BaseSyncRepository {
     public int countReadings(
         List<FiixMeterReading> readings
     ) {
-        // The count is worked out through the base class's applyToItems helper, not by a direct
+        // The count is worked out through the base class's batching helper, not by a direct
         // DAO call.
-        return applyToItems(
+        return deleteInBatches(
             readings,
             delegate::countReadings
         );

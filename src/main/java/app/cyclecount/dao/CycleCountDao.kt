@@ -6,6 +6,7 @@ import fiix.storage.cyclecount.CycleCount
 import app.lanralio.convert.BaseDao
 import app.lanralio.convert.SyncState
 
+@JvmSuppressWildcards
 abstract class CycleCountDao: BaseDao() {
     abstract fun findBySyncState(syncState: SyncState): List<CycleCount>
 

@@ -642,12 +642,12 @@ public final class CycleCountDao2 extends CycleCountDao {
   }
 
   @Override
-  public long insertEntity(BaseEntity entity) {
+  public long insert(BaseEntity entity) {
     return insertCycleCount((CycleCount) entity);
   }
 
   @Override
-  public int updateEntity(BaseEntity entity) {
+  public int update(BaseEntity entity) {
     return updateCycleCount((CycleCount) entity);
   }
 

@@ -471,7 +471,7 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
                         _item_1.setPartId(_cursor.isNull(1) ? null : _cursor.getString(1));
                         _item_1.setPartLabel(_cursor.isNull(2) ? null : _cursor.getString(2));
                         _item_1.setPartCode(_cursor.isNull(3) ? null : _cursor.getString(3));
-                        _item_1.setScanCode(_cursor.isNull(4) ? null : _cursor.getString(4));
+                        _item_1.setScancode(_cursor.isNull(4) ? null : _cursor.getString(4));
                         // On-hand quantity, minimum, sync_updated, created, modified and the
                         // view_* values are read without a null check, as primitives. The nullable
                         // fields go through isNull first.
@@ -481,7 +481,7 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
                         _item_1.setQuantityUnitsSymbol(_cursor.isNull(8) ? null : _cursor.getString(8));
                         _item_1.setQuantityUnitsId(_cursor.isNull(9) ? null : _cursor.getString(9));
                         _item_1.setLocationId(_cursor.isNull(10) ? null : _cursor.getString(10));
-                        _item_1.setLocationName(_cursor.isNull(11) ? null : _cursor.getString(11));
+                        _item_1.setLocationLabel(_cursor.isNull(11) ? null : _cursor.getString(11));
                         _item_1.setLocationCode(_cursor.isNull(12) ? null : _cursor.getString(12));
                         _item_1.setAisle(_cursor.isNull(13) ? null : _cursor.getString(13));
                         _item_1.setRow(_cursor.isNull(14) ? null : _cursor.getString(14));

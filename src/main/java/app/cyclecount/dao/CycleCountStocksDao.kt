@@ -5,6 +5,7 @@ import fiix.storage.cyclecount.CycleCountStocks
 import app.lanralio.convert.BaseDao
 import app.lanralio.convert.SyncState
 
+@JvmSuppressWildcards
 abstract class CycleCountStocksDao: BaseDao() {
     abstract fun findBySyncStateAndCycleCount(syncState: SyncState, cycleCountId: String?): List<CycleCountStocks>
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ComputableLiveData
 import androidx.room.InvalidationTracker
 import fiix.storage.BaseEntity
 
+@JvmSuppressWildcards
 abstract class BaseSyncDao<T>(private val roomDatabase: RoomDatabase, private val tableName: String) {
 
     companion object

@@ -2,6 +2,7 @@ package app.lanralio.convert
 
 import fiix.storage.BaseEntity
 
+@JvmSuppressWildcards
 abstract class BaseSyncRepository<T>(private val dao: BaseDao) {
 
     companion object Companion
@@ -12,7 +13,7 @@ abstract class BaseSyncRepository<T>(private val dao: BaseDao) {
      * Lists of up to 900 ids go in one call. Longer lists are cut into chunks of 899 ids, with the
      * rest sent in one last call.
      */
-    fun deleteInBatches(remoteIds: List<String>, deleteFromDao: (List<String>) -> Int): Int {
+    fun <E> deleteInBatches(remoteIds: List<E>, deleteFromDao: (List<E>) -> Int): Int {
         // More than 900 ids are deleted in chunks of 899
         var numRemoteIds = remoteIds.size
 
@@ -22,7 +23,7 @@ abstract class BaseSyncRepository<T>(private val dao: BaseDao) {
             var rangeStart = 0
             var rangeEnd = 899
             var count = 0
-            var idsToDelete: List<String>
+            var idsToDelete: List<E>
             // For 2000 ids the chunks are 0-899, then 899-1798, then the last call takes
             // 1798-2000.
             while (numRemoteIds > 900) {

@@ -12,4 +12,6 @@ abstract class AccountDao(roomDatabase: RoomDatabase) : BaseSyncDao<Account>(roo
     abstract fun getAccounts(): Flow<List<Account>>
 
     abstract fun countAccounts(): Long
+
+    override fun insertEntity(entity: Account): Long = insertEntities(listOf(entity)).firstOrNull() ?: -1L
 }

@@ -12,4 +12,6 @@ abstract class ChargeDepartmentDao(roomDatabase: RoomDatabase) : BaseSyncDao<Cha
     abstract fun getChargeDepartments(): Flow<List<ChargeDepartment>>
 
     abstract fun countChargeDepartments(): Long
+
+    override fun insertEntity(entity: ChargeDepartment): Long = insertEntities(listOf(entity)).firstOrNull() ?: -1L
 }

@@ -28,7 +28,7 @@ public class MaintenanceTypeRepository extends BaseSyncRepository<FiixMaintenanc
      * Delegates to syncAll, so the received values are updated or inserted in one transaction.
      */
     @Override
-    public void deleteByRemoteIds(final String syncCode, final  List<? extends BaseEntity> remoteValues) {
+    public void deleteByRemoteIds(final String syncCode, final  List<FiixMaintenanceType> remoteValues) {
         syncHelper.syncAll(syncCode, remoteValues);
     }
 

@@ -18,6 +18,8 @@ import java.util.List;
  * update-then-insert order and the result counting.
  */
 public abstract class MaintenanceTypeSyncDao extends BaseDao {
+    public abstract long insertIgnore(BaseEntity entity);
+
 
     public abstract FiixMaintenanceType getByRemoteId(String remoteId);
 

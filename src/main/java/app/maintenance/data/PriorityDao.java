@@ -349,7 +349,7 @@ public final class PriorityDao extends PriorityRepository {
      * throws ClassCastException.
      */
     @Override
-    public long insertEntity(@NonNull BaseEntity t) {
+    public long insert(@NonNull BaseEntity t) {
         return insertPriority((FiixPriority) t);
     }
 
@@ -365,7 +365,7 @@ public final class PriorityDao extends PriorityRepository {
      * Returns the number of rows updated, 0 when no row has the entity's _id.
      */
     @Override
-    public int updateEntity(@NonNull BaseEntity t) {
+    public int update(@NonNull BaseEntity t) {
         return updatePriority((FiixPriority) t);
     }
 

@@ -1,6 +1,7 @@
 package app.maintenance.data;
 
 import app.lanralio.convert.BaseDao;
+import fiix.storage.BaseEntity;
 import app.lanralio.convert.SyncState;
 
 import android.content.SyncResult;
@@ -24,6 +25,8 @@ public abstract class PriorityRepository extends BaseDao {
      * Get a specific priory by it's remote id.
      */
     @Query("SELECT * FROM fiix_lookup_wo_priority WHERE remote_id = :remoteId LIMIT 1")
+    public abstract long insertEntityOrIgnore(BaseEntity entity);
+
     public abstract FiixPriority findByRemoteId(String remoteId);
 
     /**

@@ -11,7 +11,7 @@ import fiix.storage.lookup.FiixUnitsOfMeasure;
 
 import java.util.List;
 
-public class UnitsOfMeasureDaoProxy extends BaseSyncRepository {
+public class UnitsOfMeasureDaoProxy extends BaseSyncRepository<FiixUnitsOfMeasure> {
 
 	private UnitsOfMeasureDaoBase dao2;
 
@@ -21,7 +21,7 @@ public class UnitsOfMeasureDaoProxy extends BaseSyncRepository {
 	}
 
 	@Override
-	public void saveSynced(String syncRef, List entities) {
+	public void deleteByRemoteIds(String syncRef, List entities) {
 		// No SyncResult is available here, so null is passed to the DAO's saveSynced.
 		dao2.saveSynced(null, syncRef, entities);
 	}

@@ -600,7 +600,7 @@ public final class MeterDao2 extends MeterDao {
     }
 
     @Override
-    public long insertEntity(final Object entity) {
+    public long insertEntity(final Meter2 entity) {
         // Delegates to insertMeter, so the same OR IGNORE rule applies.
         return MeterDao2.this.insertMeter(((Meter2) entity));
     }

@@ -433,7 +433,7 @@ public final class NorbeVelTypeDao2 extends NorbeVelTypeDao {
    }
 
    @Override
-   public long insertEntity(Object entity) {
+   public long insertEntity(FiixNorbeVelType entity) {
       return this.insertType((FiixNorbeVelType)entity);
    }
 

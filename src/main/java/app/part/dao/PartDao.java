@@ -117,10 +117,10 @@ public final class PartDao extends EntityDao<FiixPart> {
                 } else {
                     __stmt.bindString(13, value.getBarcodeUrl());
                 }
-                if (value.getScanCode() == null) {
+                if (value.getScancode() == null) {
                     __stmt.bindNull(14);
                 } else {
-                    __stmt.bindString(14, value.getScanCode());
+                    __stmt.bindString(14, value.getScancode());
                 }
                 if (value.getInventoryCode() == null) {
                     __stmt.bindNull(15);
@@ -254,10 +254,10 @@ public final class PartDao extends EntityDao<FiixPart> {
                 } else {
                     __stmt.bindString(13, value.getBarcodeUrl());
                 }
-                if (value.getScanCode() == null) {
+                if (value.getScancode() == null) {
                     __stmt.bindNull(14);
                 } else {
-                    __stmt.bindString(14, value.getScanCode());
+                    __stmt.bindString(14, value.getScancode());
                 }
                 if (value.getInventoryCode() == null) {
                     __stmt.bindNull(15);
@@ -405,10 +405,10 @@ public final class PartDao extends EntityDao<FiixPart> {
                 } else {
                     __stmt.bindString(13, value.getBarcodeUrl());
                 }
-                if (value.getScanCode() == null) {
+                if (value.getScancode() == null) {
                     __stmt.bindNull(14);
                 } else {
-                    __stmt.bindString(14, value.getScanCode());
+                    __stmt.bindString(14, value.getScancode());
                 }
                 if (value.getInventoryCode() == null) {
                     __stmt.bindNull(15);
@@ -547,10 +547,10 @@ public final class PartDao extends EntityDao<FiixPart> {
                 } else {
                     __stmt.bindString(13, value.getBarcodeUrl());
                 }
-                if (value.getScanCode() == null) {
+                if (value.getScancode() == null) {
                     __stmt.bindNull(14);
                 } else {
-                    __stmt.bindString(14, value.getScanCode());
+                    __stmt.bindString(14, value.getScancode());
                 }
                 if (value.getInventoryCode() == null) {
                     __stmt.bindNull(15);
@@ -805,7 +805,7 @@ public final class PartDao extends EntityDao<FiixPart> {
                 } else {
                     _tmpScanCode = _cursor.getString(_cursorIndexOfPrtScancode);
                 }
-                _result.setScanCode(_tmpScanCode);
+                _result.setScancode(_tmpScanCode);
                 final String _tmpInventoryCode;
                 if (_cursor.isNull(_cursorIndexOfPrtInventoryCode)) {
                     _tmpInventoryCode = null;

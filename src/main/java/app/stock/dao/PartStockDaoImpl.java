@@ -103,10 +103,10 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     stmt.bindString(4, value.getPartCode());
                 }
-                if (value.getScanCode() == null) {
+                if (value.getScancode() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.getScanCode());
+                    stmt.bindString(5, value.getScancode());
                 }
                 // Quantity on hand is a primitive, so it is bound without a null check. Zero is
                 // stored as zero, not as NULL.
@@ -132,10 +132,10 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     stmt.bindString(11, value.getLocationId());
                 }
-                if (value.getLocationName() == null) {
+                if (value.getLocationLabel() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.getLocationName());
+                    stmt.bindString(12, value.getLocationLabel());
                 }
                 if (value.getLocationCode() == null) {
                     stmt.bindNull(13);
@@ -240,10 +240,10 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     stmt.bindString(4, value.getPartCode());
                 }
-                if (value.getScanCode() == null) {
+                if (value.getScancode() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.getScanCode());
+                    stmt.bindString(5, value.getScancode());
                 }
                 stmt.bindDouble(6, value.getQuantityOnHand());
                 if (value.getTransientQoH() == null) {
@@ -267,10 +267,10 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     stmt.bindString(11, value.getLocationId());
                 }
-                if (value.getLocationName() == null) {
+                if (value.getLocationLabel() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.getLocationName());
+                    stmt.bindString(12, value.getLocationLabel());
                 }
                 if (value.getLocationCode() == null) {
                     stmt.bindNull(13);
@@ -393,10 +393,10 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     stmt.bindString(4, value.getPartCode());
                 }
-                if (value.getScanCode() == null) {
+                if (value.getScancode() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.getScanCode());
+                    stmt.bindString(5, value.getScancode());
                 }
                 stmt.bindDouble(6, value.getQuantityOnHand());
                 if (value.getTransientQoH() == null) {
@@ -420,10 +420,10 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     stmt.bindString(11, value.getLocationId());
                 }
-                if (value.getLocationName() == null) {
+                if (value.getLocationLabel() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.getLocationName());
+                    stmt.bindString(12, value.getLocationLabel());
                 }
                 if (value.getLocationCode() == null) {
                     stmt.bindNull(13);
@@ -531,10 +531,10 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     stmt.bindString(4, value.getPartCode());
                 }
-                if (value.getScanCode() == null) {
+                if (value.getScancode() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.getScanCode());
+                    stmt.bindString(5, value.getScancode());
                 }
                 stmt.bindDouble(6, value.getQuantityOnHand());
                 if (value.getTransientQoH() == null) {
@@ -558,10 +558,10 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     stmt.bindString(11, value.getLocationId());
                 }
-                if (value.getLocationName() == null) {
+                if (value.getLocationLabel() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.getLocationName());
+                    stmt.bindString(12, value.getLocationLabel());
                 }
                 if (value.getLocationCode() == null) {
                     stmt.bindNull(13);
@@ -747,7 +747,7 @@ public final class PartStockDaoImpl extends StockDao {
                         } else {
                             _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
                         }
-                        _result.setScanCode(_tmpScanCode);
+                        _result.setScancode(_tmpScanCode);
                         final double _tmpQuantityOnHand;
                         _tmpQuantityOnHand = _cursor.getDouble(_cursorIndexOfQuantityOnHand);
                         _result.setQuantityOnHand(_tmpQuantityOnHand);
@@ -788,7 +788,7 @@ public final class PartStockDaoImpl extends StockDao {
                         } else {
                             _tmpLocationName = _cursor.getString(_cursorIndexOfLocationName);
                         }
-                        _result.setLocationName(_tmpLocationName);
+                        _result.setLocationLabel(_tmpLocationName);
                         final String _tmpLocationCode;
                         if (_cursor.isNull(_cursorIndexOfLocationCode)) {
                             _tmpLocationCode = null;
@@ -997,7 +997,7 @@ public final class PartStockDaoImpl extends StockDao {
                         } else {
                             _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
                         }
-                        _item.setScanCode(_tmpScanCode);
+                        _item.setScancode(_tmpScanCode);
                         final double _tmpQuantityOnHand;
                         _tmpQuantityOnHand = _cursor.getDouble(_cursorIndexOfQuantityOnHand);
                         _item.setQuantityOnHand(_tmpQuantityOnHand);
@@ -1038,7 +1038,7 @@ public final class PartStockDaoImpl extends StockDao {
                         } else {
                             _tmpLocationName = _cursor.getString(_cursorIndexOfLocationName);
                         }
-                        _item.setLocationName(_tmpLocationName);
+                        _item.setLocationLabel(_tmpLocationName);
                         final String _tmpLocationCode;
                         if (_cursor.isNull(_cursorIndexOfLocationCode)) {
                             _tmpLocationCode = null;
@@ -1368,7 +1368,7 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
                 }
-                _result.setScanCode(_tmpScanCode);
+                _result.setScancode(_tmpScanCode);
                 final double _tmpQuantityOnHand;
                 _tmpQuantityOnHand = _cursor.getDouble(_cursorIndexOfQuantityOnHand);
                 _result.setQuantityOnHand(_tmpQuantityOnHand);
@@ -1409,7 +1409,7 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     _tmpLocationName = _cursor.getString(_cursorIndexOfLocationName);
                 }
-                _result.setLocationName(_tmpLocationName);
+                _result.setLocationLabel(_tmpLocationName);
                 final String _tmpLocationCode;
                 if (_cursor.isNull(_cursorIndexOfLocationCode)) {
                     _tmpLocationCode = null;
@@ -1930,7 +1930,7 @@ public final class PartStockDaoImpl extends StockDao {
                         } else {
                             _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
                         }
-                        _item.setScanCode(_tmpScanCode);
+                        _item.setScancode(_tmpScanCode);
                         final double _tmpQuantityOnHand;
                         _tmpQuantityOnHand = _cursor.getDouble(_cursorIndexOfQuantityOnHand);
                         _item.setQuantityOnHand(_tmpQuantityOnHand);
@@ -1971,7 +1971,7 @@ public final class PartStockDaoImpl extends StockDao {
                         } else {
                             _tmpLocationName = _cursor.getString(_cursorIndexOfLocationName);
                         }
-                        _item.setLocationName(_tmpLocationName);
+                        _item.setLocationLabel(_tmpLocationName);
                         final String _tmpLocationCode;
                         if (_cursor.isNull(_cursorIndexOfLocationCode)) {
                             _tmpLocationCode = null;
@@ -2282,7 +2282,7 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
                 }
-                _item_1.setScanCode(_tmpScanCode);
+                _item_1.setScancode(_tmpScanCode);
                 final double _tmpQuantityOnHand;
                 _tmpQuantityOnHand = _cursor.getDouble(_cursorIndexOfQuantityOnHand);
                 _item_1.setQuantityOnHand(_tmpQuantityOnHand);
@@ -2323,7 +2323,7 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     _tmpLocationName = _cursor.getString(_cursorIndexOfLocationName);
                 }
-                _item_1.setLocationName(_tmpLocationName);
+                _item_1.setLocationLabel(_tmpLocationName);
                 final String _tmpLocationCode;
                 if (_cursor.isNull(_cursorIndexOfLocationCode)) {
                     _tmpLocationCode = null;
@@ -2520,7 +2520,7 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
                 }
-                _item.setScanCode(_tmpScanCode);
+                _item.setScancode(_tmpScanCode);
                 final double _tmpQuantityOnHand;
                 _tmpQuantityOnHand = _cursor.getDouble(_cursorIndexOfQuantityOnHand);
                 _item.setQuantityOnHand(_tmpQuantityOnHand);
@@ -2561,7 +2561,7 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     _tmpLocationName = _cursor.getString(_cursorIndexOfLocationName);
                 }
-                _item.setLocationName(_tmpLocationName);
+                _item.setLocationLabel(_tmpLocationName);
                 final String _tmpLocationCode;
                 if (_cursor.isNull(_cursorIndexOfLocationCode)) {
                     _tmpLocationCode = null;
@@ -2835,7 +2835,7 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
                 }
-                _item.setScanCode(_tmpScanCode);
+                _item.setScancode(_tmpScanCode);
                 final double _tmpQuantityOnHand;
                 _tmpQuantityOnHand = _cursor.getDouble(_cursorIndexOfQuantityOnHand);
                 _item.setQuantityOnHand(_tmpQuantityOnHand);
@@ -2876,7 +2876,7 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     _tmpLocationName = _cursor.getString(_cursorIndexOfLocationName);
                 }
-                _item.setLocationName(_tmpLocationName);
+                _item.setLocationLabel(_tmpLocationName);
                 final String _tmpLocationCode;
                 if (_cursor.isNull(_cursorIndexOfLocationCode)) {
                     _tmpLocationCode = null;
@@ -3092,7 +3092,7 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
                 }
-                _item.setScanCode(_tmpScanCode);
+                _item.setScancode(_tmpScanCode);
                 final double _tmpQuantityOnHand;
                 _tmpQuantityOnHand = _cursor.getDouble(_cursorIndexOfQuantityOnHand);
                 _item.setQuantityOnHand(_tmpQuantityOnHand);
@@ -3133,7 +3133,7 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     _tmpLocationName = _cursor.getString(_cursorIndexOfLocationName);
                 }
-                _item.setLocationName(_tmpLocationName);
+                _item.setLocationLabel(_tmpLocationName);
                 final String _tmpLocationCode;
                 if (_cursor.isNull(_cursorIndexOfLocationCode)) {
                     _tmpLocationCode = null;
@@ -3355,7 +3355,7 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     _tmpScanCode = _cursor.getString(_cursorIndexOfScanCode);
                 }
-                _item.setScanCode(_tmpScanCode);
+                _item.setScancode(_tmpScanCode);
                 final double _tmpQuantityOnHand;
                 _tmpQuantityOnHand = _cursor.getDouble(_cursorIndexOfQuantityOnHand);
                 _item.setQuantityOnHand(_tmpQuantityOnHand);
@@ -3396,7 +3396,7 @@ public final class PartStockDaoImpl extends StockDao {
                 } else {
                     _tmpLocationName = _cursor.getString(_cursorIndexOfLocationName);
                 }
-                _item.setLocationName(_tmpLocationName);
+                _item.setLocationLabel(_tmpLocationName);
                 final String _tmpLocationCode;
                 if (_cursor.isNull(_cursorIndexOfLocationCode)) {
                     _tmpLocationCode = null;

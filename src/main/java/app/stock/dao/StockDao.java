@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import app.lanralio.convert.BaseDao;
 import app.lanralio.convert.SyncState;
+import fiix.storage.BaseEntity;
 import kotlinx.coroutines.flow.Flow;
 
 import fiix.storage.SyncResultHolder;
@@ -36,8 +37,8 @@ public abstract class StockDao extends BaseDao {
          int updated =
                insertStockRow(stock.getRemoteId(), System.currentTimeMillis(), stock.getSyncUpdated(), stock.getSyncRef(),
                      stock.getSyncState(), stock.getSiteId(), stock.getPartId(), stock.getPartCode(), stock.getPartLabel(),
-                     stock.getScanCode(), stock.getQuantityOnHand(), stock.getQuantityMinimum(), stock.getQuantityUnitsId(), stock.getQuantityUnitsSymbol(),
-                     stock.getLocationId(), stock.getLocationName(), stock.getLocationCode(), stock.getAisle(), stock.getRow(), stock.getBin(), stock
+                     stock.getScancode(), stock.getQuantityOnHand(), stock.getQuantityMinimum(), stock.getQuantityUnitsId(), stock.getQuantityUnitsSymbol(),
+                     stock.getLocationId(), stock.getLocationLabel(), stock.getLocationCode(), stock.getAisle(), stock.getRow(), stock.getBin(), stock
                            .getGeohash(), stock.getLatitude(), stock.getLongitude());
 
          // insert is also called on every stock, even after a successful update; it only adds to
@@ -60,8 +61,8 @@ public abstract class StockDao extends BaseDao {
          // rows that could not be updated are inserted instead
          if (insertStockRowWithList(stock.getRemoteId(), System.currentTimeMillis(), stock.getSyncUpdated(), stock.getSyncRef(),
                stock.getSyncState(), stock.getSiteId(), stock.getPartId(), stock.getPartCode(), stock.getPartLabel(),
-               stock.getScanCode(), stock.getQuantityOnHand(), stock.getQuantityMinimum(), stock.getQuantityUnitsId(), stock.getQuantityUnitsSymbol(),
-               stock.getLocationId(), stock.getLocationName(), stock.getLocationCode(), stock.getAisle(), stock.getRow(), stock.getBin(), stock
+               stock.getScancode(), stock.getQuantityOnHand(), stock.getQuantityMinimum(), stock.getQuantityUnitsId(), stock.getQuantityUnitsSymbol(),
+               stock.getLocationId(), stock.getLocationLabel(), stock.getLocationCode(), stock.getAisle(), stock.getRow(), stock.getBin(), stock
                      .getGeohash(), stock.getLatitude(), stock.getLongitude(), list2) < 1) {
             // The insert result is ignored here, and no sync stats are recorded in this path.
             insert(stock);
@@ -69,6 +70,8 @@ public abstract class StockDao extends BaseDao {
       }
 
    }
+
+   public abstract long insertOrReplace(BaseEntity entity);
 
    public abstract int insertStockRow(String remoteId, long modified, long syncUpdated, String syncRef, SyncState syncState, String siteId, String partId, String partCode, String partLabel, String scanCode, double quantityOnHand, double quantityMinimum, String quantityUnitsId, String quantityUnitsSymbol, String locationId, String locationName, String locationCode, String aisle, String row, String bin, String geohash, Double latitude, Double longitude);
 

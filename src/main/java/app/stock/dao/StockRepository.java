@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Repository over StockDao; each method delegates to the DAO, some under a different name.
  */
-public class StockRepository extends BaseSyncRepository {
+public class StockRepository extends BaseSyncRepository<FiixStock> {
 
    private StockDao dao4;
 
@@ -110,8 +110,8 @@ public class StockRepository extends BaseSyncRepository {
     * code.
     */
    public void touchStock(FiixStock fiixStock) {
-      if (StringUtils.isEmpty(fiixStock.getScanCode())) {
-         fiixStock.setScanCode(fiixStock.getPartId());
+      if (StringUtils.isEmpty(fiixStock.getScancode())) {
+         fiixStock.setScancode(fiixStock.getPartId());
       }
       fiixStock.setModified(System.currentTimeMillis());
       dao4.update(fiixStock);

@@ -131,11 +131,11 @@ public final class AssetCategoryMetadataDao_Impl extends AssetCategoryMetadataDa
   }
 
   @Override
-  public List<Long> insertEntities(final List<?> entities) {
+  public List<Long> insertEntities(final List<Object> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfAssetCategoryMetadata.insertAndReturnIdsList((List<AssetCategoryMetadata>) entities);
+      final List<Long> _result = __insertionAdapterOfAssetCategoryMetadata.insertAndReturnIdsList((List<AssetCategoryMetadata>) (List) entities);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -144,12 +144,12 @@ public final class AssetCategoryMetadataDao_Impl extends AssetCategoryMetadataDa
   }
 
   @Override
-  public int updateEntities(final List<?> entities) {
+  public int updateEntities(final List<Object> entities) {
     return insertEntities(entities).size();
   }
 
   @Override
-  public List<Integer> deleteEntities(final List<?> entities) {
+  public List<Integer> deleteEntities(final List<Object> entities) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM Asset_Category_Metadata WHERE acm_category_id = ?");
     final List<Integer> _result = new ArrayList<Integer>(entities.size());

@@ -216,7 +216,7 @@ public final class BaseFailureCodesDao_Impl extends BaseFailureCodesDao {
   }
 
   @Override
-  public List<Long> insertEntities(final List<? extends FailureCodes> entities) {
+  public List<Long> insertEntities(final List<FailureCodes> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -229,7 +229,7 @@ public final class BaseFailureCodesDao_Impl extends BaseFailureCodesDao {
   }
 
   @Override
-  public int updateEntities(final List<? extends FailureCodes> entities) {
+  public int updateEntities(final List<FailureCodes> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

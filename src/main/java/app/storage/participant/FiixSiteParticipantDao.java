@@ -554,7 +554,7 @@ public final class FiixSiteParticipantDao extends BaseSyncDao {
                     _tmp_3 = _cursor.getString(_cursorIndexOfImageUrl);
                 }
                 // The sp_image_url column is written back through setAvatarUrl.
-                _item_1.setAvatarUrl(_tmp_3);
+                _item_1.setImageUrl(_tmp_3);
                 final ParticipantType _tmp_4;
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfType)) {
@@ -798,7 +798,7 @@ public final class FiixSiteParticipantDao extends BaseSyncDao {
             _result.setSiteId(_cursor.isNull(_cursorIndexOfSiteId) ? null : _cursor.getString(_cursorIndexOfSiteId));
             _result.setParticipantId(_cursor.isNull(_cursorIndexOfParticipantId) ? null : _cursor.getString(_cursorIndexOfParticipantId));
             _result.setDisplayName(_cursor.isNull(_cursorIndexOfDisplayName) ? null : _cursor.getString(_cursorIndexOfDisplayName));
-            _result.setAvatarUrl(_cursor.isNull(_cursorIndexOfImageUrl) ? null : _cursor.getString(_cursorIndexOfImageUrl));
+            _result.setImageUrl(_cursor.isNull(_cursorIndexOfImageUrl) ? null : _cursor.getString(_cursorIndexOfImageUrl));
             _result.setType(SyncStateConverter.toParticipantType(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
             _result.setActive(_cursor.getInt(_cursorIndexOfActive) != 0);
             _result.setId(_cursor.isNull(_cursorIndexOfId) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfId)));

@@ -5,7 +5,7 @@ import app.lanralio.convert.SyncState;
 
 import android.content.SyncResult;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.LiveData;
 
 import fiix.storage.SyncResultHolder;
 import fiix.storage.site.FiixSite;
@@ -48,7 +48,7 @@ public abstract class SiteDao extends BaseDao {
 
   public abstract FiixSite getActiveSite();
 
-  public abstract I_2 observeSites(SyncState... syncStates);
+  public abstract LiveData observeSites(SyncState... syncStates);
 
   public abstract int countByIds(List<String> remoteIds);
 
@@ -58,9 +58,9 @@ public abstract class SiteDao extends BaseDao {
 
   public abstract List<FiixSite> getSitesByStatus(SyncState[] stat);
 
-  public abstract I_2 observeSitesByStatus(SyncState... status);
+  public abstract LiveData observeSitesByStatus(SyncState... status);
 
-  public abstract I_2 observeSiteById(String id);
+  public abstract LiveData observeSiteById(String id);
 
-  public abstract I_2 observeSite(String remoteId);
+  public abstract LiveData observeSite(String remoteId);
 }

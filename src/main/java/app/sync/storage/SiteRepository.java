@@ -3,7 +3,7 @@ package app.sync.storage;
 import app.lanralio.convert.BaseSyncRepository;
 import app.lanralio.convert.SyncState;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.LiveData;
 
 import fiix.storage.site.FiixSite;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Repository for sites that passes most calls straight to the DAO.
  */
-public class SiteRepository extends BaseSyncRepository {
+public class SiteRepository extends BaseSyncRepository<FiixSite> {
 
   private final SiteDao dao3;
 
@@ -32,7 +32,7 @@ public class SiteRepository extends BaseSyncRepository {
     return dao3.findSite(remoteId);
   }
 
-  public I_2 observeSites(SyncState... syncStates) {
+  public LiveData observeSites(SyncState... syncStates) {
     return dao3.observeSites(syncStates);
   }
 
@@ -42,7 +42,7 @@ public class SiteRepository extends BaseSyncRepository {
     return deleteInBatches(remoteIds, dao3::countByIds);
   }
 
-  public I_2 observeSite(String remoteId) {
+  public LiveData observeSite(String remoteId) {
     return dao3.observeSite(remoteId);
   }
 
@@ -63,16 +63,16 @@ public class SiteRepository extends BaseSyncRepository {
     return dao3.getSitesByStatus(stat);
   }
 
-  public I_2 observeSitesByStatus(SyncState... status) {
+  public LiveData observeSitesByStatus(SyncState... status) {
     return dao3.observeSitesByStatus(status);
   }
 
-  public I_2 observeDeletedOrDrafts() {
+  public LiveData observeDeletedOrDrafts() {
     return observeSitesByStatus(SyncState.DELETED, SyncState.DRAFT);
   }
 
 
-  public I_2 observeSiteById(String id) {
+  public LiveData observeSiteById(String id) {
     return dao3.observeSiteById(id);
   }
 }

@@ -17,7 +17,7 @@ import fiix.storage.workorder.FiixWorkorderAsset;
 import java.util.Collections;
 import java.util.List;
 
-public class TaskRepository extends BaseSyncRepository {
+public class TaskRepository extends BaseSyncRepository<FiixTask> {
     private TaskDao taskDao;
 
     public TaskRepository(TaskDao taskDao) {
