@@ -1097,11 +1097,11 @@ public final class SiteDaoImpl extends SiteDao {
 
   // Runs the inherited sync logic inside a single transaction.
   @Override
-  public void syncSites(final SyncResult syncResult, final String value, final List items) {
-    // If super.syncSites throws, G() is skipped and only j() runs.
+  public void saveSyncedSites(final SyncResult syncResult, final String value, final List items) {
+    // If super.saveSyncedSites throws, G() is skipped and only j() runs.
     __db.beginTransaction();
     try {
-      super.syncSites(syncResult, value, items);
+      super.saveSyncedSites(syncResult, value, items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -4,13 +4,16 @@ import androidx.lifecycle.LiveData
 import fiix.storage.SyncResultHolder
 import fiix.storage.cyclecount.CycleCount
 import app.lanralio.convert.BaseDao
+import fiix.storage.BaseEntity
 import app.lanralio.convert.SyncState
 
 @JvmSuppressWildcards
 abstract class CycleCountDao: BaseDao() {
     abstract fun findBySyncState(syncState: SyncState): List<CycleCount>
 
-    abstract fun findExcludingSyncStates(excludeSyncStates: Array<SyncState>): List<CycleCount>
+    abstract fun findExcludingSyncStates(excludeSyncStates: Array<SyncState>): List<String>
+
+    abstract fun insertIgnoreEntity(entity: BaseEntity): Long
 
     abstract fun observeBySiteId(siteId: String?): LiveData<List<CycleCount>>
 

@@ -1251,7 +1251,7 @@ public final class CycleCountDao2 extends CycleCountDao {
    * parent makes falls inside one e()/j() pair.
    */
   @Override
-  public void markSynced(String remoteId, List<String> siteId) {
+  public void markSynced(String remoteId, List<CycleCount> siteId) {
     this.database.beginTransaction();
     try {
       super.markSynced(remoteId, siteId);

@@ -32,8 +32,8 @@ open class CycleCountRepository(
     fun findBySyncState(syncState: SyncState): List<CycleCount> =
         cycleCountDao.findBySyncState(syncState)
 
-    fun findExcludingSyncStates(excludeSyncStates: Array<SyncState>): List<CycleCount> =
-        cycleCountDao.findExcludingSyncStates(excludeSyncStates)
+    fun findExcludingSyncStates(vararg excludeSyncStates: SyncState): List<String> =
+        cycleCountDao.findExcludingSyncStates(arrayOf(*excludeSyncStates))
     open fun observeBySiteId(siteId: String): LiveData<List<CycleCount>> = cycleCountDao.observeBySiteId(siteId)
 
     fun markModified(cycleCountId: String) {

@@ -1183,7 +1183,7 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
     }
 
     @Override
-    public void markSynced(final String cycleCountId, final List<String> remoteIds) {
+    public void markSynced(final String cycleCountId, final List<CycleCountStocks> remoteIds) {
         // The base implementation's writes run inside __db.beginTransaction()/__db.endTransaction(). __db.setTransactionSuccessful() is reached only
         // if super returns normally.
         __db.beginTransaction();
@@ -1196,7 +1196,7 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
     }
 
     @Override
-    public void markSyncedExcluding(final String cycleCountId, final List<String> remoteIds,
+    public void markSyncedExcluding(final String cycleCountId, final List<CycleCountStocks> remoteIds,
             final List<SyncState> rejectStates) {
         // The base implementation's writes run inside __db.beginTransaction()/__db.endTransaction(). __db.setTransactionSuccessful() is reached only
         // if super returns normally.

@@ -3,6 +3,7 @@ package app.cyclecount.dao
 import fiix.storage.SyncResultHolder
 import fiix.storage.cyclecount.CycleCountStocks
 import app.lanralio.convert.BaseDao
+import fiix.storage.BaseEntity
 import app.lanralio.convert.SyncState
 
 @JvmSuppressWildcards
@@ -11,7 +12,9 @@ abstract class CycleCountStocksDao: BaseDao() {
 
     abstract fun findByCodeAndCycleCount(code: String?, cycleCount: String?): List<CycleCountDetails>
 
-    abstract fun findExcludingSyncStates(excludeSyncStates: Array<SyncState>): List<CycleCountStocks>
+    abstract fun findExcludingSyncStates(excludeSyncStates: Array<SyncState>): List<String>
+
+    abstract fun insertIgnore(entity: BaseEntity): Long
 
     abstract fun countByRemoteIds(remoteIds: List<String>): Int
 

@@ -29,8 +29,8 @@ open class CycleCountStocksRepository(
     fun findBySyncStateAndCycleCount(syncState: SyncState, cycleCountId: String): List<CycleCountStocks> =
         cycleCountStockDao.findBySyncStateAndCycleCount(syncState, cycleCountId)
 
-    fun findExcludingSyncStates(excludeSyncStates: Array<SyncState>): List<CycleCountStocks> =
-        cycleCountStockDao.findExcludingSyncStates(excludeSyncStates)
+    fun findExcludingSyncStates(vararg excludeSyncStates: SyncState): List<String> =
+        cycleCountStockDao.findExcludingSyncStates(arrayOf(*excludeSyncStates))
 
     fun findByCodeAndCycleCount(code: String, cycleCount: String): List<CycleCountDetails> {
         return cycleCountStockDao.findByCodeAndCycleCount(code, cycleCount)

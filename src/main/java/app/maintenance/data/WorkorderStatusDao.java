@@ -30,6 +30,8 @@ public abstract class WorkorderStatusDao extends BaseDao {
 
 	public abstract Long latestSyncUpdated(final SyncState... states);
 
+	public abstract long insertOrReplace(final FiixWorkorderStatus status);
+
 	public abstract Cursor queryCursor(final SupportSQLiteQuery query);
 
 	// Marks each status as synced, updates and inserts it, and records the counts.

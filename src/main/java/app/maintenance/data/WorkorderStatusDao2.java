@@ -24,6 +24,7 @@ import androidx.lifecycle.LiveData;
 import app.lanralio.convert.SyncStateConverter;
 import app.workorder5.WorkorderStatus;
 
+import fiix.storage.BaseEntity;
 import fiix.storage.lookup.FiixWorkorderStatus;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement, @NonNull final FiixWorkorderStatus entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final FiixWorkorderStatus entity) {
         bindStatus(statement, entity);
       }
     };
@@ -70,7 +71,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement, @NonNull final FiixWorkorderStatus entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final FiixWorkorderStatus entity) {
         bindStatus(statement, entity);
       }
     };
@@ -83,7 +84,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
 
       // The row is matched by _id only. An entity with a null id binds NULL and deletes nothing.
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement, @NonNull final FiixWorkorderStatus entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final FiixWorkorderStatus entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -101,7 +102,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
       // Parameters 1 to 13 are the SET values, and parameter 14 is the WHERE key. The entity's own
       // id fills both, so the _id value is written back unchanged.
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement, @NonNull final FiixWorkorderStatus entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final FiixWorkorderStatus entity) {
         bindStatus(statement, entity);
         if (entity.getId() == null) {
           statement.bindNull(14);
@@ -118,7 +119,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement, @NonNull final FiixWorkorderStatus entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final FiixWorkorderStatus entity) {
         bindStatus(statement, entity);
         if (entity.getId() == null) {
           statement.bindNull(14);
@@ -193,11 +194,11 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
    * written and the returned row id is -1 rather than the existing row's id.
    */
   @Override
-  public long insert(final FiixWorkorderStatus status) {
+  public long insert(final BaseEntity status) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
-      final long _result = this.__insertAdapterOfFiixWorkorderStatus.insertAndReturnId(status);
+      final long _result = this.__insertAdapterOfFiixWorkorderStatus.insertAndReturnId((FiixWorkorderStatus) status);
       this.__db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -223,12 +224,12 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
    * a null id. UPDATE OR ABORT rolls back this statement when a constraint fails.
    */
   @Override
-  public int update(final FiixWorkorderStatus status) {
+  public int update(final BaseEntity status) {
     int _total = 0;
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
-      _total +=this.__updateAdapterOfFiixWorkorderStatus.handle(status);
+      _total +=this.__updateAdapterOfFiixWorkorderStatus.handle((FiixWorkorderStatus) status);
       this.__db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -237,7 +238,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
   }
 
   @Override
-  public List<FiixWorkorderStatus> getNotInSyncStates(final SyncState... syncState) {
+  public List<FiixWorkorderStatus> findBySyncStates(final SyncState... syncState) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM fiix_lookup_wo_status WHERE sync_state NOT IN(");
     // The placeholder count must equal the number of values bound below, or binding fails. For
@@ -529,7 +530,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
    * assume it.
    */
   @Override
-  public LiveData<List<FiixWorkorderStatus>> observeNotInSyncStates(final SyncState... syncState) {
+  public LiveData<List<FiixWorkorderStatus>> observeBySyncStates(final SyncState... syncState) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM fiix_lookup_wo_status WHERE sync_state NOT IN(");
     final int _inputSize = syncState == null ? 1 : syncState.length;
@@ -836,7 +837,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
    * getNotInSyncStates.
    */
   @Override
-  public Long getLastSyncUpdated(final SyncState... syncState) {
+  public Long latestSyncUpdated(final SyncState... syncState) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT sync_updated FROM fiix_lookup_wo_status WHERE sync_state NOT IN(");
     final int _inputSize = syncState == null ? 1 : syncState.length;

@@ -7,6 +7,7 @@ import android.content.SyncResult;
 
 import androidx.lifecycle.LiveData;
 
+import fiix.storage.BaseEntity;
 import fiix.storage.SyncResultHolder;
 import fiix.storage.site.FiixSite;
 
@@ -52,15 +53,17 @@ public abstract class SiteDao extends BaseDao {
 
   public abstract int countByIds(List<String> remoteIds);
 
-  public abstract Long getSyncTimestamp(SyncState... syncStates);
+  public abstract Long getLatestSyncUpdated(SyncState... syncStates);
 
   public abstract List<FiixSite> getAllSites();
 
-  public abstract List<FiixSite> getSitesByStatus(SyncState[] stat);
+  public abstract List<String> getSitesByStatus(SyncState[] stat);
 
   public abstract LiveData observeSitesByStatus(SyncState... status);
 
-  public abstract LiveData observeSiteById(String id);
+  public abstract LiveData observeSiteName(String id);
+
+  public abstract long insertIgnoreEntity(BaseEntity entity);
 
   public abstract LiveData observeSite(String remoteId);
 }

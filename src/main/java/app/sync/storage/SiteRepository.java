@@ -48,7 +48,7 @@ public class SiteRepository extends BaseSyncRepository<FiixSite> {
 
   public Long getSyncTimestamp() {
     // No states are passed, so the filter is an empty varargs array.
-    return dao3.getSyncTimestamp();
+    return dao3.getLatestSyncUpdated();
   }
 
   public FiixSite getActiveSite() {
@@ -59,7 +59,7 @@ public class SiteRepository extends BaseSyncRepository<FiixSite> {
     return dao3.getAllSites();
   }
 
-  public List<FiixSite> getSitesByStatus(SyncState... stat) {
+  public List<String> getSitesByStatus(SyncState... stat) {
     return dao3.getSitesByStatus(stat);
   }
 
@@ -73,6 +73,6 @@ public class SiteRepository extends BaseSyncRepository<FiixSite> {
 
 
   public LiveData observeSiteById(String id) {
-    return dao3.observeSiteById(id);
+    return dao3.observeSiteName(id);
   }
 }
