@@ -5,7 +5,9 @@ import androidx.room.Dao
 import androidx.room.Query
 import app.lanralio.convert.BaseDao
 import app.lanralio.convert.SyncState
+import fiix.storage.BaseEntity
 import fiix.storage.workorder.FiixWorkOrderBusiness
+import fiix.storage.workorder.WorkOrderBusinessDetails
 
 @Dao
 @JvmSuppressWildcards
@@ -15,7 +17,7 @@ abstract class WorkOrderBusinessDao : BaseDao() {
      * The selected columns must match this entry's properties by name for them to be filled.
      */
     @Query("SELECT rowid, businessId, state, modified FROM work_order_business")
-    abstract fun getAll(): List<WorkOrderBusinessEntry>
+    abstract fun getAll(): List<String>
 
     /**
      * An empty state list gives IN (), which matches no rows.
@@ -24,13 +26,15 @@ abstract class WorkOrderBusinessDao : BaseDao() {
     abstract fun countByStates(vararg state: SyncState): Long?
 
     @Query("SELECT * FROM work_order_business WHERE workorderId = :workOrderId AND deleted = 0")
-    abstract fun observeByWorkOrderId(workOrderId: String?): LiveData<List<FiixWorkOrderBusiness>>
+    abstract fun observeByWorkOrderId(workOrderId: String?): LiveData<List<WorkOrderBusinessDetails>>
 
     @Query("SELECT COUNT(1) FROM work_order_business WHERE workorderId = :workOrderId AND deleted = 0")
     abstract fun countByWorkOrderId(workOrderId: String?): Int
 
     @Query("SELECT COUNT(1) FROM work_order_business WHERE workorderId IN (:remoteIds) AND deleted = 0")
     abstract fun countByRemoteIds(remoteIds: List<String>): Int
+
+    abstract fun insertOrReplace(entity: BaseEntity): Long
 
     /**
      * Rows that clash with an existing key are skipped silently; the returned count reflects that.

@@ -73,12 +73,12 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
-        bind(statement, entity);
+        bindEntity(statement, entity);
       }
 
-      protected void bind(@NonNull final SupportSQLiteStatement statement,
+      protected void bindEntity(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
         if (entity.getWorkorderId() == null) {
           statement.bindNull(1);
@@ -145,12 +145,12 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
-        bind(statement, entity);
+        bindEntity(statement, entity);
       }
 
-      protected void bind(@NonNull final SupportSQLiteStatement statement,
+      protected void bindEntity(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
         if (entity.getWorkorderId() == null) {
           statement.bindNull(1);
@@ -213,12 +213,12 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixBusiness entity) {
-        bind(statement, entity);
+        bindEntity(statement, entity);
       }
 
-      protected void bind(@NonNull final SupportSQLiteStatement statement,
+      protected void bindEntity(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixBusiness entity) {
         if (entity.getName() == null) {
           statement.bindNull(1);
@@ -285,12 +285,12 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
-        bind(statement, entity);
+        bindEntity(statement, entity);
       }
 
-      protected void bind(@NonNull final SupportSQLiteStatement statement,
+      protected void bindEntity(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -311,12 +311,12 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
-        bind(statement, entity);
+        bindEntity(statement, entity);
       }
 
-      protected void bind(@NonNull final SupportSQLiteStatement statement,
+      protected void bindEntity(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
         if (entity.getWorkorderId() == null) {
           statement.bindNull(1);
@@ -384,12 +384,12 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
-        bind(statement, entity);
+        bindEntity(statement, entity);
       }
 
-      protected void bind(@NonNull final SupportSQLiteStatement statement,
+      protected void bindEntity(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FiixWorkOrderBusiness entity) {
         if (entity.getWorkorderId() == null) {
           statement.bindNull(1);
@@ -912,7 +912,7 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
   // The base class's steps run between the same calls as the single-row writes, so they commit
   // together or not at all.
   @Override
-  public void upsertBusinesses(final String woId, final List<FiixBusiness> businesses) {
+  public void upsertBusinesses(final String woId, final List<FiixWorkOrderBusiness> businesses) {
     database.beginTransaction();
     try {
       super.upsertBusinesses(woId, businesses);

@@ -3,6 +3,7 @@ package app.workorder5
 import androidx.lifecycle.LiveData
 import app.lanralio.convert.BaseSyncRepository
 import fiix.storage.workorder.FiixWorkOrderBusiness
+import fiix.storage.workorder.WorkOrderBusinessDetails
 
 class WorkOrderBusinessRepository(workOrderBusinessDao: WorkOrderBusinessDao) :
     BaseSyncRepository<FiixWorkOrderBusiness>(workOrderBusinessDao) {
@@ -24,11 +25,11 @@ class WorkOrderBusinessRepository(workOrderBusinessDao: WorkOrderBusinessDao) :
         return businessDao.countByWorkOrderId(workOrderId)
     }
 
-    fun observeByWorkOrderId(workOrderId: String): LiveData<List<FiixWorkOrderBusiness>> {
+    fun observeByWorkOrderId(workOrderId: String): LiveData<List<WorkOrderBusinessDetails>> {
         return businessDao.observeByWorkOrderId(workOrderId)
     }
 
-    fun getAll(): List<WorkOrderBusinessEntry> {
+    fun getAll(): List<String> {
         return businessDao.getAll()
     }
 

@@ -52,7 +52,7 @@ public class WorkOrderPartService extends BaseSyncRepository<FiixWorkorderPart> 
         return service.getPartsByState(repairState);
     }
 
-    public List<FiixWorkorderPart> getPartsByWorkorder(String remoteId) {
+    public List<SyncState> getPartsByWorkorder(String remoteId) {
         return service.getPartsByWorkorder(remoteId);
     }
 
@@ -66,10 +66,10 @@ public class WorkOrderPartService extends BaseSyncRepository<FiixWorkorderPart> 
 
     public void upsertPart(FiixWorkorderPart part) {
         part.setModified(System.currentTimeMillis());
-        service.save(part);
+        service.insertAndGetId(part);
     }
 
-    public List<FiixWorkorderPart> getPartsByStates(SyncState... syncRefs) {
+    public List<String> getPartsByStates(SyncState... syncRefs) {
         return service.getPartsByStates(syncRefs);
     }
 

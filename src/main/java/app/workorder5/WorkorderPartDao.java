@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
+import fiix.storage.BaseEntity;
 import fiix.storage.SyncResultHolder;
 import fiix.storage.workorder.FiixWorkorderPart;
 
@@ -56,9 +57,9 @@ public abstract class WorkorderPartDao extends BaseDao {
                     incoming.getCode(),
                     incoming.getName()
             );
-            // save always runs after insertPartRecord. Any positive result counts as a single
+            // insertAndGetId always runs after insertPartRecord. Any positive result counts as a single
             // insert. Unlike the asset import, no synced time is refreshed here.
-            int inserts = save(incoming) > 0 ? 1 : 0;
+            int inserts = insertAndGetId(incoming) > 0 ? 1 : 0;
             SyncResultHolder.updater.addUpdates(updates);
             SyncResultHolder.updater.addInserts(inserts);
         }
@@ -96,7 +97,7 @@ public abstract class WorkorderPartDao extends BaseDao {
                     incoming.getCode(),
                     incoming.getName()
             );
-            int inserts = save(incoming) > 0 ? 1 : 0;
+            int inserts = insertAndGetId(incoming) > 0 ? 1 : 0;
             SyncResultHolder.updater.addUpdates(updates);
             SyncResultHolder.updater.addInserts(inserts);
         }
@@ -135,10 +136,10 @@ public abstract class WorkorderPartDao extends BaseDao {
                     incoming.getName(),
                     syncExtras
             );
-            // When the update touched no rows, the part is saved instead, so a part not yet stored
+            // When the update touched no rows, the part is inserted instead, so a part not yet stored
             // still ends up in the database.
             if (rows < 1) {
-                save(incoming);
+                insertAndGetId(incoming);
             }
         }
     }
@@ -257,17 +258,19 @@ public abstract class WorkorderPartDao extends BaseDao {
 
     public abstract Cursor queryParts(SimpleSQLiteQuery query);
 
-    public abstract long save(FiixWorkorderPart part);
-
     public abstract int deleteParts(List<FiixWorkorderPart> imported);
 
     public abstract int deletePartsByWorkorder(String workorderId);
 
     public abstract List<FiixWorkorderPart> getPartsByState(SyncState syncState);
 
-    public abstract List<FiixWorkorderPart> getPartsByWorkorder(String remoteId);
+    public abstract List<SyncState> getPartsByWorkorder(String remoteId);
 
-    public abstract List<FiixWorkorderPart> getPartsByStates(SyncState[] syncState);
+    public abstract List<String> getPartsByStates(SyncState[] syncState);
+
+    public abstract long[] insertAll(BaseEntity[] entities);
+
+    public abstract long insertAndGetId(BaseEntity entity);
 
     public abstract Long countPartsByStates(SyncState ... syncState);
 

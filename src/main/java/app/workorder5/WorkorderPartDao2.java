@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Room-style data access for the fiix_wo_part table. Every write below runs between db.beginTransaction() and
- * db.endTransaction(), with a call to app.workorder.parts2.G() just before db.endTransaction(). db.endTransaction() sits in a finally
+ * db.endTransaction(), with a call to db.setTransactionSuccessful() just before db.endTransaction(). db.endTransaction() sits in a finally
  * block, so it runs even when the write throws.
  */
 public final class WorkorderPartDao2 extends WorkorderPartDao {
@@ -938,7 +938,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       super.applyPartSyncResult(result, remoteId, parts);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
     }
@@ -949,7 +949,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       super.applyPartSyncRef(remoteId, parts);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
     }
@@ -961,7 +961,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       super.updatePartsSync(synced, syncedParts, modifiedParts);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
     }
@@ -989,7 +989,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
@@ -1043,7 +1043,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
@@ -1077,7 +1077,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
@@ -1092,7 +1092,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       super.restockParts(remote, oldState, newParts);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
     }
@@ -1234,7 +1234,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         final int _result = _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         db.endTransaction();
@@ -1445,7 +1445,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     try {
       final int _result;
       _result = _stmt.executeUpdateDelete();
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
       db.endTransaction();
@@ -1479,7 +1479,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
@@ -1497,7 +1497,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       super.changePartState(old, current, compareAgainst, useCurrent, isDelete);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
     }
@@ -1522,7 +1522,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
@@ -1558,7 +1558,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
@@ -1594,7 +1594,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
@@ -1612,7 +1612,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       final long _result = __insertionAdapterOfFiixWorkorderPart.insertAndReturnId(part);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
       db.endTransaction();
@@ -1628,7 +1628,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       final long[] _result = __insertionAdapterOfFiixWorkorderPart_1.insertAndReturnIdsArray(parts);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
       db.endTransaction();
@@ -1643,7 +1643,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       final long _result = __insertionAdapterOfFiixWorkorderPart.insertAndReturnId(part);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
       db.endTransaction();
@@ -1658,7 +1658,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       final int _result = __updateAdapterOfFiixWorkorderPart.handle(part);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
       db.endTransaction();
@@ -1941,7 +1941,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     try {
       final int _result;
       _result = _stmt.executeUpdateDelete();
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
       db.endTransaction();
@@ -1962,7 +1962,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         final int _result = _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         db.endTransaction();
