@@ -12,10 +12,10 @@ class ParticipantJsonAdapter(moshi: Moshi) : JsonAdapter<Participant>() {
         "remoteId", "displayName", "avatarUrl", "type"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "remoteId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "remoteId")
 
     private val typeAdapter =
-        moshi.adapter(ParticipantType::class.java, emptySet<Annotation>(), "type")
+        moshi.adapter<ParticipantType>(ParticipantType::class.java, emptySet<Annotation>(), "type")
 
 
     /**

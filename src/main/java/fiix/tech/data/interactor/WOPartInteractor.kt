@@ -29,7 +29,7 @@ open class WOPartInteractor(
     private var stockRepository = dbStockRepository
 
     fun getWorkOrderPartsByWorkOrderId(workOrderId: String?): LiveData<List<FiixWorkorderPart>> {
-        return woRepository.getWorkOrderPartsByWorkOrderIdLiveData(workOrderId)
+        return woRepository.liveWorkorderParts(workOrderId)
     }
 
     fun createWorkOrderPartFromStock(assetId: String?, workOrderId: String?, remoteStockId: String?): FiixWorkorderPart {
@@ -37,7 +37,7 @@ open class WOPartInteractor(
         val linkedPart = partRepository.getPart(stock.partId)
         // A part already on the work order for this asset and stock is returned as it is, so
         // repeated calls do not add duplicates.
-        val woParts = woRepository.findWorkOrderPart(workOrderId, assetId, stock.remoteId)
+        val woParts = woRepository.getPartByKeys(workOrderId, assetId, stock.remoteId)
         return woParts ?: FiixWorkorderPart().apply {
             // New rows are CREATED with a client-side UUID so they can be stored and synced before
             // the server assigns anything.
@@ -50,7 +50,7 @@ open class WOPartInteractor(
             aisle = stock.aisle
             row = stock.row
             bin = stock.bin
-            location = stock.locationName
+            location = stock.locationLabel
             stockQuantity = stock.quantityOnHand
 
             // Part details come from the linked part when it exists; otherwise the stock's own
@@ -58,11 +58,11 @@ open class WOPartInteractor(
             linkedPart?.let {
                 name = it.name
                 barcode = it.barcode
-                partCode = it.code
+                code = it.code
                 imageUrl = it.imageUrl
             } ?: run {
                 name = stock.partLabel
-                partCode = stock.partCode
+                code = stock.partCode
             }
 
             // A new line starts with nothing consumed, changed or planned.
