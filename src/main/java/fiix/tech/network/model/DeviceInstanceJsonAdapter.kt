@@ -67,8 +67,7 @@ internal class DeviceInstanceJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceInsta
       // across threads, and a race only repeats the lookup.
       val localConstructor = this.constructorRef ?:
           DeviceInstance::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          DeviceOs::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          DeviceOs::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // os may still be null here, because its bit stays set and the default constructor replaces
       // it with ANDROID.
       localConstructor.newInstance(

@@ -64,8 +64,7 @@ internal class ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Error>() {
       // parameter that is passed as null.
       val localConstructor = this.constructorRef ?:
           Error::class.java.getDeclaredConstructor(
-          String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           code,
           status,

@@ -128,7 +128,7 @@ class ResultJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
 
         // Only data goes through the constructor; the other fields are assigned afterwards so
         // absent keys keep the Result defaults.
-        result = Result(data)
+        result = Result(data as T)
         if (errorsSet) result.errors = errors
         // Absent meta or page keeps the value Result already holds.
         result.meta = meta ?: result.meta

@@ -22,7 +22,7 @@ abstract class NetworkModel {
     state.postValue(LoadState.REQUEST_IN_PROGRESS)
     error.postValue(null)
     // The listener posts values, so it may be invoked from any thread.
-    serviceRequest.asyncServiceCall.invoke(object : SimpleResponseListener {
+    serviceRequest.asyncServiceCall.invoke(object : SimpleResponseListener<Any?> {
       override fun onFailure(error: SimpleError) {
         this@NetworkModel.error.postValue(error)
         state.postValue(LoadState.FAILURE)

@@ -10,5 +10,5 @@ sealed class ServiceRequest<T> {
   var serviceCall: (suspend () -> T)? = null
 
   /** For Async Response **/
-  var asyncServiceCall: (SimpleResponseListener) -> Unit = {}
+  var asyncServiceCall: (SimpleResponseListener<Any?>) -> Unit = {}
 }

@@ -37,17 +37,17 @@ class MeterDtoJsonAdapter(
      * remoteId is non-null in MeterDto, so an explicit JSON null for "id" must be rejected rather
      * than stored.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "remoteId")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "remoteId")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "name")
 
     /**
      * Boxed types are requested so a JSON null decodes to null instead of failing on a primitive.
      */
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "delta")
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "readingAboveDeltaAllowed")
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "lastMeterReadingAt")
-    private val nullableMeterTypeDtoAdapter = moshi.adapter(MeterTypeDto::class.java, emptySet(), "meterType")
-    private val nullableMeterUnitDtoAdapter = moshi.adapter(MeterUnitDto::class.java, emptySet(), "meterUnit")
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "delta")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "readingAboveDeltaAllowed")
+    private val nullableLongAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "lastMeterReadingAt")
+    private val nullableMeterTypeDtoAdapter = moshi.adapter<MeterTypeDto?>(MeterTypeDto::class.java, emptySet(), "meterType")
+    private val nullableMeterUnitDtoAdapter = moshi.adapter<MeterUnitDto?>(MeterUnitDto::class.java, emptySet(), "meterUnit")
 
     /**
      * Volatile so a constructor found on one thread is seen by others; a race only repeats the

@@ -21,7 +21,7 @@ class MeterTypeDtoJsonAdapter(
     /**
      * One nullable adapter serves both fields since both are String?.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "code")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "code")
 
     @Volatile
     private var constructorRef: Constructor<MeterTypeDto>? = null

@@ -4,8 +4,7 @@ import fiix.storage.asset.model.network.Meter
 import fiix.tech.network.model.dto.MeterDto
 
 /**
- * Reverse of MeterToMeterDtoMapper. Note the renames: readingAboveDeltaAllowed becomes
- * isReadingAboveDeltaAllowed, and lastMeterReading becomes meterReading.
+ * Reverse of MeterToMeterDtoMapper.
  */
 class MeterDtoToMeterMapper : Mapper<MeterDto, Meter> {
 
@@ -16,11 +15,11 @@ class MeterDtoToMeterMapper : Mapper<MeterDto, Meter> {
         remoteId = input.remoteId
         name = input.name
         delta = input.delta
-        isReadingAboveDeltaAllowed = input.readingAboveDeltaAllowed
+        readingAboveDeltaAllowed = input.readingAboveDeltaAllowed
         rangeFrom = input.rangeFrom
         rangeTo = input.rangeTo
         initialMeterReading = input.initialMeterReading
-        meterReading = input.lastMeterReading
+        lastMeterReading = input.lastMeterReading
         lastMeterReadingAt = input.lastMeterReadingAt
         // A null type or unit stays null instead of being mapped to an empty object.
         meterType = input.meterType?.let { meterTypeDtoMapper.map(it) }

@@ -4,7 +4,7 @@ import fiix.storage.asset.model.network.Meter
 import fiix.tech.network.model.dto.MeterDto
 
 /**
- * Mirror of MeterDtoToMeterMapper. Both must agree on the renamed fields, or a round trip will
+ * Mirror of MeterDtoToMeterMapper. Both must map the same fields, or a round trip will
  * drop the reading and the delta flag.
  */
 class MeterToMeterDtoMapper : Mapper<Meter, MeterDto> {
@@ -16,11 +16,11 @@ class MeterToMeterDtoMapper : Mapper<Meter, MeterDto> {
         remoteId = input.remoteId,
         name = input.name,
         delta = input.delta,
-        readingAboveDeltaAllowed = input.isReadingAboveDeltaAllowed,
+        readingAboveDeltaAllowed = input.readingAboveDeltaAllowed,
         rangeFrom = input.rangeFrom,
         rangeTo = input.rangeTo,
         initialMeterReading = input.initialMeterReading,
-        lastMeterReading = input.meterReading,
+        lastMeterReading = input.lastMeterReading,
         lastMeterReadingAt = input.lastMeterReadingAt,
         meterType = input.meterType?.let { meterTypeToMeterTypeDtoMapper.map(it) },
         meterUnit = input.meterUnit?.let { meterUnitToMeterUnitDtoMapper.map(it) }
