@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import account.UserProfile
+import profile.UserProfile
 import app.signin.SignInBinding
 import app.toolbar.ToolbarResIds
 import app.ui.clearImage
@@ -57,13 +57,13 @@ class TraditionalLoginFragment : NavigationBaseFragment() {
      * added again with each new view.
      */
     private fun observeProfile() =
-            authModel.profileData.observe(viewLifecycleOwner, profileObserver)
+            authModel.getProfileData().observe(viewLifecycleOwner, profileObserver)
 
     private fun bindTenant() = run {
         val theBinding = requireBinding()
         // The tenant is read once and not observed, so a tenant set later does not update the logo
         // or title.
-        val tenant = authModel.tenantData.value as Tenant?
+        val tenant = authModel.getTenantData().value as Tenant?
         if (tenant != null) {
             if (tenant.bannerUrl != null) {
                 theBinding.companyLogo.visibility = View.VISIBLE
@@ -106,11 +106,11 @@ class TraditionalLoginFragment : NavigationBaseFragment() {
     private fun finishWithProfile(profile: UserProfile) {
         Breadcrumbs.instance.reportTenant(profile.id, profile.timezone, profile.department)
         Intent().apply {
-            // The keys match the AccountManager result names. The account name joins display name
-            // and timezone, so "x" and "UTC" give "x@UTC".
-            putExtra("authAccount", "${profile.displayName}@${profile.timezone}")
+            // The keys match the AccountManager result names. The account name joins user name
+            // and the tenant's domain, so "x" and "acme" give "x@acme".
+            putExtra("authAccount", "${profile.userName}@${profile.domain}")
             putExtra("accountType", "fiix.cmms")
-            putExtra("authtoken", profile.company)
+            putExtra("authtoken", profile.authToken)
             callback?.launchIntent(this, profile)
         }
     }

@@ -23,8 +23,8 @@ import banner.InfoBanner
 import app.asset.viewmodel.AssetBreadcrumbViewModel
 import network.status.ConnectivityViewModel
 import app.ui.binding.ListScreenBinding
-import di.AttachmentComponent
-import di.DaggerAttachmentComponent
+import app.di5.AttachmentComponent
+import app.di5.DaggerAttachmentComponent
 import app.attachment.db.OwnerType
 import app.attachment.db.ParentType
 import sync.events.AssetNotFoundEvent
@@ -115,8 +115,8 @@ class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadSuccess(event: PartsSyncEvent) {
-        // Refreshes only when the event's a() is true. Other PartsSyncEvent instances are ignored.
-        if (event.a()) {
+        // Refreshes only when the upload reached the server. Other PartsSyncEvent instances are ignored.
+        if (event.uploaded) {
             refreshAttachments()
         }
     }

@@ -1,10 +1,10 @@
 package app.ui.sheet;
 
-import ad.G_2;
+import kotlin.Unit;
 
 import app.di2.AppComponent;
 import app.di2.WorkOrderComponent;
-import app.di2.WorkOrderComponentFactory;
+import app.di2.DaggerWorkOrderComponent;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.selection.SelectedIdsProvider;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Bottom sheet for choosing a site; the choice is sent to the listener set on it.
  */
-public class SiteSelectSheet extends com.google.android.material.bottomsheet.b_2
+public class SiteSelectSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment
     implements SelectedIdsProvider, SelectionListener {
 
   public final static String TAG = LogTag.tagFor(SiteSelectSheet.class);
@@ -47,7 +47,7 @@ public class SiteSelectSheet extends com.google.android.material.bottomsheet.b_2
   private WorkOrderComponent component;
 
   private void initObservers() {
-    viewModel.getItems().j(
+    viewModel.getItems().observe(
         getViewLifecycleOwner(),
         this::renderSites);
   }
@@ -61,13 +61,13 @@ public class SiteSelectSheet extends com.google.android.material.bottomsheet.b_2
   }
 
   /**
-   * Returns G_2.a so it fits the adapter's callback type.
+   * Returns Unit so it fits the adapter's callback type.
    */
-  private G_2 notifySelected(View view, String localId) {
+  private Unit notifySelected(View view, String localId) {
     if (listener != null) {
       listener.onSelected(view, localId);
     }
-    return G_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -89,7 +89,7 @@ public class SiteSelectSheet extends com.google.android.material.bottomsheet.b_2
       String localId, String[] localAssets, String[] remoteAssets, SelectionListener listener) {
     final SiteSelectSheet unsaFixSelectSheet = newInstance(localId, localAssets, remoteAssets);
     unsaFixSelectSheet.setListener(listener);
-    unsaFixSelectSheet.f0(fragmentManager, TAG);
+    unsaFixSelectSheet.show(fragmentManager, TAG);
     return unsaFixSelectSheet;
   }
 
@@ -103,7 +103,7 @@ public class SiteSelectSheet extends com.google.android.material.bottomsheet.b_2
     super.onCreate(savedInstanceState);
     FiixBaseApplication app = (FiixBaseApplication) requireActivity().getApplication();
     AppComponent appComponent = app.getAppComponent();
-    component = WorkOrderComponentFactory.builder().appComponent(appComponent).build();
+    component = DaggerWorkOrderComponent.builder().appComponent(appComponent).build();
     // Injection has to finish here so component is ready when onCreateView asks it for the view
     // model.
     component.injectSyncer(this);
@@ -152,7 +152,7 @@ public class SiteSelectSheet extends com.google.android.material.bottomsheet.b_2
       listener.onSelected(view, localIds);
     }
     // Closes the sheet after passing the selection on.
-    R();
+    dismiss();
   }
 
 }

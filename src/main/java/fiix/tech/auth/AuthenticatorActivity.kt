@@ -3,13 +3,14 @@ package fiix.tech.auth
 import access.AccessControl
 import app.analytics.AnalyticsTracker
 import app.analytics.PropertySet
+import android.accounts.Account
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.widget.Toolbar
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -22,6 +23,7 @@ import app.ui.util.DialogHelper
 import tracking.AnalyticsScreen
 import tracking.UserTracker
 import fiix.featureflag.core.FeatureFlag
+import fiix.tech.TechActivity
 import fiix.navigation.FragmentNavigator
 import fiix.navigation.ToolbarController
 import fiix.storage.model.Tenant
@@ -33,9 +35,9 @@ import sync.events.SyncStatusEvent
 import sync.events.AuthFinishedEvent
 import sync.events.PreSyncCompleteEvent
 import session.SessionKeeper
-import user.UserProfile
-import nf.c_2
-import nf.l_2
+import profile.UserProfile
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import ui.R
 
 /**
@@ -55,9 +57,9 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
     override fun setTitle(newTitle: String) {}
 
     override fun setTransitionAnimations(toolbarColor: Int, iconColor: Int) {
-        toolbar?.setBackgroundColor(a_2.c(this, toolbarColor))
+        toolbar?.setBackgroundColor(ContextCompat.getColor(this, toolbarColor))
         toolbar?.navigationIcon?.colorFilter = PorterDuffColorFilter(
-            a_2.c(this, iconColor),
+            ContextCompat.getColor(this, iconColor),
             PorterDuff.Mode.SRC_IN
         )
     }
@@ -108,7 +110,7 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
     override fun onBackPressed() {
         // Back on the welcome screen cancels the whole login and closes every activity in this
         // task.
-        if (supportFragmentManager.g0(R.id.fragment_content) is WelcomeFragment) {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_content) is WelcomeFragment) {
             setResult(RESULT_CANCELED)
             finishAffinity()
         }
@@ -135,8 +137,8 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
 
     override fun onDestroy() {
         // Unregisters from the event bus that onStart registered with.
-        c_2.c().w(this)
-        authModel.getErrorData().o(errorObserver)
+        EventBus.getDefault().unregister(this)
+        authModel.getErrorData().removeObserver(errorObserver)
         toolbar = null
         super.onDestroy()
     }
@@ -144,7 +146,7 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
     /**
      * Finishes the login once the pre-sync has completed.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPreSyncComplete(event: PreSyncCompleteEvent?) {
         finishWithSuccess()
     }
@@ -152,13 +154,13 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
     override fun onStart() {
         super.onStart()
         // Registering twice throws, and onStart runs again on every return to the foreground.
-        if (!c_2.c().l(this)) {
-            c_2.c().s(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        supportFragmentManager.e1()
+        supportFragmentManager.popBackStack()
         return true
     }
 
@@ -191,42 +193,48 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
      */
     private fun startAccountLogin(intent: Intent, profile: UserProfile) {
         val accountManager = AccountSessionManager(applicationContext)
-        accountManager.prepare()
-        accountManager.setLoginIntent(intent)
-        accountManager.setActivityIntent(getIntent())
+        accountManager.invalidateAllTokens()
+        accountManager.loadAccountFromIntent(intent)
+        accountManager.readAddingNewAccountExtra(getIntent())
         accountManager
-                .addAccount { success, account, _ ->
-                    if (success) {
-                        // Only the success branch saves the profile and sets the result; on
-                        // failure nothing happens and the activity stays open.
-                        profile.let { accountManager.saveProfile(profile) }
-                        // Throws if the login intent has no extras.
-                        val res = intent.extras!!
-                        setAuthenticatorResult(res)
-                        setResult(RESULT_OK, intent)
-                        completeLogin(accountManager, profile)
+                .ensureAccount(object : AccountSessionManager.AccountValidator {
+                    override fun onResult(valid: Boolean, account: Account?, event: AccountSessionManager.AccountEvent) {
+                        if (valid) {
+                            // Only the success branch saves the profile and sets the result; on
+                            // failure nothing happens and the activity stays open.
+                            profile.let { accountManager.applyProfile(profile) }
+                            // Throws if the login intent has no extras.
+                            val res = intent.extras!!
+                            setResultBundle(res)
+                            setResult(RESULT_OK, intent)
+                            completeLogin(accountManager, profile)
+                        }
                     }
-                }
+                })
     }
 
     /**
-     * Posts the auth finished event and closes this activity.
+     * Posts the auth finished event and closes this activity. Opened from the launcher, nothing
+     * waits for the result, so the home screen opens in its place.
      */
     private fun finishWithSuccess() {
-        val eventBus = c_2.c()
-        eventBus.q(AuthFinishedEvent())
+        val eventBus = EventBus.getDefault()
+        eventBus.post(AuthFinishedEvent())
+        if (isTaskRoot && callingActivity == null) {
+            startActivity(Intent(this, TechActivity::class.java))
+        }
         finish()
     }
 
     private fun showFragment(newFragment: Fragment, skipBackstack: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.r(R.id.fragment_content, newFragment) // Put the fragment in the view with fragment_content id
+        transaction.replace(R.id.fragment_content, newFragment) // Put the fragment in the view with fragment_content id
         if (!skipBackstack) {
             // A null name adds an unnamed back stack entry, so Back returns to the previous
             // screen.
-            transaction.f(null) // Add current fragment to back stack
+            transaction.addToBackStack(null) // Add current fragment to back stack
         }
-        transaction.h()
+        transaction.commit()
     }
 
     /**
@@ -238,7 +246,7 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
         // Nothing syncs or is tracked unless the account really exists; login then finishes only
         // after the pre-sync event.
         if (account != null) {
-            c_2.c().q(SyncStatusEvent(SyncStatusEvent.SyncStatus.START))
+            EventBus.getDefault().post(SyncStatusEvent(SyncStatusEvent.SyncStatus.START))
             Sync2.syncNow(applicationContext, SyncFactory.Request.FIRST_TIME)
             AnalyticsTracker.identifyUser(this, profile)
             val properties = PropertySet()
@@ -256,12 +264,12 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
     private fun setupToolbar() {
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(true)
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     private fun setActionBarVisible(isVisible: Boolean) {
-        if (isVisible) supportActionBar?.C() else supportActionBar?.l()
+        if (isVisible) supportActionBar?.show() else supportActionBar?.hide()
     }
 
     override fun setNavBarVisible(isVisible: Boolean) {

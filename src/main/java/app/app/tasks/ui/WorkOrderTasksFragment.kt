@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import appresources.R
 import app.asset.dao.AccessDecision
-import app.asset.dao.AssetStatus
+import app.asset.dao.AssetState as AssetStatus
 import assetmodel.AssetType
 import assetsheet.AssetStatusBottomSheet
 import com.google.android.material.textfield.TextInputEditText
@@ -47,8 +47,8 @@ import com.squareup.picasso.Picasso
 import app.databinding2.DetailScreenBinding
 import decorations.SpacingItemDecoration
 import destinations.Destination
-import di.DaggerWorkOrderComponent
-import di.WorkOrderComponent
+import app.di2.DaggerWorkOrderComponent
+import app.di2.WorkOrderComponent
 import app.ui.util.DialogHelper
 import extensions.applyDefaults
 import extensions.displayName

@@ -26,7 +26,7 @@ class AssetCategoryMetadataWorker(
 
     override suspend fun doWork(): Result {
         // Set before any network call so the key is in place even when the fetch fails.
-        setWorkerKey("AssetCategoryMetadata")
+        workerKey = "AssetCategoryMetadata"
         // Errors other than UNAUTHORIZED are reported as a successful result carrying the error data
         val result = try {
             val log = OperationLog(workerParams.id.toString()).apply {
@@ -37,7 +37,7 @@ class AssetCategoryMetadataWorker(
             // untouched.
             assetCategoryMetadataRepository.saveReadings(assets)
             Result.success().also {
-                SyncLogSingleton.getInstance().operationLogMap[log.id] =
+                SyncLogSingleton.instance.operationLogMap[log.id] =
                     log
             }
         } catch (e: Exception) {
@@ -49,10 +49,10 @@ class AssetCategoryMetadataWorker(
                         NetworkError.UNAUTHORIZED -> {
                             val msg =
                                 "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
-                            vf.a_2.a.p(msg)
+                            timber.log.Timber.w(msg)
                             // The log is only put in the map after a successful save, so this
                             // usually finds nothing to end.
-                            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                                 BaseSyncLog.Result.FAIL, msg
                             )
                             Result.failure()
@@ -61,7 +61,7 @@ class AssetCategoryMetadataWorker(
                         else -> {
                             val msg =
                                 "A ${e.networkError.code} error occurred: ${e.compactError}"
-                            vf.a_2.a.p("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
+                            timber.log.Timber.w("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
                             Result.success(
                                 createData(
                                     msg,
@@ -74,7 +74,7 @@ class AssetCategoryMetadataWorker(
 
                 else -> {
                     var msg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                         BaseSyncLog.Result.FAIL, msg
                     )
                     // The message in the output data is cut to 1000 characters after the full text
@@ -85,7 +85,7 @@ class AssetCategoryMetadataWorker(
             }
         }
         // Only the success path gets here; the catch branches return early.
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
             BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed"
         )
         return result

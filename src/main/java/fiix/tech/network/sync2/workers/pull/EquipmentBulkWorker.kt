@@ -4,17 +4,16 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.asset.dao.AssetFacade
-import asset.AssetType
+import app.asset.dao.AssetType
 import fiix.storage.FiixDatabase
 import fiix.storage.asset.FiixAsset
 import fiix.tech.network.FiixClient
-import fiix.tech.network.model.Result
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import mapper.MeterMapper
 import meter.MeterRepository
 import model.Meter2
 import app.lanralio.convert.SyncState
-import app.serialization.TenantHelper
+import app.serialization.isV6Tenant
 
 /**
  * An asset bulk worker for equipment. On V6 tenants it also reconciles each asset's meters with
@@ -31,7 +30,7 @@ class EquipmentBulkWorker(
     override val assetType: AssetType
         get() = AssetType.EQUIPMENT
 
-    override suspend fun getAssets(lastUpdatedAssetTime: Long, page: Int): Result<List<FiixAsset>> {
+    override suspend fun getAssets(lastUpdatedAssetTime: Long, page: Int): fiix.tech.network.model.Result<List<FiixAsset>?> {
         return client.getEquipment(lastUpdatedAssetTime, page)
     }
 
@@ -42,7 +41,7 @@ class EquipmentBulkWorker(
         // The base asset update runs before the meter work, so the assets are stored ahead of
         // their meters.
         super.performUpdate(assets, assetRepository)
-        if (TenantHelper.isV6Tenant(context)) {
+        if (isV6Tenant(context)) {
             val metersListForAsset = mutableListOf<Meter2>()
             val deletedMetersList = mutableListOf<String>()
             assets.forEach { asset ->

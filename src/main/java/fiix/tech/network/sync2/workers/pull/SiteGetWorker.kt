@@ -14,7 +14,7 @@ import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import app.sync.storage.SiteRepository
-import vf.a_2
+import timber.log.Timber
 
 /**
  * Pulls sites changed since the repository's stored sync timestamp and merges them through
@@ -44,7 +44,7 @@ class SiteGetWorker(context: Context,
             var returnResult = Result.success()
             // Only a completed pull registers the operation log, so the PASS end() on the success
             // path finds it, while the catch paths look up an id that was never added.
-            SyncLogSingleton.getInstance().operationLogMap[opLog.id] = opLog
+            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
 
             returnResult
         } catch (ex: HughException) {
@@ -52,20 +52,20 @@ class SiteGetWorker(context: Context,
             when (ex.networkError) {
                 NetworkError.UNAUTHORIZED -> {
                     val failMsg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
-                    a_2.p(failMsg)
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
+                    Timber.w(failMsg)
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
                     // UNAUTHORIZED is the only error returned as failure; other HughException
                     // codes become success with data.
                     return Result.failure()
                 }
                 else -> {
-                    a_2.p("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
+                    Timber.w("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
                     return Result.success(createData("A ${ex.networkError.code} error occurred: ${ex.compactError}", ex.networkError.code))
                 }
             }
         } catch (ex: Exception) {
             var msg = "An exception occurred: ${ex.message} on worker id ${workerParams.id}"
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, msg)
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, msg)
             // The message is cut to 1000 characters only after it has gone to the sync log, e.g. a
             // 1200-character message is logged in full but returned as its first 1000.
             if(msg.length > 1000) {
@@ -74,7 +74,7 @@ class SiteGetWorker(context: Context,
             return Result.success(createData(msg))
         }
 
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} "+" has completed")
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} "+" has completed")
         return workResult
     }
 
@@ -83,7 +83,7 @@ class SiteGetWorker(context: Context,
      * Logs the batch size and passes a mutable copy of the list to the shared merge in BaseWorker.
      */
     private fun processSites(sitesList: List<FiixSite>, siteRepository: SiteRepository) {
-        a_2.a("processSites: processing "+sitesList.size+" sites")
+        Timber.d("processSites: processing "+sitesList.size+" sites")
         this.updateSyncReference(sitesList.toMutableList(), siteRepository)
     }
 

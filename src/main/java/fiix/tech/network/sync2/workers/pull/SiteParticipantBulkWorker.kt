@@ -13,7 +13,7 @@ import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import app.storage.participant.ParticipantRepository
-import vf.a_2
+import timber.log.Timber
 
  /**
   * Pulls site participants changed since the repository's stored timestamp and merges them through
@@ -37,7 +37,7 @@ import vf.a_2
             // fetch or merge skips log registration.
             updateSyncReference(client.getParticipantStream(latestSyncTime).toMutableList(), participantRepository)
             var returnResult = Result.success()
-            SyncLogSingleton.getInstance().operationLogMap[opLog.id] = opLog
+            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
 
             returnResult
         } catch (ex: HughException) {
@@ -45,20 +45,20 @@ import vf.a_2
             when (ex.networkError) {
                 NetworkError.UNAUTHORIZED -> {
                     val failMsg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
-                    a_2.p(failMsg)
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
+                    Timber.w(failMsg)
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
                     // Only authorization errors fail the worker; other network errors return
                     // success with the code in the output data.
                     return Result.failure()
                 }
                 else -> {
-                    a_2.p("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
+                    Timber.w("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
                     return Result.success(createData("A ${ex.networkError.code} error occurred: ${ex.compactError}", ex.networkError.code))
                 }
             }
         } catch (ex: Exception) {
             var msg = "An exception occurred: ${ex.message} on worker id ${workerParams.id}"
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, msg)
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, msg)
             // Caps the returned message at 1000 characters; the log entry keeps the untruncated
             // text.
             if(msg.length > 1000) {
@@ -68,7 +68,7 @@ import vf.a_2
         }
 
         // Runs only after a successful pull, since all catch branches return before this line.
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} "+" has completed")
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} "+" has completed")
         return workResult
     }
 
