@@ -1,6 +1,6 @@
 package fiix.tech.network.model.dto.types
 
-import asset.AssetType
+import app.asset.dao.AssetType
 
 /**
  * Unlike the asset state mapping, null passes through as null here instead of taking a default.
