@@ -79,11 +79,11 @@ abstract class AbstractClient(context: Context) {
 
                         listener.onSuccess(principal)
                     } else {
-                        error.setMessage("Failed to fetch user profile: missing profile data.")
+                        error.message = ("Failed to fetch user profile: missing profile data.")
                         listener.onFailure(error)
                     }
                 } else {
-                    error.setMessage(
+                    error.message = (
                         "Failed to fetch user profile:" + response.code() + "-" + response.message()
                     )
                     listener.onFailure(error)
@@ -91,7 +91,7 @@ abstract class AbstractClient(context: Context) {
             }
 
             override fun onFailure(call: Call<UserProfileResult>, t: Throwable) {
-                error.setMessage("Failed to fetch user profile: " + t.message)
+                error.message = ("Failed to fetch user profile: " + t.message)
                 listener.onFailure(error)
             }
         })
@@ -102,14 +102,14 @@ abstract class AbstractClient(context: Context) {
      * The type number is chosen by the caller: 3 for a forbidden response and 2 for any other
      * failed login.
      */
-    private fun createLoginSimpleError(type: Int, response: Response<Void>): SimpleError {
+    private fun createLoginSimpleError(type: Int, response: Response<Void?>): SimpleError {
         return SimpleError(
             type,
             "Failed to authenticate: " + response.code() + "-" + response.message()
         )
     }
 
-    protected fun logNetworkEvent(request: Request, response: Response<*>) {
+    protected fun logNetworkEvent(request: Request?, response: Response<*>?) {
         try {
             context?.let {
                 AnalyticsTracker.instance.logNetworkError(it, request, response)
@@ -138,7 +138,7 @@ abstract class AbstractClient(context: Context) {
             )
             val moshi = Moshi.Builder()
                 .add(UriAdapter.FACTORY)
-                .add(BigDecimalAdapter.instance)
+                .add(BigDecimalAdapter)
                 .build()
 
             return Retrofit.Builder()
@@ -184,8 +184,8 @@ abstract class AbstractClient(context: Context) {
             )
         )
 
-        call?.enqueue(object : Callback<Void> {
-            override fun onResponse(call: Call<Void>, response: Response<Void>) {
+        call?.enqueue(object : Callback<Void?> {
+            override fun onResponse(call: Call<Void?>, response: Response<Void?>) {
                 val token = response.headers().get("Authorization")
 
                 // A 2xx response without an Authorization header is treated as a failed login, not
@@ -211,7 +211,7 @@ abstract class AbstractClient(context: Context) {
                 }
             }
 
-            override fun onFailure(call: Call<Void>, t: Throwable) {
+            override fun onFailure(call: Call<Void?>, t: Throwable) {
                 listener.onFailure(
                     resolveFailure(t, "Failed to authenticate: " + t.message)
                 )
@@ -244,11 +244,11 @@ abstract class AbstractClient(context: Context) {
 
                         listener.onSuccess(principal)
                     } else {
-                        error.setMessage("Failed to fetch user profile: missing profile data.")
+                        error.message = ("Failed to fetch user profile: missing profile data.")
                         listener.onFailure(error)
                     }
                 } else {
-                    error.setMessage(
+                    error.message = (
                         "Failed to fetch user profile:" + response.code() + "-" + response.message()
                     )
                     listener.onFailure(error)
@@ -256,7 +256,7 @@ abstract class AbstractClient(context: Context) {
             }
 
             override fun onFailure(call: Call<UserProfileResult>, t: Throwable) {
-                error.setMessage("Failed to fetch user profile: " + t.message)
+                error.message = ("Failed to fetch user profile: " + t.message)
                 listener.onFailure(error)
             }
 

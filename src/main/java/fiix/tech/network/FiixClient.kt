@@ -244,10 +244,10 @@ class FiixClient(
 
     suspend fun refreshToken(): ResultOf<String> = withContext(Dispatchers.IO) {
         val request = service.refresh()
-        // The refreshed token comes from the Authorization response header, not the body. It can
-        // be null if the header is absent even though the call succeeded.
+        // The refreshed token comes from the Authorization response header, not the body. It is
+        // empty if the header is absent even though the call succeeded.
         if (request.isSuccessful) {
-            return@withContext ResultOf.Success(request.headers()["Authorization"])
+            return@withContext ResultOf.Success(request.headers()["Authorization"].orEmpty())
         }
         logNetworkEvent(request.raw().request, request)
         ResultOf.Failure(NetworkError.resolve(request.code()), request.message())
@@ -472,7 +472,7 @@ class FiixClient(
         val requestFile = eSignature.toRequestBody(ESIGNATURE_MEDIA.toMediaType(), 0, eSignature.size)
         val uploadBody = MultipartBody.Part.createFormData(ESIGNATURE_FORM_NAME, attachment.name, requestFile)
 
-        return service.eSignatureUpload(attachment.parentId, uploadBody)
+        return service.eSignatureUpload(attachment.parentId.orEmpty(), uploadBody)
     }
 
     @Throws(Exception::class)
@@ -672,14 +672,14 @@ class FiixClient(
             if (request.isSuccessful) {
                 val response = request.body()
                 response?.data?.let { data ->
-                    return@withContext MeterReadingUpdateData(LoadState.SUCCESS, null, data.timestamp)
+                    return@withContext MeterReadingUpdateData(LoadState.SUCCESS, updatedTimeStamp = data.timestamp)
                 }
             } else {
                 request.errorBody()?.let {
                     val apiErrorInfo = ApiErrorInfoMapper.entityToModel(it)
                     return@withContext MeterReadingUpdateData(
                         LoadState.FAILURE,
-                        MeterReadingStatus.fromCode(apiErrorInfo.code)
+                        MeterReadingStatus.fromName(apiErrorInfo.code)
                     )
                 }
             }
@@ -766,8 +766,9 @@ class FiixClient(
 
     suspend fun moveAsset(asset: MoveAsset): ResultOf<MoveAsset> = withContext(Dispatchers.IO) {
         val response = service.moveAsset(asset.inResult())
+        // A success without a body answers with the asset that was sent.
         if (response.isSuccessful) {
-            return@withContext ResultOf.Success(response.body()?.data)
+            return@withContext ResultOf.Success(response.body()?.data ?: asset)
         }
         logNetworkEvent(response.raw().request, response)
         ResultOf.Failure(NetworkError.resolve(response.code()), response.message())
@@ -785,9 +786,7 @@ class FiixClient(
 
     suspend fun workOrderAssetDelete(workOrderAssetList: List<FiixWorkorderAsset>): List<ConfirmationResponse> =
             withContext(Dispatchers.IO) {
-                val request = service.workorderAssetDelete(workOrderAssetList.inResult())
-                logNetworkEvent(request.raw().request, request)
-                processResponse(request)?.data ?: emptyList()
+                FiixClientWorkOrderAssetDelete(workOrderAssetList, this@FiixClient)()
             }
 
     suspend fun workorderPartsIdCheck(ids: List<String>): kotlin.Result<List<String>> =
@@ -901,11 +900,11 @@ class FiixClient(
         }
     }
 
-    suspend fun getCustomFields(entityType: EntityType, entityId: String) =
+    suspend fun getCustomFields(entityType: EntityType, entityId: String?) =
         service.getCustomFields(entityType, entityId)
 
 
-    fun getCustomFieldsMetaData(): List<CFMetaResponse>? {
+    internal fun getCustomFieldsMetaData(): List<CFMetaResponse>? {
         val request = service.getCustomFieldsMetaData()
         return try {
             val response = request?.execute()
@@ -930,7 +929,7 @@ class FiixClient(
                 // Each key/value pair of the returned map becomes a CustomValue tagged with the
                 // requested locale. A failed call gives an empty list.
                 for ((key, value) in it) {
-                    customValueList.add(CustomValue(key = key, value = value, languagePackCode = locale))
+                    customValueList.add(CustomValue(key = key, value = value, locale = locale))
                 }
             }
             customValueList

@@ -157,12 +157,12 @@ interface FiixService {
     @Headers(CONTENT_HEADERS, ACCEPT_HEADERS)
     suspend fun getCustomFields(
         @Query(ENTITY_TYPE) entityType: EntityType,
-        @Query(ENTITY_ID) entityId: String
+        @Query(ENTITY_ID) entityId: String?
     ): kotlin.Result<List<CustomFieldResponse>>
 
     @GET("/v2/customfields/metadata")
     @Headers(CONTENT_HEADERS, ACCEPT_HEADERS)
-    fun getCustomFieldsMetaData(): Call<List<CFMetaResponse>>
+    internal fun getCustomFieldsMetaData(): Call<List<CFMetaResponse>>
 
     /**
      * The body reuses the Result wrapper for a list of values, so the JSON shape matches the other

@@ -43,14 +43,12 @@ class AssetDtoToFiixAssetMapper(
             asset.barcode = input.barcode
             asset.barcodeFormat = input.barcodeFormat
             asset.barcodeUrl = input.barcodeUrl
-            // DTO and entity spell these fields differently (scancode, unspcCode against scanCode,
-            // unspscCode); keep the pairing in step with FiixAssetToAssetDtoMapper.
-            asset.scanCode = input.scancode
+            asset.scancode = input.scancode
             asset.inventoryCode = input.inventoryCode
-            asset.unspscCode = input.unspcCode
+            asset.unspcCode = input.unspcCode
             asset.assetType = input.assetType.toAssetType()
-            // Meters become subAssets; a null list stays null rather than empty.
-            asset.subAssets = input.meters?.map(meterDtoToMeterMapper::map)
+            // A null meter list stays null rather than empty.
+            asset.meters = input.meters?.map(meterDtoToMeterMapper::map)
             asset.syncUpdated = input.syncUpdated
             asset.remoteId = input.remoteId
             asset.viewOrdinal = input.viewOrdinal

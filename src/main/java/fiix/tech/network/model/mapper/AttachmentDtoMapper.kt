@@ -25,7 +25,7 @@ class AttachmentDtoMapper(
             attachment.type = input.type.toAttachmentType() ?: AttachmentType.IMAGE
             attachment.contentType = input.contentType ?: ""
             attachment.size = input.size ?: 0L
-            attachment.secured = input.secured
+            attachment.isSecured = input.secured
             attachment.retrievalUri = input.retrievalUri ?: ""
             attachment.timestamp = input.timestamp ?: 0L
             // The DTO field is named updated, not syncUpdated.

@@ -4,12 +4,13 @@ import fiix.storage.workorder.FiixWorkorderPart
 import fiix.tech.network.model.dto.WorkOrderPartDto
 
 /**
- * Flat copy of a work order part; name and location are sent as partName and locationName.
+ * Flat copy of a work order part; code, name and location are sent as partCode, partName and
+ * location.
  */
 class FiixWoPartToWoPartDtoMapper : Mapper<FiixWorkorderPart, WorkOrderPartDto> {
     override fun map(input: FiixWorkorderPart): WorkOrderPartDto {
         return WorkOrderPartDto(
-            workOrderId = input.workorderId,
+            workorderId = input.workorderId,
             assetId = input.assetId,
             stockId = input.stockId,
             partId = input.partId,
@@ -17,10 +18,10 @@ class FiixWoPartToWoPartDtoMapper : Mapper<FiixWorkorderPart, WorkOrderPartDto> 
             consumedQuantity = input.consumedQuantity,
             deltaQuantity = input.deltaQuantity,
             stockQuantity = input.stockQuantity,
-            partCode = input.partCode,
-            partName = input.name,
+            code = input.code,
+            name = input.name,
             locationId = input.locationId,
-            locationName = input.location,
+            location = input.location,
             aisle = input.aisle,
             row = input.row,
             bin = input.bin,

@@ -4,8 +4,8 @@ import fiix.storage.workorder.FiixWorkorderPart
 import fiix.tech.network.model.dto.WorkOrderPartDto
 
 /**
- * Field-for-field copy, except that partCode becomes code. PartDtoToFiixPartMapper reverses this,
- * so renaming a field here means renaming it there too.
+ * Field-for-field copy. PartDtoToFiixPartMapper reverses this, so renaming a field here means
+ * renaming it there too.
  */
 class FiixWorkOrderPartToWorkOrderPartDtoMapper : Mapper<FiixWorkorderPart, WorkOrderPartDto> {
     override fun map(input: FiixWorkorderPart): WorkOrderPartDto = WorkOrderPartDto(
@@ -17,7 +17,7 @@ class FiixWorkOrderPartToWorkOrderPartDtoMapper : Mapper<FiixWorkorderPart, Work
         consumedQuantity = input.consumedQuantity,
         deltaQuantity = input.deltaQuantity,
         stockQuantity = input.stockQuantity,
-        code = input.partCode,
+        code = input.code,
         name = input.name,
         locationId = input.locationId,
         location = input.location,

@@ -5,8 +5,8 @@ import fiix.storage.workorder.FiixWorkorderPart
 import fiix.tech.network.model.dto.WorkOrderPartDto
 
 /**
- * Reverse of FiixWorkOrderPartToWorkOrderPartDtoMapper. Note that code becomes partCode. The sync
- * state defaults to SYNCED unless the caller supplies another.
+ * Reverse of FiixWorkOrderPartToWorkOrderPartDtoMapper. The sync state defaults to SYNCED unless
+ * the caller supplies another.
  */
 class PartDtoToFiixPartMapper(
     private val defaultSyncState: SyncState = SyncState.SYNCED
@@ -21,7 +21,7 @@ class PartDtoToFiixPartMapper(
             consumedQuantity = input.consumedQuantity
             deltaQuantity = input.deltaQuantity
             stockQuantity = input.stockQuantity
-            partCode = input.code
+            code = input.code
             name = input.name
             locationId = input.locationId
             location = input.location

@@ -20,8 +20,7 @@ class WorkOrderPartDtoToFiixWorkOrderPartMapper(private val defaultSyncState:Syn
             consumedQuantity      = input.consumedQuantity
             deltaQuantity         = input.deltaQuantity
             stockQuantity         = input.stockQuantity
-            // The network field code lands in partCode; the names differ between the two models.
-            partCode              = input.code
+            code                  = input.code
             name                  = input.name
             locationId            = input.locationId
             location              = input.location
