@@ -218,6 +218,11 @@ class SyncFactory {
         }
 
         /**
+         * The input of a post-sync request: whether it belongs to a scheduled sync.
+         */
+        private fun workData(scheduled: Boolean) = workDataOf(RequestBuilder.SCHEDULED_KEY to scheduled)
+
+        /**
          * Each request sits in its own single-element list, so the caller receives two stages
          * instead of one.
          */

@@ -158,7 +158,7 @@ abstract class BaseWorker(
      * Marks every entity as synced under the current sync reference and modification time before
      * handing the list to the repository; an empty list is passed through unchanged.
      */
-    protected fun <T : BaseEntity> updateSyncReference(entities: List<T>, repository: BaseSyncRepository) {
+    protected fun <T : BaseEntity> updateSyncReference(entities: List<T>, repository: BaseSyncRepository<in T>) {
         entities.forEach {
             it.syncRef = syncRef
             it.syncState = SyncState.SYNCED
