@@ -64,7 +64,7 @@ class TokenRefresherWorker (context: Context, workerParams: WorkerParameters,pri
 
     fun getAuthenticationToken(fiixAccountManager: AccountSessionManager): String? {
         Timber.d("fetching the current auth token")
-        val account = fiixAccountManager.account
+        val account = fiixAccountManager.getAccount()
         return fiixAccountManager.getAuthToken(account)
     }
 

@@ -18,7 +18,7 @@ class AssetCalculationWorker(context: Context, workerParams: WorkerParameters, p
     override suspend fun doWork(): Result {
         // May be null when the setting is absent; it is passed through to createDraft as is.
         val defaultStatusId: String? = fiixPrefs.getStringSetting("fiix_defaultWorkRequestStatusId")
-        assetRepository.createDraft(statusId = defaultStatusId)
+        assetRepository.createDraft(defaultStatusId)
        return Result.success()
     }
 

@@ -30,7 +30,7 @@ class AssetBOMRemoveWorker(
         private val client: FiixClient
     ) : ChildCustomWorkerFactory {
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return AssetBOMRemoveWorker(context, workerParams, AssetBOMRepository(db.assetBOMDao()), client)
+            return AssetBOMRemoveWorker(context, workerParams, AssetBOMRepository(db.assetBomDao()), client)
         }
     }
 

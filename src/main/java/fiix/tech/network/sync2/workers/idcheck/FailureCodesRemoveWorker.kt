@@ -97,7 +97,7 @@ class FailureCodesRemoveWorker(
             return FailureCodesRemoveWorker(
                 context = context,
                 workerParams = workerParams,
-                failureCodesRepo = AssetDao(db.failureCodesDao(), db.failureCodeRulesDao()),
+                failureCodesRepo = AssetDao(db.failureCodeDao(), db.failureCodeLinkDao()),
                 client = client,
                 runAttemptCount = 2
             )

@@ -122,7 +122,7 @@ class SiteParticipantRemoveWorker(
         ): ListenableWorker {
             return SiteParticipantRemoveWorker(
                 context, workerParams,
-                ParticipantRepository(db.siteParticipantDao()),
+                ParticipantRepository(db.participantDao()),
                 client
             )
         }

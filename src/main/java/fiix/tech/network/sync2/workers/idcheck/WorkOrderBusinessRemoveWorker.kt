@@ -53,7 +53,7 @@ class WorkOrderBusinessRemoveWorker(
             Result.success().also {
                 // The log is stored only after a full pass, so the PASS end below finds it by the
                 // same worker id key.
-                SyncLogSingleton.instance.operationLogMap[operationLog.getId()] = operationLog
+                SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
             }
         } catch (ex: HughException) {
             // Only UNAUTHORIZED returns failure; every other network error is reported in the

@@ -56,7 +56,7 @@ class WorkOrderPartRemoveWorker(
             Result.success().also {
                 // The key is the same worker id string that the later end calls use, so the PASS
                 // end at the bottom finds this log.
-                SyncLogSingleton.instance.operationLogMap[operationLog.getId()] = operationLog
+                SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
             }
         } catch (ex: HughException) {
             // Only UNAUTHORIZED returns failure, and that is never retried.

@@ -76,7 +76,7 @@ class WorkOrderRemoveWorker(
                 // Other network errors report success, so the chain continues, with the error code
                 // in the output data.
                 Result.success(createData(
-                    "A ${e.networkError.code} error occurred: ${e.getCompactError()}",
+                    "A ${e.networkError.code} error occurred: ${e.compactError}",
                     e.networkError.code
                 ))
             }
@@ -110,7 +110,7 @@ class WorkOrderRemoveWorker(
          * Each worker gets its own repository built on the shared database's work order DAO.
          */
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            val workerRepository = WorkOrderRepository(db.getWorkOrderDao())
+            val workerRepository = WorkOrderRepository(db.workOrderDao())
             return WorkOrderRemoveWorker(context, workerParams, workerRepository, client)
         }
     }

@@ -77,7 +77,7 @@ class WorkOrderStatusRemoveWorker(
                 // Non-auth network errors still return success so dependent work proceeds, passing
                 // the error code along.
                 Result.success(createData(
-                    "A ${e.networkError.code} error occurred: ${e.getCompactError()}",
+                    "A ${e.networkError.code} error occurred: ${e.compactError}",
                     e.networkError.code
                 ))
             }
@@ -106,7 +106,7 @@ class WorkOrderStatusRemoveWorker(
         private val client: FiixClient,
     ): ChildCustomWorkerFactory {
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            val workerRepository = WorkOrderStatusRepository(db.getWorkOrderStatusDao())
+            val workerRepository = WorkOrderStatusRepository(db.workOrderStatusDao())
             return WorkOrderStatusRemoveWorker(context, workerParams, workerRepository, client)
         }
     }

@@ -41,9 +41,9 @@ class PostUpdateWorker(context: Context,
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
             return PostUpdateWorker(context,
                 workerParams,
-                WorkOrderService2(db.dao32),
-                WorkOrderRepository(db.dao33),
-                TaskRepository(db.dao27))
+                WorkOrderService2(db.workOrderAssetDao()),
+                WorkOrderRepository(db.workOrderDao()),
+                TaskRepository(db.taskDao()))
         }
     }
 

@@ -110,7 +110,7 @@ class CustomValuesGetWorker(
                 context,
                 workerParams,
                 customizationManager,
-                CustomValueRepository(db.customizationDao()),
+                CustomValueRepository(db.customValueDao()),
                 client
             )
         }

@@ -22,7 +22,7 @@ class TenantWorker(
 ) : BaseWorker(context, workerParams) {
     override suspend fun doWork(): Result {
         val sessionKeeper = SessionKeeper(context)
-        val result = client.fetchTenant(sessionKeeper.tenantId)
+        val result = client.fetchTenant(sessionKeeper.tenantId.orEmpty())
 
         // Only a successful result is unwrapped, so getOrThrow does not throw here.
         if (result.isSuccess) {

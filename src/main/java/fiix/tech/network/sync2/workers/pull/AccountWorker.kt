@@ -143,7 +143,7 @@ class AccountWorker(
             return AccountWorker(
                 context,
                 workerParams,
-                LansaTiaDaos(dataBase.lansaTiaDao(), dataBase.expensesDao()),
+                LansaTiaDaos(dataBase.lansaTiaDao(), dataBase.lansaTiaEntryDao()),
                 SiteRepository(dataBase.siteDao()),
                 client
             )

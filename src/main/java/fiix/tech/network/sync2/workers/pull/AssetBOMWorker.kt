@@ -103,7 +103,7 @@ class AssetBOMWorker(
     ) : ChildCustomWorkerFactory {
 
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return AssetBOMWorker(context, workerParams, AssetBOMRepository(db.assetBOMDao()),
+            return AssetBOMWorker(context, workerParams, AssetBOMRepository(db.assetBomDao()),
                 client)
         }
     }

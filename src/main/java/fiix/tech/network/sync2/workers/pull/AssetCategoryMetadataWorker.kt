@@ -102,7 +102,7 @@ class AssetCategoryMetadataWorker(
             context,
             workerParams,
             client,
-            AssetCategoryRepository(db.assetCategoryMetadataDao())
+            AssetCategoryRepository(db.assetCategoryDao())
         )
     }
 }

@@ -98,7 +98,7 @@ abstract class BaseAssetBulkWorker(
     protected abstract suspend fun getAssets(
         lastUpdatedAssetTime: Long,
         page: Int = 0
-    ): fiix.tech.network.model.Result<List<FiixAsset>?>
+    ): fiix.tech.network.model.Result<List<FiixAsset>>
 
     /**
      * Open so a subclass can store pages differently. By default, MODIFIED is passed as the sync

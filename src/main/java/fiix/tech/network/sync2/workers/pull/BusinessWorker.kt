@@ -84,7 +84,7 @@ class BusinessWorker(
     }
 
     /**
-     * Builds a new BusinessRepository over db.businessDao for every worker created.
+     * Builds a new BusinessRepository over db.businessDao() for every worker created.
      */
     class Factory(
         private val db: FiixDatabase,
@@ -94,7 +94,7 @@ class BusinessWorker(
             return BusinessWorker(
                 context,
                 workerParams,
-                BusinessRepository(db.businessDao),
+                BusinessRepository(db.businessDao()),
                 client
             )
         }

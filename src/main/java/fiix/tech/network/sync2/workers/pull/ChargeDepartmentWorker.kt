@@ -126,7 +126,7 @@ class ChargeDepartmentWorker(
             return ChargeDepartmentWorker(
                 context, // context
                 workerParams, // worker params
-                LansaTiaDaos(dataBase.lansaTiaDao(), dataBase.chargeDepartmentDao()), // LansaTiaRepository
+                LansaTiaDaos(dataBase.lansaTiaDao(), dataBase.lansaTiaEntryDao()), // LansaTiaRepository
                 SiteRepository(dataBase.siteDao()), // Site Repository
                 client // networkClient
             )

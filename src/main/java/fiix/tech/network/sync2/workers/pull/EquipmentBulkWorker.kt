@@ -30,7 +30,7 @@ class EquipmentBulkWorker(
     override val assetType: AssetType
         get() = AssetType.EQUIPMENT
 
-    override suspend fun getAssets(lastUpdatedAssetTime: Long, page: Int): fiix.tech.network.model.Result<List<FiixAsset>?> {
+    override suspend fun getAssets(lastUpdatedAssetTime: Long, page: Int): fiix.tech.network.model.Result<List<FiixAsset>> {
         return client.getEquipment(lastUpdatedAssetTime, page)
     }
 

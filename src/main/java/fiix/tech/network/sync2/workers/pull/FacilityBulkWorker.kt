@@ -24,7 +24,7 @@ class FacilityBulkWorker(
     override val assetType: AssetType
         get() = AssetType.FACILITY
 
-    override suspend fun getAssets(lastUpdatedAssetTime: Long, page: Int): fiix.tech.network.model.Result<List<FiixAsset>?> {
+    override suspend fun getAssets(lastUpdatedAssetTime: Long, page: Int): fiix.tech.network.model.Result<List<FiixAsset>> {
         // Facilities are fetched through the locations call, using the same last-updated time and
         // page number the base class passes in.
         return client.getLocations(lastUpdatedAssetTime, page)

@@ -41,7 +41,7 @@ class FailureCodesWorker(
             return FailureCodesWorker(
                 context = context,
                 workerParams = workerParams,
-                failureCodesRepo = AssetDao(db.failureCodesDao, db.failureCodeRulesDao),
+                failureCodesRepo = AssetDao(db.failureCodeDao(), db.failureCodeLinkDao()),
                 client = client
             )
         }
@@ -86,7 +86,7 @@ class FailureCodesWorker(
 
             // The log is registered only after both pulls succeed, so on the failure paths below
             // the map lookup can find no entry for this run and end nothing.
-            SyncLogSingleton.instance.operationLogMap[log.getId()] = log
+            SyncLogSingleton.instance.operationLogMap[log.id] = log
             SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
             Result.success()

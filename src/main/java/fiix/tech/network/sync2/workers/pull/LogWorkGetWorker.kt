@@ -95,7 +95,7 @@ class LogWorkGetWorker(
                 }
             )
             // The log is stored and ended as PASS even when the fold result is retry or failure.
-            SyncLogSingleton.instance.operationLogMap[log.getId()] = log
+            SyncLogSingleton.instance.operationLogMap[log.id] = log
             SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
             result

@@ -28,7 +28,7 @@ internal class ToolsBulkWorker(
     /**
      * Fetches one page of tools changed since lastUpdatedAssetTime.
      */
-    override suspend fun getAssets(lastUpdatedAssetTime: Long, page: Int): fiix.tech.network.model.Result<List<FiixAsset>?> =
+    override suspend fun getAssets(lastUpdatedAssetTime: Long, page: Int): fiix.tech.network.model.Result<List<FiixAsset>> =
         client.getTools(lastUpdatedAssetTime, page)
 
     class Factory(

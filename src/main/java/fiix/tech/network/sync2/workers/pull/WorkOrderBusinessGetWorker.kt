@@ -72,8 +72,7 @@ internal class WorkOrderBusinessGetWorker(
                 Logger.warn(message)
                 // The safe-call skips this when no log for this worker id is in the map, which is
                 // the case when this run threw before registering its own.
-                SyncLogSingleton
-                    .getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                         BaseSyncLog.Result.FAIL,
                         message
                     )
@@ -93,8 +92,7 @@ internal class WorkOrderBusinessGetWorker(
         } catch (unexpectedException: Exception) {
             var message: String = "An exception occurred: " + unexpectedException.message +
                 " on worker id ${workerParams.id}"
-            SyncLogSingleton
-                .getInstance().operationLogMap[workerParams.id.toString()]?.end(
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL,
                     message
                 )
@@ -106,8 +104,7 @@ internal class WorkOrderBusinessGetWorker(
             return Result.success(createData(message))
         }
         // Reached only on the success path; both catch blocks return early.
-        SyncLogSingleton
-            .getInstance().operationLogMap[workerParams.id.toString()]?.end(
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} " +
                     " has completed"
             )

@@ -73,8 +73,7 @@ internal class WorkOrderMaintenanceTypeGetWorker(
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${hughException.message}"
                 Logger.warn(message)
                 // Does nothing when no log for this worker id is in the map.
-                SyncLogSingleton
-                    .getInstance().operationLogMap[workerParams.id.toString()]?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                         BaseSyncLog.Result.FAIL,
                         message
                     )
@@ -94,8 +93,7 @@ internal class WorkOrderMaintenanceTypeGetWorker(
         } catch (unexpectedException: Exception) {
             var message: String = "An exception occurred: " + unexpectedException.message +
                 " on worker id ${workerParams.id}"
-            SyncLogSingleton
-                .getInstance().operationLogMap[workerParams.id.toString()]?.end(
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL,
                     message
                 )
@@ -107,8 +105,7 @@ internal class WorkOrderMaintenanceTypeGetWorker(
             return Result.success(createData(message))
         }
         // Only reached when no exception was caught, since both handlers return.
-        SyncLogSingleton
-            .getInstance().operationLogMap[workerParams.id.toString()]?.end(
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} " +
                     " has completed"
             )

@@ -134,7 +134,7 @@ class WorkOrderPartGetWorker(
      */
     class Factory(private val db: FiixDatabase, private val client: FiixClient) : ChildCustomWorkerFactory {
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return WorkOrderPartGetWorker(context, workerParams, WorkOrderPartService(db.getWordkOrderPartDao()), client)
+            return WorkOrderPartGetWorker(context, workerParams, WorkOrderPartService(db.workOrderPartDao()), client)
         }
     }
 }

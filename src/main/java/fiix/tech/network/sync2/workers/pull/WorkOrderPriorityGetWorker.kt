@@ -97,7 +97,7 @@ class WorkOrderPriorityGetWorker(
 
     class Factory(private val db: FiixDatabase, private val client: FiixClient) : ChildCustomWorkerFactory {
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return WorkOrderPriorityGetWorker(context, workerParams, PriorityFacade(db.getPriorityDao()), client)
+            return WorkOrderPriorityGetWorker(context, workerParams, PriorityFacade(db.priorityDao()), client)
         }
     }
 }

@@ -68,7 +68,7 @@ class AttachmentDeleteWorker(
             if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val msg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.logger.warn(msg)
-                val log = SyncLogSingleton.instance.getOperationLogMap()[workerParams.id.toString()]
+                val log = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 log?.end(BaseSyncLog.Result.FAIL, msg)
                 Result.failure()
             } else {
@@ -79,7 +79,7 @@ class AttachmentDeleteWorker(
             }
         } catch (e: Exception) {
             var message = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            val log = SyncLogSingleton.instance.getOperationLogMap()[workerParams.id.toString()]
+            val log = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             log?.end(BaseSyncLog.Result.FAIL, message)
             // Keep the output data short
             if (message.length > 1000) {

@@ -149,7 +149,7 @@ class LogWorkPatchWorker(
         } else {
             Logger.logger.warning("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
             val errorMessage =
-                "A ${e.networkError.code} error occurred: ${e.getCompactError()}"
+                "A ${e.networkError.code} error occurred: ${e.compactError}"
             val data = createData(errorMessage, e.networkError.code)
             return Result.success(data)
         }

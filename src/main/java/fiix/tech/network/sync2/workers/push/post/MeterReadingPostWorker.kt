@@ -143,7 +143,7 @@ class MeterReadingPostWorker(
             return MeterReadingPostWorker(
                 context,
                 workerParams,
-                ReadingSyncDelegate(db.meterReadingDao()),
+                ReadingSyncDelegate(db.readingDao()),
                 client
             )
         }

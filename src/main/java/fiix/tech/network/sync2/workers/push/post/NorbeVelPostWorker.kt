@@ -74,7 +74,7 @@ class NorbeVelPostWorker(context: Context,
             result = Result.success()
             // The log is registered only after every record was created, so the later lookup by
             // worker id finds it, while the early-return paths above never register it.
-            SyncLogSingleton.instance.operationLogMap[originationLog.getId()] = originationLog
+            SyncLogSingleton.instance.operationLogMap[originationLog.id] = originationLog
         }
         catch (ex: HughException) {
             // An unauthorized response fails the work without retrying and closes any registered

@@ -79,7 +79,7 @@ class WorkOrderAssetPostWorker(
             val result = Result.success()
             // The operation log is registered under the worker id only after every asset posted,
             // so the lookup below finds it; if any asset failed it is never stored.
-            SyncLogSingleton.instance.operationLogMap[postOp.getId()] = postOp
+            SyncLogSingleton.instance.operationLogMap[postOp.id] = postOp
 
             val operationLog =
                 SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]

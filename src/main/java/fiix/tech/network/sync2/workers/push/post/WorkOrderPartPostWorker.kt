@@ -76,7 +76,7 @@ class WorkOrderPartPostWorker(
             }
             // The operation log is stored only after all parts posted; early returns skip this, so
             // the PASS entry below is written only for a complete run.
-            SyncLogSingleton.instance.operationLogMap[postOp.getId()] = postOp
+            SyncLogSingleton.instance.operationLogMap[postOp.id] = postOp
         } catch (exception: HughException) {
             // An unauthorized error fails the worker, since retrying with the same credentials
             // cannot succeed.
