@@ -59,7 +59,7 @@ class FloatingLabelEditText(context: Context, attrs: AttributeSet) : AppCompatEd
     /**
      * AT_MOST caps the wanted size, EXACTLY replaces it, and UNSPECIFIED keeps it unchanged.
      */
-    private fun resolveSize(size: Int, measureSpec: Int): Int {
+    private fun resolveMeasuredSize(size: Int, measureSpec: Int): Int {
         var result = size
         val mode = MeasureSpec.getMode(measureSpec)
         when (mode) {
@@ -85,7 +85,7 @@ class FloatingLabelEditText(context: Context, attrs: AttributeSet) : AppCompatEd
         var measuredWidthSpec = widthMeasureSpec
         var measuredHeightSpec = heightMeasureSpec
 
-        measuredHeightSpec = resolveSize(measureHeight(), measuredHeightSpec)
+        measuredHeightSpec = resolveMeasuredSize(measureHeight(), measuredHeightSpec)
         setMeasuredDimension(measuredWidthSpec, measuredHeightSpec)
     }
 
