@@ -13,7 +13,7 @@ import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.databinding.IncludedRowBinding;
+import includedrow.IncludedRowBinding;
 
 /**
  * Holds the views of the grouped header layout; every field is resolved once in bind, so none is
