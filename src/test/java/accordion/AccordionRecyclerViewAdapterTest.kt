@@ -1,13 +1,16 @@
 package accordion
 
+import android.app.Application
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AccordionRecyclerViewAdapterTest {
 
     private class Adapter : AccordionRecyclerViewAdapter(

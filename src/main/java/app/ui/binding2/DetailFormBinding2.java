@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import fiix.tech.assets.LayoutIds;
 import fiix.tech.R;
 import fiix.tech.assets.ResourceIds;
 
@@ -93,7 +92,7 @@ public final class DetailFormBinding2 implements ViewBinding {
   public static DetailFormBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached, and bind then casts it to ScrollView.
-    View root = inflater.inflate(LayoutIds.detailForm, parent, false);
+    View root = inflater.inflate(R.layout.asset_move_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
