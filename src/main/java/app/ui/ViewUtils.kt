@@ -138,6 +138,6 @@ fun View.setRepeatOnHold(initialInterval: Long, minInterval: Long, callback: () 
 /**
  * Hiding uses GONE, so the view also gives up its layout space.
  */
-fun View.isVisible(visible: Boolean) {
+fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }

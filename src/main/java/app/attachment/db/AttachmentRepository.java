@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData;
 import app.lanralio.convert.BaseSyncRepository;
 import app.lanralio.convert.SyncState;
 
-import listing.AttachmentListing;
+import androidx.paging.PagingSource;
 
-import reactive.AssetSingle;
+import kotlinx.coroutines.flow.Flow;
 
 import fiix.storage.attachment.FiixAttachment;
 
@@ -140,12 +140,12 @@ public class AttachmentRepository extends BaseSyncRepository {
         return store.listFiltered(ownerId, ownerType, state, types);
     }
 
-    public AttachmentListing observeByOwner(OwnerType ownerType, String ownerId) {
+    public PagingSource observeByOwner(OwnerType ownerType, String ownerId) {
         // The two states are passed as the store's state filter.
         return store.observeByOwnerType(ownerType, ownerId, AttachmentType.ESIGNATURE, SyncState.DELETED, SyncState.DRAFT);
     }
 
-    public AssetSingle observeByParent(ParentType parentType, String parentId) {
+    public Flow observeByParent(ParentType parentType, String parentId) {
         return store.observeByParent(parentType, parentId);
     }
 

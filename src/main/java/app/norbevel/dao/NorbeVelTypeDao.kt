@@ -17,16 +17,16 @@ import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
  * Data access object for [FiixNorbeVelType]
  */
 @Dao
-abstract class NorbeVelTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao(roomDatabase, "fiix_misc_cost_type") {
+abstract class NorbeVelTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNorbeVelType>(roomDatabase, "fiix_misc_cost_type") {
 
     /**
      * Takes at most one row for the remote id; returns null when none exists.
      */
     @Query("SELECT * FROM fiix_misc_cost_type WHERE misccosttypeid = :remoteId LIMIT 1")
-    abstract fun getByRemoteId(remoteId: String): FiixNorbeVelType?
+    abstract fun getByRemoteId(remoteId: String?): FiixNorbeVelType?
 
     @Query("SELECT * FROM fiix_misc_cost_type WHERE misccosttypeid = :remoteId LIMIT 1")
-    abstract fun observeByRemoteId(remoteId: String): LiveData<FiixNorbeVelType?>
+    abstract fun observeByRemoteId(remoteId: String?): LiveData<FiixNorbeVelType?>
 
     /**
      * Update a [FiixNorbeVelType] only if the modified timestamp is newer and the
@@ -39,7 +39,7 @@ abstract class NorbeVelTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao(roomDat
      * @return total rows updated (1 indicates success)
      */
     @Query("UPDATE fiix_misc_cost_type SET name = :name, syncState = :syncState, syncRef = :syncRef, syncUpdated = :syncUpdated WHERE misccosttypeid = :remoteId AND modified <= :modified AND syncState NOT IN (:excludedSyncStates)")
-    abstract fun updateSyncedEntity(name:String,syncState: SyncState?,syncRef:String,syncUpdated: Long,remoteId: String?, modified: Long,
+    abstract fun updateSyncedEntity(name: String?,syncState: SyncState?,syncRef: String?,syncUpdated: Long,remoteId: String?, modified: Long,
                                   excludedSyncStates: List<SyncState?>?
     ): Int
 
@@ -72,17 +72,11 @@ abstract class NorbeVelTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao(roomDat
      * Inserts use Room's default conflict strategy, so an existing primary key makes the insert
      * fail.
      */
-    @Insert
-    abstract fun insertEntities(entities: List<FiixNorbeVelType?>?, excludedSyncStates: List<SyncState?>?)
-
-
-    /**
-     * Replaces conflicting rows instead of failing on a uniqueness clash.
-     */
-    @Update(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun updateEntities(entities: List<FiixNorbeVelType?>?, excludedSyncStates: List<SyncState?>?)
-
     @Delete
     abstract fun deleteEntities2(entities: List<FiixNorbeVelType?>?)
+
+    abstract fun deleteByRemoteIdsNotInSyncStates(remoteIds: List<String>, syncStates: List<SyncState>)
+
+    abstract fun deleteByRemoteIdsInSyncStates(remoteIds: List<String>, syncStates: List<SyncState>)
 
 }

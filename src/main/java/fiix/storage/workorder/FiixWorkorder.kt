@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import fiix.storage.BaseEntity
 import fiix.storage.lookup.FiixMaintenanceType
 import fiix.storage.lookup.FiixPriority
-import participant.Location
+import participant.AssignedRelationshipIconType
 import app.storage.participant.ParticipantType
 import app.storage.participant.UserRelationshipType
 import app.workorder5.SyncTrigger
@@ -19,11 +19,6 @@ import java.util.Objects
  */
 @JsonClass(generateAdapter = true)
 class FiixWorkorder : BaseEntity(), BaseColumns {
-    /**
-     * Not bound to a JSON name, so it keeps its default of 0 until set locally.
-     */
-    var viewOrdinal: Int = 0
-
     var accountName: String? = null
 
     @Json(name = "siteId")
@@ -127,7 +122,7 @@ class FiixWorkorder : BaseEntity(), BaseColumns {
     var assignedRelationshipType: UserRelationshipType? = null
 
     @Json(name = "assignedRelationshipIconType")
-    var assignedRelationshipIconType: Location? = null
+    var assignedRelationshipIconType: AssignedRelationshipIconType? = null
 
     @Json(name = "submitterId")
     var submitterId: String? = null

@@ -1,32 +1,32 @@
 package fiix.tech.core;
 
+import javax.inject.Provider;
 import app.customization.CustomizationCache;
 
-import di.DependencyProvider;
 
 /**
- * Provider that builds a new WorkOrderFilter on every get() from the cache supplied by the wrapped
+ * Provider that builds a new CustomModel on every get() from the cache supplied by the wrapped
  * provider.
  */
 public final class PresenterFactory
-implements DependencyProvider<WorkOrderFilter> {
-    private final DependencyProvider<CustomizationCache> provider;
+implements Provider<CustomModel> {
+    private final Provider<CustomizationCache> provider;
 
-    public PresenterFactory(DependencyProvider<CustomizationCache> provider) {
+    public PresenterFactory(Provider<CustomizationCache> provider) {
         this.provider = provider;
     }
 
-    public static PresenterFactory create(DependencyProvider<CustomizationCache> provider) {
+    public static PresenterFactory create(Provider<CustomizationCache> provider) {
         return new PresenterFactory(provider);
     }
 
-    public static WorkOrderFilter createPresenter(CustomizationCache registry) {
-        return new WorkOrderFilter(registry);
+    public static CustomModel createPresenter(CustomizationCache registry) {
+        return new CustomModel(registry);
     }
 
     @Override
-    public WorkOrderFilter get() {
-        // The cache is fetched at each call and not stored, so every filter sees what the provider
+    public CustomModel get() {
+        // The cache is fetched at each call and not stored, so every model sees what the provider
         // currently returns.
         return PresenterFactory.createPresenter((CustomizationCache) this.provider.get());
     }

@@ -14,7 +14,7 @@ import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
-import vf.a_2
+import timber.log.Timber
 
 /**
  * Checks locally pending work order statuses against the server and saves back whatever the id
@@ -48,14 +48,14 @@ class WorkOrderStatusRemoveWorker(
                 client.idCheck("/v3", "/workorders/statuses", statusList).fold(
                     onSuccess = {
                         if (!it.isNullOrEmpty()) {
-                            a_2.a.a("doWork: removing ${it.size} status'")
+                            Timber.d("doWork: removing ${it.size} status'")
                             // Runs only for a non-empty server result; null or empty leaves local
                             // statuses as they are.
                             workOrderStatusRepository.saveAll(it)
                         }
                     },
                     onFailure =  {
-                        a_2.a.f(it,"doWork: work order status remove worker idCheck failed")
+                        Timber.e(it,"doWork: work order status remove worker idCheck failed")
                         return if (!isRunAttemptExceedLimit()) Result.retry() else Result.failure()
                     }
                 )
@@ -63,17 +63,17 @@ class WorkOrderStatusRemoveWorker(
 
             // Stored after the check, so a throw during the check means the catch blocks' lookup
             // by worker id returns null.
-            SyncLogSingleton.getInstance().operationLogMap[log.id] = log
+            SyncLogSingleton.instance.operationLogMap[log.id] = log
         } catch (e: HughException) {
             // Unauthorized ends the work as failure, since retrying would hit the same auth error.
             return if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val msg = "authenticateOrFail: cancelling task worker id ${this.workerParams.id} due to ${e.message}"
-                a_2.a.p(msg)
-                val log = SyncLogSingleton.getInstance().operationLogMap[this.workerParams.id.toString()]
+                Timber.w(msg)
+                val log = SyncLogSingleton.instance.operationLogMap[this.workerParams.id.toString()]
                 log?.end(BaseSyncLog.Result.FAIL, msg)
                 Result.failure()
             } else {
-                a_2.a.p("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
+                Timber.w("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
                 // Non-auth network errors still return success so dependent work proceeds, passing
                 // the error code along.
                 Result.success(createData(
@@ -83,7 +83,7 @@ class WorkOrderStatusRemoveWorker(
             }
         } catch (e: Exception) {
             var msg = "An exception occurred: ${e.message} on worker id ${this.workerParams.id}"
-            val log = SyncLogSingleton.getInstance().operationLogMap[this.workerParams.id.toString()]
+            val log = SyncLogSingleton.instance.operationLogMap[this.workerParams.id.toString()]
             log?.end(BaseSyncLog.Result.FAIL, msg)
 
 
@@ -95,7 +95,7 @@ class WorkOrderStatusRemoveWorker(
             return Result.success(createData(msg))
         }
 
-        val logEnd = SyncLogSingleton.getInstance().operationLogMap[this.workerParams.id.toString()]
+        val logEnd = SyncLogSingleton.instance.operationLogMap[this.workerParams.id.toString()]
         logEnd?.end(BaseSyncLog.Result.PASS, "Worker id ${this.workerParams.id}  has completed")
 
         return Result.success()

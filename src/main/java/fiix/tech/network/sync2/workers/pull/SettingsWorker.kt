@@ -12,7 +12,7 @@ import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
-import vf.a_2
+import timber.log.Timber
 
  /**
   * Fetches tenant settings changed since "fiix_updated" and saves them through the store.
@@ -24,7 +24,7 @@ import vf.a_2
 
     override suspend fun doWork(): Result {
         // Sets the key "Settings" before any other step, so it is set even when the fetch fails.
-        setWorkerKey("Settings")
+        workerKey = "Settings"
         val latestSyncTime = fiixPrefs.getLongSetting("fiix_updated")
 
         val workResult = try {
@@ -35,34 +35,34 @@ import vf.a_2
             // message and skips the save.
             val tenantSettings = client.settings(latestSyncTime, null)
             if(tenantSettings == null) {
-                a_2.p("doWork: failed to get settings")
+                Timber.w("doWork: failed to get settings")
                 return Result.success(createData("Failed to get settings"))
             }
             fiixPrefs.saveSettings(tenantSettings)
 
             // The log entry is added only after saveSettings returns, so a thrown save error
             // leaves no entry to end.
-            SyncLogSingleton.getInstance().operationLogMap[opLog.id] = opLog
+            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
 
             Result.success()
         } catch (ex: HughException) {
             when (ex.networkError) {
                 NetworkError.UNAUTHORIZED -> {
                     val failMsg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
-                    a_2.p(failMsg )
-                    SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
+                    Timber.w(failMsg )
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, failMsg)
                     // Authorization failures are the only case reported as failure rather than as
                     // success with error data.
                     return Result.failure()
                 }
                 else -> {
-                    a_2.p("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
+                    Timber.w("authenticateOrFail: HughException ${ex.networkError.code} : ${ex.message}")
                     return Result.success(createData("A ${ex.networkError.code} error occurred: ${ex.compactError}", ex.networkError.code))
                 }
             }
         } catch (ex: Exception) {
             var msg = "An exception occurred: ${ex.message} on worker id ${workerParams.id}"
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, msg)
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.FAIL, msg)
             // The output message is capped at 1000 characters; the sync log already received the
             // full text.
             if(msg.length > 1000) {
@@ -71,7 +71,7 @@ import vf.a_2
             return Result.success(createData(msg))
         }
 
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} "+" has completed")
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id} "+" has completed")
         return workResult
     }
 

@@ -16,7 +16,7 @@ import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import app.lanralio.convert.SyncState
-import vf.a_2
+import timber.log.Timber
 import workorderassets.WorkOrderAssetRepository
 
 /**
@@ -55,7 +55,7 @@ class WOAssetDeleteWorker(context: Context,
                 // have already been written, so later runs resend only the assets still in the
                 // deleted state.
                 if (deletedWOAssets.size != confirmedWOAssets.size) {
-                    val output = createData(message = "Work order Asset deletion failed")
+                    val output = createData("Work order Asset deletion failed")
                     // Retries until the attempt limit is reached, then fails with the message when
                     // output data could be built.
                     return if (!isRunAttemptExceedLimit()) {
@@ -73,7 +73,7 @@ class WOAssetDeleteWorker(context: Context,
             val outputData = Result.success()
             // The log is registered only on success; the handlers below end it only if an earlier
             // entry exists for this id.
-            SyncLogSingleton.getInstance().operationLogMap[syncLog.id] = syncLog
+            SyncLogSingleton.instance.operationLogMap[syncLog.id] = syncLog
             outputData
         } catch (hughException: HughException) {
             // Unauthorized fails without retry; any other network error is reported as success
@@ -81,32 +81,32 @@ class WOAssetDeleteWorker(context: Context,
             return if (hughException.networkError == NetworkError.UNAUTHORIZED) {
                 val msg =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${hughException.message}"
-                a_2.a.p(msg)
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                Timber.w(msg)
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                     ?.end(BaseSyncLog.Result.FAIL, msg)
                 Result.failure()
             } else {
                 val networkError = hughException.networkError
-                a_2.a.p("authenticateOrFail: HughException ${networkError.code} : ${hughException.message}")
+                Timber.w("authenticateOrFail: HughException ${networkError.code} : ${hughException.message}")
                 Result.success(
                     createData(
-                        message = "A ${networkError.code} error occurred: ${hughException.compactError}",
-                        code = networkError.code
+                        "A ${networkError.code} error occurred: ${hughException.compactError}",
+                        networkError.code
                     )
                 )
             }
         } catch (e: Exception) {
             var errMsg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 ?.end(BaseSyncLog.Result.FAIL, errMsg)
             // Output is capped at 1000 characters, for example 1500 becomes 1000.
             if (errMsg.length > 1000) {
                 errMsg = errMsg.substring(0, 1000)
             }
-            return Result.success(createData(message = errMsg))
+            return Result.success(createData(errMsg))
         }
 
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             ?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
 
         return result

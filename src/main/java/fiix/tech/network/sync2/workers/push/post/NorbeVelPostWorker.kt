@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.lanralio.convert.SyncState
-import app.logging.Logger
+import logging.Logger
 import repository.NorbeVelSyncManager
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient
@@ -127,7 +127,7 @@ class NorbeVelPostWorker(context: Context,
         override fun create(
             context: Context,
             workerParams: WorkerParameters
-        ): ListenableWorker? {
+        ): ListenableWorker {
             // Each worker gets its own sync manager built on the database's misc cost DAO.
             return NorbeVelPostWorker(context, workerParams, NorbeVelSyncManager(db.norbeVelDao()), client)
         }

@@ -1,0 +1,432 @@
+package app.di5;
+
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import static dagger.internal.Preconditions.checkBuilderRequirement;
+import static dagger.internal.Preconditions.checkNotNullFromComponent;
+import static dagger.internal.Preconditions.checkNotNull;
+
+import app.asset.dao.AssetFacade;
+import app.attachment.db.AttachmentRepository;
+import app.attachment.list.AttachmentListFragment;
+import app.attachment.list.AttachmentListInjector;
+import app.attachment.list.AttachmentSync;
+import app.attachment.list.AttachmentViewModel;
+import app.data.UxKeeper;
+import app.di2.AppComponent;
+import app.di2.PrefsModule;
+import app.di2.StorageInteractorFactory;
+import app.task.dao.TaskRepository;
+import app.workorder5.WorkOrderBusinessRepository;
+import app.workorder5.WorkOrderPartService;
+import app.workorder5.WorkOrderRepository;
+import app.workorder5.WorkOrderService2;
+import repository.NorbeVelSyncManager;
+
+import android.app.Application;
+import android.content.Context;
+
+import fiix.storage.ChecklistDaoFactory;
+import fiix.storage.ContractDaoFactory;
+import fiix.storage.DaoModule;
+import fiix.storage.FiixDaoProvider12;
+import fiix.storage.FiixDaoProvider4;
+import fiix.storage.FiixDatabase;
+import fiix.storage.LocationDaoFactory;
+import fiix.storage.PaymentDaoFactory;
+import fiix.storage.SupplierDaoFactory;
+import fiix.storage.TagDaoFactory;
+import fiix.storage.TimesheetDaoFactory;
+import fiix.storage.interactors.TenantSettingsStore;
+import fiix.tech.data.interactor.WorkOrderInteractor;
+import fiix.tech.data.usecase.WorkOrderDeleteUseCase;
+import fiix.tech.data.usecase.WorkOrderGetSyncStateUseCase;
+import fiix.tech.data.usecase.WorkOrderSyncUseCase;
+import fiix.tech.data.usecase.WorkOrderUpdateUseCase;
+import fiix.tech.network.FiixClient;
+
+import network.status.ConnectivityViewModel;
+
+/**
+ * Hand-wired component. The Builder collects modules, and AppComponentImpl creates providers in
+ * dependency order and exposes them through AttachmentComponent.
+ */
+public final class DaggerAttachmentComponent {
+    private DaggerAttachmentComponent() {
+    }
+
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Only appComponent can be set. The other four modules are always default-constructed in
+     * build().
+     */
+    public static final class Builder {
+
+        private PrefsModule networkModule;
+        private DaoModule storageModule;
+        private RepositoryModule repositoryModule;
+        private ServiceModule serviceModule;
+        private AppComponent appModule;
+
+        private Builder() {}
+
+        public Builder appComponent(AppComponent app) {
+            // A null argument is rejected here, when it is passed in, not later in build().
+            this.appModule = checkNotNull(app);
+            return this;
+        }
+
+        public AttachmentComponent build() {
+            // A second build() reuses the module objects created by the first, so both components
+            // share those module instances.
+            if (networkModule == null) {
+                this.networkModule = new PrefsModule();
+            }
+            if (storageModule == null) {
+                this.storageModule = new DaoModule();
+            }
+            if (repositoryModule == null) {
+                this.repositoryModule = new RepositoryModule();
+            }
+            if (serviceModule == null) {
+                this.serviceModule = new ServiceModule();
+            }
+            // Throws unless appComponent was called, because AppComponent has no default.
+            checkBuilderRequirement(appModule, AppComponent.class);
+            // The constructor takes the storage module before the network module. The types
+            // differ, so a swap would not compile.
+            return new AppComponentImpl(
+                    storageModule,
+                    networkModule,
+                    repositoryModule,
+                    serviceModule,
+                    appModule
+            );
+        }
+    }
+
+    /**
+     * Memoized providers yield one instance per component. The unmemoized ones (application,
+     * client, databases, context, logger) ask the AppComponent again on every get().
+     */
+    private static final class AppComponentImpl
+            implements AttachmentComponent {
+
+        private final AppComponent appComponent;
+        private Provider<Application> applicationProvider;
+        private Provider<FiixClient> fiixClientProvider;
+        private Provider<FiixDatabase> databaseProvider;
+        private Provider<AttachmentRepository> attachmentRepositoryProvider;
+        private Provider<FiixDatabase> secondaryDatabaseProvider;
+        private Provider<AttachmentRepository> locationRepositoryProvider;
+        private Provider<AttachmentSync> attachmentSyncProvider;
+        private Provider<Context> contextProvider;
+        private Provider<TenantSettingsStore> storageInteractorProvider;
+        private Provider<UxKeeper> loggerProvider;
+        private Provider<AttachmentViewModel> sessionProvider;
+        private Provider<ConnectivityViewModel> contextFactoryProvider;
+        private Provider<WorkOrderRepository> workOrderRepositoryProvider;
+        private Provider<TaskRepository> taskRepositoryProvider;
+        private Provider<WorkOrderPartService> workOrderPartServiceProvider;
+        private Provider<WorkOrderService2> workOrderService2Provider;
+        private Provider<AssetFacade> assetFacadeProvider;
+        private Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider;
+        private Provider<WorkOrderBusinessRepository>
+                workOrderBusinessRepositoryProvider;
+        private final AppComponentImpl appComponentImpl = this;
+
+        private AppComponentImpl(
+                DaoModule storageModule,
+                PrefsModule networkModule,
+                RepositoryModule repositoryModule,
+                ServiceModule serviceModule,
+                AppComponent appModule
+        ) {
+            this.appComponent = appModule;
+            // All provider fields are assigned only in initialize, so nothing may read them before
+            // construction finishes.
+            initialize(storageModule, networkModule, repositoryModule, serviceModule, appModule);
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize(
+                final DaoModule storageModule,
+                final PrefsModule networkModule,
+                final RepositoryModule repositoryModule,
+                final ServiceModule serviceModule,
+                final AppComponent appModule
+        ) {
+            // Order matters. Each factory captures the provider fields as they are at the moment
+            // it is created, so a provider must be assigned before any factory that takes it.
+            // Otherwise null is captured.
+            this.applicationProvider = new ApplicationProvider(appModule);
+            this.fiixClientProvider = new FiixClientProvider(appModule);
+            this.databaseProvider = new DatabaseProvider(appModule);
+            // This repository reads the cache database through databaseProvider. Every DAO below
+            // reads the storage database through secondaryDatabaseProvider.
+            this.attachmentRepositoryProvider =
+                    DoubleCheck.provider(
+                            FiixDaoProvider4.create(
+                                    storageModule, databaseProvider));
+            this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appModule);
+            this.locationRepositoryProvider =
+                    DoubleCheck.provider(
+                            LocationDaoFactory.create(
+                                    storageModule,
+                                    secondaryDatabaseProvider));
+            // The data store is attachmentRepositoryProvider and the sync store is
+            // locationRepositoryProvider. They share a type, so their order is not checked by the
+            // compiler.
+            this.attachmentSyncProvider =
+                    DoubleCheck.provider(
+                            WorkOrderRepositoryFactory.create(
+                                            serviceModule,
+                                            fiixClientProvider,
+                                            attachmentRepositoryProvider,
+                                            locationRepositoryProvider));
+            this.contextProvider = new ContextProvider(appModule);
+            // Built from the PrefsModule held in networkModule together with the context provider.
+            this.storageInteractorProvider =
+                    DoubleCheck.provider(
+                            StorageInteractorFactory.create(
+                                            networkModule, contextProvider));
+            this.loggerProvider = new LoggerProvider(appModule);
+            // locationRepositoryProvider is reused as the preferences argument, so the session and
+            // the sync share one repository instance.
+            this.sessionProvider =
+                    DoubleCheck.provider(
+                                    SessionFactory
+                                            .create(
+                                                    repositoryModule,
+                                                    applicationProvider,
+                                                    attachmentSyncProvider,
+                                                    locationRepositoryProvider,
+                                                    storageInteractorProvider,
+                                                    loggerProvider));
+            // Returned by getSyncFactory.
+            this.contextFactoryProvider =
+                    DoubleCheck.provider(
+                                    ContextFactory.create(
+                                            repositoryModule, contextProvider));
+            // These DAOs all share secondaryDatabaseProvider. Memoize gives one of each per
+            // component, shared by every use case built below.
+            this.workOrderRepositoryProvider =
+                    DoubleCheck.provider(
+                                    ChecklistDaoFactory.create(
+                                            storageModule, secondaryDatabaseProvider));
+            this.taskRepositoryProvider =
+                    DoubleCheck.provider(
+                            SupplierDaoFactory.create(
+                                    storageModule, secondaryDatabaseProvider));
+            this.workOrderPartServiceProvider =
+                    DoubleCheck.provider(
+                                    TimesheetDaoFactory.create(
+                                            storageModule, secondaryDatabaseProvider));
+            this.workOrderService2Provider =
+                    DoubleCheck.provider(
+                                    ContractDaoFactory.create(
+                                            storageModule, secondaryDatabaseProvider));
+            this.assetFacadeProvider =
+                    DoubleCheck.provider(
+                                    TagDaoFactory.create(
+                                            storageModule, secondaryDatabaseProvider));
+            this.norbeVelSyncManagerProvider =
+                    DoubleCheck.provider(
+                            FiixDaoProvider12.create(
+                                    storageModule, secondaryDatabaseProvider));
+            this.workOrderBusinessRepositoryProvider =
+                    DoubleCheck.provider(
+                            PaymentDaoFactory.create(
+                                    storageModule, secondaryDatabaseProvider));
+        }
+
+        @Override
+        public Provider<ConnectivityViewModel> getSyncFactory() {
+            // The provider is memoized, so every get() returns the same ConnectivityViewModel for
+            // this component.
+            return contextFactoryProvider;
+        }
+
+        @Override
+        public Provider<AttachmentViewModel> getSessionFactory() {
+            // Memoized, so every get() returns the same AttachmentViewModel for this component.
+            return sessionProvider;
+        }
+
+        @Override
+        public void inject(AttachmentListFragment attachmentListFragment) {
+            injectAttachmentListFragment(attachmentListFragment);
+        }
+
+        /**
+         * Each injection builds a new WorkOrderInteractor and new use cases, but they all use the
+         * same memoized DAOs.
+         */
+        private AttachmentListFragment injectAttachmentListFragment(
+                AttachmentListFragment instance) {
+            AttachmentListInjector.injectWorkOrderInteractor(instance, workOrderInteractor());
+            return instance;
+        }
+
+        /**
+         * A new use case on every call. Its six DAOs are the component-wide instances.
+         */
+        private WorkOrderDeleteUseCase workOrderDeleteUseCase() {
+            return new WorkOrderDeleteUseCase(
+                    workOrderRepositoryProvider.get(),
+                    taskRepositoryProvider.get(),
+                    workOrderPartServiceProvider.get(),
+                    workOrderService2Provider.get(),
+                    norbeVelSyncManagerProvider.get(),
+                    workOrderBusinessRepositoryProvider.get());
+        }
+
+        /**
+         * Also reads locationRepositoryProvider, the same instance given to the sync and the
+         * session.
+         */
+        private WorkOrderGetSyncStateUseCase workOrderGetSyncStateUseCase() {
+            return new WorkOrderGetSyncStateUseCase(
+                    workOrderRepositoryProvider.get(),
+                    taskRepositoryProvider.get(),
+                    workOrderPartServiceProvider.get(),
+                    norbeVelSyncManagerProvider.get(),
+                    locationRepositoryProvider.get());
+        }
+
+        private WorkOrderInteractor workOrderInteractor() {
+            // The first two arguments are the same object, because the provider is memoized. The
+            // use cases follow in this order: update, delete, sync, then sync state.
+            return new WorkOrderInteractor(
+                    workOrderRepositoryProvider.get(),
+                    workOrderRepositoryProvider.get(),
+                    checkNotNullFromComponent(appComponent.workOrderService()),
+                    workOrderUpdateUseCase(),
+                    workOrderDeleteUseCase(),
+                    workOrderSyncUseCase(),
+                    workOrderGetSyncStateUseCase());
+        }
+
+        private WorkOrderSyncUseCase workOrderSyncUseCase() {
+            // Reads the context straight from appComponent. contextProvider would call the same
+            // method.
+            return new WorkOrderSyncUseCase(
+                    checkNotNullFromComponent(appComponent.context()));
+        }
+
+        private WorkOrderUpdateUseCase workOrderUpdateUseCase() {
+            return new WorkOrderUpdateUseCase(
+                    workOrderRepositoryProvider.get(),
+                    taskRepositoryProvider.get(),
+                    workOrderPartServiceProvider.get(),
+                    workOrderService2Provider.get(),
+                    assetFacadeProvider.get(),
+                    norbeVelSyncManagerProvider.get(),
+                    workOrderBusinessRepositoryProvider.get(),
+                    locationRepositoryProvider.get());
+        }
+
+        /**
+         * Not memoized: every get() calls appComponent.application() again and passes the result
+         * through checkFromComponent.
+         */
+        private static final class ApplicationProvider implements Provider<Application> {
+
+            private final AppComponent appComponent;
+
+            ApplicationProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public Application get() {
+                return checkNotNullFromComponent(appComponent.application());
+            }
+        }
+
+        private static final class FiixClientProvider implements Provider<FiixClient> {
+
+            private final AppComponent appComponent;
+
+            FiixClientProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public FiixClient get() {
+                return checkNotNullFromComponent(appComponent.fiixClient());
+            }
+        }
+
+        /**
+         * Reads cacheDatabase. SecondaryDatabaseProvider has the same type but reads
+         * storageDatabase, so swapping the two still compiles.
+         */
+        private static final class DatabaseProvider implements Provider<FiixDatabase> {
+
+            private final AppComponent appComponent;
+
+            DatabaseProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public FiixDatabase get() {
+                return checkNotNullFromComponent(appComponent.cacheDatabase());
+            }
+        }
+
+        /**
+         * Reads storageDatabase, which backs every DAO except the attachment repository.
+         */
+        private static final class SecondaryDatabaseProvider implements Provider<FiixDatabase> {
+
+            private final AppComponent appComponent;
+
+            SecondaryDatabaseProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public FiixDatabase get() {
+                return checkNotNullFromComponent(appComponent.storageDatabase());
+            }
+        }
+
+        private static final class ContextProvider implements Provider<Context> {
+
+            private final AppComponent appComponent;
+
+            ContextProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public Context get() {
+                return checkNotNullFromComponent(appComponent.context());
+            }
+        }
+
+        /**
+         * The UxKeeper comes from appComponent.taskInteractorProvider() and is fetched on every
+         * get().
+         */
+        private static final class LoggerProvider implements Provider<UxKeeper> {
+
+            private final AppComponent appComponent;
+
+            LoggerProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public UxKeeper get() {
+                return checkNotNullFromComponent(appComponent.taskInteractorProvider());
+            }
+        }
+    }
+}
