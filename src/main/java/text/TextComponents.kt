@@ -12,7 +12,6 @@ import app.uicomponents.text.MainTitle
 import app.uicomponents.text.SmallText
 import app.uicomponents.text.SubTitleTextComponent
 import app.uicomponents.text.TitleTextComponent
-import fiix.ext.initials as initialsOf
 
 // The text styles of the buttons and cards, under the names their callers use; each draws the
 // matching component of app.uicomponents.text.
@@ -45,7 +44,3 @@ fun subTitleText(modifier: Modifier, text: String) = SubTitleTextComponent(modif
 @Composable
 fun hyperLinkText(modifier: Modifier, text: String, textClicked: (String) -> Unit) =
     HyperLinkText(modifier, text, textClicked)
-
-/** The initials of a name: its first letter, and the first letter of its last word if any. */
-val String.initials: String
-    get() = initialsOf()
