@@ -15,9 +15,9 @@ public abstract class LayoutIds {
     public static final int detailLayout = R.layout.detail_layout;
     public static final int drawing_button = R.layout.drawing_button;
     public static final int editText = R.layout.edit_text;
-    public static final int form_scroll = R.layout.form_scroll;
+    public static final int form_scroll = R.layout.form_scroll_panel;
     public static final int formLayout = R.layout.form_layout;
-    public static final int formScroll = R.layout.form_scroll;
+    public static final int formScroll = R.layout.form_scroll_panel;
     public static final int fragmentObvaRen = R.layout.fragment_obva_ren;
     public static final int groupedHeader = R.layout.grouped_header;
     public static final int image_pair = R.layout.image_pair;
@@ -28,7 +28,7 @@ public abstract class LayoutIds {
     public static final int L = R.layout.l;
     public static final int listFabLayout = R.layout.list_fab_layout;
     public static final int listLayout = R.layout.list_layout;
-    public static final int listScreen = R.layout.list_screen;
+    public static final int listScreen = R.layout.list_screen_content;
     public static final int M = R.layout.m;
     public static final int mainScreen = R.layout.main_screen;
     public static final int nestedLayout = R.layout.nested_layout;

@@ -7,5 +7,5 @@ import fiix.tech.R;
  */
 public abstract class AttachmentLayouts {
     public static final int camera_screen = R.layout.camera_screen;
-    public static final int list_screen = R.layout.list_screen;
+    public static final int list_screen = R.layout.attachment_list_screen;
 }

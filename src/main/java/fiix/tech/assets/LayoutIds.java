@@ -10,7 +10,7 @@ public abstract class LayoutIds {
     public static final int editForm = R.layout.edit_form;
     public static final int headerRow = R.layout.header_row;
     public static final int itemCard = R.layout.item_card;
-    public static final int itemRow = R.layout.item_row;
+    public static final int itemRow = R.layout.asset_item_row;
     public static final int listFragment = R.layout.list_fragment;
-    public static final int mainScreen = R.layout.main_screen;
+    public static final int mainScreen = R.layout.asset_main_screen;
 }
