@@ -8,7 +8,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.builtIns
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
@@ -36,7 +36,7 @@ class CloneFunctionDescriptor constructor(
                 emptyList(),
                 emptyList(),
                 emptyList(),
-                this@CloneFunctionDescriptor.containingClass.builtIns.anyType,
+                DescriptorUtils.getContainingModule(this@CloneFunctionDescriptor.containingClass).builtIns.anyType,
                 Modality.OPEN,
                 DescriptorVisibilities.PROTECTED
             )
