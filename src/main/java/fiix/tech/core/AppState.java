@@ -8,7 +8,7 @@ import fiix.tech.auth.AccountSessionManager;
 import fiix.tech.network.sync2.Sync2;
 import fiix.tech.network.sync2.single.SingleSyncType;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import sync.events.RemoteRef;
 import sync.events.SiteChangedEvent;
@@ -148,6 +148,13 @@ public abstract class AppState {
         public static String getSelectedSiteId(final Context context) {
             // Returns an empty string, never null, when no site has been selected yet.
             return PreferencesProvider.getPreferences(context).getString(ENV_SELECTED_SITE_REMOTE_ID, "");
+        }
+
+        /**
+         * The same as getSelectedSiteId, under the name the screens use.
+         */
+        public static String getSelectedSiteRemoteId(final Context context) {
+            return getSelectedSiteId(context);
         }
 
         /**

@@ -122,7 +122,7 @@ abstract class BaseActivity : PermissionsActivity(), AnalyticsScreen, ToolbarCon
     fun getSiteRemoteId() : String {
         // An empty id means not yet loaded; onResume and site change events refresh it.
         if (StringUtils.isEmpty(siteRemoteId))
-            siteRemoteId = AppState.SiteSelection.getSelectedSiteRemoteId(this)
+            siteRemoteId = AppState.SiteSelection2.getSelectedSiteRemoteId(this)
 
         return siteRemoteId
     }
@@ -183,7 +183,7 @@ abstract class BaseActivity : PermissionsActivity(), AnalyticsScreen, ToolbarCon
     override fun onResume() {
         super.onResume()
         // possible site change has occurred, check...
-        siteRemoteId = AppState.SiteSelection.getSelectedSiteRemoteId(this)
+        siteRemoteId = AppState.SiteSelection2.getSelectedSiteRemoteId(this)
 
 
         // register for connectivity changes

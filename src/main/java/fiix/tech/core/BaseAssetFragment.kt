@@ -84,7 +84,7 @@ open class BaseAssetFragment : PermissionFragment() {
                 getString(AppStrings.upgrade_dialog_message),
                 getString(AppStrings.upgrade_dialog_button),
                 false) { _: DialogInterface?, _: Int ->
-            IntentLauncher.openStoreListing(requireContext(), "fiix.cmms.mobile")
+            IntentLauncher.openPlayStoreListing(requireContext(), "fiix.cmms.mobile")
         }
         // The dialog is not cancelable and cannot be dismissed by touching outside, so the store
         // button is the way forward; onPause dismisses it.
@@ -123,7 +123,7 @@ open class BaseAssetFragment : PermissionFragment() {
             AppState.SiteSelection2.setSelectedSiteId(requireContext(), site)
         }
 
-        IntentLauncher.openAssetDetail(this.requireContext(), event.getAssetRemoteId())
+        IntentLauncher.openAssetDetail(this.requireContext(), event.assetRemoteId)
     }
 
     /**

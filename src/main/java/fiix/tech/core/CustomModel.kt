@@ -1,8 +1,8 @@
 package fiix.tech.core
 
-import H9.CustomizationCache
-import L9.underscoreToDash
-import T9.CustomizedNorbeVelData
+import app.customization.CustomizationCache
+import fiix.ext.underscoreToDash
+import fiix.costing.CustomizedNorbeVelData
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
@@ -29,19 +29,19 @@ class CustomModel(private val customizationManager: CustomizationCache) : ViewMo
 
     fun loadCustomStrings(context: Context) {
         val model = CustomizedNorbeVelData(
-            norbeVelName = resolveString(AppStrings.norbeVelName, context),
-        costCode = resolveString(AppStrings.costCode, context),
-        dateAdded = resolveString(AppStrings.dateAdded, context),
-        totalCost = resolveString(AppStrings.totalCost, context),
-        dueDate = resolveString(AppStrings.dueDate, context),
-        miscCosts = resolveString(AppStrings.miscCosts, context),
-        norbeVelDate = resolveString(AppStrings.norbeVelDate, context),
-        norbeVelCode = resolveString(AppStrings.norbeVelCode, context),
-        addedBy = resolveString(AppStrings.addedBy, context),
-        costPriority = resolveString(AppStrings.costPriority, context),
-        cost = resolveString(AppStrings.cost, context),
-        date = resolveString(AppStrings.date, context),
-        miscCostsFragment = resolveString(AppStrings.miscCostsFragment, context))
+            costsLabel = resolveString(AppStrings.miscCosts, context),
+            addCostTitle = resolveString(AppStrings.miscAddCost, context),
+            typeLabel = resolveString(AppStrings.norbeVelType, context),
+            selectTypeTitle = resolveString(AppStrings.norbeVelSelectType, context),
+            descriptionLabel = resolveString(AppStrings.norbeVelDescription, context),
+            estimatedQuantityLabel = resolveString(AppStrings.norbeVelEstimatedQuantity, context),
+            estimatedUnitCostLabel = resolveString(AppStrings.norbeVelEstimatedUnitCost, context),
+            estimatedTotalCostLabel = resolveString(AppStrings.norbeVelEstimatedTotalCost, context),
+            quantityLabel = resolveString(AppStrings.norbeVelQuantity, context),
+            actualUnitCostLabel = resolveString(AppStrings.norbeVelActualUnitCost, context),
+            actualTotalCostLabel = resolveString(AppStrings.norbeVelActualTotalCost, context),
+            accountLabel = resolveString(AppStrings.account, context),
+            chargeDepartmentLabel = resolveString(AppStrings.chargeDepartment, context))
         // Assigns value directly, so this must be called on the main thread.
         stringsLiveData.value = model
     }
