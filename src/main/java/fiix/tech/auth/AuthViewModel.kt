@@ -36,7 +36,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
 
         client.authenticateUserWithProfileAuth0(
             credentials,
-            object : SimpleResponseListener<UserProfile>() {
+            object : SimpleResponseListener<UserProfile> {
                 override fun onSuccess(response: UserProfile) {
                     // An empty access token counts as a failure, reported as type 12, which the
                     // activity shows silently.
@@ -69,7 +69,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
             username,
             password,
             subDomain,
-            object : SimpleResponseListener<UserProfile>() {
+            object : SimpleResponseListener<UserProfile> {
                 override fun onSuccess(response: UserProfile) {
                     if (response.accessToken.isNotEmpty()) {
                         profileData.setValue(response)
@@ -132,7 +132,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
         // delivered later.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             errorData.setValue(error)
-            (errorData.value as SimpleError?)?.let { it.setMessage(error.message) }
+            (errorData.value as SimpleError?)?.let { it.message = error.message }
         } else {
             errorData.postValue(error)
         }
