@@ -100,7 +100,7 @@ class SignInFragment() : NavigationBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isWorkRequest = arguments?.getBoolean("arg_is_work_request") ?: false
-        keeper = SessionKeeper(context)
+        keeper = SessionKeeper(requireContext())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -314,7 +314,7 @@ class SignInFragment() : NavigationBaseFragment() {
                 // result is otherwise used as is.
                 fragmentNavigator?.openScreen(AuthScreen.TRADITIONAL_LOGIN.id) ?: run {
                     Logger.info("Auth error: tenant is null")
-                    RemoteConfigs.Branding.clear(context)
+                    RemoteConfigs.Branding.clear(requireContext())
                 }
             }
         }
@@ -338,8 +338,8 @@ class SignInFragment() : NavigationBaseFragment() {
                 val imageLoader = Picasso.get().load(tenant.bannerUrl)
                 ImageLoader.withDefaults(imageLoader).fetch()
 
-                RemoteConfigs.Branding.saveTenantName(context, tenant.name)
-                RemoteConfigs.Branding.saveBannerUrl(context, tenant.bannerUrl)
+                RemoteConfigs.Branding.saveTenantName(requireContext(), tenant.name)
+                RemoteConfigs.Branding.saveBannerUrl(requireContext(), tenant.bannerUrl)
 
                 routeTenant(tenant)
             } else {
@@ -360,7 +360,7 @@ class SignInFragment() : NavigationBaseFragment() {
         }
         // Reached when there is no tenant or the error dialog could not be shown
         Logger.info("Auth error: tenant is null")
-        RemoteConfigs.Branding.clear(context)
+        RemoteConfigs.Branding.clear(requireContext())
         requireBinding().submitBtn.isEnabled = true
         requireBinding().submitBtn.setState(1)
     }
