@@ -11,7 +11,7 @@ import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
 import app.featureflag.FeatureFlagManager
 import app.lanralio.convert.UserProfile
-import app.logging.Logger
+import logging.Logger
 import app.maintenance.data.WorkOrderStatusRepository
 import app.storage.EntityState
 import app.storage.participant.ParticipantRepository
@@ -22,7 +22,7 @@ import app.workorder5.WorkOrderRepository
 import app.workorder6.WorkOrderManager
 import app.workorder6.WoEditModelManagerV5
 import app.workorder6.WoEditModelManagerV6
-import app.coroutine.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 import fiix.featureflag.core.FeatureFlag
 import fiix.storage.attachment.FiixAttachment
 import fiix.storage.people.FiixSiteParticipant

@@ -30,7 +30,7 @@ class SiteViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun setPrincipal(principal: UserProfile) {
-        principalLiveData.q(principal)
+        principalLiveData.value = principal
     }
 
     /**

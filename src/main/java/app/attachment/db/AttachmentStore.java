@@ -8,9 +8,9 @@ import app.lanralio.convert.SyncState;
 import fiix.storage.SyncResultHolder;
 import fiix.storage.attachment.FiixAttachment;
 
-import listing.AttachmentListing;
+import androidx.paging.PagingSource;
 
-import reactive.AssetSingle;
+import kotlinx.coroutines.flow.Flow;
 
 import logging.Logger;
 
@@ -158,11 +158,11 @@ public abstract class AttachmentStore extends BaseDao {
 
     public abstract List<FiixAttachment> listByOwner(OwnerType ownerType, String ownerId, AttachmentType dbValue);
 
-    public abstract AttachmentListing observeByOwnerType(
+    public abstract PagingSource observeByOwnerType(
             OwnerType ownerType, String ownerId, AttachmentType dbValue, SyncState... states
     );
 
-    public abstract AssetSingle observeByParent(ParentType parentType, String parentId);
+    public abstract Flow observeByParent(ParentType parentType, String parentId);
 
     public abstract LiveData<List<FiixAttachment>> observeByOwner(OwnerType ownerType, String ownerId, List<AttachmentType> types, SyncState... states);
 

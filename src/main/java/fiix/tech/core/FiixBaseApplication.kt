@@ -26,7 +26,7 @@ import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import app.analytics.AnalyticsTracker
 import app.customization.CustomizationCache
-import customization.CustomizationKey
+import app.customization.NavigationKey as CustomizationKey
 import app.di2.AppComponent
 import app.di2.AppModule
 import app.di2.DaggerAppComponent

@@ -16,7 +16,7 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import app.lanralio.convert.SyncState
 import app.task.dao.TaskRepository
-import vf.a_2
+import timber.log.Timber
 
 /**
  * Pushes locally deleted tasks to the server and removes from the local store only the ones the
@@ -53,7 +53,7 @@ class TaskDeleteWorker(context: Context,
                 // A partial confirmation counts as failure even though the confirmed tasks are
                 // already gone locally, so a retry resends only the ones still marked deleted.
                 if (reqList.size != confirmedTasks.size) {
-                    val output = createData(message = "Task Deletion failed")
+                    val output = createData("Task Deletion failed")
                     // Retries until the attempt limit is reached, then reports failure with the
                     // message when output data could be built.
                     return if (!isRunAttemptExceedLimit()) {
@@ -71,7 +71,7 @@ class TaskDeleteWorker(context: Context,
             val outputData = Result.success()
             // The log is registered only on the success path; the handlers below end it only if an
             // earlier run under this id left one in the map.
-            SyncLogSingleton.getInstance().operationLogMap[syncLog.id] = syncLog
+            SyncLogSingleton.instance.operationLogMap[syncLog.id] = syncLog
             outputData
         } catch (hughException: HughException) {
             // Unauthorized fails without retry; any other network error ends as success carrying
@@ -79,34 +79,34 @@ class TaskDeleteWorker(context: Context,
             return if (hughException.networkError == NetworkError.UNAUTHORIZED) {
                 val msg =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${hughException.message}"
-                a_2.a.p(msg)
-                SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+                Timber.w(msg)
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                     ?.end(BaseSyncLog.Result.FAIL, msg)
                 Result.failure()
             } else {
                 val networkError = hughException.networkError
-                a_2.a.p("authenticateOrFail: HughException ${networkError.code} : ${hughException.message}")
+                Timber.w("authenticateOrFail: HughException ${networkError.code} : ${hughException.message}")
                 Result.success(
                     createData(
-                        message = "A ${networkError.code} error occurred: ${hughException.compactError}",
-                        code = networkError.code
+                        "A ${networkError.code} error occurred: ${hughException.compactError}",
+                        networkError.code
                     )
                 )
             }
         } catch (e: Exception) {
             var errMsg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 ?.end(BaseSyncLog.Result.FAIL, errMsg)
             // Output is capped at 1000 characters, for example a 1200-character message keeps its
             // first 1000.
             if (errMsg.length > 1000) {
                 errMsg = errMsg.substring(0, 1000)
             }
-            return Result.success(createData(message = errMsg))
+            return Result.success(createData(errMsg))
         }
 
         // Reached only when the try block produced a result without returning early.
-        SyncLogSingleton.getInstance().operationLogMap[workerParams.id.toString()]
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             ?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
 
         return result
