@@ -2,14 +2,14 @@ package fiix.tech.auth
 
 import com.auth0.android.Auth0
 import com.auth0.android.authentication.AuthenticationAPIClient
-import Cb.StringUtils
+import app.util.StringUtils
 import com.auth0.android.callback.Callback as AuthCallback
-import Ka.SsoLogoutAction
+import app.auth.SsoLogoutHelper as SsoLogoutAction
 import app.auth.SharedMutexKt.getSharedMutex
-import L9.MoshiHolder
+import fiix.ext.MoshiHolder
 import sync.events.AuthExpiredEvent
 import sync.events.TokenExpiredEvent
-import W9.TenantHelper
+import app.serialization.TenantHelper
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.accounts.AccountManagerCallback
@@ -378,8 +378,8 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
             AuthManager.clearCredentials(context)
             if (NetworkUtil.checkNetworkActive(context)) {
                 val action = SsoLogoutAction(ssoSettings)
-                action.prepare(context)
-                action.execute(context)
+                action.prepareLogout(context)
+                action.launchLogoutUrl(context)
             } else {
                 EventBus.getDefault().post(AuthExpiredEvent())
             }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.auth.AuthFlowCallback
 import app.auth.AuthScreen
 import app.databinding.SignInBinding
-import app.logging.Logger
+import logging.Logger
 import profile.UserProfile
 import app.serialization.TenantHelper
 import config.RemoteConfigs

@@ -1,13 +1,13 @@
 package fiix.tech.core
 
-import Cb.StringUtils
+import app.util.StringUtils
 import sync.events.AuthFailedEvent
 import sync.events.PreSyncCompleteEvent
 import sync.events.RemoteRef
 import sync.events.SiteRequestedEvent
 import sync.events.SyncCompletedEvent
 import sync.events.SyncStateEvent
-import U8.addFragment
+import app.ui.addFragment
 import android.content.BroadcastReceiver
 import android.content.IntentFilter
 import android.net.ConnectivityManager
@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import eb.AnalyticsScreen
+import tracking.AnalyticsScreen
 import fiix.navigation.ToolbarController
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.auth.AuthManager
