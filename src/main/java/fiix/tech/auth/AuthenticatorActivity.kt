@@ -126,7 +126,7 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
         showFragment(WelcomeFragment(), true)
         // The view model is looked up after the initial fragment is shown, so that fragment's
         // first callbacks must not depend on authModel.
-        AnalyticsTracker.setCurrentScreen2(this, this)
+        AnalyticsTracker.setCurrentScreen(this, this)
         userPresenter = SessionKeeper(this)
         authModel = ViewModelProvider(this).get(AuthViewModel::class.java)
         authModel.getTenantData().observe(this) { tenant = it }
@@ -253,7 +253,7 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
             // The reported app version depends on whether the V6 tenant feature flag is on.
             val version = getString(if (AccessControl.isEnabled(FeatureFlag.V6Tenant))
                 R.string.v6_android_app else R.string.android_app)
-            val property = PropertySet.Property(R.string.app_version, version)
+            val property = PropertySet.Properties(R.string.app_version, version)
             properties.properties = listOf(property)
             val propMap = properties.toLabeledMap(this)
             AnalyticsTracker.trackEvent(this, getString(R.string.login_submitted), propMap)
