@@ -7,7 +7,7 @@ import app.di2.PrefsModule;
 import app.di2.StorageInteractorFactory;
 import viewmodel.AssetViewModel;
 import fiix.tech.deeplink.DeepLinkRedirectionActivityMembersInjector;
-import codes.CodeDao;
+import app.storage.assetcategory.AssetCategoryRepository;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import fiix.storage.CodeDaoFactory;
@@ -22,10 +22,10 @@ import fiix.tech.data.interactor.AssetInteractor;
 import fiix.tech.deeplink.DeepLinkRedirectionActivity;
 import fiix.tech.part.PartInteractor;
 import fiix.tech.part.StockInteractor;
-import invoices.InvoiceDao;
+import app.stock.dao.StockRepository;
 import javax.inject.Provider;
-import locations.LocationDao;
-import tags.TagDao;
+import app.attachment.db.AttachmentRepository;
+import app.asset.dao.AssetFacade;
 
 /**
  * Hand-wired component for the tech screens; it builds the parts-list graph and the asset graph on
@@ -99,18 +99,18 @@ public abstract class TechComponents {
      */
     private final AppComponent appComponent;
     private javax.inject.Provider<fiix.storage.FiixDatabase> databaseProvider;
-    private javax.inject.Provider<InvoiceDao> dataSourceProvider;
+    private javax.inject.Provider<StockRepository> dataSourceProvider;
     private javax.inject.Provider<Context> contextProvider;
     private javax.inject.Provider<StockInteractor> stockInteractorProvider;
     private javax.inject.Provider<TenantSettingsStore> repositoryProvider;
     private javax.inject.Provider<PartInteractor> partInteractorProvider;
     private javax.inject.Provider<fiix.tech.part.PartsListViewModel> partsListViewModelProvider;
     private javax.inject.Provider<android.app.Application> applicationProvider;
-    private javax.inject.Provider<TagDao> storageDaoProvider;
+    private javax.inject.Provider<AssetFacade> storageDaoProvider;
     private javax.inject.Provider<fiix.storage.FiixDatabase> secondaryDatabaseProvider;
-    private javax.inject.Provider<TagDao> storageRepositoryProvider;
-    private javax.inject.Provider<LocationDao> storageStoreProvider;
-    private javax.inject.Provider<CodeDao> storageCacheProvider;
+    private javax.inject.Provider<AssetFacade> storageRepositoryProvider;
+    private javax.inject.Provider<AttachmentRepository> storageStoreProvider;
+    private javax.inject.Provider<AssetCategoryRepository> storageCacheProvider;
     private javax.inject.Provider<AssetInteractor> assetInteractorProvider;
     private javax.inject.Provider<AssetViewModel> assetPresenterProvider;
 
@@ -135,7 +135,7 @@ public abstract class TechComponents {
       this.partsListViewModelProvider = DoubleCheck.provider(PartsListViewModelFactory3.create(viewModelModuleParam, dataSourceProvider, stockInteractorProvider, partInteractorProvider));
       this.applicationProvider = new ApplicationProvider(appComponent);
       // The tag DAO here comes from the storage database, while storageRepositoryProvider yields a
-      // second TagDao backed by the cache database.
+      // second AssetFacade backed by the cache database.
       this.storageDaoProvider = DoubleCheck.provider(TagDaoFactory.create(storageModuleParam, databaseProvider));
       // Reads appComponent.cacheDatabase() instead of storageDatabase(), so DAOs built from it
       // point at a different database.
@@ -143,7 +143,7 @@ public abstract class TechComponents {
       this.storageRepositoryProvider = DoubleCheck.provider(FiixDaoProvider3.create(storageModuleParam, secondaryDatabaseProvider));
       this.storageStoreProvider = DoubleCheck.provider(LocationDaoFactory.create(storageModuleParam, databaseProvider));
       this.storageCacheProvider = DoubleCheck.provider(CodeDaoFactory.create(storageModuleParam, databaseProvider));
-      // Argument order decides which TagDao is which: the storage-backed one goes first, the
+      // Argument order decides which AssetFacade is which: the storage-backed one goes first, the
       // cache-backed one second.
       this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorFactory2.create(assetModuleParam, storageDaoProvider, storageRepositoryProvider, storageStoreProvider, storageCacheProvider, repositoryProvider));
       // Scoped, so every DeepLinkRedirectionActivity injected by this component receives the same

@@ -9,8 +9,8 @@ import androidx.fragment.app.DialogFragment;
 
 import tracking.AnalyticsScreen;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
