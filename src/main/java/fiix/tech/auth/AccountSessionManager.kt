@@ -9,7 +9,7 @@ import app.auth.SharedMutexKt.getSharedMutex
 import fiix.ext.MoshiHolder
 import sync.events.AuthExpiredEvent
 import sync.events.TokenExpiredEvent
-import app.serialization.TenantHelper
+import app.serialization.getCurrentTenant
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.accounts.AccountManagerCallback
@@ -193,7 +193,7 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
     }
 
     fun getAuthTokenFor(context: Context): String? {
-        val tenant = TenantHelper.getCurrentTenant(context)
+        val tenant = getCurrentTenant(context)
         return fetchAuthToken(context, isSsoEnabled(tenant?.settings))
     }
 
@@ -306,7 +306,7 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
     }
 
     fun isTenantFederatedLogout(context: Context): Boolean {
-        val tenant = TenantHelper.getCurrentTenant(context)
+        val tenant = getCurrentTenant(context)
         return isFederatedLogout(tenant?.ssoSettings)
     }
 
@@ -344,7 +344,7 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
             return
         }
 
-        val tenant = TenantHelper.getCurrentTenant(context)
+        val tenant = getCurrentTenant(context)
         val ssoSettings = tenant?.ssoSettings
 
         // Revocation goes ahead only for federated logout; a refresh token alone is not enough.
@@ -361,7 +361,7 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
     }
 
     fun ssoLogout(context: Context) {
-        val tenant = TenantHelper.getCurrentTenant(context)
+        val tenant = getCurrentTenant(context)
         val ssoSettings = tenant?.ssoSettings
 
         // A tenant with no SSO settings passes this check, reaches the null branch below and only

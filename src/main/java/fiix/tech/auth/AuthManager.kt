@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import preferences.PreferencesProvider
 import profile.UserProfile
 import retrofit2.Response
-import app.serialization.TenantHelper
+import app.serialization.getCurrentTenant
 import app.util.StringUtils
 import work.BackgroundWork
 import java.io.File
@@ -549,7 +549,7 @@ object AuthManager {
     }
 
     fun createCredentialsManager(context: Context): CredentialsManager? {
-        val fiixTenant = TenantHelper.getCurrentTenant(context)
+        val fiixTenant = getCurrentTenant(context)
         var credentialsManager: CredentialsManager? = null
         // Without a current tenant that has SSO settings there is no client id or domain, so null
         // is returned.
@@ -572,7 +572,7 @@ object AuthManager {
     }
 
     fun createSecureCredentialsManager(context: Context): SecureCredentialsManager? {
-        val fiixTenant = TenantHelper.getCurrentTenant(context)
+        val fiixTenant = getCurrentTenant(context)
         var credentialsManager: SecureCredentialsManager? = null
         if (fiixTenant != null) {
             val ssoSettings: TenantSSOSettings? = fiixTenant.getSsoSettings()

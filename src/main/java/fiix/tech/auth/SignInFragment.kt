@@ -20,7 +20,7 @@ import app.auth.AuthScreen
 import app.databinding.SignInBinding
 import logging.Logger
 import profile.UserProfile
-import app.serialization.TenantHelper
+import app.serialization.saveTenant
 import config.RemoteConfigs
 import session.SessionKeeper
 import app.ui.ImageLoader
@@ -330,7 +330,7 @@ class SignInFragment() : NavigationBaseFragment() {
 
     private fun onTenantLoaded(tenant: Tenant?) {
         if (tenant != null) {
-            TenantHelper.saveTenant(tenant, context)
+            saveTenant(tenant, context)
             keeper.saveTenantId(tenant.tenantId)
             // For a work request the banner and branding are not saved; only the tenant and its id
             // are kept.

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics.AnalyticsTracker
 import app.di.TechComponents
-import app.serialization.TenantHelper
+import app.serialization.getCurrentTenant
 import app.ui.getHostSubdomain
 import fiix.tech.R
 import fiix.tech.TechActivity
@@ -133,7 +133,7 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
             return
         } else {
             val tenantId = data.getHostSubdomain()
-            val currentTenant = TenantHelper.getCurrentTenant(this)?.tenantId
+            val currentTenant = getCurrentTenant(this)?.tenantId
 
             var accountMisMatch = false
 
