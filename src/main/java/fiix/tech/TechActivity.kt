@@ -3,6 +3,7 @@ package fiix.tech
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.assets.search.AssetsFragment
@@ -15,6 +16,7 @@ import fiix.cyclecount.CycleCountCountFragment
 import fiix.navigation.FragmentNavigator
 import fiix.navigation.Screen
 import fiix.tech.auth.AuthenticatedActivity
+import fiix.tech.auth.AuthenticatorActivity
 import fiix.tech.core.FiixBaseApplication
 import fiix.tech.network.sync2.Sync2
 import fiix.tech.part.PartInfoFragment
@@ -24,7 +26,7 @@ import workorder.list.WorkOrderListFragment
 /**
  * The home screen: a bottom navigation over the work order list, the work request list, the
  * assets, the cycle counts and "more", where the current site is chosen. Opening it without an
- * account asks for sign-in (see [AuthenticatedActivity]); with one, it starts the scheduled syncs.
+ * account asks for sign-in first; with one, it starts the scheduled syncs.
  * An asset found through a deep link reaches the hosted screen as a sticky event.
  */
 class TechActivity : AuthenticatedActivity(), FragmentNavigator {
@@ -48,10 +50,24 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator {
         bottomNavigation?.setOnItemSelectedListener { onNavigationItemSelected(it) }
 
         if (authHelper?.hasAccount() == true) {
-            Sync2.initScheduledSync(applicationContext)
-            Sync2.initScheduledWorkOrderSync(applicationContext)
+            startSession(savedInstanceState == null)
+        } else {
+            signIn.launch(Intent(this, AuthenticatorActivity::class.java))
         }
-        if (savedInstanceState == null) openTab(intent)
+    }
+
+    // Registered while the activity is constructed, as the Activity Result API requires.
+    private val signIn = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) startSession(true) else finish()
+    }
+
+    /**
+     * With an account on the device: the scheduled syncs run, and the first screen opens.
+     */
+    private fun startSession(openFirstScreen: Boolean) {
+        Sync2.initScheduledSync(applicationContext)
+        Sync2.initScheduledWorkOrderSync(applicationContext)
+        if (openFirstScreen) openTab(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
