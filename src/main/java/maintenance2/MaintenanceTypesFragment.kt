@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentPriorityFilterBinding
-import app.resources2.WorkOrderTab
+import app.resources2.WorkItemKind as WorkOrderTab
 import app.workorder.filter.WorkOrderFilterViewModel
 import fiix.storage.DaoProviders
 import fiix.storage.interactors.TenantSettingsStore

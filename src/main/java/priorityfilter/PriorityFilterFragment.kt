@@ -13,7 +13,7 @@ import fiix.storage.DaoProviders
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.lookup.FiixPriority
 import fiix.tech.core.AppStrings
-import fiix.tech.workorders.WorkOrderTab
+import app.resources2.WorkItemKind as WorkOrderTab
 import logging.Logger
 import viewmodels.ViewModelFactory
 

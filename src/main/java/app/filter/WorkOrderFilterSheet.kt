@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.FragmentScreenBinding
-import app.resources2.WorkOrderTab
+import app.resources2.WorkItemKind as WorkOrderTab
 import viewmodels.ViewModelFactory
-import app.workorder.WorkOrderStatusFragment
+import app.workorder.WorkOrderListFragment as WorkOrderStatusFragment
 import app.workorder.assignment.WorkAssignmentFragment
-import app.workorder.duedate.DueDateFragment
-import app.workorder.filter.BottomFilterType
+import app.workorder.filter2.WorkOrderFilterFragment as DueDateFragment
+import app.workorder.filter.DialogMessageSource as BottomFilterType
 import app.workorder.filter.WorkOrderFilterViewModel
 import app.workorder.filter.WorkOrdersFragment
-import app.workorder.maintenance.MaintenanceTypeFragment
-import app.workorder.priority.PriorityFragment
+import maintenance2.MaintenanceTypesFragment as MaintenanceTypeFragment
+import priorityfilter.PriorityFilterFragment as PriorityFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.core.AppStrings

@@ -22,7 +22,7 @@ import fiix.storage.DaoProviders
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.core.AppStrings
 import fiix.tech.core.TextStyles
-import fiix.tech.workorders.WorkOrderTab
+import app.resources2.WorkItemKind as WorkOrderTab
 
 class WorkOrdersFragment : Fragment() {
 

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.WorkOrderFilterBinding
-import app.resources2.WorkOrderTab
+import app.resources2.WorkItemKind as WorkOrderTab
 import app.workorder.filter.WorkOrderFilterViewModel
 import app.workorder5.DueDateRange
 import fiix.storage.interactors.TenantSettingsStore
