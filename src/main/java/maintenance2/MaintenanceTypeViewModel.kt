@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.lanralio.convert.SyncState
 import app.maintenance.data.MaintenanceTypeRepository
-import app.resources2.SharedViewModel
+import app.resources2.BaseViewModel as SharedViewModel
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.lookup.FiixMaintenanceType
 

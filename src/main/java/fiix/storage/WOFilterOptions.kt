@@ -18,15 +18,21 @@ data class WOFilterOptions(
     var isUnassignedEnabled: Boolean = false,
 
     @Json(name = "selectedPriorityIds")
-    val selectedPriorityIds: Set<String>,
+    val selectedPriorityIds: MutableSet<String>,
 
     @Json(name = "selectedStatusIds")
-    val selectedStatusIds: Set<String>,
+    val selectedStatusIds: MutableSet<String>,
 
     @Json(name = "selectedDateRanges")
-    val selectedDateRanges: Set<DueDateRange>,
+    val selectedDateRanges: MutableSet<DueDateRange>,
 
     @Json(name = "selectedMaintenanceTypeIds")
-    val selectedMaintenanceTypeIds: Set<String>,
+    val selectedMaintenanceTypeIds: MutableSet<String>,
 
-)
+) {
+    /** The unassigned flag under the name the filter screens use. */
+    var unassignedEnabled: Boolean
+        get() = isUnassignedEnabled
+        @JvmName("putUnassignedEnabled")
+        set(value) { isUnassignedEnabled = value }
+}

@@ -45,14 +45,14 @@ class WOFilterOptionsJsonAdapter(moshi: Moshi) : JsonAdapter<WOFilterOptions>() 
     /**
      * One Set<String> adapter serves priority, status and maintenance type ids alike.
      */
-    private val stringSetAdapter: JsonAdapter<Set<String>> =
+    private val stringSetAdapter: JsonAdapter<MutableSet<String>> =
         moshi.adapter(
             Types.newParameterizedType(Set::class.java, String::class.java),
             emptySet(),
             "selectedPriorityIds"
         )
 
-    private val dateRangeSetAdapter: JsonAdapter<Set<DueDateRange>> =
+    private val dateRangeSetAdapter: JsonAdapter<MutableSet<DueDateRange>> =
         moshi.adapter(
             Types.newParameterizedType(Set::class.java, DueDateRange::class.java),
             emptySet(),
@@ -70,10 +70,10 @@ class WOFilterOptionsJsonAdapter(moshi: Moshi) : JsonAdapter<WOFilterOptions>() 
         reader.beginObject()
         var selectedWorkAssignmentFilterType: WorkOrderScope?= null
         var isUnassignedEnabled: Boolean = false
-        var selectedPriorityIds: Set<String>? = null
-        var selectedStatusIds: Set<String>? = null
-        var selectedDateRanges: Set<DueDateRange>? = null
-        var selectedMaintenanceTypeIds: Set<String>? = null
+        var selectedPriorityIds: MutableSet<String>? = null
+        var selectedStatusIds: MutableSet<String>? = null
+        var selectedDateRanges: MutableSet<DueDateRange>? = null
+        var selectedMaintenanceTypeIds: MutableSet<String>? = null
         // Bit set to 1 means the property was absent from the JSON and should take its default.
         // Only bits 0 and 1 are ever cleared, so the other properties always count as present.
         var mask = -1

@@ -55,6 +55,13 @@ public class PriorityFacade extends BaseSyncRepository<FiixPriority> {
         return repository.getLatestSyncUpdated();
     }
 
+    /**
+     * Every priority in display order, leaving out those in the given states.
+     */
+    public LiveData<List<FiixPriority>> listAll(SyncState... exclude) {
+        return repository.getSortedPriorities(exclude);
+    }
+
     public LiveData<List<FiixPriority>> getPriorities(SyncState... exclude) {
         return repository.getPriorities(exclude);
     }

@@ -2,8 +2,8 @@ package app.workorder.filter
 
 import android.content.Context
 
-import androidx.lifecycle.I_2
-import androidx.lifecycle.N_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import app.analytics.AnalyticsTracker
 import app.analytics.PropertySet
@@ -18,28 +18,28 @@ import fiix.tech.core.AppStrings
 
 /**
  * Each filter section has a nullable BooleanSource stream that is private and mutable, with a
- * read-only I_2 view exposed below. Its post* method always pushes a fresh BooleanSource(true), so
+ * read-only LiveData view exposed below. Its post* method always pushes a fresh BooleanSource(true), so
  * a repeat post is still a new object.
  */
 class WorkOrderFilterViewModel(prefs: TenantSettingsStore) : BaseViewModel(prefs) {
 
-    private val _generalState = N_2<BooleanSource?>()
-    private val _assigneeState = N_2<BooleanSource?>()
-    private val _dateState = N_2<BooleanSource?>()
-    private val _statusState = N_2<BooleanSource?>()
-    private val _sortState = N_2<BooleanSource?>()
-    private val _locationState = N_2<BooleanSource?>()
+    private val _generalState = MutableLiveData<BooleanSource?>()
+    private val _assigneeState = MutableLiveData<BooleanSource?>()
+    private val _dateState = MutableLiveData<BooleanSource?>()
+    private val _statusState = MutableLiveData<BooleanSource?>()
+    private val _sortState = MutableLiveData<BooleanSource?>()
+    private val _locationState = MutableLiveData<BooleanSource?>()
 
     fun postDateState() {
-        _dateState.q(BooleanSource(true))
+        _dateState.postValue(BooleanSource(true))
     }
 
     fun postStatusState() {
-        _statusState.q(BooleanSource(true))
+        _statusState.postValue(BooleanSource(true))
     }
 
     fun postAssigneeState() {
-        _assigneeState.q(BooleanSource(true))
+        _assigneeState.postValue(BooleanSource(true))
     }
 
     fun showFilterSummary(context: Context, workItemKind: WorkItemKind?) {
@@ -80,22 +80,22 @@ class WorkOrderFilterViewModel(prefs: TenantSettingsStore) : BaseViewModel(prefs
         }
     }
 
-    val sortState: I_2<BooleanSource?>
+    val sortState: LiveData<BooleanSource?>
         get() = _sortState
 
-    val locationState: I_2<BooleanSource?>
+    val locationState: LiveData<BooleanSource?>
         get() = _locationState
 
-    val dateState: I_2<BooleanSource?>
+    val dateState: LiveData<BooleanSource?>
         get() = _dateState
 
-    val statusState: I_2<BooleanSource?>
+    val statusState: LiveData<BooleanSource?>
         get() = _statusState
 
-    val assigneeState: I_2<BooleanSource?>
+    val assigneeState: LiveData<BooleanSource?>
         get() = _assigneeState
 
-    val generalState: I_2<BooleanSource?>
+    val generalState: LiveData<BooleanSource?>
         get() = _generalState
 
     // True when any filter option is set; false when there are no options at all.
@@ -112,14 +112,14 @@ class WorkOrderFilterViewModel(prefs: TenantSettingsStore) : BaseViewModel(prefs
     }
 
     fun postSortState() {
-        _sortState.q(BooleanSource(true))
+        _sortState.postValue(BooleanSource(true))
     }
 
     fun postGeneralState() {
-        _generalState.q(BooleanSource(true))
+        _generalState.postValue(BooleanSource(true))
     }
 
     fun postLocationState() {
-        _locationState.q(BooleanSource(true))
+        _locationState.postValue(BooleanSource(true))
     }
 }
