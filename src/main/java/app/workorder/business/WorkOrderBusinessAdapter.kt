@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.databinding2.TextPairBinding
 import fiix.storage.workorder.WorkOrderBusinessDetails
 
-class WorkOrderBusinessAdapter(val clickListener: (WorkOrderBusinessDetails) -> Unit) : ListAdapter<WorkOrderBusinessDetails, BusinessViewHolder>(diffCallback) {
+internal class WorkOrderBusinessAdapter(val clickListener: (WorkOrderBusinessDetails) -> Unit) : ListAdapter<WorkOrderBusinessDetails, BusinessViewHolder>(diffCallback) {
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BusinessViewHolder =
         BusinessViewHolder(TextPairBinding.inflate(LayoutInflater.from(parent.context), parent, false))  { position ->

@@ -23,8 +23,8 @@ class WorkOrderFilterViewModel(prefs: TenantSettingsStore): BaseViewModel(prefs)
     fun getSiteId() = siteId
 
     private val filterType = MediatorLiveData<WorkOrderScope>()
-    private val observableFilterState = MediatorLiveData<BooleanSource<Triple<Boolean, Boolean, Boolean>>>()
-    private val observableMyWorkOrders = MediatorLiveData<BooleanSource<Boolean>>()
+    private val observableFilterState = MediatorLiveData<BooleanSource>()
+    private val observableMyWorkOrders = MediatorLiveData<BooleanSource>()
 
     /**
      * A site change reloads the stored filter type, which in turn drives the
