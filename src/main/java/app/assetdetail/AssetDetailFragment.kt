@@ -13,7 +13,7 @@ import app.asset.detail.AssetDetailViewModel
 import app.ui.binding2.ListFragmentBinding
 import app.di4.AssetDetailsComponent
 import app.di4.DaggerAssetDetailsComponent
-import metercallback.MeterCallback
+import app.meter.ui.MeterCallback
 import app.meter.list.MeterListAdapter
 import app.meterreading.SiteMeterViewModel
 import ui.ViewUtils

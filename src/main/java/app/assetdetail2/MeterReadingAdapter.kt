@@ -24,13 +24,13 @@ internal class MeterReadingAdapter :
   companion object {
     private val diffCallback =
       object : DiffUtil.ItemCallback<FiixMeterReading>() {
-        override fun a(oldItem: FiixMeterReading, newItem: FiixMeterReading): Boolean {
+        override fun areContentsTheSame(oldItem: FiixMeterReading, newItem: FiixMeterReading): Boolean {
           // Contents count as unchanged while the modified value is equal, so edits must update it
           // to trigger a rebind.
           return oldItem.modified == newItem.modified
         }
 
-        override fun b(oldItem: FiixMeterReading, newItem: FiixMeterReading): Boolean {
+        override fun areItemsTheSame(oldItem: FiixMeterReading, newItem: FiixMeterReading): Boolean {
           // Items count as the same row when their remoteId matches.
           return oldItem.remoteId == newItem.remoteId
         }

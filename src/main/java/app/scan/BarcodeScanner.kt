@@ -26,8 +26,8 @@ object BarcodeScanner {
      * c, so a result can carry a null code with hint OTHER2D.
      */
     private fun parseNonQrBarcode(rawCode: Barcode?): ScanResult {
-        if (rawCode?.b != null) {
-            return ScanResult(ScanHint.OTHER2D, rawCode.c, null)
+        if (rawCode?.rawValue != null) {
+            return ScanResult(ScanHint.OTHER2D, rawCode.displayValue, null)
         }
         return ScanResult(ScanHint.CORRUPT, null, exception = RuntimeException("Barcode did not have any value."))
 
@@ -53,7 +53,7 @@ object BarcodeScanner {
                 // Getting the type
                 val scanType = barcode.valueFormat
                 // Getting the values
-                val url = barcode.b
+                val url = barcode.rawValue
                 Logger.debug("QR Code is a URL: type=$scanType, url=$url")
 
                 if (StringUtils.isNotEmpty(url)) {
@@ -79,8 +79,8 @@ object BarcodeScanner {
                 Logger.warn("Falling through, url value was: %s", url)
                 ScanResult(ScanHint.CORRUPT, url)
             }
-            Barcode.TEXT -> ScanResult(ScanHint.OTHER2D, barcode.c, null)
-            else -> ScanResult(ScanHint.OTHER2D, barcode.c, null)
+            Barcode.TEXT -> ScanResult(ScanHint.OTHER2D, barcode.displayValue, null)
+            else -> ScanResult(ScanHint.OTHER2D, barcode.displayValue, null)
         }
         return barcodeResult
     }
@@ -100,15 +100,15 @@ object BarcodeScanner {
         if (Checks.checkHasRearCameraHardware(activity)) {
             MaterialBarcodeScannerBuilder().run {
                 withActivity(activity)
-                q()
-                r(true)
-                p(true)
-                o()
+                withBackfacingCamera()
+                withEnableAutoFocus(true)
+                withBleepEnabled(true)
+                withCenterTracker()
                 withText(activity.resources.getString(titleResId))
                 // Every scanned barcode is parsed before delivery, so the listener always receives
                 // a ScanResult, never a raw Barcode.
                 withResultListener { deliverResult(listener, it) }
-                a().run { d() }
+                build().run { startScan() }
             }
         } else {
             DialogHelper.showMessageFromResourceId(activity, AppStrings.noRearCamera)

@@ -16,7 +16,7 @@ import fiix.tech.core.ResIdsMain
 
 class SearchAdapter(private val data: List<SearchData>) : BaseAdapter() {
 
-    companion object
+    companion object {}
 
     override fun getCount(): Int = data.size
 
@@ -84,12 +84,12 @@ class SearchAdapter(private val data: List<SearchData>) : BaseAdapter() {
 
                 // Without an image URL the icon is hidden rather than left showing an older image.
                 if (StringUtils.isNotEmpty(entity.imageUrl)) {
-                    Picasso.h()
-                        .m(entity.imageUrl)
-                        .p("picasso_request_creator_default_tag")
-                        .m(Drawables.placeholder)
-                        .g()
-                        .j(entryIcon)
+                    Picasso.get()
+                        .load(entity.imageUrl)
+                        .tag("picasso_request_creator_default_tag")
+                        .placeholder(Drawables.placeholder)
+                        .fit()
+                        .into(entryIcon)
                     entryIcon?.visibility = View.VISIBLE
                 } else {
                     entryIcon?.visibility = View.GONE

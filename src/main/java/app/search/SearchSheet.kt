@@ -18,7 +18,7 @@ class SearchSheet : BottomSheetDialogFragment(), SearchListener {
         /**
          * Used as the fragment tag when showing the sheet.
          */
-        val TAG: String = LogTag.tag(SearchSheet::class.java)
+        val TAG: String = LogTag.tagFor(SearchSheet::class.java)
 
         const val SITE = "site_id"
 
@@ -50,7 +50,7 @@ class SearchSheet : BottomSheetDialogFragment(), SearchListener {
             sheet.setItems(data)
             // Called after listener and items are set so the adapter built in onViewCreated sees
             // them.
-            sheet.f0(fragmentManager, TAG)
+            sheet.show(fragmentManager, TAG)
             return sheet
         }
     }
@@ -106,10 +106,10 @@ class SearchSheet : BottomSheetDialogFragment(), SearchListener {
     }
 
     /**
-     * Forwards the selection, then R() runs even when no listener is set.
+     * Forwards the selection, then the sheet is dismissed even when no listener is set.
      */
     override fun onEntrySelected(view: View?, entity: SearchEntity?) {
         listener?.onEntrySelected(view, entity)
-        R()
+        dismiss()
     }
 }

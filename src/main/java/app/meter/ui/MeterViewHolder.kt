@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.format.DateUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.meter.callback.MeterCallback
+import app.meter.ui.MeterCallback
 import app.ui.ViewUtils.formatNumber
 import app.ui.ViewUtils.formatRange
 import app.ui.binding2.DetailsRowsBinding

@@ -99,14 +99,14 @@ public class AttachmentAdapter extends ListAdapter<RecentImagesLoader.ImageEntry
 
     // Tags the request with a fixed string so Picasso requests made here can be paused or
     // cancelled as a group.
-    Picasso.h()
-      .l(entry.uri)
-      .p("picasso_request_creator_default_tag")
-      .m(AttachmentDrawables.placeholder)
-      .g()
-      .a()
-      .l()
-      .j(vh.thumbnail);
+    Picasso.get()
+      .load(entry.uri)
+      .tag("picasso_request_creator_default_tag")
+      .placeholder(AttachmentDrawables.placeholder)
+      .fit()
+      .centerCrop()
+      .noFade()
+      .into(vh.thumbnail);
 
     // The lambda captures this entry, so rebinding the holder replaces the listener and a recycled
     // row never reports a stale item.

@@ -1,5 +1,8 @@
 package fiix.tech.assets;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * DEFAULT is an ordinary value, not a fallback applied here.
  */
@@ -11,9 +14,9 @@ public enum AssetMode {
     /**
      * Built once when the class loads, from values() in declaration order.
      */
-    private static final gd.a_2 $ENTRIES = gd.b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static gd.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,26 +2,26 @@ package fiix.tech.part;
 
 import dispatch.CoroutineDispatchers;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import app.stock.dao.StockRepository;
 
 /**
  * Supplies PartsListViewModel instances from repository, interactor and dispatcher providers.
  */
-public final class PartsListViewModel_Factory implements DependencyProvider<PartsListViewModel> {
-  private final DependencyProvider<StockRepository> stockRepositoryProvider;
+public final class PartsListViewModel_Factory implements Provider<PartsListViewModel> {
+  private final Provider<StockRepository> stockRepositoryProvider;
 
-  private final DependencyProvider<StockInteractor> stockInteractorProvider;
+  private final Provider<StockInteractor> stockInteractorProvider;
 
-  private final DependencyProvider<PartInteractor> partInteractorProvider;
+  private final Provider<PartInteractor> partInteractorProvider;
 
-  private final DependencyProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  public PartsListViewModel_Factory(DependencyProvider<StockRepository> stockRepositoryProvider,
-      DependencyProvider<StockInteractor> stockInteractorProvider,
-      DependencyProvider<PartInteractor> partInteractorProvider,
-      DependencyProvider<CoroutineDispatchers> dispatchersProvider) {
+  public PartsListViewModel_Factory(Provider<StockRepository> stockRepositoryProvider,
+      Provider<StockInteractor> stockInteractorProvider,
+      Provider<PartInteractor> partInteractorProvider,
+      Provider<CoroutineDispatchers> dispatchersProvider) {
     this.stockRepositoryProvider = stockRepositoryProvider;
     this.stockInteractorProvider = stockInteractorProvider;
     this.partInteractorProvider = partInteractorProvider;
@@ -36,10 +36,10 @@ public final class PartsListViewModel_Factory implements DependencyProvider<Part
   }
 
   public static PartsListViewModel_Factory create(
-      DependencyProvider<StockRepository> stockRepositoryProvider,
-      DependencyProvider<StockInteractor> stockInteractorProvider,
-      DependencyProvider<PartInteractor> partInteractorProvider,
-      DependencyProvider<CoroutineDispatchers> dispatchersProvider) {
+      Provider<StockRepository> stockRepositoryProvider,
+      Provider<StockInteractor> stockInteractorProvider,
+      Provider<PartInteractor> partInteractorProvider,
+      Provider<CoroutineDispatchers> dispatchersProvider) {
     // Argument order matches the constructor: repository, stock interactor, part interactor, then
     // dispatchers.
     return new PartsListViewModel_Factory(stockRepositoryProvider, stockInteractorProvider, partInteractorProvider, dispatchersProvider);

@@ -1,0 +1,5 @@
+package app.scan
+
+fun interface ScanResultListener {
+    fun onResult(result: ScanResult)
+}

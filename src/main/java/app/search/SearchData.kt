@@ -1,0 +1,6 @@
+package app.search
+
+/**
+ * A row of the search sheet: a SearchEntity or a SearchHeader.
+ */
+interface SearchData
