@@ -14,7 +14,7 @@ class ScanViewModelFactory(private val stockRepository: StockRepository, private
      * Create view model ScanViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The check is reversed from the usual direction: it accepts ScanViewModel or any
         // supertype of it, and always hands back a ScanViewModel.
         if (modelClass.isAssignableFrom(ScanViewModel::class.java)) {

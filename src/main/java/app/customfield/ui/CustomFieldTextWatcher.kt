@@ -43,7 +43,7 @@ class CustomFieldTextWatcher(
 
                 // Every non-empty quantity is checked: more than three decimal places, or text
                 // that doesn't parse, drops the last character.
-                CustomFieldType.QUANTITY -> if ((decimalPlaces(textAsString) > 3 || textAsString.toDoubleOrNull() == null) && textAsString != "-") {
+                CustomFieldType.QUANTITY -> if ((textAsString.decimalPlaces() > 3 || textAsString.toDoubleOrNull() == null) && textAsString != "-") {
                     edit?.replace(0, edit.length, newTextAsString, 0, newTextAsString?.length ?: 0)
                 }
 

@@ -14,7 +14,7 @@ class AssetBomViewModelFactory(
      * Only AssetBomViewModel, or a supertype it can be assigned to, can be built. Any other class
      * throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(AssetBomViewModel::class.java)) {
             // The unchecked cast holds because isAssignableFrom was true for the requested class.
             @Suppress("UNCHECKED_CAST")
