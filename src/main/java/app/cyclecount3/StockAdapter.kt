@@ -20,7 +20,7 @@ class StockAdapter(
     val clickListener: (stockId: String) -> Unit,
 ) : ListAdapter<FiixStock, StockAdapter.StockViewHolder>(BaseEntityDiffCallback<FiixStock>()) {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StockViewHolder {
         val binding = ItemRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)

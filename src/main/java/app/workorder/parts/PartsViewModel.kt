@@ -1,5 +1,7 @@
 package app.workorder.parts
 
+import app.workorder.parts.SortField as WorkOrderFilter
+import app.workorder.parts.SortOption as CycleCountStockRow
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.Editable

@@ -1,5 +1,8 @@
 package app.workorder.parts
 
+import app.workorder.parts.SortField as WorkOrderFilter
+import app.workorder.parts.SortOption as CycleCountStockRow
+
 /**
  * Stores a selection of the possible orders, initialised with the ascending and descending order
  * options.

@@ -38,6 +38,8 @@ class FiixStock : BaseEntity(), BaseColumns {
     var quantityUnitsId: String? = null
     @Json(name = "locationName")
     var locationLabel: String? = null
+    /** The stock location's name (the JSON's locationName), as the stock and count screens read it. */
+    val locationName: String? get() = locationLabel
     @Json(name = "locationCode")
     var locationCode: String? = null
     @Json(name = "aisle")
