@@ -1,3 +1,5 @@
+@file:JvmName("StringExtKt")
+
 package fiix.ext
 
 import java.math.BigDecimal
