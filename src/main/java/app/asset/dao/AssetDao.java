@@ -13,6 +13,7 @@ import app.task.dao.IdHolder;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
+import fiix.storage.BaseEntity;
 import fiix.storage.asset.FiixAsset;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public abstract class AssetDao extends BaseDao implements SyncDao {
 
     protected abstract List<IdHolder> upsertBatch(List<String> remoteIds, List<String> syncRef);
 
-    abstract Flow fetchByRemoteIdsAndKind(List<String> ids, String kind);
+    abstract Flow fetchByRemoteIdsAndRef(List<String> ids, String kind);
 
     /**
      * An empty existing list is passed as the sync-ref filter to every batch lookup.
@@ -87,13 +88,13 @@ public abstract class AssetDao extends BaseDao implements SyncDao {
 
     public abstract FiixAsset findByRemoteId(String id);
 
-    public abstract void updateSyncStateById(long modified, String remoteId, SyncState syncState, SyncState excluded);
+    public abstract void updateWoCount(long modified, SyncState... states);
 
-    public abstract void updateSyncStateAll(long modified, SyncState syncState, SyncState excluded);
+    public abstract void updateWoCountForStatus(long modified, String woStatus, SyncState... states);
 
-    public abstract LiveData<List<FiixAsset>> observeByParent(String parentId);
+    public abstract void updateEntities(List<FiixAsset> entities);
 
-    public abstract long saveSingle(FiixAsset asset);
+    public abstract int replaceEntity(BaseEntity entity);
 
     public abstract String resolveRemoteId(String id);
 

@@ -902,12 +902,12 @@ public final class AssetDaoImpl extends AssetDao {
 
       // Index 1 also writes _id back to itself, since the WHERE at 35 matches on the same value.
       protected void bind(SupportSQLiteStatement stmt, AssetSyncRecord value) {
-        if (value.getId() == null) {
+        if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getId());
+          stmt.bindLong(1, value.getLocalId());
         }
-        stmt.bindLong(2, value.getModified());
+        stmt.bindLong(2, value.getModifiedTime());
         stmt.bindLong(3, value.getSyncUpdated());
         if (value.getSyncRef() == null) {
           stmt.bindNull(4);
@@ -927,146 +927,146 @@ public final class AssetDaoImpl extends AssetDao {
         } else {
           stmt.bindString(7, value.getSiteId());
         }
-        if (value.getCode() == null) {
+        if (value.getPhotoUrl() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.getCode());
+          stmt.bindString(8, value.getPhotoUrl());
         }
         if (value.getName() == null) {
           stmt.bindNull(9);
         } else {
           stmt.bindString(9, value.getName());
         }
-        if (value.getDescription() == null) {
+        if (value.getModel() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.getDescription());
+          stmt.bindString(10, value.getModel());
         }
         if (value.getImageUrl() == null) {
           stmt.bindNull(11);
         } else {
           stmt.bindString(11, value.getImageUrl());
         }
-        if (value.getLocation() == null) {
+        if (value.getExtra() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.getLocation());
+          stmt.bindString(12, value.getExtra());
         }
-        if (value.getCategoryId() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.getCategoryId());
+          stmt.bindString(13, value.getDescription());
         }
-        if (value.getCategoryLabel() == null) {
+        if (value.getManufacturerName() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, value.getCategoryLabel());
+          stmt.bindString(14, value.getManufacturerName());
         }
-        stmt.bindLong(15, value.getWorkorderCount());
+        stmt.bindLong(15, value.getCount());
         final String _tmp_1;
-        _tmp_1 = SyncStateConverter.onlineStateToString(value.getState());
+        _tmp_1 = SyncStateConverter.onlineStateToString(value.getConnectivity());
         if (_tmp_1 == null) {
           stmt.bindNull(16);
         } else {
           stmt.bindString(16, _tmp_1);
         }
-        if (value.getStateTimestamp() == null) {
+        if (value.getParentAssetId() == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindLong(17, value.getStateTimestamp());
+          stmt.bindLong(17, value.getParentAssetId());
         }
-        if (value.getStateReasonId() == null) {
+        if (value.getCode() == null) {
           stmt.bindNull(18);
         } else {
-          stmt.bindString(18, value.getStateReasonId());
-        }
-        if (value.getStateReasonLabel() == null) {
-          stmt.bindNull(19);
-        } else {
-          stmt.bindString(19, value.getStateReasonLabel());
-        }
-        if (value.getMake() == null) {
-          stmt.bindNull(20);
-        } else {
-          stmt.bindString(20, value.getMake());
-        }
-        if (value.getModel() == null) {
-          stmt.bindNull(21);
-        } else {
-          stmt.bindString(21, value.getModel());
+          stmt.bindString(18, value.getCode());
         }
         if (value.getSerialNumber() == null) {
+          stmt.bindNull(19);
+        } else {
+          stmt.bindString(19, value.getSerialNumber());
+        }
+        if (value.getOwnerId() == null) {
+          stmt.bindNull(20);
+        } else {
+          stmt.bindString(20, value.getOwnerId());
+        }
+        if (value.getOwnerName() == null) {
+          stmt.bindNull(21);
+        } else {
+          stmt.bindString(21, value.getOwnerName());
+        }
+        if (value.getThumbnail() == null) {
           stmt.bindNull(22);
         } else {
-          stmt.bindString(22, value.getSerialNumber());
+          stmt.bindString(22, value.getThumbnail());
         }
-        if (value.getBarcode() == null) {
+        if (value.getManufacturer() == null) {
           stmt.bindNull(23);
         } else {
-          stmt.bindString(23, value.getBarcode());
+          stmt.bindString(23, value.getManufacturer());
         }
         final String _tmp_2;
-        _tmp_2 = SyncStateConverter.barcodeFormatToString(value.getBarcodeFormat());
+        _tmp_2 = SyncStateConverter.barcodeFormatToString(value.getBarcode());
         if (_tmp_2 == null) {
           stmt.bindNull(24);
         } else {
           stmt.bindString(24, _tmp_2);
         }
-        if (value.getBarcodeUrl() == null) {
+        if (value.getLocation() == null) {
           stmt.bindNull(25);
         } else {
-          stmt.bindString(25, value.getBarcodeUrl());
+          stmt.bindString(25, value.getLocation());
         }
-        if (value.getScancode() == null) {
+        if (value.getAssetNumber() == null) {
           stmt.bindNull(26);
         } else {
-          stmt.bindString(26, value.getScancode());
+          stmt.bindString(26, value.getAssetNumber());
         }
-        if (value.getInventoryCode() == null) {
+        if (value.getSiteName() == null) {
           stmt.bindNull(27);
         } else {
-          stmt.bindString(27, value.getInventoryCode());
+          stmt.bindString(27, value.getSiteName());
         }
-        if (value.getUnspcCode() == null) {
+        if (value.getModelNumber() == null) {
           stmt.bindNull(28);
         } else {
-          stmt.bindString(28, value.getUnspcCode());
+          stmt.bindString(28, value.getModelNumber());
         }
-        if (value.getGeohash() == null) {
+        if (value.getNotes() == null) {
           stmt.bindNull(29);
         } else {
-          stmt.bindString(29, value.getGeohash());
+          stmt.bindString(29, value.getNotes());
         }
-        if (value.getLatitude() == null) {
+        if (value.getPurchaseCost() == null) {
           stmt.bindNull(30);
         } else {
-          stmt.bindDouble(30, value.getLatitude());
+          stmt.bindDouble(30, value.getPurchaseCost());
         }
-        if (value.getLongitude() == null) {
+        if (value.getCurrentValue() == null) {
           stmt.bindNull(31);
         } else {
-          stmt.bindDouble(31, value.getLongitude());
+          stmt.bindDouble(31, value.getCurrentValue());
         }
-        if (value.getParentId() == null) {
+        if (value.getCategory() == null) {
           stmt.bindNull(32);
         } else {
-          stmt.bindString(32, value.getParentId());
+          stmt.bindString(32, value.getCategory());
         }
-        if (value.getParentCode() == null) {
+        if (value.getTag() == null) {
           stmt.bindNull(33);
         } else {
-          stmt.bindString(33, value.getParentCode());
+          stmt.bindString(33, value.getTag());
         }
-        if (value.getParentName() == null) {
+        if (value.getExternalId() == null) {
           stmt.bindNull(34);
         } else {
-          stmt.bindString(34, value.getParentName());
+          stmt.bindString(34, value.getExternalId());
         }
         // The WHERE key repeats the id bound at index 1. A null id matches no row.
-        if (value.getId() == null) {
+        if (value.getLocalId() == null) {
           stmt.bindNull(35);
         } else {
-          stmt.bindLong(35, value.getId());
+          stmt.bindLong(35, value.getLocalId());
         }
       }
     };

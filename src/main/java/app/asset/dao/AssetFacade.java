@@ -31,9 +31,9 @@ public class AssetFacade extends BaseSyncRepository<FiixAsset> {
     public void createDraft(final String qualifier) {
         // A non-empty qualifier limits the state change to the row it identifies.
         if (StringUtils.isNotEmpty(qualifier)) {
-            this.database.updateSyncStateById(System.currentTimeMillis(), qualifier, SyncState.DRAFT, SyncState.DELETED);
+            this.database.updateWoCountForStatus(System.currentTimeMillis(), qualifier, SyncState.DRAFT, SyncState.DELETED);
         } else {
-            this.database.updateSyncStateAll(System.currentTimeMillis(), SyncState.DRAFT, SyncState.DELETED);
+            this.database.updateWoCount(System.currentTimeMillis(), SyncState.DRAFT, SyncState.DELETED);
         }
     }
 
@@ -125,7 +125,7 @@ public class AssetFacade extends BaseSyncRepository<FiixAsset> {
     }
 
     public LiveData observeByParent(final String parentId) {
-        return this.database.observeByParent(parentId);
+        return this.database.observeAssetById(parentId);
     }
 
     public Flow observeChildren(final String parentId) {
@@ -141,7 +141,7 @@ public class AssetFacade extends BaseSyncRepository<FiixAsset> {
     }
 
     public Flow observeFiltered(final List filters, final String cutoff) {
-        return this.database.fetchByRemoteIdsAndKind(filters, cutoff);
+        return this.database.fetchByRemoteIdsAndRef(filters, cutoff);
     }
 
     /**
@@ -159,7 +159,7 @@ public class AssetFacade extends BaseSyncRepository<FiixAsset> {
         // before.
         asset.setModified(System.currentTimeMillis());
         asset.setSyncState(SyncState.MODIFIED);
-        this.database.saveSingle(asset);
+        this.database.update(asset);
     }
 
     /**
