@@ -27,6 +27,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
+import fiix.storage.BaseEntity;
 import fiix.storage.attachment.FiixAttachment;
 
 import java.util.ArrayList;
@@ -1116,10 +1117,10 @@ public final class AttachmentDaoImpl extends AttachmentStore {
      * or none are.
      */
     @Override
-    public void applyChanges(String key, List items) {
+    public void saveSynced(String key, List items) {
         this.database.beginTransaction();
         try {
-            super.applyChanges(key, items);
+            super.saveSynced(key, items);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -1240,7 +1241,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
 
     // The remote id is bound twice: as the new remote_id value and in the WHERE clause.
     @Override
-    protected int updateFromSync(String remoteId, long modified, long syncUpdated, String syncRef,
+    protected int insertAttachment(String remoteId, long modified, long syncUpdated, String syncRef,
                                  SyncState syncState, String contentType, String retrievalUrl, String name,
                                  String notes, String parentId, OwnerType parentType, ParentType holderType,
                                  boolean secured, long size, long timestamp, AttachmentType type,
@@ -1419,13 +1420,13 @@ public final class AttachmentDaoImpl extends AttachmentStore {
     }
 
     @Override
-    public long insert(FiixAttachment attachment) {
+    public long insert(BaseEntity attachment) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // Both insert methods use the IGNORE adapter, so a conflicting row is left as it is
             // rather than replaced.
-            final long _result = this.insertIgnoreAdapter.insertAndReturnId(attachment);
+            final long _result = this.insertIgnoreAdapter.insertAndReturnId((FiixAttachment) attachment);
             this.database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -1447,13 +1448,13 @@ public final class AttachmentDaoImpl extends AttachmentStore {
     }
 
     @Override
-    public int update(FiixAttachment attachment) {
+    public int update(BaseEntity attachment) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // The ABORT adapter is used, so a constraint violation fails the statement. Returns
             // the number of rows updated by `_id`.
-            final int _result = this.updateAbortAdapter.handle(attachment);
+            final int _result = this.updateAbortAdapter.handle((FiixAttachment) attachment);
             this.database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -1887,10 +1888,10 @@ public final class AttachmentDaoImpl extends AttachmentStore {
      * throwing.
      */
     @Override
-    public void applyAll(List items) {
+    public void saveAll(List items) {
         this.database.beginTransaction();
         try {
-            super.applyAll(items);
+            super.saveAll(items);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -1901,10 +1902,10 @@ public final class AttachmentDaoImpl extends AttachmentStore {
      * The state change for all items is applied in a single transaction.
      */
     @Override
-    public void applyState(List items, SyncState state) {
+    public void copyWithState(List items, SyncState state) {
         this.database.beginTransaction();
         try {
-            super.applyState(items, state);
+            super.copyWithState(items, state);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -27,7 +27,7 @@ public class AttachmentRepository extends BaseSyncRepository<FiixAttachment> {
         this.store = store;
     }
 
-    public List<FiixAttachment> findByIds(List<Long> ids) {
+    public List<FiixAttachment> findByIds(List<String> ids) {
         return store.findByIds(ids);
     }
 
@@ -40,21 +40,21 @@ public class AttachmentRepository extends BaseSyncRepository<FiixAttachment> {
     }
 
     public Long countByParent(ParentType parentType) {
-        return store.countByParent(parentType);
+        return store.latestSyncUpdated(parentType);
     }
 
     /**
      * The parameters are passed on in the same order, but the store names them ownerId, type and
      * states.
      */
-    public int countFiltered(String entityRef, OwnerType ownerType , SyncState state, List<AttachmentType> types) {
-        return store.countMatching(entityRef, ownerType, state, types);
+    public int countFiltered(String entityRef, OwnerType ownerType , SyncState state, List<String> types) {
+        return store.markStateExcept(entityRef, ownerType, state, types);
     }
 
     public void markSyncedAt(String syncRef, long attachmentServiceTimestamp) {
         // The first argument is the local clock time; the second is the timestamp from the
         // attachment service.
-        store.markSyncedAt(System.currentTimeMillis(), syncRef, attachmentServiceTimestamp);
+        store.updateDownloadId(System.currentTimeMillis(), syncRef, attachmentServiceTimestamp);
     }
 
     public boolean existsByRef(String ref) {
@@ -64,7 +64,7 @@ public class AttachmentRepository extends BaseSyncRepository<FiixAttachment> {
     public void update(FiixAttachment attachment) {
         // Sets the modified time before the write so the store saves the new value.
         attachment.setModified(System.currentTimeMillis());
-        store.updateAttachment(attachment);
+        store.updateOrIgnore(attachment);
     }
 
     public void saveAll(List<FiixAttachment> attachments) {
@@ -85,7 +85,7 @@ public class AttachmentRepository extends BaseSyncRepository<FiixAttachment> {
         if (attachment == null) {
             return -1L;
         }
-        int count = store.countByName(attachment.getSystemContentUri().toString(), attachment.getParentId(), attachment.getName());
+        int count = store.updateContentUri(attachment.getSystemContentUri().toString(), attachment.getParentId(), attachment.getName());
         if (count > 0) {
             return count;
         }
@@ -97,12 +97,12 @@ public class AttachmentRepository extends BaseSyncRepository<FiixAttachment> {
         store.copyWithState(attachments, SyncState.DELETED);
     }
 
-    public void updateSyncStateAll(List<Long> localIds, SyncState syncState) {
-        store.updateSyncState(System.currentTimeMillis(), localIds, syncState);
+    public void updateSyncStateAll(List<String> localIds, SyncState syncState) {
+        store.updateSyncStates(System.currentTimeMillis(), localIds, syncState);
     }
 
     public List listByState(SyncState... state) {
-        return store.listByState(state);
+        return store.listBySyncState(state);
     }
 
     public int countWorkOrderSignatures(String refWorkOrderId) {
@@ -128,15 +128,15 @@ public class AttachmentRepository extends BaseSyncRepository<FiixAttachment> {
         return store.listByOwner(OwnerType.WORK_ORDER, ownerId, AttachmentType.ESIGNATURE);
     }
 
-    public List<FiixAttachment> listByWorkOrderType(String ownerId) {
+    public List<SyncState> listByWorkOrderType(String ownerId) {
         return store.listByOwnerType(OwnerType.WORK_ORDER, ownerId, AttachmentType.ESIGNATURE);
     }
 
-    public List<FiixAttachment> listByParent(ParentType parentType, SyncState... states) {
+    public List<String> listByParent(ParentType parentType, SyncState... states) {
         return store.listByParent(parentType, states);
     }
 
-    public List<FiixAttachment> listFiltered(String ownerId, OwnerType ownerType, SyncState state, List<AttachmentType> types) {
+    public List<String> listFiltered(String ownerId, OwnerType ownerType, SyncState state, List<String> types) {
         return store.listFiltered(ownerId, ownerType, state, types);
     }
 
@@ -149,7 +149,7 @@ public class AttachmentRepository extends BaseSyncRepository<FiixAttachment> {
         return store.observeByParent(parentType, parentId);
     }
 
-    public LiveData<List<FiixAttachment>> observeImages(String assetId, OwnerType ownerType) {
+    public LiveData<FiixAttachment> observeImages(String assetId, OwnerType ownerType) {
         List<AttachmentType> types = Arrays.asList(AttachmentType.IMAGE, AttachmentType.DEFAULT_IMAGE);
         return store.observeByOwner(ownerType, assetId, types, SyncState.DELETED, SyncState.DRAFT);
     }

@@ -130,7 +130,9 @@ public abstract class AttachmentStore extends BaseDao {
             long timestamp,
             AttachmentType type, long ordinal);
 
-    abstract void updateAttachment(FiixAttachment attachment);
+    abstract void updateOrIgnore(FiixAttachment attachment);
+
+    public abstract long add(FiixAttachment attachment);
 
     /**
      * Clearing the id before insert() makes each entry a new row carrying the given state; the
@@ -148,13 +150,13 @@ public abstract class AttachmentStore extends BaseDao {
 
     public abstract FiixAttachment findById(long id);
 
-    public abstract List<FiixAttachment> findByIds(List<Long> ids);
+    public abstract List<FiixAttachment> findByIds(List<String> ids);
 
-    public abstract Long countByParent(ParentType parentType, SyncState... states);
+    public abstract Long latestSyncUpdated(ParentType parentType, SyncState... states);
 
-    public abstract void markSyncedAt(long viewOrdinal, String ref, long syncTimestamp);
+    public abstract void updateDownloadId(long modified, String remoteId, long downloadId);
 
-    public abstract List<FiixAttachment> listByState(SyncState... states);
+    public abstract List<FiixAttachment> listBySyncState(SyncState... states);
 
     public abstract List<FiixAttachment> listByOwner(OwnerType ownerType, String ownerId, AttachmentType dbValue);
 
@@ -164,26 +166,26 @@ public abstract class AttachmentStore extends BaseDao {
 
     public abstract Flow observeByParent(ParentType parentType, String parentId);
 
-    public abstract LiveData<List<FiixAttachment>> observeByOwner(OwnerType ownerType, String ownerId, List<AttachmentType> types, SyncState... states);
+    public abstract LiveData<FiixAttachment> observeByOwner(OwnerType ownerType, String ownerId, List<AttachmentType> types, SyncState... states);
 
-    public abstract List<FiixAttachment> listByOwnerType(OwnerType ownerType, String ownerId, AttachmentType dbValue);
+    public abstract List<SyncState> listByOwnerType(OwnerType ownerType, String ownerId, AttachmentType dbValue);
 
     abstract int countByRef(String syncRef);
 
-    public abstract int countByName(String systemContentUri, String parentId, String name);
+    public abstract int updateContentUri(String systemContentUri, String parentId, String name);
 
-    public abstract List<FiixAttachment> listFiltered(
-            String ownerId, OwnerType ownerType, SyncState type, List<AttachmentType> states
+    public abstract List<String> listFiltered(
+            String ownerId, OwnerType ownerType, SyncState type, List<String> states
     );
 
-    public abstract int countMatching(
+    public abstract int markStateExcept(
             String ownerId, OwnerType ownerType,
-            SyncState type, List<AttachmentType> states
+            SyncState type, List<String> states
     );
 
-    public abstract List<FiixAttachment> listByParent(ParentType parentType, SyncState[] states);
+    public abstract List<String> listByParent(ParentType parentType, SyncState[] states);
 
-    public abstract void updateSyncState(long syncTimestamp, List<Long> ids, SyncState syncState);
+    public abstract void updateSyncStates(long syncTimestamp, List<String> ids, SyncState syncState);
 
     public abstract int countIds(List<String> ids);
 }
