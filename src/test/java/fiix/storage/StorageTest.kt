@@ -6,6 +6,7 @@ import androidx.room.Room
 import app.lanralio.convert.Migrations
 import app.lanralio.convert.SyncState
 import app.task.dao.TaskType
+import fiix.storage.asset.FiixAsset
 import fiix.storage.task.FiixTask
 import fiix.storage.workorder.FiixWorkorder
 import org.junit.Assert.assertEquals
@@ -60,6 +61,22 @@ class StorageTest {
 
         assertEquals(SyncState.MODIFIED, workOrders.getSyncState("2"))
         assertEquals(listOf("2"), workOrders.findByStates(SyncState.MODIFIED).map { it.remoteId })
+    }
+
+    @Test
+    fun assetSyncRewritesTheStoredRowAndALocalSaveMarksItModified() {
+        val assets = DaoProviders.provideAssetRepository(context)
+        assets.deleteByRemoteIds("sync-1", listOf(FiixAsset().apply { remoteId = "a1"; name = "Pump" }))
+        assets.deleteByRemoteIds("sync-2", listOf(FiixAsset().apply { remoteId = "a1"; name = "Pump 2" }))
+
+        val synced = assets.findAsset("a1")
+        assertEquals("Pump 2", synced.name)
+        assertEquals(SyncState.SYNCED, synced.syncState)
+
+        assets.saveAsset(synced)
+        val saved = assets.findAsset("a1")
+        assertEquals("a1", saved.serialNumber)
+        assertEquals(SyncState.MODIFIED, saved.syncState)
     }
 
     @Test

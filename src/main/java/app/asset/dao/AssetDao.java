@@ -80,7 +80,7 @@ public abstract class AssetDao extends BaseDao implements SyncDao {
             }
         }
         upsertReasons(reasons);
-        insertAssets(reducedAssets);
+        updateEntities(reducedAssets);
         Telemetry.getInstance().end("AssetDaoUpsert", null, assets.size(), TelemetryCategory.OTHER, MapsKt.mapOf(new Pair("recordsAffected", assets.size())));
     }
 
