@@ -126,7 +126,7 @@ public abstract class AssetDao extends BaseDao implements SyncDao {
 
     public abstract List<FiixAsset> findAllByRemoteIds(String... ids);
 
-    public abstract void updateAssetSync(long id, String ref, AssetState updated, Long created, String sync);
+    public abstract void updateAssetSync(long id, String ref, AssetStatus updated, Long created, String sync);
 
     abstract LiveData<List<Flow>> observeAll();
 

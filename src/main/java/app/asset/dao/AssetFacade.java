@@ -166,7 +166,7 @@ public class AssetFacade extends BaseSyncRepository<FiixAsset> {
      * The DAO call gets the current time in addition to the caller's values. Both since and reason
      * may be null.
      */
-    public void recordStatusChange(final String id, final AssetState state, final Long since, final String reason) {
+    public void recordStatusChange(final String id, final AssetStatus state, final Long since, final String reason) {
         this.database.updateAssetSync(System.currentTimeMillis(), id, state, since, reason);
     }
 

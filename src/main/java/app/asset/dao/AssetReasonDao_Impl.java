@@ -274,7 +274,7 @@ public final class AssetReasonDao_Impl extends AssetReasonDao {
   }
 
   @Override
-  protected int insertReason(final long id, final String remoteId, final long syncUpdated, final String syncRef, final SyncState syncState, final String coreId, final AssetState statusChangeType, final String name, final long viewOrdinal) {
+  protected int insertReason(final long id, final String remoteId, final long syncUpdated, final String syncRef, final SyncState syncState, final String coreId, final AssetStatus statusChangeType, final String name, final long viewOrdinal) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfInsertReason.acquire();
     int _argIndex = 1;
@@ -363,7 +363,7 @@ public final class AssetReasonDao_Impl extends AssetReasonDao {
   }
 
   @Override
-  public List<FiixAssetReason> queryReasons(final AssetState reason, final SyncState... syncStates) {
+  public List<FiixAssetReason> queryReasons(final AssetStatus reason, final SyncState... syncStates) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM fiix_lookup_asset_reasons WHERE asst_reason_type = ");
     _stringBuilder.append("?");
@@ -536,7 +536,7 @@ public final class AssetReasonDao_Impl extends AssetReasonDao {
     }
     final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "asst_reason_type");
     if (_cursorIndexOfType != -1) {
-      final AssetState _tmpType;
+      final AssetStatus _tmpType;
       _tmpType = _cursor.isNull(_cursorIndexOfType) ? null : __AssetState_stringToEnum(_cursor.getString(_cursorIndexOfType));
       if (_tmpType != null) {
         _entity.setType(_tmpType);
@@ -613,9 +613,9 @@ public final class AssetReasonDao_Impl extends AssetReasonDao {
     return _entity;
   }
 
-  private AssetState __AssetState_stringToEnum(@NonNull final String _value) {
+  private AssetStatus __AssetState_stringToEnum(@NonNull final String _value) {
     try {
-      return AssetState.valueOf(_value);
+      return AssetStatus.valueOf(_value);
     } catch (IllegalArgumentException e) {
       throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
     }
