@@ -1,7 +1,7 @@
 package fiix.storage.asset
 
 import com.squareup.moshi.internal.Util as JsonUtil
-import app.asset.dao.AssetState as AssetStatus
+import app.asset.dao.AssetStatus
 import app.asset.dao.AssetType
 import com.google.zxing.BarcodeFormat
 import com.squareup.moshi.JsonAdapter
