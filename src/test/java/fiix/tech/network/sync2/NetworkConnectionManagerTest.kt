@@ -12,9 +12,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // until the manifest's Application is in the build
 class NetworkConnectionManagerTest {
     private val received = mutableListOf<Boolean>()
 
