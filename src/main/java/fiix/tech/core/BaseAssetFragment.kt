@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import app.filter.DialogFactory
 import sync.events.AssetNotFoundEvent
 import sync.events.AssetRemoteRef
-import extensions.firstWord
+import fiix.ext.firstWord
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.core.permissions.PermissionFragment
 import fiix.tech.network.sync2.single.SingleSyncType
@@ -84,7 +84,7 @@ open class BaseAssetFragment : PermissionFragment() {
                 getString(AppStrings.upgrade_dialog_message),
                 getString(AppStrings.upgrade_dialog_button),
                 false) { _: DialogInterface?, _: Int ->
-            IntentLauncher.openStoreListing(requireContext(), "fiix.cmms.mobile")
+            IntentLauncher.openPlayStoreListing(requireContext(), "fiix.cmms.mobile")
         }
         // The dialog is not cancelable and cannot be dismissed by touching outside, so the store
         // button is the way forward; onPause dismisses it.
@@ -123,7 +123,7 @@ open class BaseAssetFragment : PermissionFragment() {
             AppState.SiteSelection2.setSelectedSiteId(requireContext(), site)
         }
 
-        IntentLauncher.openAssetDetail(this.requireContext(), event.getAssetRemoteId())
+        IntentLauncher.openAssetDetail(this.requireContext(), event.assetRemoteId)
     }
 
     /**
