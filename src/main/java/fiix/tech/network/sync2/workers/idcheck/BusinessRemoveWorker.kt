@@ -32,7 +32,7 @@ class BusinessRemoveWorker(
             return BusinessRemoveWorker(
                 context = context,
                 workerParams = workerParams,
-                businessRepository = BusinessRepository(app.workorder.parts2.BusinessDao()),
+                businessRepository = BusinessRepository(db.businessDao()),
                 client = client
             )
         }

@@ -31,8 +31,8 @@ class CycleCountRemoveWorker(
             return CycleCountRemoveWorker(
                 context = context,
                 workerParams = workerParams,
-                cycleCountRepository = CycleCountRepository(app.workorder.parts2.CycleCountDao()),
-                cycleCountStockRepository = CycleCountStocksRepository(app.workorder.parts2.CycleCountStocksDao()),
+                cycleCountRepository = CycleCountRepository(db.cycleCountDao()),
+                cycleCountStockRepository = CycleCountStocksRepository(db.cycleCountStocksDao()),
                 client = client
             )
         }

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.asset.dao.AssetFacade
 import app.asset.dao.AssetType
-import app.meter.MeterRepository
+import meter.MeterRepository
 import app.serialization.isV6Tenant
 import fiix.storage.FiixDatabase
 import fiix.tech.core.FiixBaseApplication
@@ -28,7 +28,7 @@ class EquipmentRemoveWorker(
             return EquipmentRemoveWorker(
                 context = context,
                 workerParams = workerParams,
-                assetRepository = AssetFacade(app.workorder.parts2.EquipmentDao()),
+                assetRepository = AssetFacade(db.assetDao()),
                 client = client
             )
         }
@@ -63,11 +63,11 @@ class EquipmentRemoveWorker(
     }
 
     /**
-     * Each read builds a new MeterRepository; db is fetched but not passed to it.
+     * Each read builds a new MeterRepository over the application's database.
      */
     val meterRepository: MeterRepository
         get() {
-            val db = (context.applicationContext as FiixBaseApplication).appComponent.database
-            return MeterRepository(app.workorder.parts2.MeterDao())
+            val db = (context.applicationContext as FiixBaseApplication).appComponent.storageDatabase()
+            return MeterRepository(db.meterDao())
         }
 }

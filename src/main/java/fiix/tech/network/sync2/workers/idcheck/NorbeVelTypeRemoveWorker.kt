@@ -15,7 +15,7 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import kotlinx.coroutines.coroutineScope
 import logging.Logger
-import misccosttype.NorbeVelTypeRepository
+import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
 import app.lanralio.convert.SyncState
 
 /**

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.attachment.db.AttachmentRepository
 import app.attachment.db.ParentType
 import app.lanralio.convert.SyncState
-import app.ui.ConfirmationResponses
+import app.ui.isSuccessful
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
@@ -132,7 +132,7 @@ class AttachmentDeleteWorker(
         val attachmentData = attachmentIds.map { DeleteFileAssetData(it) }
 
         val deletedRefIds = deleteAttachments(entityType, attachmentData)
-        .filter { response -> ConfirmationResponses.isConfirmed(response) }
+        .filter { response -> response.isSuccessful }
             .map { response -> response.refId }
 
         // Only refIds the server confirmed are passed on; unconfirmed rows stay DELETED locally

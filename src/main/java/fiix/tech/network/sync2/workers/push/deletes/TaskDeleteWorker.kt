@@ -3,7 +3,7 @@ package fiix.tech.network.sync2.workers.push.deletes
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.ui.ConfirmationResponses
+import app.ui.isSuccessful
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
@@ -42,7 +42,7 @@ class TaskDeleteWorker(context: Context,
             if (reqList.isNotEmpty()) {
                 val confirmList = client.tasksDelete(reqList)
                 val confirmedTasks = confirmList.filter {
-                    ConfirmationResponses.isConfirmed(it)
+                    it.isSuccessful
                 }
 
                 // Only tasks the server confirmed are removed locally

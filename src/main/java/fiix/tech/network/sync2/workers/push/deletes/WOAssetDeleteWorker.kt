@@ -3,7 +3,7 @@ package fiix.tech.network.sync2.workers.push.deletes
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.ui.ConfirmationResponses
+import app.ui.isSuccessful
 import fiix.storage.FiixDatabase
 import fiix.storage.workorder.FiixWorkorderAsset
 import fiix.tech.network.FiixClient
@@ -45,7 +45,7 @@ class WOAssetDeleteWorker(context: Context,
             if (deletedWOAssets.isNotEmpty()) {
                 val confirmList = deleteWorkOrderAsset(deletedWOAssets)
                 val confirmedWOAssets = confirmList.filter {
-                    ConfirmationResponses.isConfirmed(it)
+                    it.isSuccessful
                 }.map { it.refId }
 
                 // Only assets the server confirmed are passed on to the repository

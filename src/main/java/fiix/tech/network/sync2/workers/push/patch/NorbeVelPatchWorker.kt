@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.lanralio.convert.SyncState
-import app.ui.ConfirmationResponses
+import app.ui.isSuccessful
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
@@ -48,7 +48,7 @@ class NorbeVelPatchWorker(
                 miscCostsRes?.let { list ->
                     val successUpdatedMisc = list
                         .asSequence()
-                        .filter { ConfirmationResponses.isConfirmed(it) }
+                        .filter { it.isSuccessful }
                         .map { it.refId }
                         .toList()
 
