@@ -5,6 +5,7 @@ import androidx.work.WorkerParameters
 import app.asset.dao.AssetFacade
 import app.asset.dao.AssetType
 import app.lanralio.convert.SyncState
+import fiix.storage.BaseEntity
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
 import fiix.tech.network.log.OperationLog
@@ -44,7 +45,7 @@ abstract class BaseAssetRemoveWorker(
             if (!assets.isNullOrEmpty()) {
                 client.idCheck(
                     path = getAssetPath(),
-                    ids = assets
+                    ids = (assets as List<BaseEntity>).map { it.remoteId }
                 ).onSuccess {
                     if (!it.isNullOrEmpty()) {
                         invalidIds.addAll(it)

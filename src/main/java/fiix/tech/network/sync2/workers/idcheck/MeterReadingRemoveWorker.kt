@@ -38,14 +38,14 @@ class MeterReadingRemoveWorker(
             if (!idsToRemove.isNullOrEmpty()) {
                 // Exceptions from this call fall through to the catch blocks. There is no retry
                 // branch in this worker.
-                val removeList = client.meterReadingsIdCheck(idsToRemove)
+                val removeList = client.meterReadingsIdCheck(idsToRemove.map { it.remoteId })
                 if (removeList.isNotEmpty()) {
                     Logger.d(
                         "doWork: removing ${removeList.size} readings"
                     )
 
                     // Called only when the check returns at least one id.
-                    readingRepository.countReadings(removeList.toList())
+                    readingRepository.countReadings(idsToRemove.filter { it.remoteId in removeList })
                 }
             }
             // The map entry exists only after this line. The close calls below tolerate its

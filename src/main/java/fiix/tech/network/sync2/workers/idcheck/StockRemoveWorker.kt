@@ -45,7 +45,7 @@ class StockRemoveWorker(
             if (!storedList.isNullOrEmpty()) {
                 // Asks the server about stored stock only when the list is non-empty; otherwise no
                 // request is made and the result is a pass.
-                val removingMs = client.stockIdCheck(storedList)
+                val removingMs = client.stockIdCheck(storedList.map { it.remoteId })
                 if (removingMs.isNotEmpty()) {
                     Logger.logger.info("doWork: removing ${removingMs.size} stock")
                     // no more references to these stock, delete on the app or fail

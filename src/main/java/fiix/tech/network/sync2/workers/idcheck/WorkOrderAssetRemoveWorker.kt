@@ -45,12 +45,12 @@ class WorkOrderAssetRemoveWorker(
             if (!notSentWorkOrderAssets.isNullOrEmpty()) {
                 // Sends the draft and created work order assets to the id check; with none, no
                 // call is made.
-                client.idCheck("/v4", "/workorders/assets", notSentWorkOrderAssets).fold(
+                client.idCheck("/v4", "/workorders/assets", notSentWorkOrderAssets.map { it.remoteId }).fold(
                     onSuccess = { woAssetsToRemove ->
                         if (!woAssetsToRemove.isNullOrEmpty()) {
                             Logger.logger.info("doWork: removing ${woAssetsToRemove.size} work order assets")
                             // Deletes only the entries the server returned for removal.
-                            workOrderAssetRepository.deleteAll(woAssetsToRemove)
+                            workOrderAssetRepository.deleteAll(notSentWorkOrderAssets.filter { it.remoteId in woAssetsToRemove })
                         }
                     },
                     onFailure = {

@@ -43,13 +43,13 @@ class WorkOrderRemoveWorker(
             if (!workOrders.isNullOrEmpty()) {
                 // An idCheck failure returns retry until the run attempt limit is exceeded, then
                 // failure. No log entry is stored on that path.
-                client.idCheck("/v4", "/workorders", workOrders).fold(
+                client.idCheck("/v4", "/workorders", workOrders.map { it.remoteId }).fold(
                     onSuccess = {
                         if (!it.isNullOrEmpty()) {
                             Timber.d("doWork: removing ${it.size}")
                             // Saves only when the server returned rows; a null or empty result
                             // leaves local data untouched.
-                            workOrderRepository.saveAll(it)
+                            workOrderRepository.saveAll(workOrders.filter { wo -> wo.remoteId in it })
                         }
                     },
                     onFailure = {

@@ -45,13 +45,13 @@ class WorkOrderStatusRemoveWorker(
 
                 // A failed idCheck retries until the run attempt limit is exceeded, then fails,
                 // without storing the log entry.
-                client.idCheck("/v3", "/workorders/statuses", statusList).fold(
+                client.idCheck("/v3", "/workorders/statuses", statusList.map { it.remoteId }).fold(
                     onSuccess = {
                         if (!it.isNullOrEmpty()) {
                             Timber.d("doWork: removing ${it.size} status'")
                             // Runs only for a non-empty server result; null or empty leaves local
                             // statuses as they are.
-                            workOrderStatusRepository.saveAll(it)
+                            workOrderStatusRepository.saveAll(statusList.filter { status -> status.remoteId in it })
                         }
                     },
                     onFailure =  {
