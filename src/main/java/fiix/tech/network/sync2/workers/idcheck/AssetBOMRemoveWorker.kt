@@ -66,7 +66,7 @@ class AssetBOMRemoveWorker(
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${hughException.message}"
                 Timber.w(message)
                 SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
-                    resultStatus = BaseSyncLog.Result.FAIL, message = message
+                    BaseSyncLog.Result.FAIL, message
                 )
 
                 Result.failure()
@@ -84,7 +84,7 @@ class AssetBOMRemoveWorker(
             // The log gets the full message; the output data is cut to 1000 characters.
             var message = "An exception occurred: ${exception.message} on worker id ${workerParams.id}"
             SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
-                resultStatus = BaseSyncLog.Result.FAIL, message = message
+                BaseSyncLog.Result.FAIL, message
             )
             if (message.length > 1000) {
                 message = message.substring(0, 1000)
@@ -93,8 +93,8 @@ class AssetBOMRemoveWorker(
         }
         // Marks the registered operation log as passed.
         SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
-            resultStatus = BaseSyncLog.Result.PASS,
-            message = "Worker id ${workerParams.id}  has completed"
+            BaseSyncLog.Result.PASS,
+            "Worker id ${workerParams.id}  has completed"
         )
         return result
     }

@@ -67,7 +67,7 @@ class AssetReasonRemoveWorker(
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${hughException.message}"
                 Timber.w(message)
                 SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
-                    resultStatus = BaseSyncLog.Result.FAIL, message = message
+                    BaseSyncLog.Result.FAIL, message
                 )
 
                 Result.failure()
@@ -86,7 +86,7 @@ class AssetReasonRemoveWorker(
             // output data.
             var message = "An exception occurred: ${exception.message} on worker id ${workerParams.id}"
             SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
-                resultStatus = BaseSyncLog.Result.FAIL, message = message
+                BaseSyncLog.Result.FAIL, message
             )
             if (message.length > 1000) {
                 message = message.substring(0, 1000)
@@ -95,8 +95,8 @@ class AssetReasonRemoveWorker(
         }
         // Reached only after success, marking the run as passed.
         SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
-            resultStatus = BaseSyncLog.Result.PASS,
-            message = "Worker id ${workerParams.id}  has completed"
+            BaseSyncLog.Result.PASS,
+            "Worker id ${workerParams.id}  has completed"
         )
         return result
     }

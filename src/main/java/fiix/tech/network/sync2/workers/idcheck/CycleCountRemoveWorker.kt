@@ -52,7 +52,7 @@ class CycleCountRemoveWorker(
             // One request covers both lists; when both are empty no call is made and the run still
             // succeeds.
             if (countsToCheck.isNotEmpty() || stocksToCheck.isNotEmpty()) {
-                val response = client.cycleCountIdCheck(counts = countsToCheck, stocks = stocksToCheck)
+                val response = client.cycleCountIdCheck(countsToCheck, stocksToCheck)
                 // The update runs if either id list is non-empty; a null list is passed as empty,
                 // so the other repository still gets a call.
                 if (!(response.ids.isNullOrEmpty() && response.cycleCountStockIds.isNullOrEmpty())) {
