@@ -93,10 +93,10 @@ class CFMetaDataWorker(
         ChildCustomWorkerFactory {
 
         /**
-         * A new CustomFieldRepository over db.customFieldDao is built for each worker.
+         * A new CustomFieldRepository over db.customFieldDao() is built for each worker.
          */
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return CFMetaDataWorker(context, workerParams, CustomFieldRepository(db.customFieldDao), client)
+            return CFMetaDataWorker(context, workerParams, CustomFieldRepository(db.customFieldDao()), client)
         }
 
     }

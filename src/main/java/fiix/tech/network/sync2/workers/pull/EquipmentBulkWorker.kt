@@ -11,7 +11,7 @@ import fiix.tech.network.FiixClient
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import mapper.MeterMapper
 import meter.MeterRepository
-import model.Meter2
+import entity.Meter2
 import app.lanralio.convert.SyncState
 import app.serialization.isV6Tenant
 

@@ -65,7 +65,7 @@ class LogWorkGetWorker(
             return LogWorkGetWorker(
                 context,
                 workerParams,
-                TaskRepository(db.taskDao),
+                TaskRepository(db.taskDao()),
                 client
             )
         }

@@ -46,15 +46,15 @@ class LookupUnitsGetWorker(
         } catch (exception: Exception) {
             val errorMessage = "An exception occurred: ${exception.message} on worker id ${this.id}"
             SyncLogSingleton.instance.operationLogMap[id.toString()]?.end(
-                result = BaseSyncLog.Result.FAIL,
-                resultMessage = errorMessage
+                BaseSyncLog.Result.FAIL,
+                errorMessage
             )
             // Errors are reported as success, with the message in the output data
             return Result.success(createData(errorMessage.take(1000)))
         }
         SyncLogSingleton.instance.operationLogMap[id.toString()]?.end(
-            result = BaseSyncLog.Result.PASS,
-            resultMessage = "Worker id ${id} " + " has completed"
+            BaseSyncLog.Result.PASS,
+            "Worker id ${id} " + " has completed"
         )
         return result
     }
@@ -65,8 +65,8 @@ class LookupUnitsGetWorker(
                 val errorMessage = "authenticateOrFail: cancelling task worker id ${this.id} due to ${exception.message}"
                 Logger.logger.error(errorMessage)
                 SyncLogSingleton.instance.operationLogMap[id.toString()]?.end(
-                    result = BaseSyncLog.Result.FAIL,
-                    resultMessage = errorMessage
+                    BaseSyncLog.Result.FAIL,
+                    errorMessage
                 )
                 // Only UNAUTHORIZED yields failure, which stops the work chain; every other
                 // network error is reported as success.
@@ -87,7 +87,7 @@ class LookupUnitsGetWorker(
     ) : ChildCustomWorkerFactory {
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
             // Each worker gets a fresh proxy over the units DAO from the shared database.
-            return LookupUnitsGetWorker(context, workerParams, UnitsOfMeasureDaoProxy(db.lookupUnitsDao()), client)
+            return LookupUnitsGetWorker(context, workerParams, UnitsOfMeasureDaoProxy(db.unitsOfMeasureDao()), client)
         }
     }
 }

@@ -42,8 +42,8 @@ class MeterReadingBulkWorker(
                     val errorMessage = "authenticateOrFail: cancelling task worker id ${this.id} due to ${exception.message}"
                     Logger.logger.error(errorMessage)
                     SyncLogSingleton.instance.operationLogMap[id.toString()]?.end(
-                        result = BaseSyncLog.Result.FAIL,
-                        resultMessage = errorMessage
+                        BaseSyncLog.Result.FAIL,
+                        errorMessage
                     )
                     // Failure stops dependent work; this is the only path that does not return
                     // success.
@@ -59,15 +59,15 @@ class MeterReadingBulkWorker(
         } catch (exception: Exception) {
             val errorMessage = "An exception occurred: ${exception.message} on worker id ${this.id}"
             SyncLogSingleton.instance.operationLogMap[id.toString()]?.end(
-                result = BaseSyncLog.Result.FAIL,
-                resultMessage = errorMessage
+                BaseSyncLog.Result.FAIL,
+                errorMessage
             )
             // Errors are reported as success, with the message in the output data
             return Result.success(createData(errorMessage.take(1000)))
         }
         SyncLogSingleton.instance.operationLogMap[id.toString()]?.end(
-            result = BaseSyncLog.Result.PASS,
-            resultMessage = "Worker id ${id} " + " has completed"
+            BaseSyncLog.Result.PASS,
+            "Worker id ${id} " + " has completed"
         )
         return result
     }
@@ -77,7 +77,7 @@ class MeterReadingBulkWorker(
         private val client: FiixClient
     ) : ChildCustomWorkerFactory {
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return MeterReadingBulkWorker(context, workerParams, ReadingSyncDelegate(db.readingsDao()), client)
+            return MeterReadingBulkWorker(context, workerParams, ReadingSyncDelegate(db.readingDao()), client)
         }
     }
 }

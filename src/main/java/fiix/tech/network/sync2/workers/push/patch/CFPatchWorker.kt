@@ -3,6 +3,9 @@ package fiix.tech.network.sync2.workers.push.patch
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.ListenableWorker.Result
+import androidx.work.ListenableWorker.Result.failure
+import androidx.work.ListenableWorker.Result.retry
+import androidx.work.ListenableWorker.Result.success
 import androidx.work.WorkerParameters
 import app.customfield.CustomFieldRepository
 import app.customfield.groupFields

@@ -3,6 +3,9 @@ package fiix.tech.network.sync2.workers.push.patch
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.ListenableWorker.Result
+import androidx.work.ListenableWorker.Result.failure
+import androidx.work.ListenableWorker.Result.retry
+import androidx.work.ListenableWorker.Result.success
 import androidx.work.WorkerParameters
 import app.cyclecount.dao.CycleCountRepository
 import app.cyclecount.dao.CycleCountStocksRepository
@@ -111,7 +114,7 @@ class CycleCountPatchWorker(
         private val client: FiixClient
     ): ChildCustomWorkerFactory {
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return CycleCountPatchWorker(context, workerParams, CycleCountRepository(db.cycleCountDao),CycleCountStocksRepository(db.cycleCountStocksDao), client)
+            return CycleCountPatchWorker(context, workerParams, CycleCountRepository(db.cycleCountDao()),CycleCountStocksRepository(db.cycleCountStocksDao()), client)
         }
     }
 }
