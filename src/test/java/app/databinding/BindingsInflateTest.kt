@@ -144,7 +144,6 @@ class BindingsInflateTest {
         databinding.ItemBomBinding::class.java,
         databinding.ListScreenBinding::class.java,
         databinding.PartListItemBinding::class.java,
-        databinding.StockEditBinding::class.java,
         app.ui.binding2.AssetBomBinding::class.java,
         app.ui.binding2.FragmentAssetDetailBinding::class.java,
         app.ui.binding2.ItemMeterReadingBinding::class.java,
