@@ -40,7 +40,7 @@ public abstract class AssetReasonDao extends BaseDao {
             final int update =
                 insertReason(System.currentTimeMillis(), reason.getRemoteId(),
                     reason.getSyncUpdated(), reason.getSyncRef(), reason.getSyncState(),
-                    reason.getCoreId(), AssetState.valueOf(reason.getType().name()), reason.getName(),
+                    reason.getCoreId(), reason.getType(), reason.getName(),
                     reason.getViewOrdinal());
             // A second write uses insertRow. Only a positive row id counts as an insert, so each
             // reason adds at most one insert.
