@@ -62,7 +62,7 @@ class AssigneeIconView @JvmOverloads constructor(
 					AssigneeType.USER -> {
 						visibility = VISIBLE
 						setTextVisible(true)
-						binding.initialsText.text = assignedName.initials
+						binding.initialsText.text = assignedName.initials()
 					}
 					AssigneeType.GROUP -> {
 						visibility = VISIBLE
