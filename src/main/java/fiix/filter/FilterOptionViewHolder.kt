@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.IconTextBinding
 import fiix.tech.core.ColorIds
-import ui.ViewUtils
+import app.ui.setVisible
 
 /**
  * Row for one selectable option; the click callback receives the adapter position at the moment of
@@ -35,7 +35,7 @@ class FilterOptionViewHolder(private val binding: IconTextBinding, itemClick: (V
         if (filter.isSelected) {
             val icon = binding.icon
 
-            ViewUtils.setVisible(icon, true)
+            icon.setVisible(true)
 
             val root = binding.root
             val context = root.context
@@ -45,7 +45,7 @@ class FilterOptionViewHolder(private val binding: IconTextBinding, itemClick: (V
         } else {
             val icon = binding.icon
 
-            ViewUtils.setVisible(icon, false)
+            icon.setVisible(false)
 
             val root = binding.root
             val context = root.context
