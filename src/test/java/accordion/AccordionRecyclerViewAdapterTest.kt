@@ -1,6 +1,5 @@
 package accordion
 
-import android.app.Application
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test

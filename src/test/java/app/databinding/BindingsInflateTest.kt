@@ -1,6 +1,5 @@
 package app.databinding
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -13,14 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Each binding inflates its own layout and finds every view it looks up (bindings that are only
  * bound are reached through the layouts that include them).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BindingsInflateTest {
     private val inflater: LayoutInflater = LayoutInflater.from(
         ContextThemeWrapper(

@@ -1,6 +1,5 @@
 package fiix.tech.ux
 
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,10 +9,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EmptyRecyclerViewTest {
 
     private class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -26,7 +23,7 @@ class EmptyRecyclerViewTest {
 
     @Test
     fun theEmptyViewShowsWhileTheAdapterHasNoItems() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val list = EmptyRecyclerView(context)
         val empty = TextView(context)
         val adapter = Adapter()
