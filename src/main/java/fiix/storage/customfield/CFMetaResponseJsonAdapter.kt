@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
-internal class CFMetaResponseJsonAdapter(
+class CFMetaResponseJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<CFMetaResponse>() {
     /**

@@ -904,7 +904,7 @@ class FiixClient(
         service.getCustomFields(entityType, entityId)
 
 
-    internal fun getCustomFieldsMetaData(): List<CFMetaResponse>? {
+    fun getCustomFieldsMetaData(): List<CFMetaResponse>? {
         val request = service.getCustomFieldsMetaData()
         return try {
             val response = request?.execute()

@@ -162,7 +162,7 @@ interface FiixService {
 
     @GET("/v2/customfields/metadata")
     @Headers(CONTENT_HEADERS, ACCEPT_HEADERS)
-    internal fun getCustomFieldsMetaData(): Call<List<CFMetaResponse>>
+    fun getCustomFieldsMetaData(): Call<List<CFMetaResponse>>
 
     /**
      * The body reuses the Result wrapper for a list of values, so the JSON shape matches the other

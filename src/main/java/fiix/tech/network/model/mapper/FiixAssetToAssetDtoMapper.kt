@@ -1,6 +1,7 @@
 package fiix.tech.network.model.mapper
 
 import fiix.storage.asset.FiixAsset
+import fiix.storage.asset.model.network.Meter
 import fiix.tech.network.model.dto.AssetDto
 import fiix.tech.network.model.dto.types.toAssetStateDto
 import fiix.tech.network.model.dto.types.toAssetTypeDto
@@ -42,7 +43,7 @@ class FiixAssetToAssetDtoMapper : Mapper<FiixAsset, AssetDto> {
             inventoryCode = input.inventoryCode,
             unspcCode = input.unspcCode,
             assetType = input.assetType.toAssetTypeDto(),
-            meters = input.meters?.map(meterToMeterDtoMapper::map),
+            meters = input.meters?.filterIsInstance<Meter>()?.map(meterToMeterDtoMapper::map),
             syncUpdated = input.syncUpdated,
             remoteId = input.remoteId,
             viewOrdinal = input.viewOrdinal
