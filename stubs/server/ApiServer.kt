@@ -174,9 +174,11 @@ class ApiServer {
             method == "PATCH" && rest == "customfields/values" -> { asList(data).forEach { putCustomFields(asMap(it)) }; Reply(200) }
             method == "GET" -> {
                 val parent = rest.substringBeforeLast('/', "")
-                val single = store[parent]?.get(rest.substringAfterLast('/'))
+                val id = rest.substringAfterLast('/')
+                val single = store[parent]?.get(id)
                 when {
                     single != null -> Reply(200, mapOf("data" to details(parent, single)))
+                    parent == "workorders" && id !in WORK_ORDER_LISTS -> error(404, "No such work order: $id")
                     rest == "customfields/metadata" || path.endsWith("/stream") -> Reply(200, collection(rest).values.filter { matches(it, query) })
                     else -> list(collection(rest).values.toList(), query)
                 }
@@ -355,5 +357,8 @@ class ApiServer {
     private companion object {
         /** Query parameters whose field has another name. */
         val QUERY_FIELDS = mapOf("asset-id" to "assetIds", "state-control" to "statusControl", "failure-code-problem-id" to "failureCodeProblemId")
+
+        /** The lists under /workorders; any other name there is a work order id. */
+        val WORK_ORDER_LISTS = setOf("tasks", "businesses", "priorities", "statuses", "maintenancetypes", "assets", "parts", "costs")
     }
 }
