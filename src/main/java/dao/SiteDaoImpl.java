@@ -1,5 +1,6 @@
 package dao;
 
+import app.sync.storage.SiteDao;
 import app.lanralio.convert.SyncState;
 import app.lanralio.convert.SyncStateConverter;
 
@@ -296,12 +297,12 @@ public final class SiteDaoImpl extends SiteDao {
   }
 
   @Override
-  public long insertEntity(final BaseEntity site) {
+  public long insert(final BaseEntity site) {
     return insertSite((FiixSite) site);
   }
 
   @Override
-  public int updateEntity(final BaseEntity site) {
+  public int update(final BaseEntity site) {
     return updateSite((FiixSite) site);
   }
 
@@ -1096,11 +1097,11 @@ public final class SiteDaoImpl extends SiteDao {
 
   // Runs the inherited sync logic inside a single transaction.
   @Override
-  public void syncSites(final SyncResult syncResult, final String value, final List items) {
-    // If super.syncSites throws, G() is skipped and only j() runs.
+  public void saveSyncedSites(final SyncResult syncResult, final String value, final List items) {
+    // If super.saveSyncedSites throws, G() is skipped and only j() runs.
     __db.beginTransaction();
     try {
-      super.syncSites(syncResult, value, items);
+      super.saveSyncedSites(syncResult, value, items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

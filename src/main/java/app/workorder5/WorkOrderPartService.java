@@ -14,7 +14,7 @@ import fiix.storage.workorder.FiixWorkorderPart;
 
 import java.util.List;
 
-public class WorkOrderPartService extends BaseSyncRepository {
+public class WorkOrderPartService extends BaseSyncRepository<FiixWorkorderPart> {
 
     private final WorkorderPartDao service;
 
@@ -52,7 +52,7 @@ public class WorkOrderPartService extends BaseSyncRepository {
         return service.getPartsByState(repairState);
     }
 
-    public List<FiixWorkorderPart> getPartsByWorkorder(String remoteId) {
+    public List<SyncState> getPartsByWorkorder(String remoteId) {
         return service.getPartsByWorkorder(remoteId);
     }
 
@@ -66,10 +66,10 @@ public class WorkOrderPartService extends BaseSyncRepository {
 
     public void upsertPart(FiixWorkorderPart part) {
         part.setModified(System.currentTimeMillis());
-        service.upsertAll(part);
+        service.insertAndGetId(part);
     }
 
-    public List<FiixWorkorderPart> getPartsByStates(SyncState... syncRefs) {
+    public List<String> getPartsByStates(SyncState... syncRefs) {
         return service.getPartsByStates(syncRefs);
     }
 
@@ -90,7 +90,7 @@ public class WorkOrderPartService extends BaseSyncRepository {
         service.applyPartSyncResult(syncResult, remoteId, parts);
     }
 
-    public void applySyncRef(String remoteId, List<String> ids) {
+    public void applySyncRef(String remoteId, List ids) {
         service.applyPartSyncRef(remoteId, ids);
     }
 
@@ -117,7 +117,7 @@ public class WorkOrderPartService extends BaseSyncRepository {
         service.setPartCost(remoteId, cost);
     }
 
-    public void updatePartsSync(String syncRef, List<String> finalRemoteIds, List<FiixWorkorderPart> finalParts) {
+    public void updatePartsSync(String syncRef, List finalRemoteIds, List<FiixWorkorderPart> finalParts) {
         service.updatePartsSync(syncRef, finalRemoteIds, finalParts);
     }
 }

@@ -103,10 +103,10 @@ public final class NorbeVelDao2 extends NorbeVelDao {
         } else {
           stmt.bindString(1, value.getWorkOrderId());
         }
-        if (value.getCostTypeRid() == null) {
+        if (value.getCostTypeId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getCostTypeRid());
+          stmt.bindString(2, value.getCostTypeId());
         }
         if (value.getCostTypeName() == null) {
           stmt.bindNull(3);
@@ -209,10 +209,10 @@ public final class NorbeVelDao2 extends NorbeVelDao {
         } else {
           stmt.bindString(1, value.getWorkOrderId());
         }
-        if (value.getCostTypeRid() == null) {
+        if (value.getCostTypeId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getCostTypeRid());
+          stmt.bindString(2, value.getCostTypeId());
         }
         if (value.getCostTypeName() == null) {
           stmt.bindNull(3);
@@ -306,10 +306,10 @@ public final class NorbeVelDao2 extends NorbeVelDao {
         } else {
           stmt.bindString(1, value.getWorkOrderId());
         }
-        if (value.getCostTypeRid() == null) {
+        if (value.getCostTypeId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getCostTypeRid());
+          stmt.bindString(2, value.getCostTypeId());
         }
         if (value.getCostTypeName() == null) {
           stmt.bindNull(3);
@@ -453,7 +453,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
       } else {
         _tmpCostTypeRid = _cursor.getString(_cursorIndexOfCostTypeRid);
       }
-      _item.setCostTypeRid(_tmpCostTypeRid);
+      _item.setCostTypeId(_tmpCostTypeRid);
     }
     if (_cursorIndexOfCostTypeName != -1) {
       final String _tmpCostTypeName;
@@ -704,7 +704,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
         } else {
           _tmpCostTypeRid = _cursor.getString(_cursorIndexOfCostTypeRid);
         }
-        _item_1.setCostTypeRid(_tmpCostTypeRid);
+        _item_1.setCostTypeId(_tmpCostTypeRid);
         final String _tmpCostTypeName;
         if ((_cursor.isNull(_cursorIndexOfCostTypeName))) {
           _tmpCostTypeName = null;
@@ -1105,7 +1105,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
 
   @Override
   public void insertMissingCosts(final List<FiixNorbeVel> freshCosts,
-      final List<? extends String> knownIds) {
+      final List<? extends SyncState> knownIds) {
     // The superclass body runs between e() and j(), so all of its writes share one block, and G()
     // is skipped if any of them throws.
     this.database4.beginTransaction();
@@ -1227,7 +1227,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
   }
 
   @Override
-  public List<Long> insertEntities(final List<? extends FiixNorbeVel> entities) {
+  public List<Long> insertEntities(final List<FiixNorbeVel> entities) {
     this.database4.assertNotSuspendingTransaction();
     this.database4.beginTransaction();
     try {
@@ -1242,7 +1242,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
   }
 
   @Override
-  public int updateEntities(final List<? extends FiixNorbeVel> entities) {
+  public int updateEntities(final List<FiixNorbeVel> entities) {
     this.database4.assertNotSuspendingTransaction();
     this.database4.beginTransaction();
     try {
@@ -1473,7 +1473,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
         } else {
           _tmpCostTypeRid = _cursor.getString(_cursorIndexOfCostTypeRid);
         }
-        _result.setCostTypeRid(_tmpCostTypeRid);
+        _result.setCostTypeId(_tmpCostTypeRid);
         final String _tmpCostTypeName;
         if ((_cursor.isNull(_cursorIndexOfCostTypeName))) {
           _tmpCostTypeName = null;
@@ -1705,7 +1705,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
             } else {
               _tmpCostTypeRid = _cursor.getString(_cursorIndexOfCostTypeRid);
             }
-            _item_1.setCostTypeRid(_tmpCostTypeRid);
+            _item_1.setCostTypeId(_tmpCostTypeRid);
             final String _tmpCostTypeName;
             if ((_cursor.isNull(_cursorIndexOfCostTypeName))) {
               _tmpCostTypeName = null;

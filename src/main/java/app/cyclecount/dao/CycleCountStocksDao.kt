@@ -3,14 +3,18 @@ package app.cyclecount.dao
 import fiix.storage.SyncResultHolder
 import fiix.storage.cyclecount.CycleCountStocks
 import app.lanralio.convert.BaseDao
+import fiix.storage.BaseEntity
 import app.lanralio.convert.SyncState
 
+@JvmSuppressWildcards
 abstract class CycleCountStocksDao: BaseDao() {
     abstract fun findBySyncStateAndCycleCount(syncState: SyncState, cycleCountId: String?): List<CycleCountStocks>
 
     abstract fun findByCodeAndCycleCount(code: String?, cycleCount: String?): List<CycleCountDetails>
 
-    abstract fun findExcludingSyncStates(excludeSyncStates: Array<SyncState>): List<CycleCountStocks>
+    abstract fun findExcludingSyncStates(excludeSyncStates: Array<SyncState>): List<String>
+
+    abstract fun insertIgnore(entity: BaseEntity): Long
 
     abstract fun countByRemoteIds(remoteIds: List<String>): Int
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.binding3.BooleanSource
-import app.resources2.BaseViewModel
+import fiix.tech.core.BaseViewModel
 import app.resources2.WorkItemKind
 import app.workorder5.WorkOrderScope
 import app.workorder5.WorkOrderScope.ALL_ACTIVE_WORK_ORDERS
@@ -23,8 +23,8 @@ class WorkOrderFilterViewModel(prefs: TenantSettingsStore): BaseViewModel(prefs)
     fun getSiteId() = siteId
 
     private val filterType = MediatorLiveData<WorkOrderScope>()
-    private val observableFilterState = MediatorLiveData<BooleanSource<Triple<Boolean, Boolean, Boolean>>>()
-    private val observableMyWorkOrders = MediatorLiveData<BooleanSource<Boolean>>()
+    private val observableFilterState = MediatorLiveData<BooleanSource>()
+    private val observableMyWorkOrders = MediatorLiveData<BooleanSource>()
 
     /**
      * A site change reloads the stored filter type, which in turn drives the
