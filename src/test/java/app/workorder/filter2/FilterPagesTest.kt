@@ -1,0 +1,56 @@
+package app.workorder.filter2
+
+import androidx.test.core.app.ApplicationProvider
+import app.resources2.WorkItemKind
+import app.workorder5.DueDateRange
+import app.workorder5.WorkOrderScope
+import app.workorders.filter.WorkOrderFilterViewModel
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import fiix.storage.interactors.TenantSettingsStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The filter sheet's pages keep each list's filter in the tenant settings, where the lists read it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // until the manifest's Application is in the build
+class FilterPagesTest {
+    private val store = ApplicationProvider.getApplicationContext<android.app.Application>().let { app ->
+        // The manifest's Application starts Firebase; the framework one used here does not.
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
+        }
+        TenantSettingsStore(app)
+    }
+
+    @Test
+    fun aDueDatePickIsStoredForItsOwnListOnly() {
+        val workOrders = DueDateViewModel(store).apply { setWorkOrderTab(WorkItemKind.WORK_ORDERS) }
+        workOrders.setDateRangeSelected(DueDateRange.THIS_WEEK, true)
+
+        assertTrue(DueDateViewModel(store).apply { setWorkOrderTab(WorkItemKind.WORK_ORDERS) }
+            .isDateRangeSelected(DueDateRange.THIS_WEEK))
+        assertTrue(store.getStringSetting("wo_filter_prefs")!!.contains("THIS_WEEK"))
+        val requests = DueDateViewModel(store).apply { setWorkOrderTab(WorkItemKind.WORK_REQUESTS) }
+        assertFalse(requests.isDateRangeSelected(DueDateRange.THIS_WEEK))
+
+        workOrders.setDateRangeSelected(DueDateRange.THIS_WEEK, false)
+        assertFalse(workOrders.isDateRangeSelected(DueDateRange.THIS_WEEK))
+    }
+
+    @Test
+    fun teamScopeStaysTeamWithoutAllActiveAndDropsUnassigned() {
+        val scope = WorkOrderFilterViewModel(store)
+        scope.getCurrentOptions()!!.apply { unassignedEnabled = true }.let { scope.saveOrUpdate(it) }
+
+        scope.setFilterType(WorkOrderScope.ALL_ACTIVE_WORK_ORDERS)
+
+        assertEquals(WorkOrderScope.MY_TEAM_WORK_ORDERS, scope.readFilterType())
+        assertFalse(scope.getCurrentOptions()!!.unassignedEnabled)
+    }
+}
