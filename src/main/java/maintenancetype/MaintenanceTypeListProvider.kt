@@ -1,6 +1,6 @@
 package maintenancetype
 
-import Fe.g_2
+import kotlinx.coroutines.flow.Flow
 import android.content.Context
 import app.maintenance.data.MaintenanceTypeRepository
 
@@ -13,7 +13,7 @@ class MaintenanceTypeListProvider(
      * The repository list is returned as is, with a star-projected type, so callers cannot rely on
      * the element type.
      */
-    fun getMaintenanceTypes(): g_2<*> {
+    fun getMaintenanceTypes(): Flow<*> {
         return maintenanceTypeRepo.getMaintenanceTypeList()
     }
 

@@ -1,7 +1,7 @@
 package workorder.list
 
 import androidx.recyclerview.widget.RecyclerView
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Sealed, so every holder this adapter creates is one of the subclasses in this package.

@@ -48,6 +48,13 @@ public class MaintenanceTypeRepository extends BaseSyncRepository<FiixMaintenanc
     }
 
     /**
+     * Every maintenance type, as the export of the list reads it.
+     */
+    public Flow getMaintenanceTypeList() {
+        return observeAll();
+    }
+
+    /**
      * Active means any state other than DELETED or DRAFT; rows in those states never reach
      * observers.
      */
