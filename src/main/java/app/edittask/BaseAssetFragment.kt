@@ -3,7 +3,7 @@ package app.edittask
 import app.esignature.BaseWorkOrderFragment
 import app.util.ErrorDialogHelper
 import com.google.android.material.textfield.TextInputLayout
-import nf.c_2
+import org.greenrobot.eventbus.EventBus
 import sync.events.AssetNotFoundEvent
 import sync.events.AssetRemoteRef
 
@@ -28,13 +28,13 @@ abstract class BaseAssetFragment : BaseWorkOrderFragment() {
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        // The event is passed to c_2.c().u after the dialog is shown, for both found and not-found
+        // The event is posted on the default EventBus after the dialog is shown, for both found and not-found
         // assets.
-        c_2.c().u(event)
+        EventBus.getDefault().post(event)
     }
 
     override fun onAssetNotFoundEvent(event: AssetNotFoundEvent) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        c_2.c().u(event)
+        EventBus.getDefault().post(event)
     }
 }

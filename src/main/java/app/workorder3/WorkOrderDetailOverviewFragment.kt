@@ -1,8 +1,8 @@
 package app.workorder3
 
-import K.MaterialTheme
-import K.Surface
-import T.collectAsState
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.R1_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider

@@ -1,6 +1,5 @@
 package app.tasks.adapter
 
-import Ae.m_2
 import inspection.InspectOptionType
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.NestedLayoutBinding
@@ -80,8 +79,8 @@ class TaskViewHolder(
     }
 
     private fun updateActionState(value: String) = with(binding.inputSection) {
-        // Both buttons are enabled only for a non-empty value that m_2.k accepts.
-        if (value.isEmpty() || m_2.k(value) == null) {
+        // Both buttons are enabled only for a non-empty value that parses as a number.
+        if (value.isEmpty() || value.toDoubleOrNull() == null) {
             applyButton.isEnabled = false
             resetButton.isEnabled = false
         } else {
@@ -92,7 +91,7 @@ class TaskViewHolder(
 
     private fun showValueError(value: String) = with(binding.inputSection) {
         // An empty field shows no error, even though it keeps the buttons disabled.
-        if (value.isNotEmpty() && m_2.k(value) == null) {
+        if (value.isNotEmpty() && value.toDoubleOrNull() == null) {
             inputLayout.error = binding.root.context.resources.getString(AppStrings.invalid_number)
         } else {
             inputLayout.error = null

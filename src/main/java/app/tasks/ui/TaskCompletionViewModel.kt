@@ -1,6 +1,5 @@
 package app.tasks.ui
 
-import Ae.m_2
 import app.messages.SaveMessage
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -325,7 +324,7 @@ class TaskCompletionViewModel(
         task: FiixTask,
         readingValue: String?
     ) = task.type == TaskType.READING && task.state == TaskStatus.SWIPE_IN_PROGRESS &&
-            (readingValue.isNullOrEmpty() || m_2.k(readingValue) == null)
+            (readingValue.isNullOrEmpty() || readingValue.toDoubleOrNull() == null)
 
 
     fun getSwipeCompleted(): LiveData<Boolean> = swipeCompleted

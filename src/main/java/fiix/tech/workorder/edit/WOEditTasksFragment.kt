@@ -43,7 +43,7 @@ import fiix.tech.core.ResIdsPrimary
 import fiix.tech.ux.EmptyRecyclerView
 import injection.Frag2Component
 import javax.inject.Inject
-import nf.c_2
+import org.greenrobot.eventbus.EventBus
 import viewmodel.factory.CustomizationViewModelFactory
 
 class WOEditTasksFragment : BaseSearchFragment(), AssetSearchListener {
@@ -210,16 +210,16 @@ class WOEditTasksFragment : BaseSearchFragment(), AssetSearchListener {
     }
 
     /**
-     * Both asset events show an error dialog first and then hand the event to c_2.c().u.
+     * Both asset events show an error dialog first and then hand the event to EventBus.getDefault().post.
      */
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        c_2.c().u(event)
+        EventBus.getDefault().post(event)
     }
 
     override fun onAssetNotFoundEvent(event: AssetNotFoundEvent) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        c_2.c().u(event)
+        EventBus.getDefault().post(event)
     }
 
     /**

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import ad.q_2
 import app.analytics.AnalyticsTracker
 import app.resources2.StringIds
 import app.resources2.WorkItemKind
@@ -56,8 +55,8 @@ class WorkOrderFilterFragment : FilterBaseFragment<SpecialFilterId>() {
      * null keys are ignored.
      */
     private class PrefsChangeCollector(val fragment: WorkOrderFilterFragment) :
-        FlowCollector<q_2<*, *>?> {
-        override suspend fun emit(pair: q_2<*, *>?) {
+        FlowCollector<Pair<*, *>?> {
+        override suspend fun emit(pair: Pair<*, *>?) {
             if (pair != null) {
                 val key = pair.d() as String?
                 if (key != null) {
