@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Room-style data access for the fiix_wo_part table. Every write below runs between db.beginTransaction() and
- * db.endTransaction(), with a call to app.workorder.parts2.G() just before db.endTransaction(). db.endTransaction() sits in a finally
+ * db.endTransaction(), with a call to db.setTransactionSuccessful() just before db.endTransaction(). db.endTransaction() sits in a finally
  * block, so it runs even when the write throws.
  */
 public final class WorkorderPartDao2 extends WorkorderPartDao {
@@ -119,10 +119,10 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         statement.bindDouble(6, entity.getConsumedQuantity());
         statement.bindDouble(7, entity.getDeltaQuantity());
         statement.bindDouble(8, entity.getStockQuantity());
-        if (entity.getPartCode() == null) {
+        if (entity.getCode() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getPartCode());
+          statement.bindString(9, entity.getCode());
         }
         if (entity.getName() == null) {
           statement.bindNull(10);
@@ -239,10 +239,10 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         statement.bindDouble(6, entity.getConsumedQuantity());
         statement.bindDouble(7, entity.getDeltaQuantity());
         statement.bindDouble(8, entity.getStockQuantity());
-        if (entity.getPartCode() == null) {
+        if (entity.getCode() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getPartCode());
+          statement.bindString(9, entity.getCode());
         }
         if (entity.getName() == null) {
           statement.bindNull(10);
@@ -379,10 +379,10 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         statement.bindDouble(6, entity.getConsumedQuantity());
         statement.bindDouble(7, entity.getDeltaQuantity());
         statement.bindDouble(8, entity.getStockQuantity());
-        if (entity.getPartCode() == null) {
+        if (entity.getCode() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getPartCode());
+          statement.bindString(9, entity.getCode());
         }
         if (entity.getName() == null) {
           statement.bindNull(10);
@@ -501,10 +501,10 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         statement.bindDouble(6, entity.getConsumedQuantity());
         statement.bindDouble(7, entity.getDeltaQuantity());
         statement.bindDouble(8, entity.getStockQuantity());
-        if (entity.getPartCode() == null) {
+        if (entity.getCode() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getPartCode());
+          statement.bindString(9, entity.getCode());
         }
         if (entity.getName() == null) {
           statement.bindNull(10);
@@ -805,7 +805,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
             } else {
               _tmpPartCode = _cursor.getString(_cursorIndexOfPartCode);
             }
-            _item_1.setPartCode(_tmpPartCode);
+            _item_1.setCode(_tmpPartCode);
             final String _tmpName;
             if (_cursor.isNull(_cursorIndexOfName)) {
               _tmpName = null;
@@ -938,7 +938,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       super.applyPartSyncResult(result, remoteId, parts);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
     }
@@ -949,7 +949,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       super.applyPartSyncRef(remoteId, parts);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
     }
@@ -961,7 +961,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       super.updatePartsSync(synced, syncedParts, modifiedParts);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
     }
@@ -989,7 +989,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
@@ -1043,7 +1043,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
@@ -1077,7 +1077,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
@@ -1092,7 +1092,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       super.restockParts(remote, oldState, newParts);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
     }
@@ -1234,7 +1234,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         final int _result = _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         db.endTransaction();
@@ -1445,7 +1445,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     try {
       final int _result;
       _result = _stmt.executeUpdateDelete();
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
       db.endTransaction();
@@ -1479,7 +1479,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
@@ -1497,7 +1497,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       super.changePartState(old, current, compareAgainst, useCurrent, isDelete);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
     }
@@ -1522,7 +1522,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
@@ -1558,7 +1558,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
@@ -1594,7 +1594,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
@@ -1612,7 +1612,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       final long _result = __insertionAdapterOfFiixWorkorderPart.insertAndReturnId(part);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
       db.endTransaction();
@@ -1628,7 +1628,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       final long[] _result = __insertionAdapterOfFiixWorkorderPart_1.insertAndReturnIdsArray(parts);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
       db.endTransaction();
@@ -1643,7 +1643,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       final long _result = __insertionAdapterOfFiixWorkorderPart.insertAndReturnId(part);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
       db.endTransaction();
@@ -1658,7 +1658,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     db.beginTransaction();
     try {
       final int _result = __updateAdapterOfFiixWorkorderPart.handle(part);
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
       db.endTransaction();
@@ -1784,7 +1784,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         } else {
           _tmpPartCode = _cursor.getString(_cursorIndexOfPartCode);
         }
-        _result.setPartCode(_tmpPartCode);
+        _result.setCode(_tmpPartCode);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
@@ -1941,7 +1941,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
     try {
       final int _result;
       _result = _stmt.executeUpdateDelete();
-      app.workorder.parts2.G();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
       db.endTransaction();
@@ -1962,7 +1962,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       db.beginTransaction();
       try {
         final int _result = _stmt.executeUpdateDelete();
-        app.workorder.parts2.G();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         db.endTransaction();
@@ -2069,7 +2069,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         } else {
           _tmpPartCode = _cursor.getString(_cursorIndexOfPartCode);
         }
-        _item.setPartCode(_tmpPartCode);
+        _item.setCode(_tmpPartCode);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
@@ -2411,7 +2411,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         } else {
           _tmpPartCode = _cursor.getString(_cursorIndexOfPartCode);
         }
-        _result.setPartCode(_tmpPartCode);
+        _result.setCode(_tmpPartCode);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
@@ -2631,7 +2631,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         } else {
           _tmpPartCode = _cursor.getString(_cursorIndexOfPartCode);
         }
-        _result.setPartCode(_tmpPartCode);
+        _result.setCode(_tmpPartCode);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
@@ -2858,7 +2858,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         } else {
           _tmpPartCode = _cursor.getString(_cursorIndexOfPartCode);
         }
-        _result.setPartCode(_tmpPartCode);
+        _result.setCode(_tmpPartCode);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
@@ -3098,7 +3098,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
         } else {
           _tmpPartCode = _cursor.getString(_cursorIndexOfPartCode);
         }
-        _item_1.setPartCode(_tmpPartCode);
+        _item_1.setCode(_tmpPartCode);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;

@@ -642,12 +642,12 @@ public final class CycleCountDao2 extends CycleCountDao {
   }
 
   @Override
-  public long insertEntity(BaseEntity entity) {
+  public long insert(BaseEntity entity) {
     return insertCycleCount((CycleCount) entity);
   }
 
   @Override
-  public int updateEntity(BaseEntity entity) {
+  public int update(BaseEntity entity) {
     return updateCycleCount((CycleCount) entity);
   }
 
@@ -1251,7 +1251,7 @@ public final class CycleCountDao2 extends CycleCountDao {
    * parent makes falls inside one e()/j() pair.
    */
   @Override
-  public void markSynced(String remoteId, List<String> siteId) {
+  public void markSynced(String remoteId, List<CycleCount> siteId) {
     this.database.beginTransaction();
     try {
       super.markSynced(remoteId, siteId);
