@@ -25,7 +25,7 @@ abstract class NorbeVelDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNorbeVe
     /**
      * Sum of the actual total costs of the work order's misc costs.
      */
-    abstract fun observeMiscCosts(workOrderId: String, syncStates: List<@JvmWildcard SyncState>): LiveData<Double>
+    abstract fun observeMiscCosts(workOrderId: String, syncStates: List<@JvmWildcard SyncState>): LiveData<Double?>
 
     abstract fun countMatchingCosts(
         workOrderRid: String?,

@@ -1,5 +1,6 @@
 package workorder.cost
 
+import app.lanralio.convert.SyncState
 import repository.NorbeVelSyncManager
 
 class NorbeVelQuery(
