@@ -15,7 +15,7 @@ import fiix.filter.FilterOption2
 import fiix.filter.FilterRegistry
 import fiix.filter.FilterType
 import fiix.filter.ValueFilter
-import fiix.storage.LoadStatus
+import fiix.storage.LoadState as LoadStatus
 import fiix.storage.customfield.CFEntity
 import fiix.storage.customfield.CustomField
 import fiix.storage.customfield.FullCustomField

@@ -13,7 +13,7 @@ import dispatch.CoroutineDispatchers
 import dispatch.AuthSession as DefaultCoroutineDispatchers
 import fiix.storage.asset.FiixAsset
 import fiix.storage.asset.moveasset.network.MoveAsset
-import fiix.tech.assets.AssetKind
+import fiix.tech.assets.AssetType as AssetKind
 import fiix.tech.core.LoadingErrorViewModel
 import fiix.tech.data.interactor.AssetInteractor
 import fiix.tech.network.sync2.Sync2

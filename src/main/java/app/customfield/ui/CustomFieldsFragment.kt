@@ -3,7 +3,7 @@ package app.customfield.ui
 import app.analytics.AnalyticsTracker
 import app.customfield.CustomFieldType
 import app.customfield2.CustomFieldViewModel
-import customfieldsmodel.UpdateState
+import app.customfield2.SaveState as UpdateState
 import app.ui.binding2.ProgressListBinding
 import logging.Logger
 import utils.hideKeyboard
