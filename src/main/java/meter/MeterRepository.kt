@@ -1,5 +1,6 @@
 package meter
 
+import androidx.lifecycle.LiveData
 import app.lanralio.convert.SyncState
 import app.meter.dao.MeterDao
 import entity.Meter2
@@ -17,4 +18,14 @@ open class MeterRepository(private val dao: MeterDao) {
 
     open fun updateMeters(meters: List<Meter2>, excludedSyncStates: List<SyncState>) =
         dao.upsertEntities(meters, excludedSyncStates)
+
+    open fun observeByAsset(assetId: String): LiveData<List<Meter2>> = dao.observeByName(assetId)
+
+    open fun findMeter(remoteId: String): Meter2? = dao.findByName(remoteId)
+
+    /**
+     * Stores a reading the server accepted as the meter's last reading.
+     */
+    open fun updateLastReading(remoteId: String, reading: Double, readingAt: Long) =
+        dao.updateSyncState(remoteId, reading, readingAt)
 }
