@@ -1,5 +1,6 @@
 package accordion
 
+import android.app.Application
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -9,7 +10,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until the manifest's Application is in the build
+@Config(application = Application::class)
 class AccordionRecyclerViewAdapterTest {
 
     private class Adapter : AccordionRecyclerViewAdapter(

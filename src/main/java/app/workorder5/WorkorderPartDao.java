@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
+import fiix.storage.BaseEntity;
 import fiix.storage.SyncResultHolder;
 import fiix.storage.workorder.FiixWorkorderPart;
 
@@ -53,12 +54,12 @@ public abstract class WorkorderPartDao extends BaseDao {
                     incoming.getBin(),
                     incoming.getLocation(),
                     incoming.getLocationId(),
-                    incoming.getPartCode(),
+                    incoming.getCode(),
                     incoming.getName()
             );
-            // save always runs after insertPartRecord. Any positive result counts as a single
+            // insertAndGetId always runs after insertPartRecord. Any positive result counts as a single
             // insert. Unlike the asset import, no synced time is refreshed here.
-            int inserts = save(incoming) > 0 ? 1 : 0;
+            int inserts = insertAndGetId(incoming) > 0 ? 1 : 0;
             SyncResultHolder.updater.addUpdates(updates);
             SyncResultHolder.updater.addInserts(inserts);
         }
@@ -93,10 +94,10 @@ public abstract class WorkorderPartDao extends BaseDao {
                     incoming.getBin(),
                     incoming.getLocation(),
                     incoming.getLocationId(),
-                    incoming.getPartCode(),
+                    incoming.getCode(),
                     incoming.getName()
             );
-            int inserts = save(incoming) > 0 ? 1 : 0;
+            int inserts = insertAndGetId(incoming) > 0 ? 1 : 0;
             SyncResultHolder.updater.addUpdates(updates);
             SyncResultHolder.updater.addInserts(inserts);
         }
@@ -131,14 +132,14 @@ public abstract class WorkorderPartDao extends BaseDao {
                     incoming.getBin(),
                     incoming.getLocation(),
                     incoming.getLocationId(),
-                    incoming.getPartCode(),
+                    incoming.getCode(),
                     incoming.getName(),
                     syncExtras
             );
-            // When the update touched no rows, the part is saved instead, so a part not yet stored
+            // When the update touched no rows, the part is inserted instead, so a part not yet stored
             // still ends up in the database.
             if (rows < 1) {
-                save(incoming);
+                insertAndGetId(incoming);
             }
         }
     }
@@ -263,9 +264,13 @@ public abstract class WorkorderPartDao extends BaseDao {
 
     public abstract List<FiixWorkorderPart> getPartsByState(SyncState syncState);
 
-    public abstract List<FiixWorkorderPart> getPartsByWorkorder(String remoteId);
+    public abstract List<SyncState> getPartsByWorkorder(String remoteId);
 
-    public abstract List<FiixWorkorderPart> getPartsByStates(SyncState[] syncState);
+    public abstract List<String> getPartsByStates(SyncState[] syncState);
+
+    public abstract long[] insertAll(BaseEntity[] entities);
+
+    public abstract long insertAndGetId(BaseEntity entity);
 
     public abstract Long countPartsByStates(SyncState ... syncState);
 

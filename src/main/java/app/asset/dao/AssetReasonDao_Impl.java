@@ -536,8 +536,8 @@ public final class AssetReasonDao_Impl extends AssetReasonDao {
     }
     final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "asst_reason_type");
     if (_cursorIndexOfType != -1) {
-      final AssetStatus _tmpType;
-      _tmpType = _cursor.isNull(_cursorIndexOfType) ? null : __AssetStatus_stringToEnum(_cursor.getString(_cursorIndexOfType));
+      final AssetState _tmpType;
+      _tmpType = _cursor.isNull(_cursorIndexOfType) ? null : __AssetState_stringToEnum(_cursor.getString(_cursorIndexOfType));
       if (_tmpType != null) {
         _entity.setType(_tmpType);
       }
@@ -613,9 +613,9 @@ public final class AssetReasonDao_Impl extends AssetReasonDao {
     return _entity;
   }
 
-  private AssetStatus __AssetStatus_stringToEnum(@NonNull final String _value) {
+  private AssetState __AssetState_stringToEnum(@NonNull final String _value) {
     try {
-      return AssetStatus.valueOf(_value);
+      return AssetState.valueOf(_value);
     } catch (IllegalArgumentException e) {
       throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
     }
