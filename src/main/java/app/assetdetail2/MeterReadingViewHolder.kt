@@ -12,7 +12,7 @@ internal class MeterReadingViewHolder(private val binding: ItemMeterReadingBindi
   RecyclerView.ViewHolder(binding.root) {
 
   fun bind(fiixMeterReading: FiixMeterReading) {
-    val value = fiixMeterReading.value?.toDouble()
+    val value = fiixMeterReading.value
     val precision = fiixMeterReading.precision
     val unitSymbol = fiixMeterReading.unitsSymbol
     binding.valueText.text =

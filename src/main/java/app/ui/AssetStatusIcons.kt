@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.annotation.DrawableRes
-import app.asset.dao.AssetState as AssetStatus
+import app.asset.dao.AssetStatus
 
 object AssetStatusIcons {
 
