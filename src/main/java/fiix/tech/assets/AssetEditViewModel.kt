@@ -24,10 +24,10 @@ class AssetEditViewModel(private val assetRepository: AssetFacade) : BaseViewMod
         addSource(editFieldLiveData) { editField ->
             value = when (editField) {
                 AssetField.NAME -> currentAsset?.name
-                AssetField.DESCRIPTION -> currentAsset?.categoryId
-                AssetField.MANUFACTURER -> currentAsset?.parentCode
-                AssetField.MODEL -> currentAsset?.parentId
-                AssetField.SERIAL -> currentAsset?.state
+                AssetField.DESCRIPTION -> currentAsset?.description
+                AssetField.MANUFACTURER -> currentAsset?.make
+                AssetField.MODEL -> currentAsset?.model
+                AssetField.SERIAL -> currentAsset?.serialNumber
                 // Fails fast if the field is ever set to null.
                 null -> throw NoWhenBranchMatchedException()
             }
@@ -46,10 +46,10 @@ class AssetEditViewModel(private val assetRepository: AssetFacade) : BaseViewMod
             editFieldLiveData.value?.run {
                 when (this) {
                     AssetField.NAME -> currentAsset?.name = newValue
-                    AssetField.DESCRIPTION -> currentAsset?.categoryId = newValue
-                    AssetField.MANUFACTURER -> currentAsset?.parentCode = newValue
-                    AssetField.MODEL -> currentAsset?.parentId = newValue
-                    AssetField.SERIAL -> currentAsset?.state = newValue
+                    AssetField.DESCRIPTION -> currentAsset?.description = newValue
+                    AssetField.MANUFACTURER -> currentAsset?.make = newValue
+                    AssetField.MODEL -> currentAsset?.model = newValue
+                    AssetField.SERIAL -> currentAsset?.serialNumber = newValue
                 }
             }
             // currentAsset may be null here if setCurrentAsset was never called.
