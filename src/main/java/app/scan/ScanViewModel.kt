@@ -49,7 +49,7 @@ class ScanViewModel(private val stockRepository: StockRepository, private val as
         if (workOrders.isNotEmpty()) {
             items.add(SearchHeader(textRes = AppStrings.workOrders))
             workOrders.map { wo ->
-                items.add(SearchEntity("vnd.android.cursor.item/vnd.fiix.workorder", wo.remoteId, wo.assigneeId, wo.assignedRelationshipType, null))
+                items.add(SearchEntity("vnd.android.cursor.item/vnd.fiix.workorder", wo.remoteId, wo.code, wo.description, null))
             }
         }
         if (assets.isNotEmpty()) {
@@ -79,16 +79,16 @@ class ScanViewModel(private val stockRepository: StockRepository, private val as
             val stockIds = stocks.map { it.remoteId }
 
             if (assets.isNotEmpty()) {
-                _assetResults.n(BooleanSource(assets))
+                _assetResults.postValue(BooleanSource(assets))
             } else if (stockIds.isNotEmpty()) {
-                _partResults.n(BooleanSource(stockIds))
+                _partResults.postValue(BooleanSource(stockIds))
             } else {
                 // Nothing was found in the selected site, so parts are searched in every site and
                 // the count tells the screen whether matches exist elsewhere. Assets is empty
                 // here, so the count is just the unscoped stock count.
                 val stocksUnscoped = findStocksByCode(result.code ?: "")
                 // Return the combined number of items regardless of category.
-                _entityCount.n(BooleanSource(assets.size + stocksUnscoped.size))
+                _entityCount.postValue(BooleanSource(assets.size + stocksUnscoped.size))
             }
         }
     }
@@ -109,18 +109,18 @@ class ScanViewModel(private val stockRepository: StockRepository, private val as
             if (totalCount == 0) {
                 val woUnscoped = findWorkOrdersByCode(result.code ?: "")
                 val stocks = findStocksByCode(result.code ?: "")
-                _entityCount.n(BooleanSource(otherAssets.size + woUnscoped.size + stocks.size))
+                _entityCount.postValue(BooleanSource(otherAssets.size + woUnscoped.size + stocks.size))
             } else if (totalCount == 1) {
                 if (otherWorkOrders.size == 1) {
-                    _workOrderResults.n(BooleanSource(otherWorkOrders.map { it.remoteId }))
+                    _workOrderResults.postValue(BooleanSource(otherWorkOrders.map { it.remoteId }))
                 } else if (otherAssets.size == 1) {
-                    _assetResults.n(BooleanSource(otherAssets))
+                    _assetResults.postValue(BooleanSource(otherAssets))
                 } else if (otherParts.size == 1) {
-                    _partResults.n(BooleanSource(otherParts.map { it.remoteId }))
+                    _partResults.postValue(BooleanSource(otherParts.map { it.remoteId }))
                 }
             } else if (totalCount > 1) {
                 // Return the work order and/or asset combined list results.
-                _combinedResults.n(BooleanSource(buildItems(otherWorkOrders, otherAssets, otherParts)))
+                _combinedResults.postValue(BooleanSource(buildItems(otherWorkOrders, otherAssets, otherParts)))
             }
         }
     }
@@ -135,9 +135,9 @@ class ScanViewModel(private val stockRepository: StockRepository, private val as
             // An empty result always posts a count of zero; unlike the other handlers, no unscoped
             // search is tried.
             if (workOrderIds.isEmpty()) {
-                _entityCount.n(BooleanSource(workOrderIds.size))
+                _entityCount.postValue(BooleanSource(workOrderIds.size))
             } else {
-                _workOrderResults.n(BooleanSource(workOrderIds))
+                _workOrderResults.postValue(BooleanSource(workOrderIds))
             }
         }
     }
@@ -147,7 +147,7 @@ class ScanViewModel(private val stockRepository: StockRepository, private val as
      * for their fallback searches.
      */
     private fun findAssetsByCode(code: String, siteId: String? = null): List<FiixAsset> {
-        return assetRepository.findMatching(code, siteId)
+        return assetRepository.findMatching(code, siteId).filterIsInstance<FiixAsset>()
     }
 
     private fun findStocksByCode(code: String, siteId: String? = null): List<FiixStock> {
@@ -165,7 +165,7 @@ class ScanViewModel(private val stockRepository: StockRepository, private val as
             ScanHint.OTHER2D -> handleOther2D(result, selectedSiteId)
             else -> {
                 Logger.debug("Not an asset/workorder/raw barcode: ${result.code}")
-                _errors.q(BooleanSource(AppStrings.unsupportedBarcode))
+                _errors.setValue(BooleanSource(AppStrings.unsupportedBarcode))
             }
         }
     }
@@ -173,7 +173,7 @@ class ScanViewModel(private val stockRepository: StockRepository, private val as
     fun loadAssetByRemoteId(assetRemoteId: String) {
         viewModelScope.launch(dispatchers.io) {
             val asset = assetRepository.findAsset(assetRemoteId)
-            _stockResults.n(BooleanSource(asset))
+            _stockResults.postValue(BooleanSource(asset))
         }
     }
 
@@ -181,10 +181,10 @@ class ScanViewModel(private val stockRepository: StockRepository, private val as
         // Only ASSET_PART and OTHER2D scans can name a part; every other hint clears the list so
         // stale results are not shown.
         if (!(result.hint == ScanHint.ASSET_PART || result.hint == ScanHint.OTHER2D)) {
-            _searchResults.n(listOf())
+            _searchResults.postValue(listOf())
         } else {
             viewModelScope.launch(dispatchers.io) {
-                _searchResults.n(stockRepository.getStocksBySiteAndPart(result.code, siteId))
+                _searchResults.postValue(stockRepository.getStocksBySiteAndPart(result.code, siteId))
             }
         }
     }

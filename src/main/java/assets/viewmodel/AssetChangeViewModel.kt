@@ -40,14 +40,14 @@ class AssetChangeViewModel(private val assetReasonRepo: AssetReasonRepository,
                 // current state.
                 if (s != null && it != null) {
                     s.changeReasonId = it.coreId
-                    s.changedState = it.statusChangeType
+                    s.changedState = it.type
                 }
                 stateChangeLive.value = s
             }
             addSource(principalLive) {
                 val s = value
                 if (s != null && it != null) {
-                    s.changedByUserId = it.userId
+                    s.changedByUserId = it.id
                 }
                 stateChangeLive.value = s
             }
@@ -118,7 +118,7 @@ class AssetChangeViewModel(private val assetReasonRepo: AssetReasonRepository,
             // The reason is posted with postValue, so the merged state updates on the main thread
             // after the load completes.
             val reason = assetReasonRepo._loadByRemoteId(remoteId)
-            postReason(reason)
+            reason?.let(::postReason)
         }
     }
 
@@ -159,7 +159,7 @@ class AssetChangeViewModel(private val assetReasonRepo: AssetReasonRepository,
 
 
     fun saveChanges() {
-        val json = AssetStateChangeJson.toJson(getStateChange().value)
+        val json = AssetStateChangeJson.toJson4(getStateChange().value)
         // This throws if toJson returns null. Each call writes under the same key, replacing the
         // earlier value.
         fiixPrefs.putStringSetting("fiix_asset_changes_", json!!)
