@@ -22,7 +22,7 @@ class FocusLayoutManager(context: Context) : LinearLayoutManager(context, Recycl
         // Only a position above zero triggers a scroll, so a list already at the top is left
         // alone.
         if(pendingScrollPosition > 0) {
-            B1(pendingScrollPosition)
+            scrollToPosition(pendingScrollPosition)
         }
     }
 
@@ -34,30 +34,30 @@ class FocusLayoutManager(context: Context) : LinearLayoutManager(context, Recycl
      * The first visible position is captured before the change is applied, while it still refers
      * to the old item order.
      */
-    override fun Z0(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
-        pendingScrollPosition = Z1()
-        super.Z0(recyclerView, positionStart, itemCount)
+    override fun onItemsAdded(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
+        pendingScrollPosition = findFirstVisibleItemPosition()
+        super.onItemsAdded(recyclerView, positionStart, itemCount)
     }
 
     /**
      * Scrolls back to the first visible position that was recorded when the items changed.
      */
-    override fun b1(recycler: RecyclerView.w_2?, state: RecyclerView.A_2?) {
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         // The pending scroll runs only after the base layout has placed the new items.
-        super.b1(recycler, state)
+        super.onLayoutChildren(recycler, state)
         scrollToPendingPosition()
     }
 
     /**
      * Scrolls to top and clears the pending position if [scrollToTop] is true.
      */
-    override fun c1(state: RecyclerView.A_2?) {
-        super.c1(state)
+    override fun onLayoutCompleted(state: RecyclerView.State?) {
+        super.onLayoutCompleted(state)
         // The flag is one-shot: it is cleared here so later layouts go back to preserving the
         // position.
         if (scrollToTop) {
             scrollToTop = false
-            B1(0)
+            scrollToPosition(0)
             // Clearing the pending position stops the next layout pass from scrolling back down.
             pendingScrollPosition = 0
         }
