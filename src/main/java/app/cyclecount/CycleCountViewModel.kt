@@ -94,14 +94,14 @@ class CycleCountViewModel(
         stocksLive.addSource(filterSelectionsLive) { configSelections: FilterRegistry ->
             viewModelScope.launch(ioDispatcher) {
                 // Group 1 holds the count options, group 2 the location options.
-                val countFilter = when (configSelections.selectedOptionAt(1)?.uid) {
+                val countFilter = when (configSelections.findOption(1)?.uid) {
                     InventoryFilter.COUNTED.uid -> CountFilter.COUNTED
                     InventoryFilter.NOT_COUNTED.uid -> CountFilter.NOT_COUNTED
                     else -> CountFilter.ALL_INVENTORY
                 }
                 applyFilter(
                     countFilter,
-                    configSelections.selectedOptionAt(2)?.uid
+                    configSelections.findOption(2)?.uid
                 )
             }
         }
@@ -175,8 +175,8 @@ class CycleCountViewModel(
                 filterRegistry.addOption(
                     LocationFilter.ALL.uid,
                     getApplication<Application>().getString(AppStrings.filter_location_all),
-                    checked = true,
-                    exclusive = true
+                    isDefault = true,
+                    hasMultipleOptions = true
                 )
             }
 
@@ -184,7 +184,7 @@ class CycleCountViewModel(
                 filterRegistry.addOption(
                     it.locationId,
                     it.locationName ?: "null",
-                    checked = !hasMultipleLocations
+                    isDefault = !hasMultipleLocations
                 )
             }
 

@@ -27,7 +27,7 @@ class MoveAssetUseCase(
         return prefs.getSiteBooleanSetting("fiix_site_allowDorteZo_", siteId);
     }
 
-    private fun isSameSite(assetId: String, otherAssetId: String): Boolean{
+    private fun isSameSite(assetId: String?, otherAssetId: String?): Boolean{
         val firstSite = assetRepository.findAsset(assetId)?.siteId
         val secondSite = assetRepository.findAsset(otherAssetId)?.siteId
         // If both assets are missing, both sides are null and count as the same site.

@@ -21,7 +21,7 @@ class MoveAssetModel(
         return withContext(dispatchers.io) {
             val result = requestSync(request, this)
             when (result) {
-                is ResultOf.Success -> null
+                is ResultOf.Success<*> -> null
                 is ResultOf.Failure -> result.errorCode
                 null -> NetworkError.UNKNOWN
             }
