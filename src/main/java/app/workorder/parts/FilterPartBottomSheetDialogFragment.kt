@@ -1,5 +1,6 @@
 package app.workorder.parts
 
+import androidx.compose.material.MaterialTheme
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -61,13 +62,13 @@ class FilterPartBottomSheetDialogFragment : BottomSheetDialogFragment() {
             binding?.composeView?.apply {
                 // Decides when the composition is disposed relative to the fragment view
                 // lifecycle.
-                setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    K.a {
+                    MaterialTheme {
                         FilterBottomSheet(
                             partsViewModel,
                             scrollPartListToTop,
-                            { R() },
+                            { dismiss() },
                             { item, checked -> partsViewModel.setFilterChecked(item.id(), checked) },
                             { partsViewModel.resetFilters() })
                     }

@@ -1,5 +1,6 @@
 package app.workorder.parts
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.resources2.StringIds
 import app.ui.text.TextLabel
@@ -16,10 +17,10 @@ object PartComposables {
         CircularProgressBar(TextLabel.FormattedText(StringIds.loadingMessage))
     }
     /**
-     * Shows the same progress content as previewPartsLambda inside the K.a wrapper.
+     * Shows the same progress content as previewPartsLambda inside MaterialTheme.
      */
     val filterSheetLambda: @Composable () -> Unit = {
-        K.a { // wraps the progress content
+        MaterialTheme { // wraps the progress content
             previewPartsLambda()
         }
     }

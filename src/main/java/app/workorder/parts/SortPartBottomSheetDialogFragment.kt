@@ -59,7 +59,7 @@ class SortPartBottomSheetDialogFragment : BottomSheetDialogFragment() {
             binding?.composeView?.apply {
                 // Decides when the composition is disposed relative to the fragment view
                 // lifecycle.
-                setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     R.a {
                         // Reset passes null to the view model rather than a default sort option.
@@ -69,7 +69,7 @@ class SortPartBottomSheetDialogFragment : BottomSheetDialogFragment() {
                             sortDetails = woPartViewModel.getSortDetails(), // initial state
                             onSortSelected = { sortPartDetails -> woPartViewModel.setSortDetails(sortPartDetails) },
                             onSortReset = { woPartViewModel.setSortDetails(null) },
-                            close = { R() })
+                            close = { dismiss() })
                     }
                 }
             }
