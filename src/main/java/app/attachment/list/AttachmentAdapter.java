@@ -1,12 +1,12 @@
 package app.attachment.list;
 
-import I2.Q_2;
+import androidx.paging.PagingDataAdapter;
 
 import app.attachment.db.AttachmentRepository;
 import app.attachment.db.AttachmentType;
 import app.attachment.db.TransferState;
 import logging.Logger;
-import app.permission.PermissionCallback;
+import permissions.PermissionCallback;
 import app.ui.UriTenantExtractor;
 import app.ui.ViewUtils;
 import app.ui.WorkorderUtils;
@@ -56,7 +56,7 @@ import java.util.Objects;
  * List adapter for attachment rows. The click action depends on the attachment type; in selection
  * mode every click toggles selection instead of opening.
  */
-public class AttachmentAdapter extends Q_2<FiixAttachment, AttachmentAdapter.AttachmentViewHolder>
+public class AttachmentAdapter extends PagingDataAdapter<FiixAttachment, AttachmentAdapter.AttachmentViewHolder>
 {
     /**
      * Rows are matched by attachment name. A matched row is rebound only when its remote id

@@ -2,7 +2,7 @@ package app.attachment.list;
 
 import app.attachment.db.TransferState;
 import logging.Logger;
-import app.permission.PermissionCallback;
+import permissions.PermissionCallback;
 import app.ui.FileBytesReader;
 import app.ui.util.DialogHelper;
 import app.util.StringUtils;
