@@ -26,13 +26,13 @@ class SitePickerViewHolder(private val binding: HeaderRowBinding, clickListener:
     fun bind(site: FiixSite, selectedSiteId: String?) {
         binding.titleView.text = site.name ?: ""
         if (site.remoteId == selectedSiteId) {
-            binding.dorteZoSitePickerListItemIconImageView.setVisible(true)
+            binding.iconView.setVisible(true)
             binding.titleView.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
             binding.root.background = AppCompatResources.getDrawable(binding.root.context, AssetConstants.selectedBackground)
         } else {
             // INVISIBLE rather than GONE keeps the icon's space, so titles stay aligned between
             // selected and unselected rows.
-            binding.dorteZoSitePickerListItemIconImageView.visibility = View.INVISIBLE
+            binding.iconView.visibility = View.INVISIBLE
             binding.titleView.typeface = Typeface.SANS_SERIF
             binding.root.background = AppCompatResources.getDrawable(binding.root.context, android.R.color.white)
         }
