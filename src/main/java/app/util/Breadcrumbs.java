@@ -14,6 +14,11 @@ import java.util.List;
 public final class Breadcrumbs {
     public static final Breadcrumbs instance = new Breadcrumbs();
 
+    /**
+     * The API host the breadcrumbs are recorded against: the host part only, without the scheme.
+     */
+    public static String host;
+
     private Breadcrumbs() {}
 
     public final void add(String message) {
