@@ -5,7 +5,7 @@ import app.lanralio.convert.SyncState
 import app.maintenance.data.PriorityFacade
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.lookup.FiixPriority
-import fiix.tech.core.BaseViewModel
+import app.resources2.BaseViewModel
 
 /**
  * The view model responsible for the [PriorityFilterFragment]

@@ -13,7 +13,7 @@ public abstract class AssetReasonDao extends BaseDao {
     public abstract int insertReasons(List<FiixAssetReason> reasons);
 
     protected abstract int insertReason(long id, String remoteId, long syncUpdated, String syncRef,
-        SyncState syncState, String coreId, AssetState statusChangeType, String name,
+        SyncState syncState, String coreId, AssetStatus statusChangeType, String name,
         long viewOrdinal);
 
     public abstract long insertRow(FiixAssetReason reason);
@@ -22,7 +22,7 @@ public abstract class AssetReasonDao extends BaseDao {
 
     public abstract FiixAssetReason findReasonByRemoteId(String remoteId);
 
-    public abstract List<FiixAssetReason> queryReasons(AssetState reason, SyncState... syncStates);
+    public abstract List<FiixAssetReason> queryReasons(AssetStatus reason, SyncState... syncStates);
 
     public abstract List<FiixAssetReason> queryReasonsByState(SyncState[] syncState);
 

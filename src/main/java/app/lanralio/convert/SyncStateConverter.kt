@@ -1,7 +1,7 @@
 package app.lanralio.convert
 
 import androidx.room.TypeConverter
-import app.asset.dao.AssetState
+import app.asset.dao.AssetStatus
 import app.attachment.db.AttachmentType
 import app.attachment.db.OwnerType
 import app.attachment.db.ParentType
@@ -44,8 +44,8 @@ object SyncStateConverter {
     @JvmStatic @TypeConverter fun assetTypeToString(type: AssetType?): String? = type?.name
     @JvmStatic @TypeConverter fun stringToAssetType(value: String?): AssetType? = parse<AssetType>(value)
 
-    @JvmStatic @TypeConverter fun onlineStateToString(state: AssetState?): String? = state?.name
-    @JvmStatic @TypeConverter fun stringToOnlineState(value: String?): AssetState? = parse<AssetState>(value)
+    @JvmStatic @TypeConverter fun onlineStateToString(state: AssetStatus?): String? = state?.name
+    @JvmStatic @TypeConverter fun stringToOnlineState(value: String?): AssetStatus? = parse<AssetStatus>(value)
 
     @JvmStatic @TypeConverter fun fromTransferHint(hint: TransferState?): String? = hint?.name
     @JvmStatic @TypeConverter fun toTransferHint(value: String?): TransferState? = parse<TransferState>(value)

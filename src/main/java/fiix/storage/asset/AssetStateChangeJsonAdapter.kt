@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as JsonUtil
-import app.asset.dao.AssetState as AssetStatus
+import app.asset.dao.AssetStatus
 
 class AssetStateChangeJsonAdapter(
     moshi: Moshi

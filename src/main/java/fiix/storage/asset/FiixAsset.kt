@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 import fiix.storage.BaseEntity
 import fiix.storage.Labeled
 import fiix.storage.asset.model.network.Meter
-import app.asset.dao.AssetState as AssetStatus
+import app.asset.dao.AssetStatus
 import app.asset.dao.AssetType
 
 /**
