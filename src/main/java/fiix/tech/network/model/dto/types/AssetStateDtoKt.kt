@@ -1,6 +1,6 @@
 package fiix.tech.network.model.dto.types
 
-import app.asset.dao.AssetState as AssetStatus
+import app.asset.dao.AssetStatus
 
 /**
  * A null value is mapped to ONLINE rather than null, so callers always get an AssetStatus.
