@@ -5,8 +5,9 @@ import app.lanralio.convert.SyncState;
 
 import android.content.SyncResult;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.LiveData;
 
+import fiix.storage.BaseEntity;
 import fiix.storage.SyncResultHolder;
 import fiix.storage.site.FiixSite;
 
@@ -48,19 +49,21 @@ public abstract class SiteDao extends BaseDao {
 
   public abstract FiixSite getActiveSite();
 
-  public abstract I_2 observeSites(SyncState... syncStates);
+  public abstract LiveData observeSites(SyncState... syncStates);
 
   public abstract int countByIds(List<String> remoteIds);
 
-  public abstract Long getSyncTimestamp(SyncState... syncStates);
+  public abstract Long getLatestSyncUpdated(SyncState... syncStates);
 
   public abstract List<FiixSite> getAllSites();
 
-  public abstract List<FiixSite> getSitesByStatus(SyncState[] stat);
+  public abstract List<String> getSitesByStatus(SyncState[] stat);
 
-  public abstract I_2 observeSitesByStatus(SyncState... status);
+  public abstract LiveData observeSitesByStatus(SyncState... status);
 
-  public abstract I_2 observeSiteById(String id);
+  public abstract LiveData observeSiteName(String id);
 
-  public abstract I_2 observeSite(String remoteId);
+  public abstract long insertIgnoreEntity(BaseEntity entity);
+
+  public abstract LiveData observeSite(String remoteId);
 }

@@ -1,5 +1,7 @@
 package app.workorder.parts
 
+import app.workorder.parts.SortField as WorkOrderFilter
+import app.workorder.parts.SortOption as CycleCountStockRow
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.Editable
@@ -11,8 +13,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.asset.dao.AssetFacade
 import app.bom.dao.AssetBOMRepository
-import ext.fromJsonMap
-import ext.toJsonMap
+import fiix.ext.fromJsonMap
+import fiix.ext.toJsonMap
 import ext.toNumberOrNull
 import fiix.storage.asset.FiixAsset
 import fiix.storage.interactors.TenantSettingsStore
