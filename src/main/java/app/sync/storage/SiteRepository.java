@@ -67,6 +67,14 @@ public class SiteRepository extends BaseSyncRepository<FiixSite> {
     return dao3.observeSitesByStatus(status);
   }
 
+  /**
+   * The sites neither deleted nor drafts, as they change.
+   */
+  @SuppressWarnings("unchecked")
+  public LiveData<List<FiixSite>> loadAllValidSitesAsync() {
+    return observeSitesByStatus(SyncState.DELETED, SyncState.DRAFT);
+  }
+
   public LiveData observeDeletedOrDrafts() {
     return observeSitesByStatus(SyncState.DELETED, SyncState.DRAFT);
   }
