@@ -14,7 +14,7 @@ open class AssetReasonRepository(private val dao: AssetReasonDao) : BaseSyncRepo
     /**
      * Reasons for a change to the given state, leaving out the deleted ones.
      */
-    open fun findByType(state: AssetState): List<FiixAssetReason> =
+    open fun findByType(state: AssetStatus): List<FiixAssetReason> =
         dao.queryReasons(state, SyncState.DELETED)
 
     /**
