@@ -60,6 +60,11 @@ public final class PopupBinding implements ViewBinding {
   }
 
   @NonNull
+  public static PopupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static PopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.popup, parent, false);
