@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.customization.CustomizationCache;
-import app.customization.CustomizationCacheFactory;
+import app.customization.ProviderFactory;
 import app.data.UxKeeper;
 import app.di3.SyncInteractorProvider;
 import app.di3.WorkOrderFeatureGate;
@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import fiix.featureflag.core.FeatureCheckerImpl;
 import fiix.featureflag.core.FeatureCheckerImplFactory;
 import fiix.storage.DaoModule;
-import fiix.storage.FiixDaoProvider1;
+import fiix.storage.CustomValueRepositoryProvider;
 import fiix.storage.FiixDatabase;
 import fiix.storage.interactors.CombinedInteractorProvider;
 import fiix.storage.interactors.ContextInteractorProvider;
@@ -562,9 +562,9 @@ public final class DaggerAppComponent {
       // This line needs localDatabaseProvider, which is assigned above. eventBusProvider on the
       // next line needs this storageProvider, and syncEngineProvider needs eventBusProvider, so
       // these three must keep their relative order.
-      this.storageProvider = DoubleCheck.provider(FiixDaoProvider1.create(storageModuleParam, localDatabaseProvider));
+      this.storageProvider = DoubleCheck.provider(CustomValueRepositoryProvider.create(storageModuleParam, localDatabaseProvider));
 
-      this.eventBusProvider = DoubleCheck.provider(CustomizationCacheFactory.create(storageProvider));
+      this.eventBusProvider = DoubleCheck.provider(ProviderFactory.of(storageProvider));
 
       // Unlike most shared providers here, this one is not wrapped in DoubleCheck.
       // repositoryProvider() returns it to callers as is.

@@ -31,4 +31,11 @@ public final class FiixClientFactory implements Provider<FiixClient> {
   public FiixClient get() {
     return create(component);
   }
+
+  /**
+   * The factory itself, as the component's provider of the client (create hands back the client).
+   */
+  public static FiixClientFactory create2(NetworkModule component) {
+    return newFactory(component);
+  }
 }

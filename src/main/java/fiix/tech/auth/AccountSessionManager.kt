@@ -355,7 +355,7 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
         ssoSettings?.let {
             val options = Auth0(it.authClientId, it.authDomain)
             AuthenticationAPIClient(options)
-                .refreshToken(refreshToken)
+                .revokeToken(refreshToken)
                 .start(RevokeTokenCallback(context))
         }
     }

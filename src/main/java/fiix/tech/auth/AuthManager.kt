@@ -200,7 +200,7 @@ object AuthManager {
                 // Retrieve site groups.
                 val siteGroups = accountManager.getUserData(account, "auth_site_group_array")
                 if (StringUtils.isNotEmpty(siteGroups)) {
-                    val adapter = MoshiProvider.instance.getMoshi().adapter(SiteGroupAssignment::class.java)
+                    val adapter = MoshiProvider.moshi.adapter(SiteGroupAssignment::class.java)
                     val siteGroupList = ArrayList<SiteGroupAssignment?>()
                     // Site groups are stored as JSON objects joined by "!"; each piece is parsed
                     // on its own so one bad entry is skipped without losing the rest.
@@ -554,7 +554,7 @@ object AuthManager {
         // Without a current tenant that has SSO settings there is no client id or domain, so null
         // is returned.
         if (fiixTenant != null) {
-            val ssoSettings: TenantSSOSettings? = fiixTenant.getSsoSettings()
+            val ssoSettings: TenantSSOSettings? = fiixTenant.ssoSettings
             if (ssoSettings != null) {
                 credentialsManager = CredentialsManager(
                     AuthenticationAPIClient(
@@ -575,7 +575,7 @@ object AuthManager {
         val fiixTenant = getCurrentTenant(context)
         var credentialsManager: SecureCredentialsManager? = null
         if (fiixTenant != null) {
-            val ssoSettings: TenantSSOSettings? = fiixTenant.getSsoSettings()
+            val ssoSettings: TenantSSOSettings? = fiixTenant.ssoSettings
             if (ssoSettings != null) {
                 credentialsManager = SecureCredentialsManager(
                     context, AuthenticationAPIClient(
@@ -591,4 +591,14 @@ object AuthManager {
     }
 
     private const val TAG = "FiixAuth"
+
+    /**
+     * The manager itself, for callers that reach it through an instance.
+     */
+    @JvmField
+    val instance: AuthManager = this
 }
+
+/** The app's one database instance, by the name the sign-out paths use. */
+private fun FiixDatabase.Companion.getInstance(context: Context): FiixDatabase =
+    FiixDatabase.getDatabase(context)

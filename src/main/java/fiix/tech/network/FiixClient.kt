@@ -153,7 +153,7 @@ class FiixClient(
                 // still runs.
                 val manager = AccountSessionManager(localContext)
                 manager.getAuthTokenFor(localContext)?.let { authToken ->
-                    AuthManager.handleResponseError(
+                    AuthManager.handleErrorResponse(
                         localContext,
                         authToken,
                         response
@@ -189,7 +189,7 @@ class FiixClient(
         if (forImages) {
             setAsImageClient()
         }
-        setBaseUrl(AppState.environment)
+        setBaseUrl(AppState.getEnvironment())
     }
 
     /**
