@@ -69,10 +69,22 @@ class ApiServer {
         http = null
     }
 
-    /** Registers a tenant under the sub-domain that users type at sign-in. */
+    /**
+     * Registers a tenant under the sub-domain that users type at sign-in. What the tenant record
+     * holds that is not given starts as a new tenant's: its id is the sub-domain, no SSO, every
+     * setting off.
+     */
     @Synchronized
-    fun addTenant(subDomain: String, tenant: Map<String, Any?>) {
-        tenants[subDomain] = tenant.toMutableMap()
+    fun addTenant(subDomain: String, tenant: Map<String, Any?>): Map<String, Any?> {
+        val id = tenant["id"] ?: subDomain
+        val settings = TENANT_SETTINGS.associateWith { false } + (tenant["settings"] as? Map<String, Any?>).orEmpty()
+        val full = mutableMapOf<String, Any?>(
+            "id" to id, "tenantCoreId" to id, "name" to subDomain, "baseDomain" to "maintenance.example", "ssoSettings" to null,
+        )
+        full.putAll(tenant)
+        full["settings"] = settings
+        tenants[subDomain] = full
+        return full
     }
 
     /** Adds a user who signs in with these credentials; returns the profile /v2/userinfo answers. */
@@ -142,6 +154,10 @@ class ApiServer {
         Regex("/files/([^/]+)/content").matchEntire(path)?.let { m ->
             return contents[m.groupValues[1]]?.let { Reply(200, raw = it) } ?: error(404, "No such file")
         }
+        // The company's tenant is looked up by its sub-domain before anyone signs in.
+        Regex("/v\\d+/tenants/([^/]+)").matchEntire(path)?.let { m ->
+            if (method == "GET") return tenants[m.groupValues[1]]?.let { Reply(200, it) } ?: error(404, "No such tenant")
+        }
         val token = authorization?.removePrefix("Bearer ")
         val user = tokens[token] ?: return error(401, "Unauthorized")
         val rest = Regex("/v\\d+/(.+?)/?").matchEntire(path)?.groupValues?.get(1)?.removeSuffix("/stream")
@@ -151,7 +167,6 @@ class ApiServer {
         return when {
             method == "GET" && rest == "userinfo" -> Reply(200, user.profile)
             method == "POST" && rest == "logout" -> { tokens.remove(token); Reply(200) }
-            method == "GET" && rest.startsWith("tenants/") -> tenants[rest.removePrefix("tenants/")]?.let { Reply(200, it) } ?: error(404, "No such tenant")
             method == "GET" && (rest == "settings" || rest == "statecontrol" || rest.startsWith("customization/")) ->
                 if (values.containsKey(rest)) Reply(200, mapOf("data" to values[rest])) else error(404, "Nothing stored for $rest")
             method == "POST" && rest == "verify" -> Reply(200, mapOf("data" to mapOf("code" to upgradeCode(asMap(data)["appVersion"]?.toString()))))
@@ -357,6 +372,9 @@ class ApiServer {
     private companion object {
         /** Query parameters whose field has another name. */
         val QUERY_FIELDS = mapOf("asset-id" to "assetIds", "state-control" to "statusControl", "failure-code-problem-id" to "failureCodeProblemId")
+
+        /** The tenant settings, each a flag. */
+        val TENANT_SETTINGS = listOf("allowGuestRequests", "showAsset", "blockEmptyAssetInput", "showMaintenanceType", "showPriority", "showSuggestedTime", "ssoEnabled", "isV6Tenant")
 
         /** The lists under /workorders; any other name there is a work order id. */
         val WORK_ORDER_LISTS = setOf("tasks", "businesses", "priorities", "statuses", "maintenancetypes", "assets", "parts", "costs")

@@ -6,22 +6,13 @@ import android.view.MenuItem
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.assets.search.AssetsFragment
 import app.customization.CustomizationCache
-import app.cyclecount.CycleCountFragment
-import app.cyclecount3.PartsListFragment2
-import app.di.TechComponents
-import app.dralavo.DralaVoFragment
-import fiix.cyclecount.CycleCountCountFragment
 import fiix.navigation.FragmentNavigator
 import fiix.navigation.Screen
 import fiix.tech.auth.AuthenticatedActivity
 import fiix.tech.auth.AuthenticatorActivity
 import fiix.tech.core.FiixBaseApplication
 import fiix.tech.network.sync2.Sync2
-import fiix.tech.part.PartInfoFragment
-import fiix.tech.workrequests.WorkRequestListFragment
-import workorder.list.WorkOrderListFragment
 
 /**
  * The home screen: a bottom navigation over the work order list, the work request list, the
@@ -40,10 +31,8 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator {
     override fun getFiixAnalyticsLabel(): String = "Technician"
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        TechComponents.builder()
-            .setAppComponent((application as FiixBaseApplication).appComponent)
-            .build()
-            .injectTechActivity(this)
+        // What TechComponent's injection of this activity sets: the customization cache.
+        TechActivityMembersInjector.injectActivityDependency(this, (application as FiixBaseApplication).appComponent.eventBus())
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tech)
         bottomNavigation = findViewById(R.id.tech_navigation)
@@ -87,12 +76,8 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator {
     }
 
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
-        val fragment = when (menuItem.itemId) {
-            R.id.nav_work_orders -> WorkOrderListFragment.newInstance()
-            R.id.nav_work_requests -> WorkRequestListFragment.newInstance()
-            R.id.nav_assets -> AssetsFragment.newInstance(intent.extras)
-            R.id.nav_cycle_counts -> CycleCountFragment.create()
-            R.id.nav_more -> DralaVoFragment()
+        // Each tab opens its screen once that screen is in the build; until then it opens none.
+        val fragment: Fragment = when (menuItem.itemId) {
             else -> return false
         }
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -106,10 +91,6 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator {
                 bottomNavigation?.selectedItemId = R.id.nav_more
                 return
             }
-            Screen.CYCLE_COUNT.id -> fiix.cyclecount.CycleCountFragment.create()
-            Screen.CYCLE_COUNT_STOCK.id -> CycleCountCountFragment.newInstance()
-            Screen.PARTS.id -> PartsListFragment2.create()
-            Screen.PART_INFO.id -> PartInfoFragment.newInstance()
             else -> {
                 // A screen that is done asks for no particular screen: go back to the one before.
                 supportFragmentManager.popBackStack()

@@ -54,7 +54,7 @@ class StartProgram {
     fun start() {
         val server = ApiServer().start()
         try {
-            server.addTenant("acme", mapOf("tenantId" to "acme", "name" to "Acme", "settings" to emptyMap<String, Any?>()))
+            server.addTenant("acme", mapOf("name" to "Acme"))
             server.addUser("acme", "tech@acme.com", "secret")
             System.setProperty("fiix.apiHost", server.url)
             println("== server stand-in at ${server.url}: tenant acme, user tech@acme.com")

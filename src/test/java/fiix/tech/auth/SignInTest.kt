@@ -31,7 +31,7 @@ class SignInTest {
         fun startServer() {
             server.start()
             System.setProperty("fiix.apiHost", server.url)
-            server.addTenant("acme", mapOf("tenantId" to "acme", "name" to "Acme", "settings" to emptyMap<String, Any?>()))
+            server.addTenant("acme", mapOf("name" to "Acme"))
             server.addUser("acme", "tech@acme.com", "secret")
         }
 
