@@ -720,7 +720,7 @@ public final class DaggerWorkOrderComponent {
         }
 
         @Override
-        public void injectWoEditActivity(WOEditActivity woEditActivity) {
+        public void injectWOEditActivity(WOEditActivity woEditActivity) {
             injectEditActivity(woEditActivity);
         }
 
@@ -735,7 +735,7 @@ public final class DaggerWorkOrderComponent {
         }
 
         @Override
-        public void injectWoDetailsActivity(WODetailsActivity woDetailsActivity) {
+        public void injectWODetailsActivity(WODetailsActivity woDetailsActivity) {
             injectDetailsActivity(woDetailsActivity);
         }
 

@@ -16,7 +16,7 @@ import fiix.tech.workorder.edit.WorkOrderEditFragment;
 import fiix.tech.workorder.edit.WorkOrderEditFragment2;
 import fiix.tech.workorder.edit.WorkOrderEditView;
 import obvaren.ObvaRenFragment;
-import workorderlist.WorkOrderScanner;
+import workorder.list.WorkOrderListFragment;
 
 /**
  * Injection targets and raw provider accessors for the work-order screens. Accessors return
@@ -79,7 +79,7 @@ public interface WorkOrderComponent extends Marker {
 
   Provider dispatcherProvider();
 
-  void injectScanner(WorkOrderScanner workOrderScanner);
+  void injectScanner(WorkOrderListFragment workOrderListFragment);
 
   void injectNavigator(WorkOrderDetailOverviewFragment workOrderDetailOverviewFragment);
 
@@ -92,4 +92,38 @@ public interface WorkOrderComponent extends Marker {
   Provider validatorProvider();
 
   void injectWatcher(EditTaskFragment editTaskFragment);
+
+  Provider syncRepository2Provider();
+
+  /**
+   * The priority list's view model, as the priority screen asks for it.
+   */
+  default Provider obvaRenViewModelProvider() {
+    return syncRepository2Provider();
+  }
+
+  /**
+   * The work-order details' view model, as the details screen asks for it.
+   */
+  default Provider detailsViewModelProvider() {
+    return dispatcherProvider();
+  }
+
+  // The screens that inject themselves with inject(this): each goes to its own method above.
+
+  default void inject(EditTaskFragment editTaskFragment) {
+    injectWatcher(editTaskFragment);
+  }
+
+  default void inject(WorkOrderPartSheet workOrderPartSheet) {
+    injectListener(workOrderPartSheet);
+  }
+
+  default void inject(StatusPickerFragment statusPickerFragment) {
+    injectWorkOrderFeature(statusPickerFragment);
+  }
+
+  default void inject(WorkOrderListFragment workOrderListFragment) {
+    injectScanner(workOrderListFragment);
+  }
 }
