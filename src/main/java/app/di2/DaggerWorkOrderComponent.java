@@ -35,17 +35,17 @@ import fiix.storage.CodeDaoFactory;
 import fiix.storage.ContractDaoFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.ExpenseDaoFactory;
-import fiix.storage.FiixDaoProvider2;
+import fiix.storage.AssetDaoProvider;
 import fiix.storage.FiixDaoProvider3;
 import fiix.storage.FiixDaoProvider4;
-import fiix.storage.FiixDaoProvider5;
+import fiix.storage.AlternateNorbeVelSyncManagerProvider;
 import fiix.storage.FiixDaoProvider6;
 import fiix.storage.FiixDaoProvider7;
 import fiix.storage.FiixDaoProvider8;
 import fiix.storage.FiixDaoProvider9;
-import fiix.storage.FiixDaoProvider10;
-import fiix.storage.FiixDaoProvider12;
-import fiix.storage.FiixDaoProvider13;
+import fiix.storage.MaintenanceTypeRepositoryProvider;
+import fiix.storage.NorbeVelSyncManagerProvider;
+import fiix.storage.NorbeVelTypeRepositoryProvider;
 import fiix.storage.FiixDatabase;
 import fiix.storage.InvoiceDaoFactory;
 import fiix.storage.LocationDaoFactory;
@@ -68,10 +68,9 @@ import fiix.tech.workorder.edit.WorkOrderEditFragment;
 import fiix.tech.workorder.edit.WorkOrderEditFragment2;
 import fiix.tech.workorder.edit.WorkOrderEditView;
 import dagger.internal.Preconditions;
-import sync.ConfigModule;
-import sync.ConfigProviderFactory;
-import sync.SyncModule;
-import sync.SyncProviderFactory;
+import app.di5.ServiceModule;
+import app.di5.WorkOrderRepositoryFactory;
+import app.di5.RepositoryModule;
 
 /**
  * Holds the builder for the work-order component, which wires its providers on top of an
@@ -99,8 +98,8 @@ public final class DaggerWorkOrderComponent {
         private InteractorModule2 interactorModule2;
         private UseCaseModule useCaseModule;
         private PrefsModule prefsModule;
-        private SyncModule syncModule;
-        private ConfigModule configModule;
+        private RepositoryModule syncModule;
+        private ServiceModule configModule;
         private AppComponent dependencies;
 
         private Builder() {
@@ -139,10 +138,10 @@ public final class DaggerWorkOrderComponent {
                 this.prefsModule = new PrefsModule();
             }
             if (this.syncModule == null) {
-                this.syncModule = new SyncModule();
+                this.syncModule = new RepositoryModule();
             }
             if (this.configModule == null) {
-                this.configModule = new ConfigModule();
+                this.configModule = new ServiceModule();
             }
             // Dagger's builder check throws IllegalStateException when appComponent(...) was never
             // called. The default modules above are already created by then, but nothing is wired
@@ -247,8 +246,8 @@ public final class DaggerWorkOrderComponent {
 
         private AppComponentImpl(InteractorModule appModule, DaoModule storageModule,
                                  InteractorModule2 interactorModule2, UseCaseModule useCaseModule,
-                                 PrefsModule prefsModule, SyncModule syncModule,
-                                 ConfigModule configModule, AppComponent appComponent) {
+                                 PrefsModule prefsModule, RepositoryModule syncModule,
+                                 ServiceModule configModule, AppComponent appComponent) {
 
             // Assigned before initialize() so the component field is already set while the
             // providers are built.
@@ -264,14 +263,14 @@ public final class DaggerWorkOrderComponent {
          */
         private void initialize(InteractorModule appModule, DaoModule storageModule,
                                 InteractorModule2 interactorModule2, UseCaseModule useCaseModule,
-                                PrefsModule prefsModule, SyncModule syncModule,
-                                ConfigModule configModule, AppComponent appComponent) {
+                                PrefsModule prefsModule, RepositoryModule syncModule,
+                                ServiceModule configModule, AppComponent appComponent) {
             // Two database sources come from the parent: this one wraps storageDatabase(), and
             // localDatabaseProvider below wraps cacheDatabase(). Each DAO factory is tied to one
             // of them, and mixing them up would point that DAO at the other database.
             this.databaseProvider = new DatabaseProvider(appComponent);
             // Takes databaseProvider, so it needs the line above to have run first.
-            this.dao2Provider = DoubleCheck.provider(FiixDaoProvider2.create(storageModule,
+            this.dao2Provider = DoubleCheck.provider(AssetDaoProvider.create(storageModule,
                     this.databaseProvider));
             this.checklistDaoProvider = DoubleCheck.provider(ChecklistDaoFactory.create(storageModule,
                     this.databaseProvider));
@@ -361,7 +360,7 @@ public final class DaggerWorkOrderComponent {
             this.taskUseCaseProvider = DoubleCheck.provider(taskUseCaseProvider);
             // dao12 and dao13 are wired to the storage database. dao5 below is wired to the cache
             // database.
-            Provider dao12Provider = FiixDaoProvider12.create(
+            Provider dao12Provider = NorbeVelSyncManagerProvider.create(
                     storageModule, databaseProvider);
             this.dao12Provider = DoubleCheck.provider(dao12Provider);
 
@@ -372,11 +371,11 @@ public final class DaggerWorkOrderComponent {
                     this.storageInteractorProvider,
                     this.cacheRepositoryProvider);
             this.assetUseCaseProvider = DoubleCheck.provider(assetUseCaseProvider);
-            Provider dao5Provider = FiixDaoProvider5.create(
+            Provider dao5Provider = AlternateNorbeVelSyncManagerProvider.create(
                     storageModule, localDatabaseProvider);
             this.dao5Provider = DoubleCheck.provider(dao5Provider);
 
-            Provider serviceBProvider = ServiceFactoryB.create(
+            Provider serviceBProvider = InMemoryNorbeVelQueryFactory.create(
                     useCaseModule, this.dao5Provider);
             this.serviceBProvider = DoubleCheck.provider(serviceBProvider);
 
@@ -384,7 +383,7 @@ public final class DaggerWorkOrderComponent {
                     appModule, this.storageInteractorProvider, this.serviceBProvider);
             this.storageMapperProvider = DoubleCheck.provider(storageMapperProvider);
 
-            Provider dao13Provider = FiixDaoProvider13.create(
+            Provider dao13Provider = NorbeVelTypeRepositoryProvider.create(
                     storageModule, databaseProvider);
             this.dao13Provider = DoubleCheck.provider(dao13Provider);
             // Needs both dao12 and dao13 to be set. Moving this block above line 307 would pass a
@@ -521,7 +520,7 @@ public final class DaggerWorkOrderComponent {
                     ParticipantInteractor_Factory.create(this.receiptDaoProvider);
             this.participantInteractorProvider = participantInteractorProvider;
 
-            Provider dao10Provider2 = FiixDaoProvider10.create(
+            Provider dao10Provider2 = MaintenanceTypeRepositoryProvider.create(
                     storageModule, databaseProvider);
             this.dao10Provider = DoubleCheck.provider(dao10Provider2);
 
@@ -627,13 +626,13 @@ public final class DaggerWorkOrderComponent {
 
             // Needs the client, dao4 and location providers. The sync provider then needs this
             // config provider.
-            Provider configProvider = ConfigProviderFactory.create(
+            Provider configProvider = WorkOrderRepositoryFactory.create(
                     configModule, this.fiixClientProvider,
                     this.dao4Provider, this.locationDaoProvider);
             this.configProvider = DoubleCheck.provider(configProvider);
 
             // Reads storageInteractorProvider through the field.
-            Provider syncProvider = SyncProviderFactory.create(syncModule,
+            Provider syncProvider = app.di5.SessionFactory.create(syncModule,
                     this.applicationProvider, this.configProvider, this.locationDaoProvider,
                     storageInteractorProvider, this.dbProvider);
             this.syncProvider = DoubleCheck.provider(syncProvider);
@@ -648,7 +647,7 @@ public final class DaggerWorkOrderComponent {
 
             // The last provider built. It needs the category DAO from the lines just above.
             Provider syncWorkerProvider =
-                    SyncWorkerFactory.create(appModule,
+                    PartsViewModelFactory.create(appModule,
                             this.woPartInteractorProvider,
                             this.invoiceDaoProvider, this.timesheetDaoProvider,
                             this.tagDaoProvider, this.contractDaoProvider,

@@ -29,7 +29,7 @@ import android.content.Context;
 import fiix.storage.ChecklistDaoFactory;
 import fiix.storage.ContractDaoFactory;
 import fiix.storage.DaoModule;
-import fiix.storage.FiixDaoProvider12;
+import fiix.storage.NorbeVelSyncManagerProvider;
 import fiix.storage.FiixDaoProvider4;
 import fiix.storage.FiixDatabase;
 import fiix.storage.LocationDaoFactory;
@@ -236,7 +236,7 @@ public final class DaggerAttachmentComponent {
                                             storageModule, secondaryDatabaseProvider));
             this.norbeVelSyncManagerProvider =
                     DoubleCheck.provider(
-                            FiixDaoProvider12.create(
+                            NorbeVelSyncManagerProvider.create(
                                     storageModule, secondaryDatabaseProvider));
             this.workOrderBusinessRepositoryProvider =
                     DoubleCheck.provider(

@@ -1,0 +1,32 @@
+package fiix.storage;
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import app.attachment.db.AttachmentRepository;
+
+/**
+ * Supplies the attachment repository that DaoModule.createAttachmentRepository builds on the database that databaseProvider yields (the
+ * components hand it their second database); a new one on every get().
+ */
+public final class FiixDaoProvider4 implements Provider<AttachmentRepository> {
+    private final DaoModule module;
+    private final Provider databaseProvider;
+
+    public FiixDaoProvider4(DaoModule module, Provider databaseProvider) {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    public static FiixDaoProvider4 create(DaoModule module, Provider databaseProvider) {
+        return new FiixDaoProvider4(module, databaseProvider);
+    }
+
+    public static AttachmentRepository provideDao(DaoModule module, FiixDatabase database) {
+        return Preconditions.checkNotNullFromProvides(module.createAttachmentRepository(database));
+    }
+
+    @Override
+    public AttachmentRepository get() {
+        return provideDao(module, (FiixDatabase) databaseProvider.get());
+    }
+}
