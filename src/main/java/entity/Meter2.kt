@@ -1,5 +1,6 @@
 package entity
 
+import androidx.room.Ignore
 import fiix.storage.BaseEntity
 
 /**
@@ -21,4 +22,8 @@ class Meter2 : BaseEntity() {
     var meterUnitSymbol: String? = null
     var meterUnitPrecision: Double? = null
     var assetRemoteId: String? = null
+
+    /** Set by the asset pull for a meter its asset did not have stored yet: it is inserted, not updated. */
+    @Ignore
+    var isNew: Boolean = false
 }

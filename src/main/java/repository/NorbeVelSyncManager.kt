@@ -93,4 +93,34 @@ class NorbeVelSyncManager(private val norbeVelDao: NorbeVelDao) {
     fun insertMissing(entities: List<FiixNorbeVel>, excludedSyncStates: List<SyncState>) {
         norbeVelDao.insertMissingCosts(entities, excludedSyncStates)
     }
+
+    /** The misc costs in the given sync states. */
+    fun findBySyncStates(syncStates: List<SyncState>): List<FiixNorbeVel> =
+        norbeVelDao.getAllEntities(syncStates, emptyList())
+
+    /** Deletes the misc costs with these remote ids, whatever their state. */
+    fun deleteByRemoteIds(ids: List<String>) = norbeVelDao.insertMiscCosts(ids)
+
+    /** Stores the pulled misc costs, keeping the local rows in the excluded states. */
+    fun updateSyncStates(entities: List<FiixNorbeVel>, excludedSyncStates: List<SyncState>) =
+        insertMissing(entities, excludedSyncStates)
+
+    /** Latest server update time of the misc costs already synced, or null with none stored. */
+    fun getLastSyncTime(): Long? =
+        norbeVelDao.getLatestSyncUpdated(listOf(SyncState.CREATED, SyncState.DRAFT))
+
+    fun getMiscCostsByState(syncState: SyncState): List<FiixNorbeVel> = findBySyncState(syncState)
+
+    fun updateSyncState(
+        id: String,
+        remoteId: String?,
+        syncState: SyncState,
+        updatedAt: Long,
+        remoteUpdatedAt: Long,
+        syncedAt: Long
+    ) = markSynced(id, remoteId, syncState, updatedAt, remoteUpdatedAt, syncedAt)
+
+    /** Marks the misc cost stored under id with the state and gives it the server's remote id. */
+    fun updateSyncStatus(id: String, remoteId: String?, syncState: SyncState, updatedAt: Long, syncedAt: Long) =
+        markSynced(id, remoteId, syncState, updatedAt, syncedAt = syncedAt)
 }

@@ -120,4 +120,59 @@ public class WorkOrderPartService extends BaseSyncRepository<FiixWorkorderPart> 
     public void updatePartsSync(String syncRef, List finalRemoteIds, List<FiixWorkorderPart> finalParts) {
         service.updatePartsSync(syncRef, finalRemoteIds, finalParts);
     }
+
+    /**
+     * The remote ids of the parts in the given states.
+     */
+    public List<String> getBySyncStates(SyncState... states) {
+        return service.getPartRemoteIdsByStates(states);
+    }
+
+    /**
+     * Deletes the parts with these remote ids, in batches, and returns how many rows went.
+     */
+    public int deleteByIds(List<String> remoteIds) {
+        return deleteInBatches(remoteIds, service::deletePartsByRemoteIds);
+    }
+
+    /**
+     * Stores the pulled parts under the sync reference; parts in the excluded states are kept.
+     */
+    public void updateSyncReferences(String syncRef, List<FiixWorkorderPart> parts, List<SyncState> excludedStates) {
+        service.updatePartsSync(syncRef, parts, excludedStates);
+    }
+
+    public Long getLatestSyncUpdated() {
+        return countByStates();
+    }
+
+    public List<FiixWorkorderPart> getPartsBySyncState(SyncState syncState) {
+        return getPartsByState(syncState);
+    }
+
+    public List<FiixWorkorderPart> findByState(SyncState syncState) {
+        return getPartsByState(syncState);
+    }
+
+    /**
+     * After a push: stamps the parts with the sync reference and state, folding their delta
+     * quantities into the consumed ones.
+     */
+    public void updateSyncState(String syncRef, SyncState syncState, List<FiixWorkorderPart> parts) {
+        restockParts(syncRef, syncState, parts);
+    }
+
+    /**
+     * After a post: moves the part from its local remote id to the server's and sets its state.
+     */
+    public void updateSyncState(String remoteId, String newRemoteId, SyncState syncState, boolean createOnly, boolean isStock) {
+        changePartState(remoteId, newRemoteId, syncState, createOnly, isStock);
+    }
+
+    /**
+     * Stores the server's copies of the parts under the sync reference.
+     */
+    public void saveSyncResult(String syncRef, List<FiixWorkorderPart> parts) {
+        applySyncRef(syncRef, parts);
+    }
 }

@@ -275,4 +275,11 @@ public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
         // count.
         return dao6.countDeleted(System.currentTimeMillis());
     }
+
+    /**
+     * After a push: stores the work orders with the state under the sync reference.
+     */
+    public void upsert(String syncRef, SyncState syncState, List<FiixWorkorder> records) {
+        upsertRepo(syncRef, syncState, records);
+    }
 }

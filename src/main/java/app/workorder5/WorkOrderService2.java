@@ -25,10 +25,10 @@ public class WorkOrderService2 extends BaseSyncRepository<FiixWorkorderAsset> {
         service.applyAssetSyncResult(null, siteId, remoteIds);
     }
 
-    public long upsertAll(List<FiixWorkorderAsset> entities) {
-        // The list is handed to the base batching helper with deleteAssets as the per-batch
+    public long upsertAll(List<String> remoteIds) {
+        // The ids are handed to the base batching helper with deleteAssetsByRemoteIds as the per-batch
         // action; the return is the summed result of the batches.
-        return deleteInBatches(entities, service::deleteAssets);
+        return deleteInBatches(remoteIds, service::deleteAssetsByRemoteIds);
     }
 
     public WorkOrderService2(WorkorderAssetDao service) {

@@ -241,4 +241,5 @@ public abstract class WorkorderAssetDao extends BaseDao {
 
     public abstract String findAssetRemoteId(String key, SyncState... states);
 
+    public abstract int deleteAssetsByRemoteIds(List<String> remoteIds);
 }

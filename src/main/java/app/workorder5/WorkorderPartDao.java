@@ -283,4 +283,8 @@ public abstract class WorkorderPartDao extends BaseDao {
     public abstract List<FiixWorkorderPart> getWorkorderPartsByState(String remoteId, SyncState ... excluded);
 
     public abstract LiveData liveWorkorderParts(String remoteId, SyncState ... excluded);
+
+    public abstract List<String> getPartRemoteIdsByStates(SyncState... states);
+
+    public abstract int deletePartsByRemoteIds(List<String> remoteIds);
 }

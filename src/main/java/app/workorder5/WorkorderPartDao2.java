@@ -3214,4 +3214,66 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
       _statement.release();
     }
   }
+
+  @Override
+  public List<String> getPartRemoteIdsByStates(final SyncState... states) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT remote_id FROM fiix_wo_part WHERE sync_state IN (");
+    final int _inputSize_states = states.length;
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_states);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize_states);
+    int _argIndex = 1;
+    for (SyncState _item : states) {
+      final String _tmp__item = SyncStateConverter.fromSyncState(_item);
+      if (_tmp__item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _tmp__item);
+      }
+      _argIndex++;
+    }
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(_cursor.isNull(0) ? null : _cursor.getString(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public int deletePartsByRemoteIds(final List<String> remoteIds) {
+    db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM fiix_wo_part WHERE remote_id IN (");
+    final int _inputSize_remoteIds = remoteIds.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_remoteIds);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final SupportSQLiteStatement _stmt = db.compileStatement(_sql);
+    int _argIndex = 1;
+    for (String _item : remoteIds) {
+      if (_item == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      db.endTransaction();
+    }
+  }
 }

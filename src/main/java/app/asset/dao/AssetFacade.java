@@ -173,4 +173,11 @@ public class AssetFacade extends BaseSyncRepository<FiixAsset> {
     public void markUnsynced(final String itemId, final String groupId) {
         this.database.countBySyncState(itemId, groupId, SyncState.MODIFIED);
     }
+
+    /**
+     * The assets of the type in the given sync states.
+     */
+    public List<FiixAsset> loadAssetsByType(final AssetType type, final List<SyncState> states) {
+        return this.database.queryByEntityKind(type, states);
+    }
 }

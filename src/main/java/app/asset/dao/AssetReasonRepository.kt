@@ -7,7 +7,7 @@ import fiix.storage.asset.FiixAssetReason
 /**
  * Reasons an asset's state can change for, as the reason sync stores them.
  */
-open class AssetReasonRepository(private val dao: AssetReasonDao) : BaseSyncRepository<String>(dao) {
+open class AssetReasonRepository(private val dao: AssetReasonDao) : BaseSyncRepository<FiixAssetReason>(dao) {
 
     open fun _loadByRemoteId(remoteId: String?): FiixAssetReason? = dao.findReasonByRemoteId(remoteId)
 
@@ -34,7 +34,10 @@ open class AssetReasonRepository(private val dao: AssetReasonDao) : BaseSyncRepo
 
     open fun upsertReasons(syncRef: String, reasons: List<FiixAssetReason>) = dao.upsertReasons(syncRef, reasons)
 
-    override fun deleteByRemoteIds(syncRef: String, entities: List<String>) {
-        deleteByRemoteIdsTx(entities)
+    /**
+     * Stores the reasons of a pull under the sync reference (the pull workers' hand-over).
+     */
+    override fun deleteByRemoteIds(syncRef: String, entities: List<FiixAssetReason>) {
+        upsertReasons(syncRef, entities)
     }
 }

@@ -101,7 +101,7 @@ public class AttachmentRepository extends BaseSyncRepository<FiixAttachment> {
         store.updateSyncStates(System.currentTimeMillis(), localIds, syncState);
     }
 
-    public List listByState(SyncState... state) {
+    public List<FiixAttachment> listByState(SyncState... state) {
         return store.listBySyncState(state);
     }
 
@@ -159,5 +159,12 @@ public class AttachmentRepository extends BaseSyncRepository<FiixAttachment> {
      */
     public long countIds(String... deleted) {
         return store.countIds(Arrays.asList(deleted));
+    }
+
+    /**
+     * The remote ids of the attachments of the holder type in the given states.
+     */
+    public List<String> listAllRemoteIdsByHolderTypeWithStates(ParentType holderType, SyncState... states) {
+        return listByParent(holderType, states);
     }
 }

@@ -99,4 +99,9 @@ abstract class AssetBOMDao : BaseDao() {
         "select count(1) from fiix_asset_bom where sync_state in (:states)"
     )
     abstract fun countBySyncState(vararg states: SyncState): Long?
+
+    @Query(
+        "delete from fiix_asset_bom where remoteId in (:remoteIds)"
+    )
+    abstract fun deleteByRemoteIds(remoteIds: List<String>): Int
 }

@@ -31,4 +31,7 @@ class AssetBOMRepository(private val assetBOMDao: AssetBOMDao): BaseSyncReposito
         return assetBOMDao.findByAssetId(assetId)
     }
 
+    /** Deletes the stored BOMs with these remote ids, in batches; returns the count. */
+    fun deleteByRemoteIds(remoteIds: List<String>): Int =
+        deleteInBatches(remoteIds) { assetBOMDao.deleteByRemoteIds(it) }
 }

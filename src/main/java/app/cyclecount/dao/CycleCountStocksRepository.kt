@@ -3,10 +3,11 @@ package app.cyclecount.dao
 import fiix.storage.cyclecount.CycleCountStocks
 import app.lanralio.convert.BaseSyncRepository
 import app.lanralio.convert.SyncState
+import fiix.tech.network.sync2.workers.pull.BaseRepository
 
 open class CycleCountStocksRepository(
     private val cycleCountStockDao: CycleCountStocksDao,
-) : BaseSyncRepository<CycleCountStocks?>(cycleCountStockDao) {
+) : BaseSyncRepository<CycleCountStocks?>(cycleCountStockDao), BaseRepository<CycleCountStocks, CycleCountStocksDao> {
     /**
      * Despite the name, this marks the stock rows as synced through the DAO and deletes nothing.
      */
@@ -53,6 +54,6 @@ open class CycleCountStocksRepository(
      * Returns Unit; stocks whose stored state is in the excluded list keep that state in the
      * database.
      */
-    fun markSyncedExcluding(syncRef : String, cycleCount: List<CycleCountStocks>, excludedSyncStates: List<SyncState>) =
-        cycleCountStockDao.markSyncedExcluding(syncRef, cycleCount, excludedSyncStates)
+    override fun markSyncedExcluding(syncRef : String, cycleCount: List<CycleCountStocks>, excludedSyncStates: List<SyncState>?) =
+        cycleCountStockDao.markSyncedExcluding(syncRef, cycleCount, excludedSyncStates.orEmpty())
 }

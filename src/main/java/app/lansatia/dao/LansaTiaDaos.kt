@@ -39,4 +39,11 @@ open class LansaTiaDaos(
     fun deleteChargeDepartments(chargeDepartment: List<ChargeDepartment>) {
         chargeDepartmentDao.insertNewEntities(chargeDepartment)
     }
+
+    /**
+     * Stores the charge departments of a pull: new ones are inserted, stored ones updated.
+     */
+    fun saveChargeDepartments(chargeDepartments: List<ChargeDepartment>) {
+        chargeDepartmentDao.insertNewEntities(chargeDepartments)
+    }
 }

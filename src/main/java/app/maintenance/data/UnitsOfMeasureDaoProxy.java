@@ -51,7 +51,7 @@ public class UnitsOfMeasureDaoProxy extends BaseSyncRepository<FiixUnitsOfMeasur
 		return dao2.findNotSynced(states);
 	}
 
-	public List findRemoteIdsNotSynced(final SyncState... states) {
+	public List<String> findRemoteIdsNotSynced(final SyncState... states) {
 		return dao2.findRemoteIdsNotSynced(states);
 	}
 

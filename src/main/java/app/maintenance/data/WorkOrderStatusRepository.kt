@@ -10,7 +10,7 @@ import fiix.storage.lookup.FiixWorkorderStatus
 /**
  * Work order statuses of the stored lookup table.
  */
-open class WorkOrderStatusRepository(private val dao: WorkorderStatusDao) : BaseSyncRepository<String>(dao) {
+open class WorkOrderStatusRepository(private val dao: WorkorderStatusDao) : BaseSyncRepository<FiixWorkorderStatus>(dao) {
 
     /**
      * Statuses whose sync state is none of the given ones.
@@ -37,7 +37,10 @@ open class WorkOrderStatusRepository(private val dao: WorkorderStatusDao) : Base
 
     open fun saveAll(statuses: List<FiixWorkorderStatus>) = dao.saveSynced(null, statuses)
 
-    override fun deleteByRemoteIds(syncRef: String, entities: List<String>) {
-        deleteInBatches(entities) { dao.deleteByRemoteIds(it) }
+    /**
+     * Stores the statuses of a pull under the sync reference (the pull workers' hand-over).
+     */
+    override fun deleteByRemoteIds(syncRef: String, entities: List<FiixWorkorderStatus>) {
+        dao.saveSynced(syncRef, entities)
     }
 }

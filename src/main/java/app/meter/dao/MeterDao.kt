@@ -15,7 +15,7 @@ abstract class MeterDao(roomDatabase: RoomDatabase) : BaseSyncDao<Meter2>(roomDa
      */
     open fun upsertEntities(entities: List<Meter2>, excludedSyncStates: List<SyncState>) {
         for (item in entities) {
-            val rowsUpdated = updateMeter(item.name, item.delta, item.readingAboveDeltaAllowed, item.rangeFrom, item.rangeTo, item.initialMeterReading, item.lastMeterReading, item.lastMeterReadingAt, item.meterTypeCode, item.meterTypeDescription, item.meterUnitId, item.meterUnitName, item.meterUnitSymbol, item.meterUnitPrecision, item.assetRemoteId, item.syncState, item.syncRef, item.syncUpdated, item.remoteId, item.modified, excludedSyncStates)
+            val rowsUpdated = if (item.isNew) 0 else updateMeter(item.name, item.delta, item.readingAboveDeltaAllowed, item.rangeFrom, item.rangeTo, item.initialMeterReading, item.lastMeterReading, item.lastMeterReadingAt, item.meterTypeCode, item.meterTypeDescription, item.meterUnitId, item.meterUnitName, item.meterUnitSymbol, item.meterUnitPrecision, item.assetRemoteId, item.syncState, item.syncRef, item.syncUpdated, item.remoteId, item.modified, excludedSyncStates)
             // Fewer than one row updated means the meter is new or its row was excluded; both
             // insert.
             if (rowsUpdated < 1) insertEntity(item)

@@ -7,7 +7,7 @@ import fiix.storage.part.FiixPart
 /**
  * Parts of the stored part catalogue.
  */
-open class PartRepository(private val dao: EntityDao<FiixPart>) : BaseSyncRepository<String>(dao) {
+open class PartRepository(private val dao: EntityDao<FiixPart>) : BaseSyncRepository<FiixPart>(dao) {
 
     /**
      * Remote ids of the parts whose sync state is none of the given ones.
@@ -15,7 +15,7 @@ open class PartRepository(private val dao: EntityDao<FiixPart>) : BaseSyncReposi
     open fun getByStates(vararg excludedStates: SyncState): List<String> =
         dao.findUnsyncedRemoteIds(arrayOf(*excludedStates))
 
-    open fun findByRemoteId(remoteId: String?): FiixPart? = dao.findByRemoteId(remoteId)
+    open fun findByRemoteId(remoteId: String?): FiixPart = dao.findByRemoteId(remoteId)
 
     open fun getPart(remoteId: String?): FiixPart? = dao.findByRemoteId(remoteId)
 
@@ -28,7 +28,10 @@ open class PartRepository(private val dao: EntityDao<FiixPart>) : BaseSyncReposi
      */
     open fun deletePartsForWorkOrder(vararg partIds: String): Int = dao.deleteWorkOrderParts(*partIds)
 
-    override fun deleteByRemoteIds(syncRef: String, entities: List<String>) {
-        deleteInBatches(entities) { dao.deleteByRemoteIds(it) }
+    /**
+     * Stores the parts of a pull under the sync reference (the pull workers' hand-over).
+     */
+    override fun deleteByRemoteIds(syncRef: String, entities: List<FiixPart>) {
+        dao.sync(null, syncRef, entities)
     }
 }

@@ -68,4 +68,22 @@ open class AssetDao(
     fun deleteRules(ids: List<String>) {
         return rulesDao.deleteByIds(ids)
     }
+
+    fun insertFailureCodes(failureCodes: List<FailureCodes>) = saveCodes(failureCodes)
+
+    fun insertFailureCodeRules(rules: List<FailureCodeRules>) = saveRules(rules)
+
+    fun getCodeIds(): List<String> = codesDao.getAllIds()
+
+    fun getRuleIds(): List<String> = rulesDao.getAllIds().filterNotNull()
+
+    /**
+     * Latest server update time of the stored codes or rules (by entity class), 0 with none stored.
+     */
+    fun lastSyncTime(entityClass: Class<*>): Long =
+        when (entityClass) {
+            FailureCodes::class.java -> codesDao.getLatestUpdated() ?: 0L
+            FailureCodeRules::class.java -> rulesDao.getLatestSyncUpdated()
+            else -> 0L
+        }
 }

@@ -21,10 +21,6 @@ abstract class BaseFailureCodeRuleDao(roomDatabase: RoomDatabase) : FailureCodeR
 
     abstract fun updateAll(list: List<FailureCodeRules>): Int
 
-    abstract fun getAllIds(): List<String?>
-
-    abstract fun getLatestSyncUpdated(): Long
-
     /**
      * Rules whose id is already stored come back from the insert as -1 and are updated instead.
      */

@@ -35,4 +35,11 @@ abstract class BaseFailureCodesDao(roomDatabase: RoomDatabase) :
     abstract fun getDefaultsByEntityId(entityId: String): List<FailureCodes>
 
     abstract fun deleteByIds(it: List<String>)
+
+    abstract fun getAllIds(): List<String>
+
+    /**
+     * Latest server update time of the stored codes, or null with none stored.
+     */
+    abstract fun getLatestUpdated(): Long?
 }

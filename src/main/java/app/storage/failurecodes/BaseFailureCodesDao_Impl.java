@@ -284,4 +284,45 @@ public final class BaseFailureCodesDao_Impl extends BaseFailureCodesDao {
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
+
+  @Override
+  public List<String> getAllIds() {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT id FROM failure_codes");
+    final String _sql = _stringBuilder.toString();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    int _argIndex = 1;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(_cursor.isNull(0) ? null : _cursor.getString(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public Long getLatestUpdated() {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT MAX(updated) FROM failure_codes");
+    final String _sql = _stringBuilder.toString();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    int _argIndex = 1;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+        return _cursor.getLong(0);
+      }
+      return null;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

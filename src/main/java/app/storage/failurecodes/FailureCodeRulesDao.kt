@@ -17,4 +17,8 @@ abstract class FailureCodeRulesDao(roomDatabase: RoomDatabase) :
     abstract fun deleteByIds(it: List<String>)
 
     abstract fun count(): Long
+
+    abstract fun getAllIds(): List<String?>
+
+    abstract fun getLatestSyncUpdated(): Long
 }

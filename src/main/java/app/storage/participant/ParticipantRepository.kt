@@ -10,7 +10,7 @@ import fiix.storage.people.FiixSiteParticipant
 /**
  * Users and groups of the sites, as the participant sync stores them.
  */
-open class ParticipantRepository(private val dao: BaseSyncDao) : BaseSyncRepository<String>(dao) {
+open class ParticipantRepository(private val dao: BaseSyncDao) : BaseSyncRepository<FiixSiteParticipant>(dao) {
 
     open fun cursorViaRawQuery(query: SupportSQLiteQuery): Cursor = dao.query(query)
 
@@ -38,7 +38,10 @@ open class ParticipantRepository(private val dao: BaseSyncDao) : BaseSyncReposit
 
     open fun deleteByIds(remoteIds: List<String>): Int = deleteInBatches(remoteIds) { dao.deleteByRemoteIds(it) }
 
-    override fun deleteByRemoteIds(syncRef: String, entities: List<String>) {
-        deleteInBatches(entities) { dao.deleteByRemoteIds(it) }
+    /**
+     * Stores the participants of a pull under the sync reference (the pull workers' hand-over).
+     */
+    override fun deleteByRemoteIds(syncRef: String, entities: List<FiixSiteParticipant>) {
+        dao.syncBatch(null, syncRef, entities)
     }
 }

@@ -307,4 +307,17 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
         }
     }
 
+    public abstract List<String> findRemoteIdsByStates(SyncState... states);
+
+    public abstract int deleteTasksByRemoteIds(List<String> remoteIds);
+
+    public abstract Long findLatestLaborSyncUpdated();
+
+    public abstract Long findLatestTaskSyncUpdated();
+
+    public abstract int setSyncedTasksModifiedAt(long time);
+
+    public abstract int updateTaskSyncState(String remoteId, SyncState state, long time);
+
+    public abstract int updateTaskRemoteId(String remoteId, String newRemoteId);
 }

@@ -2994,4 +2994,199 @@ public final class TaskDao_Impl extends TaskDao {
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
+
+  @Override
+  public List<String> findRemoteIdsByStates(final SyncState... states) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT remote_id FROM fiix_task WHERE sync_state IN (");
+    final int _inputSize_states = states.length;
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_states);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize_states);
+    int _argIndex = 1;
+    for (SyncState _item : states) {
+      final String _tmp__item = SyncStateConverter.fromSyncState(_item);
+      if (_tmp__item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _tmp__item);
+      }
+      _argIndex++;
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(_cursor.isNull(0) ? null : _cursor.getString(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public int deleteTasksByRemoteIds(final List<String> remoteIds) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM fiix_task WHERE remote_id IN (");
+    final int _inputSize_remoteIds = remoteIds.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_remoteIds);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    for (String _item : remoteIds) {
+      if (_item == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public Long findLatestLaborSyncUpdated() {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT MAX(sync_updated) FROM fiix_task WHERE tsk_type = 'LABOR'");
+    final String _sql = _stringBuilder.toString();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    int _argIndex = 1;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+        return _cursor.getLong(0);
+      }
+      return null;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public Long findLatestTaskSyncUpdated() {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT MAX(sync_updated) FROM fiix_task WHERE tsk_type != 'LABOR'");
+    final String _sql = _stringBuilder.toString();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    int _argIndex = 1;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+        return _cursor.getLong(0);
+      }
+      return null;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public int setSyncedTasksModifiedAt(final long time) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("UPDATE fiix_task SET modified = ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" WHERE sync_state = 'SYNCED'");
+    final String _sql = _stringBuilder.toString();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, time);
+    _argIndex++;
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int updateTaskSyncState(final String remoteId, final SyncState state, final long time) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("UPDATE fiix_task SET sync_state = ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(", modified = ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" WHERE remote_id = ");
+    _stringBuilder.append("?");
+    final String _sql = _stringBuilder.toString();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    final String _tmp_state = SyncStateConverter.fromSyncState(state);
+    if (_tmp_state == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, _tmp_state);
+    }
+    _argIndex++;
+    _stmt.bindLong(_argIndex, time);
+    _argIndex++;
+    if (remoteId == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, remoteId);
+    }
+    _argIndex++;
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int updateTaskRemoteId(final String remoteId, final String newRemoteId) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("UPDATE fiix_task SET remote_id = ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" WHERE remote_id = ");
+    _stringBuilder.append("?");
+    final String _sql = _stringBuilder.toString();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    if (newRemoteId == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, newRemoteId);
+    }
+    _argIndex++;
+    if (remoteId == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, remoteId);
+    }
+    _argIndex++;
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteConstraintException;
 import androidx.lifecycle.LiveData;
 
 import fiix.storage.DuplicateKeyException;
+import fiix.storage.logwork.LogWork;
 import fiix.storage.task.FiixTask;
 import fiix.storage.workorder.FiixWorkorderAsset;
 
@@ -183,7 +184,7 @@ public class TaskRepository extends BaseSyncRepository<FiixTask> {
         return this.taskDao.observeTaskStatus(taskId);
     }
 
-    public List findByState(SyncState state) {
+    public List<FiixTask> findByState(SyncState state) {
         return this.taskDao.findTasksByState(state);
     }
 
@@ -206,8 +207,8 @@ public class TaskRepository extends BaseSyncRepository<FiixTask> {
         }
     }
 
-    public List findByStates(SyncState... states) {
-        return this.taskDao.findTasksByStates(states);
+    public List<String> findByStates(SyncState... states) {
+        return this.taskDao.findRemoteIdsByStates(states);
     }
 
     public List findByStatesAll(SyncState... states) {
@@ -308,5 +309,94 @@ public class TaskRepository extends BaseSyncRepository<FiixTask> {
             updated += updateTask(task);
         }
         return updated;
+    }
+
+    /**
+     * Deletes the tasks with these remote ids, in batches, and returns how many rows went.
+     */
+    public int deleteAll(List<String> remoteIds) {
+        return deleteInBatches(remoteIds, this.taskDao::deleteTasksByRemoteIds);
+    }
+
+    /**
+     * As deleteAll; a null list deletes nothing.
+     */
+    public int deleteByRemoteIds(List<String> remoteIds) {
+        return remoteIds == null ? 0 : deleteAll(remoteIds);
+    }
+
+    /**
+     * Removes the stored row of the task; a null task deletes nothing.
+     */
+    public int delete(FiixTask task) {
+        return task == null ? 0 : this.taskDao.deleteTasksByRemoteId(task.getRemoteId());
+    }
+
+    public FiixTask findByRemoteId(String remoteId) {
+        return this.taskDao.findTaskRow(remoteId);
+    }
+
+    /**
+     * Latest server update time of the stored log work (labor) entries, or null when there are none.
+     */
+    public Long lastSyncTime() {
+        return this.taskDao.findLatestLaborSyncUpdated();
+    }
+
+    /**
+     * Latest server update time of the stored tasks other than labor, or null when there are none.
+     */
+    public Long getSyncTimestamp() {
+        return this.taskDao.findLatestTaskSyncUpdated();
+    }
+
+    /**
+     * Stores log work from the server with the given state; rows in the excluded states are kept.
+     */
+    public void updateSyncStatus(SyncState state, List<LogWork> logWorks, List<SyncState> excludedStates) {
+        saveLogWorks(state, logWorks, excludedStates);
+    }
+
+    /**
+     * The log work (labor) entries in the given state.
+     */
+    public List<FiixTask> getAllByState(SyncState state) {
+        return this.taskDao.findTasksByState(state);
+    }
+
+    /**
+     * The tasks other than labor in the given state.
+     */
+    public List<FiixTask> getTasksBySyncState(SyncState state) {
+        return this.taskDao.findTasksByStatus(state);
+    }
+
+    /**
+     * Sets the state of the task stored under remoteId; touch also stamps its modified time.
+     * The server's id (newRemoteId) is given to it afterwards by updateRemoteId.
+     */
+    public int updateSyncState(String remoteId, String newRemoteId, SyncState state, boolean touch) {
+        FiixTask task = this.taskDao.findTaskRow(remoteId);
+        long time = touch || task == null ? System.currentTimeMillis() : task.getModified();
+        return this.taskDao.updateTaskSyncState(remoteId, state, time);
+    }
+
+    /**
+     * Gives the task stored under remoteId the server's id. A task already stored under the
+     * server's id raises DuplicateKeyException.
+     */
+    public int updateRemoteId(String remoteId, String newRemoteId) {
+        try {
+            return this.taskDao.updateTaskRemoteId(remoteId, newRemoteId);
+        } catch (SQLiteConstraintException e) {
+            throw new DuplicateKeyException(e.getMessage());
+        }
+    }
+
+    /**
+     * After a sync: stamps the synced tasks, so views observing the table read them again.
+     */
+    public int refresh() {
+        return this.taskDao.setSyncedTasksModifiedAt(System.currentTimeMillis());
     }
 }

@@ -166,4 +166,16 @@ abstract class BaseWorker(
         }
         repository.deleteByRemoteIds(syncRef, entities)
     }
+
+    /**
+     * The same stamping and hand-over as updateSyncReference(entities, repository), called on the list.
+     */
+    protected fun <T : BaseEntity> MutableList<T>.updateSyncReference(repository: BaseSyncRepository<in T>) =
+        updateSyncReference(this, repository)
+
+    /**
+     * updateSyncReference for a set of entities.
+     */
+    protected fun <T : BaseEntity> updateSyncReference(entities: Set<T>, repository: BaseSyncRepository<in T>) =
+        updateSyncReference(entities.toList(), repository)
 }

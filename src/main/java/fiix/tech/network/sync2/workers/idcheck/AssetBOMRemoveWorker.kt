@@ -5,6 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.bom.dao.AssetBOMRepository
 import fiix.storage.FiixDatabase
+import fiix.storage.asset.bom.FiixAssetBOM
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
 import fiix.tech.network.log.OperationLog
@@ -99,3 +100,7 @@ class AssetBOMRemoveWorker(
         return result
     }
 }
+
+/** The server checks BOMs by their remote ids. */
+private fun FiixClient.assetBOMIdCheck(boms: List<FiixAssetBOM>): List<String> =
+    assetBOMIdCheck(boms.map { it.remoteId })

@@ -39,13 +39,13 @@ class AttachmentRemoveWorker(
             opLog.start(System.currentTimeMillis())
             // Gathers the attachments returned by the ID checks across all three parent types, so
             // the repository is called once at the end.
-            val idChecksErrored = mutableListOf<FiixAttachment>()
+            val idChecksErrored = mutableListOf<String>()
 
                 if (equipmentFiles.isNullOrEmpty().not()) {
                     // onFailure is inline, so this return leaves doWork itself: the location and
                     // tool checks are skipped and nothing collected so far reaches the repository.
-                    client.idCheck("/v3", "/equipments/files", equipmentFiles!!.map { it.remoteId }).onSuccess { ids ->
-                        idChecksErrored.addAll(equipmentFiles.filter { it.remoteId in ids })
+                    client.idCheck("/v3", "/equipments/files", equipmentFiles!!).onSuccess { ids ->
+                        idChecksErrored.addAll(equipmentFiles.filter { it in ids })
                     }.onFailure {
                         Logger.error("doWork: failed to perform ID  check equipment attachments")
                         // Retries until the base worker reports the attempt limit is exceeded (two
@@ -59,8 +59,8 @@ class AttachmentRemoveWorker(
                 }
 
                 if (locations.isNullOrEmpty().not()) {
-                    client.idCheck("/v3", "/locations/files", locations!!.map { it.remoteId }).onSuccess { ids ->
-                        idChecksErrored.addAll(locations.filter { it.remoteId in ids })
+                    client.idCheck("/v3", "/locations/files", locations!!).onSuccess { ids ->
+                        idChecksErrored.addAll(locations.filter { it in ids })
                     }.onFailure {
                         Logger.error(it, "doWork: failed to perform ID  check location attachments")
                         return if (!isRunAttemptExceedLimit()) {
@@ -72,8 +72,8 @@ class AttachmentRemoveWorker(
                 }
 
                 if (toolFiles.isNullOrEmpty().not()) {
-                    client.idCheck("/v3", "/tools/files", toolFiles!!.map { it.remoteId }).onSuccess { ids ->
-                        idChecksErrored.addAll(toolFiles.filter { it.remoteId in ids })
+                    client.idCheck("/v3", "/tools/files", toolFiles!!).onSuccess { ids ->
+                        idChecksErrored.addAll(toolFiles.filter { it in ids })
                     }.onFailure {
                         Logger.error(it, "doWork: failed to perform ID  check tool attachments")
                         return if (!isRunAttemptExceedLimit()) {

@@ -49,7 +49,7 @@ class BusinessRemoveWorker(
             log.start(System.currentTimeMillis())
 
             if (businesses.isNotEmpty()) {
-                val invalidIds = client.businessIdCheck(businesses.map { it.remoteId })
+                val invalidIds = client.businessIdCheck(businesses)
                 if (invalidIds.isNotEmpty()) {
                     // Reached only when the server returned at least one invalid id, so an empty
                     // result leaves the repository untouched.

@@ -45,7 +45,7 @@ class SiteRemoveWorker(
             if (!storedList.isNullOrEmpty()) {
                 // The remote check is skipped entirely when there are no stored sites, and the
                 // worker then completes as passed.
-                val removingMs = client.sitesIdCheck(storedList.map { it.remoteId })
+                val removingMs = client.sitesIdCheck(storedList)
                 if (removingMs.isNotEmpty()) {
                     Logger.logger.info("doWork: removing ${removingMs.size} sites")
                     // no more references to these sites, delete on the app or fail

@@ -13,6 +13,7 @@ import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
+import fiix.storage.customfield.CFMetaResponse
 import logging.Logger
 
 /**
@@ -101,3 +102,7 @@ class CFMetaDataWorker(
 
     }
 }
+
+/** The custom field metadata of every entity type, or null when the server could not be read. */
+private val FiixClient.customFieldsMetaData: List<CFMetaResponse>?
+    get() = getCustomFieldsMetaData()

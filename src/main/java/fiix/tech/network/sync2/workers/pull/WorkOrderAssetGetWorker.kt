@@ -16,7 +16,7 @@ import fiix.tech.network.util.NetworkError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import logging.Logger
-import repository.WorkOrderAssetRepository
+import app.workorder5.WorkOrderService2 as WorkOrderAssetRepository
 
 class WorkOrderAssetGetWorker(
     context: Context, workerParams: WorkerParameters,
@@ -45,7 +45,7 @@ class WorkOrderAssetGetWorker(
                 val log2 = OperationLog(workerParams.id.toString())
                 log2.start(System.currentTimeMillis())
                 val workOrderAssets = client.getWorkOrdersAssets(lastWorkOrderAssetSyncTime)
-                processList(workOrderAssets, workOrderAssetRepository)
+                processList(workOrderAssets?.toMutableList(), workOrderAssetRepository)
                 val result = Result.success()
                 // The log is stored under the worker id only here, after the fetch and processing
                 // succeed. The end calls in the catch blocks use ?. and do nothing when no entry

@@ -41,7 +41,7 @@ internal class WorkOrderBulkWorker(
                         // All fetched work orders are stamped, and MODIFIED is handed to the
                         // repository as a sync state to exclude.
                         updateSyncReference(
-                            entities = entityList,
+                            entities = entityList.toMutableList(),
                             repository = workOrderRepository,
                             excludeSyncStates = listOf(SyncState.MODIFIED)
                         )
@@ -144,4 +144,22 @@ internal class WorkOrderBulkWorker(
             )
         }
     }
+}
+
+private fun FiixWorkorder.setSyncTrigger(trigger: SyncTrigger) {
+    syncState2 = trigger
+}
+
+/**
+ * Stores the pulled work orders under the sync reference; the stored work orders in the excluded
+ * states keep their local rows.
+ */
+private fun WorkOrderRepository.updateListsRepo(
+    syncRef: String,
+    entities: List<FiixWorkorder>,
+    excludeSyncStates: List<SyncState>
+) {
+    val excludedIds = if (excludeSyncStates.isEmpty()) emptyList()
+    else findByStates(*excludeSyncStates.toTypedArray()).map { it.remoteId }
+    updateListsRepo(syncRef, entities, excludedIds)
 }

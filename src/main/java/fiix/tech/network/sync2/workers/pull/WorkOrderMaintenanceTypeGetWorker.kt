@@ -59,7 +59,7 @@ internal class WorkOrderMaintenanceTypeGetWorker(
             val maintenanceTypeList = client.getMaintenanceTypes(latestSyncUpdated)
             // A null response skips processing and still yields success.
             if (maintenanceTypeList != null) {
-                processList(maintenanceTypeList, maintenanceTypeRepository)
+                processList(maintenanceTypeList.toMutableList(), maintenanceTypeRepository)
             }
             workReturn = Result.success()
             // Registered after the result is set, so failures above leave this run's log out of

@@ -71,7 +71,7 @@ class WorkOrderPartGetWorker(
             val response =
                 client.getWorkorderParts(lastSyncDate)
             // A null response or null data skips processing, and the run still succeeds.
-            response?.data?.let { list -> processList(list, workOrderPartRepository) }
+            response?.data?.let { list -> processList(list.toMutableList(), workOrderPartRepository) }
 
             // The log is registered here, after processing, so an exception thrown earlier finds
             // no entry and the catch blocks end nothing.

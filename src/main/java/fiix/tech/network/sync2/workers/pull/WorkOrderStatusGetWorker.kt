@@ -57,7 +57,7 @@ internal class WorkOrderStatusGetWorker(
 
             // A null response is treated as nothing to process and the run still counts as passed.
             client.getWorkOrderStatuses(lastModified)?.let {
-                processList(it, workOrderStatusRepository)
+                processList(it.toMutableList(), workOrderStatusRepository)
             }
 
             // Registered only after processing succeeds, so if an exception is thrown first, the

@@ -8,10 +8,12 @@ import androidx.work.ListenableWorker.Result.retry
 import androidx.work.ListenableWorker.Result.success
 import androidx.work.WorkerParameters
 import app.customfield.CustomFieldRepository
+import app.customfield.CustomFieldsDao
 import app.customfield.groupFields
 import logging.Logger
 import fiix.storage.FiixDatabase
 import fiix.storage.customfield.CustomField
+import fiix.storage.customfield.CustomFieldResponse
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
 import fiix.tech.network.log.OperationLog
@@ -41,7 +43,7 @@ class CFPatchWorker(
             // Reads the pending fields once; the same list is both sent and later deleted by
             // entityId.
             val fields = async { cfRepo.getModifiedFields() }.await()
-            val group: List<List<CustomField>> = groupFields(fields)
+            val group: List<CustomFieldResponse> = fields.groupFields()
             // No grouped fields means nothing to send, so no operation log is started.
             if (group.isEmpty()) return@coroutineScope success()
             val opResult: Result
@@ -137,3 +139,7 @@ class CFPatchWorker(
         }
     }
 }
+
+/** The custom field DAO of the database. */
+private val FiixDatabase.cfDao: CustomFieldsDao
+    get() = customFieldDao()

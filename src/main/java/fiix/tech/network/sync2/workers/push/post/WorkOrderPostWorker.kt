@@ -176,3 +176,11 @@ class WorkOrderPostWorker(
         private const val TAG = "WorkOrderPostWorker"
     }
 }
+
+private val ServerErrorHandler.instance: ServerErrorHandler
+    get() = this
+
+/** Records a server error of the tag with its cause. */
+private fun ServerErrorHandler.e(tag: String, error: Throwable, message: String) {
+    Logger.logger.error(error, "FiixServerException for tag $tag: $message")
+}
