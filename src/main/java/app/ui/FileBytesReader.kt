@@ -1,4 +1,3 @@
-@file:JvmName("FileBytesReader")
 
 package app.ui
 

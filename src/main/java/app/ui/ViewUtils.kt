@@ -1,4 +1,3 @@
-@file:JvmName("ViewUtils")
 
 package app.ui
 

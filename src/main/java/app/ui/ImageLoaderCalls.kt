@@ -1,0 +1,27 @@
+package app.ui
+
+import android.widget.ImageView
+import com.squareup.picasso.RequestCreator
+
+/**
+ * The Picasso requests of the app's image views, all tagged alike so they can be paused or
+ * cancelled together.
+ */
+object ImageLoader {
+
+    private const val DEFAULT_TAG = "picasso_request_creator_default_tag"
+
+    /** The request with the app's tag. */
+    fun configure(request: RequestCreator): RequestCreator = request.tag(DEFAULT_TAG)
+
+    fun wrap(request: RequestCreator): RequestCreator = configure(request)
+
+    fun withDefaults(request: RequestCreator): RequestCreator = configure(request)
+
+    fun prepare(request: RequestCreator): RequestCreator = configure(request)
+
+    /** Loads the request into [imageView] without the fade-in. */
+    fun loadInto(request: RequestCreator, imageView: ImageView) = request.noFade().into(imageView)
+
+    fun into(request: RequestCreator, imageView: ImageView) = loadInto(request, imageView)
+}
