@@ -7,7 +7,6 @@ import app.attachment.db.AttachmentRepository
 import app.attachment.db.AttachmentType
 import app.attachment.db.OwnerType
 import app.ui.FileUploader
-import app.ui.UriTenantExtractor
 import app.workorder5.WorkOrderRepository
 import android.content.Context
 import android.graphics.Bitmap
@@ -86,7 +85,7 @@ class ESignatureViewModel(
                         email = userEmail.value,
                         displayName = userName.value?.orDefault(userPhone.value)
                     )
-                    picasso.j(uri)
+                    picasso.invalidate(uri)
                     Sync2.singleSync(
                         context = context,
                         syncType = SingleSyncType.ADD_ESIGNATURE

@@ -345,4 +345,10 @@ class WorkOrderHistoryViewModel(
     }
 
     companion object
+
+    /** The site of the loaded asset. */
+    fun currentSiteId(): String = siteId
+
+    /** The id of the asset whose work orders are loaded; empty before one is set. */
+    fun currentAssetId(): String = assetId.value ?: ""
 }

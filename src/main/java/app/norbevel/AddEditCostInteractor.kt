@@ -1,0 +1,44 @@
+package app.norbevel
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.lanralio.convert.SyncState
+import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.tech.network.sync2.Sync2
+import fiix.tech.network.sync2.single.SingleSyncType
+import kotlinx.coroutines.Dispatchers
+import repository.NorbeVelSyncManager
+
+/**
+ * Adds and edits a work order's misc costs: stores the cost, then sends it with one sync of its
+ * kind (a new cost or a changed one).
+ */
+open class AddEditCostInteractor(
+    private val context: Context,
+    private val norbeVelRepository: NorbeVelSyncManager,
+    private val norbeVelTypeRepository: NorbeVelTypeRepository,
+) {
+
+    /** The stored misc costs that are not deleted. */
+    open fun observeCosts(): LiveData<List<FiixNorbeVel>?> = liveData(Dispatchers.IO) {
+        emit(norbeVelRepository.findBySyncStates(excludedSyncStates = listOf(SyncState.DELETED, SyncState.DRAFT)))
+    }
+
+    open fun findCost(remoteId: String): FiixNorbeVel? = norbeVelRepository.findById(remoteId)
+
+    /** The cost type with this remote id, or null when none is stored. */
+    open fun findCostType(remoteId: String): FiixNorbeVelType? =
+        norbeVelTypeRepository.findBySyncStates(emptyList()).firstOrNull { it.remoteId == remoteId }
+
+    open fun addCost(cost: FiixNorbeVel) {
+        norbeVelRepository.upsert(cost)
+        Sync2.singleSync(context, SingleSyncType.ADD_MISC_COST)
+    }
+
+    open fun updateCost(cost: FiixNorbeVel) {
+        norbeVelRepository.upsert(cost)
+        Sync2.singleSync(context, SingleSyncType.UPDATE_MISC_COST)
+    }
+}

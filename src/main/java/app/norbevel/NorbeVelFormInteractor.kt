@@ -1,0 +1,25 @@
+package app.norbevel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+
+/**
+ * The misc cost form's pick of a cost type, shared by the form and the type picker of one
+ * activity: the picker sets it, the form reads it.
+ */
+open class NorbeVelFormInteractor : ViewModel() {
+
+    /** One pick of a cost type (null: the pick cleared it). */
+    class CostTypePick(private val type: FiixNorbeVelType?) {
+        fun peek(): FiixNorbeVelType? = type
+    }
+
+    private val costType = MutableLiveData<CostTypePick>()
+    val costTypeLive: LiveData<CostTypePick> = costType
+
+    fun selectCostType(type: FiixNorbeVelType?) {
+        costType.value = CostTypePick(type)
+    }
+}

@@ -1,0 +1,28 @@
+package app.norbevel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.lanralio.convert.SyncState
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import kotlinx.coroutines.Dispatchers
+
+/** The misc cost types the user can pick for a cost, by name. */
+open class NorbeVelTypeInteractor(private val norbeVelTypeRepository: NorbeVelTypeRepository) {
+
+    private fun loadTypes(): List<FiixNorbeVelType> =
+        norbeVelTypeRepository.findBySyncStates(LIVE_STATES).sortedBy { it.name?.lowercase() }
+
+    /** Every stored type, read off the main thread, by name. */
+    open fun observeTypes(): LiveData<List<FiixNorbeVelType>> = liveData(Dispatchers.IO) {
+        emit(loadTypes())
+    }
+
+    /** The types whose name holds [term], ignoring case. */
+    open fun searchTypes(term: String): LiveData<List<FiixNorbeVelType>> = liveData(Dispatchers.IO) {
+        emit(loadTypes().filter { it.name?.contains(term.trim(), ignoreCase = true) == true })
+    }
+
+    private companion object {
+        val LIVE_STATES = listOf(SyncState.SYNCED, SyncState.CREATED, SyncState.MODIFIED)
+    }
+}

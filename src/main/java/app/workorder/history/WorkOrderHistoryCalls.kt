@@ -1,0 +1,62 @@
+package app.workorder.history
+
+import android.content.SyncResult
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import app.asset.dao.AssetFacade
+import app.task.dao.TaskRepository
+import app.workorder5.WorkOrderPartService
+import app.workorder5.WorkOrderRepository
+import app.workorder5.WorkOrderService2
+import app.ui.CollectionHelpers
+import app.workorder5.WorkorderStatus
+import fiix.storage.workorder.FiixWorkorder
+import fiix.storage.workorder.FiixWorkorderAsset
+import fiix.storage.workorder.FiixWorkorderPart
+
+/** Whether the work order is open (active) or closed: the history sorts and splits on it. */
+val FiixWorkorder.priorityLevel: WorkorderStatus?
+    get() = statusControl
+
+/** Who the work order is assigned to, as the lists show it. */
+val FiixWorkorder.assigneeId: String?
+    get() = assignedDisplayLabel
+
+val FiixWorkorder.workOrderAssets: List<FiixWorkorderAsset?>?
+    get() = workorderAssets
+
+/**
+ * The stored open work orders whose asset list matches [assetPattern] ("%|id|%": the asset's id
+ * as one entry of the pipe-separated list), kept up to date with the table.
+ */
+fun WorkOrderRepository.findByTextStates(assetPattern: String): LiveData<List<FiixWorkorder>> {
+    val entry = assetPattern.trim('%')
+    return findLiveAll().map { all ->
+        all.filter { it.assetIds?.contains(entry) == true && it.statusControl != WorkorderStatus.CLOSED }
+    }
+}
+
+fun WorkOrderPartService.applySyncResult(syncResult: SyncResult, remoteId: String?, parts: List<*>) {
+    applySyncResult(syncResult, remoteId, parts.filterIsInstance<FiixWorkorderPart>())
+}
+
+fun WorkOrderService2.applySyncResult(syncResult: SyncResult, syncRef: String?, assets: List<*>) {
+    saveSyncResult(syncResult, syncRef, assets.filterIsInstance<FiixWorkorderAsset>())
+}
+
+fun TaskRepository.applySyncResult(syncResult: SyncResult, syncRef: String?, tasks: List<*>) {
+    syncTasks(syncResult, syncRef, tasks)
+}
+
+/** Drops the given rows of the cache; the sync reference only names the sync that asks. */
+fun AssetFacade.deleteAssets(syncRef: String?, entries: List<*>) {
+    deleteAssets(entries)
+}
+
+/** Adds [items] to [list] when there are any. */
+fun <T> CollectionHelpers.addAll(list: MutableList<T>, items: Collection<T>?) {
+    if (items != null) list.addAll(items)
+}
+
+/** Whether a work order field (text, or an enum by its name) contains [text]. */
+fun Any.contains(text: String, ignoreCase: Boolean): Boolean = toString().contains(text, ignoreCase)
