@@ -5,16 +5,42 @@ package filterlist
  */
 interface FilterClickListener {
     /** A chip was tapped; the filter carries its selection after the tap. */
-    fun onFilterClicked(filter: Filter)
+    fun onFilterClicked(filter: Filter) = onFilterClick(filter)
 
     /** An optional filter's chip was closed and the filter left the list. */
-    fun onFilterRemoved(filter: Filter)
+    fun onFilterRemoved(filter: Filter) {
+        onOptionalCloseClick(filter)
+        onOptionalCloseClicked(filter)
+    }
 
     /** Clear All was tapped. */
-    fun onClearAll()
+    fun onClearAll() {
+        onClearClick()
+        onClearClicked()
+    }
 
     /** The filter button beside the list was tapped. */
-    fun onThumbnailClicked()
+    fun onThumbnailClicked() {
+        onFilterButtonClick()
+        onFilterButtonClicked()
+    }
+
+    // The names the list screens implement (the work order list uses the short ones, the work
+    // request list the past-tense ones); each event reaches both, and what a screen leaves out
+    // does nothing.
+    fun onFilterClick(filter: Filter) {}
+
+    fun onOptionalCloseClick(filter: Filter) {}
+
+    fun onOptionalCloseClicked(filter: Filter) {}
+
+    fun onClearClick() {}
+
+    fun onClearClicked() {}
+
+    fun onFilterButtonClick() {}
+
+    fun onFilterButtonClicked() {}
 }
 
 /**

@@ -7,12 +7,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import com.squareup.moshi.JsonAdapter
 import fiix.storage.DaoProviders
 import fiix.storage.MoshiProvider
 import fiix.storage.WOFilterOptions
 import fiix.storage.interactors.TenantSettingsStore
+import fiix.storage.workorder.FiixWorkorder
 import fiix.tech.auth.AuthManager
 import logging.Logger
 import app.workorder5.WorkOrderScope
@@ -26,7 +28,7 @@ class WorkOrderListViewModel(application: Application) : AndroidViewModel(applic
     private val siteIdLive=MutableLiveData<String?>()
     private val searchTextLive=MutableLiveData<String?>()
     private val filterStateLive= MediatorLiveData<FilterState?>()
-    private val workOrdersLive =MediatorLiveData<List<String?>?>()
+    private val workOrdersLive =MediatorLiveData<List<FiixWorkorder>?>()
     private val woFilterOptionsLive=MutableLiveData<WOFilterOptions?>()
     private val wrFilterOptionsLive=MutableLiveData<WOFilterOptions?>()
 
@@ -66,7 +68,7 @@ class WorkOrderListViewModel(application: Application) : AndroidViewModel(applic
         repository.findFilteredByText(it?.siteId,it?.searchText, it?.statusId,
             (it?.wrFilterOptions ?: defaultFilterOptions)) }
 
-    private var workOrderIds:MutableList<String> =ArrayList()
+    private var workOrderIds:MutableList<FiixWorkorder> =ArrayList()
 
 
     init {
@@ -115,7 +117,7 @@ class WorkOrderListViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private fun mergeWorkOrderIds(){
-        workOrderIds =ArrayList<String>()
+        workOrderIds =ArrayList<FiixWorkorder>()
         val workOrderIdsLive=workOrderIdsLive.value
         val filteredWorkOrderIdsLive=filteredWorkOrderIdsLive.value
         val filterState=filterStateLive.value
@@ -205,7 +207,7 @@ class WorkOrderListViewModel(application: Application) : AndroidViewModel(applic
         searchTextLive.value = input
     }
 
-    fun getWorkOrders(): LiveData<List<String?>?>? {
+    fun getWorkOrders(): LiveData<List<FiixWorkorder>?>? {
         return workOrdersLive
     }
 
@@ -224,7 +226,7 @@ class WorkOrderListViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    fun getWorkRequests(): LiveData<List<String?>?> {
+    fun getWorkRequests(): LiveData<List<FiixWorkorder>?> {
         return workRequestsLive
     }
 
@@ -257,4 +259,12 @@ class WorkOrderListViewModel(application: Application) : AndroidViewModel(applic
     fun setStatusId(statusId: String?){
         statusIdLive.value=statusId
     }
+
+    /** The work request list hands its filter's current options over as it opens. */
+    var wrFilterOptions: WOFilterOptions?
+        get() = wrFilterOptionsLive.value
+        set(value) = setWrFilterOptions(value)
+
+    /** Whether the selected site lets this user see V6 work orders; unknown reads as no. */
+    val canViewV6WorkOrderFlag: LiveData<Boolean> get() = canViewV6Workorder.map { it == true }
 }

@@ -8,14 +8,14 @@ import app.resources2.BaseViewModel as SharedViewModel
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.lookup.FiixMaintenanceType
 
-class MaintenanceTypeViewModel(prefs: TenantSettingsStore, repository: MaintenanceTypeRepository) :
-    SharedViewModel(prefs) {
+class MaintenanceTypeViewModel(settings: TenantSettingsStore, lookups: MaintenanceTypeRepository) :
+    SharedViewModel(settings) {
 
     /**
      * Lazy, so the repository is observed once and shared by every filteredOptions call.
      */
     private val optionsSource by lazy {
-        repository.observeActive()
+        lookups.observeActive()
     }
 
     // emits the extra "none" option followed by all other options
@@ -60,4 +60,9 @@ class MaintenanceTypeViewModel(prefs: TenantSettingsStore, repository: Maintenan
         )
         options?.let { saveOptions(it) }
     }
+
+    /** The options with the extra "none" row first, as the sections screen shows them. */
+    fun observeOptions(extraOptionName: String): LiveData<List<FiixMaintenanceType>> = filteredOptions(extraOptionName)
+
+    val selectedIds: List<String> get() = selectedOptionIds
 }

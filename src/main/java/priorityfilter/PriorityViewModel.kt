@@ -10,14 +10,14 @@ import app.resources2.BaseViewModel
 /**
  * The view model responsible for the [PriorityFilterFragment]
  */
-class PriorityViewModel(prefs: TenantSettingsStore,
-                        repository: PriorityFacade
-) : BaseViewModel(prefs) {
+class PriorityViewModel(settings: TenantSettingsStore,
+                        lookups: PriorityFacade
+) : BaseViewModel(settings) {
 
     /**
      * A livedata that holds the entire list of available priorities from the repository
      */
-    private val priorities = repository.listAll(SyncState.DRAFT, SyncState.DELETED)
+    private val priorities = lookups.listAll(SyncState.DRAFT, SyncState.DELETED)
 
     /**
      * A mediator live data that emits the available priorities with an additional "none" option
@@ -69,4 +69,9 @@ class PriorityViewModel(prefs: TenantSettingsStore,
             saveFilterOptions(filterOptions)
         }
     }
+
+    /** The priorities with the extra "none" row first, as the sections screen shows them. */
+    fun observeOptions(extraOptionName: String): MediatorLiveData<List<FiixPriority>> = getPrioritiesWithNone(extraOptionName)
+
+    val selectedIds: List<String> get() = getSelectedPriorities()
 }

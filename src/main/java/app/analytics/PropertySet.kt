@@ -27,4 +27,11 @@ class PropertySet {
             context.getString(it.propertyId) to it.propertyValue
         }
     }
+
+    companion object {
+        /** One property of the set, as the callers write it: `PropertySet.Property(id, value)`. */
+        @Suppress("FunctionName")
+        @JvmStatic
+        fun Property(@StringRes propertyId: Int, propertyValue: Any) = Properties(propertyId, propertyValue)
+    }
 }

@@ -36,7 +36,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
       fragment.setArguments(bundle);
       fragment.setListener(dateTimeListener);
       // Shows the dialog under this tag; the same tag is also used by the time picker.
-      fragment.f0(fragmentManager, "ClassicDatePickerFragment");
+      fragment.show(fragmentManager, "ClassicDatePickerFragment");
       return fragment;
    }
 

@@ -35,7 +35,7 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
       TimePickerFragment fragment = new TimePickerFragment();
       fragment.setArguments(bundle);
       fragment.setListener(dateTimeListener);
-      fragment.f0(fragmentManager, "ClassicTimePickerFragment");
+      fragment.show(fragmentManager, "ClassicTimePickerFragment");
       return fragment;
    }
 

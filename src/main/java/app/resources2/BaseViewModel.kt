@@ -68,4 +68,7 @@ abstract class BaseViewModel(private val prefs: TenantSettingsStore) : ViewModel
         prefs.registerPreferenceListener(listener)
         awaitClose { prefs.unregisterPreferenceListener(listener) }
     }
+
+    /** Reads the given list's stored options from now on (the filter pages call it as they open). */
+    fun load(tab: WorkItemKind) = setWorkOrderTab(tab)
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.access.AccessControl
+import access.AccessControl
 import app.alert.WarningBanner
 import app.customization.CustomizationCache
 import app.databinding2.MainScreenBinding

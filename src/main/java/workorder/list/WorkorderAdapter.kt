@@ -1,8 +1,7 @@
 package workorder.list
 
-import app.ui.ImageLoader
 import ui.ViewUtils
-import app.ui.WorkorderUtils
+import app.ui.isSynced
 import app.ui.util.AttachmentUtils
 import app.databinding2.AssigneeItemBinding
 import app.resources2.ColorRes
@@ -18,11 +17,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.q_2
-import androidx.core.content.a_2
-import com.squareup.picasso.u_2
-import com.squareup.picasso.y_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.core.content.ContextCompat
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 import fiix.storage.workorder.FiixWorkorder
 
 /**
@@ -30,7 +29,7 @@ import fiix.storage.workorder.FiixWorkorder
  * shows its own work order.
  */
 public class WorkorderAdapter(private val context: Context) :
-  q_2<FiixWorkorder, RecyclerView.ViewHolder>(
+  ListAdapter<FiixWorkorder, RecyclerView.ViewHolder>(
     DIFF_CALLBACK
   ) {
   private val itemClickListener: WorkorderViewHolder.OnItemClickListener = object : WorkorderViewHolder.OnItemClickListener {
@@ -55,7 +54,7 @@ public class WorkorderAdapter(private val context: Context) :
 
     if (workorder.priorityLevel != WorkorderStatus.CLOSED) {
       statusViewHolder.header.setTextColor(
-        a_2.c(
+        ContextCompat.getColor(
           context,
           ColorRes.sectionHeaderOpen
         )
@@ -77,7 +76,7 @@ public class WorkorderAdapter(private val context: Context) :
     } else {
       statusViewHolder.header.setText(StringIds.closedHeader)
       statusViewHolder.header.setTextColor(
-        a_2.c(
+        ContextCompat.getColor(
           context,
           ColorRes.sectionHeaderClosed
         )
@@ -98,8 +97,8 @@ public class WorkorderAdapter(private val context: Context) :
       val signedOnDate: Long? = workorder.suggestedStartDate
       val closedDate: Int = workorder.sortOrder
       val sortIndex: Int = workorder.revision
-      val priority: Long = workorder.chargeDepartmentCode
-      val status: Long = workorder.chargeDepartmentId
+      val priority: String? = workorder.chargeDepartmentCode
+      val status: String? = workorder.chargeDepartmentId
       // Throws if a work order has no priorityLevel; binding assumes every row has one.
       val priorityLabel: WorkorderStatus = workorder.priorityLevel!!
       val colorStatus: WorkorderStatus? = StatusColorResolver.statusFromName(priorityLabel.name)
@@ -109,18 +108,16 @@ public class WorkorderAdapter(private val context: Context) :
           StringIds.defaultLabel))
       viewHolder.assetSummary.setText(
         this.textOrDefault(workorder.scanCode, StringIds.defaultAssetSummary))
-      viewHolder.code.setText(workorder.assignedRelationshipType)
+      viewHolder.code.setText(workorder.code)
       val mediaUrls: Array<String?>? = AttachmentUtils.parseUrls(workorder.title)
       // The placeholder is reset first so a recycled row never shows the previous row's image.
       viewHolder.assetImage.setImageResource(DrawableRes.assetPlaceholder)
       // parseUrls must return non-null; only the first URL is loaded.
       if (mediaUrls!!.isNotEmpty()) {
-        val requestCreator: y_2 = u_2.h().m(
+        val requestCreator: RequestCreator = Picasso.get().load(
           mediaUrls[0]
         )
-        ImageLoader.prepare(
-          requestCreator
-        ).m(DrawableRes.assetPlaceholder).g().j(viewHolder.assetImage)
+        requestCreator.placeholder(DrawableRes.assetPlaceholder).fit().into(viewHolder.assetImage)
       }
       // The open and closed branches each set alpha, read-only state, priority style and status
       // colour, because holders are recycled between both kinds.
@@ -139,12 +136,12 @@ public class WorkorderAdapter(private val context: Context) :
       } else {
         viewHolder.assigneeIcon.setIsReadOnly(true)
         viewHolder.statusColour.visibility = View.INVISIBLE
-        if (workorder.statusId != null) {
+        if (workorder.dateCompleted != null) {
           viewHolder.priority.setText(
             context.getString(
               StringIds.closedOnDate, *arrayOf(
                 DateUtils.formatDateTime(
-                  this.context, workorder.statusId!! + 86400000L,
+                  this.context, workorder.dateCompleted!! + 86400000L,
                   DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH)
               )))
           viewHolder.priority.setAllCaps(false)
@@ -156,9 +153,9 @@ public class WorkorderAdapter(private val context: Context) :
         }
         viewHolder.assetImage.setAlpha(0.5f)
       }
-      if (workorder.chargeDepartmentDescription != null) {
+      if (workorder.assignedDisplayLabel != null) {
         viewHolder.assigneeIcon.setAssignee(
-          workorder.chargeDepartmentDescription,
+          workorder.assignedDisplayLabel,
           workorder.location
         )
       } else {
@@ -183,8 +180,8 @@ public class WorkorderAdapter(private val context: Context) :
   private fun resolveBackgroundRes(
     priorityLabel: WorkorderStatus,
     signedOnDate: Long?,
-    status: Long,
-    priority: Long,
+    status: String?,
+    priority: String?,
     sortIndex: Int,
     closedDate: Int
   ): Int {
@@ -229,9 +226,7 @@ public class WorkorderAdapter(private val context: Context) :
     // The status header is shown for unsynced work orders and for ids still marked pending.
     ViewUtils.setVisible(
       viewHolder.root2,
-      (!WorkorderUtils.isSynced(
-        workorder
-      )
+      (!workorder.isSynced()
         || pendingIds.contains(workorder.remoteId))
     )
   }
@@ -291,7 +286,7 @@ public class WorkorderAdapter(private val context: Context) :
    * Pending ids are held in the companion, so all adapters share one set, and DIFF_CALLBACK reads
    * it too.
    */
-  public fun setPendingIds(ids: MutableList<String?>) {
+  public fun setPendingIds(ids: List<String?>) {
     WorkorderAdapter.Companion.pendingIds = ids.toHashSet()
     // A full refresh is needed because pending state changes highlights without changing the list
     // items.
@@ -302,9 +297,9 @@ public class WorkorderAdapter(private val context: Context) :
     private const val ITEM_VIEW_TYPE_SECTION: Int = 0
     private const val ITEM_VIEW_TYPE_ITEM: Int = 1
     private var pendingIds: HashSet<String?> = HashSet()
-    private val DIFF_CALLBACK: h_2.f_2<FiixWorkorder> =
-      object : h_2.f_2<FiixWorkorder>() {
-        public override fun a(
+    private val DIFF_CALLBACK: DiffUtil.ItemCallback<FiixWorkorder> =
+      object : DiffUtil.ItemCallback<FiixWorkorder>() {
+        public override fun areContentsTheSame(
           oldEntity: FiixWorkorder,
           newEntity: FiixWorkorder
         ): Boolean {
@@ -313,7 +308,7 @@ public class WorkorderAdapter(private val context: Context) :
           return if (oldEntity.modified == newEntity.modified && !pendingIds.contains(newEntity.remoteId)) true else false
         }
 
-        public override fun b(
+        public override fun areItemsTheSame(
           oldEntity: FiixWorkorder,
           newEntity: FiixWorkorder
         ): Boolean {
@@ -322,4 +317,7 @@ public class WorkorderAdapter(private val context: Context) :
         }
       }
   }
+
+  /** The work order at [index] of the submitted list. */
+  private fun c(index: Int): FiixWorkorder? = getItem(index)
 }

@@ -21,7 +21,7 @@ import fiix.tech.core.AppStrings
  * read-only LiveData view exposed below. Its post* method always pushes a fresh BooleanSource(true), so
  * a repeat post is still a new object.
  */
-class WorkOrderFilterViewModel(prefs: TenantSettingsStore) : BaseViewModel(prefs) {
+class WorkOrderFilterViewModel(settings: TenantSettingsStore) : BaseViewModel(settings) {
 
     private val _generalState = MutableLiveData<BooleanSource?>()
     private val _assigneeState = MutableLiveData<BooleanSource?>()
@@ -121,5 +121,20 @@ class WorkOrderFilterViewModel(prefs: TenantSettingsStore) : BaseViewModel(prefs
 
     fun postLocationState() {
         _locationState.postValue(BooleanSource(true))
+    }
+
+    /**
+     * The sections screen's button: every priority, status, due date and maintenance type choice
+     * and the unassigned flag are dropped and saved; the assignment scope stays as it is. The
+     * lists hear the saved options through their preference listeners.
+     */
+    fun applyFilters() {
+        val options = filterOptions ?: return
+        options.unassignedEnabled = false
+        options.selectedPriorityIds.clear()
+        options.selectedStatusIds.clear()
+        options.selectedDateRanges.clear()
+        options.selectedMaintenanceTypeIds.clear()
+        saveOrUpdate(options)
     }
 }

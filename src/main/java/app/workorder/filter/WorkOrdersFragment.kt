@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.SectionsFormBinding
-import app.maintenance.ui.MaintenanceTypeViewModel
-import app.priority.ui.PriorityViewModel
+import maintenance2.MaintenanceTypeViewModel
+import priorityfilter.PriorityViewModel
 import app.ui.ViewUtils
 import viewmodels.ViewModelFactory
 import app.workorder.WorkOrderStatusViewModel
-import app.workorder.duedate.DueDateViewModel
-import app.workorder.scope.WorkOrderScopeViewModel
+import app.workorder.filter2.DueDateViewModel
+import app.workorders.filter.WorkOrderFilterViewModel as WorkOrderScopeViewModel
 import app.workorder5.DueDateRange
 import app.workorder5.WorkOrderScope
 import fiix.storage.DaoProviders
@@ -91,8 +91,8 @@ class WorkOrdersFragment : Fragment() {
             requireActivity(),
             ViewModelFactory {
                 WorkOrderStatusViewModel(
-                    settings = TenantSettingsStore(requireContext()),
-                    lookups = DaoProviders.provideWorkOrderStatusRepository(
+                    TenantSettingsStore(requireContext()),
+                    DaoProviders.provideWorkOrderStatusRepository(
                         requireContext()
                     )
                 )

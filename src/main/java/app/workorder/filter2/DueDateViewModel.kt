@@ -4,7 +4,7 @@ import app.resources2.BaseViewModel
 import app.workorder5.DueDateRange
 import fiix.storage.interactors.TenantSettingsStore
 
-class DueDateViewModel(prefs: TenantSettingsStore) : BaseViewModel(prefs) {
+class DueDateViewModel(settings: TenantSettingsStore) : BaseViewModel(settings) {
 
     /**
      * Read-modify-write of the stored options. When nothing is stored, the selection is dropped
@@ -34,4 +34,6 @@ class DueDateViewModel(prefs: TenantSettingsStore) : BaseViewModel(prefs) {
     fun setDateRangeSelected(dateRange: DueDateRange, isSelected: Boolean) {
         if (isSelected) addDateRange(dateRange) else removeDateRange(dateRange)
     }
+
+    fun isSelected(dateRange: DueDateRange): Boolean = isDateRangeSelected(dateRange)
 }

@@ -14,7 +14,7 @@ import app.workorder5.WorkOrderScope.MY_WORK_ORDERS
 import fiix.storage.interactors.TenantSettingsStore
 import kotlinx.coroutines.launch
 
-class WorkOrderFilterViewModel(prefs: TenantSettingsStore): BaseViewModel(prefs) {
+class WorkOrderFilterViewModel(settings: TenantSettingsStore): BaseViewModel(settings) {
 
     private val siteId = MutableLiveData<String>()
     fun setSiteId(siteId: String) {

@@ -9,6 +9,12 @@ import filters.FilterDropdownContainer;
 import filters.FilterDropdownListener;
 
 import android.content.Context;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import fiix.storage.interactors.TenantSettingsStore;
+import maintenance.WorkOrderFilterViewModel;
+import maintenance.WorkRequestFilterViewModel;
+import viewmodels.ViewModelFactory;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -41,6 +47,7 @@ public abstract class FilterDropdownFragment extends BaseSearchFragment implemen
         // The host must implement FilterDropdownContainer; any other host fails when attached.
         if (context instanceof FilterDropdownContainer) {
             filterContainer = (FilterDropdownContainer) context;
+            shareFilterViewModels(context);
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnFilterDropdownContainer");
@@ -60,5 +67,24 @@ public abstract class FilterDropdownFragment extends BaseSearchFragment implemen
 
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+    /**
+     * The lists and their filter chips share the activity's filter view models; they are made
+     * here, with the tenant settings, before any of them asks the activity for one.
+     */
+    private void shareFilterViewModels(Context context) {
+        final TenantSettingsStore settings = new TenantSettingsStore(context);
+        final FragmentActivity activity = requireActivity();
+        new ViewModelProvider(activity, new ViewModelFactory<>(() -> new WorkOrderFilterViewModel(settings)))
+                .get(WorkOrderFilterViewModel.class);
+        new ViewModelProvider(activity, new ViewModelFactory<>(() -> new WorkRequestFilterViewModel(settings)))
+                .get(WorkRequestFilterViewModel.class);
+    }
+
+    /** A change of site reloads the list the same way the site picker does. */
+    @Override
+    public void refreshAfterSiteChange() {
+        onSiteSelected();
     }
 }

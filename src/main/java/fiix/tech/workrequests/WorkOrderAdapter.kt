@@ -69,7 +69,7 @@ class WorkOrderAdapter : ListAdapter<FiixWorkorder, WorkOrderAdapter.WorkOrderVi
         // hides only when both are false.
         vh.footer.setVisible(!workorder.isSynced || workorder.remoteId in selectedIds)
 
-        vh.code.text = workorder.assignedRelationshipType
+        vh.code.text = workorder.code
 
         // An empty or null value falls back to the localized placeholder string rather than
         // showing a blank field.
@@ -108,7 +108,7 @@ class WorkOrderAdapter : ListAdapter<FiixWorkorder, WorkOrderAdapter.WorkOrderVi
 
     override fun onBindViewHolder(holder: WorkOrderViewHolder, position: Int) = bindWorkOrder(holder, position)
 
-    fun updateSelectedIds(ids: MutableList<String>) {
+    fun updateSelectedIds(ids: List<String>) {
         selectedIds = ids.toHashSet()
         // A full refresh is needed because selection changes do not pass through submitList and so
         // would not trigger a diff.

@@ -23,7 +23,7 @@ import maintenance.WorkRequestFilterViewModel
 import app.resources2.DrawableRes
 import app.resources2.StringIds
 import app.resources2.WorkItemKind
-import security.AccessControl
+import access.AccessControl
 import ui.setVisible
 
 class WorkRequestListFragment : FilterDropdownFragment() {

@@ -58,7 +58,7 @@ class WorkOrderFilterFragment : FilterBaseFragment<SpecialFilterId>() {
         FlowCollector<Pair<*, *>?> {
         override suspend fun emit(pair: Pair<*, *>?) {
             if (pair != null) {
-                val key = pair.d() as String?
+                val key = pair.second as String?
                 if (key != null) {
                     if (key == "wo_filter_prefs" ||
                         key == "fiix_all_active_work_orders_enabled" ||
