@@ -1067,5 +1067,10 @@ class WOEditActivity : AuthenticatedActivity(), FragmentNavigator, NavigationCon
                 context.startActivityForResult(intent, 65347)
             }
         }
+
+        /** Opens the editor on [type] for the work order, as [startEdit] does. */
+        fun start(context: Context?, assetId: String?, workOrderId: String, type: WorkOrderEditType) {
+            startEdit(context, assetId, workOrderId, type)
+        }
     }
 }

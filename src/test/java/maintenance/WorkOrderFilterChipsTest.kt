@@ -1,0 +1,77 @@
+package maintenance
+
+import androidx.test.core.app.ApplicationProvider
+import app.workorder5.DueDateRange
+import app.workorder5.WorkOrderScope
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import filterlist.Filter
+import filterlist.FilterType
+import filterlist.SpecialFilterId
+import fiix.storage.interactors.TenantSettingsStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The chips above the work order and work request lists: what a tap saves and which sheet page it opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // until the manifest's Application is in the build
+class WorkOrderFilterChipsTest {
+    private val store = ApplicationProvider.getApplicationContext<android.app.Application>().let { app ->
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
+        }
+        TenantSettingsStore(app)
+    }
+
+    @Test
+    fun unassignedChipIsSavedAndAGroupChipOpensItsPageOnce() {
+        val chips = WorkOrderFilterViewModel(store)
+
+        chips.onFilterChanged(Filter(SpecialFilterId.UNASSIGNED_FILTER_ID, "Unassigned", FilterType.SINGLE, true))
+        chips.onFilterChanged(Filter(SpecialFilterId.PRIORITY_FILTER_ID, "Priority", FilterType.GROUP, false))
+
+        assertTrue(WorkOrderFilterViewModel(store).filterOptions!!.unassignedEnabled)
+        val event = chips.priorityEvent.value!!
+        assertEquals(true, event.getValue())
+        assertNull(event.getValue())
+        assertNull(chips.statusEvent.value)
+    }
+
+    @Test
+    fun clearAllKeepsTheScopeAndClosingMaintenanceTypesDropsOnlyThem() {
+        val chips = WorkOrderFilterViewModel(store)
+        chips.filterOptions!!.apply {
+            selectedWorkAssignmentFilterType = WorkOrderScope.MY_TEAM_WORK_ORDERS
+            selectedPriorityIds.add("p1")
+            selectedMaintenanceTypeIds.add("m1")
+            selectedDateRanges.add(DueDateRange.TODAY)
+        }.let { chips.saveOrUpdate(it) }
+
+        chips.closeOptionalFilter(Filter(SpecialFilterId.MAINTENANCE_TYPE_FILTER_ID, "Type", FilterType.OPTIONAL, true))
+        assertTrue(chips.filterOptions!!.selectedMaintenanceTypeIds.isEmpty())
+        assertEquals(setOf("p1"), chips.filterOptions!!.selectedPriorityIds)
+
+        chips.clearFilter()
+        val options = chips.filterOptions!!
+        assertEquals(WorkOrderScope.MY_TEAM_WORK_ORDERS, options.selectedWorkAssignmentFilterType)
+        assertTrue(options.selectedPriorityIds.isEmpty() && options.selectedDateRanges.isEmpty())
+    }
+
+    @Test
+    fun workRequestChipsKeepTheirOwnOptions() {
+        val requests = WorkRequestFilterViewModel(store)
+        requests.filterOptions!!.apply { selectedPriorityIds.add("urgent") }.let { requests.saveOrUpdate(it) }
+
+        assertTrue(store.getStringSetting("wr_filter_prefs")!!.contains("urgent"))
+        assertFalse(WorkOrderFilterViewModel(store).filterOptions!!.selectedPriorityIds.contains("urgent"))
+
+        requests.requestReset()
+        assertEquals(true, requests.resetEvent.value!!.getValue())
+    }
+}
