@@ -60,4 +60,17 @@ object AssetHierarchy {
             currentAsset = assetsByRemoteId[parentAssetId]
         }
     }
+
+    /**
+     * The assets of [assets] that [moveAsset] may be moved under; none without an asset to move.
+     */
+    fun validTargets(moveAsset: FiixAsset?, assets: List<FiixAsset>): List<FiixAsset> =
+        filterRelated(moveAsset, assets)
+
+    /**
+     * Outside a move (no asset to move) every asset is a valid pick; during a move only a related
+     * destination is.
+     */
+    fun isValidTarget(moveAsset: FiixAsset?, asset: FiixAsset): Boolean =
+        moveAsset == null || isRelated(moveAsset, asset)
 }

@@ -5,6 +5,12 @@ package app.scan
  * ScanViewModel. Tenant is private and only visible through equals, hashCode and toString.
  */
 class ScanResult(val hint: ScanHint = ScanHint.OTHER2D, val code: String?, private val tenant: String? = null, val exception: Exception? = null) {
+    /** What the code points at. */
+    val type: ScanHint get() = hint
+
+    /** Why the code could not be read, for a CORRUPT result. */
+    val error: Exception? get() = exception
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ScanResult) return false

@@ -5,4 +5,6 @@ package app.ui
  */
 object CollectionHelpers {
     fun <T> replaceAll(list: MutableList<T>, entities: Collection<T>): Boolean = list.replaceAll(entities)
+
+    fun <T> populate(list: MutableList<T>, entities: Collection<T>): Boolean = list.replaceAll(entities)
 }

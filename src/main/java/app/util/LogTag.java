@@ -15,4 +15,9 @@ public abstract class LogTag {
         }
         return tag;
     }
+
+    /** Same as tagFor. */
+    public static String tag(Class<?> clazz) {
+        return tagFor(clazz);
+    }
 }

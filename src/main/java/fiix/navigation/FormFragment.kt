@@ -149,4 +149,32 @@ abstract class FormFragment : NavigationBaseFragment(), BackPressListener {
     companion object {
         private const val ANIMATION_DURATION = 200L
     }
+
+    // The form's settings as the screens set them: setX(value). Their JVM names differ from the
+    // properties' own setters.
+    @JvmName("assignPostFinishAction")
+    fun setPostFinishAction(action: (() -> Unit)?) {
+        postFinishAction = action
+    }
+
+    @JvmName("assignConfirmConditionAction")
+    fun setConfirmConditionAction(action: (() -> Boolean)?) {
+        confirmConditionAction = action
+    }
+
+    @JvmName("assignSaveEnabledOnCreate")
+    fun setSaveEnabledOnCreate(enabled: Boolean) {
+        isSaveEnabledOnCreate = enabled
+    }
+
+    @JvmName("assignWithOptionsMenu")
+    fun setWithOptionsMenu(enabled: Boolean) {
+        withOptionsMenu = enabled
+    }
+
+    protected var saveEnabledOnCreate: Boolean
+        @JvmName("saveEnabledOnCreateValue") get() = isSaveEnabledOnCreate
+        @JvmName("assignSaveEnabledOnCreateValue") set(value) {
+            isSaveEnabledOnCreate = value
+        }
 }

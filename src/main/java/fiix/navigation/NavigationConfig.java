@@ -101,4 +101,35 @@ public final class NavigationConfig {
    public final void setFullscreen(boolean fullscreen) {
       this.fullscreen = fullscreen;
    }
+
+   // The toolbar's sync action and colours, for screens that set them.
+   private boolean syncVisible;
+   private int backgroundColor = ColorIds.toolbar;
+   private int statusBarColor = ColorIds.primary;
+
+   public final boolean isSyncVisible() {
+      return this.syncVisible;
+   }
+
+   public final void setSyncVisible(boolean syncVisible) {
+      this.syncVisible = syncVisible;
+   }
+
+   /** A colour resource id. */
+   public final int getBackgroundColor() {
+      return this.backgroundColor;
+   }
+
+   public final void setBackgroundColor(int backgroundColor) {
+      this.backgroundColor = backgroundColor;
+   }
+
+   /** A colour resource id. */
+   public final int getStatusBarColor() {
+      return this.statusBarColor;
+   }
+
+   public final void setStatusBarColor(int statusBarColor) {
+      this.statusBarColor = statusBarColor;
+   }
 }

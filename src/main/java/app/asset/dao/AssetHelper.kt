@@ -1,4 +1,4 @@
-@file:JvmName("AssetHelper")
+@file:JvmName("AssetHelperKt")
 
 package app.asset.dao
 

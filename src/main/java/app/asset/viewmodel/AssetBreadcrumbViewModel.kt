@@ -27,15 +27,15 @@ class AssetBreadcrumbViewModel(
 
     private val isRootLevel = MutableLiveData<Boolean>()
     private val isEditable = MutableLiveData<Boolean>()
-    private val title = MutableLiveData<String>()
+    val title = MutableLiveData<String>()
     /**
      * Recomputed on each title change; the name is null while the loaded asset has no value yet.
      */
-    private val assetName = title.map {
+    val assetName = title.map {
         assetInteractor.loadByRemoteId(it).value?.name
     }
 
-    private val assetType = MediatorLiveData<ParentType>()
+    val assetType = MediatorLiveData<ParentType>()
     private val assetMissing = MutableLiveData<Boolean>()
 
     init {
@@ -76,12 +76,9 @@ class AssetBreadcrumbViewModel(
         }
     }
 
-    fun getTitle(): LiveData<String> = title
-    fun getAssetName(): LiveData<String?> = assetName
     fun observeAssetType(): LiveData<AssetType> = title.map {
         assetInteractor.loadAssetType(it)
     }
-    fun getAssetType(): LiveData<ParentType> = assetType
 
     // Root ID of the current branch
     fun getCurrentCrumbName(): String? = crumbNavigation.currentBranch.currentRootId
@@ -188,6 +185,9 @@ class AssetBreadcrumbViewModel(
     fun setPathRepository(pathRepository: PathNavigationRepository) {
         this.pathRepository = pathRepository
     }
+
+    /** The id the current branch starts from. */
+    private val fiix.storage.callaria.CrumbBranch.currentRootId: String get() = rootId
 
     companion object {
         private const val NAV_ASSETS_DATA_KEY = "nav-assets-data"

@@ -1,12 +1,14 @@
 package app.assets.search
 
 import app.asset.AssetValidity
+import assetstate.AssetEvent
 import app.collections.haveSameItems
 import dispatch.CoroutineDispatchers
 import dispatch.AuthSession as DefaultCoroutineDispatchers
 import app.details.mergeDetails
 import app.asset.AssetHierarchy
 import app.lanralio.convert.SyncState
+import fiix.storage.site.FiixSite
 import app.scan.ScanHint
 import app.scan.ScanResult
 import app.sync.storage.SiteRepository
@@ -34,11 +36,14 @@ import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -88,9 +93,9 @@ class AssetSearchViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private val crumbNavigation = CrumbNavigation()
-    private val crumbVisibleLiveData = MutableLiveData<Boolean>()
+    val crumbVisibleLiveData = MutableLiveData<Boolean>()
     private val searchActiveLiveData = MutableLiveData<Boolean>()
-    private val crumbNameLiveData = MutableLiveData<String>()
+    val crumbNameLiveData = MutableLiveData<String>()
     private val siteIdState = MutableStateFlow<String?>(null)
     private val siteIdFlow: StateFlow<String?> = siteIdState
 
@@ -133,14 +138,14 @@ class AssetSearchViewModel(
         loadingState.value = false
     }
 
-    private val draftAssetsLiveData by lazy {
-        siteIdState.asLiveData().switchMap { siteId ->
-            siteRepository.observeSite(siteId)
+    val draftAssetsLiveData: LiveData<Int> by lazy {
+        siteIdState.asLiveData().switchMap { _ ->
+            siteCount(siteRepository.observeSites(SyncState.DRAFT, SyncState.DELETED))
         }
     }
-    private val siteAssetsLiveData by lazy {
-        siteIdState.asLiveData().switchMap {
-            siteRepository.observeSites(SyncState.DRAFT, SyncState.DELETED)
+    val siteAssetsLiveData: LiveData<String?> by lazy {
+        siteIdState.asLiveData().switchMap { siteId ->
+            siteRepository.observeSite(siteId).map { (it as? FiixSite)?.name }
         }
     }
     /**
@@ -216,12 +221,13 @@ class AssetSearchViewModel(
     ) { hierarchyAssets, searchResults ->
         searchResults ?: hierarchyAssets
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-    private val selectedAssetIds: MutableList<String> = mutableListOf()
-    private val selectionEnabledLiveData = MutableLiveData<Boolean>()
+    val selectedAssetIds: MutableList<String> = mutableListOf()
+    val selectionEnabledLiveData = MutableLiveData<Boolean>()
     private val eventSharedFlow by lazy { MutableSharedFlow<AssetValidity>() }
     private val eventFlow: SharedFlow<AssetValidity> by lazy { eventSharedFlow.asSharedFlow() }
     private var currentAssets: List<String>? = null
-    private var pendingId: String? = null
+    var pendingId: String? = null
+        private set
     private var pathRepository: PathNavigationRepository? = null
 
     /**
@@ -260,39 +266,25 @@ class AssetSearchViewModel(
             asset.serialNumber?.contains(query, ignoreCase = true) == true
     }
 
-    fun getCurrentCrumbId(): String? {
+    val currentCrumbId: String? get() {
         return crumbNavigation.currentRootId
     }
 
-    fun getCrumbName(): String {
+    val crumbName: String get() {
         return crumbNavigation.lastCrumb?.value ?: ""
     }
 
     fun getSelectableAssetsFlow() = selectableAssets
 
-    fun getSelectedAssetIds(): List<String> = selectedAssetIds
-
     fun getSearchActiveLiveData() = searchActiveLiveData
 
-    fun getCrumbVisibleLiveData() = crumbVisibleLiveData
-
     val assetsFlow get() = displayedAssetsFlow
-
-    fun getCrumbNameLiveData() = crumbNameLiveData
-
-    fun getPendingId(): String? = pendingId
-
-    fun getDraftAssetsLiveData() = draftAssetsLiveData
-
-    fun getSiteAssetsLiveData() = siteAssetsLiveData
 
     fun getSiteIdFlow() = siteIdFlow
 
     fun getSearchInputFlow(): StateFlow<String> = searchQuery
 
     fun getMoveAssetFlow(): StateFlow<FiixAsset?> = moveAssetFlow
-
-    fun getSelectionEnabledLiveData() = selectionEnabledLiveData
 
     fun getEventFlow() = eventFlow
 
@@ -343,7 +335,7 @@ class AssetSearchViewModel(
             crumbVisibleLiveData.value = true
             searchActiveLiveData.value = false
             // Shows the branch label; an absent value is shown as an empty string.
-            crumbNameLiveData.value = crumbNavigation.currentBranch.value ?: ""
+            crumbNameLiveData.value = crumbNavigation.currentBranch.parentName ?: ""
         }
     }
 
@@ -423,7 +415,7 @@ class AssetSearchViewModel(
         searchQuery.value = searchValue
     }
 
-    fun selectSite(siteId: String, stateMode: AssetMode) {
+    fun selectSite(siteId: String?, stateMode: AssetMode) {
         // Changing site or mode resets navigation and selection; reselecting the same pair keeps
         // them.
         if (siteIdFlow.value != siteId || stateModeState.value != stateMode) {
@@ -473,4 +465,42 @@ class AssetSearchViewModel(
     fun findAssetById(id: String): FiixAsset? {
         return allAssetsFlow.value?.firstOrNull { it.remoteId == id }
     }
+
+    /** The selected site, as it changes. */
+    val selectedSiteIdFlow: StateFlow<String?> get() = siteIdFlow
+
+    /** The text typed into the search field. */
+    val searchQueryFlow: StateFlow<String> get() = searchQuery
+
+    /** True while the list shows the top of the hierarchy, where search and chips are offered. */
+    val rootLevelLiveData: LiveData<Boolean> get() = searchActiveLiveData
+
+    /** Each scanned or picked asset, found as a valid target or failed with the reason's text. */
+    val assetPager: Flow<AssetEvent?> by lazy {
+        eventFlow.map { validity ->
+            when (validity) {
+                is AssetValidity.Valid -> AssetEvent.Found(validity.asset)
+                is AssetValidity.Invalid -> AssetEvent.Failed(validity.messageRes)
+            }
+        }
+    }
+
+    /** The barcode of the asset last picked in the hierarchy. */
+    var assetCode: String? = null
+        private set
+
+    fun setAssetCode(assetCode: String?) {
+        this.assetCode = assetCode
+    }
+
+    suspend fun handleBarcode(result: ScanResult?) = handleScanResult(result)
+
+    /**
+     * Takes [assetId] out of the selection (or back in), as a tap on its row does, in multi
+     * selection.
+     */
+    fun resetSelectionDefault(assetId: String) = toggleAsset(assetId)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun siteCount(count: LiveData<*>): LiveData<Int> = count.map { (it as? Number)?.toInt() ?: 0 }
 }

@@ -39,7 +39,7 @@ import idling.SimpleIdlingResource
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger
-import messaging.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.scan.BarcodeScanner
 import ui.ChipViewUtils
 import ui.FragmentUtils
@@ -172,8 +172,8 @@ class AssetsFragment : SearchToolbarFragment(), WorkOrderFilter, AssetSearchList
         assetsViewModel = viewModelProvider[AssetSearchViewModel::class.java]
             ?: ViewModelProvider(requireActivity())[AssetSearchViewModel::class.java]
         // Selection mode gives the view model an in-memory path repository.
-        if (assetStateMode == AssetMode.ASSET_SELECTION) assetsViewModel.pathRepository =
-            DaoProviders.providePathInMemoryRepository(context)
+        if (assetStateMode == AssetMode.ASSET_SELECTION) assetsViewModel.setPathRepository(
+            DaoProviders.providePathInMemoryRepository(context))
         // A refresh requested before the view model existed is applied here, once, then forgotten.
         if (pendingRefresh) {
             assetsViewModel.clearAll()
@@ -312,7 +312,7 @@ class AssetsFragment : SearchToolbarFragment(), WorkOrderFilter, AssetSearchList
     private fun initObservers() {
         viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
-                assetsViewModel.selectableAssetsFlow.collectLatest { list ->
+                assetsViewModel.assetsFlow.collectLatest { list ->
                     if (list.isEmpty() && !assetsViewModel.searchQueryFlow.value.isBlank()) {
                         binding.recyclerView.setStateText(getString(AssetStrings.noAssetsMessage))
                     }
@@ -331,7 +331,7 @@ class AssetsFragment : SearchToolbarFragment(), WorkOrderFilter, AssetSearchList
             assetsViewModel.crumbVisibleLiveData.observe(viewLifecycleOwner) { allowBackNavigation = it ?: true }
 
             owner.lifecycleScope.launch {
-                assetsViewModel.searchResultsFlow.collect { list ->
+                assetsViewModel.getSelectableAssetsFlow().collect { list ->
                     assetsAdapter.setSubAssetStates(list)
                 }
             }
@@ -350,7 +350,7 @@ class AssetsFragment : SearchToolbarFragment(), WorkOrderFilter, AssetSearchList
             }
 
             // State 0 shows loading, state 1 shows the loaded list
-            assetsViewModel.isLoading().observe(owner) { loading ->
+            assetsViewModel.isLoading.observe(owner) { loading ->
                 loading?.let {
                     if (it) {
                         binding.recyclerView.setState(0)

@@ -704,6 +704,22 @@ class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentLis
             f.arguments = args
             return f
         }
+
+        /**
+         * The files tab of a record: in create mode files can be added and deleted, unless the
+         * tab is read only.
+         */
+        fun newInstance(
+            columns: Int,
+            holderType: ParentType,
+            parentType: OwnerType,
+            remoteId: String?,
+            createMode: Boolean,
+            readOnly: Boolean
+        ): AttachmentListFragment {
+            val editable = createMode && !readOnly
+            return newInstance(columns, holderType, parentType, remoteId, deletable = editable, canAddFile = editable)
+        }
     }
 
 }

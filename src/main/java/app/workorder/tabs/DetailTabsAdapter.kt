@@ -141,6 +141,11 @@ class DetailTabsAdapter(
         }
     }
 
+    /**
+     * Whether files may be added to the asset; without it the attachments tab is read only.
+     */
+    fun setCanAddFile(canAddFile: Boolean) = setReadOnly(!canAddFile)
+
     companion object {
         private const val ASSET_ATTACHMENT_REQ = 1
     }

@@ -106,4 +106,12 @@ abstract class BaseInjectableFragment : BaseAssetFragment(), AnalyticsScreen {
         onSyncCompleted()
     }
 
+    /** The root component, as the screens read it. */
+    val appComponent: AppComponent
+        @JvmName("appComponentValue") get() = getAppComponent()
+
+    @JvmName("assignComponentInjectable")
+    fun setComponentInjectable(component: Marker) {
+        componentInjectable = component
+    }
 }

@@ -79,4 +79,13 @@ class CustomModel(private val customizationManager: CustomizationCache) : ViewMo
 
         return stringIds
     }
+
+    // The same lookup under the names the screens call it by.
+    fun resolve(@StringRes id: Int, context: Context): String = resolveString(id, context)
+
+    fun resolveLabel(@StringRes id: Int, context: Context): String = resolveString(id, context)
+
+    fun getCustomizedString(@StringRes id: Int, context: Context): String = resolveString(id, context)
+
+    fun getString(@StringRes id: Int, context: Context): String = resolveString(id, context)
 }

@@ -357,3 +357,10 @@ class AssetStateUpdateDialog : DialogFragment() {
     interface CanceledCallback {
     }
 }
+
+// The view model's state as this dialog reads it.
+private val AssetChangeViewModel.stateChange get() = getStateChange()
+private val AssetChangeViewModel.reason get() = getReason()
+private val AssetChangeViewModel.reasonName get() = getReasonName()
+private val AssetChangeViewModel.hasLocation get() = hasLocation()
+private val AssetChangeViewModel.isReadyToSave get() = isReadyToSave()

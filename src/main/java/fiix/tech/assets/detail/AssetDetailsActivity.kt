@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import access.AccessControl
-import asset.AssetType
+import app.asset.dao.AssetType
 import app.asset.viewmodel.AssetBreadcrumbViewModel
 import app.customfield.ui.CFLinkFragment
 import app.customfield.ui.CustomFieldEditFragment
@@ -42,7 +42,7 @@ import fiix.tech.core.AppState
 import fiix.tech.core.CustomModel
 import fiix.tech.core.FiixBaseApplication
 import fiix.tech.part.PartInfoFragment
-import injection.AppComponent
+import app.di4.DaggerAssetDetailsComponent as AppComponent
 import interpolation.EasingInterpolator
 import logging.Logger
 import app.assetdetail.MeterDetailFragment
@@ -71,6 +71,7 @@ class AssetDetailsActivity : AuthenticatedActivity(), FragmentNavigator, Loading
     private var tabLayout: TabLayout? = null
     private var fragmentContainer: FrameLayout? = null
     private var loadingOverlay: FrameLayout? = null
+    private var appBarLayout: AppBarLayout? = null
     @Inject
     lateinit var customizationManager: CustomizationCache
     private var selectedSiteId = ""
@@ -132,7 +133,7 @@ class AssetDetailsActivity : AuthenticatedActivity(), FragmentNavigator, Loading
         }
 
         detailTabsAdapter = canAddFile?.let { canAdd ->
-            DetailTabsAdapter(supportFragmentManager, this, canAdd)
+            DetailTabsAdapter(supportFragmentManager, this, !canAdd)
         }
 
         // This runs after the adapter is built, because the observers write into detailTabsAdapter
@@ -250,7 +251,7 @@ class AssetDetailsActivity : AuthenticatedActivity(), FragmentNavigator, Loading
             // When the asset type changes, the add-file permission is checked again, because the
             // check is made per type and per selected site.
             assetType?.observe(this@AssetDetailsActivity) {
-                it?.let { holderType -> detailTabsAdapter?.holderType = holderType }
+                it?.let { holderType -> detailTabsAdapter?.setHolderType(holderType) }
                 storageInteractor?.let { interactor ->
                     assetBreadcrumbViewModel?.let { viewModel ->
                         val canAddFile = viewModel.canAddFile(interactor, selectedSiteId)
@@ -366,13 +367,13 @@ class AssetDetailsActivity : AuthenticatedActivity(), FragmentNavigator, Loading
             bundle?.let { showContentFragment(MeterDetailFragment.newInstance(it), false) }
         } else if (fragmentId == 32) {
             setContentVisible(false)
-            bundle?.let { showContentFragment(AssetsFragment.FACTORY.newInstance(it), false) }
+            bundle?.let { showContentFragment(AssetsFragment.newInstance(it), false) }
         } else if (fragmentId == 33) {
             setContentVisible(false)
             bundle?.let { showContentFragment(MoveAssetFragment.newInstance(it), false) }
         } else if (fragmentId == 34) {
             setContentVisible(false)
-            bundle?.let { showContentFragment(DorteZoSiteFragment.factory.newInstance(it), false) }
+            bundle?.let { showContentFragment(DorteZoSiteFragment.newInstance(it), false) }
         } else if (fragmentId == Screen.PART_INFO.id) {
             setContentVisible(false)
             // This only resets the stack when PartInfoFragment is not already on top, so opening
@@ -435,6 +436,15 @@ class AssetDetailsActivity : AuthenticatedActivity(), FragmentNavigator, Loading
             // setting GONE, so the overlay does not keep drawing.
             view.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
+    }
+
+    /**
+     * Shows [fragment] in the content container, on the back stack unless [skipBackStack].
+     */
+    private fun showContentFragment(fragment: Fragment, skipBackStack: Boolean) {
+        val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
+        if (!skipBackStack) ft.addToBackStack(null)
+        ft.replace(getLayoutId(), fragment).commit()
     }
 
     private fun createLoadingAnimation(): Animation {

@@ -1,0 +1,12 @@
+package di;
+
+import app.assets.search.AssetSearchViewModel;
+import fiix.tech.core.Marker;
+import javax.inject.Provider;
+
+/**
+ * Entry points for the asset list screen.
+ */
+public interface AssetsComponent extends Marker {
+  Provider<AssetSearchViewModel> assetSearchViewModelProvider();
+}
