@@ -64,7 +64,7 @@ class PartsListFragment2 : SearchToolbarFragment() {
      */
     private fun selectStock(id: String) {
         if (isEditPermitted()) {
-            partsListViewModel.selectedStockId = id
+            partsListViewModel.setSelectedStockId(id)
             fragmentNavigator?.openScreen(27)
         }
     }

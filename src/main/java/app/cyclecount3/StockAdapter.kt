@@ -70,4 +70,10 @@ class StockAdapter(
             }
         }
     }
+
+    /**
+     * Shows the stock rows of [list]; anything else in it is skipped.
+     */
+    @JvmName("submitStockList")
+    fun submitList(list: List<Any>?) = submitList(list?.filterIsInstance<FiixStock>())
 }

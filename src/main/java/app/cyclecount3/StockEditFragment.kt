@@ -9,6 +9,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -165,11 +166,11 @@ class StockEditFragment : FormFragment() {
                     showSavedAndFinish()
                 }
 
-                is ItemSelection.Error -> {
+                is ItemSelection.Failure -> {
 
                     binding.stockProgressBar.showProgressIndicator( false)
 
-                    when (it.error) {
+                    when (it.reason) {
 
                         DbError.DB_DUPLICATE_DATA -> {
                             showDialog(AppStrings.duplicateDataTitle, AppStrings.duplicateDataMessage, AppStrings.ok)
@@ -374,4 +375,21 @@ class StockEditFragment : FormFragment() {
     }
 
     companion object
+
+    @JvmName("postFinishWith")
+    private fun setPostFinishAction(action: () -> Unit) {
+        postFinishAction = action
+    }
+
+    @JvmName("saveEnabledOnCreate")
+    private fun setSaveEnabledOnCreate(enabled: Boolean) {
+        isSaveEnabledOnCreate = enabled
+    }
+
+    @JvmName("removeAndPop")
+    private fun setShouldRemoveAndPop(removeAndPop: Boolean) {
+        shouldRemoveAndPop = removeAndPop
+    }
+
+    private fun FrameLayout.showProgressIndicator(isVisible: Boolean) = showProgressIndicator(this, isVisible)
 }

@@ -53,7 +53,7 @@ class StockQoHViewModel(
             stockInteractor.subscribeSingleStockUpdates(id)
         }
         stockMediator.addSource(stockInteractor.singleEntityUpdates) { stock ->
-            stockMediator.postValue(stock)
+            stockMediator.postValue(stock as FiixStock)
         }
 
         // Observed without a lifecycle so patch results reach saveResult even while no screen is
@@ -111,7 +111,7 @@ class StockQoHViewModel(
     }
 
     private fun buildChanges(aisle: String, row: String, bin: String, quantityOnHand: String?): PropertySet {
-        val changeList = mutableListOf<PropertySet.Property>()
+        val changeList = mutableListOf<PropertySet.Properties>()
         // With no stock loaded yet, every field is recorded as changed.
         val stock = stockMediator.value
         changeList.addChange(aisle, stock?.aisle, AppStrings.aisle)
@@ -125,7 +125,7 @@ class StockQoHViewModel(
             changeList.addChange(changeVal, savedVal, AppStrings.quantity_on_hand)
         }
         return PropertySet().apply {
-            setRank(AppStrings.stock_updated)
+            rank = AppStrings.stock_updated
             properties = changeList
         }
     }
@@ -134,9 +134,9 @@ class StockQoHViewModel(
      * Comparison is on text, so an empty input against a null saved value still counts as a
      * change.
      */
-    private fun MutableList<PropertySet.Property>.addChange(changeVal: String, savedVal: String?, key: Int) {
+    private fun MutableList<PropertySet.Properties>.addChange(changeVal: String, savedVal: String?, key: Int) {
         if(changeVal != savedVal) {
-            add(PropertySet.Property(key, changeVal))
+            add(PropertySet.Properties(key, changeVal))
         }
     }
     private fun patchQoH(qohString: String) {

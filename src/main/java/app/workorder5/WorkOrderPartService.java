@@ -120,4 +120,44 @@ public class WorkOrderPartService extends BaseSyncRepository<FiixWorkorderPart> 
     public void updatePartsSync(String syncRef, List finalRemoteIds, List<FiixWorkorderPart> finalParts) {
         service.updatePartsSync(syncRef, finalRemoteIds, finalParts);
     }
+
+    public FiixWorkorderPart getPart(String remoteId) {
+        return service.getPartByRemoteId(remoteId);
+    }
+
+    public FiixWorkorderPart getPartById(String remoteId) {
+        return service.getPartByRemoteId(remoteId);
+    }
+
+    /**
+     * The parts of the work order, neither deleted nor drafts; re-emits when parts change.
+     */
+    public LiveData<List<FiixWorkorderPart>> getPartsForWorkOrder(String workOrderId) {
+        return liveWorkorderParts(workOrderId);
+    }
+
+    public void insertPart(FiixWorkorderPart part) {
+        upsertPart(part);
+    }
+
+    /**
+     * Sets the part's pending quantity change and marks it for the next sync.
+     */
+    public void updateDeltaQuantity(String remoteId, double deltaQuantity) {
+        updateQuantity(remoteId, deltaQuantity);
+    }
+
+    /**
+     * Writes the stock's quantity on hand to every work order part taken from that stock.
+     */
+    public void updateStockQuantity(String stockId, double quantityOnHand) {
+        service.setPartCost(stockId, quantityOnHand);
+    }
+
+    /**
+     * Sets the part's planned quantity and pending quantity change, and marks it for the next sync.
+     */
+    public void updateQuantities(String remoteId, double plannedQuantity, double deltaQuantity) {
+        updateTotals(remoteId, plannedQuantity, deltaQuantity);
+    }
 }

@@ -91,4 +91,7 @@ abstract class BaseCycleCountScanFragment: SearchToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupViewModels()
     }
+
+    protected val dialogTitle: String
+        @JvmName("scanDialogTitle") get() = getDialogTitle()
 }

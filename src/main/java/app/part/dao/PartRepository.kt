@@ -31,4 +31,6 @@ open class PartRepository(private val dao: EntityDao<FiixPart>) : BaseSyncReposi
     override fun deleteByRemoteIds(syncRef: String, entities: List<String>) {
         deleteInBatches(entities) { dao.deleteByRemoteIds(it) }
     }
+
+    open fun getPartById(remoteId: String?): FiixPart? = dao.findByRemoteId(remoteId)
 }

@@ -124,4 +124,41 @@ public class StockRepository extends BaseSyncRepository<FiixStock> {
    public void upsertStocks(String syncRef, List<FiixStock> stocks, List<?> workOrderParts) {
       dao4.upsertStocks(syncRef, stocks, workOrderParts);
    }
+
+   /**
+    * The stock rows of a site, ordered by part label; re-emits when stock changes.
+    */
+   @SuppressWarnings("unchecked")
+   public Flow<List<FiixStock>> loadFromSiteId(String siteId) {
+      return (Flow<List<FiixStock>>) (Flow<?>) dao4.loadStockFlow(siteId);
+   }
+
+   /**
+    * Ids of the parts that have unsynced stock at the site or unsynced files.
+    */
+   @SuppressWarnings("unchecked")
+   public Flow<List<String>> getNotSyncedPartIds(String siteId) {
+      return (Flow<List<String>>) (Flow<?>) dao4.getStockFlow(siteId);
+   }
+
+   /**
+    * One row of part details (codes, description, price, images, several locations or not) for
+    * each part stocked at the site.
+    */
+   @SuppressWarnings("unchecked")
+   public List<app.part.dao.StockDetails> loadStockDetails(String siteId) {
+      return (List<app.part.dao.StockDetails>) (List<?>) dao4.findStocksByRef(siteId);
+   }
+
+   /**
+    * The part's stock rows at the site that are in the given sync state.
+    */
+   @SuppressWarnings("unchecked")
+   public Flow<List<FiixStock>> getListBySyncStateAndId(SyncState syncState, String partId, String siteId) {
+      return (Flow<List<FiixStock>>) (Flow<?>) dao4.getStockFlowByState(syncState, partId, siteId);
+   }
+
+   public LiveData<FiixStock> loadByRemoteId(String remoteId) {
+      return dao4.loadLiveStock(remoteId);
+   }
 }

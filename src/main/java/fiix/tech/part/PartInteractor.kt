@@ -8,7 +8,7 @@ import fiix.storage.stock.FiixStock
 class PartInteractor(private val repo: PartRepository,
                      private val prefs: TenantSettingsStore) {
 
-    fun getSelectedPart(selectedPartId: String): FiixPart {
+    fun getSelectedPart(selectedPartId: String): FiixPart? {
         return repo.getPartById(selectedPartId)
     }
     

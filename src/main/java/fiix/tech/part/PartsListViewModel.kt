@@ -1,7 +1,7 @@
 package fiix.tech.part
 
 import dispatch.CoroutineDispatchers
-import concurrency.PlatformDispatchers
+import dispatch.AuthSession as PlatformDispatchers
 import app.stock.dao.StockRepository
 import fiix.storage.part.FiixPart
 import fiix.storage.stock.FiixStock

@@ -9,6 +9,7 @@ import app.stock.dao.StockRepository
 
 import fiix.storage.interactors.EntityUpdateSubscriber
 import fiix.storage.stock.FiixStock
+import androidx.lifecycle.Observer
 
 class StockInteractor(
     private val repo: StockRepository
@@ -25,11 +26,11 @@ class StockInteractor(
      */
     init {
         setSingleObserver { stock ->
-            singleEntityUpdates.q(stock)
+            mutableSingleEntityUpdates.value = stock
             currentStockItem = stock
         }
         setObserver { listOfStock ->
-            entityUpdates.q(listOfStock)
+            mutableEntityUpdates.value = listOfStock
         }
     }
 
@@ -104,7 +105,7 @@ class StockInteractor(
 
     fun subscribeSingleStockUpdates(stockItemId: String) {
         subscribeSingleEntityUpdates(
-            entity = { repo.loadByRemoteId(stockItemId) }
+            block = { repo.loadByRemoteId(stockItemId) }
         )
     }
 
@@ -128,4 +129,26 @@ class StockInteractor(
             }
         } ?: ItemSelection.Failure(DbError.NULL_ITEM)
 
+
+    /**
+     * The details keyed by part id; details without a part id match no stock.
+     */
+    @JvmName("linkStockDetailsOfParts")
+    private fun linkStockDetails(
+        details: Map<String?, StockDetails>,
+        stockData: List<FiixStock>
+    ): List<FiixStock> {
+        val detailsByPart: Map<String, StockDetails> =
+            details.entries.mapNotNull { (partId, detail) -> partId?.let { it to detail } }.toMap()
+        return linkStockDetails(detailsByPart, stockData)
+    }
+
+    private fun setSingleObserver(block: (FiixStock) -> Unit) {
+        singleObserver = Observer { block(it as FiixStock) }
+    }
+
+    private fun setObserver(block: (List<FiixStock>) -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        observer = Observer { block(it as List<FiixStock>) }
+    }
 }
