@@ -34,4 +34,6 @@ open class PartRepository(private val dao: EntityDao<FiixPart>) : BaseSyncReposi
     override fun deleteByRemoteIds(syncRef: String, entities: List<FiixPart>) {
         dao.sync(null, syncRef, entities)
     }
+
+    open fun getPartById(remoteId: String?): FiixPart? = dao.findByRemoteId(remoteId)
 }
