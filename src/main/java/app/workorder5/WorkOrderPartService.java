@@ -174,6 +174,8 @@ public class WorkOrderPartService extends BaseSyncRepository<FiixWorkorderPart> 
      */
     public void saveSyncResult(String syncRef, List<FiixWorkorderPart> parts) {
         applySyncRef(syncRef, parts);
+    }
+
     public FiixWorkorderPart getPart(String remoteId) {
         return service.getPartByRemoteId(remoteId);
     }
