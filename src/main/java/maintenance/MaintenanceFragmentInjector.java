@@ -3,10 +3,11 @@ package maintenance;
 import app.customization.CustomizationCache;
 
 /**
- * What the work-order component injects into MaintenanceFragment: the customization cache its labels read.
+ * Injects the members of a {@link MaintenanceFragment} for the work-order graph
+ * (DaggerWorkOrderComponent).
  */
 public abstract class MaintenanceFragmentInjector {
-    public static void inject(MaintenanceFragment target, CustomizationCache customizationManager) {
-        target.setCustomizationManager(customizationManager);
+    public static void inject(MaintenanceFragment instance, CustomizationCache customizationManager) {
+        BindingHelper.bindSource(instance, customizationManager);
     }
 }

@@ -3,10 +3,12 @@ package workorder.list;
 import app.customization.CustomizationCache;
 
 /**
- * What the work-order component injects into WorkOrderListFragment: the customization cache its labels read.
+ * Injects the members of the work order list for the work-order graph (DaggerWorkOrderComponent):
+ * the customization cache, which its view model's factory needs before the view model is first
+ * read.
  */
 public abstract class WorkOrderListFragmentInjector {
-    public static void inject(WorkOrderListFragment target, CustomizationCache customizationManager) {
-        target.setCustomizationManager(customizationManager);
+    public static void inject(WorkOrderListFragment instance, CustomizationCache customizationManager) {
+        instance.customizationManager = customizationManager;
     }
 }
