@@ -50,8 +50,8 @@ class NorbeVelSyncManager(private val norbeVelDao: NorbeVelDao) {
     fun findBySyncState(syncState: SyncState): List<FiixNorbeVel> =
         norbeVelDao.getAllEntities(listOf(syncState), emptyList())
 
-    fun findByWorkOrderId(workOrderId: String): List<FiixNorbeVel> =
-        norbeVelDao.getMiscCostsWithType(workOrderId, emptyList())
+    fun findByWorkOrderId(workOrderId: String): List<SyncState> =
+        norbeVelDao.getMiscCostsByWorkOrderIdSync(workOrderId)
 
     fun observeMiscCostsByWorkOrder(woRemoteId: String, excludedSyncStates: List<SyncState>): LiveData<List<FiixNorbeVel>> = norbeVelDao.observeNorbeVelWithTypeByRemoteId(woRemoteId, excludedSyncStates)
 
@@ -123,4 +123,8 @@ class NorbeVelSyncManager(private val norbeVelDao: NorbeVelDao) {
     /** Marks the misc cost stored under id with the state and gives it the server's remote id. */
     fun updateSyncStatus(id: String, remoteId: String?, syncState: SyncState, updatedAt: Long, syncedAt: Long) =
         markSynced(id, remoteId, syncState, updatedAt, syncedAt = syncedAt)
+
+    fun getMiscCosts(workOrderId: String): List<FiixNorbeVel> = getMiscCostsForWorkOrder(workOrderId)
+
+    fun deleteMiscCosts(remoteIds: List<String>) = deleteByRemoteIds(ids = remoteIds)
 }

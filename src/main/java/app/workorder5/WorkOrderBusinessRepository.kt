@@ -38,4 +38,6 @@ class WorkOrderBusinessRepository(workOrderBusinessDao: WorkOrderBusinessDao) :
         // row.
         return businessDao.countByStates()
     }
+
+    fun insert(business: FiixWorkOrderBusiness): Long = businessDao.insert(business)
 }

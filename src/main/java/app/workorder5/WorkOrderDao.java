@@ -281,4 +281,15 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
     public abstract void updateParts(long modified, String remoteId, String syncRef);
 
     public abstract void updateRefs(long modified, String remoteId, String syncRef);
+
+    public abstract int deleteWorkOrdersByRemoteIds(List<String> remoteIds);
+
+    /**
+     * The latest modified time of the stored work orders, emitted again whenever the table changes.
+     */
+    public abstract LiveData<Long> observeLatestModified();
+
+    public abstract FiixWorkorder findDraftOfSite(String siteId);
+
+    public abstract int setSyncStateOf(String remoteId, SyncState syncState, long modified);
 }

@@ -2847,4 +2847,121 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
+
+  @Override
+  public int deleteWorkOrdersByRemoteIds(final List<String> remoteIds) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM fiix_workorder WHERE remote_id IN (");
+    final int _inputSize_remoteIds = remoteIds.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_remoteIds);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    for (String _item : remoteIds) {
+      if (_item == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public LiveData<Long> observeLatestModified() {
+    final String _sql = "SELECT MAX(modified) FROM fiix_workorder";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"fiix_workorder"}, false, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+            return _cursor.getLong(0);
+          }
+          return null;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public FiixWorkorder findDraftOfSite(final String siteId) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM fiix_workorder WHERE site_id = ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" AND sync_state = 'DRAFT' LIMIT 1");
+    final String _sql = _stringBuilder.toString();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (siteId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, siteId);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? __entityCursorConverter(_cursor) : null;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public int setSyncStateOf(final String remoteId, final SyncState syncState, final long modified) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("UPDATE fiix_workorder SET sync_state = ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(", modified = ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" WHERE remote_id = ");
+    _stringBuilder.append("?");
+    final String _sql = _stringBuilder.toString();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    final String _tmp_syncState = SyncStateConverter.fromSyncState(syncState);
+    if (_tmp_syncState == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, _tmp_syncState);
+    }
+    _argIndex++;
+    _stmt.bindLong(_argIndex, modified);
+    _argIndex++;
+    if (remoteId == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, remoteId);
+    }
+    _argIndex++;
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

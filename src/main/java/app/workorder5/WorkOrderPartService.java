@@ -175,4 +175,41 @@ public class WorkOrderPartService extends BaseSyncRepository<FiixWorkorderPart> 
     public void saveSyncResult(String syncRef, List<FiixWorkorderPart> parts) {
         applySyncRef(syncRef, parts);
     }
+
+    public int deleteByWorkOrderId(String workorderId) {
+        return deletePartsByWorkorder(workorderId);
+    }
+
+    /**
+     * The sync states of the work order's parts, one per part.
+     */
+    public List<SyncState> listByWorkOrderId(String workorderId) {
+        return getPartsByWorkorder(workorderId);
+    }
+
+    /**
+     * Every part of the work order, in any state.
+     */
+    public List<FiixWorkorderPart> getWorkOrderPartsByWorkOrderId(String workorderId) {
+        return service.getWorkorderPartsByState(workorderId);
+    }
+
+    public int deleteByRemoteIds(List<String> remoteIds) {
+        return deleteByIds(remoteIds);
+    }
+
+    /**
+     * Stores the parts as synced under the sync reference.
+     */
+    public void saveParts(SyncResult syncResult, String syncRef, List<FiixWorkorderPart> parts) {
+        applySyncResult(syncResult, syncRef, parts);
+    }
+
+    /**
+     * Stores a work order's parts from the server (an untyped list of parts) as synced.
+     */
+    @SuppressWarnings("unchecked")
+    public void applySyncResultList(SyncResult syncResult, String syncRef, List parts) {
+        applySyncResult(syncResult, syncRef, (List<FiixWorkorderPart>) parts);
+    }
 }

@@ -282,4 +282,51 @@ public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
     public void upsert(String syncRef, SyncState syncState, List<FiixWorkorder> records) {
         upsertRepo(syncRef, syncState, records);
     }
+
+    /**
+     * Deletes the stored work orders with these remote ids, in batches.
+     */
+    public int deleteByRemoteIdList(List<String> remoteIds) {
+        return deleteInBatches(remoteIds, dao6::deleteWorkOrdersByRemoteIds);
+    }
+
+    public long insert(FiixWorkorder workorder) {
+        return dao6.insert(workorder);
+    }
+
+    /**
+     * Saves the work order with the given state (a CREATED one stays CREATED).
+     */
+    public int saveSyncResult(FiixWorkorder workorder, SyncState syncState) {
+        return saveSyncResultRepo(workorder, syncState);
+    }
+
+    /**
+     * Saves the work order as it is, without changing its sync state.
+     */
+    public int saveLocally(FiixWorkorder workorder) {
+        return saveWorkOrder(workorder);
+    }
+
+    public LiveData<Long> getLatestUpdatedTimestampLiveData() {
+        return dao6.observeLatestModified();
+    }
+
+    /**
+     * The draft work order of the site, or null when it has none.
+     */
+    public FiixWorkorder findEntity(String siteId) {
+        return dao6.findDraftOfSite(siteId);
+    }
+
+    /**
+     * Marks the stored work order CREATED, so the post worker sends it.
+     */
+    public int markCreated(String remoteId) {
+        return dao6.setSyncStateOf(remoteId, SyncState.CREATED, System.currentTimeMillis());
+    }
+
+    public long deleteByIds(List<String> remoteIds) {
+        return deleteByRemoteIdList(remoteIds);
+    }
 }

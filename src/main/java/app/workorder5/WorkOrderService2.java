@@ -103,4 +103,44 @@ public class WorkOrderService2 extends BaseSyncRepository<FiixWorkorderAsset> {
         // The current wall-clock time is stamped as the sync time for every row the DAO updates.
         service.updateAssetStateSync(siteId, System.currentTimeMillis(), syncState);
     }
+
+    public List<FiixAsset> loadAssetsFromWorkorderId(String workorderId, SyncState... excludedStates) {
+        return service.getAssetsOfWorkorder(workorderId, excludedStates);
+    }
+
+    public LiveData<List<FiixAsset>> loadWorkOrderAssets(String workorderId, SyncState... excludedStates) {
+        return service.liveAssetsOfWorkorder(workorderId, excludedStates);
+    }
+
+    /**
+     * The asset ids of the work order's links, leaving out deleted and draft ones.
+     */
+    public LiveData<List<String>> loadWorkOrderAssetIdListWithAssetId(String workorderId) {
+        return service.liveAssetIdsOfWorkorder(workorderId, SyncState.DELETED, SyncState.DRAFT);
+    }
+
+    /**
+     * Links the work order to exactly these assets (links to other assets are marked DELETED).
+     */
+    public void linkAssets(FiixWorkorder workorder, String... assetIds) {
+        saveWithParts(workorder, assetIds);
+    }
+
+    /**
+     * The display names of the work order's assets, joined with ", ".
+     */
+    public String assetNamesFor(String workorderId) {
+        StringBuilder names = new StringBuilder();
+        for (FiixAsset asset : loadAssetsFromWorkorderId(workorderId, SyncState.DELETED, SyncState.DRAFT)) {
+            if (names.length() > 0) {
+                names.append(", ");
+            }
+            names.append(asset.getName());
+        }
+        return names.toString();
+    }
+
+    public void markSyncState(String workorderId, SyncState syncState) {
+        markSynced(workorderId, syncState);
+    }
 }

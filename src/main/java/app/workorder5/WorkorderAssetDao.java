@@ -242,4 +242,16 @@ public abstract class WorkorderAssetDao extends BaseDao {
     public abstract String findAssetRemoteId(String key, SyncState... states);
 
     public abstract int deleteAssetsByRemoteIds(List<String> remoteIds);
+
+    /**
+     * The assets of the work order whose links are in none of the excluded states, in link order.
+     */
+    public abstract List<FiixAsset> getAssetsOfWorkorder(String workorderId, SyncState... excluded);
+
+    public abstract LiveData<List<FiixAsset>> liveAssetsOfWorkorder(String workorderId, SyncState... excluded);
+
+    /**
+     * The asset ids of the work order's links in none of the excluded states.
+     */
+    public abstract LiveData<List<String>> liveAssetIdsOfWorkorder(String workorderId, SyncState... excluded);
 }

@@ -1835,4 +1835,40 @@ public final class WorkorderAssetDao_Impl extends WorkorderAssetDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<FiixAsset> getAssetsOfWorkorder(final String workorderId, final SyncState... excluded) {
+    final List<FiixAsset> _result = new ArrayList<FiixAsset>();
+    for (FiixWorkorderAsset _item : getWorkorderAssetsByState(workorderId, excluded)) {
+      final FiixAsset _asset = getAssetByRemoteId(_item.getAssetId());
+      if (_asset != null) {
+        _result.add(_asset);
+      }
+    }
+    return _result;
+  }
+
+  @Override
+  public LiveData<List<FiixAsset>> liveAssetsOfWorkorder(final String workorderId, final SyncState... excluded) {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"fiix_wo_asset", "fiix_asset"}, false, new Callable<List<FiixAsset>>() {
+      @Override
+      public List<FiixAsset> call() throws Exception {
+        return getAssetsOfWorkorder(workorderId, excluded);
+      }
+    });
+  }
+
+  @Override
+  public LiveData<List<String>> liveAssetIdsOfWorkorder(final String workorderId, final SyncState... excluded) {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"fiix_wo_asset"}, false, new Callable<List<String>>() {
+      @Override
+      public List<String> call() throws Exception {
+        final List<String> _result = new ArrayList<String>();
+        for (FiixWorkorderAsset _item : getWorkorderAssetsByState(workorderId, excluded)) {
+          _result.add(_item.getAssetId());
+        }
+        return _result;
+      }
+    });
+  }
 }

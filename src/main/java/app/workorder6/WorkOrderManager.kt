@@ -117,12 +117,12 @@ abstract class WorkOrderManager(
      * status id is set yet; an existing status is only logged.
      */
     private fun applyDefaultStatus(workOrder: FiixWorkorder) {
-        if (!workOrder.signedByUserName.isNullOrEmpty()) {
+        if (!workOrder.statusId.isNullOrEmpty()) {
             Logger.logger.log(
                 "Status ID already set to: " +
-                        workOrder.signedByUserName +
+                        workOrder.statusId +
                         " (label= " +
-                        workOrder.signedOnDate +
+                        workOrder.statusLabel +
                         ", control= " +
                         workOrder.priorityLevel +
                         ")"
@@ -141,8 +141,8 @@ abstract class WorkOrderManager(
                 if (defStatus == null) {
                     Logger.logger.log("No Status found for ID: $statusId")
                 } else {
-                    workOrder.signedByUserName = defStatus.remoteId
-                    workOrder.signedOnDate = defStatus.name
+                    workOrder.statusId = defStatus.remoteId
+                    workOrder.statusLabel = defStatus.name
                     workOrder.priorityLevel = defStatus.control
                 }
             } else {
@@ -174,7 +174,7 @@ abstract class WorkOrderManager(
     fun setMaintenanceType(woModel: FiixWorkorder?, maintenanceTypeId: String?) {
         scope.launch {
             if (woModel != null) {
-                woModel.maintenanceType = findMaintenanceType(maintenanceTypeId)
+                woModel.setMaintenanceType(findMaintenanceType(maintenanceTypeId))
                 // A synced record is saved through saveSyncResult with MODIFIED so the change is
                 // picked up for upload; any other state is saved as it stands.
                 if (woModel.syncState == SyncState.SYNCED) {
@@ -189,7 +189,7 @@ abstract class WorkOrderManager(
     fun setPriority(woModel: FiixWorkorder?, priorityId: String?) {
         scope.launch {
             if (woModel != null) {
-                woModel.priority = findPriority(priorityId)
+                woModel.setPriority(findPriority(priorityId))
                 if (woModel.syncState == SyncState.SYNCED) {
                     workOrderRepository.saveSyncResult(woModel, SyncState.MODIFIED)
                 } else {
@@ -218,13 +218,13 @@ abstract class WorkOrderManager(
                 val selectedStatus = findWorkOrderStatus(statusId)
                 // An unknown statusId gives a null status, so the id, name and control are all
                 // cleared, not left at their old values.
-                woModel.signedByUserName = selectedStatus?.remoteId
+                woModel.statusId = selectedStatus?.remoteId
                 // Only a CLOSED status writes the current time; choosing a different status later
                 // leaves that earlier value in place.
                 if (selectedStatus?.control == WorkorderStatus.CLOSED) {
-                    woModel.statusId = System.currentTimeMillis()
+                    woModel.dateCompleted = System.currentTimeMillis()
                 }
-                woModel.signedOnDate = selectedStatus?.name
+                woModel.statusLabel = selectedStatus?.name
                 woModel.priorityLevel = selectedStatus?.control
                 if (woModel.syncState == SyncState.SYNCED) {
                     workOrderRepository.saveSyncResult(woModel, SyncState.MODIFIED)
@@ -337,8 +337,8 @@ abstract class WorkOrderManager(
         wo.syncState = SyncState.CREATED
         wo.siteId = remoteId
         wo.submitterName = participantHelper.suggestedDisplayLabel
-        wo.submitterDisplayLabel = participantHelper.suggestedImageUri
-        wo.submitterImageUrl = currentUser?.remoteId
+        wo.submitterImageUrl = participantHelper.suggestedImageUri
+        wo.submitterId = currentUser?.remoteId
         wo.accountCode = this.contextRef.get()?.resources?.getString(StringIds.defaultAccountCode)
         this.workOrderRepository.insert(wo)
         // Assets are only marked when there is a remote id, but tasks and markCreated below run
@@ -474,7 +474,7 @@ abstract class WorkOrderManager(
     }
 
     protected fun showSummary(wo: FiixWorkorder) {
-        val analyticMap: MutableMap<String, Any?> = HashMap<String, Any?>()
+        val analyticMap: MutableMap<String, Any> = HashMap<String, Any>()
         val ctx = contextRef.get()
         // With no live context no event is sent, because every key is a string resource.
         if (ctx != null) {
@@ -553,7 +553,7 @@ abstract class WorkOrderManager(
     fun setNotes(woModel: FiixWorkorder?, notes: String?) {
         scope.launch {
             if (woModel != null) {
-                woModel.assigneeId = notes
+                woModel.completionNotes = notes
                 if (woModel.syncState == SyncState.SYNCED) {
                     workOrderRepository.saveSyncResult(woModel, SyncState.MODIFIED)
                 } else {
@@ -576,3 +576,6 @@ abstract class WorkOrderManager(
         }
     }
 }
+
+/** The ids of the work order's assets, as the splitPipeList property gives them. */
+private fun FiixWorkorder.splitPipeList(): Array<String> = splitPipeList

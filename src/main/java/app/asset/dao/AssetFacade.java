@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.LiveData;
 
 import fiix.storage.asset.FiixAsset;
+import fiix.storage.asset.FiixAssetDetails;
 
 import java.util.List;
 
@@ -128,7 +129,7 @@ public class AssetFacade extends BaseSyncRepository<FiixAsset> {
         return this.database.observeAssetById(parentId);
     }
 
-    public Flow observeChildren(final String parentId) {
+    public Flow<FiixAsset> observeChildren(final String parentId) {
         return this.database.findAssetById(parentId);
     }
 
@@ -179,5 +180,49 @@ public class AssetFacade extends BaseSyncRepository<FiixAsset> {
      */
     public List<FiixAsset> loadAssetsByType(final AssetType type, final List<SyncState> states) {
         return this.database.queryByEntityKind(type, states);
+    }
+
+    /**
+     * The children of parentId or, without one, the top-level assets of the site.
+     */
+    public Flow<List<FiixAsset>> loadAssetHierarchy(final String siteId, final String parentId) {
+        return observeLinked(siteId, parentId);
+    }
+
+    /**
+     * As loadAssetHierarchy, with each asset's count of sub-assets.
+     */
+    public List<FiixAssetDetails> loadAssetHierarchyDetails(final String siteId, final String parentId) {
+        return listLinked(siteId, parentId);
+    }
+
+    /**
+     * Emits whenever the asset table changes.
+     */
+    public LiveData getStateTimestamp() {
+        return observeAll();
+    }
+
+    public LiveData loadByRemoteId(final String remoteId) {
+        return observeByParent(remoteId);
+    }
+
+    public Flow<List<FiixAsset>> loadAllAssetsBySite(final String siteId) {
+        return observeAsset(siteId);
+    }
+
+    public LiveData loadByScanCodeId(final String scanCode) {
+        return observeStatus(scanCode);
+    }
+
+    /**
+     * Assets matching the code, in the site when one is given.
+     */
+    public List<FiixAsset> loadByCode(final String code, final String siteId) {
+        return findMatching(code, siteId);
+    }
+
+    public AssetType getAssetType(final String remoteId) {
+        return getRecord(remoteId);
     }
 }

@@ -167,4 +167,11 @@ public class AttachmentRepository extends BaseSyncRepository<FiixAttachment> {
     public List<String> listAllRemoteIdsByHolderTypeWithStates(ParentType holderType, SyncState... states) {
         return listByParent(holderType, states);
     }
+
+    /**
+     * The owner's images, as observeImages gives them.
+     */
+    public LiveData loadFirstAttachment(String ownerId, OwnerType ownerType) {
+        return observeImages(ownerId, ownerType);
+    }
 }

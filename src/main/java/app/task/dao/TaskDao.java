@@ -320,4 +320,10 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
     public abstract int updateTaskSyncState(String remoteId, SyncState state, long time);
 
     public abstract int updateTaskRemoteId(String remoteId, String newRemoteId);
+
+    public abstract List<SyncState> findSyncStatesByWorkorder(String workorderId);
+
+    public abstract int deleteTasksOfWorkorderExcept(String workorderId, SyncState syncState);
+
+    public abstract List<FiixTask> findTasksOfWorkorderExcluding(String workorderId, SyncState... states);
 }

@@ -3189,4 +3189,107 @@ public final class TaskDao_Impl extends TaskDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<SyncState> findSyncStatesByWorkorder(final String workorderId) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT sync_state FROM fiix_task WHERE tsk_workorder_rid = ");
+    _stringBuilder.append("?");
+    final String _sql = _stringBuilder.toString();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (workorderId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, workorderId);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<SyncState> _result = new ArrayList<SyncState>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(SyncStateConverter.toSyncState(_cursor.getString(0)));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public int deleteTasksOfWorkorderExcept(final String workorderId, final SyncState syncState) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM fiix_task WHERE tsk_workorder_rid = ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" AND sync_state != ");
+    _stringBuilder.append("?");
+    final String _sql = _stringBuilder.toString();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    if (workorderId == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, workorderId);
+    }
+    _argIndex++;
+    final String _tmp_syncState = SyncStateConverter.fromSyncState(syncState);
+    if (_tmp_syncState == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, _tmp_syncState);
+    }
+    _argIndex++;
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<FiixTask> findTasksOfWorkorderExcluding(final String workorderId, final SyncState... states) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM fiix_task WHERE tsk_workorder_rid = ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" AND sync_state NOT IN (");
+    final int _inputSize_states = states.length;
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_states);
+    _stringBuilder.append(") AND tsk_type != 'LABOR' ORDER BY view_ordinal ASC");
+    final String _sql = _stringBuilder.toString();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1 + _inputSize_states);
+    int _argIndex = 1;
+    if (workorderId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, workorderId);
+    }
+    _argIndex++;
+    for (SyncState _item : states) {
+      final String _tmp__item = SyncStateConverter.fromSyncState(_item);
+      if (_tmp__item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _tmp__item);
+      }
+      _argIndex++;
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<FiixTask> _result = new ArrayList<FiixTask>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(__entityCursorConverter(_cursor));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

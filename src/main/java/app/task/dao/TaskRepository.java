@@ -399,4 +399,65 @@ public class TaskRepository extends BaseSyncRepository<FiixTask> {
     public int refresh() {
         return this.taskDao.setSyncedTasksModifiedAt(System.currentTimeMillis());
     }
+
+    /**
+     * Every task of the work order, in any state.
+     */
+    public List<FiixTask> findByWorkOrderId(String workorderId) {
+        return this.taskDao.findTasksByWorkorderId(workorderId);
+    }
+
+    public List<FiixTask> findAllByWorkOrderId(String workorderId) {
+        return findByWorkOrderId(workorderId);
+    }
+
+    /**
+     * The sync states of the work order's tasks, one per task.
+     */
+    public List<SyncState> listByWorkOrderId(String workorderId) {
+        return this.taskDao.findSyncStatesByWorkorder(workorderId);
+    }
+
+    /**
+     * Inserts the task, replacing the stored one with the same id.
+     */
+    public long upsert(FiixTask task) {
+        return this.taskDao.save(task);
+    }
+
+    public void updateSyncStates(SyncState state, List<LogWork> logWorks, List<SyncState> excludedStates) {
+        saveLogWorks(state, logWorks, excludedStates);
+    }
+
+    /**
+     * Gives the work order's tasks (of the asset, when one is given) the state.
+     */
+    public void updateSyncState(String workorderId, String assetId, SyncState syncState) {
+        markTasksSynced(workorderId, assetId, syncState);
+    }
+
+    /**
+     * Gives the work order's tasks other than the listed ones the state; returns how many changed.
+     */
+    public int deleteByRemoteIds(String workorderId, SyncState syncState, List<String> keptTaskIds) {
+        return countTasksWithList(workorderId, syncState, keptTaskIds);
+    }
+
+    /**
+     * Deletes the work order's tasks, leaving those already in the given state.
+     */
+    public int deleteByParentAndState(String workorderId, SyncState keptState) {
+        return this.taskDao.deleteTasksOfWorkorderExcept(workorderId, keptState);
+    }
+
+    /**
+     * The work order's tasks (other than labor) in none of the given states.
+     */
+    public List<FiixTask> listByWorkOrderAndState(String workorderId, SyncState... excludedStates) {
+        return this.taskDao.findTasksOfWorkorderExcluding(workorderId, excludedStates);
+    }
+
+    public int countByWorkOrder(String workorderId) {
+        return countByWorkorderId(workorderId);
+    }
 }

@@ -14,6 +14,7 @@ import app.workorder5.WorkOrderService2
 
 import fiix.storage.workorder.FiixWorkorder
 import fiix.tech.network.FiixClient
+import fiix.tech.network.model.mapper.extensions.mapToWorkOrder
 
 import kotlinx.coroutines.withContext
 
@@ -35,7 +36,7 @@ class WoDetailsInteractor(
      */
     suspend fun fetchWorkOrder(workOrderId: String): Result<FiixWorkorder> =
         withContext(dispatchers.io) {
-            client.getWorkOrderDetailsById(workOrderId)
+            client.getWorkOrderDetailsById(workOrderId).map { it.mapToWorkOrder() }
         }
 
     // Yields null when the work order or its last list is missing
@@ -52,10 +53,10 @@ class WoDetailsInteractor(
             workorder?.workOrderAssets?.let {
                 workOrderAssetRepository.saveSyncResult(syncResult, null, it)
             }
-            workorder?.assets?.let {
+            workorder?.tasks?.let {
                 taskRepository.syncTasks(syncResult, null, it)
             }
-            workorder?.tasks?.let {
+            workorder?.assets?.let {
                 assetRepository.deleteAssets(it.toMutableList())
             }
         }

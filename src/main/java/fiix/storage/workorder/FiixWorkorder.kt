@@ -321,4 +321,45 @@ class FiixWorkorder : BaseEntity(), BaseColumns {
             requestorName, requestorEmail, requestorPhone, dateCompleted, completionNotes
         )
     }
+
+    /**
+     * What the last sync of this work order was started by (kept in syncState2).
+     */
+    var syncTrigger: SyncTrigger
+        get() = syncState2
+        set(value) {
+            syncState2 = value
+        }
+
+    /** The work order's asset links (workorderAssets). */
+    val workOrderAssets: List<FiixWorkorderAsset?>?
+        get() = workorderAssets
+
+    /** The work order's scan code (scancode). */
+    var scanCode: String?
+        get() = scancode
+        set(value) {
+            scancode = value
+        }
+
+    /** The id of the participant the work order is assigned to (assignedId). */
+    var assigneeId: String?
+        get() = assignedId
+        set(value) {
+            assignedId = value
+        }
+
+    /** The control of the work order's status (statusControl): pending, active, closed ... */
+    var priorityLevel: WorkorderStatus?
+        get() = statusControl
+        set(value) {
+            statusControl = value
+        }
+
+    /** The display name of who submitted the work order (submitterDisplayLabel). */
+    var submitterName: String?
+        get() = submitterDisplayLabel
+        set(value) {
+            submitterDisplayLabel = value
+        }
 }

@@ -40,4 +40,8 @@ public class ParticipantHelper {
 	public void setParticipants(Participant... participants) {
 		this.participants = participants;
 	}
+
+	public Participant[] getParticipants() {
+		return participants;
+	}
 }

@@ -17,6 +17,7 @@ import app.asset.dao.AssetType
 import policy.AssetStatePolicy
 
 import fiix.storage.asset.FiixAsset
+import fiix.storage.metadata.AssetCategoryMetadata
 import fiix.storage.asset.FiixAssetDetails
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.data.helper.DataSourceProvider
@@ -58,7 +59,7 @@ class AssetInteractor(
         }
     }
 
-    fun loadAssetHierarchy(siteId: String?, parentId: String?): Flow {
+    fun loadAssetHierarchy(siteId: String?, parentId: String?): Flow<List<FiixAsset>> {
         return repository.loadAssetHierarchy(siteId, parentId)
     }
 
@@ -68,7 +69,7 @@ class AssetInteractor(
     /**
      * Metadata always comes from the category repository, whatever the selected data source.
      */
-    fun getMetadataFlow(asset: FiixAsset?): Flow =
+    fun getMetadataFlow(asset: FiixAsset?): Flow<AssetCategoryMetadata?> =
         assetCategoryMetadataRepository.getMetadataForAsset(asset)
 
     fun getStateTimeStamp() : LiveData<Any> {
@@ -78,10 +79,10 @@ class AssetInteractor(
     fun loadByRemoteId(value: String?): LiveData<Any> =
         repository.loadByRemoteId(value)
 
-    fun loadByRemoteIdFlow(value: String?): Flow? =
+    fun loadByRemoteIdFlow(value: String?): Flow<FiixAsset?>? =
         repository.observeChildren(value)
 
-    fun loadAllAssetsBySite(siteId: String?): Flow =
+    fun loadAllAssetsBySite(siteId: String?): Flow<List<FiixAsset>> =
         repository.loadAllAssetsBySite(siteId)
 
     /**
