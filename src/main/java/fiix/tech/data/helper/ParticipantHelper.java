@@ -37,7 +37,7 @@ public class ParticipantHelper {
 		this.defaultImageUri = defaultImageUri;
 	}
 
-	public void setParticipants(Participant... participants) {
+	public void setParticipants(Participant[] participants) {
 		this.participants = participants;
 	}
 

@@ -170,6 +170,7 @@ abstract class BaseWorker(
     /**
      * The same stamping and hand-over as updateSyncReference(entities, repository), called on the list.
      */
+    @JvmName("updateListSyncReference")
     protected fun <T : BaseEntity> MutableList<T>.updateSyncReference(repository: BaseSyncRepository<in T>) =
         updateSyncReference(this, repository)
 
