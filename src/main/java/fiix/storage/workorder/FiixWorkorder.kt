@@ -362,4 +362,8 @@ class FiixWorkorder : BaseEntity(), BaseColumns {
         set(value) {
             submitterDisplayLabel = value
         }
+
+    /** The number of assets the work order lists (assetCount). */
+    val workOrderNumber: Long
+        get() = assetCount
 }
