@@ -1,30 +1,17 @@
 package text
 
-import android.content.Context
 import androidx.annotation.StringRes
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
+import app.ui.text.TextLabel
 
 /**
- * A text that a view model gives to the screen without a Context: a string resource, with or
- * without format arguments.
+ * Makes the [TextLabel]s that view models hand to the screens: a string resource, with or without
+ * format arguments.
  */
-sealed class UiText {
+object UiText {
 
-    /** The text in the context's language. */
-    fun asString(context: Context): String = when (this) {
-        is StringResource -> context.getString(resId)
-        is FormattedText -> context.getString(resId, *args)
-    }
+    /** A plain string resource. */
+    fun StringResource(@StringRes resId: Int): TextLabel = TextLabel.Resource(resId)
 
-    /** The text, read in composition. */
-    @Composable
-    fun asString(): String = when (this) {
-        is StringResource -> stringResource(resId)
-        is FormattedText -> stringResource(resId, *args)
-    }
-
-    data class StringResource(@StringRes val resId: Int) : UiText()
-
-    class FormattedText(@StringRes val resId: Int, vararg val args: Any) : UiText()
+    /** A string resource formatted with [args]. */
+    fun FormattedText(@StringRes resId: Int, vararg args: Any): TextLabel = TextLabel.FormattedText(resId, *args)
 }
