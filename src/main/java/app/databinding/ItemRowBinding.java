@@ -75,4 +75,10 @@ public final class ItemRowBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return this.a;
     }
+
+    /** The stockChevron view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.ImageView getStockChevron() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.stockChevron);
+    }
 }

@@ -77,4 +77,76 @@ public final class ComposeRowBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The completeTask view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.CheckBox getCompleteTask() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.completeTask);
+  }
+
+  /** The inputAssignTo view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputEditText getInputAssignTo() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.inputAssignTo);
+  }
+
+  /** The inputCompletedBy view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputEditText getInputCompletedBy() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.inputCompletedBy);
+  }
+
+  /** The inputCompletionNotes view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputEditText getInputCompletionNotes() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.inputCompletionNotes);
+  }
+
+  /** The inputLayoutAssignTo view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputLayout getInputLayoutAssignTo() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.inputLayoutAssignTo);
+  }
+
+  /** The inputLayoutCompletedBy view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputLayout getInputLayoutCompletedBy() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.inputLayoutCompletedBy);
+  }
+
+  /** The inputLayoutCompletionNotes view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputLayout getInputLayoutCompletionNotes() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.inputLayoutCompletionNotes);
+  }
+
+  /** The inputTimeSpent view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputEditText getInputTimeSpent() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.inputTimeSpent);
+  }
+
+  /** The inspectionResultView view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public androidx.compose.ui.platform.ComposeView getInspectionResultView() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.inspectionResultView);
+  }
+
+  /** The noteLayout view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputLayout getNoteLayout() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.noteLayout);
+  }
+
+  /** The previouslyLoggedButton view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.Button getPreviouslyLoggedButton() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.previouslyLoggedButton);
+  }
+
+  /** The previouslyLoggedGroup view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public androidx.constraintlayout.widget.Group getPreviouslyLoggedGroup() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.previouslyLoggedGroup);
+  }
 }

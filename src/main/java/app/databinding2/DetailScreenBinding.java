@@ -290,4 +290,58 @@ public final class DetailScreenBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The assetActionsIcon view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.ImageView getAssetActionsIcon() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assetActionsIcon);
+    }
+
+    /** The assetOptionsIcon view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.ImageView getAssetOptionsIcon() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assetOptionsIcon);
+    }
+
+    /** The fab view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public com.google.android.material.floatingactionbutton.FloatingActionButton getFab() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.fab);
+    }
+
+    /** The progressBarContainer view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public androidx.compose.ui.platform.ComposeView getProgressBarContainer() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.progressBarContainer);
+    }
+
+    /** The quickCompleteButton view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.Button getQuickCompleteButton() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.quickCompleteButton);
+    }
+
+    /** The quickCompleteGroup view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public androidx.constraintlayout.widget.Group getQuickCompleteGroup() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.quickCompleteGroup);
+    }
+
+    /** The selectedAssetName view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.TextView getSelectedAssetName() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.selectedAssetName);
+    }
+
+    /** The state view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.ImageView getState() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.state);
+    }
+
+    /** The taskLayout view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.view.View getTaskLayout() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.taskLayout);
+    }
 }

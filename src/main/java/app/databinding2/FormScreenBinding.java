@@ -356,4 +356,58 @@ public final class FormScreenBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The actualTotalCostInput view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.EditText getActualTotalCostInput() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.actualTotalCostInput);
+    }
+
+    /** The actualUnitCostInput view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.EditText getActualUnitCostInput() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.actualUnitCostInput);
+    }
+
+    /** The descriptionInput view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.EditText getDescriptionInput() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.descriptionInput);
+    }
+
+    /** The estimatedQuantityInput view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.EditText getEstimatedQuantityInput() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.estimatedQuantityInput);
+    }
+
+    /** The estimatedTotalCostInput view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.EditText getEstimatedTotalCostInput() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.estimatedTotalCostInput);
+    }
+
+    /** The estimatedUnitCostInput view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.EditText getEstimatedUnitCostInput() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.estimatedUnitCostInput);
+    }
+
+    /** The miscTypeChevron view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.ImageView getMiscTypeChevron() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.miscTypeChevron);
+    }
+
+    /** The norbeVelTypeInput view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.EditText getNorbeVelTypeInput() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.norbeVelTypeInput);
+    }
+
+    /** The quantityInput view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.EditText getQuantityInput() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.quantityInput);
+    }
 }

@@ -223,4 +223,46 @@ public final class FormScrollBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The assetsInput view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputEditText getAssetsInput() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assetsInput);
+  }
+
+  /** The assignedInput view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputEditText getAssignedInput() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assignedInput);
+  }
+
+  /** The descriptionInput view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputEditText getDescriptionInput() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.descriptionInput);
+  }
+
+  /** The estimatedTimeInput view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputEditText getEstimatedTimeInput() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.estimatedTimeInput);
+  }
+
+  /** The suggestedStartDateInput view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputEditText getSuggestedStartDateInput() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.suggestedStartDateInput);
+  }
+
+  /** The typeInput view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputEditText getTypeInput() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.typeInput);
+  }
+
+  /** The unitsInput view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputEditText getUnitsInput() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.unitsInput);
+  }
 }

@@ -115,4 +115,16 @@ public final class GroupedHeaderBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The emptyStateMessage view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.TextView getEmptyStateMessage() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.emptyStateMessage);
+  }
+
+  /** The totalCostsGroup view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public androidx.constraintlayout.widget.Group getTotalCostsGroup() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.totalCostsGroup);
+  }
 }

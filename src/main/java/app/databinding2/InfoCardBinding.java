@@ -109,4 +109,16 @@ public final class InfoCardBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The imageView view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getImageView() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.imageView);
+  }
+
+  /** The lansaTiaCodeValue view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.TextView getLansaTiaCodeValue() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.lansaTiaCodeValue);
+  }
 }

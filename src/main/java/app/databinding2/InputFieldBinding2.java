@@ -97,4 +97,10 @@ public final class InputFieldBinding2 implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The editText view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.EditText getEditText() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.editText);
+  }
 }

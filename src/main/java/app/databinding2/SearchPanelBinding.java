@@ -192,4 +192,34 @@ public final class SearchPanelBinding implements ViewBinding {
     // can be found from a crash log.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The closedWorkOrderGroup view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public androidx.constraintlayout.widget.Group getClosedWorkOrderGroup() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.closedWorkOrderGroup);
+  }
+
+  /** The numOfWO view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.TextView getNumOfWO() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.numOfWO);
+  }
+
+  /** The progressBar view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.FrameLayout getProgressBar() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.progressBar);
+  }
+
+  /** The searchWorkOrdersBackground view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getSearchWorkOrdersBackground() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.searchWorkOrdersBackground);
+  }
+
+  /** The woToggle view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public androidx.appcompat.widget.SwitchCompat getWoToggle() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.woToggle);
+  }
 }

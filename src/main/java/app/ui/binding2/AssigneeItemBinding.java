@@ -108,4 +108,34 @@ public final class AssigneeItemBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The assignedRelationshipText view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.TextView getAssignedRelationshipText() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assignedRelationshipText);
+  }
+
+  /** The assigneeIdText view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.TextView getAssigneeIdText() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assigneeIdText);
+  }
+
+  /** The assigneeImage view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public fiix.tech.widget.AssigneeIconView getAssigneeImage() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assigneeImage);
+  }
+
+  /** The clickArea view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getClickArea() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.clickArea);
+  }
+
+  /** The statusColor view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getStatusColor() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.statusColor);
+  }
 }

@@ -121,4 +121,16 @@ public final class CardItemBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return rootView;
     }
+
+    /** The assetSelect view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.ImageView getAssetSelect() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assetSelect);
+    }
+
+    /** The subAssetsGroup view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public androidx.constraintlayout.widget.Group getSubAssetsGroup() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.subAssetsGroup);
+    }
 }

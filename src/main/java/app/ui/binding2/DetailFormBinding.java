@@ -588,4 +588,34 @@ public final class DetailFormBinding implements ViewBinding {
     // with the missing id named, rather than later at the first use of a null field.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The locationMoveAssetButton view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.Button getLocationMoveAssetButton() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.locationMoveAssetButton);
+  }
+
+  /** The nameChevron view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getNameChevron() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.nameChevron);
+  }
+
+  /** The nameContainer view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getNameContainer() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.nameContainer);
+  }
+
+  /** The offlineSwitch view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public androidx.appcompat.widget.SwitchCompat getOfflineSwitch() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.offlineSwitch);
+  }
+
+  /** The subAssetsChevron view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getSubAssetsChevron() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.subAssetsChevron);
+  }
 }

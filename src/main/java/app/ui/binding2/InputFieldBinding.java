@@ -93,4 +93,22 @@ public final class InputFieldBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return rootView;
     }
+
+    /** The cfInlineInput view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.EditText getCfInlineInput() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.cfInlineInput);
+    }
+
+    /** The cfInput view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.TextView getCfInput() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.cfInput);
+    }
+
+    /** The chevron view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.ImageView getChevron() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.chevron);
+    }
 }

@@ -129,4 +129,10 @@ public final class ItemCardBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The subAssetsGroup view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public androidx.constraintlayout.widget.Group getSubAssetsGroup() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.subAssetsGroup);
+  }
 }

@@ -167,4 +167,22 @@ public final class ItemRowBinding implements ViewBinding {
     // see a null field.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The state view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getState() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.state);
+  }
+
+  /** The subAssetsButton view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getSubAssetsButton() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.subAssetsButton);
+  }
+
+  /** The subAssetsGroup view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public androidx.constraintlayout.widget.Group getSubAssetsGroup() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.subAssetsGroup);
+  }
 }

@@ -239,4 +239,28 @@ public final class MainListBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The appBarLayout view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getAppBarLayout() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.appBarLayout);
+  }
+
+  /** The constraintLayout view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getConstraintLayout() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.constraintLayout);
+  }
+
+  /** The fab view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.floatingactionbutton.FloatingActionButton getFab() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.fab);
+  }
+
+  /** The filterGroup view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.chip.ChipGroup getFilterGroup() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.filterGroup);
+  }
 }

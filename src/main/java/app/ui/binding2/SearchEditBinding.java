@@ -60,4 +60,10 @@ public final class SearchEditBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return rootView;
     }
+
+    /** The customFieldEdit view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.EditText getCustomFieldEdit() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.customFieldEdit);
+    }
 }

@@ -60,4 +60,10 @@ public final class SingleEditTextBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return rootView;
     }
+
+    /** The assetField view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.EditText getAssetField() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assetField);
+    }
 }
