@@ -1,4 +1,3 @@
-@file:JvmName("WorkorderUtils")
 
 package app.ui
 
