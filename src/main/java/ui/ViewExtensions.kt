@@ -5,10 +5,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.squareup.picasso.RequestCreator
 import app.ui.setVisible as showIf
 
 /** Shows the view when [visible], otherwise hides it (GONE). */
@@ -18,19 +16,6 @@ fun View.setVisible(visible: Boolean) = showIf(visible)
 fun setBackgroundRes(view: View, @DrawableRes drawableRes: Int?) {
     if (drawableRes == null) view.background = null else view.setBackgroundResource(drawableRes)
 }
-
-/** A toast with the string [messageId] for [duration] (Toast.LENGTH_SHORT or LENGTH_LONG). */
-fun Context.toast(@StringRes messageId: Int, duration: Int = Toast.LENGTH_SHORT) {
-    Toast.makeText(applicationContext, messageId, duration).show()
-}
-
-/** A toast with [text] for [duration] (Toast.LENGTH_SHORT or LENGTH_LONG). */
-fun Context.toastText(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
-    Toast.makeText(applicationContext, text, duration).show()
-}
-
-/** The image request with the app's tag. */
-fun RequestCreator.configure(): RequestCreator = app.ui.ImageLoader.configure(this)
 
 object ToastUtils {
     /** A toast with the string [messageId] for [duration] (Toast.LENGTH_SHORT or LENGTH_LONG). */
