@@ -410,4 +410,52 @@ public final class FormScreenBinding implements ViewBinding {
     public android.widget.EditText getQuantityInput() {
         return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.quantityInput);
     }
+
+    /** The actualTotalCostLabel view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.TextView getActualTotalCostLabel() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.actualTotalCostLabel);
+    }
+
+    /** The actualUnitCostLabel view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.TextView getActualUnitCostLabel() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.actualUnitCostLabel);
+    }
+
+    /** The descriptionLabel view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.TextView getDescriptionLabel() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.descriptionLabel);
+    }
+
+    /** The estimatedQuantityLabel view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.TextView getEstimatedQuantityLabel() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.estimatedQuantityLabel);
+    }
+
+    /** The estimatedTotalCostLabel view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.TextView getEstimatedTotalCostLabel() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.estimatedTotalCostLabel);
+    }
+
+    /** The estimatedUnitCostLabel view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.TextView getEstimatedUnitCostLabel() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.estimatedUnitCostLabel);
+    }
+
+    /** The norbeVelTypeLabel view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.TextView getNorbeVelTypeLabel() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.norbeVelTypeLabel);
+    }
+
+    /** The quantityLabel view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.TextView getQuantityLabel() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.quantityLabel);
+    }
 }

@@ -265,4 +265,10 @@ public final class FormScrollBinding implements ViewBinding {
   public com.google.android.material.textfield.TextInputEditText getUnitsInput() {
     return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.unitsInput);
   }
+
+  /** The descriptionLayout view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public com.google.android.material.textfield.TextInputLayout getDescriptionLayout() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.descriptionLayout);
+  }
 }

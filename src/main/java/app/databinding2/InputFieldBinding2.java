@@ -103,4 +103,22 @@ public final class InputFieldBinding2 implements ViewBinding {
   public android.widget.EditText getEditText() {
     return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.editText);
   }
+
+  /** The unitsView view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.TextView getUnitsView() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.unitsView);
+  }
+
+  /** The applyButton view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.Button getApplyButton() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.applyButton);
+  }
+
+  /** The resetButton view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.Button getResetButton() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.resetButton);
+  }
 }

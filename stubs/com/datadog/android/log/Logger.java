@@ -18,7 +18,15 @@ public class Logger {
 
     public void log(int priority, String message, Throwable throwable) {
         if (priority < minPriority || !logcatLogsEnabled) return;
-        Log.println(priority, serviceName, throwable == null ? message : message + "\n" + Log.getStackTraceString(throwable));
+        String text = tags.isEmpty() ? message : tags + " " + message;
+        Log.println(priority, serviceName, throwable == null ? text : text + "\n" + Log.getStackTraceString(throwable));
+    }
+
+    private final java.util.Set<String> tags = new java.util.LinkedHashSet<>();
+
+    /** Adds a tag ("key:value") that every later message of this logger carries. */
+    public void addTag(String tag) {
+        tags.add(tag);
     }
 
     public static class Builder {

@@ -618,4 +618,82 @@ public final class DetailFormBinding implements ViewBinding {
   public android.widget.ImageView getSubAssetsChevron() {
     return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.subAssetsChevron);
   }
+
+  /** The addImageButtonGroup view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public androidx.constraintlayout.widget.Group getAddImageButtonGroup() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.addImageButtonGroup);
+  }
+
+  /** The barcodeImage view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getBarcodeImage() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.barcodeImage);
+  }
+
+  /** The descriptionChevron view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getDescriptionChevron() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.descriptionChevron);
+  }
+
+  /** The descriptionContainer view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getDescriptionContainer() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.descriptionContainer);
+  }
+
+  /** The makeChevron view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getMakeChevron() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.makeChevron);
+  }
+
+  /** The makeContainer view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getMakeContainer() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.makeContainer);
+  }
+
+  /** The modelChevron view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getModelChevron() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.modelChevron);
+  }
+
+  /** The modelContainer view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getModelContainer() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.modelContainer);
+  }
+
+  /** The moreDetailsTextView view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.TextView getMoreDetailsTextView() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.moreDetailsTextView);
+  }
+
+  /** The parentAssetChevron view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getParentAssetChevron() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.parentAssetChevron);
+  }
+
+  /** The progressBar view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ProgressBar getProgressBar() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.progressBar);
+  }
+
+  /** The serialChevron view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getSerialChevron() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.serialChevron);
+  }
+
+  /** The serialContainer view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getSerialContainer() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.serialContainer);
+  }
 }

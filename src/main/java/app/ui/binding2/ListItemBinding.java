@@ -103,4 +103,22 @@ public final class ListItemBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The workorderFooter view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getWorkorderFooter() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.workorderFooter);
+  }
+
+  /** The workorderHeader view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getWorkorderHeader() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.workorderHeader);
+  }
+
+  /** The workorderHeaderBorder view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getWorkorderHeaderBorder() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.workorderHeaderBorder);
+  }
 }

@@ -1,12 +1,12 @@
 package app.ui.util
 
 /**
- * A work order's code holds the remote ids of its assets, comma separated; its title may carry the
+ * A work order's code holds the remote ids of its assets, separated by "|"; its title may carry the
  * addresses of images attached to it.
  */
 object AttachmentUtils {
 
-    private const val SEPARATOR = ","
+    private const val SEPARATOR = "|"
     private val URL = Regex("""https?://[^\s,]+""")
 
     /** The non-blank parts of [code], trimmed; empty for a null or blank code. */

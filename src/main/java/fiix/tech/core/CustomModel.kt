@@ -88,4 +88,7 @@ class CustomModel(private val customizationManager: CustomizationCache) : ViewMo
     fun getCustomizedString(@StringRes id: Int, context: Context): String = resolveString(id, context)
 
     fun getString(@StringRes id: Int, context: Context): String = resolveString(id, context)
+
+    /** The label of [id], as customized for the tenant. */
+    fun getLabel(@StringRes id: Int, context: Context): String = resolveString(id, context)
 }

@@ -1,0 +1,59 @@
+package app.ui
+
+import android.graphics.drawable.Drawable
+import android.widget.EditText
+import android.widget.TextView
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import ui.TextWatcherUtils
+
+/** Shows [text] in [view] in the colour [textColor], or [defaultText] when it is null or empty. */
+fun setColoredTextOrDefault(view: TextView, text: String?, defaultText: String, @ColorRes textColor: Int) =
+    view.setTextOrDefault(text, defaultText, textColor)
+
+/** Shows [text], or [placeholder] when it is null or empty. */
+fun TextView.setTextOrPlaceholder(text: String?, placeholder: String) = setTextOrDefault(text, placeholder)
+
+/** The number with at most two decimals, without trailing zeros; with [useGrouping] in digit groups. */
+fun Double?.formatNumber(useGrouping: Boolean = false, fallback: String = ""): String =
+    FormatUtils.formatNumber(this, useGrouping = useGrouping, fallback = fallback)
+
+/** Replaces the list's items with the [items] that are not null. */
+fun <T> MutableList<T>.addItems(items: Collection<T?>) {
+    clear()
+    items.filterNotNullTo(this)
+}
+
+/** Replaces the list's items with [items]. */
+fun <T> MutableList<T>.copy(items: Collection<T>) {
+    clear()
+    addAll(items)
+}
+
+object BackStackUtils {
+    /** Pops the top entry of the back stack. */
+    fun popBackStack(fm: FragmentManager) = fm.popBackStack()
+}
+
+object LiveDataUtils {
+    /** Observes [liveData] with [onChanged] while [owner] is active. */
+    fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Unit): Observer<T> =
+        Observer<T> { onChanged(it) }.also { liveData.observe(owner, it) }
+}
+
+object TextChangeBinder {
+    /** Calls [onChanged] with the field's text after each change. */
+    fun bind(editText: EditText, onChanged: (String) -> Unit) = TextWatcherUtils.watch(editText, onChanged)
+}
+
+object TintUtils {
+    /** The drawable of the text view that takes its tint: its first compound drawable. */
+    fun tintTarget(view: TextView): Drawable? = view.firstCompoundDrawable()
+
+    /** Tints [drawable] with [color]; no drawable, no tint. */
+    fun applyTint(drawable: Drawable?, @ColorInt color: Int) = drawable.tintDrawable(color)
+}
