@@ -588,4 +588,112 @@ public final class DetailFormBinding implements ViewBinding {
     // with the missing id named, rather than later at the first use of a null field.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The locationMoveAssetButton view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.Button getLocationMoveAssetButton() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.locationMoveAssetButton);
+  }
+
+  /** The nameChevron view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getNameChevron() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.nameChevron);
+  }
+
+  /** The nameContainer view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getNameContainer() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.nameContainer);
+  }
+
+  /** The offlineSwitch view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public androidx.appcompat.widget.SwitchCompat getOfflineSwitch() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.offlineSwitch);
+  }
+
+  /** The subAssetsChevron view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getSubAssetsChevron() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.subAssetsChevron);
+  }
+
+  /** The addImageButtonGroup view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public androidx.constraintlayout.widget.Group getAddImageButtonGroup() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.addImageButtonGroup);
+  }
+
+  /** The barcodeImage view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getBarcodeImage() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.barcodeImage);
+  }
+
+  /** The descriptionChevron view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getDescriptionChevron() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.descriptionChevron);
+  }
+
+  /** The descriptionContainer view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getDescriptionContainer() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.descriptionContainer);
+  }
+
+  /** The makeChevron view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getMakeChevron() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.makeChevron);
+  }
+
+  /** The makeContainer view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getMakeContainer() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.makeContainer);
+  }
+
+  /** The modelChevron view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getModelChevron() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.modelChevron);
+  }
+
+  /** The modelContainer view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getModelContainer() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.modelContainer);
+  }
+
+  /** The moreDetailsTextView view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.TextView getMoreDetailsTextView() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.moreDetailsTextView);
+  }
+
+  /** The parentAssetChevron view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getParentAssetChevron() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.parentAssetChevron);
+  }
+
+  /** The progressBar view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ProgressBar getProgressBar() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.progressBar);
+  }
+
+  /** The serialChevron view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.ImageView getSerialChevron() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.serialChevron);
+  }
+
+  /** The serialContainer view of the layout, looked up in it on each call. */
+  @androidx.annotation.NonNull
+  public android.view.View getSerialContainer() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.serialContainer);
+  }
 }
