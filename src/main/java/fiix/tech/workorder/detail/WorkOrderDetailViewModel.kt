@@ -192,10 +192,10 @@ class WorkOrderDetailViewModel(
         ) && canEditWorkOrder.value == false
     }
 
-    private val fetchedWorkOrderLive = MutableLiveData<BooleanSource<FiixWorkorder?>>()
-    val fetchedWorkOrder: LiveData<BooleanSource<FiixWorkorder?>> = fetchedWorkOrderLive
-    private val fetchErrorLive = MutableLiveData<BooleanSource<HughException>>()
-    val fetchError: LiveData<BooleanSource<HughException>> = fetchErrorLive
+    private val fetchedWorkOrderLive = MutableLiveData<BooleanSource>()
+    val fetchedWorkOrder: LiveData<BooleanSource> = fetchedWorkOrderLive
+    private val fetchErrorLive = MutableLiveData<BooleanSource>()
+    val fetchError: LiveData<BooleanSource> = fetchErrorLive
 
     private val _overviewState =
         MutableStateFlow(WODetailOverviewUiState())
@@ -670,8 +670,7 @@ class WorkOrderDetailViewModel(
                 )
                 return@launch
             }
-            val dto: WorkOrderDto? = result.getOrNull()
-            val workorder = dto?.mapToWorkOrder()
+            val workorder: FiixWorkorder? = result.getOrNull()
             // The mapped work order is saved and posted even when the response body was null.
             woDetailsInteractor.saveWorkOrder(workorder)
             fetchedWorkOrderLive.postValue(BooleanSource(workorder))
@@ -1002,7 +1001,7 @@ class WorkOrderDetailViewModel(
     }
 
     fun updateAssignee(assigneeId: String, assigneeName: String?, assigneeType: AssigneeType?) {
-        workOrderManager.updateAssignee(workOrderLive.value, assigneeId, assigneeName, assigneeType, true)
+        workOrderManager.updateAssignee(workOrderLive.value ?: return, assigneeId, assigneeName, assigneeType, true)
     }
 
     fun markOnDemand(onDemand: Boolean) {
