@@ -121,4 +121,7 @@ class ESignatureViewModel(
     }
 
     companion object
+
+    /** The work order whose signature this screen shows and saves. */
+    fun currentWorkOrderId(): String = workOrderId
 }

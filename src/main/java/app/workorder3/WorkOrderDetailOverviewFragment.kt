@@ -3,7 +3,7 @@ package app.workorder3
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.platform.R1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -157,7 +157,7 @@ class WorkOrderDetailOverviewFragment : NavigationBaseFragment(), MessageListene
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(R1_2.c_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 Surface {
                     MaterialTheme {
@@ -166,13 +166,13 @@ class WorkOrderDetailOverviewFragment : NavigationBaseFragment(), MessageListene
                             onRefresh = {
                                 if (NetworkUtil.checkNetworkActive(requireContext())) {
                                     Logger.info("Fetch in progress")
-                                    detailModel.C0()
-                                    detailModel.w0(
+                                    detailModel.clearErrors()
+                                    detailModel.refreshTab(
                                         requireContext(),
                                         "Details"
                                     )
                                 } else {
-                                    detailModel.j1(false)
+                                    detailModel.setRefreshState(false)
                                 }
                             }
                         ) {

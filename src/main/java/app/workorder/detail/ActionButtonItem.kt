@@ -12,7 +12,7 @@ import assetlist.TextWithChevron
  * Item content for the expandable section header; the shared expanded state drives the chevron and
  * stays owned by the caller.
  */
-private class ActionButtonItem(
+internal class ActionButtonItem(
     private val expanded: MutableState<Boolean>,
     private val onClick: () -> Unit
 ) {

@@ -15,7 +15,7 @@ import app.workorder3.WorkorderAssetItem
  * Renders one asset row looked up by index, so index must be within uiState.assetList or the
  * lookup throws.
  */
-private class AssetListItem(
+internal class AssetListItem(
     private val uiState: WODetailOverviewUiState,
     private val onAssetClick: (WorkorderAssetItem) -> Unit
 ) {

@@ -12,7 +12,7 @@ import assetlist.TextWithChevron
  * Custom fields header item; unlike the section header it leaves editability at the picker's
  * default and sets a test tag for UI tests.
  */
-private class CustomFieldsButtonItem(
+internal class CustomFieldsButtonItem(
     private val expanded: MutableState<Boolean>,
     private val onClick: () -> Unit
 ) {

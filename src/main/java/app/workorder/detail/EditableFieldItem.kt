@@ -15,7 +15,7 @@ import assetlist.TextInputPicker
  * Completion details item; keeps a local draft while typing so the picker is not overwritten by
  * saved state on recomposition.
  */
-private class EditableFieldItem(
+internal class EditableFieldItem(
     private val labels: Map<Int, String>,
     private val uiState: WODetailOverviewUiState,
     private val pickerVisible: MutableState<Boolean>,

@@ -5,7 +5,7 @@ import labels.Labels
 /**
  * Requester fields are nullable; isExpanded toggles their visibility.
  */
-internal data class RequesterDetailsUiState(
+data class RequesterDetailsUiState(
     val labels: Labels,
     val requester: String?,
     val email: String?,

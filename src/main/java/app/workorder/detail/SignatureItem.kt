@@ -10,7 +10,7 @@ import assetlist.ESignaturePicker
  * Signature item; all displayed signature fields come from uiState.eSignature, while clicks and
  * clears are forwarded unchanged.
  */
-private class SignatureItem(
+internal class SignatureItem(
     private val uiState: WODetailOverviewUiState,
     private val onSignatureClick: () -> Unit,
     private val onSignatureClear: () -> Unit

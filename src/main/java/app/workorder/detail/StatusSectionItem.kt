@@ -4,16 +4,16 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.ui.compose.StatusDropdown
 import app.ui.compose.StatusUiState
-import k0.e_2
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Status dropdown item; changeFlag is set whenever the dropdown is opened or closed.
  */
-private class StatusSectionItem(
+internal class StatusSectionItem(
     private val uiState: WODetailOverviewUiState,
     private val onStatusChangeStart: (() -> Unit)?,
     private val onStatusSelected: (StatusUiState) -> Unit,
-    private val changeFlag: e_2,
+    private val changeFlag: FocusManager,
     private val onExpandedChange: (Boolean) -> Unit
 ) {
     @Composable
@@ -32,7 +32,7 @@ private class StatusSectionItem(
                 }
             },
             onExpandedChange = {
-                changeFlag.o(true)
+                changeFlag.clearFocus(true)
                 onExpandedChange(it)
             },
             isStatusValid = uiState.showWarning

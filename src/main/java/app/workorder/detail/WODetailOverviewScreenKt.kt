@@ -16,7 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.resources2.StringIds
@@ -56,7 +56,7 @@ fun RequesterDetailComponent(
 @Composable
 fun WODetailOverviewContent(
     uiState: WODetailOverviewUiState,
-    customTerms: Map<String, String>,
+    customTerms: Map<Int, String>,
     onStatusSelected: (woId: String) -> Unit,
     onStartDateSelected: () -> Unit,
     onDueDateSelected: () -> Unit,
@@ -80,11 +80,11 @@ fun WODetailOverviewContent(
 ) {
     // One shared holder passed to several list items, so text written by any of them is visible to
     // the others. It is never shown by the snackbar host in this file.
-    val snackbarText = remember { mutableStateOf("") }
+    val snackbarText = remember { mutableStateOf<String?>("") }
 
     val scrollState = rememberLazyListState()
 
-    val density = LocalDensity.current
+    val focusManager = LocalFocusManager.current
 
     // The effect is keyed on the list state, so it scrolls to the top once when the status section
     // becomes expanded. It starts again only after the flag goes false and then true, because
@@ -118,55 +118,55 @@ fun WODetailOverviewContent(
             }
             item {
                 StatusSectionItem(uiState,onStatusSectionClick,
-                    onStatusSelected,density,onStatusExpandedChange).invoke()
+                    { onStatusSelected(it.statusId) },focusManager,onStatusExpandedChange).invoke(this)
             }
 
             if (uiState.showWarning) {
                 item {
-                    OverviewToggleRow(uiState, onCancelClicked, onConfirmClicked).invoke()
+                    with(OverviewToggleRow(uiState, { onCancelClicked(uiState.selectedStatus.statusId) }, { onConfirmClicked(uiState.selectedStatus.statusId) })) { invoke() }
                 }
             }
 
             item {
-               OverviewInfoCard(uiState, snackbarText, onStartDateSelected, onDueDateSelected).invoke()
+               with(OverviewInfoCard(uiState, snackbarText, onStartDateSelected, onDueDateSelected)) { invoke() }
             }
             item {
-                OverviewNotesField(uiState, snackbarText).invoke()
+                with(OverviewNotesField(uiState, snackbarText)) { invoke() }
             }
             item {
-                OverviewSearchField(uiState,snackbarText,onStatusSectionClick,onDescriptionUpdate).invoke()
+                with(OverviewSearchField(uiState,snackbarText,onStatusSectionClick,onDescriptionUpdate)) { invoke() }
             }
 
             item {
-              OverviewActionRow(uiState, snackbarText, onPrioritySelected).invoke()
+              with(OverviewActionRow(uiState, snackbarText, onPrioritySelected)) { invoke() }
 
             }
             item {
-                OverviewEntryRow(uiState, snackbarText, onMaintenanceTypeClick).invoke()
+                with(OverviewEntryRow(uiState, remember { mutableStateOf(uiState.maintenanceType) }, onMaintenanceTypeClick)) { invoke() }
             }
             item {
-                OverviewAssignRow(uiState, snackbarText, density, onSelectParticipant).invoke()
+                with(OverviewAssignRow(uiState, snackbarText, focusManager, onSelectParticipant)) { invoke() }
             }
 
             if (uiState.hasFailureCode) {
                 item {
-                    ActionButtonItem(snackbarText, onFailureCodeClick).invoke()
+                    ActionButtonItem(remember { mutableStateOf(false) }, onFailureCodeClick).invoke(this)
                 }
             }
 
             if (uiState.isCustomFieldEnabled) {
                 item {
-                    CustomFieldsButtonItem(snackbarText, onCustomFieldClick).invoke()
+                    CustomFieldsButtonItem(remember { mutableStateOf(false) }, onCustomFieldClick).invoke(this)
                 }
             }
 
             item {
-                EditableFieldItem(customTerms = customTerms,uiState = uiState,snackbarText,onUpdateCompletionNotes,onStatusSectionClick).invoke()
+                EditableFieldItem(customTerms, uiState, remember { mutableStateOf(false) }, onUpdateCompletionNotes, onStatusSectionClick).invoke(this)
             }
 
             if (uiState.eSignature != null) {
                 item {
-                   SignatureItem(uiState,onSignatureClick, onViewSignature).invoke()
+                   SignatureItem(uiState,onSignatureClick, onViewSignature).invoke(this)
                 }
             }
             // One row per asset, but each row receives the whole UI state and not the index, so
@@ -174,8 +174,8 @@ fun WODetailOverviewContent(
             items(uiState.assetList.size) { it ->
                 AssetListItem(
                     uiState = uiState,
-                    onAssetClick = onAssetClick
-                   ).invoke()
+                    onAssetClick = { asset -> onAssetClick(asset.woAsset.remoteId) }
+                   ).invoke(this, it)
 
             }
         }

@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.norbevel.NorbeVelTypeViewModel
 import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
-import m0.o0_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import ui.picker.LinkItem
 import ui.picker.PickerLabels
 import ui.picker.Picker
@@ -20,8 +21,8 @@ fun NorbeVelTypePickerScreen(
     onItemClicked: (LinkItem) -> Unit,
 ) {
     Box(modifier = Modifier.background(
-        o0_2.b.h()
-    ), contentAlignment = g0.b_2.a.o()
+        Color.White
+    ), contentAlignment = Alignment.Center
     ) {
         // unselectItem is true when there is no type or its remoteId is null or empty. Search
         // terms go to the view model's filterTypes.

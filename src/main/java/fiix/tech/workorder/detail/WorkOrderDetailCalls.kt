@@ -187,3 +187,6 @@ val fiix.storage.asset.FiixAsset.assetStatus: app.asset.dao.AssetStatus
 suspend fun details.WoDetailsInteractor.saveWorkOrder(workorder: FiixWorkorder?) {
     syncWorkOrder(workorder)
 }
+
+/** The value a one-time LiveData value carries, the first time it is read. */
+fun app.binding3.BooleanSource.value(): Any? = getValue()

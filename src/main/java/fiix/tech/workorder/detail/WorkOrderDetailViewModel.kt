@@ -1029,5 +1029,166 @@ class WorkOrderDetailViewModel(
         }
     }
 
+
+    // The work order's detail screen (the activity around the tabs) reads the members below.
+
+    /** The work order the screen shows; null until it is read. */
+    val workOrder: LiveData<FiixWorkorder?>
+        get() = workOrderLive
+
+    /** The work order fetched from the server, once per fetch; its value is null when there is none. */
+    val workOrderState: LiveData<BooleanSource>
+        get() = fetchedWorkOrder
+
+    val workOrderError: LiveData<BooleanSource>
+        get() = fetchError
+
+    /** Whether the details tab is read-only. */
+    val tabStatesLive: LiveData<Boolean>
+        get() = canEditWorkOrder
+
+    /** Whether the tasks tab is read-only. */
+    val readOnly: LiveData<Boolean>
+        get() = canEditTask
+
+    /** Whether the work order's site shows its parts, which adds the parts tab. */
+    val partSelected: LiveData<Boolean>
+        get() = canViewAssets
+
+    /** The work order's tasks as they are stored. */
+    val tasksList: LiveData<List<FiixTask>> = currentWorkOrderId.switchMap { taskInteractor.listForWorkOrderId(it) }
+
+    /** The work order's id, for the screens the detail screen opens on it. */
+    val selectedStatusText: LiveData<String>
+        get() = currentWorkOrderId
+
+    val workOrderNumberText: String?
+        get() = currentWorkOrderId.value
+
+    val currentWorkOrder: String?
+        get() = currentWorkOrderId.value
+
+    val uiState: StateFlow<WODetailOverviewUiState>
+        get() = overviewFlow
+
+    val assigneeId: String?
+        get() = workOrderLive.value?.assignedId
+
+    val isEditable: Boolean
+        get() = !isReadOnly
+
+    /** Whether the user may only look at the work order's tasks. */
+    val isTaskBlocked: Boolean
+        get() = canEditTask.value == true
+
+    val isBusinessVisible: Boolean
+        get() = canViewBusinessTracking()
+
+    /** The asset the user picked on the work order. */
+    val assetId: String?
+        get() = selectedAssetIdLive.value
+
+    /** The work order part the user picked, for the part editor. */
+    var partId: String? = null
+
+    /** Whether the screen came from a notification and so reads its access from the work order's state. */
+    var readOnlyFromState = false
+
+    private var tasks: List<FiixTask> = emptyList()
+    private var hasMisc = false
+    private var canReopen = false
+
+    fun setPersonId(siteId: String?) {
+        selectedSiteId.value = siteId
+    }
+
+    fun loadWorkOrder(remoteId: String) {
+        setWorkOrderId(remoteId)
+    }
+
+    fun setReadOnly(readOnly: Boolean) {
+        setCanEditWorkOrder(readOnly)
+    }
+
+    /** Whether a closed work order may be reopened: its status stays editable. */
+    fun setCanReopen(canReopen: Boolean) {
+        this.canReopen = canReopen
+        if (canReopen) _overviewState.update { it.copy(isStatusEditable = true) }
+    }
+
+    fun setTasks(tasks: List<FiixTask>) {
+        this.tasks = tasks
+    }
+
+    fun setHasMisc(hasMisc: Boolean) {
+        this.hasMisc = hasMisc
+    }
+
+    /** The misc costs tab shows when the tenant has misc costs and the site lets the user see them. */
+    fun isNorbeVelVisible(siteId: String?): Boolean = hasMisc && canViewNorbeVel(siteId.orEmpty())
+
+    /** The tabs' read-only flags, by tab. */
+    fun getTabStates(): Map<WorkOrderTabsAdapter.WorkOrderTab, Boolean> =
+        workOrderMaps.entries.associate { (tab, readOnly) -> WorkOrderTabsAdapter.WorkOrderTab.valueOf(tab.name) to readOnly }
+
+    fun setLoading(loading: Boolean) {
+        _overviewState.update { it.copy(isDataLoading = loading) }
+    }
+
+    /** Reads the work order again: from the server when it has no local changes. */
+    fun requestAuthentication() {
+        refreshWorkOrder()
+    }
+
+    fun setAssetName(assetName: String?) {
+        currentAssetName = assetName
+    }
+
+    fun setAssetId(assetId: String?) {
+        setSelectedAssetId(assetId)
+    }
+
+    /** After a failed refresh the user dismissed: the overview stops waiting for data. */
+    fun setShowContent(show: Boolean) {
+        _overviewState.update { it.copy(isDataLoading = show) }
+    }
+
+    // The tabs' refresh and the overview's failure code row.
+
+    /** Whether the overview shows the failure codes row. */
+    fun setSourceVisible(visible: Boolean) {
+        _overviewState.update { it.copy(hasFailureCode = visible) }
+    }
+
+    /** Forgets the last fetch's error and refresh failure before a new refresh. */
+    fun clearErrors() {
+        _pullRefreshState.update { it.copy(isRefreshFailed = false) }
+    }
+
+    fun setRefreshState(refreshing: Boolean) {
+        setRefreshing(refreshing)
+    }
+
+    /** The user pulled to refresh on a tab: the page view is counted and the work order read again. */
+    fun refreshTab(context: Context, tab: String) {
+        trackPageView(context, tab)
+        refreshWorkOrder()
+    }
+
+    private val searchTextLive = MutableLiveData("")
+
+    /** The text the user searches a tab's list with. */
+    val searchText: LiveData<String>
+        get() = searchTextLive
+
+    fun setSearchText(text: String) {
+        searchTextLive.value = text
+    }
+
+    /** The invalid work order was handled: it is not reported again. */
+    fun clearInvalidOrder() {
+        workOrderNotFoundLive.value = false
+    }
+
     enum class AssetFilter { ALL_ASSET, NO_ASSET, SELECTED_ASSET }
 }

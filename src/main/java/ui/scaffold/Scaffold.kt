@@ -1,0 +1,14 @@
+package ui.scaffold
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/** A full screen of the app's theme around [content]. */
+@Composable
+fun Scaffold(content: @Composable () -> Unit) {
+    androidx.compose.material.Scaffold { padding ->
+        Box(modifier = Modifier.padding(padding)) { content() }
+    }
+}
