@@ -83,6 +83,7 @@ val ESignatureViewModel.signatureUrl: String?
     get() = getSignatureUrl()
 
 /** The overview's pull-to-refresh, as the tab lays it out. */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun PullRefreshContainer(uiState: PullRefreshUiState, onRefresh: () -> Unit, content: @Composable () -> Unit) =
     wb.PullRefreshContainer(pullRefreshUiState = uiState, onRefresh = onRefresh, content = content)

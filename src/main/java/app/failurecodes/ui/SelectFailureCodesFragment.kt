@@ -135,7 +135,7 @@ class SelectFailureCodesFragment : SearchToolbarFragment() {
                         null -> {null}
                     }
 
-                    Box(modifier = Modifier.background(Color.h())) {
+                    Box(modifier = Modifier.background(Color.White)) {
                         Picker(pickerState, codeList, onCodeChanged,onSearchChanged, activeId, false)
 
                     }

@@ -78,3 +78,15 @@ internal fun WorkOrderDetailViewModel.onActionSnackBar() = onAllTasksCompletedCo
 
 internal val app.workorder3.WorkorderAssetItem.isAssetExistsLocally: Boolean
     get() = assetExistsLocally
+
+/** The tenant's own names for the given texts, by the texts' string ids. */
+internal fun fiix.tech.core.CustomModel.getCustomTerms(terms: Map<Int, String>, context: android.content.Context): Map<Int, String> =
+    terms.mapValues { (id, _) -> getString(id, context) }
+
+// The overview's text styles, read as the rows ask for them.
+
+internal fun app.theme.TextStyles.styleLabel() = styleLabel
+
+internal fun app.theme.TextStyles.styleBody() = styleBody
+
+internal fun app.theme.TextStyles.styleHint() = styleHint

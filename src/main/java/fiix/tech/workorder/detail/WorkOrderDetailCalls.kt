@@ -190,3 +190,7 @@ suspend fun details.WoDetailsInteractor.saveWorkOrder(workorder: FiixWorkorder?)
 
 /** The value a one-time LiveData value carries, the first time it is read. */
 fun app.binding3.BooleanSource.value(): Any? = getValue()
+
+/** When the stored work orders last changed: the detail reads its work order again after each change. */
+val fiix.tech.data.interactor.WorkOrderInteractor.latestUpdatedTimestampLiveData
+    get() = getLatestUpdatedTimestampLiveData()

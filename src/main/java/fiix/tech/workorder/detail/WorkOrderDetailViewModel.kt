@@ -1190,5 +1190,21 @@ class WorkOrderDetailViewModel(
         workOrderNotFoundLive.value = false
     }
 
+    /** The work order's assets as rows of the overview's asset list. */
+    @JvmName("updateAssetItemsOfAssets")
+    private fun updateAssetItems(assets: List<FiixAsset>) {
+        val workOrderId = currentWorkOrderId.value
+        updateAssetItems(assets.map { asset ->
+            FiixWorkorderAsset().apply {
+                this.assetId = asset.remoteId
+                this.name = asset.name
+                this.description = asset.description
+                this.assetCode = asset.code
+                this.imageUrl = asset.imageUrl
+                this.workorderId = workOrderId
+            }
+        })
+    }
+
     enum class AssetFilter { ALL_ASSET, NO_ASSET, SELECTED_ASSET }
 }
