@@ -35,8 +35,8 @@ import app.workorder4.SqlClauses
 import com.google.android.material.tabs.TabLayout
 import fiix.tech.ux.EmptyRecyclerView
 import logging.Logger
-import selection.SelectedIdsProvider
-import selection.SelectionListener
+import app.selection.SelectedIdsProvider
+import app.selection.SelectionListener
 
 /**
  * Full-screen dialog for picking site participants (users and groups).
@@ -45,7 +45,7 @@ class AssetPickerFragment : DialogFragment(), SearchView.OnQueryTextListener, Lo
 
     companion object {
 
-        private val tag = LogTag.tag("AssetPickerFragment")
+        private val tag = LogTag.truncate("AssetPickerFragment")
 
         fun newInstance(selectedSiteId: String?,
                         callbackFunction: SelectionListener?,
@@ -86,7 +86,7 @@ class AssetPickerFragment : DialogFragment(), SearchView.OnQueryTextListener, Lo
 
         fun show(manager: FragmentManager, selectedSiteId: String?, callbackFunction: SelectionListener?, singleClickDismiss: Boolean, resId: Int, vararg selectedRemoteIds: String): DialogFragment {
             val returnValue = AssetPickerFragment.newInstance(selectedSiteId, callbackFunction, 1, singleClickDismiss, resId, *selectedRemoteIds)
-            returnValue.f0(manager, tag)
+            returnValue.show(manager, tag)
             return returnValue
         }
     }
@@ -146,7 +146,7 @@ class AssetPickerFragment : DialogFragment(), SearchView.OnQueryTextListener, Lo
     }
 
     private fun dismissPicker() {
-        R()
+        dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -176,7 +176,7 @@ class AssetPickerFragment : DialogFragment(), SearchView.OnQueryTextListener, Lo
             } else {
                 selectedRemoteIds.add(remoteId)
             }
-            LoaderManager.getInstance(this).e(0, queryArgs, this)
+            LoaderManager.getInstance(this).restartLoader(0, queryArgs, this)
         }
     }
 
@@ -235,7 +235,7 @@ class AssetPickerFragment : DialogFragment(), SearchView.OnQueryTextListener, Lo
         } else {
             queryArgs.remove("query")
         }
-        LoaderManager.getInstance(this).e(0, queryArgs, this)
+        LoaderManager.getInstance(this).restartLoader(0, queryArgs, this)
         return true
     }
 
@@ -245,7 +245,7 @@ class AssetPickerFragment : DialogFragment(), SearchView.OnQueryTextListener, Lo
         } else {
             queryArgs.remove("query")
         }
-        LoaderManager.getInstance(this).e(0, queryArgs, this)
+        LoaderManager.getInstance(this).restartLoader(0, queryArgs, this)
         return true
     }
 
@@ -262,7 +262,7 @@ class AssetPickerFragment : DialogFragment(), SearchView.OnQueryTextListener, Lo
 
     override fun onStart() {
         super.onStart()
-        val dialog = U()
+        val dialog = this.dialog
         if (dialog != null) {
             val window = dialog.window
             if (window != null) {
@@ -281,11 +281,11 @@ class AssetPickerFragment : DialogFragment(), SearchView.OnQueryTextListener, Lo
 
         // Uses the same loader id 0 that every restart targets, so only one participant query is
         // ever active.
-        LoaderManager.getInstance(this).c(0, queryArgs, this)
+        LoaderManager.getInstance(this).initLoader(0, queryArgs, this)
     }
 
     private fun restartLoader() {
-        LoaderManager.getInstance(this).e(0, queryArgs, this)
+        LoaderManager.getInstance(this).restartLoader(0, queryArgs, this)
     }
 
     private fun setupAdapter() {
@@ -303,7 +303,7 @@ class AssetPickerFragment : DialogFragment(), SearchView.OnQueryTextListener, Lo
         tabLayout = root.findViewById(ViewIds.tabs)
         tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
-                Logger.debug("Tab Reselected: %s", tab.j())
+                Logger.debug("Tab Reselected: %s", tab.text)
             }
 
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -327,7 +327,7 @@ class AssetPickerFragment : DialogFragment(), SearchView.OnQueryTextListener, Lo
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                Logger.debug("Tab Unselected: %s", tab.j())
+                Logger.debug("Tab Unselected: %s", tab.text)
             }
         })
     }

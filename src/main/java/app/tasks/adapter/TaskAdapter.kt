@@ -20,7 +20,6 @@ import app.tasks.ui.HeaderProvider
 import app.tasks.ui.SectionHeaderHolder
 import app.ui.TintUtils
 import app.ui.ViewUtils
-import app.ui.WorkorderUtils
 import fiix.storage.task.FiixTask
 
 class TaskAdapter(
@@ -102,7 +101,7 @@ class TaskAdapter(
             bindTitle(task.assignedDisplayLabel)
             bindStatus(task)
             timeText.text = task.description
-            ViewUtils.setVisible(lockIcon, !WorkorderUtils.isEditable(task))
+            ViewUtils.setVisible(lockIcon, !task.isEditable())
             val icon: Int
             if (task.type == TaskType.LABOR) {
                 icon = 0
@@ -166,9 +165,9 @@ class TaskAdapter(
         val resultListener = object : TaskResultListener {
             // A result is dropped silently when the position has no task or the task has no
             // remoteId.
-            override fun onResultChanged(position: Int, taskResultValue: String) = getTask(position)?.let { task ->
+            override fun onResultChanged(position: Int, taskResultValue: String) { getTask(position)?.let { task ->
                 task.remoteId?.let { listener.onResultChanged(it, taskResultValue) }
-            } ?: return
+            } ?: return }
         }
         return TaskViewHolder(binding, resultListener)
     }

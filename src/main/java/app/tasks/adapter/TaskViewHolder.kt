@@ -1,6 +1,6 @@
 package app.tasks.adapter
 
-import inspection.InspectOptionType
+import fiix.storage.inspection.InspectOptionType
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.NestedLayoutBinding
 import app.form.TextChangeWatcher

@@ -10,7 +10,7 @@ import progressbar.ui.CircularProgressBar
  * Full-screen progress indicator with formatted text, used as the scaffold content below.
  */
 private val detailTasksLambda1: @Composable () -> Unit =  {
-    CircularProgressBar(text = TextLabel.FormattedText(StringIds.progressText))
+    CircularProgressBar(loaderMessage = TextLabel.FormattedText(StringIds.progressText))
 }
 
 val detailTasksLambda2: @Composable () -> Unit = {

@@ -5,7 +5,7 @@ import fiix.storage.inspection.InspectConfig
 import fiix.storage.inspection.InspectDisposition
 import fiix.storage.inspection.InspectParser
 import fiix.storage.inspection.InspectResult
-import fiix.storage.inspection.InspectionRecord
+import fiix.storage.reading.ReadingResult as InspectionRecord
 import fiix.storage.reading.ReadingResult
 import fiix.storage.task.FiixTask
 import fiix.ext.MoshiHolder

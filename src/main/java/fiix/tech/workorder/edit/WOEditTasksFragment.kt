@@ -312,5 +312,8 @@ class WOEditTasksFragment : BaseSearchFragment(), AssetSearchListener {
         fun create(): WOEditTasksFragment {
             return WOEditTasksFragment()
         }
+
+        /** The editor's task list page (the EDIT_TASKS tab). */
+        fun newInstance(): WOEditTasksFragment = create()
     }
 }

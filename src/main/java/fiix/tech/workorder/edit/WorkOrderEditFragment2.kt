@@ -109,6 +109,7 @@ class WorkOrderEditFragment2 : BaseSearchFragment() {
                     WorkOrderEditType.MAINTENANCE_TYPE -> showMaintenanceTypePicker(workorder)
                     WorkOrderEditType.PRIORITY -> showObvaRen(workorder)
                     null -> {}
+                    else -> {}
                 }
             }
         }

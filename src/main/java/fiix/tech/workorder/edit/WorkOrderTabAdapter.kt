@@ -1,6 +1,6 @@
 package fiix.tech.workorder.edit
 
-import adapters.EnumFragmentAdapter
+import app.pager.EnumFragmentAdapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
