@@ -1,6 +1,6 @@
 package app.statuspicker;
 
-import app.access.AccessControl;
+import access.AccessControl;
 import app.customization.CustomizationCache;
 import app.di2.AppComponent;
 import app.di2.DaggerWorkOrderComponent;
@@ -201,7 +201,7 @@ public class StatusPickerFragment extends DialogFragment implements SearchView.O
 
     public static DialogFragment showInDialog(String siteId, FragmentManager manager, SelectionListener listener, int columns, String... remoteIds) {
         DialogFragment fragment = StatusPickerFragment.newInstance(siteId, listener, columns, remoteIds);
-        fragment.f0(manager, TAG);
+        fragment.show(manager, TAG);
 
         return fragment;
     }
@@ -241,7 +241,7 @@ public class StatusPickerFragment extends DialogFragment implements SearchView.O
             // When state-based access control is on, a user who cannot perform CloseWO gets the
             // extra "wost_control" condition; with the flag off that condition is never added.
             if (AccessControl.INSTANCE.isEnabled(FeatureFlag.StateBasedAccessControl)) {
-                if (AccessControl.INSTANCE.canPerform(FeatureFlag.CloseWO, siteId, false)) {
+                if (AccessControl.INSTANCE.isEnabledFor(FeatureFlag.CloseWO, siteId, false)) {
                     applyQueryFilter(args);
                 } else {
                     applyQueryClosedFilter(args);
@@ -251,7 +251,7 @@ public class StatusPickerFragment extends DialogFragment implements SearchView.O
             }
         } else {
             if (AccessControl.INSTANCE.isEnabled(FeatureFlag.StateBasedAccessControl)) {
-                if (AccessControl.INSTANCE.canPerform(FeatureFlag.CloseWO, siteId, false)) {
+                if (AccessControl.INSTANCE.isEnabledFor(FeatureFlag.CloseWO, siteId, false)) {
                     applyBaseFilter();
                 } else {
                     applyClosedFilter();
@@ -316,11 +316,11 @@ public class StatusPickerFragment extends DialogFragment implements SearchView.O
         View view = inflater.inflate(LayoutIds.statusPicker, container, false);
 
         toolbar = view.findViewById(ViewIds.toolbar);
-        toolbar.setTitle(viewModel.resolve(StringIds.title, requireContext()));
+        toolbar.setTitle(viewModel.resolveString(StringIds.title, requireContext()));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                R();
+                dismiss();
             }
         });
 
@@ -383,7 +383,7 @@ public class StatusPickerFragment extends DialogFragment implements SearchView.O
     public void onStart() {
         super.onStart();
 
-        Dialog dialog = U();
+        Dialog dialog = getDialog();
 
         if (dialog != null) {
             // The dialog fills the screen with a transparent window background, so the layout
@@ -406,7 +406,7 @@ public class StatusPickerFragment extends DialogFragment implements SearchView.O
                     listener.onSelected(target, ids);
                 }
 
-                R();
+                dismiss();
             }
         });
 
