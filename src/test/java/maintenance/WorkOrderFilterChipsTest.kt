@@ -74,4 +74,20 @@ class WorkOrderFilterChipsTest {
         requests.requestReset()
         assertEquals(true, requests.resetEvent.value!!.getValue())
     }
+
+    @Test
+    fun theSectionsButtonClearsEveryChoiceButTheScope() {
+        val sections = app.workorder.filter.WorkOrderFilterViewModel(store)
+        sections.filterOptions!!.apply {
+            selectedWorkAssignmentFilterType = WorkOrderScope.ALL_ACTIVE_WORK_ORDERS
+            unassignedEnabled = true
+            selectedStatusIds.add("s1")
+        }.let { sections.saveOrUpdate(it) }
+        assertTrue(sections.hasActiveFilters())
+
+        sections.applyFilters()
+
+        assertFalse(sections.hasActiveFilters())
+        assertEquals(WorkOrderScope.ALL_ACTIVE_WORK_ORDERS, sections.filterOptions!!.selectedWorkAssignmentFilterType)
+    }
 }

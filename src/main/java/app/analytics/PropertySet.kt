@@ -32,6 +32,6 @@ class PropertySet {
         /** One property of the set, as the callers write it: `PropertySet.Property(id, value)`. */
         @Suppress("FunctionName")
         @JvmStatic
-        fun Property(@StringRes propertyId: Int, propertyValue: Any) = Properties(propertyId, propertyValue)
+        fun Property(@StringRes key: Int, value: Any) = Properties(key, value)
     }
 }

@@ -40,7 +40,7 @@ import app.form.FormWatcher
 import inspectdata.InspectDisposition
 import logging.Logger
 import app.picker2.AssetPickerFragment
-import results.SaveResult
+import app.state.SaveResult
 import app.workorder2.TaskAction
 import fiix.ext.commaToDot
 import stringext.toDecimalOrNull

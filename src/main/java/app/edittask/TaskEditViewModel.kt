@@ -11,7 +11,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import logging.Logger
-import app.security.AccessControl
+import access.AccessControl
 import app.storage.participant.ParticipantRepository
 import app.task.dao.TaskStatus
 import app.task.dao.TaskType
@@ -239,4 +239,24 @@ class TaskEditViewModel(
         // V6WorkOrders flag.
         return task.type != TaskType.LABOR || task.isLaborEditable() || AccessControl.isFeatureEnabled(FeatureFlag.V6WorkOrders)
     }
+
+    private val loading = MutableLiveData<Boolean>()
+    private val taskState = MutableLiveData<Int>()
+
+    /** Whether the logged work list is still loading. */
+    val loadingLive: LiveData<Boolean> get() = loading
+
+    fun setLoading(isLoading: Boolean) {
+        loading.value = isLoading
+    }
+
+    /** Which page of the log work flow shows: 0 the logged work, 2 one entry opened from it. */
+    val taskStateLive: LiveData<Int> get() = taskState
+
+    fun setTaskState(state: Int) {
+        taskState.value = state
+    }
+
+    /** The task whose work is logged. */
+    val selectedTaskId: String? get() = task.remoteId
 }

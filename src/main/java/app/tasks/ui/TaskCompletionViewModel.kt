@@ -1,6 +1,6 @@
 package app.tasks.ui
 
-import app.messages.SaveMessage
+import app.state.SaveResult as SaveMessage
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,9 +10,9 @@ import app.analytics.PropertySet
 import app.binding3.BooleanSource
 import app.data.UxKeeper
 import app.resources2.StringIds
-import app.results.InspectDisposition
-import app.results.InspectOptionType
-import app.results.TaskResult
+import fiix.storage.inspection.InspectDisposition
+import fiix.storage.inspection.InspectOptionType
+import taskresult.TaskResultValue as TaskResult
 import app.task.dao.TaskStatus
 import app.task.dao.TaskType
 import app.text.AssetSyncHelper

@@ -12,5 +12,8 @@ abstract class TaskProgressHelper {
                 !task.completionNotes.isNullOrEmpty() ||
                 !task.result.isNullOrEmpty()) &&
                 task.state == TaskStatus.INCOMPLETE
+
+        /** Whether work has been recorded on the task while it is still open. */
+        fun progressFor(task: FiixTask): Boolean = isUnstarted(task)
     }
 }

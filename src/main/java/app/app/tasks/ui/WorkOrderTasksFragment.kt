@@ -80,7 +80,7 @@ import app.util3.KeyboardUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import savestatus.SaveStatus
+import app.state.SaveResult as SaveStatus
 import fiix.ext.emptyIfBlank
 import app.tasks.adapter.TaskAdapter
 import app.task.dao.TaskStatus

@@ -40,3 +40,6 @@ internal fun AttachmentListFragment.Companion.newInstance(
 
 /** The editor's task list page, as the tab adapter names it. */
 typealias WorkOrderTasksFragment = WOEditTasksFragment
+
+/** The editor's files page: the work order's attachment list. */
+typealias WorkOrderFilesFragment = AttachmentListFragment
