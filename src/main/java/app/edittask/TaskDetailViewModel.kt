@@ -86,7 +86,7 @@ class TaskDetailViewModel(
         getBgScope().launch {
             // Posts from the background scope, so observers see the result on the main thread
             // later.
-            measureSelection.postValue(unitsOfMeasureRepository.findNotSynced(SyncState.DELETED, SyncState.DRAFT))
+            measureSelection.postValue(unitsOfMeasureRepository.findNotSynced(SyncState.DELETED, SyncState.DRAFT).filterIsInstance<FiixUnitsOfMeasure>())
         }
     }
 

@@ -3,9 +3,9 @@ package app.selection;
 import android.view.View;
 
 /**
- * Hears the one remote id a picker dialog reports when an entry is tapped; the id is null for the
- * picker's empty (unassigned) entry.
+ * Hears the remote ids a picker dialog reports when an entry is tapped; the picker's empty
+ * (unassigned) entry reports a null id.
  */
 public interface OnRemoteIdPickerEventListener {
-    void onRemoteIdPicked(View view, String remoteId);
+    void onRemoteIdPicked(View view, String... remoteIds);
 }

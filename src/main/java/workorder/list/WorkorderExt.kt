@@ -1,8 +1,6 @@
 package workorder.list
 
 import android.widget.ImageView
-import androidx.lifecycle.LiveData
-import maintenance.WorkOrderListViewModel
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.databinding2.AssigneeItemBinding
@@ -49,9 +47,3 @@ internal val AssigneeItemBinding.priority: TextView get() = dateText
 
 /** The section header text in the row's footer. */
 internal val FooterBinding.header: TextView get() = messageText
-
-/** The work orders the list shows, as they change. */
-internal val WorkOrderListViewModel.workOrders: LiveData<List<FiixWorkorder>?>? get() = getWorkOrders()
-
-/** The remote ids of the site's work orders with changes not yet on the server. */
-internal val WorkOrderListViewModel.notSyncedWorkOrders: LiveData<List<String>> get() = getNotSyncedWorkOrders()

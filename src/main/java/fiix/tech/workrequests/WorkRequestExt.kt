@@ -1,8 +1,6 @@
 package fiix.tech.workrequests
 
 import android.view.View
-import androidx.lifecycle.LiveData
-import maintenance.WorkOrderListViewModel
 import android.widget.ImageView
 import android.widget.TextView
 import app.databinding2.CardBinding
@@ -36,11 +34,3 @@ internal val CardBinding.code: TextView get() = leftText
 internal val CardBinding.assetSummary: TextView get() = subtitleText
 
 internal val CardBinding.assetImage: ImageView get() = iconImage
-
-/** The work requests the list shows, as they change. */
-internal val WorkOrderListViewModel.workRequests: LiveData<List<FiixWorkorder>?> get() = getWorkRequests()
-
-internal val WorkOrderListViewModel.notSyncedWorkOrders: LiveData<List<String>> get() = getNotSyncedWorkOrders()
-
-/** The tenant's default status of a new work request; null when none is set. */
-internal val WorkOrderListViewModel.defaultStatusId: String? get() = getDefaultStatusId()

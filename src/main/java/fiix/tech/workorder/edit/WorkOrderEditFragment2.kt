@@ -37,8 +37,8 @@ class WorkOrderEditFragment2 : BaseSearchFragment() {
 
     private var editType: WorkOrderEditType? = null
 
-    override val fiixAnalyticsLabel: String
-        get() = "WO Edit Details"
+    override fun getFiixAnalyticsLabel(): String =
+        "WO Edit Details"
 
     override fun refreshAfterSiteChange() {
 
@@ -70,7 +70,7 @@ class WorkOrderEditFragment2 : BaseSearchFragment() {
         myActivity?.also {
             val viewModel = ViewModelProvider(
                 it,
-                EditDetailViewModelFactory { workOrderComponent.workOrderDaoProvider.get() })[WorkOrderDetailViewModel::class.java]
+                EditDetailViewModelFactory { workOrderComponent.workOrderDaoProvider().get() as WorkOrderDetailViewModel })[WorkOrderDetailViewModel::class.java]
             editModel = viewModel
         } ?: also {
             throw Exception("Invalid activity")
@@ -127,10 +127,10 @@ class WorkOrderEditFragment2 : BaseSearchFragment() {
                     // clears the name and the work order's type fields. A pick whose id is empty
                     // changes nothing, but the save still runs.
                     if (!it.id.isNullOrEmpty()) {
-                        editModel.workOrderName = it.id
+                        editModel.setWorkOrderName(it.id)
                     }
                 } ?: also {
-                    editModel.workOrderName = ""
+                    editModel.setWorkOrderName("")
                     workOrder.typeCode = null
                     workOrder.typeLabel = null
                     workOrder.typeColour = null
@@ -158,16 +158,16 @@ class WorkOrderEditFragment2 : BaseSearchFragment() {
         val fragment = ObvaRenFragment.show(fragmentManager, { result, data ->
 
             data?.firstOrNull()?.also {
-                editModel.workOrderSummary = it
+                editModel.setWorkOrderSummary(it)
                 saveAndFinish()
             } ?: also {
-                editModel.workOrderSummary = ""
+                editModel.setWorkOrderSummary("")
                 workOrder.priorityId = ""
                 workOrder.priorityLabel = ""
                 workOrder.priorityOrdinal = -1
                 saveAndFinish()
             }
-        }, workOrder.priorityId)
+        }, workOrder.priorityId.orEmpty())
 
         showDialogFragment(fragment)
     }

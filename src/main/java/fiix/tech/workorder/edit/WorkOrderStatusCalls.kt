@@ -5,3 +5,10 @@ import fiix.storage.workorder.FiixWorkorder
 
 /** The work order's status control (pending, active, closed, draft). */
 internal val FiixWorkorder.priorityLevel: WorkorderStatus? get() = statusControl
+
+/** The id of the work order's maintenance type, as the type picker reads and clears it. */
+internal var FiixWorkorder.typeCode: String?
+    get() = typeId
+    set(value) {
+        typeId = value
+    }
