@@ -25,7 +25,7 @@ import fiix.storage.asset.model.network.Meter
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.assets.AssetStrings
 import fiix.tech.core.BaseSearchFragment
-import fiix.tech.core.ComponentInjectable
+import fiix.tech.core.Marker as ComponentInjectable
 import fiix.tech.core.FiixBaseApplication
 import fiix.tech.data.interactor.AssetInteractor
 
@@ -214,3 +214,19 @@ class AssetDetailFragment : BaseSearchFragment() {
         }
     }
 }
+
+// The pieces of the view models, application and layout under the names this screen uses.
+private fun FiixBaseApplication.getAppComponent() = appComponent
+
+private fun SiteMeterViewModel.getSiteMeters() = siteMeters
+
+private fun SiteMeterViewModel.getSiteAllowed() = siteAllowed
+
+@Suppress("UNCHECKED_CAST")
+private fun AssetDetailViewModel.getAttachmentCountLive() = attachmentCountLive as androidx.lifecycle.LiveData<FiixAsset>
+
+/** The asset's meters. */
+private val ListFragmentBinding.metersRecyclerView get() = listView
+
+/** Says that the asset has no meter. */
+private val ListFragmentBinding.metersNoMeterMessage get() = titleView

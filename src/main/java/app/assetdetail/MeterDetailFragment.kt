@@ -221,7 +221,7 @@ class MeterDetailFragment : FormFragment() {
 
     private fun showStatusToast(status: String) {
         val meterTypeProperty = PropertySet()
-        meterTypeProperty.setProperties(listOf(PropertySet.Property(AssetStrings.readingStatusProperty, status)))
+        meterTypeProperty.properties = listOf(PropertySet.Properties(AssetStrings.readingStatusProperty, status))
         AnalyticsTracker.trackEvent(requireContext(), getString(AssetStrings.readingEventName),
                 meterTypeProperty.toLabeledMap(requireContext()))
     }

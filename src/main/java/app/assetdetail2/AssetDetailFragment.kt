@@ -76,8 +76,8 @@ class AssetDetailFragment : BaseSearchFragment() {
     super.onResume()
     // onResume can run several times before onStop, so registration is checked first to avoid
     // registering twice.
-    if (!EventBus.getDefault().l(this)) {
-      EventBus.getDefault().s(this)
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this)
     }
     refreshFabState()
   }
@@ -85,8 +85,8 @@ class AssetDetailFragment : BaseSearchFragment() {
   override fun onStop() {
     // Unregisters in onStop rather than onPause, so events delivered while paused still refresh
     // the button.
-    if (EventBus.getDefault().l(this)) {
-      EventBus.getDefault().w(this)
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this)
     }
     super.onStop()
   }
@@ -116,9 +116,9 @@ class AssetDetailFragment : BaseSearchFragment() {
     val deco1 =
       DividerItemDecoration(
         binding!!.recyclerView.context,
-        StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL).u2(),
+        StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL).orientation,
       )
-    binding!!.recyclerView.h(deco1)
+    binding!!.recyclerView.addItemDecoration(deco1)
 
     binding!!.recyclerView.setLayoutManager(
       StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL))
@@ -159,13 +159,13 @@ class AssetDetailFragment : BaseSearchFragment() {
     val interactor = interactor
     if (interactor != null) {
       val viewModel = viewModel
-      if (viewModel != null && viewModel.canAddMeterReading(interactor, getSelectedSiteId())) {
+      if (viewModel != null && viewModel.canAddMeterReading(interactor, selectedSiteId)) {
         if (fab != null) {
-          fab!!.m()
+          fab!!.show()
         }
       } else {
         if (fab != null) {
-          fab!!.h()
+          fab!!.hide()
         }
       }
     }
@@ -186,7 +186,7 @@ class AssetDetailFragment : BaseSearchFragment() {
      */
     private fun postSyncEvent() {
       if (EventBus.getDefault().hasSubscriberForEvent(RefreshEvent::class.java)) {
-        EventBus.getDefault().n(RefreshEvent())
+        EventBus.getDefault().post(RefreshEvent())
       }
     }
 

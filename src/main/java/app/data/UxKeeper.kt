@@ -46,4 +46,16 @@ class UxKeeper(private val context: Context) : KeyValueStore(context) {
         private const val KEY_TASK_COMPLETE_TOOLTIP_BASE_NAME = "display_task_complete_tooltip"
         private const val KEY_FILE_DELETE_TOOLTIP_BASE_NAME = "display_file_delete_tooltip"
     }
+
+    // Whether files may be synced while offline, and whether a sync was asked for and is pending.
+    fun isOfflineSyncEnabled(): Boolean = getBoolean(KEY_OFFLINE_SYNC_ENABLED)
+
+    fun setOfflineSyncEnabled(enabled: Boolean) = putBoolean(KEY_OFFLINE_SYNC_ENABLED, enabled)
+
+    fun isSyncRequested(): Boolean = getBoolean(KEY_SYNC_REQUESTED)
+
+    fun markSyncRequested() = putBoolean(KEY_SYNC_REQUESTED, true)
 }
+
+private const val KEY_OFFLINE_SYNC_ENABLED = "offline_sync_enabled"
+private const val KEY_SYNC_REQUESTED = "sync_requested"

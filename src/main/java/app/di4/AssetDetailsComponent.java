@@ -36,4 +36,29 @@ public interface AssetDetailsComponent extends Marker {
   Provider<WorkOrderHistoryViewModel> getWorkOrderHistoryViewModelProvider();
 
   Provider<MeterReadingAddViewModel> getMeterReadingAddViewModelProvider();
+
+  // The same providers under the names the screens ask for them by.
+  default Provider<MoveAssetUseCase> provideMoveAssetUseCase() {
+    return getMoveAssetUseCaseProvider();
+  }
+
+  default Provider<MoveAssetUseCase> moveAssetUseCase() {
+    return getMoveAssetUseCaseProvider();
+  }
+
+  default Provider<SiteMeterViewModel> provideSiteMeterViewModel() {
+    return getSiteMeterViewModelProvider();
+  }
+
+  default Provider<AssetSearchViewModel> assetSearchViewModelProvider() {
+    return getAssetSearchViewModelProvider();
+  }
+
+  default Provider<SitePickerViewModel> sitePickerViewModelProvider() {
+    return getSitePickerViewModelProvider();
+  }
+
+  default Provider<MeterReadingAddViewModel> meterReadingAddViewModelProvider() {
+    return getMeterReadingAddViewModelProvider();
+  }
 }

@@ -17,4 +17,20 @@ public interface AttachmentComponent extends Marker {
     Provider getSessionFactory();
 
     void inject(AttachmentListFragment attachmentListFragment);
+
+    // The two view models under the names the screens ask for them by.
+    @SuppressWarnings("unchecked")
+    default Provider<app.attachment.list.AttachmentViewModel> attachmentViewModel() {
+        return getSessionFactory();
+    }
+
+    @SuppressWarnings("unchecked")
+    default Provider<app.attachment.list.AttachmentViewModel> attachmentViewModelProvider() {
+        return getSessionFactory();
+    }
+
+    @SuppressWarnings("unchecked")
+    default Provider<network.status.ConnectivityViewModel> connectivityViewModel() {
+        return getSyncFactory();
+    }
 }

@@ -50,5 +50,21 @@ public abstract class UriMetadata {
             this.mimeType = mimeType;
             this.lastModified = lastModified;
         }
+
+        public String getName() {
+            return name;
+        }
+
+        public Long getSize() {
+            return size;
+        }
+
+        public String getMimeType() {
+            return mimeType;
+        }
+
+        public Long getLastModified() {
+            return lastModified;
+        }
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import app.asset.dao.AccessDecision
 import app.asset.dao.AssetType
 import asset.move.MoveAssetUseCase
 import dispatch.CoroutineDispatchers
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import logging.Logger
 import network.asset.MoveAssetModel
+import fiix.tech.network.util.NetworkError
 
 class AssetDetailViewModel(
     application: Application,
@@ -40,8 +42,8 @@ class AssetDetailViewModel(
     private val siteIdMediator = MediatorLiveData<Boolean>()
 
     // value is whether the asset state may be changed for the loaded asset
-    private val editTriggerMutable = MutableLiveData<Boolean>()
-    val editTrigger: LiveData<Boolean>
+    private val editTriggerMutable = MutableLiveData<AccessDecision>()
+    val editTrigger: LiveData<AccessDecision>
         get() = editTriggerMutable
 
     private val assetTypeMediator = MediatorLiveData<AssetKind>()
@@ -88,10 +90,10 @@ class AssetDetailViewModel(
     }.distinctUntilChanged()
 
     private val loadingMutable = MutableLiveData(false)
-    override val loading: LiveData<Boolean> = loadingMutable
+    val loading: LiveData<Boolean> = loadingMutable
 
-    private val errorMutable = MutableLiveData<String?>(null)
-    override val error: LiveData<String?> = errorMutable
+    private val errorMutable = MutableLiveData<NetworkError?>(null)
+    val error2: LiveData<NetworkError?> = errorMutable
 
     private val canSaveMutable = MutableLiveData(false)
     val canSave: LiveData<Boolean> = canSaveMutable
@@ -100,11 +102,11 @@ class AssetDetailViewModel(
         // Loading is switched on here and only switched off once the hierarchy count is posted, so
         // with a null asset it stays on.
         siteIdMediator.addSource(siteIdInput) {
-            isLoading().value = true
+            isLoading.value = true
             siteIdMediator.value = true
         }
         siteIdMediator.addSource(assetIdInput) {
-            isLoading().value = true
+            isLoading.value = true
             siteIdMediator.value = true
         }
         attachmentCountMediator.addSource(currentAsset) { crtAsset ->
@@ -114,11 +116,11 @@ class AssetDetailViewModel(
                         asset.siteId,
                         asset.remoteId
                     )
-                    // The hierarchy entry count is stored in meters, so attachmentCountLive
-                    // carries the count inside the asset object.
-                    asset.meters = assetHierarchySize
+                    // The hierarchy entry count is stored as the sub-asset count, so
+                    // attachmentCountLive carries the count inside the asset object.
+                    asset.subAssetCount = assetHierarchySize
                     attachmentCountMediator.postValue(asset)
-                    isLoading().postValue(false)
+                    isLoading.postValue(false)
                 }
             }
         }
@@ -151,7 +153,7 @@ class AssetDetailViewModel(
         }
 
         assetTypeMediator.addSource(currentAsset) { crtAsset ->
-            assetTypeMediator.value = when (crtAsset?.location) {
+            assetTypeMediator.value = when (crtAsset?.assetType) {
                 AssetType.FACILITY -> AssetKind.FACILITY
                 AssetType.EQUIPMENT -> AssetKind.EQUIPMENT
                 AssetType.TOOL -> AssetKind.TOOL
@@ -171,7 +173,7 @@ class AssetDetailViewModel(
      * Runs the hierarchy query on the IO dispatcher and suspends until its size is known.
      */
     private suspend fun loadHierarchySize(
-        siteId: String,
+        siteId: String?,
         assetRemoteId: String,
     ): Int = viewModelScope.async(dispatchers.io()) {
         assetInteractor.loadAssetHierarchyDetails(siteId, assetRemoteId).size
@@ -203,7 +205,7 @@ class AssetDetailViewModel(
     }
 
     fun isEditAllowed(): Boolean =
-        assetInteractor.isEditAllowed(currentAsset.value?.location, currentAsset.value?.siteId.orEmpty())
+        assetInteractor.isEditAllowed(currentAsset.value?.assetType, currentAsset.value?.siteId.orEmpty())
 
     fun setSiteId(siteId: String) {
         siteIdInput.setValue(siteId)
@@ -219,7 +221,7 @@ class AssetDetailViewModel(
     fun updateAssetStateAllowed(isAssetStateRetrofitFFOn: Boolean) {
         viewModelScope.launch(dispatchers.io()) {
             editTriggerMutable.postValue(
-                assetInteractor.isAllowAssetStateChange(isAssetStateRetrofitFFOn, currentAsset.value?.location, currentAsset.value?.siteId)
+                assetInteractor.isAllowAssetStateChange(isAssetStateRetrofitFFOn, currentAsset.value?.assetType, currentAsset.value?.siteId)
             )
         }
     }

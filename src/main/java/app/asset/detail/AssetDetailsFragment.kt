@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsTracker
 import app.asset.dao.AccessDecision
 import app.asset.dao.AssetStatus
-import app.asset.di.AppComponent
+import app.di4.DaggerAssetDetailsComponent as AppComponent
 import app.di4.AssetDetailsComponent
 import app.attachment.db.OwnerType
 import app.attachment.db.ParentType
@@ -189,7 +189,7 @@ class AssetDetailsFragment : BaseFragment() {
             AssetEditViewModel(DaoProviders.provideAssetRepository(context))
         }).get(AssetEditViewModel::class.java)
 
-        assetDetailsViewModel.siteId = selectedSiteId
+        assetDetailsViewModel.setSiteId(selectedSiteId)
         attachmentViewModel.setParentType(OwnerType.ASSET)
         // valueOf throws IllegalArgumentException if the stored name is not a ParentType constant.
         // newInstance always writes a valid name.
@@ -286,7 +286,7 @@ class AssetDetailsFragment : BaseFragment() {
                 // The asset is treated as a site when its remoteId equals its siteId. In that case
                 // the parent row is not clickable.
                 bindParentAsset(parent, asset.remoteId == asset.siteId)
-                bindSubAssetCount(asset.meters)
+                bindSubAssetCount(asset.subAssetCount)
 
                 val placeholder = getString(AssetStrings.noValue)
 
@@ -514,7 +514,7 @@ class AssetDetailsFragment : BaseFragment() {
     }
 
     override fun onSiteChanged(siteId: String) {
-        assetDetailsViewModel.siteId = siteId
+        assetDetailsViewModel.setSiteId(siteId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -647,3 +647,19 @@ class AssetDetailsFragment : BaseFragment() {
     }
 
 }
+
+// The app's components and the asset under the names this screen reads them by.
+private val app.di2.AppComponent.repositoryProvider get() = repositoryProvider()
+
+/** Whether the asset is online, offline, on standby or retired. */
+private val FiixAsset.onlineState: AssetStatus get() = state
+
+/** The parent's code shown in the parent row. */
+private val FiixAsset.unspscCode: String? get() = unspcCode
+
+/** The field the edit screen opens on. */
+private var AssetEditViewModel.editField: AssetField?
+    get() = getEditFieldLiveData().value
+    set(value) {
+        value?.let { setEditField(it) }
+    }

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
-import app.di4.AppComponent
-import app.di4.AssetsComponent
+import app.di4.DaggerAssetDetailsComponent as AppComponent
+import app.di4.AssetDetailsComponent as AssetsComponent
 import app.filter.DialogFactory
 import app.form.FormValidator
 import app.form.FormWatcher
@@ -169,7 +169,7 @@ class MoveAssetFragment : FormFragment() {
         val noteWatcher = FormWatcher(requireBinding.dorteZoNotesValue.id)
         requireBinding.dorteZoNotesValue.addTextChangedListener(noteWatcher)
         form.addWatcher(noteWatcher)
-        form.addEditText(requireBinding.dorteZoNotesValue)
+        form.addEditText(requireBinding.dorteZoNotesValue as androidx.appcompat.widget.AppCompatEditText)
         form.attachAll()
 
         viewModel.getAttachmentCountLive().observe(viewLifecycleOwner, Observer {
@@ -206,7 +206,7 @@ class MoveAssetFragment : FormFragment() {
                                     getString(AssetStrings.forbiddenMessage),
                                     getString(AssetStrings.okButton),
                                 true,
-                                listener = {
+                                buttonListener = {
                                     dialog, _ ->
                                     dialog.dismiss()
                                 }).show()
@@ -217,7 +217,7 @@ class MoveAssetFragment : FormFragment() {
                                     getString(AssetStrings.internalErrorMessage),
                                     getString(AssetStrings.okButton),
                                     true,
-                                    listener = {
+                                    buttonListener = {
                                         dialog, _ ->
                                         dialog.dismiss()
                                     }).show()
@@ -307,3 +307,13 @@ class MoveAssetFragment : FormFragment() {
         }
     }
 }
+
+// The view model's state as this screen reads it.
+private fun AssetDetailViewModel.getCanSave() = canSave
+
+private fun AssetDetailViewModel.getLoading() = loading
+
+private fun AssetDetailViewModel.getError2() = error2
+
+@Suppress("UNCHECKED_CAST")
+private fun AssetDetailViewModel.getAttachmentCountLive() = attachmentCountLive as androidx.lifecycle.LiveData<fiix.storage.asset.FiixAsset>

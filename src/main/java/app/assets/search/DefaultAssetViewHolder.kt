@@ -98,3 +98,6 @@ class DefaultAssetViewHolder(
         }
     }
 }
+
+/** Whether the asset is online, offline, on standby or retired. */
+private val FiixAsset.onlineState: AssetStatus get() = state

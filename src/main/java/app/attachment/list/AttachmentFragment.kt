@@ -33,7 +33,7 @@ import java.util.UUID
 import permissions.PermissionCallback
 import logging.Logger
 
-class AttachmentFragment : FormFragment() {
+open class AttachmentFragment : FormFragment() {
 
     private lateinit var model: AttachmentViewModel
 
@@ -300,3 +300,12 @@ class AttachmentFragment : FormFragment() {
     }
 
 }
+
+/** Whether the file is kept from other users; a new upload never is. */
+private var FiixAttachment.secured: Boolean
+    get() = isSecured
+    set(value) {
+        isSecured = value
+    }
+
+private val AttachmentViewModel.isReady: Boolean get() = isReady()

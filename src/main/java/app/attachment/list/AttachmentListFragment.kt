@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import banner.InfoBanner
+import ui.banner.InfoBanner
 import app.asset.viewmodel.AssetBreadcrumbViewModel
 import network.status.ConnectivityViewModel
 import app.ui.binding.ListScreenBinding
@@ -31,7 +31,7 @@ import sync.events.AssetNotFoundEvent
 import sync.events.AssetRemoteRef
 import events.DeleteDialogEvent
 import sync.events.PartsSyncEvent
-import extensions.setVisible
+import app.ui.setVisible
 import fiix.attachment.camera.AttachCameraActivity
 import fiix.storage.DaoProviders
 import fiix.storage.LoadState
@@ -43,14 +43,15 @@ import fiix.tech.network.util.NetworkUtil
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import networkstate.NetworkState
+import connectivity.NetworkState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionCallback
-import scan.ScanResultDialog
+import app.util.ErrorDialogHelper as ScanResultDialog
 import app.data.ItemSelection
 import app.lanralio.convert.SyncState
 import viewmodels.ViewModelFactory
@@ -172,8 +173,8 @@ class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentLis
 
         // A missing key reads as false, so deleting and adding are off unless they are granted
         // explicitly.
-        arguments?.let { model.canDeleteFiles = it.getBoolean("deletable") }
-        arguments?.let { model.canEdit = it.getBoolean("can_add_file") }
+        arguments?.let { model.setDeletable(it.getBoolean("deletable")) }
+        arguments?.let { model.setEditable(it.getBoolean("can_add_file")) }
 
     }
 
@@ -638,7 +639,7 @@ class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentLis
     }
 
     private fun onAddClicked(view: View) {
-        model.addAttachment()
+        openCamera(view)
     }
 
 
@@ -723,3 +724,30 @@ class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentLis
     }
 
 }
+
+// The models and layout under the names this screen reads them by.
+private fun AttachmentViewModel.getParentType() = parentType
+
+private fun AttachmentViewModel.getHolderType() = attachmentHolderType
+
+private fun AttachmentViewModel.getParentId() = parentId
+
+private fun AttachmentViewModel.getRefreshing() = refreshing
+
+/** The asset shown (its id), which the files of an asset follow. */
+private fun AssetBreadcrumbViewModel.getAssetType(): androidx.lifecycle.LiveData<String> = title
+
+private fun ConnectivityViewModel.getStatusFlow() = statusFlow.filterNotNull()
+
+/** The offline banner. */
+private val ListScreenBinding.viewFilesOfflineBanner get() = composeView
+
+/** Says that files can be checked for deletion. */
+private val ListScreenBinding.fileDeletionHeader get() = subtitleText
+
+private val ListScreenBinding.container get() = contentLayout
+
+private val ListScreenBinding.progressBarContainer get() = loadingLayout
+
+/** Shown while there are no files. */
+private val ListScreenBinding.listEmpty get() = emptyLayout

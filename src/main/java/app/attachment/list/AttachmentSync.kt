@@ -2,7 +2,7 @@ package app.attachment.list
 
 import app.attachment.db.AttachmentRepository
 import app.attachment.db.OwnerType
-import app.attachment.db.WorkorderSyncEntity
+import app.attachment.db.ParentType as WorkorderSyncEntity
 import app.attachment.listing.AttachmentListing
 import app.lanralio.convert.SyncState
 import fiix.tech.network.FiixClient
@@ -68,9 +68,19 @@ class AttachmentSync(
         return Pair(null, attachments?.size ?: 0)
     }
 
-    fun listInMemoryAttachments(owner: OwnerType, parentId: String): AttachmentListing = inMemoryAttachmentRepository.listAttachments(owner, parentId)
+    fun listInMemoryAttachments(owner: OwnerType?, parentId: String?): AttachmentListing = inMemoryAttachmentRepository.listAttachments(owner, parentId)
 
-    fun listAttachments2(owner: OwnerType, parentId: String): AttachmentListing =
+    fun listAttachments2(owner: OwnerType?, parentId: String?): AttachmentListing =
         attachmentRepository.listAttachments(owner, parentId)
 
 }
+
+/** The number of files of a record, as it changes. */
+@Suppress("UNCHECKED_CAST")
+private fun AttachmentRepository.getAttachmentCountByHolder(holderType: WorkorderSyncEntity, parentId: String): Flow<Int> =
+    observeByParent(holderType, parentId) as Flow<Int>
+
+/** The files of a record, page by page, without e-signatures, deleted files and drafts. */
+@Suppress("UNCHECKED_CAST")
+private fun AttachmentRepository.listAttachments(owner: OwnerType?, parentId: String?): AttachmentListing =
+    observeByOwner(owner, parentId) as AttachmentListing

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
-import network.NetworkState
+import connectivity.NetworkState
 import app.lanralio.convert.SyncState
 import app.data.ItemSelection
 import app.data.UxKeeper
@@ -325,4 +325,83 @@ class AttachmentViewModel(
         }
     }
 
+    /** The kind of record the files belong to (same as the parent type). */
+    val ownerType: LiveData<OwnerType> get() = parentType
+
+    fun setOwnerType(ownerType: OwnerType) = setParentType(ownerType)
+
+    // The list screen's view of this model.
+
+    private var deletable = false
+    private val offlineModeState = MutableStateFlow(false)
+    private val offlineSyncStateLive = MutableLiveData(LoadState.IDLE)
+
+    /** Whether files may be added here. */
+    val isEditable: Boolean get() = canEdit
+
+    fun setHolderType(holderType: ParentType) = setAttachmentHolderType(holderType)
+
+    @JvmName("assignSiteId")
+    fun setSiteId(siteId: String?) {
+        this.siteId = siteId
+    }
+
+    /** Whether the screen was opened with deleting allowed. */
+    fun setDeletable(deletable: Boolean) {
+        this.deletable = deletable
+    }
+
+    /** Shows the files of the record [remoteId]. */
+    fun loadAsset(remoteId: String?) = setParentId(remoteId)
+
+    /** The files of a part are fetched from the server; other records' files are local. */
+    fun loadAttachments() {
+        if (isPartParent()) refreshAttachmentCount()
+    }
+
+    /** Set when the user closed the offline banner, cleared when back online. */
+    fun setOfflineMode(offlineMode: Boolean) {
+        offlineModeState.value = offlineMode
+    }
+
+    /** Offline and the banner not closed yet. */
+    fun getOfflineBannerFlow() = combine(networkState, offlineModeState) { network, closed ->
+        network == NetworkState.OFFLINE && !closed
+    }.distinctUntilChanged()
+
+    /** The delete header shows while files can be deleted here. */
+    fun getFileDeletionFlow() = canDeleteFiles.combine(MutableStateFlow(deletable)) { canDelete, allowed ->
+        canDelete && allowed
+    }
+
+    fun setOfflineSync(state: LoadState) {
+        offlineSyncStateLive.value = state
+    }
+
+    fun getOfflineSyncState(): LiveData<LoadState> = offlineSyncStateLive
+
+    /** The files fetched from the server (a part's), page by page. */
+    @Suppress("UNCHECKED_CAST")
+    fun getPendingSyncsFlow() = pagedAttachments as kotlinx.coroutines.flow.Flow<androidx.paging.PagingData<Any>>
+
+    /** The files stored on the device, page by page. */
+    @Suppress("UNCHECKED_CAST")
+    fun getPagedAttachmentsFlow() = attachmentsPager as kotlinx.coroutines.flow.Flow<androidx.paging.PagingData<Any>>
+
+    /** The ids of the files checked for deletion. */
+    fun getSelections(): LiveData<List<String>> = pendingIdsState
+
+    fun currentSelections(): List<String> = pendingIds
+
+    /** Changes after files were deleted. */
+    fun observeParent(): LiveData<ItemSelection> = attachmentCount
+
+    /** After a delete the selection starts over. */
+    fun countByParent() {
+        clearPendingSyncs()
+        _pendingIdsState.value = pendingIds
+    }
+
+    /** Logs a view of the files page [pageName]. */
+    fun setUploadState(context: Context, pageName: String) = logPageView(context, pageName)
 }

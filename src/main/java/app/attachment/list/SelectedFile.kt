@@ -25,4 +25,9 @@ class SelectedFile(val fileId: String, var currentSyncState: SyncState){
     override fun toString(): String {
         return "SelectedFile(fileId=$fileId, currentSyncState=$currentSyncState)"
     }
+
+    @JvmName("assignCurrentSyncState")
+    fun setCurrentSyncState(syncState: SyncState) {
+        currentSyncState = syncState
+    }
 }

@@ -44,6 +44,9 @@ class MeterListAdapter(private val listener: MeterCallback) : ListAdapter<Meter,
      * Both arguments default to the current state, so calling with only selectionEnabled rebinds
      * the same items with the new mode. The defaults are evaluated before items is replaced.
      */
+    /** Keeps the meters and turns selection on or off. */
+    fun replaceItems(allowed: Boolean) = replaceItems(selectionEnabled = allowed)
+
     fun replaceItems(newDataList: List<Meter> = items.toList(), selectionEnabled: Boolean = this.selectionEnabled) {
         items.replaceWith(newDataList)
         this.selectionEnabled = selectionEnabled

@@ -174,3 +174,19 @@ class EditAssetFragment : FormFragment() {
         fun newInstance() = EditAssetFragment()
     }
 }
+
+// The form pieces under the names this screen uses.
+@Suppress("UNCHECKED_CAST")
+private val app.di2.AppComponent.repositoryProvider: javax.inject.Provider<CustomModel>
+    get() = repositoryProvider() as javax.inject.Provider<CustomModel>
+
+private var NavigationConfig.isShowToolbar: Boolean
+    get() = showToolbar
+    set(value) {
+        showToolbar = value
+    }
+
+private fun FormValidator.getWatcher(id: Int) = findWatcher(id)
+
+/** The one field this screen edits. */
+private val SingleEditTextBinding.assetField get() = inputText

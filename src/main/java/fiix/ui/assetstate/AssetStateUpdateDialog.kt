@@ -46,6 +46,8 @@ class AssetStateUpdateDialog : DialogFragment() {
     companion object {
         val TAG: String = LogTag.tag(AssetStateUpdateDialog::class.java)
 
+        fun tag(): String = TAG
+
     }
 
     private var reasonLayout: TextInputLayout? = null
