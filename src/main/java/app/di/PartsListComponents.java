@@ -40,6 +40,11 @@ public abstract class PartsListComponents {
     private Builder() {
     }
 
+    /** Same as setAppComponent, under the name the screens call. */
+    public Builder appComponent(AppComponent appComponent) {
+      return setAppComponent(appComponent);
+    }
+
     public Builder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;

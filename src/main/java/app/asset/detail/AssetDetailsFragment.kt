@@ -348,11 +348,11 @@ class AssetDetailsFragment : BaseFragment() {
     private fun onMoreDetailsClicked(asset: FiixAsset, id: String, view: View) {
         val categoryId = asset.description
         // A null category leaves the previously set categoryId unchanged.
-        categoryId?.let { customFieldViewModelLazy.categoryId = it }
-        customFieldViewModelLazy.selectedEntity = CFEntity(
+        categoryId?.let { customFieldViewModelLazy.setCategoryId(it) }
+        customFieldViewModelLazy.setSelectedEntity(CFEntity(
             id,
             EntityType.ASSET
-        )
+        ))
         navigateToSubAssets()
         AnalyticsTracker.logEvent(
             requireContext(),
@@ -615,7 +615,7 @@ class AssetDetailsFragment : BaseFragment() {
             }
         }
 
-        customFieldViewModelLazy.fields.observe(viewLifecycleOwner) { }
+        customFieldViewModelLazy.fieldsLive.observe(viewLifecycleOwner) { }
 
         assetDetailsViewModel.imageUrlState.observe(viewLifecycleOwner) { state ->
             Logger.logger.info("header uri: $state")

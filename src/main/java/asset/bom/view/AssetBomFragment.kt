@@ -18,7 +18,7 @@ import fiix.storage.DaoProviders
 import fiix.storage.asset.bom.BOMWithPart
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.data.interactor.AssetInteractor
-import fiix.tech.di.PartsComponent
+import app.di.PartsListComponent as PartsComponent
 import app.di.PartsListComponents
 import fiix.tech.part.PartsListViewModel
 import viewmodels.ViewModelFactory
@@ -66,6 +66,8 @@ class AssetBomFragment : SearchToolbarFragment(), BackPressListener {
         fun create(): AssetBomFragment {
             return AssetBomFragment()
         }
+
+        fun newInstance(): AssetBomFragment = create()
     }
 
     override fun onActivityBackPressed() {
@@ -118,7 +120,8 @@ class AssetBomFragment : SearchToolbarFragment(), BackPressListener {
         activity?.let {
             val factory = AssetBomViewModelFactory(
                 DaoProviders.provideAssetBOMRepository(context),
-                DaoProviders.provideStockRepository(context)
+                DaoProviders.provideStockRepository(context),
+                DaoProviders.providePartRepository(context)
             )
             assetBOMViewModel = ViewModelProvider(
                 it,
@@ -128,14 +131,14 @@ class AssetBomFragment : SearchToolbarFragment(), BackPressListener {
     }
 
     private fun setupRecyclerView() {
-        bomAdapter = BomAdapter(onItemClick = ::onBOMClicked)
+        bomAdapter = BomAdapter(::onBOMClicked)
         requireBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         requireBinding.recyclerView.adapter = bomAdapter
     }
 
     private fun observeViewModels() {
         // Bound to the view lifecycle so that updates stop when the view is destroyed.
-        assetBOMViewModel.filteredBoms.observe(viewLifecycleOwner) {
+        assetBOMViewModel.getFilteredBoms().observe(viewLifecycleOwner) {
             bomAdapter.submitList(it)
         }
 

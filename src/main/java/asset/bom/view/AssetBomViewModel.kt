@@ -11,10 +11,13 @@ import fiix.storage.asset.bom.BOMWithPart
 import fiix.tech.core.BaseViewModel
 import kotlinx.coroutines.launch
 import app.stock.dao.StockRepository
+import app.part.dao.PartRepository
+import fiix.storage.asset.bom.FiixAssetBOM
 
 class AssetBomViewModel(
     private val assetBOMRepository: AssetBOMRepository,
     private val stockRepository: StockRepository,
+    private val partRepository: PartRepository? = null,
     dispatchers: CoroutineDispatchers = AuthSession()
 ) : BaseViewModel(dispatchers) {
 
@@ -30,7 +33,7 @@ class AssetBomViewModel(
         // so it should be set before the asset id.
         bomsSource.addSource(assetIdInput) { assetId ->
             viewModelScope.launch(dispatchers.io()) {
-                val list = assetBOMRepository.getBOMsByAssetId(assetId)
+                val list = withParts(assetBOMRepository.getBOMsByAssetId(assetId))
                 list.forEach { boMWithPart ->
                     boMWithPart.bom?.apply {
                         setStockAvailableAtSite(
@@ -96,4 +99,18 @@ class AssetBomViewModel(
         }
     }
 
+    /** Each BOM line with its part, looked up by the line's part id. */
+    private fun withParts(boms: List<FiixAssetBOM>): List<BOMWithPart> = boms.map { line ->
+        BOMWithPart().apply {
+            bom = line
+            partList = listOfNotNull(partRepository?.findByRemoteId(line.partId))
+        }
+    }
 }
+
+private fun FiixAssetBOM.setStockAvailableAtSite(available: Boolean) {
+    isStockAvailableAtSite = available
+}
+
+/** The stock of the part at the site. */
+private fun StockRepository.getStockAtSite(siteId: String?, partId: String?) = getStocksBySiteAndPart(siteId, partId)

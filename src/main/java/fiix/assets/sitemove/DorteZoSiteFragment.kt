@@ -156,7 +156,7 @@ class DorteZoSiteFragment : SearchToolbarFragment() {
         setupSearch(requireBinding().searchView)
     }
 
-    override fun onQueryTextSubmit(query: String): Boolean {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         // Only clears focus; the query itself is applied by onQueryTextChange.
         viewLifecycleOwner.lifecycleScope.launch {
             requireBinding().searchView.clearFocus()
@@ -164,7 +164,7 @@ class DorteZoSiteFragment : SearchToolbarFragment() {
         return true
     }
 
-    override fun onQueryTextChange(searchTerm: String): Boolean {
+    override fun onQueryTextChange(searchTerm: String?): Boolean {
         // Every keystroke updates the query; no debouncing happens here.
         assetViewModel.setQuery(searchTerm)
         return true
@@ -179,3 +179,11 @@ class DorteZoSiteFragment : SearchToolbarFragment() {
         }
     }
 }
+
+// The site list pieces under the names this screen uses.
+private fun SitePickerViewModel.getResults() = results
+
+private fun fiix.storage.site.FiixSite.getRemoteId() = remoteId
+
+/** The header over the sites, shown when there is a site to move to. */
+private val MainScreenBinding.assertMoveSiteHeaderGroup get() = groupView
