@@ -6,12 +6,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.lanralio.convert.EntityType
 import app.customfield.CustomFieldRepository
 import app.customfield.CustomFieldType
 import app.customfield.MetaDataField
 import fiix.ext.booleanToInt
-import fiix.filter.FilterOption2
+import fiix.filter.FilterOption as FilterOption2
 import fiix.filter.FilterRegistry
 import fiix.filter.FilterType
 import fiix.filter.ValueFilter
@@ -159,6 +160,11 @@ class CustomFieldViewModel (private val cfRepository: CustomFieldRepository, fii
         }
     }
 
+    /** No selection in a group leaves the fields as they are. */
+    @JvmName("filterByOptionalValueSelection")
+    private fun filterByValueSelection(selection: FilterOption2?, fields: List<CustomField>): List<CustomField> =
+        if (selection == null) fields else filterByValueSelection(selection, fields)
+
     private fun filterByValueSelection(selection: FilterOption2, fields: List<CustomField>) =
         when (selection.uid) {
             ValueFilter.ALL_VALUES.uid -> {
@@ -267,7 +273,7 @@ class CustomFieldViewModel (private val cfRepository: CustomFieldRepository, fii
     private fun formatValue(customField: CustomField, value: String) =
         when (customField.type) {
             // Boolean input is stored as its integer form to match the "0" blank rule.
-            CustomFieldType.BOOLEAN -> booleanToInt(value).toString()
+            CustomFieldType.BOOLEAN -> value.booleanToInt().toString()
             else -> {
                 value
             }
@@ -290,7 +296,7 @@ class CustomFieldViewModel (private val cfRepository: CustomFieldRepository, fii
                 // Fields are cleared before the load, so while the repository call runs the list
                 // reads as empty to other callers.
                 fields.clear()
-                val fullFields = cfRepository.loadEntityFields(entity)
+                val fullFields = withMetaData(entity, cfRepository.loadEntityFields(entity))
                 // An empty result posts error code 20 and leaves fields empty, so the screen then
                 // shows no fields.
                 if (fullFields.isEmpty()) {
@@ -312,7 +318,7 @@ class CustomFieldViewModel (private val cfRepository: CustomFieldRepository, fii
             // With no entity selected, type options are loaded for work orders; a missing category
             // id is passed as "".
             val entityType = selectedEntity.value?.entityType ?: EntityType.WORKORDER
-            _typeOptions.postValue(cfRepository.loadFieldTypesFor(entityType, categoryId.value ?: ""))
+            _typeOptions.postValue(cfRepository.loadFieldTypesFor(entityType, categoryId.value ?: "").map { it.fieldType }.distinct())
         }
     }
 
@@ -489,5 +495,61 @@ class CustomFieldViewModel (private val cfRepository: CustomFieldRepository, fii
         _readOnly.value = readOnly
     }
 
+    /**
+     * Joins each stored value of [entity] with the metadata of its field (label, type, options);
+     * values whose field has no metadata any more are left out.
+     */
+    private fun withMetaData(entity: CFEntity, values: List<CustomField>): List<FullCustomField> {
+        val metaData = cfRepository.loadFieldTypesFor(entity.entityType, categoryId.value ?: "")
+        return values.mapNotNull { value ->
+            val fieldMeta = metaData.filter { it.uniqueFieldName == value.fieldId }.toSet()
+            if (fieldMeta.isEmpty()) null else FullCustomField().apply {
+                customField = value
+                meta = fieldMeta
+            }
+        }
+    }
 
+    /** Same as [updateSearchEmpty]. */
+    fun setSearchEmpty(empty: Boolean) = updateSearchEmpty(empty)
+
+    // The list screen's view of this model.
+
+    private var editingField = false
+    private var listActive = true
+
+    /** Every option of the selected link field, before any search. */
+    val allOptions: LiveData<List<PickerItem>> get() = _filterOptions.map { optionItems.toList() }
+
+    /** The field types of the loaded record, which the details filter offers. */
+    val activeEntities: LiveData<List<CustomFieldType>> get() = typeOptions
+
+    /** The details filter built for the record. */
+    val selectedGroupId: LiveData<FilterRegistry> get() = categoryIdLive
+
+    /** True from a tap on a field until its editor closes. */
+    fun isEditingField(): Boolean = editingField
+
+    fun setEditingField(editing: Boolean) {
+        editingField = editing
+    }
+
+    /** Whether the list, not a field's editor, is in front. */
+    fun setListActive(active: Boolean) {
+        listActive = active
+    }
+
+    /** Shows the fields again as filtered, without a search. */
+    fun updateSearchResultsDefault() = showSearchResults()
+
+    /** Shows the fields whose label contains [label]. */
+    fun applySearchDefault(label: String) = searchOptions(label)
 }
+
+private val FullCustomField.metaByEntity get() = getMetaByEntity()
+
+private val CustomField.isMemoryModified get() = isMemoryModified()
+
+private fun FilterRegistry.setInfo(info: PropertySet) = updateInfo(info)
+
+private fun FilterType.Companion.fromUid(uid: String) = findByUid(uid)

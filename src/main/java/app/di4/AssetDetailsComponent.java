@@ -58,6 +58,12 @@ public interface AssetDetailsComponent extends Marker {
     return getSitePickerViewModelProvider();
   }
 
+  /**
+   * The files view model of the asset's screens, from the attachment graph over the same core
+   * component.
+   */
+  Provider<app.attachment.list.AttachmentViewModel> getAttachmentViewModelProvider();
+
   default Provider<MeterReadingAddViewModel> meterReadingAddViewModelProvider() {
     return getMeterReadingAddViewModelProvider();
   }

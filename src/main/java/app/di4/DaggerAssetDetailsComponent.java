@@ -277,6 +277,11 @@ public final class DaggerAssetDetailsComponent {
     }
 
     @Override
+    public Provider<app.attachment.list.AttachmentViewModel> getAttachmentViewModelProvider() {
+      return app.di5.DaggerAttachmentComponent.builder().appComponent(coreComponent).build().attachmentViewModel();
+    }
+
+    @Override
     public Provider<MoveAssetUseCase> getMoveAssetUseCaseProvider() {
       return moveAssetUseCaseProvider;
     }

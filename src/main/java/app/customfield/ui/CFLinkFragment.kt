@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.customfield.LinkCustomField
+import app.customfield.MetaDataField as LinkCustomField
 import app.customfield2.CustomFieldViewModel
 import app.ui.observe
 import app.ui.text.TextLabel

@@ -118,7 +118,7 @@ class CustomFieldEditFragment : FormFragment() {
             // Nothing is saved when no field is selected.
             requireViewModel().updateFieldValue(
                 fieldId = it.fieldId,
-                value = newChanges
+                newValue = newChanges
             )
         }
     }
@@ -162,3 +162,9 @@ class CustomFieldEditFragment : FormFragment() {
         fun newInstance() = CustomFieldEditFragment()
     }
 }
+
+// The view model and layout under the names this screen reads them by.
+private fun CustomFieldViewModel.getSelectedField() = selectedField
+
+/** The field's value being edited. */
+private val SearchEditBinding.customFieldEdit get() = searchInput

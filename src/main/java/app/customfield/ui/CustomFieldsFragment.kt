@@ -211,7 +211,7 @@ class CustomFieldsFragment : SearchToolbarFragment(), CustomFieldListener {
                     showDiscardDialog()
                 }
                 else -> {
-                    if (viewModel.isLoading()) {
+                    if (viewModel.isLoading.value == true) {
                         showProgressIndicator(binding.cfProgressBar, true)
                     }
                 }
@@ -224,7 +224,7 @@ class CustomFieldsFragment : SearchToolbarFragment(), CustomFieldListener {
         }
 
         with(viewModel) {
-            fields.observe(viewLifecycleOwner) {
+            fieldsLive.observe(viewLifecycleOwner) {
                 if (it.isEmpty()) {
                     binding.rvFields.setStateText(getString(AssetStrings.noResults))
                 } else {
@@ -255,7 +255,7 @@ class CustomFieldsFragment : SearchToolbarFragment(), CustomFieldListener {
         filterViewModel.liveData.observe(viewLifecycleOwner) {
             // A null filter result clears the view model's filters.
             it?.let { filterResult ->
-                if (filterResult.isEmpty()) viewModel.selectedFilter = it
+                if (filterResult.isEmpty()) viewModel.setSelectedFilter(it)
             } ?: viewModel.clearFilters()
         }
 
@@ -289,7 +289,7 @@ class CustomFieldsFragment : SearchToolbarFragment(), CustomFieldListener {
         // Focus is cleared before navigating so an inline editor does not keep the keyboard or
         // pending input across the screen change.
         binding.rvFields.focusedChild?.clearFocus()
-        viewModel.selectedField = customField
+        viewModel.setSelectedField(customField)
         viewModel.setEditingField(true)
         // TEXT fields open screen 22 and every other type opens 23.
         val screen = if (customField.type == CustomFieldType.TEXT) 22 else 23
@@ -369,3 +369,26 @@ class CustomFieldsFragment : SearchToolbarFragment(), CustomFieldListener {
 
     }
 }
+
+// The view model and layout under the names this screen reads them by.
+private fun CustomFieldViewModel.getIsSearchEmpty() = isSearchEmpty
+
+/** The fields. */
+private val ProgressListBinding.rvFields get() = recyclerView
+
+/** The submit button kept at the bottom of the list. */
+private val ProgressListBinding.stickySubmitContainer get() = progressButton
+
+/** Shows progress while the fields load. */
+private val ProgressListBinding.cfProgressBar get() = frame
+
+/** Closes the "older data" banner. */
+private val app.ui.binding2.ActionBarBinding.dismissButton get() = primaryButton
+
+/** Loads the fields again from the server. */
+private val app.ui.binding2.ActionBarBinding.retryButton get() = secondaryButton
+
+/** 1 shows the button, 2 its progress. */
+private var fiix.tech.ux.ProgressButton.state: Int
+    get() = if (isClickable) fiix.tech.ux.ProgressButton.STATE_SHOW_CONTENT else fiix.tech.ux.ProgressButton.STATE_SHOW_PROGRESS
+    set(value) = setState(value)
