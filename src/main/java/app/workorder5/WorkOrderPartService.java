@@ -160,4 +160,11 @@ public class WorkOrderPartService extends BaseSyncRepository<FiixWorkorderPart> 
     public void updateQuantities(String remoteId, double plannedQuantity, double deltaQuantity) {
         updateTotals(remoteId, plannedQuantity, deltaQuantity);
     }
+
+    /**
+     * Runs a raw query on the work order parts table, its values bound to the query's placeholders.
+     */
+    public Cursor query(sql.SqlQuery query) {
+        return queryParts(query.toSimpleQuery());
+    }
 }

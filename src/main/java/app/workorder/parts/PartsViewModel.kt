@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.part.dao.StockDetails
-import ui.picker.FilterItem
+import ui.picker.FilterDataItem as FilterItem
 import app.resources2.StringIds
 import app.sort.NaturalOrderComparator
 import sortfilter.SortFilterSearchLabels
@@ -39,7 +39,7 @@ import state.StockLabels
 import state.StockUiState
 import app.stock.dao.StockRepository
 import app.lanralio.convert.SyncState
-import text.UiText.FormattedText
+import app.ui.text.TextLabel.FormattedText
 import app.ui.CollectionHelpers
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderService2
@@ -97,9 +97,9 @@ class PartsViewModel(
     private var sortProvider: Map<WorkOrderFilter, CycleCountStockRow>? = emptyMap()
 
     private val assetNameLive: LiveData<List<FiixWorkorderPart>> = workOrderId.switchMap { workOrderPartRepository.getPartsForWorkOrder(it) }
-    private val stockLive: LiveData<FiixAsset> = assetId.switchMap { assetRepository.observeByParent(it) }
+    private val stockLive: LiveData<FiixAsset> = assetId.switchMap { assetRepository.observeByParent(it) as LiveData<FiixAsset> }
     private val selectedStockLive: LiveData<FiixStock> = partStockId.switchMap { stockRepository.getStockLive(it) }
-    private val stockDetailsLive: LiveData<List<FiixWorkorderAsset>> = workOrderId.switchMap { workOrderAssetRepository.findByTextAndStates(it, SyncState.DELETED, SyncState.DRAFT) }
+    private val stockDetailsLive: LiveData<List<FiixWorkorderAsset>> = workOrderId.switchMap { workOrderAssetRepository.findByTextAndStatesList(it, SyncState.DELETED, SyncState.DRAFT) }
     private var sortedDetailsLive = MediatorLiveData<Map<String, List<StockDetails>>>()
     private var bomPartsLive = MediatorLiveData<List<StockDetails>>()
 
@@ -136,7 +136,7 @@ class PartsViewModel(
             // Sorting by syncUpdated fixes the insertion order of the LinkedHashMap. A repeated
             // assetId keeps its first position but takes the later entry's name.
             stockList.sortedWith(compareBy { it.syncUpdated }).forEach { asset ->
-                stockMap[asset.assetId] = asset.name
+                stockMap[asset.assetId.orEmpty()] = asset.name
             }
             setStockGroups(stockMap)
             // Exactly one asset on the work order selects it automatically. With several, the
@@ -150,11 +150,11 @@ class PartsViewModel(
         filteredPartList.addSource(assetId) {
             viewModelScope.launch {
                 // BOM entries are matched to stock details by the part's remoteId against partId.
-                val bomPartIds = assetBOMRepository.getBOMsByAssetId(it).map { boM -> boM.part?.remoteId }
+                val bomPartIds = assetBOMRepository.getBOMsByAssetId(it).map { boM -> boM.partId }
                 bomPartsLive.value = (partsList.value ?: emptyList()).filter { detail -> bomPartIds.contains(detail.partId) }
                 // BOM parts are grouped by location so loadPartList can swap them in for the full
                 // grouping.
-                sortedDetailsLive.value = (bomPartsLive.value as List<StockDetails>).groupBy { detail -> detail.locationId }
+                sortedDetailsLive.value = (bomPartsLive.value as List<StockDetails>).groupBy { detail -> detail.locationId.orEmpty() }
             }
             uiStateFlow.update { state -> state.copy(bomPartList = bomPartsLive.value) }
             loadPartList()
@@ -241,7 +241,7 @@ class PartsViewModel(
         partsList.value = sourcePartList
         if (!fromBom) {
             sortedPartList.value = partsList.value
-            groupedPartsByStock.value = (partsList.value as List<StockDetails>).groupBy { it.locationId }
+            groupedPartsByStock.value = (partsList.value as List<StockDetails>).groupBy { it.locationId.orEmpty() }
             // Flattening regroups by location in first-appearance order, so locations A, B, A come
             // out as A, A, B.
             flattenPartGroups()
@@ -300,7 +300,7 @@ class PartsViewModel(
             // While a search is active, groups are rebuilt from the current search results so the
             // sort does not bring back filtered-out parts.
             val grouped = if (isSearching) {
-                sortedPartList.value?.groupBy { it.locationId }
+                sortedPartList.value?.groupBy { it.locationId.orEmpty() }
             } else {
                 groupedPartsByStock.value
             }
@@ -638,7 +638,7 @@ class PartsViewModel(
                 }
             } else if (!partsList.value.isNullOrEmpty()) {
                 CollectionHelpers.replaceAll(displayPartList, sourcePartList)
-                groupedPartsByStock.value = (partsList.value as List<StockDetails>).groupBy { it.locationId }
+                groupedPartsByStock.value = (partsList.value as List<StockDetails>).groupBy { it.locationId.orEmpty() }
             }
             flattenPartGroups()
             uiStateFlow.update { state -> state.copy(partList = sortedPartList.value) }

@@ -126,7 +126,7 @@ public class WorkOrderPartSheet extends BottomSheetDialogFragment implements Bas
                 {
                     if (hasFocus)
                     {
-                        behavior.P0(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }
             });
@@ -211,7 +211,7 @@ public class WorkOrderPartSheet extends BottomSheetDialogFragment implements Bas
                 @Override
                 public void onClick(View v)
                 {
-                    R();
+                    dismiss();
                 }
             });
 
@@ -256,7 +256,7 @@ public class WorkOrderPartSheet extends BottomSheetDialogFragment implements Bas
                                 // Update db remotely as well
                                 Sync2.Companion.singleSync(getContext(), SingleSyncType.UPDATE_WORK_ORDER_PART);
 
-                                R();
+                                dismiss();
                                 // Analytics is logged only when the quantity actually changed. A
                                 // save that leaves the total unchanged still syncs but is not
                                 // counted.
@@ -480,7 +480,7 @@ public class WorkOrderPartSheet extends BottomSheetDialogFragment implements Bas
             // tells the dismiss callback.
             if (newState == BottomSheetBehavior.STATE_HIDDEN)
             {
-                R();
+                dismiss();
                 if (dismissCallback != null)
                 {
                     dismissCallback.onDismiss();
@@ -575,7 +575,7 @@ public class WorkOrderPartSheet extends BottomSheetDialogFragment implements Bas
 
         if (behavior != null && behavior instanceof BottomSheetBehavior)
         {
-            ((BottomSheetBehavior) behavior).Y(sheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(sheetCallback);
         }
 
         // The window background is transparent, so only the layout's own background shows.
@@ -690,7 +690,7 @@ public class WorkOrderPartSheet extends BottomSheetDialogFragment implements Bas
     @Override
     public void onPause()
     {
-        EventBus.getDefault().w(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
@@ -698,9 +698,9 @@ public class WorkOrderPartSheet extends BottomSheetDialogFragment implements Bas
     public void onResume()
     {
         super.onResume();
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
         // The loader is started again on each resume with the same id and arguments.
-        getLoaderManager().e(0, loaderArgs, this);
+        getLoaderManager().restartLoader(0, loaderArgs, this);
     }
 
     /**
@@ -731,7 +731,7 @@ public class WorkOrderPartSheet extends BottomSheetDialogFragment implements Bas
     {
         super.onViewCreated(view, savedInstanceState);
 
-        LoaderManager.getInstance(this).c(0, loaderArgs, this);
+        LoaderManager.getInstance(this).initLoader(0, loaderArgs, this);
     }
 
     public void bindPart(Loader loader, final Cursor cursor)

@@ -190,4 +190,9 @@ class WorkOrderPartsFragment2 : SearchToolbarFragment() {
         observeStocks()
     }
 
+
+    @JvmName("removeAndPop")
+    private fun setShouldRemoveAndPop(removeAndPop: Boolean) {
+        shouldRemoveAndPop = removeAndPop
+    }
 }

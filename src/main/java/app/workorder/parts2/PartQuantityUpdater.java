@@ -60,4 +60,11 @@ public class PartQuantityUpdater extends UpdaterBase {
       // Sets the delta to the stored quantity; it does not add to it.
       partService.updateDeltaQuantity(partId, quantity);
    }
+
+   /**
+    * Runs this updater without a data manager. The quantity change itself is written by
+    * adjustPartQuantity, in one transaction with the stock, so nothing is left to run here.
+    */
+   public void update() {
+   }
 }
