@@ -14,7 +14,7 @@ import fiix.tech.core.CustomModel
 /**
  * Rows of stock locations; a click reports the row's remoteId.
  */
-class StockAdapter(
+open class StockAdapter(
     val customModel: CustomModel,
     val showChevron: Boolean,
     val clickListener: (stockId: String) -> Unit,

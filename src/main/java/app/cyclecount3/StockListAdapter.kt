@@ -3,17 +3,11 @@ package app.cyclecount3
 import fiix.tech.core.CustomModel
 
 /**
- * The rows of the stock locations a scanned or picked part is kept at.
+ * The stock locations a picked or scanned part is kept at; [showActionButton] shows each row's
+ * chevron, and a click hands [onClick] the stock's remote id.
  */
-typealias StockListAdapter = StockAdapter
-
-/**
- * Stock location rows; [showActionButton] shows the chevron of each row, and a click hands
- * [onClick] the stock's remote id.
- */
-@Suppress("FunctionName")
-fun StockListAdapter(
+class StockListAdapter(
     customModel: CustomModel,
     showActionButton: Boolean,
     onClick: (String) -> Unit,
-): StockListAdapter = StockAdapter(customModel, showActionButton, onClick)
+) : StockAdapter(customModel, showActionButton, onClick)

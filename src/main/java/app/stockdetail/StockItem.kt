@@ -55,7 +55,7 @@ fun StockItem(item: SectionListItem.SectionItem,
         // The optional drawable is shown while loading and when there is no image
         AsyncImage(
             model = details.getDetails().imageUrl,
-            contentScale = ContentScale.b(),
+            contentScale = ContentScale.Crop,
             placeholder = colorId?.let { painterResource(it) },
             fallback = colorId?.let { painterResource(it) },
             contentDescription = "",
@@ -78,11 +78,11 @@ fun StockItem(item: SectionListItem.SectionItem,
                 end.linkTo(parent.end, margin = 15.dp)
                 // Width is set through the start and end links, so a long quantity is cut with the
                 // overflow setting instead of running past the end margin.
-                width = Dimension.a()
+                width = Dimension.fillToConstraints
             },
             text = LocalContext.current.getString(StringIds.quantityOnHandFormat, quantityOnHandText,details.getDetails().quantityOnHand.toString()),
             maxLines = 1,
-            overflow = TextOverflow.b()
+            overflow = TextOverflow.Ellipsis
         )
         // A null code or label is printed as the text "null", since string concatenation does not
         // skip it.
@@ -92,9 +92,9 @@ fun StockItem(item: SectionListItem.SectionItem,
                 start.linkTo(imageView.end, margin = 15.dp)
                 top.linkTo(tvQty.bottom, margin = 6.dp)
                 end.linkTo(parent.end, margin = 15.dp)
-                width = Dimension.a()
+                width = Dimension.fillToConstraints
 
-            }, maxLines = 1, overflow = TextOverflow.b())
+            }, maxLines = 1, overflow = TextOverflow.Ellipsis)
 
         Text(
             style = TextStyles.styleCard, text = details.getDetails().description ?: "",
@@ -102,8 +102,8 @@ fun StockItem(item: SectionListItem.SectionItem,
                 start.linkTo(imageView.end, margin = 15.dp)
                 top.linkTo(tvName.bottom, margin = 6.dp)
                 end.linkTo(parent.end, margin = 15.dp)
-                width = Dimension.a()
-            }, maxLines = 2, overflow = TextOverflow.b()
+                width = Dimension.fillToConstraints
+            }, maxLines = 2, overflow = TextOverflow.Ellipsis
         )
         // A missing aisle, row or bin shows "-", so the location line always has all three fields.
         Text(
@@ -115,8 +115,8 @@ fun StockItem(item: SectionListItem.SectionItem,
                 start.linkTo(imageView.end, margin = 15.dp)
                 top.linkTo(tvDescription.bottom, margin = 6.dp)
                 end.linkTo(parent.end, margin = 15.dp)
-                width = Dimension.a()
-            }, maxLines = 1, overflow = TextOverflow.b()
+                width = Dimension.fillToConstraints
+            }, maxLines = 1, overflow = TextOverflow.Ellipsis
         )
 
         // The banner is drawn last so it sits on top of the image at the top start corner; when
@@ -136,7 +136,7 @@ fun StockItem(item: SectionListItem.SectionItem,
                 top.linkTo(tvLocation.bottom, margin = 10.dp)
                 end.linkTo(parent.end)
             },
-            color = Color.d()
+            color = Color.LightGray
         )
     }
 }

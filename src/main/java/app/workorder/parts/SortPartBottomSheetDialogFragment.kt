@@ -61,7 +61,7 @@ class SortPartBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 // lifecycle.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    R.a {
+                    androidx.compose.material.MaterialTheme {
                         // Reset passes null to the view model rather than a default sort option.
                         SortPartBottomSheet(
                             partsViewModel = woPartViewModel,

@@ -182,7 +182,7 @@ class StockPickerFragment : BaseWorkOrderFragment(), SearchView.OnQueryTextListe
                                   {
                                       // Reset clears both text and filter before reloading, so the
                                       // reload ignores the old query.
-                                      partsViewModel.searchText = ""
+                                      partsViewModel.setPartName("")
                                       partsViewModel.filterPart = null
                                       partsViewModel.loadParts(siteId, false)
                                       partsViewModel.refresh()
@@ -293,12 +293,12 @@ class StockPickerFragment : BaseWorkOrderFragment(), SearchView.OnQueryTextListe
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        nf.c_2.c().u(event)
+        org.greenrobot.eventbus.EventBus.getDefault().post(event)
     }
 
     override fun onAssetNotFoundEvent(event: AssetNotFoundEvent) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        nf.c_2.c().u(event)
+        org.greenrobot.eventbus.EventBus.getDefault().post(event)
     }
 
     companion object {
