@@ -70,7 +70,7 @@ class StockEditFragment : FormFragment() {
 
     private val coreProvider by lazy {
         ViewModelProvider(requireActivity(), ViewModelFactory {
-            appComponent.repositoryProvider().get()
+            appComponent.repositoryProvider().get() as CustomModel
         })[CustomModel::class.java] ?: ViewModelProvider(requireActivity())[CustomModel::class.java]
     }
 
@@ -382,13 +382,13 @@ class StockEditFragment : FormFragment() {
     }
 
     @JvmName("saveEnabledOnCreate")
-    private fun setSaveEnabledOnCreate(enabled: Boolean) {
-        isSaveEnabledOnCreate = enabled
+    private fun setSaveEnabledOnCreate(enabled: Boolean?) {
+        isSaveEnabledOnCreate = enabled == true
     }
 
     @JvmName("removeAndPop")
-    private fun setShouldRemoveAndPop(removeAndPop: Boolean) {
-        shouldRemoveAndPop = removeAndPop
+    private fun setShouldRemoveAndPop(removeAndPop: Boolean?) {
+        shouldRemoveAndPop = removeAndPop == true
     }
 
     private fun FrameLayout.showProgressIndicator(isVisible: Boolean) = showProgressIndicator(this, isVisible)

@@ -59,3 +59,9 @@ fun fiix.navigation.NavigationConfig.popAnim(anim: Int) {
  */
 val app.di.PartsListComponent.partsListViewModel: javax.inject.Provider<fiix.tech.part.PartsListViewModel>
     get() = partsListViewModel()
+
+/**
+ * The provider of the tenant's customized strings, read as a property.
+ */
+internal val app.di2.AppComponent.repositoryProvider: javax.inject.Provider<fiix.tech.core.CustomModel>
+    get() = javax.inject.Provider { fiix.tech.core.CustomModel(eventBus()) }

@@ -125,7 +125,7 @@ fun StockItem(item: SectionListItem.SectionItem,
             NotSyncedBanner(modifier = Modifier.constrainAs(notSyncedBanner) {
                 start.linkTo(parent.start)
                 top.linkTo(parent.top)
-            }, text = LocalContext.current.getString(StringIds.notSynced))
+            }, message = LocalContext.current.getString(StringIds.notSynced))
         }
 
         androidx.compose.material.Divider(

@@ -37,7 +37,7 @@ class CycleCountCountFragment : BaseCycleCountScanFragment() {
      private val customModel: CustomModel by lazy {
         var viewModel = ViewModelProvider(
             this,
-            ViewModelFactory { appComponent.repositoryProvider().get() }
+            ViewModelFactory { appComponent.repositoryProvider().get() as CustomModel }
         )[CustomModel::class.java]
         if(viewModel == null){
             viewModel = ViewModelProvider(this)[CustomModel::class.java]

@@ -46,3 +46,9 @@ val ScrollFormBinding.addButton: View
  */
 fun View.setRepeatOnHold(longPressMS: Long, repeatDelayMS: Long, callback: () -> Unit) =
     setRepeatOnHold(initialInterval = longPressMS, minInterval = repeatDelayMS, callback = callback)
+
+/**
+ * The provider of the tenant's customized strings, read as a property.
+ */
+internal val app.di2.AppComponent.repositoryProvider: javax.inject.Provider<fiix.tech.core.CustomModel>
+    get() = javax.inject.Provider { fiix.tech.core.CustomModel(eventBus()) }

@@ -39,3 +39,18 @@ internal fun CustomModel.getString(@StringRes id: Int, context: Context): String
  * [value], or [default] when it is null or empty.
  */
 internal fun orDefault(value: String?, default: String): String? = value.orDefault(default)
+
+/**
+ * How far the use of a work order part has come.
+ */
+object PartUsage {
+
+    /**
+     * A part is completed once the quantity used (consumed plus the change not synced yet) reaches
+     * the planned quantity; a part issued ad hoc, with nothing planned, has no progress to show.
+     */
+    fun isCompleted(part: FiixWorkorderPart): Boolean {
+        val planned = part.plannedQuantity ?: return true
+        return planned <= 0.0 || part.consumedQuantity + part.deltaQuantity >= planned
+    }
+}

@@ -13,7 +13,7 @@ import app.databinding2.ActionCardBinding
 import fiix.ext.orDefault
 import app.resources2.StringIds
 import app.ui.ViewUtils
-import app.ui.WorkorderUtils
+import app.workorder.parts.PartUsage as WorkorderUtils
 import app.ui.util.NumberFormatter
 import app.util.BaseEntityDiffCallback
 import fiix.storage.workorder.FiixWorkorderPart

@@ -306,4 +306,10 @@ class StockPickerFragment : BaseWorkOrderFragment(), SearchView.OnQueryTextListe
             return StockPickerFragment()
         }
     }
+
+    /**
+     * The site the parts are picked at: the one selected in the app.
+     */
+    private val siteId: String
+        get() = selectedSiteId
 }

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.PopupMenu
-import androidx.compose.ui.platform.R1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -90,7 +90,7 @@ class WorkOrderPartsFragment : BaseWorkOrderFragment(),
 
     private fun setupComposeView() {
         binding.progressBarContainer.apply {
-            setViewCompositionStrategy(R1_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent(PartsComposables.progressContent)
         }
     }
@@ -204,11 +204,11 @@ class WorkOrderPartsFragment : BaseWorkOrderFragment(),
                     }
                 filterByAsset?.let {
                     adapter.submitList(it.toList())
-                    binding.recyclerView.D1(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
             } else {
                 adapter.submitList(list!!.toList())
-                binding.recyclerView.D1(0)
+                binding.recyclerView.scrollToPosition(0)
             }
         }
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed, and
@@ -448,7 +448,7 @@ class WorkOrderPartsFragment : BaseWorkOrderFragment(),
     private fun dismissDialog() {
         // The reference is cleared even when activeDialog was already null, so the next sheet
         // always starts fresh.
-        activeDialog?.S().also {
+        activeDialog?.dismiss().also {
             activeDialog = null
         }
     }
@@ -458,7 +458,7 @@ class WorkOrderPartsFragment : BaseWorkOrderFragment(),
         // Closing the sheet re-runs the search query for the current work order, so the list
         // reflects any usage recorded in the sheet.
         activeDialog = WorkOrderPartSheet.newInstance(remoteWorkOrderPartId) { applySearchQuery() }
-        activeDialog?.f0(parentFragmentManager, activeDialog?.tag)
+        activeDialog?.show(parentFragmentManager, activeDialog?.tag)
     }
 
     override fun onPartClick(view: View, woPartId: String) {

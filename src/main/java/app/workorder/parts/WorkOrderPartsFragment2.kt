@@ -192,7 +192,7 @@ class WorkOrderPartsFragment2 : SearchToolbarFragment() {
 
 
     @JvmName("removeAndPop")
-    private fun setShouldRemoveAndPop(removeAndPop: Boolean) {
-        shouldRemoveAndPop = removeAndPop
+    private fun setShouldRemoveAndPop(removeAndPop: Boolean?) {
+        shouldRemoveAndPop = removeAndPop == true
     }
 }

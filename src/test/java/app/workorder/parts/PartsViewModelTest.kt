@@ -1,0 +1,147 @@
+package app.workorder.parts
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.lanralio.convert.SyncState
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import fiix.storage.DaoProviders
+import fiix.storage.FiixDatabase
+import fiix.storage.interactors.TenantSettingsStore
+import fiix.storage.stock.FiixStock
+import fiix.tech.data.interactor.WOPartInteractor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Adding a part to a work order from the stock the technician picked, as the stock location
+ * screen builds the parts view model.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PartsViewModelTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        // The tenant settings read the remote configuration, which needs a Firebase app.
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+                .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
+        }
+    }
+
+    private fun viewModel(): PartsViewModel = PartsViewModelFactory(
+        WOPartInteractor(
+            DaoProviders.provideStockRepository(context),
+            DaoProviders.provideStockInMemoryRepository(context),
+            DaoProviders.providePartRepository(context),
+            DaoProviders.providePartInMemoryRepository(context),
+            DaoProviders.provideWorkOrderPartRepository(context),
+            DaoProviders.provideWorkOrderPartInMemoryRepository(context)
+        ),
+        DaoProviders.provideStockRepository(context),
+        DaoProviders.provideWorkOrderPartRepository(context),
+        DaoProviders.provideAssetRepository(context),
+        DaoProviders.provideWorkOrderAssetRepository(context),
+        DaoProviders.provideAssetBOMRepository(context),
+        TenantSettingsStore(context),
+    ).create(PartsViewModel::class.java)
+
+    private fun storeStock(remoteId: String, onHand: Double) {
+        FiixDatabase.getDatabase(context).stockDao().insertOrReplace(FiixStock().apply {
+            this.remoteId = remoteId
+            siteId = "site-1"
+            partId = "part-$remoteId"
+            partCode = "P-$remoteId"
+            partLabel = "Drive belt"
+            locationLabel = "Main store"
+            quantityOnHand = onHand
+            syncState = SyncState.SYNCED
+        })
+    }
+
+    /**
+     * The value once the database query behind it has run.
+     */
+    private fun <T> LiveData<T>.loaded(): T {
+        val observer = Observer<T> { }
+        observeForever(observer)
+        try {
+            repeat(300) {
+                shadowOf(Looper.getMainLooper()).idle()
+                value?.let { return it }
+                Thread.sleep(10)
+            }
+            throw AssertionError("nothing loaded")
+        } finally {
+            removeObserver(observer)
+        }
+    }
+
+    @Test
+    fun thePickedStockIsAddedToTheWorkOrderWithItsQuantities() {
+        storeStock("s1", 10.0)
+        val partsViewModel = viewModel()
+        partsViewModel.selectWorkorder("wo-9")
+        partsViewModel.selectAsset("asset-1")
+        partsViewModel.selectPartStock("s1")
+        val observer = Observer<FiixStock> { }
+        partsViewModel.selectedStock.observeForever(observer)
+        partsViewModel.selectedStock.loaded()
+
+        partsViewModel.addPartToWorkOrder("2", "3", "wo-9", false, context)
+
+        val parts = DaoProviders.provideWorkOrderPartRepository(context).getPendingPartsByWorkorder("wo-9")
+        assertEquals(1, parts.size)
+        with(parts.first()) {
+            assertEquals("s1", stockId)
+            assertEquals("asset-1", assetId)
+            assertEquals("P-s1", code)
+            assertEquals(2.0, plannedQuantity!!, 0.0)
+            assertEquals(3.0, consumedQuantity, 0.0)
+            assertEquals(SyncState.CREATED, syncState)
+        }
+        partsViewModel.selectedStock.removeObserver(observer)
+    }
+
+    @Test
+    fun withoutAnAssetNothingIsAdded() {
+        storeStock("s2", 4.0)
+        val partsViewModel = viewModel()
+        partsViewModel.selectWorkorder("wo-10")
+        partsViewModel.selectPartStock("s2")
+        partsViewModel.selectedStock.loaded()
+
+        partsViewModel.addPartToWorkOrder("1", "1", "wo-10", false, context)
+
+        assertTrue(DaoProviders.provideWorkOrderPartRepository(context).getPendingPartsByWorkorder("wo-10").isEmpty())
+    }
+
+    @Test
+    fun moreThanTheStockOnHandIsRefusedOnlyWhenStockIsTracked() {
+        storeStock("s3", 5.0)
+        val partsViewModel = viewModel()
+        partsViewModel.selectPartStock("s3")
+        val observer = Observer<FiixStock> { }
+        partsViewModel.selectedStock.observeForever(observer)
+        partsViewModel.selectedStock.loaded()
+
+        assertTrue(partsViewModel.isQuantityWithinStock("5", hasStock = true))
+        assertFalse(partsViewModel.isQuantityWithinStock("5.5", hasStock = true))
+        assertFalse(partsViewModel.isQuantityWithinStock("five", hasStock = true))
+        assertTrue(partsViewModel.isQuantityWithinStock("50", hasStock = false))
+        partsViewModel.selectedStock.removeObserver(observer)
+    }
+}
