@@ -144,4 +144,32 @@ class PartsViewModelTest {
         assertTrue(partsViewModel.isQuantityWithinStock("50", hasStock = false))
         partsViewModel.selectedStock.removeObserver(observer)
     }
+
+    @Test
+    fun sortingByNameDescendingKeepsUnnamedPartsLast() {
+        listOf("b", "", "a").forEachIndexed { index, label ->
+            FiixDatabase.getDatabase(context).stockDao().insertOrReplace(FiixStock().apply {
+                remoteId = "sort-$index"
+                siteId = "site-sort"
+                partId = "part-sort-$index"
+                partLabel = label
+                locationId = "loc-1"
+                locationLabel = "Main store"
+                syncState = SyncState.SYNCED
+            })
+        }
+        val partsViewModel = viewModel()
+        val observer = Observer<List<app.part.dao.StockDetails>> { }
+        partsViewModel.parts.observeForever(observer)
+        partsViewModel.selectAsset("asset-sort")
+        partsViewModel.selectSite("site-sort")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        partsViewModel.setSortDetails(mapOf(SortField.NAME to SortOption.DESCENDING))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("b", "a", ""), partsViewModel.uiState.value.partList?.map { it.partLabel.orEmpty() })
+        partsViewModel.setSortDetails(null)
+        partsViewModel.parts.removeObserver(observer)
+    }
 }
