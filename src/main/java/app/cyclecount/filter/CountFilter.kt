@@ -1,8 +1,7 @@
 package app.cyclecount.filter
 
 /**
- * Which stock lines of a cycle count are shown: all of them, only those with a count, or only
- * those still without one.
+ * Which stock lines of a cycle count the list shows.
  */
 enum class CountFilter {
     ALL_INVENTORY,
