@@ -10,7 +10,3 @@ import androidx.lifecycle.ViewModelProvider
 class ViewModelFactory(private val create: () -> Any?) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(create())!!
 }
-/**
- * The factory that hands a view model provider the view model its lambda builds.
- */
-typealias ViewModelFactory<T> = viewmodels.ViewModelFactory<T>

@@ -7,8 +7,4 @@ object StringExt {
 
     /** [default] when [value] is null or blank, else [value]. */
     fun orDefault(value: String?, default: String?): String? = value.orDefault(default)
-/** Text helpers as calls on one object. */
-object StringExt {
-    /** [value], or [default] when it is null or blank. */
-    fun orDefault(value: String?, default: String?): String? = if (value.isNullOrBlank()) default else value
 }

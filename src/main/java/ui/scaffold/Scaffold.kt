@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /** A full-screen Material scaffold around [content], which keeps clear of the scaffold's bars. */
-/** A full screen of the app's theme around [content]. */
 @Composable
 fun Scaffold(content: @Composable () -> Unit) {
     androidx.compose.material.Scaffold { padding ->
