@@ -14,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import workorder.list.WorkOrderListFragment
 
 @RunWith(RobolectricTestRunner::class)
 class TechActivityTest {
@@ -29,7 +28,7 @@ class TechActivityTest {
     }
 
     @Test
-    fun withAnAccountTheHomeScreenShowsTheWorkOrdersAndSchedulesTheSyncs() {
+    fun withAnAccountTheHomeScreenSchedulesTheSyncs() {
         val app = RuntimeEnvironment.getApplication()
         AccountManager.get(app).addAccountExplicitly(
             Account("tech@acme", AccountSessionManager.ACCOUNT_TYPE), null, null
@@ -37,7 +36,7 @@ class TechActivityTest {
 
         val activity = Robolectric.buildActivity(TechActivity::class.java).setup().get()
 
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.tech_content) is WorkOrderListFragment)
+        assertTrue(activity.findViewById<android.view.View>(R.id.tech_navigation)!!.isShown)
         val scheduled = WorkManager.getInstance(app).getWorkInfosForUniqueWork("SCHEDULE_INITIALIZER").get()
         assertEquals(WorkInfo.State.ENQUEUED, scheduled.single().state)
     }

@@ -377,7 +377,7 @@ class SignInFragment() : NavigationBaseFragment() {
             // Lower-cases the whole source and ignores start and end, so typed or pasted tenant
             // keys are stored lower-case. Extending AllCaps only reuses the filter signature; its
             // upper-casing is replaced entirely.
-            return source.toString().toLowerCase(Locale.getDefault())
+            return source.toString().lowercase(Locale.getDefault())
         }
     }
 

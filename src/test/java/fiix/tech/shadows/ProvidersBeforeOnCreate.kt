@@ -1,0 +1,50 @@
+package fiix.tech.shadows
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import com.gainsight.px.mobile.GainsightPX
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.squareup.picasso.Picasso
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowContentResolver
+
+/**
+ * What a device does when it starts the app's process and Robolectric, which starts a new
+ * Application for each test in one JVM, does not: the process starts without the libraries'
+ * singletons of an earlier Application, and it creates the manifest's content providers before
+ * Application.onCreate (FirebaseInitProvider initializes Firebase there; Robolectric creates them
+ * only when first asked for, robolectric#8461). Both are done when the Application's onCreate
+ * reaches Application.onCreate. robolectric.properties names this shadow.
+ */
+@Implements(Application::class)
+class ShadowProvidersFirstApplication : ShadowApplication() {
+
+    @RealObject
+    private lateinit var application: Application
+
+    @Implementation
+    protected fun onCreate() {
+        clearStatic(Picasso::class.java, "singleton")
+        clearStatic(GainsightPX::class.java, "singleton")
+        clearStatic(FirebaseRemoteConfig::class.java, "instance")
+        FirebaseApp.clearInstancesForTest()
+
+        val providers = application.packageManager
+            .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers ?: return
+        for (info in providers.sortedByDescending { it.initOrder }) {
+            val provider = Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider
+            // attachInfo runs the provider's onCreate.
+            provider.attachInfo(application, info)
+            info.authority.split(';').forEach { ShadowContentResolver.registerProviderInternal(it, provider) }
+        }
+    }
+
+    private fun clearStatic(type: Class<*>, field: String) {
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+}
