@@ -49,7 +49,7 @@ public class NetworkTickleReceiver extends BroadcastReceiver {
       boolean isOnline = NetworkUtil.checkNetworkActive(context);
       // Stored as the text "true" or "false" so every sink below gets the same string.
       String isMetered = Boolean.toString(NetworkUtil.isMeteredConnection(context));
-      AnalyticsTracker.instance.setMeteredConnection(context, isMetered);
+      AnalyticsTracker.INSTANCE.setMeteredConnection(context, isMetered);
       LogBreadcrumbs.setValue("METERED_CONNECTION", isMetered);
       FirebaseCrashlytics.getInstance().setCustomKey("METERED_CONNECTION", isMetered);
       // Exactly one event is posted per connectivity broadcast, ONLINE or OFFLINE, with no
