@@ -1,0 +1,4 @@
+package ui.picker
+
+/** A filter a picker offers: its id, title and description. */
+typealias FilterItem = FilterDataItem
