@@ -149,4 +149,22 @@ public final class ComposeRowBinding implements ViewBinding {
   public androidx.constraintlayout.widget.Group getPreviouslyLoggedGroup() {
     return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.previouslyLoggedGroup);
   }
+
+  /** The detailSection included in the layout, bound on each call. */
+  @NonNull
+  public LogWorkDetailSectionBinding getDetailSection() {
+    return LogWorkDetailSectionBinding.bind(ViewBindings.findChildViewById(getRoot(), R.id.detailSection));
+  }
+
+  /** The footerSection included in the layout, bound on each call. */
+  @NonNull
+  public LogWorkReadingSectionBinding getFooterSection() {
+    return LogWorkReadingSectionBinding.bind(ViewBindings.findChildViewById(getRoot(), R.id.footerSection));
+  }
+
+  /** The headerSection included in the layout, bound on each call. */
+  @NonNull
+  public LogWorkHeaderSectionBinding getHeaderSection() {
+    return LogWorkHeaderSectionBinding.bind(ViewBindings.findChildViewById(getRoot(), R.id.headerSection));
+  }
 }

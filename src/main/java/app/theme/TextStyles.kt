@@ -83,6 +83,11 @@ object TextStyles {
     /** The style of a screen's message line. */
     fun messageStyle(): TextStyle = secondary14DarkGray
 
+    // The call forms some fields use for their label, hint and text styles.
+    fun styleLabel(): TextStyle = styleLabel
+    fun styleBody(): TextStyle = styleBody
+    fun styleHint(): TextStyle = styleHint
+
     // The getter forms some callers use; their JVM names differ from the properties' getters.
     @JvmName("styleBodyValue")
     fun getStyleBody(): TextStyle = styleBody
