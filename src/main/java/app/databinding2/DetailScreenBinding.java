@@ -344,4 +344,10 @@ public final class DetailScreenBinding implements ViewBinding {
     public android.view.View getTaskLayout() {
         return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.taskLayout);
     }
+
+    /** The swipeRefresh view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout getSwipeRefresh() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.swipeRefresh);
+    }
 }

@@ -252,4 +252,7 @@ class StateRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(co
     }
 
     companion object
+
+    /** Shows the list, or the empty-state message when it has no items, as when loading is done. */
+    fun refreshState() = setState(1)
 }

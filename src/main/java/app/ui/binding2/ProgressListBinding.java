@@ -112,7 +112,7 @@ public final class ProgressListBinding implements ViewBinding {
 
     /** The rvFields view of the layout, looked up in it on each call. */
     @androidx.annotation.NonNull
-    public androidx.recyclerview.widget.RecyclerView getRvFields() {
+    public fiix.views.StateRecyclerView getRvFields() {
         return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.rvFields);
     }
 

@@ -123,4 +123,12 @@ class ProgressButton(
             }
         }
     }
+
+    /** The state last set: STATE_SHOW_CONTENT or STATE_SHOW_PROGRESS. */
+    var state: Int = STATE_SHOW_CONTENT
+        @JvmName("changeState")
+        set(value) {
+            field = value
+            setState(value)
+        }
 }
