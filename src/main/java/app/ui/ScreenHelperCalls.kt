@@ -1,9 +1,7 @@
 package app.ui
 
-import android.graphics.drawable.Drawable
 import android.widget.EditText
 import android.widget.TextView
-import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
@@ -48,12 +46,4 @@ object LiveDataUtils {
 object TextChangeBinder {
     /** Calls [onChanged] with the field's text after each change. */
     fun bind(editText: EditText, onChanged: (String) -> Unit) = TextWatcherUtils.watch(editText, onChanged)
-}
-
-object TintUtils {
-    /** The drawable of the text view that takes its tint: its first compound drawable. */
-    fun tintTarget(view: TextView): Drawable? = view.firstCompoundDrawable()
-
-    /** Tints [drawable] with [color]; no drawable, no tint. */
-    fun applyTint(drawable: Drawable?, @ColorInt color: Int) = drawable.tintDrawable(color)
 }
