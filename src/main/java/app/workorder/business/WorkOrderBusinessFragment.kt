@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import androidx.compose.ui.platform.R1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -210,7 +210,7 @@ class WorkOrderBusinessFragment : SearchToolbarFragment() {
 
     private fun setupComposeView() {
         binding.progressBarContainer.apply {
-            setViewCompositionStrategy(R1_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { businessContent() }
         }
     }
