@@ -246,7 +246,7 @@ class AssetWOListFragment : BaseSearchFragment() {
             setEmptyView(binding.countText)
             // No item animations when the list is resubmitted on each query change.
             itemAnimator = null
-            layoutManager = FocusLayoutManager(this@AssetWOListFragment.context)
+            layoutManager = FocusLayoutManager(this@AssetWOListFragment.requireContext())
         }
     }
 
@@ -363,7 +363,7 @@ class AssetWOListFragment : BaseSearchFragment() {
 
         binding.filterGroup.setOnCheckedStateChangeListener { checkedGroup, checkedId ->
             layoutManager?.setScrollToTop(true)
-            binding.recyclerView.D1(0)
+            binding.recyclerView.scrollToPosition(0)
             // An empty selection leaves the status unchanged. An unknown chip id re-checks the
             // previous chip and returns before selectedFilterId is overwritten.
             if (checkedId.isNotEmpty()) {

@@ -342,12 +342,12 @@ class NorbeVelFragment : FormFragment() {
 
     override fun onAssetNotFoundEvent(errorEvent: AssetNotFoundEvent) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        nf.c_2.c().u(errorEvent)
+        org.greenrobot.eventbus.EventBus.getDefault().post(errorEvent)
     }
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        nf.c_2.c().u(event)
+        org.greenrobot.eventbus.EventBus.getDefault().post(event)
     }
 
     private fun saveNorbeVel() {

@@ -1,0 +1,38 @@
+package app.workorder.norbevel
+
+import androidx.lifecycle.LiveData
+import app.norbevel.NorbeVelViewModel
+import fiix.costing.CustomizedNorbeVelData
+import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.tech.core.CustomModel
+
+// What the misc cost form reads of its view model, under the names it reads them by.
+
+val NorbeVelViewModel.hasCosts: LiveData<Boolean?>
+    get() = getHasCosts()
+
+val NorbeVelViewModel.costLive: LiveData<FiixNorbeVel?>
+    get() = getCostLive()
+
+val NorbeVelViewModel.costTypeLive: LiveData<FiixNorbeVelType?>
+    get() = getCostTypeLive()
+
+val NorbeVelViewModel.estimatedTotal: LiveData<String>
+    get() = getEstimatedTotal()
+
+val NorbeVelViewModel.actualTotal: LiveData<String>
+    get() = getActualTotal()
+
+fun FiixNorbeVelType.getName(): String? = name
+
+/** The name of the cost's type. */
+val FiixNorbeVel.typeName: String?
+    get() = costTypeName
+
+/** The quantity the user entered with the cost (the estimate). */
+val FiixNorbeVel.quantity: Double?
+    get() = estimatedQuantity
+
+/** The tenant's own labels of the misc cost form. */
+fun CustomModel.norbeVelLabels(): LiveData<CustomizedNorbeVelData> = getStringsLiveData()

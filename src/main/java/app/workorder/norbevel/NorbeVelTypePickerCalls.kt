@@ -1,0 +1,11 @@
+package app.workorder.norbevel
+
+import androidx.lifecycle.LiveData
+import app.norbevel.NorbeVelTypeViewModel
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import ui.picker.PickerItem
+
+fun NorbeVelTypeViewModel.getFilteredTypesView(): LiveData<List<PickerItem>?> = filteredTypesView
+
+val NorbeVelTypeViewModel.typesLive: LiveData<List<FiixNorbeVelType>>
+    get() = getTypesLive()

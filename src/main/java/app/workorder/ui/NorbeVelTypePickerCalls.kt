@@ -1,0 +1,28 @@
+package app.workorder.ui
+
+import androidx.compose.runtime.Composable
+import app.norbevel.NorbeVelTypeViewModel
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import ui.picker.LinkItem
+import ui.picker.LinkPickerState
+import ui.picker.Picker
+
+/**
+ * The misc cost types to pick from, the cost's current type marked; the search text goes to the
+ * view model's filter, and a tapped entry (or null: none) to [onItemSelected].
+ */
+@Composable
+fun NorbeVelTypePicker(
+    state: LinkPickerState,
+    types: List<LinkItem>?,
+    selected: FiixNorbeVelType?,
+    viewModel: NorbeVelTypeViewModel,
+    onItemSelected: (LinkItem?) -> Unit,
+) = Picker(
+    state,
+    types.orEmpty(),
+    onItemSelected,
+    { term: String -> viewModel.filterTypes(term) },
+    selected?.remoteId,
+    false,
+)
