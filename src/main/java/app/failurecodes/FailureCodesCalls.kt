@@ -1,0 +1,36 @@
+package app.failurecodes
+
+import app.storage.failurecodes.AssetDao
+import app.storage.failurecodes.RuleCategory
+import app.storage.participant.UserRelationshipType
+import app.ui.util.AttachmentUtils
+import fiix.storage.failurecodes.FailureCodes
+import fiix.storage.workorder.FiixWorkorder
+
+// The failure codes' store under the names the failure codes screen asks it by.
+
+fun AssetDao.count(): Int = countAll()
+
+fun AssetDao.findByCategory(category: RuleCategory): List<FailureCodes> = getByType(category)
+
+fun AssetDao.findByIds(ids: List<String>): List<FailureCodes> = getByIds(ids)
+
+fun AssetDao.findByCode(code: String?, category: RuleCategory): FailureCodes? = getByCodeAndType(code, category)
+
+/** The work order's problem code (its "failureCodeProblemId" on the server). */
+var FiixWorkorder.failureCodeProblemId: String
+    get() = problemId
+    set(value) {
+        problemId = value
+    }
+
+/** Who the work order is assigned to, as the closed work orders' search reads it. */
+val FiixWorkorder.assigneeId: String?
+    get() = assignedDisplayLabel
+
+/** Whether the relationship's name holds [text]. */
+fun UserRelationshipType.contains(text: String, ignoreCase: Boolean): Boolean = name.contains(text, ignoreCase)
+
+/** True when the work order's code is at most one word and failure codes are stored. */
+internal fun FailureCodesViewModel.isSingleWordSearch(searchTerm: String?): Boolean =
+    AttachmentUtils.split(searchTerm).size <= 1 && failureCodeCount > 0
