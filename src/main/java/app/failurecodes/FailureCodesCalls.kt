@@ -34,3 +34,15 @@ fun UserRelationshipType.contains(text: String, ignoreCase: Boolean): Boolean = 
 /** True when the work order's code is at most one word and failure codes are stored. */
 internal fun FailureCodesViewModel.isSingleWordSearch(searchTerm: String?): Boolean =
     AttachmentUtils.split(searchTerm).size <= 1 && failureCodeCount > 0
+
+/**
+ * The failure codes the rules allow for an entity (the work order's asset): each rule's problem
+ * code with the causes and actions it allows. Rules whose problem code is not stored are skipped.
+ */
+fun AssetDao.findStrict(entityId: String): List<fiix.storage.failurecodes.StrictFailureCodes> {
+    val rules = getAllRules().filter { it.entityId == entityId }
+    val problems = getByIds(rules.map { it.problemId }).associateBy { it.id }
+    return rules.mapNotNull { rule ->
+        problems[rule.problemId]?.let { fiix.storage.failurecodes.StrictFailureCodes(it, rule.causeIds, rule.actionIds) }
+    }
+}
