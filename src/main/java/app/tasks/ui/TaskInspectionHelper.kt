@@ -43,7 +43,7 @@ class TaskInspectionHelper {
      * Never returns a saved null: without a saved result, a blank result carrying the configured
      * units is built.
      */
-    fun getReadingResult(task: FiixTask): ReadingResult? = getSavedReadingResult(task) ?: buildReadingFromConfig(task)
+    fun getReadingResult(task: FiixTask): ReadingResult = getSavedReadingResult(task) ?: buildReadingFromConfig(task)
 
     /**
      * Serialized through an Any adapter, so the runtime object's fields are written rather than a
