@@ -7,3 +7,8 @@ import javax.inject.Provider
 @Suppress("UNCHECKED_CAST")
 internal fun WorkOrderComponent.getMaintenanceTypeViewValidator(): Provider<MaintenanceTypePickerInteractor> =
     validatorProvider() as Provider<MaintenanceTypePickerInteractor>
+
+/** Hands [resultCode] to the hosting activity as its result (-1: RESULT_OK), for whoever opened it. */
+internal fun fiix.navigation.FragmentNavigator.setResult(resultCode: Int) {
+    (this as? android.app.Activity)?.setResult(resultCode)
+}

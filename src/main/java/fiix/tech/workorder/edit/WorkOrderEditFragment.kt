@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import sync.events.AssetNotFoundEvent
 import sync.events.AssetRemoteRef
 import app.picker2.AssetPickerFragment
-import categorypicker.showSingleColumnInDialog
+import app.statuspicker.StatusPickerFragment.showSingleColumnInDialog
 import app.customization.CustomizationCache
 import app.picker.DatePickerFragment
 import app.picker.TimePickerFragment
@@ -43,8 +43,8 @@ import app.resources2.StringIds
 import app.scan.BarcodeScanner
 import app.scan.ScanHint
 import app.scan.ScanResult
-import screens.ScreenIds
-import selection.SelectionListener
+import app.workorder2.TaskAction as ScreenIds
+import app.selection.SelectionListener
 import app.workorder5.WorkorderStatus
 import app.workorder2.TaskAction
 import app.ui.util.AttachmentUtils
