@@ -54,3 +54,8 @@ object PartUsage {
         return planned <= 0.0 || part.consumedQuantity + part.deltaQuantity >= planned
     }
 }
+
+/**
+ * The text of [id], as the tenant customized it.
+ */
+internal fun CustomModel.getCustomString(@StringRes id: Int, context: Context): String = resolveString(id, context)
