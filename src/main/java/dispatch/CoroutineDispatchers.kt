@@ -17,6 +17,4 @@ interface CoroutineDispatchers {
 /**
  * The dispatchers of a running session: background work goes to [Dispatchers.IO].
  */
-class AuthSession : CoroutineDispatchers {
-    override val io: CoroutineDispatcher get() = Dispatchers.IO
-}
+class AuthSession : DispatchersWrapper()

@@ -11,7 +11,7 @@ import fiix.storage.InvoiceDaoFactory;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.part.PartInteractor;
 import fiix.tech.part.StockInteractor;
-import invoices.InvoiceDao;
+import app.stock.dao.StockRepository;
 import javax.inject.Provider;
 
 /**
@@ -85,7 +85,7 @@ public abstract class PartsListComponents {
      */
     private final PartsListComponentImpl self = this;
     private javax.inject.Provider<fiix.storage.FiixDatabase> databaseProvider;
-    private javax.inject.Provider<InvoiceDao> partDaoProvider;
+    private javax.inject.Provider<StockRepository> partDaoProvider;
     private javax.inject.Provider<Context> contextProvider;
     private javax.inject.Provider<StockInteractor> stockInteractorProvider;
     private javax.inject.Provider<TenantSettingsStore> assetRepositoryProvider;

@@ -17,4 +17,11 @@ class PartsListViewModelFactory2 {
     ): PartsListViewModel {
         return PartsListViewModel(stockRepository, stockInteractor, partInteractor)
     }
+
+    /** [createPartsListViewModel] under the name its provider calls it by. */
+    fun providePartsListViewModel(
+        stockRepository: StockRepository,
+        stockInteractor: StockInteractor,
+        partInteractor: PartInteractor
+    ): PartsListViewModel = createPartsListViewModel(stockRepository, stockInteractor, partInteractor)
 }

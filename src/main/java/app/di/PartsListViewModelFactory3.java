@@ -1,24 +1,24 @@
 package app.di;
 
 import dagger.internal.Preconditions;
-import invoices.InvoiceDao;
+import app.stock.dao.StockRepository;
 import javax.inject.Provider;
 
 /**
- * Provider that builds a PartsListViewModel from an InvoiceDao, a StockInteractor and a
+ * Provider that builds a PartsListViewModel from an StockRepository, a StockInteractor and a
  * PartInteractor via PartsListViewModelFactory2.
  */
 public final class PartsListViewModelFactory3 implements Provider<fiix.tech.part.PartsListViewModel> {
   private final PartsListViewModelFactory2 viewModelModule;
 
-  private final Provider<InvoiceDao> dataSourceProvider;
+  private final Provider<StockRepository> dataSourceProvider;
 
   private final Provider<fiix.tech.part.StockInteractor> stockInteractorProvider;
 
   private final Provider<fiix.tech.part.PartInteractor> partInteractorProvider;
 
   public PartsListViewModelFactory3(PartsListViewModelFactory2 viewModelModule,
-      Provider<InvoiceDao> dataSourceProvider,
+      Provider<StockRepository> dataSourceProvider,
       Provider<fiix.tech.part.StockInteractor> stockInteractorProvider,
       Provider<fiix.tech.part.PartInteractor> partInteractorProvider) {
     this.viewModelModule = viewModelModule;
@@ -35,7 +35,7 @@ public final class PartsListViewModelFactory3 implements Provider<fiix.tech.part
   }
 
   public static PartsListViewModelFactory3 create(PartsListViewModelFactory2 viewModelModule,
-      Provider<InvoiceDao> dataSourceProvider,
+      Provider<StockRepository> dataSourceProvider,
       Provider<fiix.tech.part.StockInteractor> stockInteractorProvider,
       Provider<fiix.tech.part.PartInteractor> partInteractorProvider) {
     return new PartsListViewModelFactory3(viewModelModule, dataSourceProvider, stockInteractorProvider, partInteractorProvider);
@@ -46,7 +46,7 @@ public final class PartsListViewModelFactory3 implements Provider<fiix.tech.part
    * result from the module throws.
    */
   public static fiix.tech.part.PartsListViewModel providePartsListViewModel(
-      PartsListViewModelFactory2 instance, InvoiceDao dataSource,
+      PartsListViewModelFactory2 instance, StockRepository dataSource,
       fiix.tech.part.StockInteractor stockInteractor, fiix.tech.part.PartInteractor partInteractor) {
     return Preconditions.checkNotNullFromProvides(instance.providePartsListViewModel(dataSource, stockInteractor, partInteractor));
   }

@@ -6,6 +6,7 @@ import android.content.Context;
 import app.customization.CustomizationCache;
 import app.data.UxKeeper;
 import fiix.storage.FiixDatabase;
+import fiix.tech.core.CustomModel;
 import fiix.tech.core.FiixBaseApplication;
 import fiix.tech.core.Marker;
 import fiix.tech.network.FiixClient;
@@ -38,4 +39,11 @@ public interface AppComponent extends Marker {
   Provider repositoryProvider();
 
   CustomizationCache eventBus();
+
+  /**
+   * The customized texts' view model, a new one over the customization cache on each get().
+   */
+  default Provider<CustomModel> customModelProvider() {
+    return () -> new CustomModel(eventBus());
+  }
 }

@@ -6,7 +6,7 @@ import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
 import app.bom.dao.AssetBOMRepository
 import costs.LansaTiaViewModel
-import app.lansatia.NorbeVelViewModel
+import costs.NorbeVelViewModel
 import app.failurecodes.FailureCodesViewModel
 import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository
@@ -27,7 +27,7 @@ import app.tasks.ui.TaskCompletionViewModel
 import app.tasks.ui.TaskInspectionHelper
 import app.ui.sheet.AssetBrowseInteractor
 import app.data.UxKeeper
-import app.workorder.details.WoDetailsInteractor
+import app.workorder.sync.WoDetailsInteractor
 import app.workorder.edit.WorkOrderEditInteractor
 import app.workorder.history.WorkOrderHistoryViewModel
 import app.workorder.parts.PartsViewModel
@@ -109,8 +109,8 @@ class InteractorModule {
             workOrderStatusInteractor,
             woDetailsInteractor,
             participantInteractor,
-            woEditModelManagerV5 = woEditModelManagerV5,
-            woEditModelManagerV6 = woEditModelManagerV6,
+            editModelManagerV5 = woEditModelManagerV5,
+            editModelManagerV6 = woEditModelManagerV6,
             fiixPrefs = fiixPrefs
         )
     }
@@ -181,8 +181,8 @@ class InteractorModule {
     fun provideNorbeVelSummaryAlt(
         prefs: TenantSettingsStore,
         norbeVelInteractor: NorbeVelQuery
-    ) : app.lansatia.NorbeVelViewModel {
-        return app.lansatia.NorbeVelViewModel(prefs, norbeVelInteractor)
+    ) : costs.NorbeVelViewModel {
+        return costs.NorbeVelViewModel(prefs, norbeVelInteractor)
     }
 
     // Switches both interactors to the in-memory data source before building the view model

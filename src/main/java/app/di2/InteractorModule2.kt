@@ -170,4 +170,11 @@ class InteractorModule2 {
         )
     }
 
+    /** [provideWorkOrderAssetInteractor] under the name its factory calls it by. */
+    fun provideWorkOrderAsset(
+        workOrderAssetRepository: WorkOrderService2,
+        inMemoryworkOrderAssetRepository: WorkOrderService2,
+        assetRepository: AssetFacade
+    ): WorkOrderAssetInteractor =
+        provideWorkOrderAssetInteractor(workOrderAssetRepository, inMemoryworkOrderAssetRepository, assetRepository)
 }

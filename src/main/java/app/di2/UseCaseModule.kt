@@ -15,7 +15,7 @@ import repository.NorbeVelSyncManager
 import app.storage.participant.ParticipantRepository
 import app.task.dao.TaskRepository
 import app.tasks.ui.TaskInspectionHelper
-import app.workorder.details.WoDetailsInteractor
+import app.workorder.sync.WoDetailsInteractor
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
 import app.workorder5.WorkOrderService2

@@ -109,6 +109,24 @@ public interface WorkOrderComponent extends Marker {
     return dispatcherProvider();
   }
 
+  /**
+   * The work-order details' view model under the names the task and cost screens ask for it by.
+   */
+  default Provider detailViewModelProvider() {
+    return dispatcherProvider();
+  }
+
+  default Provider workOrderDetailViewModelProvider() {
+    return dispatcherProvider();
+  }
+
+  /**
+   * The task completion view model, as the task list asks for it.
+   */
+  default Provider tasksViewModelProvider() {
+    return taskRepositoryProvider();
+  }
+
   // The screens that inject themselves with inject(this): each goes to its own method above.
 
   default void inject(EditTaskFragment editTaskFragment) {

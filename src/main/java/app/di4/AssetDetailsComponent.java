@@ -9,7 +9,7 @@ import app.meterreading.MeterReadingAddViewModel;
 import app.meterreading.SiteMeterViewModel;
 import dortezo.sitepicker.SitePickerViewModel;
 import app.workorder.history.AssetWOListFragment;
-import workorderhistory.WorkOrderHistoryViewModel;
+import app.workorder.history.WorkOrderHistoryViewModel;
 
 /**
  * Entry points for the asset details screen. The providers handed out are the component's own
@@ -66,5 +66,9 @@ public interface AssetDetailsComponent extends Marker {
 
   default Provider<MeterReadingAddViewModel> meterReadingAddViewModelProvider() {
     return getMeterReadingAddViewModelProvider();
+  }
+
+  default Provider<WorkOrderHistoryViewModel> getHistoryProvider() {
+    return getWorkOrderHistoryViewModelProvider();
   }
 }

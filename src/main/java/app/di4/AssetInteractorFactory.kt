@@ -1,10 +1,10 @@
 package app.di4
 
 import app.asset.dao.AssetFacade
-import app.asset.meter.AssetMeterAddReadingInteractor
-import app.asset.meter.AssetMeterInteractor
+import assetmeter.AssetMeterAddReadingInteractor
+import assetmeter.AssetMeterInteractor
 import app.attachment.db.AttachmentRepository
-import app.meter.dao.MeterRepository
+import meter.MeterRepository
 import site.SiteListFlow
 import app.storage.assetcategory.AssetCategoryRepository
 import app.sync.storage.SiteRepository

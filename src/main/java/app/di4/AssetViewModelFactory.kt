@@ -5,8 +5,8 @@ import app.workorder5.WorkOrderService2
 import app.workorder5.WorkOrderPartService
 import app.task.dao.TaskRepository
 import app.asset.dao.AssetFacade
-import app.asset.meter.AssetMeterAddReadingInteractor
-import app.asset.meter.AssetMeterInteractor
+import assetmeter.AssetMeterAddReadingInteractor
+import assetmeter.AssetMeterInteractor
 import app.meterreading.MeterReadingAddViewModel
 import app.meterreading.SiteMeterViewModel
 import app.assets.search.AssetSearchViewModel

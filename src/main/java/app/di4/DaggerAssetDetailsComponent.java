@@ -50,7 +50,7 @@ import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
 import app.workorder5.WorkOrderService2;
 import app.workorder.history.AssetWOListFragment;
-import workorderhistory.WorkOrderHistoryViewModel;
+import app.workorder.history.WorkOrderHistoryViewModel;
 
 /**
  * Hand-written component in the style of Dagger output. It wires data, interactor and view model

@@ -8,7 +8,7 @@ import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
 import app.workorder5.WorkOrderService2;
-import workorderhistory.WorkOrderHistoryViewModel;
+import app.workorder.history.WorkOrderHistoryViewModel;
 
 /**
  * Supplies the work order history view model from two work order repositories, services, tasks,

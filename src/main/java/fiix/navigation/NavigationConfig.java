@@ -132,4 +132,42 @@ public final class NavigationConfig {
    public final void setStatusBarColor(int statusBarColor) {
       this.statusBarColor = statusBarColor;
    }
+
+   // The flags as Kotlin callers name them (config.isShowToolbar and the like).
+   public final boolean isShowToolbar() {
+      return this.showToolbar;
+   }
+
+   public final boolean isShowNavBar() {
+      return this.showNavBar;
+   }
+
+   public final boolean isBackEnabled() {
+      return this.backEnabled;
+   }
+
+   public final boolean isHidden() {
+      return this.hidden;
+   }
+
+   // Whether the screen raises the app bar (gives it its elevation); off by default.
+   private boolean enabled;
+
+   public final boolean isEnabled() {
+      return this.enabled;
+   }
+
+   public final void setEnabled(boolean enabled) {
+      this.enabled = enabled;
+   }
+
+   /** The action bar's home (up) button: the back setting. */
+   public final void setHomeEnabled(boolean homeEnabled) {
+      this.backEnabled = homeEnabled;
+   }
+
+   /** The action bar's title: the tag, which the activity's configure shows as the title. */
+   public final void setActionBarTitleText(String title) {
+      this.tag = title;
+   }
 }

@@ -10,7 +10,9 @@ import app.auth.AuthScreen
 import app.auth.TraditionalLoginFragment
 import fiix.tech.auth.AccountSessionManager
 import fiix.tech.auth.AuthenticatorActivity
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import fiix.tech.shadows.ShadowProvidersFirstApplication
 import server.ApiServer
 
 /**
@@ -26,7 +29,7 @@ import server.ApiServer
  * screen. Each screen's visible texts are printed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class StartProgram {
 
     private fun show(title: String, activity: Activity) {
@@ -50,37 +53,49 @@ class StartProgram {
         assertTrue("timed out", done())
     }
 
-    @Test
-    fun start() {
-        val server = ApiServer().start()
-        try {
+    companion object {
+        private val server = ApiServer()
+
+        // The Application reads the API host when it starts, before the test method runs.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server.start()
             server.addTenant("acme", mapOf("name" to "Acme"))
             server.addUser("acme", "tech@acme.com", "secret")
             System.setProperty("fiix.apiHost", server.url)
-            println("== server stand-in at ${server.url}: tenant acme, user tech@acme.com")
+        }
 
-            val signIn = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
-            show("Welcome", signIn)
-            signIn.openScreen(AuthScreen.DOMAIN_LOGIN.id, null)
-            ShadowLooper.idleMainLooper()
-            show("Company sign-in", signIn)
-            signIn.findViewById<EditText>(R.id.tenant_key_input)!!.setText("acme")
-            signIn.findViewById<View>(R.id.submit_btn)!!.performClick()
-            waitFor { signIn.supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
-            show("Email and password", signIn)
-            signIn.findViewById<EditText>(R.id.email)!!.setText("tech@acme.com")
-            signIn.findViewById<EditText>(R.id.password)!!.setText("secret")
-            signIn.findViewById<View>(R.id.sign_in)!!.performClick()
-            val accounts = AccountManager.get(RuntimeEnvironment.getApplication())
-            waitFor { accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).isNotEmpty() }
-            println("== signed in as ${accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).single().name}")
-
-            val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
-            ShadowLooper.idleMainLooper()
-            show("Home", home)
-        } finally {
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
             System.clearProperty("fiix.apiHost")
             server.stop()
         }
+    }
+
+    @Test
+    fun start() {
+        println("== server stand-in at ${server.url}: tenant acme, user tech@acme.com")
+
+        val signIn = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
+        show("Welcome", signIn)
+        signIn.openScreen(AuthScreen.DOMAIN_LOGIN.id, null)
+        ShadowLooper.idleMainLooper()
+        show("Company sign-in", signIn)
+        signIn.findViewById<EditText>(R.id.tenant_key_input)!!.setText("acme")
+        signIn.findViewById<View>(R.id.submit_btn)!!.performClick()
+        waitFor { signIn.supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
+        show("Email and password", signIn)
+        signIn.findViewById<EditText>(R.id.email)!!.setText("tech@acme.com")
+        signIn.findViewById<EditText>(R.id.password)!!.setText("secret")
+        signIn.findViewById<View>(R.id.sign_in)!!.performClick()
+        val accounts = AccountManager.get(RuntimeEnvironment.getApplication())
+        waitFor { accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).isNotEmpty() }
+        println("== signed in as ${accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).single().name}")
+
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        show("Home", home)
     }
 }

@@ -299,4 +299,8 @@ abstract class AuthenticatedActivity : BaseActivity(), FiixRemoteConfigCallback 
          */
         private var resultCanceled = false
     }
+
+    /** The tenant's settings, read by the screens this activity hosts; set in onCreate. */
+    protected val settingsStore: TenantSettingsStore?
+        get() = storageInteractor
 }

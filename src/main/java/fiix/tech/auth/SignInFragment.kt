@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.auth.AuthFlowCallback
 import app.auth.AuthScreen
 import app.databinding.SignInBinding
+import app.toolbar.ToolbarResIds
 import logging.Logger
 import profile.UserProfile
 import app.serialization.saveTenant
@@ -112,7 +113,7 @@ class SignInFragment() : NavigationBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         toolbarListener?.setNavBarVisible(true)
-        toolbarListener?.setTransitionAnimations(R.anim.slide_in_left, R.anim.slide_out_right)
+        toolbarListener?.setTransitionAnimations(ToolbarResIds.enterAnimation, ToolbarResIds.exitAnimation)
 
         requireBinding().tenantKeyInput.filters = arrayOf(LowerCaseFilter())
         updateTitle()

@@ -199,4 +199,44 @@ abstract class BaseActivity : PermissionsActivity(), AnalyticsScreen, ToolbarCon
         }
     }
     //endregion
+
+    //region Screens' host: the container, the app bar and the site
+    /** The id of the view that holds the activity's screens; an activity with one overrides it. */
+    open val contentViewId: Int
+        get() = getLayoutId()
+
+    /**
+     * The activity's app bar, once its layout has been set. An extension on the activity itself,
+     * so an activity that keeps its own private appBarLayout still may.
+     */
+    protected var BaseActivity.appBarLayout: AppBarLayout?
+        get() = appBar
+        set(value) {
+            appBar = value
+        }
+
+    /** The id of the current site, as [getSiteRemoteId] gives it. */
+    val siteId: String
+        get() = getSiteRemoteId()
+
+    /** The current site's id under the name the screens' site checks use for it. */
+    val personId: String
+        get() = getSiteRemoteId()
+
+    /**
+     * Replaces the screen in [contentViewId] with [fragment], tagged with its class's simple name;
+     * unless [skipBackStack], Back returns to the screen before (the entry has the same name).
+     */
+    protected fun replaceFragment(fragment: Fragment, skipBackStack: Boolean) {
+        val name = fragment::class.java.simpleName
+        val transaction = supportFragmentManager.beginTransaction().replace(contentViewId, fragment, name)
+        if (!skipBackStack) transaction.addToBackStack(name)
+        transaction.commit()
+    }
+
+    /** Shows [fragment] as the activity's screen, as [replaceFragment] does. */
+    protected fun displayFragment(fragment: Fragment, skipBackStack: Boolean) {
+        replaceFragment(fragment, skipBackStack)
+    }
+    //endregion
 }

@@ -1,5 +1,7 @@
 package fiix.tech.network
 
+import android.os.Handler
+import android.os.Looper
 import config.RemoteConfigs.TimeoutConfig
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -144,6 +146,9 @@ abstract class AbstractClient(context: Context) {
             return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                // Callbacks of enqueued calls run on the main thread, as Retrofit runs them on a
+                // device; on a JVM host it would run them on OkHttp's threads.
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addCallAdapterFactory(ResultCallAdapterFactory.create())
                 .addConverterFactory(
                     MoshiConverterFactory.create(moshi)

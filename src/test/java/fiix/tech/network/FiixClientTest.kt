@@ -27,6 +27,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
+import fiix.tech.shadows.ShadowProvidersFirstApplication
+import fiix.tech.FiixTechApplication
 import profile.UserProfile
 import server.ApiServer
 import java.util.concurrent.CompletableFuture
@@ -34,6 +38,7 @@ import java.util.concurrent.TimeUnit
 
 /** The app's own client (Retrofit, OkHttp, Moshi, JWT header) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class FiixClientTest {
 
     companion object {
@@ -71,16 +76,26 @@ class FiixClientTest {
         return answer
     }
 
+    /** Waits for the answer, running the main looper, where the client delivers its callbacks. */
+    private fun <T> CompletableFuture<T>.await(): T {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (isDone) return get()
+            Thread.sleep(50)
+        }
+        return get(0, TimeUnit.SECONDS)
+    }
+
     /** Signs in and keeps the token in the account, where the JWT client reads it. */
     private fun signInAccount() {
-        val profile = signIn().get(10, TimeUnit.SECONDS) as UserProfile
+        val profile = signIn().await() as UserProfile
         AccountManager.get(context).addAccountExplicitly(Account("terry", AccountSessionManager.ACCOUNT_TYPE), null, null)
         AccountSessionManager(context).apply { getAccount() }.setAuthToken(profile.accessToken)
     }
 
     @Test
     fun signInGivesTheProfileOfTheUser() {
-        val profile = signIn().get(10, TimeUnit.SECONDS) as UserProfile
+        val profile = signIn().await() as UserProfile
         assertEquals("terry", profile.username)
         assertEquals("Terry Tech", profile.displayName)
         assertEquals("t-1", profile.tenantId)
@@ -89,7 +104,7 @@ class FiixClientTest {
 
     @Test
     fun wrongPasswordIsAUserError() {
-        val error = signIn("wrong").get(10, TimeUnit.SECONDS) as SimpleError
+        val error = signIn("wrong").await() as SimpleError
         assertEquals(SimpleError.AUTH_USER, error.type)
     }
 

@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowContentResolver
  * singletons of an earlier Application, and it creates the manifest's content providers before
  * Application.onCreate (FirebaseInitProvider initializes Firebase there; Robolectric creates them
  * only when first asked for, robolectric#8461). Both are done when the Application's onCreate
- * reaches Application.onCreate. robolectric.properties names this shadow.
+ * reaches Application.onCreate, as is the process's default handler for uncaught exceptions.
+ * robolectric.properties names this shadow.
  */
 @Implements(Application::class)
 class ShadowProvidersFirstApplication : ShadowApplication() {
@@ -29,6 +30,10 @@ class ShadowProvidersFirstApplication : ShadowApplication() {
 
     @Implementation
     protected fun onCreate() {
+        // A device's process has a default handler for uncaught exceptions before the app starts;
+        // Crashlytics hands each exception on to it (with none it ends the process, and with it
+        // the test run). Reset for each Application, so the handlers do not chain from test to test.
+        Thread.setDefaultUncaughtExceptionHandler(PrintingHandler)
         clearStatic(Picasso::class.java, "singleton")
         clearStatic(GainsightPX::class.java, "singleton")
         clearStatic(FirebaseRemoteConfig::class.java, "instance")
@@ -41,6 +46,14 @@ class ShadowProvidersFirstApplication : ShadowApplication() {
             // attachInfo runs the provider's onCreate.
             provider.attachInfo(application, info)
             info.authority.split(';').forEach { ShadowContentResolver.registerProviderInternal(it, provider) }
+        }
+    }
+
+    /** Reports an uncaught exception of a thread, as the JVM does without a handler. */
+    private object PrintingHandler : Thread.UncaughtExceptionHandler {
+        override fun uncaughtException(thread: Thread, error: Throwable) {
+            System.err.println("Exception in thread \"${thread.name}\"")
+            error.printStackTrace()
         }
     }
 
