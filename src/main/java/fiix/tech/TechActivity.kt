@@ -13,14 +13,16 @@ import fiix.tech.auth.AuthenticatedActivity
 import fiix.tech.auth.AuthenticatorActivity
 import fiix.tech.core.FiixBaseApplication
 import fiix.tech.network.sync2.Sync2
+import filters.FilterDropdownContainer
 
 /**
  * The home screen: a bottom navigation over the work order list, the work request list, the
  * assets, the cycle counts and "more", where the current site is chosen. Opening it without an
  * account asks for sign-in first; with one, it starts the scheduled syncs.
- * An asset found through a deep link reaches the hosted screen as a sticky event.
+ * An asset found through a deep link reaches the hosted screen as a sticky event. The work order
+ * and work request lists' filter dropdowns need their host to be a [FilterDropdownContainer].
  */
-class TechActivity : AuthenticatedActivity(), FragmentNavigator {
+class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownContainer {
 
     /**
      * Set by [TechActivityMembersInjector].

@@ -7,6 +7,7 @@ import com.gainsight.px.mobile.GainsightPX
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.Picasso
+import fiix.tech.network.AbstractClient
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -38,6 +39,9 @@ class ShadowProvidersFirstApplication : ShadowApplication() {
         clearStatic(GainsightPX::class.java, "singleton")
         clearStatic(FirebaseRemoteConfig::class.java, "instance")
         FirebaseApp.clearInstancesForTest()
+        // The API client's OkHttp clients, built once per process over its first context.
+        clearStatic(AbstractClient::class.java, "clientAuthenticated")
+        clearStatic(AbstractClient::class.java, "imageClient")
 
         val providers = application.packageManager
             .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers ?: return
