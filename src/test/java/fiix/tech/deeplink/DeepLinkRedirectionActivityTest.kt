@@ -46,7 +46,12 @@ class DeepLinkRedirectionActivityTest {
         EventBus.getDefault().removeAllStickyEvents()
 
         Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, link("41")).setup()
-        ShadowLooper.idleMainLooper()
+        // The asset is looked up off the main thread; its answer comes back through the main looper.
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (EventBus.getDefault().getStickyEvent(AssetNotFoundEvent::class.java) != null) return
+            Thread.sleep(50)
+        }
 
         assertNotNull(EventBus.getDefault().getStickyEvent(AssetNotFoundEvent::class.java))
     }

@@ -122,16 +122,6 @@ class FiixClientTest {
     }
 
     @Test
-    fun postedTaskIsPatchedOnTheServer() {
-        signInAccount()
-        val posted = client.tasksPost(FiixTask().apply { workorderId = "wo-2"; description = "Grease bearing" })!!
-        assertEquals("Grease bearing", server.get("workorders/tasks", posted.remoteId)!!["description"])
-
-        assertTrue(client.tasksPatch(listOf(posted.apply { completionNotes = "Done" })))
-        assertEquals("Done", server.get("workorders/tasks", posted.remoteId)!!["completionNotes"])
-    }
-
-    @Test
     fun uploadedFileIsListedForItsWorkOrder() = runBlocking {
         signInAccount()
         val bytes = "pump photo".toByteArray()

@@ -1,0 +1,105 @@
+package fiix.tech.network
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import androidx.test.core.app.ApplicationProvider
+import app.attachment.db.ParentType
+import fiix.storage.MoshiProvider
+import fiix.storage.task.FiixTask
+import fiix.tech.auth.AccountSessionManager
+import fiix.tech.network.model.FileUploadResource
+import fiix.tech.network.model.dto.TaskDto
+import fiix.tech.network.model.dto.WorkOrderDto
+import fiix.tech.network.model.mapper.extensions.mapToWorkOrder
+import fiix.tech.network.service.workOrder.WorkOrderServiceImpl
+import fiix.tech.network.util.HughException
+import fiix.tech.network.util.NetworkError
+import fiix.tech.network.util.SimpleError
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
+import fiix.tech.shadows.ShadowProvidersFirstApplication
+import fiix.tech.FiixTechApplication
+import profile.UserProfile
+import server.ApiServer
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+/** A task posted through the app's client, then patched, as the sync's task workers send them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
+class TaskPostTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer().start()
+            // Read by AppConfig.apiHost when the application starts.
+            System.setProperty("fiix.apiHost", server.url)
+            server.addTenant("acme", mapOf("id" to "t-1", "tenantCoreId" to "c-1", "name" to "Acme Plant"))
+            server.addUser("acme", "terry", "s3cret", mapOf("displayName" to "Terry Tech"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private lateinit var client: FiixClient
+
+    @Before
+    fun setUp() {
+        client = FiixClient(context)
+    }
+
+    private fun signIn(password: String = "s3cret"): CompletableFuture<Any> {
+        val answer = CompletableFuture<Any>()
+        client.authenticateUserWithProfile("install-1", "terry", password, "acme", object : SimpleResponseListener<UserProfile> {
+            override fun onSuccess(response: UserProfile) { answer.complete(response) }
+            override fun onFailure(error: SimpleError) { answer.complete(error) }
+        })
+        return answer
+    }
+
+    /** Waits for the answer, running the main looper, where the client delivers its callbacks. */
+    private fun <T> CompletableFuture<T>.await(): T {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (isDone) return get()
+            Thread.sleep(50)
+        }
+        return get(0, TimeUnit.SECONDS)
+    }
+
+    /** Signs in and keeps the token in the account, where the JWT client reads it. */
+    private fun signInAccount() {
+        val profile = signIn().await() as UserProfile
+        AccountManager.get(context).addAccountExplicitly(Account("terry", AccountSessionManager.ACCOUNT_TYPE), null, null)
+        AccountSessionManager(context).apply { getAccount() }.setAuthToken(profile.accessToken)
+    }
+
+    @Test
+    fun postedTaskIsPatchedOnTheServer() {
+        signInAccount()
+        val posted = client.tasksPost(FiixTask().apply { workorderId = "wo-2"; description = "Grease bearing" })!!
+        assertEquals("Grease bearing", server.get("workorders/tasks", posted.remoteId)!!["description"])
+
+        assertTrue(client.tasksPatch(listOf(posted.apply { completionNotes = "Done" })))
+        assertEquals("Done", server.get("workorders/tasks", posted.remoteId)!!["completionNotes"])
+    }
+}
