@@ -83,4 +83,11 @@ public class SiteRepository extends BaseSyncRepository<FiixSite> {
   public LiveData observeSiteById(String id) {
     return dao3.observeSiteName(id);
   }
+
+  /**
+   * The site of this remote id, or null when no stored site has it.
+   */
+  public FiixSite _loadByRemoteId(String remoteId) {
+    return dao3.findSite(remoteId);
+  }
 }

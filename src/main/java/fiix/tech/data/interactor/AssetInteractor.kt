@@ -17,6 +17,7 @@ import app.asset.dao.AssetType
 import policy.AssetStatePolicy
 
 import fiix.storage.asset.FiixAsset
+import fiix.storage.attachment.FiixAttachment
 import fiix.storage.metadata.AssetCategoryMetadata
 import fiix.storage.asset.FiixAssetDetails
 import fiix.storage.interactors.TenantSettingsStore
@@ -76,8 +77,8 @@ class AssetInteractor(
         return repository.getStateTimestamp()
     }
 
-    fun loadByRemoteId(value: String?): LiveData<Any> =
-        repository.loadByRemoteId(value)
+    fun loadByRemoteId(value: String?): LiveData<FiixAsset?> =
+        repository.loadByRemoteId(value) as LiveData<FiixAsset?>
 
     fun loadByRemoteIdFlow(value: String?): Flow<FiixAsset?>? =
         repository.observeChildren(value)
@@ -99,7 +100,7 @@ class AssetInteractor(
     /**
      * Attachments come from their own repository and ignore the data source switch.
      */
-    fun loadFirstAttachment(parentId : String) : LiveData<Any> = attachmentRepository.loadFirstAttachment(parentId, OwnerType.ASSET)
+    fun loadFirstAttachment(parentId : String) : LiveData<FiixAttachment?> = attachmentRepository.loadFirstAttachment(parentId, OwnerType.ASSET) as LiveData<FiixAttachment?>
 
     fun getAssetByRemoteId(value: String?): FiixAsset? = repository.findAsset(value)
 

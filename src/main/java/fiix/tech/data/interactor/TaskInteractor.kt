@@ -265,4 +265,15 @@ class TaskInteractor(
             }
         }
     }
+
+    /** taskUpdates, as the task screens read it. */
+    @JvmName("taskUpdatesLive")
+    fun getTaskUpdates(): LiveData<List<FiixTask>> = taskUpdates
+
+    /**
+     * forAll observes every task of the work order, whatever asset is chosen (null: as false).
+     * Calls by position keep to the form above.
+     */
+    fun subscribeTaskUpdates(assetId: String?, forAll: Boolean?) =
+        subscribeTaskUpdates(assetId, isAllTask = forAll == true)
 }

@@ -215,4 +215,12 @@ class WorkOrderInteractor(
         workOrder.syncTrigger = workOrderType
         workOrderRepository.applySyncResultList(syncResult, null, listOf(workOrder))
     }
+
+    /**
+     * getWorkOrder in the form the file screens call it: success runs once the work order is
+     * read, error when the server refused it.
+     */
+    @JvmName("getWorkOrderWithCallbacks")
+    suspend fun getWorkOrder(id: String?, success: () -> Unit, error: () -> Unit): FiixWorkorder? =
+        getWorkOrder(id, onSuccess = success, onFailure = error)
 }

@@ -1,97 +1,51 @@
 package fiix.tech.network.sync2
 
-import android.view.View
-import android.widget.EditText
-import androidx.work.Configuration
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.auth.AuthScreen
-import app.auth.TraditionalLoginFragment
 import app.lanralio.convert.SyncState
 import fiix.storage.DaoProviders
 import fiix.tech.FiixTechApplication
-import fiix.tech.R
-import fiix.tech.auth.AuthenticatorActivity
+import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.runWork
+import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.single.SingleSyncType
-import org.junit.After
+import fiix.tech.shadows.ShadowProvidersFirstApplication
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
 import server.ApiServer
 
 /**
  * Sync as the program runs it: sign-in starts the first sync, WorkManager runs its workers through
- * the app's CustomWorkerFactory against the server stand-in, and a single sync pushes a local edit.
+ * the app's CustomWorkerFactory against the server stand-in, a single sync pushes a local edit,
+ * the schedule runs syncs of its own, and a sync renews a token that is about to expire.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class SyncRunTest {
 
-    private val server = ApiServer()
-    private val app get() = RuntimeEnvironment.getApplication() as FiixTechApplication
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
 
     @Before
-    fun start() {
-        server.start()
-        System.setProperty("fiix.apiHost", server.url)
-        server.addTenant("acme", mapOf("name" to "Acme"))
-        server.addUser("acme", "tech@acme.com", "secret")
-        // WorkManager with the program's own configuration (its worker factory), run in the test's
-        // threads so each worker of a chain runs as soon as the one before it ends.
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            app,
-            Configuration.Builder()
-                .setWorkerFactory(app.workManagerConfiguration.workerFactory)
-                .setExecutor(SynchronousExecutor())
-                .setTaskExecutor(SynchronousExecutor())
-                .build()
-        )
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("fiix.apiHost")
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(400) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
-
-    /** Runs the work of the unique name until none of it is waiting or running. */
-    private fun runWork(name: String) {
-        val workManager = WorkManager.getInstance(app)
-        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
-        waitFor {
-            val infos = workManager.getWorkInfosForUniqueWork(name).get()
-            infos.filter { it.state == WorkInfo.State.ENQUEUED }.forEach { driver.setAllConstraintsMet(it.id) }
-            infos.isNotEmpty() && infos.all { it.state.isFinished }
-        }
-    }
-
-    private fun signIn() {
-        val activity = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
-        activity.openScreen(AuthScreen.DOMAIN_LOGIN.id, null)
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<EditText>(R.id.tenant_key_input)!!.setText("acme")
-        activity.findViewById<View>(R.id.submit_btn)!!.performClick()
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
-        activity.findViewById<EditText>(R.id.email)!!.setText("tech@acme.com")
-        activity.findViewById<EditText>(R.id.password)!!.setText("secret")
-        activity.findViewById<View>(R.id.sign_in)!!.performClick()
-    }
+    fun start() = SyncRig.startWorkManager()
 
     @Test
     fun firstSyncFillsTheDatabaseFromTheServer() {
@@ -99,7 +53,6 @@ class SyncRunTest {
         server.putJson("workorders/tasks", """{"id":"t1","workOrderId":"101","description":"Drain the pump","type":"GENERAL"}""")
 
         signIn()
-        runWork(SyncFactory.Request.FIRST_TIME.name)
 
         val workOrder = DaoProviders.provideWorkOrderRepository(app).findByRemoteId("101")
         assertEquals("Replace the pump seal", workOrder.description)
@@ -111,7 +64,6 @@ class SyncRunTest {
     fun singleSyncPushesALocalEditAndMarksTheRowSynced() {
         server.putJson("workorders", """{"id":"102","code":"WO-102","siteId":"1","description":"Check the belt"}""")
         signIn()
-        runWork(SyncFactory.Request.FIRST_TIME.name)
 
         val workOrders = DaoProviders.provideWorkOrderRepository(app)
         val workOrder = workOrders.findByRemoteId("102").apply { description = "Check and tighten the belt" }
@@ -121,5 +73,35 @@ class SyncRunTest {
 
         assertEquals("Check and tighten the belt", server.get("workorders", "102")!!["description"])
         assertEquals(SyncState.SYNCED, workOrders.findByRemoteId("102").syncState)
+    }
+
+    @Test
+    fun theScheduleStartsAPeriodicRunnerWhoseRunsSync() {
+        signIn()
+        server.putJson("workorders", """{"id":"103","code":"WO-103","siteId":"1","description":"Grease the bearings"}""")
+
+        // As the home screen starts it: the initializer after its delay, then the runner each period.
+        Sync2.initScheduledSync(app)
+        val workManager = WorkManager.getInstance(app)
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        driver.setInitialDelayMet(workManager.getWorkInfosForUniqueWork("SCHEDULE_INITIALIZER").get().single().id)
+        runWork("SCHEDULE_INITIALIZER")
+        driver.setPeriodDelayMet(workManager.getWorkInfosForUniqueWork("SCHEDULE_RUNNER").get().single().id)
+        runWork(SyncFactory.Request.SCHEDULE.name)
+
+        assertEquals("Grease the bearings", DaoProviders.provideWorkOrderRepository(app).findByRemoteId("103").description)
+    }
+
+    @Test
+    fun aManualSyncFirstRenewsATokenThatExpiresWithinAWeek() {
+        signIn()
+        val signedInToken = SyncRig.authToken()
+        val tokenRequests = server.requests.count { it == "POST /v2/tokens" }
+
+        Sync2.syncNow(app)
+        runWork(SyncFactory.Request.MANUAL.name)
+
+        assertNotEquals(signedInToken, SyncRig.authToken())
+        assertEquals(tokenRequests + 1, server.requests.count { it == "POST /v2/tokens" })
     }
 }

@@ -1,0 +1,108 @@
+package fiix.tech.network.sync2
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.Intent
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import fiix.tech.FiixTechApplication
+import fiix.tech.auth.AccountSessionManager
+import fiix.tech.auth.AuthViewModel
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import server.ApiServer
+
+/**
+ * The program as a signed-in technician runs it against the server stand-in: the stand-in starts
+ * before the Application (which reads its address from the API host setting), sign-in goes through
+ * the program's own classes, and WorkManager runs on the app's own configuration.
+ */
+object SyncRig {
+
+    val app get() = RuntimeEnvironment.getApplication() as FiixTechApplication
+
+    /** The stand-in with the company "acme" and its technician; call it before the Application starts. */
+    fun startServer(): ApiServer {
+        val server = ApiServer().start()
+        System.setProperty("fiix.apiHost", server.url)
+        server.addTenant("acme", mapOf("name" to "Acme"))
+        server.addUser("acme", "tech@acme.com", "secret")
+        return server
+    }
+
+    fun stopServer(server: ApiServer) {
+        System.clearProperty("fiix.apiHost")
+        server.stop()
+    }
+
+    /**
+     * WorkManager with the program's own configuration (its worker factory), run in the test's
+     * threads so each worker of a chain runs as soon as the one before it ends.
+     */
+    fun startWorkManager() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app,
+            Configuration.Builder()
+                .setWorkerFactory(app.workManagerConfiguration.workerFactory)
+                .setExecutor(SynchronousExecutor())
+                .setTaskExecutor(SynchronousExecutor())
+                .build()
+        )
+    }
+
+    fun waitFor(done: () -> Boolean) {
+        repeat(400) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** Runs the work of the unique name until none of it is waiting or running. */
+    fun runWork(name: String) {
+        val workManager = WorkManager.getInstance(app)
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        waitFor {
+            val infos = workManager.getWorkInfosForUniqueWork(name).get()
+            infos.filter { it.state == WorkInfo.State.ENQUEUED }.forEach { driver.setAllConstraintsMet(it.id) }
+            infos.isNotEmpty() && infos.all { it.state.isFinished }
+        }
+    }
+
+    /**
+     * Sign-in as the sign-in screens run it (the company, then email and password, through the
+     * program's AuthViewModel), then as AuthenticatorActivity completes it: the account stored with
+     * the profile, and the first sync started and run.
+     */
+    fun signIn() {
+        val auth = AuthViewModel(app)
+        auth.fetchTenant("acme")
+        waitFor { auth.getTenantData().value != null }
+        auth.authenticate("tech@acme.com", "secret")
+        waitFor { auth.getProfileData().value != null }
+        val profile = auth.getProfileData().value!!
+        val result = Intent()
+            .putExtra(AccountManager.KEY_ACCOUNT_NAME, "${profile.userName}@${profile.domain}")
+            .putExtra(AccountManager.KEY_ACCOUNT_TYPE, AccountSessionManager.ACCOUNT_TYPE)
+            .putExtra(AccountManager.KEY_AUTHTOKEN, profile.authToken)
+        val accounts = AccountSessionManager(app)
+        accounts.invalidateAllTokens()
+        accounts.loadAccountFromIntent(result)
+        accounts.ensureAccount(object : AccountSessionManager.AccountValidator {
+            override fun onResult(valid: Boolean, account: Account?, event: AccountSessionManager.AccountEvent) {
+                if (valid) accounts.applyProfile(profile)
+            }
+        })
+        assertTrue(accounts.hasAccount())
+        Sync2.syncNow(app, SyncFactory.Request.FIRST_TIME)
+        runWork(SyncFactory.Request.FIRST_TIME.name)
+    }
+
+    /** The auth token the program holds for the signed-in account. */
+    fun authToken(): String? = AccountSessionManager(app).let { it.getAuthToken(it.getAccount()) }
+}
