@@ -1,17 +1,16 @@
 package text
 
 import androidx.annotation.StringRes
-import app.ui.text.TextLabel
 
 /**
- * Makes the [TextLabel]s that view models hand to the screens: a string resource, with or without
- * format arguments.
+ * A text that a view model hands to a screen without a Context: a string resource, with or
+ * without format arguments. The screen turns it into its label (assetlist's toTextLabel).
  */
-object UiText {
+sealed class UiText {
 
     /** A plain string resource. */
-    fun StringResource(@StringRes resId: Int): TextLabel = TextLabel.Resource(resId)
+    class StringResource(@StringRes val resId: Int) : UiText()
 
     /** A string resource formatted with [args]. */
-    fun FormattedText(@StringRes resId: Int, vararg args: Any): TextLabel = TextLabel.FormattedText(resId, *args)
+    class FormattedText(@StringRes val resId: Int, vararg val args: Any) : UiText()
 }

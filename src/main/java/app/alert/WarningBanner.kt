@@ -12,4 +12,8 @@ object WarningBanner {
     fun showWarning(message: String, icon: ImageVector) {
         WarningLabel(warningMessage = message, icon = icon)
     }
+
+    /** The same warning, as the screens call it: WarningBanner(message, icon). */
+    @Composable
+    operator fun invoke(message: String, icon: ImageVector) = showWarning(message, icon)
 }

@@ -2,6 +2,7 @@ package app.form
 
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.EditText
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.compose.ui.platform.ComposeView
 import logging.Logger
@@ -144,4 +145,19 @@ class FormValidator(private val listener: Listener?) {
     fun attachAll() {
         watchers.forEach { it.validator = this }
     }
+
+    /** addEditText for a plain [EditText] field: [value], else its text now, is its starting value. */
+    fun addEditText(inputField: EditText, value: String? = null) {
+        entries.add(FieldEntry(value ?: inputField.text.toString(), inputField.id))
+    }
+
+    /** Registers [inputField] with its starting value (see addEditText); watcherFor gives its watcher. */
+    fun addWatcher(inputField: EditText, value: String? = null) = addEditText(inputField, value)
+
+    fun registerWatcher(formWatcher: FormWatcher) = addWatcher(formWatcher)
+
+    fun watcherFor(id: Int): FormWatcher? = findWatcher(id)
+
+    /** A value set from code (a picked name, a ticked box) counts as the field's new value. */
+    fun updateValue(id: Int, newValue: String) = onValueChanged(id, newValue)
 }

@@ -62,3 +62,26 @@ fun RequestCreator.withDefaultTag(): RequestCreator {
 fun RequestCreator.clearImage(imageView: ImageView) {
     noFade().into(imageView)
 }
+
+/**
+ * allowFit = false loads the image at its own size: Picasso can crop or inset only a fitted
+ * request, so the view's own scale type does the cropping or insetting instead.
+ */
+fun ImageView.loadImage(url: String?, ctx: Context?, allowFit: Boolean, scaleType: ScaleType?, callback: Callback? = null) {
+    if (allowFit) {
+        loadImage(url, ctx, scaleType = scaleType, callback = callback)
+        return
+    }
+    when (scaleType) {
+        ScaleType.CENTER_CROP -> this.scaleType = ImageView.ScaleType.CENTER_CROP
+        ScaleType.CENTER_INSIDE -> this.scaleType = ImageView.ScaleType.CENTER_INSIDE
+        else -> {}
+    }
+    if (url.isNullOrBlank() || ctx == null) {
+        callback?.onError(Exception("invalid image url"))
+        return
+    }
+    if (AuthManager.getAuthToken(ctx) != null) {
+        Picasso.get().load(url).withDefaultTag().noFade().into(this, callback)
+    }
+}

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.content.Context
 import android.widget.ImageView
 import com.squareup.picasso.RequestCreator
 
@@ -24,4 +25,8 @@ object ImageLoader {
     fun loadInto(request: RequestCreator, imageView: ImageView) = request.noFade().into(imageView)
 
     fun into(request: RequestCreator, imageView: ImageView) = loadInto(request, imageView)
+
+    /** [imageView]'s image from [url]; see the ImageView.loadImage extension for [allowFit]. */
+    fun loadImage(imageView: ImageView, url: String?, context: Context?, allowFit: Boolean, scaleType: ScaleType? = null) =
+        imageView.loadImage(url, context, allowFit, scaleType)
 }

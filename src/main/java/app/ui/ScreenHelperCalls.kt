@@ -16,20 +16,10 @@ fun setColoredTextOrDefault(view: TextView, text: String?, defaultText: String, 
 /** Shows [text], or [placeholder] when it is null or empty. */
 fun TextView.setTextOrPlaceholder(text: String?, placeholder: String) = setTextOrDefault(text, placeholder)
 
-/** The number with at most two decimals, without trailing zeros; with [useGrouping] in digit groups. */
-fun Double?.formatNumber(useGrouping: Boolean = false, fallback: String = ""): String =
-    FormatUtils.formatNumber(this, useGrouping = useGrouping, fallback = fallback)
-
 /** Replaces the list's items with the [items] that are not null. */
 fun <T> MutableList<T>.addItems(items: Collection<T?>) {
     clear()
     items.filterNotNullTo(this)
-}
-
-/** Replaces the list's items with [items]. */
-fun <T> MutableList<T>.copy(items: Collection<T>) {
-    clear()
-    addAll(items)
 }
 
 object BackStackUtils {

@@ -18,7 +18,13 @@ class FloatingLabelEditText(context: Context, attrs: AttributeSet) : AppCompatEd
     private val defaultVerticalPadding = 10 * resources.displayMetrics.density
 
     private var allCaps = true
-    private var label = ""
+    var label = ""
+        // Set from code, the new text is drawn as given (not uppercased), as setLabel does.
+        set(value) {
+            field = value
+            requestLayout()
+            invalidate()
+        }
     private var labelColor = Color.LTGRAY
     private val labelPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     private var labelTextSize = 0
@@ -89,6 +95,7 @@ class FloatingLabelEditText(context: Context, attrs: AttributeSet) : AppCompatEd
         setMeasuredDimension(measuredWidthSpec, measuredHeightSpec)
     }
 
+    @JvmName("setLabelOrEmpty")
     fun setLabel(label: String?) {
         this.label = label ?: ""
         // Both calls are needed: layout may change and the label must be redrawn. The new text is

@@ -83,4 +83,9 @@ public class SiteRepository extends BaseSyncRepository<FiixSite> {
   public LiveData observeSiteById(String id) {
     return dao3.observeSiteName(id);
   }
+
+  /** The site with this remote id, or null when there is none (as the site view model names it). */
+  public FiixSite _loadByRemoteId(String remoteId) {
+    return getSite(remoteId);
+  }
 }

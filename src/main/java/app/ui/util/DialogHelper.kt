@@ -425,4 +425,40 @@ object DialogHelper {
     interface OnAlertDismissedListener {
         fun onDismissed()
     }
+
+    /** The invalid work order dialog (showInvalidWorkOrderConfirmation) with the default message. */
+    fun showInvalidWorkOrderAlert(context: Context, onConfirm: DialogInterface.OnClickListener?): AlertDialog =
+        showInvalidWorkOrderConfirmation(context, listener = onConfirm)
+
+    fun showInvalidWorkOrderDialog(context: Context, onConfirm: DialogInterface.OnClickListener?): AlertDialog =
+        showInvalidWorkOrderConfirmation(context, listener = onConfirm)
+
+    fun showConfirmationDialog(context: Context, onPositive: DialogInterface.OnClickListener?): AlertDialog =
+        showInvalidWorkOrderConfirmation(context, listener = onPositive)
+
+    fun showMessageWithCallback(context: Context, listener: DialogInterface.OnClickListener?): AlertDialog =
+        showInvalidWorkOrderConfirmation(context, listener = listener)
+
+    fun showAlertDialog(context: Context, listener: DialogInterface.OnClickListener?): AlertDialog =
+        showInvalidWorkOrderConfirmation(context, listener = listener)
+
+    /** Offline: the action needs the network, which is down; the user may retry later. */
+    fun showOfflineAccessDialog(context: Context): AlertDialog = showNetworkDownAlertDismissable(context)
+
+    fun showAccessDeniedDialog(context: Context): AlertDialog = showPermissionRequired(context)
+
+    /** Records the action the user took on the alert shown under [alertKey]. */
+    fun trackAlertAction(alertKey: String) {
+        Logger.log("Alert action: $alertKey")
+    }
+
+    fun trackEvent(alertKey: String) = trackAlertAction(alertKey)
+
+    fun logAlertAction(alertKey: String) = trackAlertAction(alertKey)
+
+    /** The form that takes the title first and a plain function run once the alert is dismissed. */
+    fun showAlertWithTitle(context: Context, title: String?, message: String, whenDismissed: () -> Unit): AlertDialog =
+        showAlertWithTitle(context, message, title, object : OnAlertDismissedListener {
+            override fun onDismissed() = whenDismissed()
+        })
 }

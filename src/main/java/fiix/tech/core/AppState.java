@@ -188,4 +188,17 @@ public abstract class AppState {
             EventBus.getDefault().post(new SiteChangedEvent(remoteId));
         }
     }
+
+    /**
+     * The selected site, under the name the site view model uses; the same store as SiteSelection2.
+     */
+    public static abstract class SiteSelection {
+        public static String getSelectedSiteId(final Context context) {
+            return SiteSelection2.getSelectedSiteId(context);
+        }
+
+        public static void setSelectedSiteId(final Context context, final String remoteId) {
+            SiteSelection2.setSelectedSiteId(context, remoteId);
+        }
+    }
 }
