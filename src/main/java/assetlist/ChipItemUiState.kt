@@ -1,12 +1,16 @@
 package assetlist
 
-import m0.o0_2
+import androidx.compose.ui.graphics.Color
 
 /**
- * All fields default, so an empty ChipItemUiState() is valid; labels stays null until provided.
+ * All fields default, so an empty ChipItemUiState() is valid; labels stays empty until provided.
  */
 data class ChipItemUiState(
-    val labels: ChipLabels? = null,
+    val labels: String = "",
     val name: String = "",
-    val backgroundColor: o0_2 = o0_2.b.b(),
+    val backgroundColor: Color = Color.Unspecified,
+    /** Shown above the field while a required field has no labels. */
+    val errorMessage: String? = null,
+    /** The chips the field shows. */
+    val items: List<String> = emptyList(),
 )

@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import app.theme.ColorPalette
 import app.theme.TextStyles
 import app.ui.R
+import app.ui.text.TextLabel
 
 val primaryTextStyle = TextStyle(color = ColorPalette.getColorGrayDark()).let {
         it.copy(

@@ -99,7 +99,7 @@ fun TextWithChevron(
 
 				width = Dimension.fillToConstraints
 			},
-			style = if (isFocused) OptionPicker.primaryTextStyle else if (isBold) TextStyles.bodyBold else TextStyles.body,
+			style = if (isFocused) primaryTextStyle else if (isBold) TextStyles.bodyBold else TextStyles.body,
 		)
 
 		Image(

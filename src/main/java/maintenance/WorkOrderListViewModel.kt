@@ -263,7 +263,7 @@ class WorkOrderListViewModel(application: Application) : AndroidViewModel(applic
     /** The work request list hands its filter's current options over as it opens. */
     var wrFilterOptions: WOFilterOptions?
         get() = wrFilterOptionsLive.value
-        set(value) = setWrFilterOptions(value)
+        @JvmName("assignWrFilterOptions") set(value) = setWrFilterOptions(value)
 
     /** Whether the selected site lets this user see V6 work orders; unknown reads as no. */
     val canViewV6WorkOrderFlag: LiveData<Boolean> get() = canViewV6Workorder.map { it == true }

@@ -453,4 +453,31 @@ class WorkOrderDetailViewModel(
             ?: activeWorkOrderRepository.loadWorkOrder(workOrderIdLive.value)
         return editModel.buildWorkOrder(currentWorkOrder)
     }
+
+    // The work order form's setters (fiix.tech.workorder.edit.WorkOrderEditFragment), each on the
+    // work order the editor holds, through the edit model.
+
+    fun setPriorityId(priorityId: String?) {
+        editModel.setPriority(workOrderLive.value, priorityId)
+    }
+
+    /** The status picked in the status picker. */
+    fun setCategoryId(statusId: String?) {
+        editModel.setStatus(workOrderLive.value, statusId)
+    }
+
+    /** An empty id clears the maintenance type. */
+    fun setMaintenanceTypeId(maintenanceTypeId: String?) {
+        editModel.setMaintenanceType(workOrderLive.value, maintenanceTypeId?.ifEmpty { null })
+    }
+
+    /** The suggested start, in epoch milliseconds. */
+    fun setStartDate(time: Long) {
+        editModel.setTimeValue(workOrderLive.value, time)
+    }
+
+    /** The suggested completion (due) date, in epoch milliseconds. */
+    fun setEndDate(time: Long) {
+        editModel.setTime(workOrderLive.value, time)
+    }
 }

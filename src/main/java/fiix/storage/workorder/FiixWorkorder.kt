@@ -335,20 +335,6 @@ class FiixWorkorder : BaseEntity(), BaseColumns {
     val workOrderAssets: List<FiixWorkorderAsset?>?
         get() = workorderAssets
 
-    /** The work order's scan code (scancode). */
-    var scanCode: String?
-        get() = scancode
-        set(value) {
-            scancode = value
-        }
-
-    /** The id of the participant the work order is assigned to (assignedId). */
-    var assigneeId: String?
-        get() = assignedId
-        set(value) {
-            assignedId = value
-        }
-
     /** The control of the work order's status (statusControl): pending, active, closed ... */
     var priorityLevel: WorkorderStatus?
         get() = statusControl

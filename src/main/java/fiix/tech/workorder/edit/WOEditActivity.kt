@@ -1,7 +1,7 @@
 package fiix.tech.workorder.edit
 
 import app.assets.search.AssetsFragment
-import assetpicker.AssetPickerFragment
+import app.picker2.AssetPickerFragment
 import app.assets.search.AssetSearchViewModel
 import app.assets.search.AssetViewModelFactory
 import app.workorder.parts.StockPickerFragment
@@ -10,7 +10,7 @@ import app.workorder.parts.PartsViewModelFactory
 import app.workorder.parts.WorkOrderPartFragment
 import app.workorder.parts.WorkOrderPartsFragment2
 import app.attachment.list.AttachmentListFragment
-import attachments.AttachmentViewModel
+import app.attachment.list.AttachmentViewModel
 import app.attachment.list.AttachmentViewModelFactory
 import access.AccessControl
 import app.attachment.db.OwnerType
@@ -152,6 +152,25 @@ class WOEditActivity : AuthenticatedActivity(), FragmentNavigator, NavigationCon
     private var partViewModel: PartsViewModel? = null
 
     private var tabAdapter: WorkOrderTabAdapter? = null
+
+    /**
+     * The files' view model, from the files component built over the same app component, so the
+     * Files tab's list and this screen share it.
+     */
+    private val WorkOrderComponent.attachmentViewModelProvider: javax.inject.Provider<AttachmentViewModel>
+        get() = app.di5.DaggerAttachmentComponent.builder()
+            .appComponent((application as FiixBaseApplication).appComponent).build()
+            .attachmentViewModelProvider()
+
+    /**
+     * The assets picked in the asset search become the work order's assets; an open asset picker
+     * closes with the search.
+     */
+    private fun AssetsFragment.setSelectionListener(picker: AssetPickerFragment?) =
+        setSelectionListener(app.assets.search.AssetSelectionListener { assetIds ->
+            workOrderViewModel.updateAssets(assetIds.toTypedArray())
+            picker?.dismiss()
+        })
 
     fun setActivityListener(listener: BackPressListener?) {
         activityListener = listener

@@ -47,6 +47,7 @@ import app.workorder2.TaskAction as ScreenIds
 import app.selection.SelectionListener
 import app.workorder5.WorkorderStatus
 import app.workorder2.TaskAction
+import maintenancetype.MaintenanceTypePickerFragment
 import app.ui.util.AttachmentUtils
 import ui.toast
 import ui.toastText
@@ -151,7 +152,7 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
     }
 
     private fun openItemPicker() {
-        val taskPicker: Fragment = TaskAction.newInstance { taskItem: LinkItem? ->
+        val taskPicker: Fragment = MaintenanceTypePickerFragment.newInstance { taskItem: LinkItem? ->
             val taskID = taskItem?.id
             // A picked task sets both description and code to its id. If the picker returns no
             // item or an item with a null id, both are cleared to empty strings.
@@ -410,7 +411,10 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
         }
     }
 
-    override fun onSelectionsChanged(listOfSelections: List<*>) {
+    /** The ids picked in a list become the work order's assets. */
+    override fun onSelected(view: View?, vararg remoteIds: String?) = onSelectionsChanged(remoteIds.toList())
+
+    fun onSelectionsChanged(listOfSelections: List<*>) {
         // This unchecked cast assumes every selection is a String or null. Any other element type
         // fails when the array is built.
         workOrderViewModel.setSelectedIds((listOfSelections as List<String?>).toTypedArray())

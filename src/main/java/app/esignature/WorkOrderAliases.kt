@@ -1,0 +1,9 @@
+package app.esignature
+
+import fiix.storage.workorder.FiixWorkorder
+
+// The names this package reads the work order's fields by. They stand outside FiixWorkorder
+// because other packages read the same names as other fields (the lists: the description).
+
+/** The id of the participant the work order is assigned to (assignedId). */
+internal val FiixWorkorder.assigneeId: String? get() = assignedId
