@@ -55,7 +55,19 @@ class UxKeeper(private val context: Context) : KeyValueStore(context) {
     fun isSyncRequested(): Boolean = getBoolean(KEY_SYNC_REQUESTED)
 
     fun markSyncRequested() = putBoolean(KEY_SYNC_REQUESTED, true)
+
+    // The signed-in user whose assets' locks are read.
+    private var userId: String? = null
+
+    fun setUser(userId: String) {
+        this.userId = userId
+    }
+
+    /** An asset is locked for the user while a change of its status waits to be sent. */
+    fun isAssetLocked(assetId: String): Boolean = getBoolean(KEY_ASSET_LOCKED + userId + "_" + assetId)
 }
+
+private const val KEY_ASSET_LOCKED = "asset_locked_"
 
 private const val KEY_OFFLINE_SYNC_ENABLED = "offline_sync_enabled"
 private const val KEY_SYNC_REQUESTED = "sync_requested"

@@ -25,11 +25,11 @@ abstract class TaskEditorViewModelBase(
     /** The type the form shows for the task. */
     val taskTypeLive = MutableLiveData<TaskType>()
 
-    private val bgScope by lazy { CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO) }
+    private val ioScope by lazy { CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO) }
 
     /** A task has an asset when it names one. */
     open fun isAssetAttached(): Boolean = task.assetId != null
 
     /** Runs database work off the main thread; cancelled when the view model is cleared. */
-    fun getBgScope(): CoroutineScope = bgScope
+    fun getBgScope(): CoroutineScope = ioScope
 }

@@ -12,7 +12,7 @@ internal class QuickCompleteCollector(private val fragment: WorkOrderTasksFragme
         // update.
         val quickAdapter = fragment.quickCompleteAdapter
         quickAdapter?.submitList(list)
-        val group = fragment.binding.quickCompleteGroup
+        val group = fragment.binding().quickCompleteGroup
         // Visible only if quick complete is enabled, flag is false and the list is non-empty. With
         // the flag set it is always hidden.
         ViewUtils.setVisible(group,

@@ -6,6 +6,6 @@ internal class RefreshingCollector(private val fragment: WorkOrderTasksFragment)
     override suspend fun invoke(value: PullRefreshUiState) {
         // Each emission drives the swipe spinner directly, so the spinner shows only the latest
         // indicator state.
-        fragment.binding.swipeRefresh.isRefreshing = value.getIndicatorState()
+        fragment.binding().swipeRefresh.isRefreshing = value.getIndicatorState()
     }
 }

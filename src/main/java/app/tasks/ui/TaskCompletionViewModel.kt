@@ -4,6 +4,7 @@ import app.state.SaveResult as SaveMessage
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.analytics.PropertySet
@@ -16,6 +17,8 @@ import taskresult.TaskResultValue as TaskResult
 import app.task.dao.TaskStatus
 import app.task.dao.TaskType
 import app.text.AssetSyncHelper
+import app.text.AccessResolver
+import app.asset.dao.AccessDecision
 import app.ui.isQuickCompleteEnabled
 import app.ui.taskNotesOf
 import fiix.ext.toBigDecimalOrNull
@@ -43,7 +46,7 @@ class TaskCompletionViewModel(
     private val taskLiveData = MutableLiveData<BooleanSource>()
 
 
-    private val tasks = MediatorLiveData<List<FiixTask>>()
+    internal val tasks = MediatorLiveData<List<FiixTask>>()
     private val loadedTasks = MediatorLiveData<List<FiixAsset>>()
     private val assetMediator: MediatorLiveData<FiixAsset?> = MediatorLiveData()
     private val selectedAssetId = MutableLiveData<String?>()
@@ -59,12 +62,12 @@ class TaskCompletionViewModel(
     private val pendingTaskIds: MutableList<String> = mutableListOf()
     private val taskNotes: MutableMap<String?, String?> = HashMap()
     private val assetData = MutableLiveData<Any?>()
-    private var currentTask = MutableLiveData<FiixTask?>()
+    internal val currentTask = MutableLiveData<TaskStatus?>()
 
-    private val timeSpentInput = MutableLiveData("")
-    private val notesInput = MutableLiveData("")
-    private val swipeCompleted = MutableLiveData(false)
-    private val inspectOption = MutableLiveData<InspectOption?>(InspectOption())
+    internal val timeSpentInput = MutableLiveData("")
+    internal val notesInput = MutableLiveData("")
+    internal val swipeCompleted = MutableLiveData(false)
+    internal val inspectOption = MutableLiveData<InspectOption?>(InspectOption())
     private val assetFilter = MutableLiveData("")
     private val taskDetail = MediatorLiveData<InspectConfig?>()
 
@@ -483,4 +486,92 @@ class TaskCompletionViewModel(
 
     fun getAssetFilter(): LiveData<String> = assetFilter
     fun getSaveResult(): LiveData<PropertySet?> = saveResult
+
+    // What the tasks tab reads and asks for.
+
+    private val featureTourLive = MutableLiveData<Boolean>()
+    private val alertLive = MutableLiveData<TaskAlert>()
+    private val accessDecisionLive = MutableLiveData<AccessDecision?>()
+    private var runsheetId: String? = null
+
+    @get:JvmName("selectedAssetLive")
+    val selectedAsset: LiveData<FiixAsset?> get() = assetMediator
+
+    /** The asset filter's entries: label to asset id (null: the tasks with no asset). */
+    val assetOptions: LiveData<LinkedHashMap<String?, String?>> get() = resultsLiveData
+
+    val hasMultipleAssets: LiveData<Boolean> get() = pendingLiveData
+
+    val canQuickComplete: LiveData<Boolean> get() = quickCompleteEnabled
+
+    /** Each save's result, handed out once. */
+    val saveEvents: LiveData<BooleanSource> get() = taskLiveData
+
+    val showFeatureDialog: LiveData<Boolean> get() = featureTourLive
+
+    val alerts: LiveData<TaskAlert> get() = alertLive
+
+    /** Whether the user may change the selected asset's status, asked for by [performAssetAction]. */
+    val accessDecisions: LiveData<AccessDecision?> get() = accessDecisionLive
+
+    /** The inspection sheet's outcome for the task it was opened for. */
+    val inspectionStatus: MutableLiveData<TaskStatus?> get() = currentTask
+
+    /** True until the first task list arrives. */
+    val isLoadingTasks: LiveData<Boolean?> = MediatorLiveData<Boolean?>(true).apply {
+        addSource(tasks) { value = false }
+    }
+
+    /** Completed tasks and all tasks of the list shown. */
+    val completionCounts: LiveData<Pair<Int, Int>> = tasks.map { list ->
+        list.count { it.state == TaskStatus.COMPLETE } to list.size
+    }
+
+    /** How many assets the work order has. */
+    val assetCount: LiveData<Int> = loadedTasks.map { it.size }
+
+    /** A task that a swipe can still complete (or is in the middle of completing). */
+    fun isQuickCompleting(task: FiixTask) =
+        task.state == TaskStatus.INCOMPLETE || task.state == TaskStatus.SWIPE_IN_PROGRESS
+
+    /**
+     * A swipe to complete: the first swipe of a reading or inspection task opens its input, the
+     * next one saves it with [readingValue] or [inspectionOption].
+     */
+    fun completeReading(task: FiixTask, readingValue: String?, inspectionOption: InspectOptionType?) =
+        saveTask(task, readingValue, inspectionOption)
+
+    fun setDefaultFilterLabel(label: String) = setAssetFilter(label)
+
+    fun setRunsheetId(id: String?) {
+        runsheetId = id
+    }
+
+    fun selectAsset(assetId: String?) = setSelectedAssetId(assetId)
+
+    /** A value typed into a task's row before it is saved. */
+    fun updateTaskValue(remoteId: String, value: String?) = setTaskNote(remoteId, value)
+
+    fun reloadTasks() = taskInteractor.refresh()
+
+    /** Completes every quick task (general and text tasks still open) of the list. */
+    fun retry() = completeQuickTasks2()
+
+    fun markFeatureTourSeen(token: String) {
+        uxKeeper.markTaskCompleteTooltipShown(token)
+        featureTourLive.value = false
+    }
+
+    fun performAssetAction(prefs: TenantSettingsStore, isNetworkActive: Boolean) {
+        val asset = assetMediator.value ?: return
+        accessDecisionLive.value = AccessResolver.resolveAccess(prefs, isNetworkActive, asset.assetType, asset.siteId)
+    }
+
+    internal var timeSpent: String
+        get() = timeSpentInput.value.orEmpty()
+        set(value) = setTimeSpent(value)
+
+    internal var notes: String
+        get() = notesInput.value.orEmpty()
+        set(value) = setNotes(value)
 }

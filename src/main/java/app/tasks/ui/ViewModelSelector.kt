@@ -6,7 +6,7 @@ internal class ViewModelSelector(private val fragment: WorkOrderTasksFragment) :
     override fun invoke(): TaskCompletionViewModel {
         // Read-only orders, and orders that need no asset, get the task repository; otherwise the
         // converter. A component that is not a WorkOrderComponent throws ClassCastException.
-        return if (fragment.woDetailViewModel.isReadOnly() || !fragment.woDetailViewModel.isAssetRequired()) {
+        return if (fragment.woDetailViewModel.isReadOnly || !fragment.woDetailViewModel.isAssetRequired()) {
             (fragment.getComponentInjectable() as WorkOrderComponent).taskRepositoryProvider.get()
         } else (fragment.getComponentInjectable() as WorkOrderComponent).converterProvider.get()
     }

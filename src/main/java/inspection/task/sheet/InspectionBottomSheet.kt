@@ -138,7 +138,7 @@ fun InspectionTaskSheetContent(
                 modifier = Modifier,
                 enabled = saveEnabled,
                 onClick = {
-                    onSaveButtonClick(timeSpent, taskNotes, inspectOption?.type)
+                    onSaveButtonClick(timeSpent, taskNotes, inspectOption?.type?.name)
                 },
             )
         },

@@ -36,17 +36,18 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import appresources.R
 import app.asset.dao.AccessDecision
 import app.asset.dao.AssetStatus
-import assetmodel.AssetType
-import assetsheet.AssetStatusBottomSheet
+import app.asset.dao.AssetType
+import fiix.ui.assetstate.AssetStateUpdateDialog as AssetStatusBottomSheet
 import com.google.android.material.textfield.TextInputEditText
 import com.squareup.picasso.Picasso
 import app.databinding2.DetailScreenBinding
 import decorations.SpacingItemDecoration
-import destinations.Destination
+import app.workorder2.TaskAction as Destination
 import app.di2.DaggerWorkOrderComponent
 import app.di2.WorkOrderComponent
 import app.ui.util.DialogHelper
@@ -62,7 +63,7 @@ import extensions.setVisible
 import app.ui.showToast
 import featuredialog.FeatureDialog
 import featuredialog.FeaturePages
-import featureflags.FeatureFlags
+import access.AccessControl as FeatureFlags
 import fiix.featureflag.core.FeatureFlag
 import fiix.navigation.BackPressListener
 import fiix.navigation.NavigationBaseFragment
@@ -85,18 +86,18 @@ import fiix.ext.emptyIfBlank
 import app.tasks.adapter.TaskAdapter
 import app.task.dao.TaskStatus
 import app.task.dao.TaskType
-import viewmodel.BaseViewModelFactory
+import viewmodel.ViewModelFactory as BaseViewModelFactory
 
 class WorkOrderTasksFragment :
     NavigationBaseFragment(),
     BackPressListener {
 
-    private lateinit var woDetailViewModel: WorkOrderDetailViewModel
+    internal lateinit var woDetailViewModel: WorkOrderDetailViewModel
     private var assetOptionsMenu: PopupMenu? = null
     private var assetActionsMenu: PopupMenu? = null
     private var taskAdapter: TaskAdapter? = null
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var featureDialog: FeatureDialog
+    internal lateinit var featureDialog: FeatureDialog
     private var quickCompleteEnabled: Boolean = false
     private var featureDialogPending: Boolean = false
     private var selectedTask: FiixTask? = null
@@ -131,7 +132,7 @@ class WorkOrderTasksFragment :
             recyclerView: RecyclerView,
             viewHolder: RecyclerView.ViewHolder,
             target: RecyclerView.ViewHolder
-        ): Boolean = woDetailViewModel.isReadOnly.value == true
+        ): Boolean = woDetailViewModel.readOnly.value == true
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
             val task = getTaskAt(viewHolder.bindingAdapterPosition) ?: return
@@ -233,7 +234,7 @@ class WorkOrderTasksFragment :
             val task = getTaskAt(viewHolder.bindingAdapterPosition) ?: return 0
             val holderView = viewHolder.itemView
 
-            val isReadOnly = woDetailViewModel.isReadOnly.value
+            val isReadOnly = woDetailViewModel.readOnly.value
             if (isReadOnly != null && tasksViewModel.isTaskComplete(task, isReadOnly)) {
                 return 0
             }
@@ -391,7 +392,7 @@ class WorkOrderTasksFragment :
         observeLoading()
 
         binding!!.selectedAssetName.setOnClickListener {
-            if (woDetailViewModel.assetFilter.value == null) {
+            if (tasksViewModel.hasMultipleAssets.value != true) {
                 return@setOnClickListener
             }
             assetOptionsMenu?.show()
@@ -403,7 +404,7 @@ class WorkOrderTasksFragment :
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 when (e.action) {
                     MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
-                        if (woDetailViewModel.isReadOnly.value == true) {
+                        if (woDetailViewModel.readOnly.value == true) {
                             return false
                         }
                         rv.parent.requestDisallowInterceptTouchEvent(true)
@@ -469,7 +470,7 @@ class WorkOrderTasksFragment :
         }
     }
 
-    private fun binding(): DetailScreenBinding {
+    internal fun binding(): DetailScreenBinding {
         return binding!!
     }
 
@@ -481,7 +482,7 @@ class WorkOrderTasksFragment :
         TenantSettingsStore(requireContext())
     }
 
-    private fun backgroundFor(taskType: TaskType, task: FiixTask): ColorDrawable {
+    private fun backgroundFor(taskType: TaskType?, task: FiixTask): ColorDrawable {
         val context = requireContext()
         return if (taskType === TaskType.INSPECTION) {
             if (!tasksViewModel.isConfigValid(task)) {
@@ -504,7 +505,7 @@ class WorkOrderTasksFragment :
         return tasks[adapterPosition]
     }
 
-    private val tasksViewModel: TaskCompletionViewModel
+    internal val tasksViewModel: TaskCompletionViewModel
         get() = tasksViewModelLazy.value
 
     private val authToken: String?
@@ -544,20 +545,20 @@ class WorkOrderTasksFragment :
             { id: String? -> tasksViewModel.setWorkOrderId(id!!) }
         )
         viewLifecycleOwner.lifecycleScope.launch {
-            combine(tasksViewModel.tasks.asFlow(), woDetailViewModel.isReadOnly.asFlow()) { tasks, isReadOnly ->
+            combine(tasksViewModel.tasks.asFlow(), woDetailViewModel.readOnly.asFlow()) { tasks, isReadOnly ->
                 tasks to isReadOnly
             }.collect { (tasks, isReadOnly) ->
                 taskAdapter?.setTasks(tasks, isReadOnly, quickCompleteEnabled)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            combine(tasksViewModel.assetCount.asFlow(), woDetailViewModel.isReadOnly.asFlow()) { count, isReadOnly ->
+            combine(tasksViewModel.assetCount.asFlow(), woDetailViewModel.readOnly.asFlow()) { count, isReadOnly ->
                 count to isReadOnly
             }.collect { (count, isReadOnly) ->
                 updateCreateButton(count, isReadOnly)
             }
         }
-        woDetailViewModel.isReadOnly.distinctUntilChanged().observe(
+        woDetailViewModel.readOnly.distinctUntilChanged().observe(
             viewLifecycleOwner,
             { woComplete: Boolean ->
                 setReadOnlyFlag(woComplete)
@@ -588,7 +589,7 @@ class WorkOrderTasksFragment :
             }
         )
         viewLifecycleOwner.lifecycleScope.launch {
-            combine(tasksViewModel.selectedAsset.asFlow(), woDetailViewModel.isReadOnly.asFlow()) { asset, isReadOnly ->
+            combine(tasksViewModel.selectedAsset.asFlow(), woDetailViewModel.readOnly.asFlow()) { asset, isReadOnly ->
                 asset to isReadOnly
             }.collect { (asset, isReadOnly) ->
                 showAssetDetails(asset, isReadOnly)
@@ -793,7 +794,7 @@ class WorkOrderTasksFragment :
                 }
                 selectedAssetName.text = asset.displayName()
                 selectedAssetName.visibility = View.VISIBLE
-                assetActionsIcon.setOnClickListener { IntentLauncher.openAsset(context, asset.remoteId) }
+                assetActionsIcon.setOnClickListener { IntentLauncher.openAssetDetail(context, asset.remoteId) }
                 setupAssetActionsMenu(assetOptionsIcon)
                 setupAssetOptionsIcon(asset.assetType)
                 showAssetState(asset.assetState)
@@ -854,8 +855,8 @@ class WorkOrderTasksFragment :
 
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
                 // Keep the list anchored when the first row is moved
-                if (fromPosition == layoutManager.d2() && itemCount == 1) {
-                    layoutManager.B1(fromPosition)
+                if (fromPosition == layoutManager.findFirstVisibleItemPosition() && itemCount == 1) {
+                    layoutManager.scrollToPosition(fromPosition)
                 }
                 binding().recyclerView.refreshState()
             }
@@ -992,8 +993,24 @@ class WorkOrderTasksFragment :
         updateFabVisibility()
     }
 
+    // What the collectors and the page listener read.
+
+    /** A list of the quick tasks apart from the task list; this layout has none. */
+    internal var quickCompleteAdapter: ListAdapter<Any?, RecyclerView.ViewHolder>? = null
+
+    internal fun isQuickCompleteEnabled() = quickCompleteEnabled
+
+    internal fun getSelectedAssetId(): String? = tasksViewModel.selectedAsset.value?.remoteId
+
+    internal fun updateAssetState(asset: FiixAsset?, isReadOnly: Boolean) = showAssetDetails(asset, isReadOnly)
+
+    internal fun updateTaskCount(count: Int, isReadOnly: Boolean) = updateCreateButton(count, isReadOnly)
+
     companion object {
 
         private val SINGLE_ITEM_LIST: List<Int> = listOf(1)
+
+        /** The pages of the tour that show its page indicator. */
+        fun featureIndices(): List<Int> = SINGLE_ITEM_LIST
     }
 }
