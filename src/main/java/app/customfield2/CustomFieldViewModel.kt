@@ -511,6 +511,7 @@ class CustomFieldViewModel (private val cfRepository: CustomFieldRepository, fii
     }
 
     /** Same as [updateSearchEmpty]. */
+    @JvmName("assignSearchEmpty")
     fun setSearchEmpty(empty: Boolean) = updateSearchEmpty(empty)
 
     // The list screen's view of this model.
@@ -553,3 +554,6 @@ private val CustomField.isMemoryModified get() = isMemoryModified()
 private fun FilterRegistry.setInfo(info: PropertySet) = updateInfo(info)
 
 private fun FilterType.Companion.fromUid(uid: String) = findByUid(uid)
+
+/** The option's name, the text the picker shows for it. */
+private val ui.picker.LinkItem.name: String get() = code

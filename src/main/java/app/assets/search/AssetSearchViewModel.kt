@@ -224,7 +224,7 @@ class AssetSearchViewModel(
     val selectedAssetIds: MutableList<String> = mutableListOf()
     val selectionEnabledLiveData = MutableLiveData<Boolean>()
     private val eventSharedFlow by lazy { MutableSharedFlow<AssetValidity>() }
-    private val eventFlow: SharedFlow<AssetValidity> by lazy { eventSharedFlow.asSharedFlow() }
+    private val eventFlow: SharedFlow<AssetValidity> = eventSharedFlow.asSharedFlow()
     private var currentAssets: List<String>? = null
     var pendingId: String? = null
         private set

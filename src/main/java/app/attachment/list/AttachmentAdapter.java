@@ -445,7 +445,7 @@ public class AttachmentAdapter extends PagingDataAdapter<FiixAttachment, Attachm
      * toggleSyncState.
      */
     public void bindAttachment(AttachmentViewHolder holder, int position) {
-        final FiixAttachment attachment = f(position);
+        final FiixAttachment attachment = getItem(position);
 
         // A null item leaves the row unbound.
         if (attachment == null) {
@@ -669,7 +669,7 @@ public class AttachmentAdapter extends PagingDataAdapter<FiixAttachment, Attachm
     @Override
     public int getItemViewType(int position)
     {
-        final FiixAttachment attachment = f(position);
+        final FiixAttachment attachment = getItem(position);
 
         if (attachment == null) {
             return 0;

@@ -133,3 +133,6 @@ class CFLinkFragment : SearchToolbarFragment() {
         viewModel.setFieldOption(fieldId, option.takeIf { it.value != null })
     }
 }
+
+/** The option's name, the text the picker shows for it. */
+private val ui.picker.LinkItem.name: String get() = code

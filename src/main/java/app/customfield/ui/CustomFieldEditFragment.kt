@@ -166,5 +166,6 @@ class CustomFieldEditFragment : FormFragment() {
 // The view model and layout under the names this screen reads them by.
 private fun CustomFieldViewModel.getSelectedField() = selectedField
 
-/** The field's value being edited. */
-private val SearchEditBinding.customFieldEdit get() = searchInput
+/** Registers the field, an AppCompatEditText once inflated in the app's theme. */
+private fun FormValidator.addEditText(inputField: android.widget.EditText) =
+    addEditText(inputField as androidx.appcompat.widget.AppCompatEditText)

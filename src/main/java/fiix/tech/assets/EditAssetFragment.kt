@@ -188,5 +188,6 @@ private var NavigationConfig.isShowToolbar: Boolean
 
 private fun FormValidator.getWatcher(id: Int) = findWatcher(id)
 
-/** The one field this screen edits. */
-private val SingleEditTextBinding.assetField get() = inputText
+/** Registers the field, an AppCompatEditText once inflated in the app's theme. */
+private fun FormValidator.addEditText(inputField: android.widget.EditText) =
+    addEditText(inputField as androidx.appcompat.widget.AppCompatEditText)

@@ -19,6 +19,7 @@ import policy.AssetStatePolicy
 import fiix.storage.asset.FiixAsset
 import fiix.storage.metadata.AssetCategoryMetadata
 import fiix.storage.asset.FiixAssetDetails
+import fiix.storage.attachment.FiixAttachment
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.data.helper.DataSourceProvider
 import fiix.tech.data.helper.DataSourceType
@@ -76,8 +77,9 @@ class AssetInteractor(
         return repository.getStateTimestamp()
     }
 
-    fun loadByRemoteId(value: String?): LiveData<Any> =
-        repository.loadByRemoteId(value)
+    @Suppress("UNCHECKED_CAST")
+    fun loadByRemoteId(value: String?): LiveData<FiixAsset?> =
+        repository.loadByRemoteId(value) as LiveData<FiixAsset?>
 
     fun loadByRemoteIdFlow(value: String?): Flow<FiixAsset?>? =
         repository.observeChildren(value)
@@ -99,7 +101,8 @@ class AssetInteractor(
     /**
      * Attachments come from their own repository and ignore the data source switch.
      */
-    fun loadFirstAttachment(parentId : String) : LiveData<Any> = attachmentRepository.loadFirstAttachment(parentId, OwnerType.ASSET)
+    @Suppress("UNCHECKED_CAST")
+    fun loadFirstAttachment(parentId : String) : LiveData<FiixAttachment?> = attachmentRepository.loadFirstAttachment(parentId, OwnerType.ASSET) as LiveData<FiixAttachment?>
 
     fun getAssetByRemoteId(value: String?): FiixAsset? = repository.findAsset(value)
 
