@@ -27,7 +27,7 @@ import app.stockdetail.StockPickerScreen
 import app.ui.ViewUtils
 import app.ui.util.DialogHelper
 import app.util.ErrorDialogHelper
-import viewmodels.ViewModelFactory
+import viewmodel.ViewModelFactory
 import app.workorder2.TaskAction
 import com.google.android.material.snackbar.Snackbar
 import fiix.storage.DaoProviders
@@ -86,6 +86,8 @@ class StockPickerFragment : BaseWorkOrderFragment(), SearchView.OnQueryTextListe
         // The site id must be set before observers start, since the search and reload paths below
         // rely on it.
         partsViewModel.setSiteId(siteId)
+        // The work order's parts tell whether a picked stock is on it already.
+        viewModel.getWorkOrderIdLive().observe(viewLifecycleOwner) { partsViewModel.selectWorkorder(it) }
 
         viewModel.searchText().observe(viewLifecycleOwner) { searchText ->
             searchText?.let { partsViewModel.onSearchTextChanged(it) }
@@ -305,6 +307,9 @@ class StockPickerFragment : BaseWorkOrderFragment(), SearchView.OnQueryTextListe
         fun create(): StockPickerFragment {
             return StockPickerFragment()
         }
+
+        /** The picker as the work order editor opens it for SELECT_PART. */
+        fun newInstance(): StockPickerFragment = create()
     }
 
     /**
