@@ -89,8 +89,5 @@ public class SiteRepository extends BaseSyncRepository<FiixSite> {
    */
   public FiixSite _loadByRemoteId(String remoteId) {
     return dao3.findSite(remoteId);
-  /** The site with this remote id, or null when there is none (as the site view model names it). */
-  public FiixSite _loadByRemoteId(String remoteId) {
-    return getSite(remoteId);
   }
 }

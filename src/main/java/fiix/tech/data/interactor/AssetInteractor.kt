@@ -17,7 +17,6 @@ import app.asset.dao.AssetType
 import policy.AssetStatePolicy
 
 import fiix.storage.asset.FiixAsset
-import fiix.storage.attachment.FiixAttachment
 import fiix.storage.metadata.AssetCategoryMetadata
 import fiix.storage.asset.FiixAssetDetails
 import fiix.storage.attachment.FiixAttachment
