@@ -4,6 +4,7 @@ import app.storage.participant.ParticipantType
 import app.storage.participant.UserRelationshipType
 import app.task.dao.TaskStatus
 import app.task.dao.TaskType
+import com.squareup.moshi.JsonClass
 import fiix.storage.BaseEntity
 import fiix.storage.inspection.InspectConfig
 import fiix.storage.reading.ReadingResult
@@ -11,6 +12,7 @@ import fiix.storage.reading.ReadingResult
 /**
  * A task of a work order, stored in fiix_task. Log work entries are tasks of type LABOR.
  */
+@JsonClass(generateAdapter = true)
 open class FiixTask : BaseEntity() {
 
     var assetId: String? = null

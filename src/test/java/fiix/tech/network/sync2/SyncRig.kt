@@ -10,10 +10,16 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import fiix.tech.FiixTechApplication
 import fiix.tech.auth.AccountSessionManager
-import fiix.tech.auth.AuthViewModel
+import fiix.tech.config.Installation
+import fiix.tech.core.AppState
+import fiix.tech.network.AbstractClient
+import fiix.tech.network.FiixClient
+import fiix.tech.network.SimpleResponseListener
+import fiix.tech.network.util.SimpleError
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import profile.UserProfile
 import server.ApiServer
 
 /**
@@ -44,6 +50,9 @@ object SyncRig {
      * threads so each worker of a chain runs as soon as the one before it ends.
      */
     fun startWorkManager() {
+        // A new process holds no HTTP client yet: the one an earlier test's Application built
+        // (with that Application's account) is dropped.
+        AbstractClient.close()
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app,
             Configuration.Builder()
@@ -75,17 +84,29 @@ object SyncRig {
     }
 
     /**
-     * Sign-in as the sign-in screens run it (the company, then email and password, through the
-     * program's AuthViewModel), then as AuthenticatorActivity completes it: the account stored with
-     * the profile, and the first sync started and run.
+     * Sign-in as the email and password screen runs it (the program's client against the server
+     * stand-in; the screen's view model is left out because the host's Retrofit answers off the
+     * main thread), then as AuthenticatorActivity completes it: the account stored with the
+     * profile, and the first sync started and run.
      */
     fun signIn() {
-        val auth = AuthViewModel(app)
-        auth.fetchTenant("acme")
-        waitFor { auth.getTenantData().value != null }
-        auth.authenticate("tech@acme.com", "secret")
-        waitFor { auth.getProfileData().value != null }
-        val profile = auth.getProfileData().value!!
+        var signedIn: UserProfile? = null
+        var refused: SimpleError? = null
+        FiixClient(app).authenticateUserWithProfile(
+            Installation.id(app), "tech@acme.com", "secret", "acme",
+            object : SimpleResponseListener<UserProfile> {
+                override fun onSuccess(response: UserProfile) {
+                    signedIn = response
+                }
+
+                override fun onFailure(error: SimpleError) {
+                    refused = error
+                }
+            }
+        )
+        waitFor { signedIn != null || refused != null }
+        val profile = checkNotNull(signedIn) { "sign-in refused: ${refused?.message}" }
+        AppState.SiteSelection2.setSelectedSiteId(app, profile.siteId)
         val result = Intent()
             .putExtra(AccountManager.KEY_ACCOUNT_NAME, "${profile.userName}@${profile.domain}")
             .putExtra(AccountManager.KEY_ACCOUNT_TYPE, AccountSessionManager.ACCOUNT_TYPE)
