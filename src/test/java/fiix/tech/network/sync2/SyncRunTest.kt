@@ -1,5 +1,6 @@
 package fiix.tech.network.sync2
 
+import android.content.Intent
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.lanralio.convert.SyncState
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import server.ApiServer
 
 /**
@@ -103,5 +105,18 @@ class SyncRunTest {
 
         assertNotEquals(signedInToken, SyncRig.authToken())
         assertEquals(tokenRequests + 1, server.requests.count { it == "POST /v2/tokens" })
+    }
+
+    @Test
+    fun anAppUpdateStartsAFirstSync() {
+        signIn()
+        server.putJson("workorders", """{"id":"104","code":"WO-104","siteId":"1","description":"Replace the filter"}""")
+
+        // The broadcast the system sends the manifest's UpdateReceiver once the app is updated.
+        app.sendBroadcast(Intent("android.intent.action.MY_PACKAGE_REPLACED").setPackage(app.packageName))
+        ShadowLooper.idleMainLooper()
+        runWork(SyncFactory.Request.FIRST_TIME.name)
+
+        assertEquals("Replace the filter", DaoProviders.provideWorkOrderRepository(app).findByRemoteId("104").description)
     }
 }
