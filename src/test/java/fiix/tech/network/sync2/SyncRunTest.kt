@@ -53,6 +53,8 @@ class SyncRunTest {
     fun firstSyncFillsTheDatabaseFromTheServer() {
         server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/tasks", """{"id":"t1","workOrderId":"101","description":"Drain the pump","type":"GENERAL"}""")
+        server.putJson("equipments", """{"id":"e1","code":"PMP-1","name":"Boiler pump","siteId":"1"}""")
+        server.putJson("parts", """{"id":"p1","code":"SEAL-1","name":"Pump seal","siteId":"1"}""")
 
         signIn()
 
@@ -60,6 +62,8 @@ class SyncRunTest {
         assertEquals("Replace the pump seal", workOrder.description)
         assertEquals(SyncState.SYNCED, workOrder.syncState)
         assertEquals(listOf("Drain the pump"), DaoProviders.provideTaskRepository(app).findByWorkOrderId("101").map { it.description })
+        assertEquals("Boiler pump", DaoProviders.provideAssetRepository(app).findAsset("e1").name)
+        assertEquals("Pump seal", DaoProviders.providePartRepository(app).findByRemoteId("p1").name)
     }
 
     @Test
