@@ -1,5 +1,6 @@
 package fiix.tech.network.sync2
 
+import android.content.Intent
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.lanralio.convert.SyncState
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import server.ApiServer
 
 /**
@@ -51,6 +53,8 @@ class SyncRunTest {
     fun firstSyncFillsTheDatabaseFromTheServer() {
         server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/tasks", """{"id":"t1","workOrderId":"101","description":"Drain the pump","type":"GENERAL"}""")
+        server.putJson("equipments", """{"id":"e1","code":"PMP-1","name":"Boiler pump","siteId":"1"}""")
+        server.putJson("parts", """{"id":"p1","code":"SEAL-1","name":"Pump seal","siteId":"1"}""")
 
         signIn()
 
@@ -58,6 +62,8 @@ class SyncRunTest {
         assertEquals("Replace the pump seal", workOrder.description)
         assertEquals(SyncState.SYNCED, workOrder.syncState)
         assertEquals(listOf("Drain the pump"), DaoProviders.provideTaskRepository(app).findByWorkOrderId("101").map { it.description })
+        assertEquals("Boiler pump", DaoProviders.provideAssetRepository(app).findAsset("e1").name)
+        assertEquals("Pump seal", DaoProviders.providePartRepository(app).findByRemoteId("p1").name)
     }
 
     @Test
@@ -103,5 +109,18 @@ class SyncRunTest {
 
         assertNotEquals(signedInToken, SyncRig.authToken())
         assertEquals(tokenRequests + 1, server.requests.count { it == "POST /v2/tokens" })
+    }
+
+    @Test
+    fun anAppUpdateStartsAFirstSync() {
+        signIn()
+        server.putJson("workorders", """{"id":"104","code":"WO-104","siteId":"1","description":"Replace the filter"}""")
+
+        // The broadcast the system sends the manifest's UpdateReceiver once the app is updated.
+        app.sendBroadcast(Intent("android.intent.action.MY_PACKAGE_REPLACED").setPackage(app.packageName))
+        ShadowLooper.idleMainLooper()
+        runWork(SyncFactory.Request.FIRST_TIME.name)
+
+        assertEquals("Replace the filter", DaoProviders.provideWorkOrderRepository(app).findByRemoteId("104").description)
     }
 }
