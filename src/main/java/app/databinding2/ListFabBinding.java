@@ -132,4 +132,16 @@ public final class ListFabBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The list's floating add button (addButton). */
+    @NonNull
+    public FloatingActionButton getFab() {
+        return addButton;
+    }
+
+    /** The progressBarContainer view of the layout, looked up in it on each call. */
+    @NonNull
+    public ComposeView getProgressBarContainer() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.progressBarContainer);
+    }
 }

@@ -696,4 +696,40 @@ public final class DetailFormBinding implements ViewBinding {
   public android.view.View getSerialContainer() {
     return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.serialContainer);
   }
+
+  /** The location value of the asset's summary, looked up in the layout on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.TextView getLocation() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.location);
+  }
+
+  /** The category value of the asset's summary, looked up in the layout on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.TextView getCategory() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.category);
+  }
+
+  /** The make value of the asset's summary, looked up in the layout on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.TextView getMake() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.make);
+  }
+
+  /** The model value of the asset's summary, looked up in the layout on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.TextView getModel() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.model);
+  }
+
+  /** The serial value of the asset's summary, looked up in the layout on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.TextView getSerial() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.serial);
+  }
+
+  /** The description value of the asset's summary, looked up in the layout on each call. */
+  @androidx.annotation.NonNull
+  public android.widget.TextView getDescription() {
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.description);
+  }
 }
