@@ -44,6 +44,26 @@ class BindingsInflateTest {
     }
 
     @Test
+    fun everyViewABindingLooksUpOnCallIsInItsLayout() {
+        val missing = mutableListOf<String>()
+        for (type in BINDINGS) {
+            val binding = try {
+                type.getMethod(
+                    "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType,
+                ).invoke(null, inflater, null, false) as ViewBinding
+            } catch (e: Exception) {
+                continue
+            }
+            type.declaredMethods
+                .filter { it.name.startsWith("get") && it.name != "getRoot" && it.parameterCount == 0 }
+                .filter { java.lang.reflect.Modifier.isPublic(it.modifiers) && !java.lang.reflect.Modifier.isStatic(it.modifiers) }
+                .filter { android.view.View::class.java.isAssignableFrom(it.returnType) }
+                .forEach { if (it.invoke(binding) == null) missing += "${type.name}.${it.name}" }
+        }
+        assertTrue(missing.joinToString("\n"), missing.isEmpty())
+    }
+
+    @Test
     fun mergeBindingAddsItsViewsToTheParent() {
         val parent = FrameLayout(inflater.context)
         val binding = databinding.NetworkStatusBannerBinding.inflate(inflater, parent)
