@@ -1,14 +1,14 @@
 package labels
 
-import text.UiText
+import app.ui.text.TextLabel
 
 /** The texts of a requester's card: its title, the labels of its fields and the show more/less actions. */
 interface Labels {
-    val title: UiText
-    val nameLabel: UiText
-    val emailLabel: UiText
-    val phoneLabel: UiText
-    val dateLabel: UiText
-    val showMore: UiText
-    val showLess: UiText
+    val title: TextLabel
+    val nameLabel: TextLabel
+    val emailLabel: TextLabel
+    val phoneLabel: TextLabel
+    val dateLabel: TextLabel
+    val showMore: TextLabel
+    val showLess: TextLabel
 }

@@ -41,7 +41,7 @@ class LansaTiaPickerFragment : SearchToolbarFragment() {
      */
     private val detailViewModel: LansaTiaViewModel by lazy {
         val factory = ViewModelFactory {
-            (componentInjectable as WorkOrderComponent).preferenceProvider().get()
+            (componentInjectable as WorkOrderComponent).preferenceProvider().get() as LansaTiaViewModel
         }
         ViewModelProvider(requireActivity(), factory).get(LansaTiaViewModel::class.java)
             ?: ViewModelProvider(requireActivity()).get(LansaTiaViewModel::class.java)
@@ -49,7 +49,7 @@ class LansaTiaPickerFragment : SearchToolbarFragment() {
 
     private val pickerViewModel: CustomModel by lazy {
         val factory = ViewModelFactory {
-            appComponent.repositoryProvider().get()
+            appComponent.repositoryProvider().get() as CustomModel
         }
         ViewModelProvider(requireActivity(), factory).get(CustomModel::class.java)
             ?: ViewModelProvider(requireActivity()).get(CustomModel::class.java)

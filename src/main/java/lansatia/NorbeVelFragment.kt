@@ -184,13 +184,13 @@ class NorbeVelFragment :
             adapter?.update(header = viewModel.headers.last(), canAddItems = it)
         })
 
-        viewModel.canEditNorbeVel.observe(viewLifecycleOwner, Observer {
+        viewModel.totalAmount.observe(viewLifecycleOwner, Observer {
             adapter?.setTotal("${getString(StringIds.totalLabel)} ${it.formatCurrency(removeDecimal = true)}")
         })
 
         viewModel.costs.observe(viewLifecycleOwner, Observer { adapter?.update(header = viewModel.headers.last(), items = it) })
 
-        strings.totalAmount.observe(viewLifecycleOwner, Observer { adapter?.update(header = viewModel.headers.last(), total = it) })
+        viewModel.canEditNorbeVel.observe(viewLifecycleOwner, Observer { adapter?.update(header = viewModel.headers.last(), canEditItems = it) })
 
         // The cost-tracking section always gets exactly two rows, account then charge department.
         // A type-only placeholder is used when the name or description is empty or the work order
@@ -294,8 +294,8 @@ class NorbeVelFragment :
         // Unregister before binding is cleared. The observer's scrollToTop reads b and would throw
         // after the view is gone.
         adapter?.unregisterAdapterDataObserver(dataObserver)
-        setToolbarConfigListener(null)
-        setToolbarListener(null)
+        toolbarConfigListener = null
+        toolbarListener = null
         // Detach the adapter so the discarded RecyclerView is not kept reachable through it. The
         // adapter itself outlives the view.
         binding?.recyclerView?.adapter = null
@@ -335,7 +335,7 @@ class NorbeVelFragment :
     override fun onTrackingItemSelected(lansaTiaItem: LansaTiaAdapter.Model.Item) {
         // The selection is stored before navigating so the opened screen can read it from the
         // shared view model.
-        costViewModel.setSelection(lansaTiaItem.id, lansaTiaItem.name)
+        costViewModel.setSelection(lansaTiaItem.type, lansaTiaItem.id)
         fragmentNavigator?.openScreen(36)
     }
 
@@ -345,6 +345,10 @@ class NorbeVelFragment :
         mcViewModel.selectCost(mcRemoteId)
         fragmentNavigator?.openScreen(29)
     }
+
+    /** Reports the user's answer to an alert, as the other analytics events go. */
+    private fun DialogHelper.logAlertAction(action: String) =
+        app.analytics.AnalyticsTracker.logEvent(requireContext(), action)
 
     companion object {
         fun newInstance() = NorbeVelFragment()

@@ -46,3 +46,33 @@ val PullRefreshUiState.isRefreshing: Boolean
 /** The refresh finished without the work order: the screen offers to retry. */
 val PullRefreshUiState.isLoaded: Boolean
     get() = !indicatorState && fetchFailed
+
+// The view models of the misc costs tab, as it asks the components for them.
+
+/** The misc cost form's view model (shared with the form the tab opens). */
+@Suppress("UNCHECKED_CAST")
+fun app.di2.WorkOrderComponent.norbeVelDetailViewModelProvider(): javax.inject.Provider<norbevel.NorbeVelDetailViewModel> =
+    schedulerProvider() as javax.inject.Provider<norbevel.NorbeVelDetailViewModel>
+
+/** The detail screen's view model. */
+@Suppress("UNCHECKED_CAST")
+fun app.di2.WorkOrderComponent.workOrderDetailViewModelProvider(): javax.inject.Provider<WorkOrderDetailViewModel> =
+    dispatcherProvider() as javax.inject.Provider<WorkOrderDetailViewModel>
+
+/** The cost-tracking (account and charge department) view model. */
+@Suppress("UNCHECKED_CAST")
+fun app.di2.WorkOrderComponent.lansaTiaViewModelProvider(): javax.inject.Provider<costs.LansaTiaViewModel> =
+    preferenceProvider() as javax.inject.Provider<costs.LansaTiaViewModel>
+
+/** The work order's misc costs view model. */
+@Suppress("UNCHECKED_CAST")
+fun app.di2.WorkOrderComponent.norbeVelViewModelProvider(): javax.inject.Provider<costviewmodel.NorbeVelViewModel> =
+    storageProvider() as javax.inject.Provider<costviewmodel.NorbeVelViewModel>
+
+/** The customization view model (the tenant's labels). */
+@Suppress("UNCHECKED_CAST")
+fun app.di2.AppComponent.customModelProvider(): javax.inject.Provider<fiix.tech.core.CustomModel> =
+    repositoryProvider() as javax.inject.Provider<fiix.tech.core.CustomModel>
+
+/** The work order is gone from the server: the detail screen says so and closes. */
+fun fiix.tech.workorder.detail.WODetailsActivity.onInvalidWorkOrder() = showInvalidWorkOrderDialog()

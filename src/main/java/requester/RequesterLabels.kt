@@ -1,15 +1,15 @@
 package requester
 
 import labels.Labels
-import text.UiText
+import app.ui.text.TextLabel
 
 /** The texts of the card that shows who requested a work order. */
 data class RequesterLabels(
-    override val title: UiText,
-    override val nameLabel: UiText,
-    override val emailLabel: UiText,
-    override val phoneLabel: UiText,
-    override val dateLabel: UiText,
-    override val showMore: UiText,
-    override val showLess: UiText,
+    override val title: TextLabel,
+    override val nameLabel: TextLabel,
+    override val emailLabel: TextLabel,
+    override val phoneLabel: TextLabel,
+    override val dateLabel: TextLabel,
+    override val showMore: TextLabel,
+    override val showLess: TextLabel,
 ) : Labels

@@ -10,10 +10,10 @@ import androidx.lifecycle.viewModelScope
 import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
 import app.featureflag.FeatureFlagManager
-import app.lanralio.convert.UserProfile
+import profile.UserProfile
 import logging.Logger
 import app.maintenance.data.WorkOrderStatusRepository
-import app.storage.EntityState
+import entity.EntityState
 import app.storage.participant.ParticipantRepository
 import app.storage.participant.ParticipantType
 import app.task.dao.TaskRepository
@@ -26,14 +26,16 @@ import dispatch.CoroutineDispatchers
 import fiix.featureflag.core.FeatureFlag
 import fiix.storage.attachment.FiixAttachment
 import fiix.storage.people.FiixSiteParticipant
-import fiix.storage.workorder.FiixTask
+import fiix.storage.task.FiixTask
 import fiix.storage.workorder.FiixWorkorder
 import fiix.storage.workorder.FiixWorkorderAsset
 import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.single.SingleSyncType
 import kotlinx.coroutines.launch
+import fiix.storage.asset.FiixAsset
+import fiix.storage.lookup.FiixWorkorderStatus
 
-class WorkOrderDetailViewModel(
+open class WorkOrderDetailViewModel(
     private val workOrderStatusRepository: WorkOrderStatusRepository,
     private val assetRepository: AssetFacade,
     private val participantRepository: ParticipantRepository,
@@ -92,7 +94,7 @@ class WorkOrderDetailViewModel(
         val emptyLive = MutableLiveData<List<FiixWorkorderAsset?>?>()
         // A null filter maps to a LiveData that never emits, so observers receive nothing and are
         // not sent an empty list.
-        filterText?.let { activeTaskRepository.findTasks(it) } ?: emptyLive
+        filterText?.let { activeWorkOrderAssetRepository.getAssetsForWorkOrder(it, EntityState.DELETED) } ?: emptyLive
     }
 
     private val workOrderLive: LiveData<FiixWorkorder?> = workOrderIdLive.switchMap { id ->
@@ -100,10 +102,10 @@ class WorkOrderDetailViewModel(
     }
 
     private val assetsLive: LiveData<List<FiixWorkorderAsset?>?> = workOrderLive.switchMap { workOrder ->
-        if (workOrder == null) MutableLiveData() else activeTaskRepository.getTasksForWorkOrder(workOrder.remoteId)!!
+        if (workOrder == null) MutableLiveData() else activeWorkOrderAssetRepository.getAssetsForWorkOrder(workOrder.remoteId, EntityState.DELETED)
     }
 
-    private val assetsForWorkOrderLive: LiveData<List<FiixWorkorderAsset?>?> = workOrderLive.switchMap { workOrder ->
+    private val assetsForWorkOrderLive: LiveData<FiixWorkorderStatus> = workOrderLive.switchMap { workOrder ->
         if (workOrder == null) MutableLiveData() else workOrderStatusRepository.getStatusLive(workOrder.statusId)
     }
 
@@ -112,7 +114,7 @@ class WorkOrderDetailViewModel(
 
     private var workOrder: FiixWorkorder? = null
     private var attachments: List<FiixAttachment>? = null
-    private var tasks: List<FiixTask?>? = null
+    private var tasks: List<FiixTask>? = null
 
     /**
      * The collector runs for the life of viewModelScope. The selection is cleared when the work
@@ -224,7 +226,7 @@ class WorkOrderDetailViewModel(
 
     fun getAssetLive(): LiveData<FiixWorkorderAsset?> = selectedAssetLive
 
-    fun getAssetTasksLive(): LiveData<List<FiixWorkorderAsset?>?> = assetsForWorkOrderLive
+    fun getAssetTasksLive(): LiveData<FiixWorkorderStatus> = assetsForWorkOrderLive
 
     fun getFilterTextLive(): LiveData<String?> = filterTextLive
 
@@ -281,7 +283,7 @@ class WorkOrderDetailViewModel(
         }
     }
 
-    fun findAssetsByCode(assetCode: String?, scope: String?): List<FiixWorkorderAsset?> {
+    fun findAssetsByCode(assetCode: String?, scope: String?): List<FiixAsset> {
         return assetRepository.loadByCode(scope, assetCode)
     }
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.databinding2.InputFieldBinding
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.lanralio.convert.SyncState
 import logging.Logger
 import app.resources2.StringIds
@@ -36,8 +36,8 @@ import sync.events.AssetRemoteRef
 class WorkOrderNotesFragment : BaseSearchFragment(), BackPressListener {
     private lateinit var editModel: WorkOrderDetailViewModel
     private var saveMenuItem: MenuItem? = null
-    override val fiixAnalyticsLabel: String
-        get() = "WO Edit Notes"
+    override fun getFiixAnalyticsLabel(): String =
+        "WO Edit Notes"
 
     private var binding: InputFieldBinding? = null
     /**
@@ -67,12 +67,12 @@ class WorkOrderNotesFragment : BaseSearchFragment(), BackPressListener {
      */
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        EventBus.instance().post(event)
+        EventBus.getDefault().post(event)
     }
 
     override fun onAssetNotFoundEvent(event: AssetNotFoundEvent) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        EventBus.instance().post(event)
+        EventBus.getDefault().post(event)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -95,3 +95,40 @@ fun WorkOrderDetailViewModel.findParticipant(participantId: String): FiixSitePar
 /** Assigns the work order to the picked user or group. */
 fun WorkOrderDetailViewModel.assignParticipant(participantId: String, displayName: String?, type: ParticipantType) =
     updateAssignee(participantId, displayName, type)
+
+/** The remote id of the site the user works in now. */
+internal fun androidx.fragment.app.Fragment.getSelectedSiteId(): String? =
+    fiix.tech.core.AppState.SiteSelection2.getSelectedSiteRemoteId(requireContext())
+
+/** Whether the tenant has custom fields for [entityType] in the default (no) category. */
+internal fun app.customfield2.CustomFieldViewModel.hasCategoryDefault(entityType: app.lanralio.convert.EntityType): Boolean =
+    hasCategory(entityType)
+
+/** Tells the user the work order is gone; [onDismiss] runs when they confirm. */
+internal fun app.ui.util.DialogHelper.showMessageWithCallback(
+    context: android.content.Context,
+    onDismiss: (android.content.DialogInterface, Int) -> Unit,
+) = showInvalidWorkOrderConfirmation(
+    context,
+    listener = android.content.DialogInterface.OnClickListener { dialog, which -> onDismiss(dialog, which) },
+)
+
+/**
+ * The site participant picker ([title] over the list): one pick closes it unless
+ * [allowMultipleSelection]; [parentDepartmentId], when set, starts out picked.
+ */
+internal fun app.picker2.AssetPickerFragment.Companion.show(
+    manager: androidx.fragment.app.FragmentManager,
+    selectedSiteId: String?,
+    callbackFunction: (android.view.View?, Array<String>?) -> Unit,
+    allowMultipleSelection: Boolean,
+    title: Int,
+    parentDepartmentId: String?,
+) = show(
+    manager,
+    selectedSiteId,
+    app.selection.SelectionListener { view, ids -> callbackFunction(view, ids?.let { arrayOf(*it) }) },
+    !allowMultipleSelection,
+    title,
+    *listOfNotNull(parentDepartmentId).toTypedArray(),
+)

@@ -234,7 +234,7 @@ class WorkOrderDetailOverviewFragment : NavigationBaseFragment(), MessageListene
     private fun addCustomFieldAction() {
         // Nothing happens while the remote id is not yet known.
         detailModel.getRemoteIdLive().value?.let {
-            customFieldsModel.selectedEntity = CFEntity(it, EntityType.WORKORDER)
+            customFieldsModel.setSelectedEntity(CFEntity(it, EntityType.WORKORDER))
             navigateOrShowError()
             AnalyticsTracker.logEvent(requireContext(), "WorkOrderDetails_MoreDetails")
         }
@@ -303,7 +303,7 @@ class WorkOrderDetailOverviewFragment : NavigationBaseFragment(), MessageListene
         sharedModel.load()
 
         // a no-op observer keeps the fields LiveData active
-        customFieldsModel.fields.observe(viewLifecycleOwner) {
+        customFieldsModel.fieldsLive.observe(viewLifecycleOwner) {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

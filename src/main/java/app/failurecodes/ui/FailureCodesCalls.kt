@@ -34,8 +34,20 @@ internal val FailureCodesViewModel.isApplyRulesEnabled: Boolean
 internal val FailureCodesViewModel.isAllowSeeClosedWOs: Boolean
     get() = isAllowSeeClosedWOs()
 
-internal val FailureCodesViewModel.selectedCodeType: LiveData<RuleCategory?>
-    get() = selectedCodeTypeFlow
+/** The kind of code (problem, cause or action) the code picker is opened for. */
+internal var FailureCodesViewModel.selectedCodeType: RuleCategory?
+    get() = selectedCodeTypeFlow.value
+    set(value) {
+        if (value != null) setSelectedCodeType(value)
+    }
+
+/** Whether the picked codes are still those saved on the work order (nothing to save). */
+internal val FailureCodesViewModel.isSelectionUnchanged: Boolean
+    get() = isSelectionUnchanged()
+
+/** The asset's closed work orders the server gave, which the screen lists beside the codes. */
+internal val FailureCodesViewModel.closedWorkorders: LiveData<List<FiixWorkorder>>
+    get() = mClosedWorkorders
 
 // The closed work orders of the work order's asset, which the screen lists beside the codes.
 

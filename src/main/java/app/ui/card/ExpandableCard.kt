@@ -3,7 +3,6 @@ package app.ui.card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import accordion.AccordionLabels
-import assetlist.toTextLabel
 import labels.Labels
 
 /**
@@ -25,13 +24,13 @@ fun ExpandableCard(
 ) = accordion.ExpandableCard(
     modifier = modifier,
     labels = AccordionLabels(
-        showMore = labels.showMore.toTextLabel(),
-        showLess = labels.showLess.toTextLabel(),
-        defaultName = labels.title.toTextLabel(),
-        requesterNameLabel = labels.nameLabel.toTextLabel(),
-        emailLabel = labels.emailLabel.toTextLabel(),
-        phoneLabel = labels.phoneLabel.toTextLabel(),
-        dateRequestedLabel = labels.dateLabel.toTextLabel(),
+        showMore = labels.showMore,
+        showLess = labels.showLess,
+        defaultName = labels.title,
+        requesterNameLabel = labels.nameLabel,
+        emailLabel = labels.emailLabel,
+        phoneLabel = labels.phoneLabel,
+        dateRequestedLabel = labels.dateLabel,
     ),
     requesterTitle = requesterName,
     email = email,

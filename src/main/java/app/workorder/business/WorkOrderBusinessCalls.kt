@@ -24,3 +24,13 @@ val WorkOrderDetailViewModel.invalidOrder: LiveData<Boolean>
 /** Whether the work order is still loading. */
 val WorkOrderDetailViewModel.isLoading: LiveData<Boolean>
     get() = uiState.asLiveData().map { it.isDataLoading }
+
+/** The detail screen's view model, as the tab asks the work-order component for it. */
+internal val app.di2.WorkOrderComponent.dispatcherProvider: javax.inject.Provider<*>
+    get() = dispatcherProvider()
+
+/** Asks the user to confirm that the work order is gone; [onPositive] runs on OK. */
+internal fun app.ui.util.DialogHelper.showConfirmationDialog(
+    context: android.content.Context,
+    onPositive: (android.content.DialogInterface, Int) -> Unit,
+) = showInvalidWorkOrderConfirmation(context, listener = android.content.DialogInterface.OnClickListener { d, which -> onPositive(d, which) })

@@ -235,8 +235,8 @@ class WorkOrderBusinessFragment : SearchToolbarFragment() {
         _binding?.spinner?.adapter = null
         businessAdapter = null
         dropDownAdapter = null
-        setToolbarConfigListener(null)
-        setToolbarListener(null)
+        toolbarConfigListener = null
+        toolbarListener = null
         _binding = null
     }
 

@@ -60,3 +60,14 @@ fun <T> CollectionHelpers.addAll(list: MutableList<T>, items: Collection<T>?) {
 
 /** Whether a work order field (text, or an enum by its name) contains [text]. */
 fun Any.contains(text: String, ignoreCase: Boolean): Boolean = toString().contains(text, ignoreCase)
+
+/** How the assignee icon draws the work order's assignee. */
+internal val FiixWorkorder.location: app.storage.participant.AssigneeType?
+    get() = when (assigneeType) {
+        app.storage.participant.ParticipantType.GROUP -> app.storage.participant.AssigneeType.GROUP
+        app.storage.participant.ParticipantType.USER -> app.storage.participant.AssigneeType.USER
+        else -> app.storage.participant.AssigneeType.NONE
+    }
+
+/** The work order's id on the server, which the history list matches rows by. */
+internal fun FiixWorkorder.getRemoteId(): String? = remoteId

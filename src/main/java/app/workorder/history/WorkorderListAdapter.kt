@@ -80,7 +80,7 @@ class WorkorderListAdapter(
             val workorder = item.first
             val marginal = item.second
             binding.assigneeItem.assigneeIdText.text = workorder.assigneeId ?: ""
-            binding.assigneeItem.assignedRelationshipText.text = workorder.assignedRelationshipType ?: ""
+            binding.assigneeItem.assignedRelationshipText.text = workorder.assignedRelationshipType?.name ?: ""
             // The assignee image is shown only with both a non-empty charge department description
             // and a location; otherwise it is hidden.
             if (!workorder.chargeDepartmentDescription

@@ -1,6 +1,7 @@
 package app.workorder.norbevel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import app.norbevel.NorbeVelViewModel
 import fiix.costing.CustomizedNorbeVelData
 import fiix.storage.norbevel.components.models.FiixNorbeVel
@@ -9,8 +10,9 @@ import fiix.tech.core.CustomModel
 
 // What the misc cost form reads of its view model, under the names it reads them by.
 
-val NorbeVelViewModel.hasCosts: LiveData<Boolean?>
-    get() = getHasCosts()
+/** Whether the work order's site has misc cost types to pick from (no answer yet counts as none). */
+val NorbeVelViewModel.hasCosts: LiveData<Boolean>
+    get() = getHasCosts().map { it == true }
 
 val NorbeVelViewModel.costLive: LiveData<FiixNorbeVel?>
     get() = getCostLive()
@@ -36,3 +38,12 @@ val FiixNorbeVel.quantity: Double?
 
 /** The tenant's own labels of the misc cost form. */
 fun CustomModel.norbeVelLabels(): LiveData<CustomizedNorbeVelData> = getStringsLiveData()
+
+/** The customization view model, as the form asks the root component for it. */
+@Suppress("UNCHECKED_CAST")
+internal val app.di2.AppComponent.repositoryProvider: javax.inject.Provider<CustomModel>
+    get() = repositoryProvider() as javax.inject.Provider<CustomModel>
+
+/** Adds a form field; the app's screens inflate their edit texts as AppCompat ones. */
+internal fun app.form.FormValidator.addEditText(inputField: android.widget.EditText) =
+    addEditText(inputField as androidx.appcompat.widget.AppCompatEditText)

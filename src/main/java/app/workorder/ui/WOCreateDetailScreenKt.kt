@@ -114,10 +114,10 @@ public fun WOCreateDetailScreenContent(
   // Seeded only from the first workOrder passed in; later description changes on workOrder do not
   // reach this field. It changes only when onUpdateDescription writes to the state it is handed.
   val descriptionState = remember {
-    mutableStateOf(workOrder.description)
+    mutableStateOf(workOrder.description.orEmpty())
   }
   val completionNotesState = remember {
-    mutableStateOf(workOrder.completionNotes)
+    mutableStateOf(workOrder.completionNotes.orEmpty())
   }
   // shared by every picker and text input on this screen
   val queryState: MutableState<String> = remember {

@@ -706,6 +706,9 @@ class WODetailsActivity : AuthenticatedActivity(), MessageListener, FragmentNavi
     }
   }
 
+  /** Reports the user's answer to an alert, as the other analytics events go. */
+  private fun DialogHelper.trackAlertAction(action: String) = AnalyticsTracker.logEvent(applicationContext, action)
+
   fun showRetryDialog() {
     if (dialog == null || dialog?.isShowing != true) {
       dialog = DialogHelper.showResourceAlertWithCallback(this, StringIds.RETRY,

@@ -1,6 +1,47 @@
 package fiix.tech.workorder.detail
 
+import android.content.Context
+import android.content.Intent
+import app.customfield2.CustomFieldViewModel
 import app.esignature.ESignatureFragment
+import app.esignature.WorkOrderEditType
+import app.lanralio.convert.EntityType
+import fiix.tech.workorder.edit.WOEditActivity
 
 /** The e-signature screen, as the detail screen opens it. */
 fun ESignatureFragment.Companion.newInstance(): ESignatureFragment = create()
+
+/** Opens the work order editor on [type] for the work order [workOrderId]. */
+fun WOEditActivity.Companion.open(context: Context?, workOrderId: String, type: WorkOrderEditType) =
+    startEditWithoutAsset(context, workOrderId, type)
+
+/** Opens the work order editor with the detail screen's access: read-only, tasks blocked, editable. */
+fun WOEditActivity.Companion.openWithFlags(
+    context: Context?,
+    workOrderId: String?,
+    type: WorkOrderEditType?,
+    readOnly: Boolean,
+    tasksBlocked: Boolean,
+    editable: Boolean,
+) = startWithFlags(context, workOrderId, type, readOnly, tasksBlocked, editable)
+
+/**
+ * The editor's intent for the work order [workOrderId] opened from [sourceId] (the screen's selected
+ * work order), already started: the detail screen's create-task action opens it this way.
+ */
+fun WOEditActivity.Companion.createIntentForRemote(
+    context: Context,
+    workOrderId: String?,
+    sourceId: String,
+    type: WorkOrderEditType,
+): Intent = createIntentForRemote(context, workOrderId ?: sourceId, type).also {
+    it.setPackage(context.packageName)
+    context.startActivity(it)
+}
+
+/** Whether the tenant has custom fields for [entityType]'s misc costs, which adds the misc costs tab. */
+fun CustomFieldViewModel.hasAnyNorbeVelAccess(entityType: EntityType): Boolean = hasCategory(entityType)
+
+/** The tabs' read-only flags, by tab. */
+fun WorkOrderDetailViewModel.getTabStates(): Map<WorkOrderTabsAdapter.WorkOrderTab, Boolean> =
+    workOrderMaps.entries.associate { (tab, readOnly) -> WorkOrderTabsAdapter.WorkOrderTab.valueOf(tab.name) to readOnly }

@@ -194,3 +194,23 @@ fun app.binding3.BooleanSource.value(): Any? = getValue()
 /** When the stored work orders last changed: the detail reads its work order again after each change. */
 val fiix.tech.data.interactor.WorkOrderInteractor.latestUpdatedTimestampLiveData
     get() = getLatestUpdatedTimestampLiveData()
+
+/** The detail view model, with the edit model managers under the names the interactor module passes them. */
+fun WorkOrderDetailViewModel(
+    application: android.app.Application,
+    assetInteractor: fiix.tech.data.interactor.AssetInteractor,
+    workOrderAssetInteractor: fiix.tech.data.interactor.WorkOrderAssetInteractor,
+    workOrderPartInteractor: fiix.tech.data.interactor.WOPartInteractor,
+    taskInteractor: fiix.tech.data.interactor.TaskInteractor,
+    workOrderInteractor: fiix.tech.data.interactor.WorkOrderInteractor,
+    workOrderStatusInteractor: fiix.tech.data.interactor.WorkOrderStatusInteractor,
+    woDetailsInteractor: details.WoDetailsInteractor,
+    participantInteractor: fiix.tech.data.interactor.ParticipantInteractor,
+    woEditModelManagerV5: app.workorder6.WoEditModelManagerV5,
+    woEditModelManagerV6: app.workorder6.WoEditModelManagerV6,
+    fiixPrefs: fiix.storage.interactors.TenantSettingsStore,
+): WorkOrderDetailViewModel = WorkOrderDetailViewModel(
+    application, assetInteractor, workOrderAssetInteractor, workOrderPartInteractor, taskInteractor,
+    workOrderInteractor, workOrderStatusInteractor, woDetailsInteractor, participantInteractor,
+    editModelManagerV5 = woEditModelManagerV5, editModelManagerV6 = woEditModelManagerV6, fiixPrefs = fiixPrefs,
+)

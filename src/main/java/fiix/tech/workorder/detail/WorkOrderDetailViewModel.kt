@@ -1127,10 +1127,6 @@ class WorkOrderDetailViewModel(
     /** The misc costs tab shows when the tenant has misc costs and the site lets the user see them. */
     fun isNorbeVelVisible(siteId: String?): Boolean = hasMisc && canViewNorbeVel(siteId.orEmpty())
 
-    /** The tabs' read-only flags, by tab. */
-    fun getTabStates(): Map<WorkOrderTabsAdapter.WorkOrderTab, Boolean> =
-        workOrderMaps.entries.associate { (tab, readOnly) -> WorkOrderTabsAdapter.WorkOrderTab.valueOf(tab.name) to readOnly }
-
     fun setLoading(loading: Boolean) {
         _overviewState.update { it.copy(isDataLoading = loading) }
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.app.tasks.ui.WorkOrderTasksFragment
+import app.tasks.ui.WorkOrderTasksFragment
 import app.attachment.db.OwnerType
 import app.attachment.db.ParentType
 import app.attachment.list.AttachmentListFragment

@@ -1,0 +1,6 @@
+package costadapter
+
+/** Hears which misc cost of the work order the user tapped, by its remote id. */
+interface NorbeVelCallback {
+    fun onMessage(mcRemoteId: String)
+}

@@ -1,0 +1,65 @@
+package lansatia
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import app.databinding2.ListFabBinding
+import app.ui.util.DialogHelper
+import costs.LansaTiaViewModel
+import costviewmodel.NorbeVelViewModel
+import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.tech.core.CustomModel
+import norbevel.NorbeVelDetailViewModel
+
+// What the misc costs tab asks of its view models and views, under the names it asks by.
+
+/** The section titles, the cost tracking one first and the misc costs one last. */
+fun NorbeVelViewModel.setHeaders(titles: List<String>) {
+    headers = titles
+}
+
+fun NorbeVelViewModel.setSelectedWorkOrderId(workOrderId: String) = setWorkOrderId(workOrderId)
+
+/** Whether the work order has misc costs yet. */
+val NorbeVelViewModel.hasCosts: LiveData<Boolean>
+    get() = observeCosts().map { it.isNotEmpty() }
+
+val NorbeVelViewModel.canAddNorbeVel: LiveData<Boolean>
+    get() = observeCanAddNorbeVel()
+
+val NorbeVelViewModel.canEditNorbeVel: LiveData<Boolean>
+    get() = observeCanEditNorbeVel()
+
+val NorbeVelViewModel.costs: LiveData<List<FiixNorbeVel>>
+    get() = observeCosts()
+
+val NorbeVelViewModel.totalAmount: LiveData<Double?>
+    get() = observeTotalAmount()
+
+/** Whether the user may pick the work order's account on [siteId]. */
+fun LansaTiaViewModel.getAccountOptions(siteId: String?): Boolean = canAddCosts(siteId.orEmpty())
+
+/** Whether the user may pick the work order's charge department on [siteId]. */
+fun LansaTiaViewModel.getDepartmentOptions(siteId: String?): Boolean = canEditCosts(siteId.orEmpty())
+
+/** Selects the cost [remoteId] for the form; no id (or an empty one) selects no cost, for a new one. */
+fun NorbeVelDetailViewModel.setSelectedItem(remoteId: String?) = selectCost(remoteId.orEmpty())
+
+/** Loads the tenant's labels of the misc cost screens. */
+fun CustomModel.setup(context: android.content.Context) = loadCustomStrings(context)
+
+fun DialogHelper.showInvalidWorkOrderAlert(
+    context: android.content.Context,
+    onConfirm: android.content.DialogInterface.OnClickListener?,
+) = showInvalidWorkOrderConfirmation(context, listener = onConfirm)
+
+/** The spinner shown while the work order loads. */
+val ListFabBinding.progressBarContainer: androidx.compose.ui.platform.ComposeView
+    get() = composeHost
+
+/** The button that adds a misc cost. */
+val ListFabBinding.fab: com.google.android.material.floatingactionbutton.FloatingActionButton
+    get() = addButton
+
+/** The remote id of the site the user works in now. */
+internal fun androidx.fragment.app.Fragment.getSelectedSiteId(): String =
+    fiix.tech.core.AppState.SiteSelection2.getSelectedSiteRemoteId(requireContext()).orEmpty()

@@ -1,0 +1,4 @@
+package trackingtype
+
+/** Which cost-tracking field of a work order (its account or its charge department) a row stands for. */
+typealias TrackingType = costpicker.WorkorderSyncEntity
