@@ -44,3 +44,7 @@ internal fun OptionPicker(
 /** The name of the work order's maintenance type. */
 internal val FiixWorkorder.maintenanceTypeLabel: String?
     get() = typeLabel
+
+/** The tenant's text of the string [id] (its own wording where it customized it). */
+internal fun fiix.tech.core.CustomModel.text(@androidx.annotation.StringRes id: Int, context: android.content.Context): String =
+    getString(id, context)
