@@ -1,0 +1,30 @@
+package app.norbevel
+
+import fiix.storage.FiixDatabase
+import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import repository.NorbeVelSyncManager
+
+/** The misc cost form's totals, as its view model works them out over the program's own interactor. */
+@RunWith(RobolectricTestRunner::class)
+class NorbeVelViewModelTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val viewModel by lazy {
+        val db = FiixDatabase.getDatabase(app)
+        NorbeVelViewModel(AddEditCostInteractor(app, NorbeVelSyncManager(db.norbeVelDao()), NorbeVelTypeRepository(db.norbeVelTypeDao())))
+    }
+
+    @Test
+    fun theTotalIsQuantityTimesUnitCostAndUnreadableInputKeepsIt() {
+        viewModel.calculateTotal(NorbeVelViewModel.TotalType.ESTIMATED_TOTAL, "2", "3.5")
+        assertEquals("7", viewModel.getEstimatedTotal().value)
+
+        viewModel.calculateTotal(NorbeVelViewModel.TotalType.ESTIMATED_TOTAL, "abc", "3.5")
+        assertEquals("7", viewModel.getEstimatedTotal().value)
+    }
+}
