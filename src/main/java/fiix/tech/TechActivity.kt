@@ -78,6 +78,7 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator {
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
         // Each tab opens its screen once that screen is in the build; until then it opens none.
         val fragment: Fragment = when (menuItem.itemId) {
+            R.id.nav_work_requests -> fiix.tech.workrequests.WorkRequestListFragment()
             else -> return false
         }
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
