@@ -350,4 +350,16 @@ public final class DetailScreenBinding implements ViewBinding {
     public androidx.swiperefreshlayout.widget.SwipeRefreshLayout getSwipeRefresh() {
         return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.swipeRefresh);
     }
+
+    /** The assetThumbnail view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.widget.ImageView getAssetThumbnail() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assetThumbnail);
+    }
+
+    /** The assetDetailsBottomBorder view of the layout, looked up in it on each call. */
+    @androidx.annotation.NonNull
+    public android.view.View getAssetDetailsBottomBorder() {
+        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assetDetailsBottomBorder);
+    }
 }

@@ -1,6 +1,13 @@
 package app.edittask
 
+import android.view.MenuItem
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
 import app.esignature.BaseWorkOrderFragment
+import app.esignature.WorkOrderDetailViewModel
+import fiix.storage.DaoProviders
+import fiix.storage.task.FiixTask
+import fiix.storage.workorder.FiixWorkorder
 import app.util.ErrorDialogHelper
 import com.google.android.material.textfield.TextInputLayout
 import org.greenrobot.eventbus.EventBus
@@ -37,4 +44,42 @@ abstract class BaseAssetFragment : BaseWorkOrderFragment() {
         ErrorDialogHelper.showErrorDialog(requireContext())
         EventBus.getDefault().post(event)
     }
+
+    // What the task screens read of the work order's form.
+
+    /** The work order's view model, as the task screens name it. */
+    protected val workOrderViewModel: WorkOrderDetailViewModel
+        get() = viewModel
+
+    /** The site the user works on. */
+    protected fun getSelectedSiteId(): String = selectedSiteId2
+
+    /** The participants the assignee picker lists: the site's. */
+    protected fun getParticipantFilter(): String = selectedSiteId2
+
+    /** The form's save item, once its menu is made. */
+    protected fun BaseAssetFragment.getSaveItem(): MenuItem? = saveItem
+
+    protected fun setShouldRemoveAndPop(removeAndPop: Boolean?) {
+        shouldRemoveAndPop = removeAndPop == true
+    }
+
+    /** The task that the work order's name filter names: the one opened to edit or log work on. */
+    @Suppress("UNCHECKED_CAST")
+    protected val WorkOrderDetailViewModel.filteredAssetsLive: LiveData<FiixTask?>
+        get() = getFilterTextLive().switchMap { taskId ->
+            DaoProviders.provideTaskRepository(requireContext()).findTaskById(taskId) as LiveData<FiixTask?>
+        }
+
+    protected val WorkOrderDetailViewModel.isEditMode: Boolean
+        get() = isEditMode()
+
+    protected val WorkOrderDetailViewModel.scopeLive: LiveData<String?>
+        get() = getScopeLive()
+
+    protected val WorkOrderDetailViewModel.workOrderIdLive: LiveData<String>
+        get() = getWorkOrderIdLive()
+
+    protected val WorkOrderDetailViewModel.effectiveWorkOrder: FiixWorkorder
+        get() = getEffectiveWorkOrderValue()
 }

@@ -1,6 +1,6 @@
 package app.edittask
 
-import app.text.DurationTextWatcher
+import app.text.FormattingWatcher as DurationTextWatcher
 import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.LayoutInflater
@@ -43,7 +43,7 @@ import fiix.tech.core.CustomModel
 import fiix.tech.core.FiixBaseApplication
 import fiix.tech.data.interactor.TaskInteractor
 import viewmodels.ViewModelFactory
-import app.access.AccessControl
+import access.AccessControl
 import logging.Logger
 import com.google.android.material.textfield.TextInputEditText
 import javax.inject.Inject

@@ -4,7 +4,9 @@ import android.app.Application
 import android.text.Editable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import app.state.SaveResult
 import app.asset.dao.AssetFacade
 import app.convert.reading.ReadingParser
 import app.lanralio.convert.SyncState
@@ -13,6 +15,7 @@ import app.resources2.StringIds
 import app.storage.participant.ParticipantRepository
 import app.task.dao.TaskType
 import fiix.storage.JsonSerializer
+import fiix.storage.asset.FiixAsset
 import fiix.storage.lookup.FiixUnitsOfMeasure
 import fiix.storage.reading.ReadingConfig
 import fiix.storage.task.FiixTask
@@ -34,7 +37,7 @@ class TaskDetailViewModel(
     override var task: FiixTask = task
 
     private val assetIdInput: MutableLiveData<String> = MutableLiveData()
-    val assetLookup = assetIdInput.switchMap { assetRepository.observeByParent(it) }
+    val assetLookup = assetIdInput.switchMap { assetRepository.observeByParent(it) as LiveData<FiixAsset?> }
 
     private val unitsResult = MutableLiveData<FiixUnitsOfMeasure?>()
     private val userIdInput = MutableLiveData<String?>()
@@ -124,6 +127,56 @@ class TaskDetailViewModel(
     fun loadUnits(unitsId: String) {
         getBgScope().launch {
             unitsResult.postValue(unitsOfMeasureRepository.findByRemoteId(unitsId))
+        }
+    }
+
+    // What the task editor's form reads and asks for.
+
+    private val saveResultLive = MutableLiveData<SaveResult?>()
+    private var unitsEditable = true
+
+    /** The result of the last [save]. */
+    val saveResult: LiveData<SaveResult?> get() = saveResultLive
+
+    /** The reading task's units, once [loadUnits] found them. */
+    @get:JvmName("unitsLive")
+    val units: LiveData<FiixUnitsOfMeasure?> get() = unitsResult
+
+    val measureSelectionLive: LiveData<MutableList<FiixUnitsOfMeasure>> = measureSelection.map { it.toMutableList() }
+
+    fun serializeUnits(units: FiixUnitsOfMeasure?) = unitsToReading(units)
+
+    fun selectUser(userId: String) = setUserId(userId)
+
+    /** Forgets the units shown, before the units of another reading are loaded. */
+    fun resetUnits() {
+        unitsResult.value = null
+        unitsEditable = true
+    }
+
+    /** Whether the units field is still to be wired to the form (once a load). */
+    fun isUnitsEnabled() = unitsEditable
+
+    fun setUnitsEditable(editable: Boolean) {
+        unitsEditable = editable
+    }
+
+    /**
+     * Stores the task, a new one (no local id yet) as created and an existing one as modified, and
+     * asks for its single sync.
+     */
+    fun save() {
+        getBgScope().launch {
+            val saved = runCatching {
+                if (task.id == null) {
+                    task.syncState = SyncState.CREATED
+                    interactor.addTask(task)
+                } else {
+                    if (task.syncState == SyncState.SYNCED) task.syncState = SyncState.MODIFIED
+                    interactor.updateTask(task)
+                }
+            }
+            saveResultLive.postValue(if (saved.isSuccess) SaveResult.SAVE_CHANGES_SUCCESS else SaveResult.SAVE_CHANGES_FAILED)
         }
     }
 }

@@ -201,7 +201,7 @@ class TaskEditViewModel(
         }
     }
 
-    fun loadTaskAndLabor(): Flow<PagingData<*>> {
+    fun loadTaskAndLabor(): Flow<PagingData<FiixTask>> {
         // userDetails is filled before the pager is built; reading it before this call throws
         // because the property is lateinit.
         val userIds = taskInteractor.loadAllUsersOnTask(task.remoteId)

@@ -22,6 +22,9 @@ abstract class TaskEditorViewModelBase(
 
     abstract var task: FiixTask
 
+    /** Reads and writes the task, and asks for its sync. */
+    protected val interactor: TaskInteractor = taskInteractor
+
     /** The type the form shows for the task. */
     val taskTypeLive = MutableLiveData<TaskType>()
 

@@ -247,8 +247,23 @@ class TaskAdapter(
     }
 
     interface TaskActionListener {
-        fun onResultChanged(remoteId: String, value: String)
-        fun onActionClicked(view: View, remoteId: String?)
-        fun onMenuClicked(view: View, remoteId: String?)
+        fun onResultChanged(remoteId: String, value: String) = onTaskValueChanged(remoteId, value)
+        fun onActionClicked(view: View, remoteId: String?) = onLogWork(view, remoteId)
+        fun onMenuClicked(view: View, remoteId: String?) = onEditTask(view, remoteId)
+
+        /** The user opens the task [remoteId] to edit it. */
+        fun onEditTask(view: View, remoteId: String?) {}
+
+        /** The user typed [value] into the row of the task [remoteId]. */
+        fun onTaskValueChanged(remoteId: String, value: String?) {}
+
+        /** The user opens the task [remoteId] to log work on it. */
+        fun onLogWork(view: View, remoteId: String?) {}
     }
+
+    /**
+     * Shows [tasks]. The adapter is made again when the work order's read-only flag changes, and
+     * quick completion is drawn by the tab's swipe, so only the list changes here.
+     */
+    fun setTasks(tasks: List<FiixTask>, readOnly: Boolean, quickComplete: Boolean) = submitList(tasks.toList())
 }

@@ -10,7 +10,10 @@ import androidx.lifecycle.map
 import app.analytics.AnalyticsTracker
 import app.asset.dao.AssetStatus
 import app.di2.WorkOrderComponent
+import app.ui.showToast as toast
 import app.ui.util.DialogHelper
+import fiix.storage.interactors.TenantSettingsStore
+import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.navigation.FragmentNavigator
 import fiix.storage.asset.FiixAsset
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel
@@ -121,3 +124,11 @@ internal fun AnalyticsTracker.showAlert(context: Context, title: String, message
 
 /** Counts a page (a dialog) the user saw. */
 internal fun AnalyticsTracker.showMessage(context: Context, page: String) = logEvent(context, page)
+
+/** Whether the tenant turned the setting [key] on. */
+internal fun TenantSettingsStore.isEnabled(key: String) = getBooleanSetting(key)
+
+/** The work order is gone: the screen says so and closes once the user confirms. */
+internal fun WODetailsActivity.showInvalidWorkOrder() = showInvalidWorkOrderDialog()
+
+internal fun showToast(context: Context, message: String, duration: Int) = context.toast(message, duration)

@@ -808,7 +808,7 @@ class WorkOrderTasksFragment :
         }
     }
 
-    private fun setupAssetOptionsIcon(assetType: AssetType) {
+    private fun setupAssetOptionsIcon(assetType: AssetType?) {
         if (!FeatureFlags.isEnabled(FeatureFlag.V6WorkOrders) && !FeatureFlags.isEnabled(FeatureFlag.V6Equipment) ||
             assetType != AssetType.EQUIPMENT
         ) {
