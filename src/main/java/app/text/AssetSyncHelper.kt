@@ -5,22 +5,20 @@ import app.asset.dao.AssetType
 import fiix.storage.interactors.TenantSettingsStore
 
 /**
- * Whether an asset's status may be changed now, later (offline, kept for the next sync) or not at
- * all, from the site's settings.
+ * Whether an asset's state change may be sent: the site's status-change setting for the asset's
+ * place decides, and then the change goes out now (sync) or waits for the next sync.
  */
 object AssetSyncHelper {
 
     /**
-     * An asset placed at a [location] is equipment; one without a location is a location (a
-     * facility) itself. [isNetworkActive] false gives at most [AccessDecision.ALLOWED_OFFLINE].
+     * An asset with no location is a location itself (a facility); one that stands in a location
+     * is ruled as equipment of its site.
      */
-    fun syncAsset(
-        prefs: TenantSettingsStore,
-        isNetworkActive: Boolean,
-        location: String?,
-        siteId: String?
-    ): AccessDecision {
-        val assetType = if (location.isNullOrEmpty()) AssetType.FACILITY else AssetType.EQUIPMENT
-        return AccessResolver.resolveAccess(prefs, isNetworkActive, assetType, siteId)
-    }
+    fun syncAsset(prefs: TenantSettingsStore, sync: Boolean, location: String?, siteId: String?): AccessDecision =
+        AccessResolver.resolveAccess(
+            prefs,
+            sync,
+            if (location.isNullOrEmpty()) AssetType.FACILITY else AssetType.EQUIPMENT,
+            siteId
+        )
 }
