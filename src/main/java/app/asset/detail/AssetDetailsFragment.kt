@@ -7,8 +7,6 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -36,11 +34,6 @@ import app.ui.util.DialogHelper
 import app.workorder.tabs.LoadingListener
 import app.asset.viewmodel.AssetBreadcrumbViewModel
 import com.squareup.picasso.Callback
-import com.squareup.picasso.Picasso
-import app.ui.withDefaultTag
-import fiix.tech.R
-import fiix.tech.auth.AuthManager
-import fiix.views.FloatingLabelEditText
 import fiix.storage.DaoProviders
 import fiix.storage.asset.FiixAsset
 import fiix.storage.customfield.CFEntity
@@ -676,42 +669,3 @@ private val FiixAsset.breadcrumb: String? get() = parentId
 
 /** The root id of the branch the crumbs are on. */
 private val AssetBreadcrumbViewModel.currentCrumbName: String? get() = getCurrentCrumbName()
-
-// The rows of the asset's own fields in the detail form.
-private val DetailFormBinding.location: TextView get() = root.findViewById(R.id.location)
-private val DetailFormBinding.category: TextView get() = root.findViewById(R.id.category)
-private val DetailFormBinding.make: TextView get() = root.findViewById(R.id.make)
-private val DetailFormBinding.model: TextView get() = root.findViewById(R.id.model)
-private val DetailFormBinding.serial: TextView get() = root.findViewById(R.id.serial)
-private val DetailFormBinding.description: TextView get() = root.findViewById(R.id.description)
-
-/** The row's label, drawn above its text. */
-private var FloatingLabelEditText.label: String?
-    @Deprecated("The label is only set", level = DeprecationLevel.ERROR)
-    get() = throw UnsupportedOperationException()
-    set(value) = setLabel(value)
-
-/**
- * Loads the image at [url] into the view; with [allowFit] the image is fitted to the view and
- * scaled by [scaleType], otherwise it is shown at its own size. A blank url ends in the
- * callback's onError, and nothing is loaded without a signed-in user.
- */
-private fun ImageView.loadImage(
-    url: String?, ctx: Context, allowFit: Boolean, scaleType: ScaleType?, callback: Callback? = null
-) {
-    if (url.isNullOrBlank()) {
-        callback?.onError(Exception("invalid image url"))
-        return
-    }
-    if (AuthManager.getAuthToken(ctx) == null) return
-    val request = Picasso.get().load(url).withDefaultTag()
-    if (allowFit) {
-        request.fit()
-        when (scaleType) {
-            ScaleType.CENTER_CROP -> request.centerCrop()
-            ScaleType.CENTER_INSIDE -> request.centerInside()
-            else -> {}
-        }
-    }
-    request.noFade().into(this, callback)
-}

@@ -1,7 +1,6 @@
 package app.asset.meter
 
-/** The meters of an asset, under the package the asset component's factories name. */
+/** The asset screens' factories name the meter interactors from this package. */
 typealias AssetMeterInteractor = assetmeter.AssetMeterInteractor
 
-/** Records a meter reading, under the package the asset component's factories name. */
 typealias AssetMeterAddReadingInteractor = assetmeter.AssetMeterAddReadingInteractor

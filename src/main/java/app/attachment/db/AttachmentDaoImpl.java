@@ -85,7 +85,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, FiixAttachment value) {
-                bind(statement, value);
+                AttachmentDaoImpl.bind(statement, value);
             }
         };
         // This uses the same column order as the ignore variant. Only the conflict clause differs.
@@ -97,7 +97,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, FiixAttachment value) {
-                bind(statement, value);
+                AttachmentDaoImpl.bind(statement, value);
             }
         };
         // The only placeholder is `_id`, at index 1, so rows are matched by local primary key
@@ -127,7 +127,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, FiixAttachment value) {
-                bind(statement, value);
+                AttachmentDaoImpl.bind(statement, value);
                 // Index 29 is the WHERE key. It is bound after the 28 SET values, so a row's `_id`
                 // is also rewritten to itself.
                 if (value.getId() == null) {
@@ -146,7 +146,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, FiixAttachment value) {
-                bind(statement, value);
+                AttachmentDaoImpl.bind(statement, value);
                 if (value.getId() == null) {
                     statement.bindNull(29);
                 } else {
@@ -164,7 +164,7 @@ public final class AttachmentDaoImpl extends AttachmentStore {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, FiixAttachment value) {
-                bind(statement, value);
+                AttachmentDaoImpl.bind(statement, value);
                 if (value.getId() == null) {
                     statement.bindNull(29);
                 } else {

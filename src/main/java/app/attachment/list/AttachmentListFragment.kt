@@ -751,7 +751,3 @@ private val ListScreenBinding.progressBarContainer get() = loadingLayout
 
 /** Shown while there are no files. */
 private val ListScreenBinding.listEmpty get() = emptyLayout
-
-/** Fetches the work order, calling [success] or [error] once the fetch ends. */
-private suspend fun WorkOrderInteractor.getWorkOrder(id: String?, success: () -> Unit, error: () -> Unit) =
-    getWorkOrder(id, onSuccess = success, onFailure = error)

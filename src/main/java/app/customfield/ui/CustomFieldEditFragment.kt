@@ -165,7 +165,3 @@ class CustomFieldEditFragment : FormFragment() {
 
 // The view model and layout under the names this screen reads them by.
 private fun CustomFieldViewModel.getSelectedField() = selectedField
-
-/** Registers the field, an AppCompatEditText once inflated in the app's theme. */
-private fun FormValidator.addEditText(inputField: android.widget.EditText) =
-    addEditText(inputField as androidx.appcompat.widget.AppCompatEditText)

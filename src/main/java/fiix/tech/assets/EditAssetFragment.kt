@@ -187,7 +187,3 @@ private var NavigationConfig.isShowToolbar: Boolean
     }
 
 private fun FormValidator.getWatcher(id: Int) = findWatcher(id)
-
-/** Registers the field, an AppCompatEditText once inflated in the app's theme. */
-private fun FormValidator.addEditText(inputField: android.widget.EditText) =
-    addEditText(inputField as androidx.appcompat.widget.AppCompatEditText)

@@ -17,9 +17,9 @@ import app.asset.dao.AssetType
 import policy.AssetStatePolicy
 
 import fiix.storage.asset.FiixAsset
+import fiix.storage.attachment.FiixAttachment
 import fiix.storage.metadata.AssetCategoryMetadata
 import fiix.storage.asset.FiixAssetDetails
-import fiix.storage.attachment.FiixAttachment
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.data.helper.DataSourceProvider
 import fiix.tech.data.helper.DataSourceType
@@ -77,7 +77,6 @@ class AssetInteractor(
         return repository.getStateTimestamp()
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun loadByRemoteId(value: String?): LiveData<FiixAsset?> =
         repository.loadByRemoteId(value) as LiveData<FiixAsset?>
 
@@ -101,7 +100,6 @@ class AssetInteractor(
     /**
      * Attachments come from their own repository and ignore the data source switch.
      */
-    @Suppress("UNCHECKED_CAST")
     fun loadFirstAttachment(parentId : String) : LiveData<FiixAttachment?> = attachmentRepository.loadFirstAttachment(parentId, OwnerType.ASSET) as LiveData<FiixAttachment?>
 
     fun getAssetByRemoteId(value: String?): FiixAsset? = repository.findAsset(value)
