@@ -20,10 +20,3 @@ typealias PartsComposables = PartComposables
  */
 val PartComposables.progressContent: @androidx.compose.runtime.Composable () -> Unit
     get() = previewPartsLambda
-
-/**
- * The provider of the work order details' view model, read as a property.
- */
-@Suppress("UNCHECKED_CAST")
-val app.di2.WorkOrderComponent.dispatcherProvider: Provider<fiix.tech.workorder.detail.WorkOrderDetailViewModel>
-    get() = dispatcherProvider() as Provider<fiix.tech.workorder.detail.WorkOrderDetailViewModel>

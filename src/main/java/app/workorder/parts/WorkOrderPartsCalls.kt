@@ -17,6 +17,7 @@ import fiix.storage.workorder.FiixWorkorderPart
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Provider
 import wb.PullRefreshUiState
 
 // The parts tab of the work order screen reads the work order's view model through these calls.
@@ -97,6 +98,13 @@ fun DialogHelper.showAlertWithTitle(context: Context, message: String, title: St
     showAlertWithTitle(context, message, title, object : DialogHelper.OnAlertDismissedListener {
         override fun onDismissed() = onDismissedAction()
     })
+
+/**
+ * The provider of the work order details' view model, read as a property.
+ */
+@Suppress("UNCHECKED_CAST")
+val app.di2.WorkOrderComponent.dispatcherProvider: Provider<fiix.tech.workorder.detail.WorkOrderDetailViewModel>
+    get() = dispatcherProvider() as Provider<fiix.tech.workorder.detail.WorkOrderDetailViewModel>
 
 // The stock picker's calls.
 
