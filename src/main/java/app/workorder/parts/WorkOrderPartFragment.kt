@@ -3,6 +3,8 @@ package app.workorder.parts
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -69,6 +71,15 @@ class WorkOrderPartFragment : BaseWorkOrderFragment() {
     /** True when the editor opened a part of the work order rather than a picked stock. */
     private val isEditingPart: Boolean
         get() = partsViewModel.selectedPart.value != null
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // The form's save action, which the form enables and titles.
+        if (menu.findItem(fiix.tech.core.R.id.action_save) == null) {
+            menu.add(Menu.NONE, fiix.tech.core.R.id.action_save, Menu.NONE, fiix.tech.core.R.string.save)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        }
+        super.onCreateOptionsMenu(menu, inflater)
+    }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId != fiix.tech.core.R.id.action_save) return super.onOptionsItemSelected(item)
