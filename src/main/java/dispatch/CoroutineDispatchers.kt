@@ -17,4 +17,6 @@ interface CoroutineDispatchers {
 /**
  * The dispatchers of a running session: background work goes to [Dispatchers.IO].
  */
-class AuthSession : DispatchersWrapper()
+class AuthSession : CoroutineDispatchers {
+    override val io: CoroutineDispatcher get() = Dispatchers.IO
+}
