@@ -45,7 +45,7 @@ class DeepLinkRedirectionActivityTest {
         accounts.setUserData(account, "auth_refresh_token", "refresh")
         EventBus.getDefault().removeAllStickyEvents()
 
-        Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, link("41")).setup()
+        val activity = Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, link("41")).setup().get()
         // The asset is looked up off the main thread; its answer comes back through the main looper.
         repeat(100) {
             ShadowLooper.idleMainLooper()
@@ -53,6 +53,8 @@ class DeepLinkRedirectionActivityTest {
             Thread.sleep(50)
         }
 
-        assertNotNull(EventBus.getDefault().getStickyEvent(AssetNotFoundEvent::class.java))
+        val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .map { "${it.intent.component?.shortClassName}/${it.requestCode}" }.toList()
+        assertNotNull("started: $started", EventBus.getDefault().getStickyEvent(AssetNotFoundEvent::class.java))
     }
 }

@@ -8,6 +8,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.Picasso
 import fiix.tech.network.AbstractClient
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -39,6 +40,9 @@ class ShadowProvidersFirstApplication : ShadowApplication() {
         clearStatic(GainsightPX::class.java, "singleton")
         clearStatic(FirebaseRemoteConfig::class.java, "instance")
         FirebaseApp.clearInstancesForTest()
+        // The process's event bus, whose subscribers (activities of an earlier Application that
+        // were never paused) would otherwise receive this one's events.
+        clearStatic(EventBus::class.java, "defaultInstance")
         // The API client's OkHttp clients, built once per process over its first context.
         clearStatic(AbstractClient::class.java, "clientAuthenticated")
         clearStatic(AbstractClient::class.java, "imageClient")

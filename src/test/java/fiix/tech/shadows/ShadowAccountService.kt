@@ -16,8 +16,9 @@ import org.robolectric.shadows.ShadowAccountManager
 import java.util.concurrent.TimeUnit
 
 /**
- * AccountManager.getAuthTokenByFeatures as the device's account service answers it, which
- * Robolectric leaves to framework code that needs that service. The accounts of the type come from
+ * AccountManager.getAuthTokenByFeatures and addAccount as the device's account service answers
+ * them: Robolectric leaves the first to framework code that needs that service and answers the
+ * second with a made-up account. The accounts of the type come from
  * Robolectric's account store; the app's authenticator (the one the manifest's
  * FiixAuthenticatorService binds) is asked to add an account when there is none, or for the token
  * of the first one; an intent it answers with is started from the given activity, as the service
@@ -44,6 +45,31 @@ class ShadowAccountService : ShadowAccountManager() {
         } else {
             authenticator.getAuthToken(null, account, authTokenType, getAuthTokenOptions)
         }
+        return answer(result, activity, callback, handler)
+    }
+
+    /** AccountManager.addAccount: the app's authenticator answers, and its intent is started. */
+    @Implementation
+    override fun addAccount(
+        accountType: String,
+        authTokenType: String?,
+        requiredFeatures: Array<String>?,
+        addAccountOptions: Bundle?,
+        activity: Activity?,
+        callback: AccountManagerCallback<Bundle>?,
+        handler: Handler?
+    ): AccountManagerFuture<Bundle> {
+        val result = AccountAuthenticator(RuntimeEnvironment.getApplication())
+            .addAccount(null, accountType, authTokenType, requiredFeatures, addAccountOptions)
+        return answer(result, activity, callback, handler)
+    }
+
+    private fun answer(
+        result: Bundle,
+        activity: Activity?,
+        callback: AccountManagerCallback<Bundle>?,
+        handler: Handler?
+    ): AccountManagerFuture<Bundle> {
         @Suppress("DEPRECATION")
         val intent = result.getParcelable<Intent>(AccountManager.KEY_INTENT)
         if (intent != null && activity != null) activity.startActivity(intent)
