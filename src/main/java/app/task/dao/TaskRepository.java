@@ -71,12 +71,8 @@ public class TaskRepository extends BaseSyncRepository<FiixTask> {
     }
 
     public int updateTask(FiixTask task) {
-        // Sets the modified time but leaves the workorder untouched, unlike saveTaskSynced. A
-        // synced task becomes MODIFIED, so the push workers send the change.
+        // Sets the modified time but leaves the workorder untouched, unlike saveTaskSynced.
         task.setModified(System.currentTimeMillis());
-        if (task.getSyncState() == SyncState.SYNCED) {
-            task.setSyncState(SyncState.MODIFIED);
-        }
         return this.taskDao.updateTaskRow(task);
     }
 

@@ -13,10 +13,4 @@ abstract class DataSourceProvider {
     }
 
     protected abstract fun switchDataSource(dataSourceType: DataSourceType)
-
-    /** Sets dataSourceType, in the form the modules call it. */
-    @JvmName("changeDataSourceType")
-    fun setDataSourceType(dataSourceType: DataSourceType) {
-        this.dataSourceType = dataSourceType
-    }
 }

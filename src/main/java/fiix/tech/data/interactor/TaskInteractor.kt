@@ -89,6 +89,10 @@ class TaskInteractor(
     }
 
     fun updateTask(task: FiixTask) {
+        // As for a completion: an edited task that was synced is MODIFIED, so the push sends it.
+        if (task.syncState == SyncState.SYNCED) {
+            task.syncState = SyncState.MODIFIED
+        }
         taskRepository.updateTask(task)
 
         // Labor tasks go to the log-work sync, every other type to the task sync.
@@ -265,15 +269,4 @@ class TaskInteractor(
             }
         }
     }
-
-    /** taskUpdates, as the task screens read it. */
-    @JvmName("taskUpdatesLive")
-    fun getTaskUpdates(): LiveData<List<FiixTask>> = taskUpdates
-
-    /**
-     * forAll observes every task of the work order, whatever asset is chosen (null: as false).
-     * Calls by position keep to the form above.
-     */
-    fun subscribeTaskUpdates(assetId: String?, forAll: Boolean?) =
-        subscribeTaskUpdates(assetId, isAllTask = forAll == true)
 }

@@ -145,14 +145,4 @@ class WorkOrderAssetInteractor(
             }
         }
     }
-
-    /** getAssetsDBObserverLiveData, as the task screens read it. */
-    @get:JvmName("assetsDBObserver")
-    val assetsDBObserverLiveData: LiveData<Any>
-        get() = getAssetsDBObserverLiveData()
-
-    /** getAssetOptions, as the task screens read it. */
-    @get:JvmName("assetOptionList")
-    val assetOptions: List<StringPair>
-        get() = getAssetOptions()
 }

@@ -6,6 +6,8 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.lanralio.convert.SyncState
 import fiix.storage.DaoProviders
 import fiix.tech.FiixTechApplication
+import fiix.tech.auth.AuthManager
+import fiix.tech.data.interactor.TaskInteractor
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
@@ -14,6 +16,7 @@ import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -122,5 +125,22 @@ class SyncRunTest {
         runWork(SyncFactory.Request.FIRST_TIME.name)
 
         assertEquals("Replace the filter", DaoProviders.provideWorkOrderRepository(app).findByRemoteId("104").description)
+    }
+
+    @Test
+    fun aTaskCompletedThroughItsInteractorReachesTheServerAndIsSynced() {
+        server.putJson("workorders", """{"id":"105","code":"WO-105","siteId":"1","description":"Service the compressor"}""")
+        server.putJson("workorders/tasks", """{"id":"t5","workOrderId":"105","description":"Check the oil","type":"GENERAL"}""")
+        signIn()
+        val tasks = DaoProviders.provideTaskRepository(app)
+        val interactor = TaskInteractor(app, tasks, DaoProviders.provideTaskInMemoryRepository(app), AuthManager.getUserId(app))
+
+        assertTrue(interactor.completeTask("t5"))
+        assertEquals(SyncState.MODIFIED, tasks.getTask("t5").syncState)
+        runWork(SingleSyncType.UPDATE_TASK.name)
+
+        assertEquals("COMPLETE", server.get("workorders/tasks", "t5")!!["state"])
+        assertEquals(AuthManager.getUserId(app), server.get("workorders/tasks", "t5")!!["completionUserId"])
+        assertEquals(SyncState.SYNCED, tasks.getTask("t5").syncState)
     }
 }
