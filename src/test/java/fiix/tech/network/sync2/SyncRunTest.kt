@@ -4,9 +4,11 @@ import android.content.Intent
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.lanralio.convert.SyncState
+import com.google.firebase.messaging.FirebaseMessaging
 import fiix.storage.DaoProviders
 import fiix.tech.FiixTechApplication
 import fiix.tech.auth.AuthManager
+import fiix.tech.config.Installation
 import fiix.tech.data.interactor.TaskInteractor
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
@@ -142,5 +144,15 @@ class SyncRunTest {
         assertEquals("COMPLETE", server.get("workorders/tasks", "t5")!!["state"])
         assertEquals(AuthManager.getUserId(app), server.get("workorders/tasks", "t5")!!["completionUserId"])
         assertEquals(SyncState.SYNCED, tasks.getTask("t5").syncState)
+    }
+
+    @Test
+    fun theFirstSyncRegistersTheDevicesPushToken() {
+        signIn()
+
+        val token = FirebaseMessaging.getInstance().token.result
+        assertTrue(server.list("device/instance").any {
+            it["instanceId"] == token && it["installId"] == Installation.id(app) && it["deviceOs"] == "ANDROID"
+        })
     }
 }
