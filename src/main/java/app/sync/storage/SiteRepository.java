@@ -84,8 +84,10 @@ public class SiteRepository extends BaseSyncRepository<FiixSite> {
     return dao3.observeSiteName(id);
   }
 
-  /** The site with this remote id, or null when there is none (as the site view model names it). */
+  /**
+   * The site of this remote id, or null when no stored site has it.
+   */
   public FiixSite _loadByRemoteId(String remoteId) {
-    return getSite(remoteId);
+    return dao3.findSite(remoteId);
   }
 }
