@@ -104,15 +104,6 @@ internal fun androidx.fragment.app.Fragment.getSelectedSiteId(): String? =
 internal fun app.customfield2.CustomFieldViewModel.hasCategoryDefault(entityType: app.lanralio.convert.EntityType): Boolean =
     hasCategory(entityType)
 
-/** Tells the user the work order is gone; [onDismiss] runs when they confirm. */
-internal fun app.ui.util.DialogHelper.showMessageWithCallback(
-    context: android.content.Context,
-    onDismiss: (android.content.DialogInterface, Int) -> Unit,
-) = showInvalidWorkOrderConfirmation(
-    context,
-    listener = android.content.DialogInterface.OnClickListener { dialog, which -> onDismiss(dialog, which) },
-)
-
 /**
  * The site participant picker ([title] over the list): one pick closes it unless
  * [allowMultipleSelection]; [parentDepartmentId], when set, starts out picked.

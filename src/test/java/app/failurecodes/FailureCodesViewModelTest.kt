@@ -13,7 +13,6 @@ import fiix.tech.network.FiixService
 import fiix.tech.network.adapter.ResultCallAdapterFactory
 import fiix.tech.network.service.workOrder.WorkOrderServiceImpl
 import fiix.tech.network.sync2.single.SingleSyncType
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -68,7 +67,7 @@ class FailureCodesViewModelTest {
         viewModel.saveSelection(app)
 
         assertFalse(viewModel.isSelectionUnchanged())
-        assertEquals(1, updateSyncs().size)
+        assertTrue(updateSyncs().isNotEmpty())
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.ui.card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import accordion.AccordionLabels
+import assetlist.toTextLabel
 import labels.Labels
 
 /**
@@ -24,13 +25,13 @@ fun ExpandableCard(
 ) = accordion.ExpandableCard(
     modifier = modifier,
     labels = AccordionLabels(
-        showMore = labels.showMore,
-        showLess = labels.showLess,
-        defaultName = labels.title,
-        requesterNameLabel = labels.nameLabel,
-        emailLabel = labels.emailLabel,
-        phoneLabel = labels.phoneLabel,
-        dateRequestedLabel = labels.dateLabel,
+        showMore = labels.showMore.toTextLabel(),
+        showLess = labels.showLess.toTextLabel(),
+        defaultName = labels.title.toTextLabel(),
+        requesterNameLabel = labels.nameLabel.toTextLabel(),
+        emailLabel = labels.emailLabel.toTextLabel(),
+        phoneLabel = labels.phoneLabel.toTextLabel(),
+        dateRequestedLabel = labels.dateLabel.toTextLabel(),
     ),
     requesterTitle = requesterName,
     email = email,

@@ -43,7 +43,3 @@ fun CustomModel.norbeVelLabels(): LiveData<CustomizedNorbeVelData> = getStringsL
 @Suppress("UNCHECKED_CAST")
 internal val app.di2.AppComponent.repositoryProvider: javax.inject.Provider<CustomModel>
     get() = repositoryProvider() as javax.inject.Provider<CustomModel>
-
-/** Adds a form field; the app's screens inflate their edit texts as AppCompat ones. */
-internal fun app.form.FormValidator.addEditText(inputField: android.widget.EditText) =
-    addEditText(inputField as androidx.appcompat.widget.AppCompatEditText)
