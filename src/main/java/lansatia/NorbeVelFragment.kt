@@ -346,10 +346,6 @@ class NorbeVelFragment :
         fragmentNavigator?.openScreen(29)
     }
 
-    /** Reports the user's answer to an alert, as the other analytics events go. */
-    private fun DialogHelper.logAlertAction(action: String) =
-        app.analytics.AnalyticsTracker.logEvent(requireContext(), action)
-
     companion object {
         fun newInstance() = NorbeVelFragment()
     }

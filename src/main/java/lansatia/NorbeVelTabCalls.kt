@@ -3,7 +3,6 @@ package lansatia
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.databinding2.ListFabBinding
-import app.ui.util.DialogHelper
 import costs.LansaTiaViewModel
 import costviewmodel.NorbeVelViewModel
 import fiix.storage.norbevel.components.models.FiixNorbeVel
@@ -46,11 +45,6 @@ fun NorbeVelDetailViewModel.setSelectedItem(remoteId: String?) = selectCost(remo
 
 /** Loads the tenant's labels of the misc cost screens. */
 fun CustomModel.setup(context: android.content.Context) = loadCustomStrings(context)
-
-fun DialogHelper.showInvalidWorkOrderAlert(
-    context: android.content.Context,
-    onConfirm: android.content.DialogInterface.OnClickListener?,
-) = showInvalidWorkOrderConfirmation(context, listener = onConfirm)
 
 /** The spinner shown while the work order loads. */
 val ListFabBinding.progressBarContainer: androidx.compose.ui.platform.ComposeView

@@ -28,9 +28,3 @@ val WorkOrderDetailViewModel.isLoading: LiveData<Boolean>
 /** The detail screen's view model, as the tab asks the work-order component for it. */
 internal val app.di2.WorkOrderComponent.dispatcherProvider: javax.inject.Provider<*>
     get() = dispatcherProvider()
-
-/** Asks the user to confirm that the work order is gone; [onPositive] runs on OK. */
-internal fun app.ui.util.DialogHelper.showConfirmationDialog(
-    context: android.content.Context,
-    onPositive: (android.content.DialogInterface, Int) -> Unit,
-) = showInvalidWorkOrderConfirmation(context, listener = android.content.DialogInterface.OnClickListener { d, which -> onPositive(d, which) })

@@ -7,9 +7,6 @@ import fiix.storage.workorder.FiixWorkorder
 
 // The create screen's pickers, in the form the screen places them.
 
-/** The label as its source gives it. */
-internal fun TextLabel(source: TextLabel): TextLabel = source
-
 /**
  * A picker row: [title], and [value] or [hint]; a tap runs [onClick]. With [showSecondaryButton]
  * a scan button runs [onSecondaryClick] while [secondaryButtonEnabled]. [queryState] is the
