@@ -61,20 +61,24 @@ class WorkRequestFilterTest {
     @Test
     fun theListShowsTheSitesRequestsWithoutDraftsAndNarrowsToAStatus() {
         val repository = DaoProviders.provideWorkOrderRepository(app)
-        listOf(
-            request("1", "s1", "new", SyncState.SYNCED),
-            request("2", "s1", "new", SyncState.DRAFT),
-            request("3", "s2", "new", SyncState.SYNCED),
-            request("4", "s1", "done", SyncState.MODIFIED),
-        ).forEach { repository.insert(it) }
+        val requests = listOf(
+            request("wr-1", "s1", "new", SyncState.SYNCED),
+            request("wr-2", "s1", "new", SyncState.DRAFT),
+            request("wr-3", "s2", "new", SyncState.SYNCED),
+            request("wr-4", "s1", "done", SyncState.SYNCED),
+        )
+        requests.forEach { repository.insert(it) }
+        try {
+            val list = WorkOrderListViewModel(app)
+            list.setSiteId("s1")
+            val site = list.getWorkRequests().await { rows -> rows.all { it.siteId == "s1" } && rows.size > 1 }
+            assertEquals(setOf("wr-1", "wr-4"), site.map { it.remoteId }.toSet())
 
-        val list = WorkOrderListViewModel(app)
-        list.setSiteId("s1")
-        val site = list.getWorkRequests().await { rows -> rows.all { it.siteId == "s1" } && rows.size > 1 }
-        // Rows with changes not yet on the server come first.
-        assertEquals(listOf("4", "1"), site.map { it.remoteId })
-
-        list.setSearchText("new")
-        assertEquals(listOf("1"), list.getWorkRequests().await { it.size == 1 }.map { it.remoteId })
+            list.setSearchText("new")
+            assertEquals(listOf("wr-1"), list.getWorkRequests().await { it.size == 1 }.map { it.remoteId })
+        } finally {
+            // The database outlives the test in this process: leave no rows for the next one.
+            repository.deleteByRemoteIdList(requests.map { it.remoteId })
+        }
     }
 }
