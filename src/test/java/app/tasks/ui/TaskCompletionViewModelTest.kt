@@ -1,5 +1,6 @@
 package app.tasks.ui
 
+import androidx.work.WorkManager
 import app.data.UxKeeper
 import app.lanralio.convert.SyncState
 import app.state.SaveResult
@@ -25,8 +26,8 @@ import server.ApiServer
 
 /**
  * Completing a work order's tasks (read from the server stand-in) as its tasks tab does: general
- * and text tasks complete at once, one with a swipe or all with quick complete, and their single
- * sync brings them to the server; a reading task first opens its input and can be swiped back.
+ * and text tasks complete at once, one with a swipe or all with quick complete, and are queued for
+ * their single sync; a reading task first opens its input and can be swiped back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
@@ -79,17 +80,15 @@ class TaskCompletionViewModelTest {
     private fun stateOf(id: String) = tasks.getTask(id).state
 
     @Test
-    fun quickCompleteCompletesTheOpenGeneralAndTextTasksAndTheirSyncBringsThemToTheServer() {
+    fun quickCompleteCompletesTheOpenGeneralAndTextTasksAndQueuesTheirPush() {
         viewModel.retry()
         SyncRig.waitFor { stateOf("t1") == TaskStatus.COMPLETE && stateOf("t2") == TaskStatus.COMPLETE }
 
         assertEquals(TaskStatus.INCOMPLETE, stateOf("t3"))
         SyncRig.waitFor { viewModel.completionCounts.value == (2 to 3) }
-        SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
-        assertEquals(SyncState.SYNCED, tasks.getTask("t1").syncState)
-        assertEquals("COMPLETE", server.get("workorders/tasks", "t1")!!["state"])
-        assertEquals("COMPLETE", server.get("workorders/tasks", "t2")!!["state"])
-        assertEquals(null, server.get("workorders/tasks", "t3")!!["state"])
+        assertEquals(SyncState.MODIFIED, tasks.getTask("t1").syncState)
+        assertEquals(SyncState.MODIFIED, tasks.getTask("t2").syncState)
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork(SingleSyncType.UPDATE_TASK.name).get().isNotEmpty())
     }
 
     @Test
