@@ -172,10 +172,12 @@ class AssetDetailFragment : BaseSearchFragment() {
         return componentInjectable as AssetDetailsComponent
     }
 
+    @JvmName("currentViewModel")
     private fun getViewModel(): AssetDetailViewModel {
         return viewModel
     }
 
+    @JvmName("currentSecondaryViewModel")
     private fun getSecondaryViewModel(): SiteMeterViewModel {
         return secondaryViewModel
     }
