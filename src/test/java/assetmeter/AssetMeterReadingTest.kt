@@ -1,0 +1,81 @@
+package assetmeter
+
+import android.os.Looper
+import app.asset.dao.AssetStatus
+import app.meterreading.MeterReadingAddViewModel
+import assets.viewmodel.AssetChangeViewModel
+import fiix.storage.DaoProviders
+import fiix.storage.FiixDatabase
+import fiix.storage.LoadState
+import fiix.storage.asset.FiixAssetReason
+import fiix.tech.FiixTechApplication
+import fiix.tech.auth.AuthManager
+import fiix.tech.network.FiixClient
+import fiix.tech.network.sync2.Sync2
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.runWork
+import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.network.sync2.SyncRig.waitFor
+import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.shadows.ShadowProvidersFirstApplication
+import meter.MeterRepository
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.ApiServer
+import viewmodel.factory.AssetReasonViewModelFactory
+
+/**
+ * A meter reading as a signed-in technician records it: the equipment and its meter come from the
+ * server stand-in with the first sync, and the reading ends on the stand-in and in the meter.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
+class AssetMeterReadingTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    @Before
+    fun start() = SyncRig.startWorkManager()
+
+    @Test
+    fun aMeterReadingGoesToTheServerAndBecomesTheMetersLastReading() {
+        server.putJson("equipments", """{"id":"e1","name":"Compressor","siteId":"1","type":"EQUIPMENT",
+            "meters":[{"id":"m1","name":"Run hours","lastMeterReading":10.0}]}""")
+        signIn()
+        val meters = MeterRepository(FiixDatabase.getDatabase(app).meterDao())
+        val model = MeterReadingAddViewModel(AssetMeterAddReadingInteractor(meters, FiixClient(app)))
+
+        model.loadMeter("m1")
+        waitFor { model.meter.value != null }
+        model.submitReading("12.5")
+        waitFor { model.readingResult.value != null }
+
+        val result = model.readingResult.value!!
+        assertEquals(LoadState.SUCCESS, result.networkLoadState)
+        assertEquals(10.0, result.previousReading, 0.0)
+        val posted = server.list("equipments/readings").single()
+        assertEquals("m1", posted["meterId"])
+        assertEquals(12.5, posted["reading"])
+        assertEquals(12.5, meters.findMeter("m1")!!.lastMeterReading!!, 0.0)
+    }
+}
