@@ -391,5 +391,6 @@ class StockEditFragment : FormFragment() {
         shouldRemoveAndPop = removeAndPop == true
     }
 
+    @JvmName("showProgressIndicatorOn")
     private fun FrameLayout.showProgressIndicator(isVisible: Boolean) = showProgressIndicator(this, isVisible)
 }
