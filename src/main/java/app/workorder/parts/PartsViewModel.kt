@@ -780,6 +780,14 @@ class PartsViewModel(
         }
     }
 
+    // The work order editor's calls.
+
+    /** The work order part to edit: it is read with its asset and becomes the selected part. */
+    fun setWorkorderPartId(workOrderPartId: String?) = setDeletePartId(workOrderPartId)
+
+    /** The asset the part is picked for. */
+    fun setSelectedAssetId(assetId: String) = selectAsset(assetId)
+
     companion object {
         /**
          * These keys name the stored sort JSON and the stored filter selection id that the

@@ -118,11 +118,3 @@ fun ScanViewModel.onStockSelected(result: ScanResult, siteId: String) = loadPart
 var ToolbarController.title: String?
     get() = (this as? Activity)?.title?.toString()
     set(value) = setTitle(value)
-
-// The work order editor's calls on the parts view model.
-
-/** The work order part to edit: it is read with its asset and becomes the selected part. */
-fun PartsViewModel.setWorkorderPartId(workOrderPartId: String?) = setDeletePartId(workOrderPartId)
-
-/** The asset the part is picked for. */
-fun PartsViewModel.setSelectedAssetId(assetId: String) = selectAsset(assetId)
