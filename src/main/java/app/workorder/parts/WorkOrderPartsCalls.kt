@@ -2,15 +2,12 @@ package app.workorder.parts
 
 import android.app.Activity
 import android.content.Context
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import app.scan.ScanResult
 import app.scan.ScanViewModel
-import app.ui.util.DialogHelper
 import fiix.navigation.ToolbarController
 import fiix.storage.workorder.FiixWorkorderAsset
 import fiix.storage.workorder.FiixWorkorderPart
@@ -88,16 +85,6 @@ fun WorkOrderDetailViewModel.loadFromServer(context: Context, tab: String) = ref
 fun WorkOrderDetailViewModel.selectWorkOrderPart(workOrderPartId: String) {
     partId = workOrderPartId
 }
-
-/** The work order is no longer valid: the dialog's button runs [listener]. */
-fun DialogHelper.showAlertDialog(context: Context, listener: DialogInterface.OnClickListener): AlertDialog =
-    showInvalidWorkOrderConfirmation(context, null, listener)
-
-/** An alert with a title; [onDismissedAction] runs when its button is pressed. */
-fun DialogHelper.showAlertWithTitle(context: Context, message: String, title: String?, onDismissedAction: () -> Unit): AlertDialog =
-    showAlertWithTitle(context, message, title, object : DialogHelper.OnAlertDismissedListener {
-        override fun onDismissed() = onDismissedAction()
-    })
 
 /**
  * The provider of the work order details' view model, read as a property.
