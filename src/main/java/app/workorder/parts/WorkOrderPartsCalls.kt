@@ -2,15 +2,12 @@ package app.workorder.parts
 
 import android.app.Activity
 import android.content.Context
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import app.scan.ScanResult
 import app.scan.ScanViewModel
-import app.ui.util.DialogHelper
 import fiix.navigation.ToolbarController
 import fiix.storage.workorder.FiixWorkorderAsset
 import fiix.storage.workorder.FiixWorkorderPart
@@ -89,16 +86,6 @@ fun WorkOrderDetailViewModel.selectWorkOrderPart(workOrderPartId: String) {
     partId = workOrderPartId
 }
 
-/** The work order is no longer valid: the dialog's button runs [listener]. */
-fun DialogHelper.showAlertDialog(context: Context, listener: DialogInterface.OnClickListener): AlertDialog =
-    showInvalidWorkOrderConfirmation(context, null, listener)
-
-/** An alert with a title; [onDismissedAction] runs when its button is pressed. */
-fun DialogHelper.showAlertWithTitle(context: Context, message: String, title: String?, onDismissedAction: () -> Unit): AlertDialog =
-    showAlertWithTitle(context, message, title, object : DialogHelper.OnAlertDismissedListener {
-        override fun onDismissed() = onDismissedAction()
-    })
-
 /**
  * The provider of the work order details' view model, read as a property.
  */
@@ -118,11 +105,3 @@ fun ScanViewModel.onStockSelected(result: ScanResult, siteId: String) = loadPart
 var ToolbarController.title: String?
     get() = (this as? Activity)?.title?.toString()
     set(value) = setTitle(value)
-
-// The work order editor's calls on the parts view model.
-
-/** The work order part to edit: it is read with its asset and becomes the selected part. */
-fun PartsViewModel.setWorkorderPartId(workOrderPartId: String?) = setDeletePartId(workOrderPartId)
-
-/** The asset the part is picked for. */
-fun PartsViewModel.setSelectedAssetId(assetId: String) = selectAsset(assetId)
