@@ -69,10 +69,5 @@ fun app.di2.WorkOrderComponent.lansaTiaViewModelProvider(): javax.inject.Provide
 fun app.di2.WorkOrderComponent.norbeVelViewModelProvider(): javax.inject.Provider<costviewmodel.NorbeVelViewModel> =
     storageProvider() as javax.inject.Provider<costviewmodel.NorbeVelViewModel>
 
-/** The customization view model (the tenant's labels). */
-@Suppress("UNCHECKED_CAST")
-fun app.di2.AppComponent.customModelProvider(): javax.inject.Provider<fiix.tech.core.CustomModel> =
-    repositoryProvider() as javax.inject.Provider<fiix.tech.core.CustomModel>
-
 /** The work order is gone from the server: the detail screen says so and closes. */
 fun fiix.tech.workorder.detail.WODetailsActivity.onInvalidWorkOrder() = showInvalidWorkOrderDialog()

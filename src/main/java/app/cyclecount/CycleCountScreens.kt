@@ -29,9 +29,3 @@ val CycleCountViewModel.filterKeysLive: LiveData<FilterRegistry>
 val CycleCountViewModel.quantityMap: HashMap<Int, Double?>
     get() = getCountsByPosition()
 
-
-/**
- * The provider of the tenant's customized strings.
- */
-internal fun app.di2.AppComponent.customModelProvider(): javax.inject.Provider<fiix.tech.core.CustomModel> =
-    javax.inject.Provider { fiix.tech.core.CustomModel(eventBus()) }

@@ -3,15 +3,10 @@ package app.filter
 import android.content.Context
 import androidx.annotation.StringRes
 import app.binding3.BooleanSource
-import app.di2.AppComponent
 import fiix.tech.core.CustomModel
-import javax.inject.Provider
 
 /** A state that was never posted reads as no value. */
 internal fun BooleanSource?.getValue(): Any? = this?.getValue()
 
 /** The string for [id], with the tenant's customized text where one is set. */
 internal fun CustomModel.getText(@StringRes id: Int, context: Context): String = resolveString(id, context)
-
-/** Makes the sheet's customization model from the app graph's customization cache. */
-internal fun AppComponent.customModelProvider(): Provider<CustomModel> = Provider { CustomModel(eventBus()) }

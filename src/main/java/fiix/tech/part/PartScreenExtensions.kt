@@ -63,9 +63,3 @@ fun AttachmentListFragment.Companion.newInstance(
 )
 
 fun app.cyclecount3.PartsListFragment2.Companion.newInstance(): app.cyclecount3.PartsListFragment2 = create()
-
-/**
- * The provider of the tenant's customized strings.
- */
-internal fun AppComponent.customModelProvider(): javax.inject.Provider<fiix.tech.core.CustomModel> =
-    javax.inject.Provider { fiix.tech.core.CustomModel(eventBus()) }
