@@ -2,8 +2,8 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import addeditcost.AddEditCostInteractor;
-import norbevel.NorbeVelViewModel;
+import app.norbevel.AddEditCostInteractor;
+import app.norbevel.NorbeVelViewModel;
 
 /**
  * Despite its name, this provides a NorbeVelViewModel built on the AddEditCostInteractor from

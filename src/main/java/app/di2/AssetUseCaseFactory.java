@@ -2,7 +2,7 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import costoverview.NorbeVelSummaryViewModel;
+import costs.NorbeVelViewModel;
 import fiix.storage.interactors.TenantSettingsStore;
 import workorder.cost.NorbeVelQuery;
 
@@ -10,7 +10,7 @@ import workorder.cost.NorbeVelQuery;
  * Provides NorbeVelSummaryViewModel through provideNorbeVelSummaryAlt. This is the same type that
  * StorageMapperFactory produces through a different module method.
  */
-public final class AssetUseCaseFactory implements Provider<NorbeVelSummaryViewModel> {
+public final class AssetUseCaseFactory implements Provider<NorbeVelViewModel> {
   private final InteractorModule component;
 
   private final Provider<TenantSettingsStore> storageProvider;
@@ -34,13 +34,13 @@ public final class AssetUseCaseFactory implements Provider<NorbeVelSummaryViewMo
    * Tenant settings come first and NorbeVelQuery second, as in StorageMapperFactory; only the
    * module method differs.
    */
-  public static NorbeVelSummaryViewModel provideAssetUseCase(InteractorModule component,
+  public static NorbeVelViewModel provideAssetUseCase(InteractorModule component,
       TenantSettingsStore tenantSettingsStore, NorbeVelQuery cacheNorbeVelInteractor) {
     return Preconditions.checkNotNullFromProvides(component.provideNorbeVelSummaryAlt(tenantSettingsStore, cacheNorbeVelInteractor));
   }
 
   @Override
-  public NorbeVelSummaryViewModel get() {
+  public NorbeVelViewModel get() {
     return provideAssetUseCase(component, storageProvider.get(), mapperProvider.get());
   }
 }

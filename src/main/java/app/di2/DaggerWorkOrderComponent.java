@@ -71,6 +71,10 @@ import dagger.internal.Preconditions;
 import app.di5.ServiceModule;
 import app.di5.WorkOrderRepositoryFactory;
 import app.di5.RepositoryModule;
+import app.tasks.ui.TaskCompletionViewModel;
+import fiix.tech.workorder.detail.WorkOrderDetailViewModel;
+import obvaren.ObvaRenViewModel;
+import app.ui.sheet.AssetBrowseInteractor;
 
 /**
  * Holds the builder for the work-order component, which wires its providers on top of an
@@ -913,12 +917,50 @@ public final class DaggerWorkOrderComponent {
         }
 
         @Override
-        public Provider serviceProvider() {
+        public Provider<AssetBrowseInteractor> serviceProvider() {
             return this.validatorProvider;
+        }
+
+        /**
+         * The misc costs view model over the in-memory costs (StorageMapperFactory), which the
+         * editor reads before it saves.
+         */
+        @Override
+        public Provider settingsProvider() {
+            return this.storageMapperProvider;
         }
 
         @Override
         public Provider syncRepository2Provider() {
+            return this.syncRepository2Provider;
+        }
+
+        /**
+         * The view models the screens ask for by name: each is the provider initialize() built
+         * from its factory (WorkOrderDetailFactory, TaskSyncFactory, SyncRepositoryFactory2).
+         */
+        @Override
+        public Provider<WorkOrderDetailViewModel> detailsViewModelProvider() {
+            return this.workOrderDetailProvider;
+        }
+
+        @Override
+        public Provider<WorkOrderDetailViewModel> detailViewModelProvider() {
+            return this.workOrderDetailProvider;
+        }
+
+        @Override
+        public Provider<WorkOrderDetailViewModel> workOrderDetailViewModelProvider() {
+            return this.workOrderDetailProvider;
+        }
+
+        @Override
+        public Provider<TaskCompletionViewModel> tasksViewModelProvider() {
+            return this.taskSyncProvider;
+        }
+
+        @Override
+        public Provider<ObvaRenViewModel> obvaRenViewModelProvider() {
             return this.syncRepository2Provider;
         }
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import costtype.MiscCostTypeInteractor;
+import app.norbevel.NorbeVelTypeInteractor;
 import app.norbevel.NorbeVelTypeViewModel;
 
 /**
@@ -12,16 +12,16 @@ import app.norbevel.NorbeVelTypeViewModel;
 public final class ImportFactory implements Provider<NorbeVelTypeViewModel> {
   private final InteractorModule component;
 
-  private final Provider<MiscCostTypeInteractor> readerProvider;
+  private final Provider<NorbeVelTypeInteractor> readerProvider;
 
   public ImportFactory(InteractorModule component,
-      Provider<MiscCostTypeInteractor> readerProvider) {
+      Provider<NorbeVelTypeInteractor> readerProvider) {
     this.component = component;
     this.readerProvider = readerProvider;
   }
 
   public static ImportFactory create(InteractorModule component,
-      Provider<MiscCostTypeInteractor> readerProvider) {
+      Provider<NorbeVelTypeInteractor> readerProvider) {
     return new ImportFactory(component, readerProvider);
   }
 
@@ -29,7 +29,7 @@ public final class ImportFactory implements Provider<NorbeVelTypeViewModel> {
    * The module method name says picker interactor, but the return type is the view model.
    */
   public static NorbeVelTypeViewModel provideImport(InteractorModule component,
-      MiscCostTypeInteractor parser) {
+      NorbeVelTypeInteractor parser) {
     return Preconditions.checkNotNullFromProvides(component.provideNorbeVelTypePickerInteractor(parser));
   }
 

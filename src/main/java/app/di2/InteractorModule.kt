@@ -282,4 +282,12 @@ class InteractorModule {
     ) : ObvaRenViewModel {
         return ObvaRenViewModel(repository)
     }
+
+    /** The misc cost form's view model, by the name its factory asks for it. */
+    fun provideNorbeVelViewModel(addEditCostInteractor: AddEditCostInteractor): AddEditCostViewModel =
+        provideAddEditCostViewModel(addEditCostInteractor)
+
+    /** The cost-tracking view model, by the name its factory asks for it. */
+    fun provideConverter(lansaTiaInteractor: WorkOrderCostUpdater): LansaTiaViewModel =
+        provideLansaTiaViewModel(lansaTiaInteractor)
 }

@@ -3,8 +3,8 @@ package app.di2;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import android.content.Context;
-import costtypedata.NorbeVelTypeRepository;
-import addeditcost.AddEditCostInteractor;
+import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository;
+import app.norbevel.AddEditCostInteractor;
 import repository.NorbeVelSyncManager;
 
 /**

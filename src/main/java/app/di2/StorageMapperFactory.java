@@ -2,7 +2,7 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import costoverview.NorbeVelSummaryViewModel;
+import costs.NorbeVelViewModel;
 import fiix.storage.interactors.TenantSettingsStore;
 import workorder.cost.NorbeVelQuery;
 
@@ -11,7 +11,7 @@ import workorder.cost.NorbeVelQuery;
  * yields the same type through provideNorbeVelSummaryAlt, so the binding chosen decides the
  * behaviour.
  */
-public final class StorageMapperFactory implements Provider<NorbeVelSummaryViewModel> {
+public final class StorageMapperFactory implements Provider<NorbeVelViewModel> {
   private final InteractorModule component;
 
   private final Provider<TenantSettingsStore> storageProvider;
@@ -34,13 +34,13 @@ public final class StorageMapperFactory implements Provider<NorbeVelSummaryViewM
   /**
    * Tenant settings come first and the NorbeVelQuery second, matching the module signature.
    */
-  public static NorbeVelSummaryViewModel provideStorageMapper(InteractorModule component,
+  public static NorbeVelViewModel provideStorageMapper(InteractorModule component,
       TenantSettingsStore tenantSettingsStore, NorbeVelQuery cacheNorbeVelInteractor) {
     return Preconditions.checkNotNullFromProvides(component.provideNorbeVelSummaryInteractor(tenantSettingsStore, cacheNorbeVelInteractor));
   }
 
   @Override
-  public NorbeVelSummaryViewModel get() {
+  public NorbeVelViewModel get() {
     return provideStorageMapper(component, storageProvider.get(), mapperProvider.get());
   }
 }

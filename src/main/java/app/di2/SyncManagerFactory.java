@@ -8,7 +8,7 @@ import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
 import app.workorder5.WorkOrderService2;
 import fiix.tech.network.FiixClient;
-import wodetails.WoDetailsInteractor;
+import app.workorder.sync.WoDetailsInteractor;
 
 /**
  * Provides WoDetailsInteractor from six dependencies; the field names (user, session, interval) do

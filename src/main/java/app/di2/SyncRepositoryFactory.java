@@ -2,13 +2,13 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import costtype.MiscCostTypeInteractor;
-import costtypedata.NorbeVelTypeRepository;
+import app.norbevel.NorbeVelTypeInteractor;
+import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository;
 
 /**
  * Provides MiscCostTypeInteractor wrapped around the NorbeVelTypeRepository from storeProvider.
  */
-public final class SyncRepositoryFactory implements Provider<MiscCostTypeInteractor> {
+public final class SyncRepositoryFactory implements Provider<NorbeVelTypeInteractor> {
   private final UseCaseModule component;
 
   private final Provider<NorbeVelTypeRepository> storeProvider;
@@ -26,13 +26,13 @@ public final class SyncRepositoryFactory implements Provider<MiscCostTypeInterac
   /**
    * The interactor is produced by the module's provideNorbeVelTypeInteractor.
    */
-  public static MiscCostTypeInteractor provideSyncRepository(UseCaseModule component,
+  public static NorbeVelTypeInteractor provideSyncRepository(UseCaseModule component,
       NorbeVelTypeRepository repo) {
     return Preconditions.checkNotNullFromProvides(component.provideNorbeVelTypeInteractor(repo));
   }
 
   @Override
-  public MiscCostTypeInteractor get() {
+  public NorbeVelTypeInteractor get() {
     return provideSyncRepository(component, storeProvider.get());
   }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import history.WorkOrderHistoryViewModel;
+import app.workorder.history.WorkOrderHistoryViewModel;
 import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;

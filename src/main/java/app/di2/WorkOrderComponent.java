@@ -10,6 +10,10 @@ import app.workorder.parts.WorkOrderPartSheet;
 import app.workorder.parts.WorkOrderPartsFragment;
 import app.workorder3.WorkOrderDetailOverviewFragment;
 import fiix.tech.core.Marker;
+import app.tasks.ui.TaskCompletionViewModel;
+import fiix.tech.workorder.detail.WorkOrderDetailViewModel;
+import obvaren.ObvaRenViewModel;
+import app.ui.sheet.AssetBrowseInteractor;
 import fiix.tech.workorder.detail.WODetailsActivity;
 import fiix.tech.workorder.edit.WOEditActivity;
 import fiix.tech.workorder.edit.WorkOrderEditFragment;
@@ -69,7 +73,7 @@ public interface WorkOrderComponent extends Marker {
 
   void injectEditAdapter(WorkOrderEditFragment workOrderEditFragment);
 
-  Provider serviceProvider();
+  Provider<AssetBrowseInteractor> serviceProvider();
 
   Provider preferenceProvider();
 
@@ -98,34 +102,24 @@ public interface WorkOrderComponent extends Marker {
   /**
    * The priority list's view model, as the priority screen asks for it.
    */
-  default Provider obvaRenViewModelProvider() {
-    return syncRepository2Provider();
-  }
+  Provider<ObvaRenViewModel> obvaRenViewModelProvider();
 
   /**
    * The work-order details' view model, as the details screen asks for it.
    */
-  default Provider detailsViewModelProvider() {
-    return dispatcherProvider();
-  }
+  Provider<WorkOrderDetailViewModel> detailsViewModelProvider();
 
   /**
    * The work-order details' view model under the names the task and cost screens ask for it by.
    */
-  default Provider detailViewModelProvider() {
-    return dispatcherProvider();
-  }
+  Provider<WorkOrderDetailViewModel> detailViewModelProvider();
 
-  default Provider workOrderDetailViewModelProvider() {
-    return dispatcherProvider();
-  }
+  Provider<WorkOrderDetailViewModel> workOrderDetailViewModelProvider();
 
   /**
    * The task completion view model, as the task list asks for it.
    */
-  default Provider tasksViewModelProvider() {
-    return taskRepositoryProvider();
-  }
+  Provider<TaskCompletionViewModel> tasksViewModelProvider();
 
   // The screens that inject themselves with inject(this): each goes to its own method above.
 

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import android.content.Context;
 
-import details.WoDetailsInteractor;
+import app.workorder.sync.WoDetailsInteractor;
 import app.workorder6.WoEditModelManagerV5;
 import app.workorder6.WoEditModelManagerV6;
 import fiix.storage.interactors.TenantSettingsStore;

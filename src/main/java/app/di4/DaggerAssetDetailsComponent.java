@@ -13,20 +13,20 @@ import app.attachment.db.AttachmentRepository;
 import app.di2.AppComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import fiix.storage.CacheAssetFacadeFactory;
-import fiix.storage.CacheDaoFactory;
-import fiix.storage.CacheWorkOrderRepositoryFactory;
+import fiix.storage.FiixDaoProvider3;
+import fiix.storage.FiixDaoProvider4;
+import fiix.storage.FiixDaoProvider9;
 import fiix.storage.ChecklistDaoFactory;
 import fiix.storage.CodeDaoFactory;
 import fiix.storage.CustomerDaoFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.FiixDatabase;
 import fiix.storage.LocationDaoFactory;
-import fiix.storage.MeterRepositoryFactory;
+import fiix.storage.MeterRepositoryProvider;
 import fiix.storage.TagDaoFactory;
-import fiix.storage.TaskRepositoryFactory;
-import fiix.storage.WorkOrderPartServiceFactory;
-import fiix.storage.WorkOrderServiceFactory;
+import fiix.storage.FiixDaoProvider6;
+import fiix.storage.FiixDaoProvider8;
+import fiix.storage.FiixDaoProvider7;
 import fiix.storage.interactors.ContextInteractorProvider;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.assets.detail.AssetDetailsActivity;
@@ -39,10 +39,10 @@ import app.meterreading.SiteMeterViewModel;
 import site.SiteListFlow;
 import dortezo.sitepicker.SitePickerViewModel;
 import app.sync.storage.SiteRepository;
-import sync.RepositoryModule;
-import sync.SyncHelperFactory;
-import sync.SyncServiceFactory;
-import sync.UseCaseModule;
+import app.di5.RepositoryModule;
+import app.di5.ServiceModule;
+import app.di5.SessionFactory;
+import app.di5.WorkOrderRepositoryFactory;
 import tabs.WorkOrderTabsInjector;
 import app.task.dao.TaskRepository;
 import app.data.UxKeeper;
@@ -71,9 +71,9 @@ public final class DaggerAssetDetailsComponent {
 
     private AssetViewModelFactory assetViewModelFactory;
 
-    private UseCaseModule useCaseModule;
+    private RepositoryModule useCaseModule;
 
-    private RepositoryModule repositoryModule;
+    private ServiceModule repositoryModule;
 
     private AppComponent coreComponent;
 
@@ -104,10 +104,10 @@ public final class DaggerAssetDetailsComponent {
         this.assetViewModelFactory = new AssetViewModelFactory();
       }
       if (useCaseModule == null) {
-        this.useCaseModule = new UseCaseModule();
+        this.useCaseModule = new RepositoryModule();
       }
       if (repositoryModule == null) {
-        this.repositoryModule = new RepositoryModule();
+        this.repositoryModule = new ServiceModule();
       }
       // Throws when appComponent was never called. The core component is the only required input.
       Preconditions.checkBuilderRequirement(coreComponent, AppComponent.class);
@@ -187,8 +187,8 @@ public final class DaggerAssetDetailsComponent {
 
     private AppComponentImpl(DaoModule daoModule,
         AssetInteractorFactory assetInteractorFactory,
-        AssetViewModelFactory assetViewModelFactory, UseCaseModule useCaseModule,
-        RepositoryModule repositoryModule, AppComponent coreComponent) {
+        AssetViewModelFactory assetViewModelFactory, RepositoryModule useCaseModule,
+        ServiceModule repositoryModule, AppComponent coreComponent) {
       this.coreComponent = coreComponent;
       // Everything is wired during construction, so a component is fully usable as soon as build
       // returns.
@@ -205,14 +205,14 @@ public final class DaggerAssetDetailsComponent {
     private void initialize(final DaoModule daoModule,
         final AssetInteractorFactory assetInteractorFactory,
         final AssetViewModelFactory assetViewModelFactory,
-        final UseCaseModule useCaseModule, final RepositoryModule repositoryModule,
+        final RepositoryModule useCaseModule, final ServiceModule repositoryModule,
         final AppComponent coreComponent) {
       // This reads the core component on each get and is not cached here. It throws if the core
       // returns null.
       this.storageDatabaseProvider = new StorageDatabaseProvider(coreComponent);
       // DoubleCheck makes each wrapped provider create its value once per component and reuse it,
       // in a thread-safe way.
-      this.meterRepositoryProvider = DoubleCheck.provider(MeterRepositoryFactory.create(daoModule, storageDatabaseProvider));
+      this.meterRepositoryProvider = DoubleCheck.provider(MeterRepositoryProvider.create(daoModule, storageDatabaseProvider));
       this.assetMeterInteractorProvider = DoubleCheck.provider(RepositoryFactory.create(assetInteractorFactory, meterRepositoryProvider));
       this.contextProvider = new ContextProvider(coreComponent);
       // This is not wrapped in DoubleCheck, so every get may build a new tenant settings store.
@@ -225,7 +225,7 @@ public final class DaggerAssetDetailsComponent {
       // cache database.
       this.assetFacadeProvider = DoubleCheck.provider(TagDaoFactory.create(daoModule, storageDatabaseProvider));
       this.cacheDatabaseProvider = new CacheDatabaseProvider(coreComponent);
-      this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeFactory.create(daoModule, cacheDatabaseProvider));
+      this.cacheAssetFacadeProvider = DoubleCheck.provider(FiixDaoProvider3.create(daoModule, cacheDatabaseProvider));
       this.attachmentRepositoryProvider = DoubleCheck.provider(LocationDaoFactory.create(daoModule, storageDatabaseProvider));
       this.assetCategoryRepositoryProvider = DoubleCheck.provider(CodeDaoFactory.create(daoModule, storageDatabaseProvider));
       // The first facade argument is the storage one and the second is the cache one. Swapping
@@ -238,20 +238,20 @@ public final class DaggerAssetDetailsComponent {
       this.workOrderRepositoryProvider = DoubleCheck.provider(ChecklistDaoFactory.create(daoModule, storageDatabaseProvider));
       // The cache-database work order repository, passed as the second repository to the history
       // view model.
-      this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryFactory.create(daoModule, cacheDatabaseProvider));
-      this.workOrderServiceProvider = DoubleCheck.provider(WorkOrderServiceFactory.create(daoModule, cacheDatabaseProvider));
-      this.taskRepositoryProvider = DoubleCheck.provider(TaskRepositoryFactory.create(daoModule, cacheDatabaseProvider));
-      this.workOrderPartServiceProvider = DoubleCheck.provider(WorkOrderPartServiceFactory.create(daoModule, cacheDatabaseProvider));
+      this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(FiixDaoProvider9.create(daoModule, cacheDatabaseProvider));
+      this.workOrderServiceProvider = DoubleCheck.provider(FiixDaoProvider7.create(daoModule, cacheDatabaseProvider));
+      this.taskRepositoryProvider = DoubleCheck.provider(FiixDaoProvider6.create(daoModule, cacheDatabaseProvider));
+      this.workOrderPartServiceProvider = DoubleCheck.provider(FiixDaoProvider8.create(daoModule, cacheDatabaseProvider));
       // The history view model takes the storage repository first, the cache repository second and
       // the cache asset facade.
       this.workOrderHistoryViewModelProvider = DoubleCheck.provider(ScreenPresenterFactory.create(assetViewModelFactory, workOrderRepositoryProvider, cacheWorkOrderRepositoryProvider, workOrderServiceProvider, taskRepositoryProvider, workOrderPartServiceProvider, cacheAssetFacadeProvider, fiixClientProvider));
       this.applicationProvider = new ApplicationProvider(coreComponent);
-      this.cacheDaoProvider = DoubleCheck.provider(CacheDaoFactory.create(daoModule, cacheDatabaseProvider));
+      this.cacheDaoProvider = DoubleCheck.provider(FiixDaoProvider4.create(daoModule, cacheDatabaseProvider));
       // The sync service reads the cache DAO but takes the attachment repository built on the
       // storage database.
-      this.syncServiceProvider = DoubleCheck.provider(SyncServiceFactory.create(repositoryModule, fiixClientProvider, cacheDaoProvider, attachmentRepositoryProvider));
+      this.syncServiceProvider = DoubleCheck.provider(WorkOrderRepositoryFactory.create(repositoryModule, fiixClientProvider, cacheDaoProvider, attachmentRepositoryProvider));
       this.uxKeeperProvider = new UxKeeperProvider(coreComponent);
-      this.syncHelperProvider = DoubleCheck.provider(SyncHelperFactory.create(useCaseModule, applicationProvider, syncServiceProvider, attachmentRepositoryProvider, tenantSettingsStoreProvider, uxKeeperProvider));
+      this.syncHelperProvider = DoubleCheck.provider(SessionFactory.create(useCaseModule, applicationProvider, syncServiceProvider, attachmentRepositoryProvider, tenantSettingsStoreProvider, uxKeeperProvider));
       // The move use case uses the storage-database facade, unlike the history view model.
       this.moveAssetUseCaseProvider = DoubleCheck.provider(SyncInteractorFactory.create(assetInteractorFactory, fiixClientProvider, tenantSettingsStoreProvider, assetFacadeProvider));
     }
@@ -278,7 +278,7 @@ public final class DaggerAssetDetailsComponent {
 
     @Override
     public Provider<app.attachment.list.AttachmentViewModel> getAttachmentViewModelProvider() {
-      return app.di5.DaggerAttachmentComponent.builder().appComponent(coreComponent).build().attachmentViewModel();
+      return syncHelperProvider;
     }
 
     @Override
