@@ -120,6 +120,10 @@ class ApiServer {
     @Synchronized
     fun get(collection: String, id: String): Map<String, Any?>? = store[collection]?.get(id)?.toMap()
 
+    /** Removes an item, as a deletion on the server side does; its id checks then report it gone. */
+    @Synchronized
+    fun remove(collection: String, id: String): Map<String, Any?>? = store[collection]?.remove(id)
+
     /** A single value: "settings", "statecontrol", "customization/<locale>". */
     @Synchronized
     fun setValue(name: String, value: Any?) {
@@ -316,7 +320,7 @@ class ApiServer {
         val key = "${response["entityType"]}:${response["entityId"]}"
         val stored = collection("customfields/values").getOrPut(key) { mutableMapOf("entityId" to response["entityId"], "entityType" to response["entityType"], "data" to emptyList<Any>()) }
         val fields = LinkedHashMap<Any?, Any?>()
-        (asList(stored["data"]) + asList(response["data"])).forEach { fields[asMap(it)["fieldName"]] = it }
+        (asList(stored["data"]) + asList(response["data"])).forEach { fields[asMap(it)["id"]] = it }
         stored["data"] = fields.values.toList()
     }
 

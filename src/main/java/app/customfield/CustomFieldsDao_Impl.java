@@ -147,7 +147,7 @@ public final class CustomFieldsDao_Impl extends CustomFieldsDao {
   public int deleteFields(final List<String> fieldIds) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM custom_fields WHERE fieldId IN (");
+    _stringBuilder.append("DELETE FROM custom_fields WHERE entityId IN (");
     StringUtil.appendPlaceholders(_stringBuilder, fieldIds.size());
     _stringBuilder.append(")");
     final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());

@@ -1,0 +1,172 @@
+package fiix.storage
+
+import android.net.Uri
+import app.attachment.db.AttachmentType
+import app.attachment.db.OwnerType
+import app.attachment.db.ParentType
+import app.lanralio.convert.EntityType
+import app.lanralio.convert.SyncState
+import app.ui.createLaborTask
+import fiix.storage.attachment.FiixAttachment
+import fiix.storage.customfield.CustomField
+import fiix.tech.FiixTechApplication
+import fiix.tech.auth.AuthManager
+import fiix.tech.data.interactor.TaskInteractor
+import fiix.tech.network.sync2.Sync2
+import fiix.tech.network.sync2.SyncFactory
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.runWork
+import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.shadows.ShadowProvidersFirstApplication
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.ApiServer
+import java.io.File
+
+/**
+ * The data jobs as the signed-in program runs them: what the server stand-in holds comes down with
+ * the sync into the repositories, and what the technician records through them goes up with its
+ * single sync and leaves its row synced.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
+class DataSyncJobsTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    @Before
+    fun start() = SyncRig.startWorkManager()
+
+    @Test
+    fun sitesAndParticipantsComeWithTheSyncAndASiteTheServerDropsGoes() {
+        server.putJson("sites", """{"id":"s1","name":"North plant"}""")
+        server.putJson("sites", """{"id":"s2","name":"South plant"}""")
+        server.putJson("sites/participants", """{"id":"sp1","siteId":"s1","participantId":"u9","displayName":"Dana Fox","type":"USER","active":true}""")
+        signIn()
+
+        val sites = DaoProviders.provideSiteRepository(app)
+        assertEquals(listOf("North plant", "South plant"), sites.allSites.mapNotNull { it.name }.sorted())
+        assertEquals(listOf("Dana Fox"), DaoProviders.provideParticipantRepository(app).loadUserDetails(listOf("u9")).map { it.displayName })
+
+        server.remove("sites", "s2")
+        Sync2.syncNow(app)
+        runWork(SyncFactory.Request.MANUAL.name)
+
+        assertEquals(listOf("North plant"), sites.allSites.mapNotNull { it.name })
+    }
+
+    @Test
+    fun workLoggedOnATaskIsPostedAndItsRowTakesTheServersId() {
+        server.putJson("workorders", """{"id":"201","code":"WO-201","siteId":"1","description":"Service the fan"}""")
+        server.putJson("workorders/tasks", """{"id":"t21","workOrderId":"201","assetId":"e21","description":"Clean the blades","type":"GENERAL"}""")
+        signIn()
+        val tasks = DaoProviders.provideTaskRepository(app)
+        val interactor = TaskInteractor(app, tasks, DaoProviders.provideTaskInMemoryRepository(app), AuthManager.getUserId(app))
+
+        val labor = tasks.getTask("t21").createLaborTask().apply {
+            effortApplied = 5_400_000
+            completionUserId = AuthManager.getUserId(app)
+        }
+        interactor.addTask(labor)
+        runWork(SingleSyncType.ADD_LOG_WORK.name)
+
+        val posted = server.list("workorders/tasks/log-work").single()
+        assertEquals("t21", posted["taskId"])
+        assertEquals(5_400_000L, (posted["effortApplied"] as Number).toLong())
+        val stored = tasks.getTask(posted["id"].toString())
+        assertEquals(SyncState.SYNCED, stored.syncState)
+        assertNull(tasks.getTask(labor.remoteId))
+    }
+
+    @Test
+    fun quickCompletedTasksArePatchedByTheirSingleSyncAndEndSynced() {
+        server.putJson("workorders", """{"id":"202","code":"WO-202","siteId":"1","description":"Inspect the belt"}""")
+        server.putJson("workorders/tasks", """{"id":"t22","workOrderId":"202","description":"Check the tension","type":"GENERAL"}""")
+        server.putJson("workorders/tasks", """{"id":"t23","workOrderId":"202","description":"Note the wear","type":"TEXT"}""")
+        signIn()
+        val tasks = DaoProviders.provideTaskRepository(app)
+        val interactor = TaskInteractor(app, tasks, DaoProviders.provideTaskInMemoryRepository(app), AuthManager.getUserId(app))
+        interactor.setWorkOrderId("202")
+        interactor.loadTasks(null)
+
+        assertTrue(interactor.completeQuickTasks())
+        runWork(SingleSyncType.UPDATE_TASK.name)
+
+        assertEquals(listOf("COMPLETE", "COMPLETE"), listOf("t22", "t23").map { server.get("workorders/tasks", it)!!["state"] })
+        assertEquals(listOf(SyncState.SYNCED), tasks.listByWorkOrderId("202").distinct())
+    }
+
+    @Test
+    fun aFileAddedToAWorkOrderIsUploadedAndItsRowIsSynced() {
+        server.putJson("workorders", """{"id":"301","code":"WO-301","siteId":"1","description":"Fix the door"}""")
+        signIn()
+        val file = File(app.filesDir, "door.txt").apply { writeText("hinge worn") }
+        val attachments = DaoProviders.provideAttachmentRepository(app)
+        attachments.insert(FiixAttachment().apply {
+            remoteId = "local-file"
+            name = "door.txt"
+            contentType = "text/plain"
+            type = AttachmentType.DOCUMENT
+            parentId = "301"
+            parentType = OwnerType.WORK_ORDER
+            holderType = ParentType.WORKORDER
+            size = file.length()
+            systemContentUri = Uri.fromFile(file)
+            syncState = SyncState.CREATED
+        })
+
+        Sync2.singleSync(app, SingleSyncType.ADD_ATTACHMENT)
+        runWork(SingleSyncType.ADD_ATTACHMENT.name)
+
+        val uploaded = server.list("files").single()
+        assertEquals("301", uploaded["parentId"])
+        assertEquals("hinge worn", String(server.fileContent(uploaded["id"].toString())!!))
+        val stored = attachments.listByWorkOrder("301").single()
+        assertEquals(uploaded["id"], stored.remoteId)
+        assertEquals(SyncState.SYNCED, stored.syncState)
+    }
+
+    @Test
+    fun anEditedCustomFieldIsPatchedAndItsPendingRowGoes() {
+        signIn()
+        val fields = DaoProviders.provideCustomFieldsRepo(app)
+        fields.saveFieldData(listOf(
+            CustomField("401", EntityType.WORKORDER, "Serial", "A-1"),
+            CustomField("401", EntityType.WORKORDER, "Vendor", "Acme"),
+        ))
+
+        fields.markFieldsModified(listOf(
+            CustomField("401", EntityType.WORKORDER, "Serial", "A-2"),
+            CustomField("401", EntityType.WORKORDER, "Vendor", "Apex"),
+        ))
+        Sync2.singleSync(app, SingleSyncType.UPDATE_CUSTOM_FIELD)
+        runWork(SingleSyncType.UPDATE_CUSTOM_FIELD.name)
+
+        val sent = server.list("customfields/values").single { it["entityId"] == "401" }
+        assertEquals(listOf("Serial" to "A-2", "Vendor" to "Apex"),
+            (sent["data"] as List<*>).map { it as Map<*, *>; it["id"] to it["value"] })
+        assertTrue(fields.getModifiedFields().isEmpty())
+    }
+}

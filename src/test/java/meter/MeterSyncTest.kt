@@ -1,0 +1,66 @@
+package meter
+
+import fiix.storage.FiixDatabase
+import fiix.tech.FiixTechApplication
+import fiix.tech.network.sync2.Sync2
+import fiix.tech.network.sync2.SyncFactory
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.runWork
+import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.shadows.ShadowProvidersFirstApplication
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.ApiServer
+
+/**
+ * The meters of equipment as the sync stores them on a company of the newer platform (the only
+ * kind whose equipment carries its meters).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
+class MeterSyncTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+            server.addTenant("acme", mapOf("name" to "Acme", "settings" to mapOf("isV6Tenant" to true)))
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    @Before
+    fun start() = SyncRig.startWorkManager()
+
+    @Test
+    fun theEquipmentPullStoresItsMetersAndDropsTheOnesItNoLongerHas() {
+        server.putJson("equipments", """{"id":"e1","name":"Compressor","siteId":"1","type":"EQUIPMENT","meters":[
+            {"id":"m1","name":"Run hours","lastMeterReading":10.0},{"id":"m2","name":"Starts","lastMeterReading":3.0}]}""")
+        signIn()
+        val meters = MeterRepository(FiixDatabase.getDatabase(app).meterDao())
+
+        assertEquals(listOf("m1", "m2"), meters.getRemoteIdsByAsset("e1").sorted())
+        assertEquals(10.0, meters.findMeter("m1")!!.lastMeterReading!!, 0.0)
+
+        server.putJson("equipments", """{"id":"e1","name":"Compressor","siteId":"1","type":"EQUIPMENT","meters":[
+            {"id":"m1","name":"Run hours","lastMeterReading":14.0}]}""")
+        Sync2.syncNow(app)
+        runWork(SyncFactory.Request.MANUAL.name)
+
+        assertEquals(listOf("m1"), meters.getRemoteIdsByAsset("e1"))
+        assertEquals(14.0, meters.findMeter("m1")!!.lastMeterReading!!, 0.0)
+    }
+}
