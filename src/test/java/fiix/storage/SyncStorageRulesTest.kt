@@ -1,6 +1,5 @@
 package fiix.storage
 
-import android.app.Application
 import app.lanralio.convert.SyncState
 import app.task.dao.TaskType
 import fiix.storage.task.FiixTask
@@ -13,14 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * The storage rules the sync workers rest on: a posted row moves to the server's id, an id check
  * removes only what the server reports gone, a work order is replaced by the server's copy.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SyncStorageRulesTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
