@@ -6,12 +6,14 @@ import app.attachment.db.OwnerType
 import app.attachment.db.ParentType
 import app.lanralio.convert.EntityType
 import app.lanralio.convert.SyncState
+import app.data.ItemSelection
 import app.ui.createLaborTask
 import fiix.storage.attachment.FiixAttachment
 import fiix.storage.customfield.CustomField
 import fiix.tech.FiixTechApplication
 import fiix.tech.auth.AuthManager
 import fiix.tech.data.interactor.TaskInteractor
+import fiix.tech.data.interactor.WOPartInteractor
 import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
@@ -19,6 +21,7 @@ import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.part.StockInteractor
 import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -116,6 +119,35 @@ class DataSyncJobsTest {
 
         assertEquals(listOf("COMPLETE", "COMPLETE"), listOf("t22", "t23").map { server.get("workorders/tasks", it)!!["state"] })
         assertEquals(listOf(SyncState.SYNCED), tasks.listByWorkOrderId("202").distinct())
+    }
+
+    @Test
+    fun aPartTakenFromStockAndAStockEditGoUpWithTheirSingleSyncs() {
+        server.putJson("workorders", """{"id":"601","code":"WO-601","siteId":"1","description":"Change the filter"}""")
+        server.putJson("parts", """{"id":"p61","code":"FLT-1","name":"Air filter","siteId":"1"}""")
+        server.putJson("parts/stock", """{"id":"st61","partId":"p61","siteId":"1","quantityOnHand":5.0,"aisle":"A","row":"1","bin":"1"}""")
+        signIn()
+        val stock = DaoProviders.provideStockRepository(app)
+        val workOrderParts = DaoProviders.provideWorkOrderPartRepository(app)
+        val interactor = WOPartInteractor(stock, DaoProviders.provideStockInMemoryRepository(app),
+            DaoProviders.providePartRepository(app), DaoProviders.providePartInMemoryRepository(app),
+            workOrderParts, DaoProviders.provideWorkOrderPartInMemoryRepository(app))
+
+        val part = interactor.createWorkOrderPartFromStock("e61", "601", "st61").apply { consumedQuantity = 2.0 }
+        workOrderParts.insertPart(part)
+        Sync2.singleSync(app, SingleSyncType.ADD_WORK_ORDER_PART)
+        runWork(SingleSyncType.ADD_WORK_ORDER_PART.name)
+
+        val posted = server.list("workorders/parts").single()
+        assertEquals(listOf("601", "st61", "Air filter"), listOf(posted["workOrderId"], posted["stockId"], posted["partName"]))
+        assertEquals(SyncState.SYNCED, workOrderParts.getPartByRemoteId(posted["id"].toString()).syncState)
+
+        assertEquals(ItemSelection.Success(), StockInteractor(stock).updateStockARB(stock.getStock("st61").apply { bin = "9" }))
+        Sync2.singleSync(app, SingleSyncType.UPDATE_STOCK)
+        runWork(SingleSyncType.UPDATE_STOCK.name)
+
+        assertEquals("9", server.get("parts/stock", "st61")!!["bin"])
+        assertEquals(SyncState.SYNCED, stock.getStock("st61").syncState)
     }
 
     @Test
