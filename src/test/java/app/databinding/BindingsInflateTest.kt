@@ -166,6 +166,7 @@ class BindingsInflateTest {
         app.ui.binding2.ItemMeterReadingBinding::class.java,
         app.ui.binding2.UnsupportedFieldBinding::class.java,
         app.databinding2.ComposeRowBinding::class.java,
+        databinding.StockEditBinding::class.java,
         )
     }
 }
