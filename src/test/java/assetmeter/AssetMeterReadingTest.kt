@@ -1,25 +1,18 @@
 package assetmeter
 
-import android.os.Looper
-import app.asset.dao.AssetStatus
 import app.meterreading.MeterReadingAddViewModel
-import assets.viewmodel.AssetChangeViewModel
-import fiix.storage.DaoProviders
+import app.serialization.saveTenant
 import fiix.storage.FiixDatabase
 import fiix.storage.LoadState
-import fiix.storage.asset.FiixAssetReason
 import fiix.tech.FiixTechApplication
-import fiix.tech.auth.AuthManager
 import fiix.tech.network.FiixClient
-import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
-import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
-import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.shadows.ShadowProvidersFirstApplication
 import meter.MeterRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,10 +20,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.ApiServer
-import viewmodel.factory.AssetReasonViewModelFactory
 
 /**
  * A meter reading as a signed-in technician records it: the equipment and its meter come from the
@@ -61,6 +52,9 @@ class AssetMeterReadingTest {
     fun aMeterReadingGoesToTheServerAndBecomesTheMetersLastReading() {
         server.putJson("equipments", """{"id":"e1","name":"Compressor","siteId":"1","type":"EQUIPMENT",
             "meters":[{"id":"m1","name":"Run hours","lastMeterReading":10.0}]}""")
+        // Meters come with the equipment of a V6 tenant: the tenant as the sign-in screen stores it.
+        server.addTenant("acme", mapOf("name" to "Acme", "settings" to mapOf("isV6Tenant" to true)))
+        saveTenant(runBlocking { FiixClient(app).fetchTenant("acme") }.getOrThrow(), app)
         signIn()
         val meters = MeterRepository(FiixDatabase.getDatabase(app).meterDao())
         val model = MeterReadingAddViewModel(AssetMeterAddReadingInteractor(meters, FiixClient(app)))
