@@ -151,6 +151,31 @@ class DataSyncJobsTest {
     }
 
     @Test
+    fun aSubmittedCycleCountIsPatchedWithItsCountedLineAndBothEndSynced() {
+        server.putJson("parts/stock", """{"id":"cs7","partId":"p71","siteId":"1","quantityOnHand":4.0,"bin":"A"}""")
+        server.putJson("cyclecounts", """{"id":"cc7","siteId":"1","cycleCountStocks":[
+            {"id":"ccl7","cycleCountId":"cc7","stockId":"cs7"},{"id":"ccl8","cycleCountId":"cc7","stockId":"cs7"}]}""")
+        signIn()
+        val counts = DaoProviders.provideCycleCountRepository(app)
+        val lines = DaoProviders.provideCycleCountStockRepository(app)
+        assertEquals(listOf("ccl7", "ccl8"), lines.findByCycleCountId("cc7").mapNotNull { it.cycleCountStock?.remoteId }.sorted())
+
+        // As the count screen submits it: the count, then the counted line, then the push.
+        counts.markModifiedBy("cc7", "u5")
+        lines.markQuantityModified(6.0, "ccl7", "u5")
+        Sync2.singleSync(app, SingleSyncType.UPDATE_CYCLE_COUNT)
+        runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
+
+        val sent = server.get("cyclecounts", "cc7")!!
+        assertEquals("u5", sent["completedBy"])
+        val sentLine = (sent["cycleCountStocks"] as List<*>).single() as Map<*, *>
+        assertEquals(listOf<Any?>("ccl7", 6.0, "u5"),
+            listOf(sentLine["id"], (sentLine["quantityStockCount"] as Number).toDouble(), sentLine["countedBy"]))
+        assertTrue(counts.findBySyncState(SyncState.MODIFIED).isEmpty())
+        assertTrue(lines.findBySyncStateAndCycleCount(SyncState.MODIFIED, "cc7").isEmpty())
+    }
+
+    @Test
     fun aFileAddedToAWorkOrderIsUploadedAndItsRowIsSynced() {
         server.putJson("workorders", """{"id":"301","code":"WO-301","siteId":"1","description":"Fix the door"}""")
         signIn()
