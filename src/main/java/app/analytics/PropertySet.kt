@@ -34,4 +34,8 @@ class PropertySet {
         @JvmStatic
         fun Property(@StringRes key: Int, value: Any) = Properties(key, value)
     }
+
+    /** The name of the event these properties go with. */
+    @StringRes
+    var nameRes: Int? = null
 }

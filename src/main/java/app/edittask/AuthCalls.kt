@@ -1,6 +1,7 @@
 package app.edittask
 
+import android.content.Context
 import fiix.tech.auth.AuthManager
 
-/** The signed-in account's manager, as the task editor names it. */
-internal val AuthManager.instance: AuthManager get() = this
+/** The signed-in user's id: the one whose work the log work form records. */
+internal fun AuthManager.currentAccount(context: Context): String? = getUserId(context)

@@ -52,6 +52,7 @@ abstract class BaseAssetFragment : BaseWorkOrderFragment() {
         get() = viewModel
 
     /** The site the user works on. */
+    @JvmName("selectedSiteIdOfForm")
     protected fun getSelectedSiteId(): String = selectedSiteId2
 
     /** The participants the assignee picker lists: the site's. */
@@ -82,4 +83,18 @@ abstract class BaseAssetFragment : BaseWorkOrderFragment() {
 
     protected val WorkOrderDetailViewModel.effectiveWorkOrder: FiixWorkorder
         get() = getEffectiveWorkOrderValue()
+
+    /** The work order's view model, as the log work form names it: it holds the task opened. */
+    protected val taskViewModel: WorkOrderDetailViewModel
+        get() = viewModel
+
+    /** The task opened to edit or log work on. */
+    protected fun WorkOrderDetailViewModel.taskLive(): LiveData<FiixTask?> = filteredAssetsLive
+
+    /** The site whose participants the assignee and completed-by pickers list. */
+    protected val taskAction: String
+        get() = selectedSiteId2
+
+    /** Builds the screen's own view model for the task opened, before the screen reads it. */
+    protected open fun bindViewModel(task: FiixTask) {}
 }

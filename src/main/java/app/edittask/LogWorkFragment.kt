@@ -24,8 +24,8 @@ import dropdown.DropDownHelperText
 import app.ui.compose.DropDownMenu
 import app.util.DurationFormat
 import app.tasks.ui.SimpleTaskViewModelFactory
-import fiix.featureflag.core.FeatureFlag
-import fiix.featureflag.core.Feature
+import access.AccessControl as FeatureFlag
+import fiix.featureflag.core.FeatureFlag as Feature
 import fiix.storage.StorageModule
 import fiix.storage.inspection.InspectConfig
 import fiix.storage.inspection.InspectResult

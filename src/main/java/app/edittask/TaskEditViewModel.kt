@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -12,6 +13,13 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import logging.Logger
 import access.AccessControl
+import app.analytics.PropertySet
+import app.resources2.StringIds
+import app.state.SaveResult
+import app.ui.createLaborTask
+import fiix.ext.MoshiHolder
+import fiix.storage.inspection.InspectResult
+import fiix.tech.R
 import app.storage.participant.ParticipantRepository
 import app.task.dao.TaskStatus
 import app.task.dao.TaskType
@@ -259,4 +267,155 @@ class TaskEditViewModel(
 
     /** The task whose work is logged. */
     val selectedTaskId: String? get() = task.remoteId
+
+    // What the log work form reads and asks for.
+
+    private val saveResultLive = MutableLiveData<SaveResult?>()
+    private val analyticsLive = MutableLiveData<PropertySet>()
+
+    /** Whether the user has touched the assignee field since the last pick (an error shows only then). */
+    var isAssigneeTouched = false
+        private set
+
+    /** The inspection result picked on the form; [saveTask] stores it. */
+    var inspectResult: InspectResult? = null
+
+    /** The reading entered on the form; [saveTask] stores it. */
+    var readingResult: ReadingResult? = null
+
+    /** The answer of a text task entered on the form; [saveTask] stores it. */
+    var text: String? = null
+
+    /** The task the form now shows: the one opened, or an entry opened from its logged work. */
+    @JvmName("showTask")
+    fun setTask(task: FiixTask) {
+        this.task = task
+        getAssignedUserRole()
+    }
+
+    /** The type the form is laid out for. */
+    fun logWorkTypeLive(): LiveData<TaskType> = taskTypeLive
+
+    /** An entry opened from the logged work list is edited; otherwise new work is logged. */
+    fun isEditing() = taskStateLive.value == 2
+
+    fun isEditable() = canEditEffort()
+
+    fun isCompleted() = task.state == TaskStatus.COMPLETE
+
+    /** The notes the form starts with: an entry's own when it is edited, none for new work. */
+    fun notesHint(): String = if (isEditing()) task.completionNotes.orEmpty() else ""
+
+    /** Under a V6 tenant the work is logged for someone: the assignee must be given. */
+    fun isAssigneeRequired() = AccessControl.isFeatureEnabled(FeatureFlag.V6Tenant)
+
+    fun setAssigneeTouched(touched: Boolean) {
+        isAssigneeTouched = touched
+    }
+
+    /** The assignee can change when the entry can and the user may edit tasks on the site. */
+    fun canEditAssignee(siteId: String?) =
+        isEditable() && AccessControl.isAllowed(FeatureFlag.CanEditTask, siteId, true)
+
+    /** Looks up the task's assignee and the user who completes the work on the site. */
+    fun refreshUserDetails(siteId: String) {
+        check(loadAssignedUser(siteId)) { "Unable to find user remote id from repository" }
+        searchUsers(siteId)
+    }
+
+    /** The participant the task is assigned to, once [refreshUserDetails] found it. */
+    fun assignedUserLive(): LiveData<FiixSiteParticipant> = assetSearchResults
+
+    /** The participant who completes the work, once [refreshUserDetails] found it. */
+    fun completionLive(): LiveData<FiixSiteParticipant> = userSearchResults
+
+    /** Whether the inspection still offers its options to pick from. */
+    fun dropDownVisibleLive(): LiveData<Boolean> = assignedUserLive.map { it == true }
+
+    fun inspectConfig(): LiveData<InspectConfig?> = readingLive.map { it }
+
+    fun inspectResultLive(): LiveData<InspectResult?> = unitsLive.map { it as InspectResult? }
+
+    fun refreshInspection() = refreshUnitsAndReading()
+
+    /** The reading stored on the task, or a blank one in the task's units. */
+    fun readingLive(): LiveData<ReadingResult?> = effortLive.map { it as ReadingResult? }
+
+    fun loadReadingUnits() = refreshEffort()
+
+    /** The answer stored on a text task. */
+    fun textLive(): LiveData<String?> = completionLive.map { it as String? }
+
+    fun refreshTextTask() = refreshCompletion()
+
+    /**
+     * Stores the work logged on the form. The task takes the result entered for its type; new time
+     * logged on a task that takes labor (one with an asset, not an inspection) is also stored as an
+     * entry of its logged work, done by the user who completed it. An entry opened from the logged
+     * work list is stored as edited. Each write asks for its single sync.
+     */
+    fun saveTask(task: FiixTask) {
+        this.task = task
+        when (task.type) {
+            TaskType.INSPECTION -> inspectResult?.let {
+                task.result = MoshiHolder.moshi().adapter(InspectResult::class.java).toJson(it)
+            }
+            TaskType.READING -> readingResult?.let {
+                it.timestamp = System.currentTimeMillis()
+                applyResult(it)
+            }
+            TaskType.TEXT -> text?.let { applyTitle(it) }
+            else -> {}
+        }
+        if (task.state == TaskStatus.COMPLETE && task.completionDate <= 0) {
+            task.completionDate = System.currentTimeMillis()
+        }
+        val labor = if (!isEditing() && (task.effortApplied ?: 0L) > 0L && task.type != TaskType.LABOR &&
+            task.type != TaskType.INSPECTION && !task.assetId.isNullOrEmpty()
+        ) {
+            task.createLaborTask().apply {
+                effortApplied = task.effortApplied
+                completionNotes = task.completionNotes
+                completionUserId = task.completionUserId?.takeIf { it.isNotEmpty() } ?: AuthManager.getUserId(app)
+                assignedId = task.assignedId?.takeIf { it.isNotEmpty() }
+                assigneeType = task.assigneeType
+                state = TaskStatus.COMPLETE
+                completionDate = System.currentTimeMillis()
+            }
+        } else null
+        val event = PropertySet().apply {
+            nameRes = R.string.analytics_log_work_saved
+            properties = listOf(
+                PropertySet.Property(StringIds.TASK_TYPE, task.type?.name ?: ""),
+                PropertySet.Property(StringIds.HAS_MANUAL_EFFORT, task.manuallyAddedEffort?.isNotEmpty() == true),
+                PropertySet.Property(StringIds.HAS_COMPLETION_NOTES, task.completionNotes?.isNotEmpty() == true)
+            )
+        }
+        getBgScope().launch {
+            val saved = runCatching {
+                labor?.let { interactor.addTask(it) }
+                interactor.updateTask(task)
+            }
+            saved.exceptionOrNull()?.let { Logger.e(it, "saveTask: the logged work was not stored") }
+            saveResultLive.postValue(if (saved.isSuccess) SaveResult.SAVE_CHANGES_SUCCESS else SaveResult.SAVE_CHANGES_FAILED)
+            if (saved.isSuccess) analyticsLive.postValue(event)
+        }
+    }
+
+    /** The form's results are stored: they are not applied again. */
+    fun markSaved() {
+        inspectResult = null
+        readingResult = null
+        text = null
+    }
+
+    /** How the last [saveTask] ended, until [resetResult]. */
+    fun observeResult(): LiveData<SaveResult?> = saveResultLive
+
+    fun resetResult() {
+        saveResultLive.value = null
+    }
+
+    /** The analytics event of each stored log. */
+    fun analyticsEvents(): LiveData<PropertySet> = analyticsLive
 }

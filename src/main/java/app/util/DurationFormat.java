@@ -56,4 +56,9 @@ public abstract class DurationFormat {
             return formatHundredths(millisString);
         }
     }
+
+    /** A stored duration (as formatTime gives it), in the form the time fields show. */
+    public static String formatHundredths(Long timeMillis) {
+        return formatTime(timeMillis);
+    }
 }
