@@ -47,24 +47,21 @@ val PullRefreshUiState.isRefreshing: Boolean
 val PullRefreshUiState.isLoaded: Boolean
     get() = !indicatorState && fetchFailed
 
-// The view models of the misc costs tab, as it asks the components for them.
+// The view models of the misc costs tab, as it asks the component for them: each is the one
+// DaggerWorkOrderComponent's factory behind that raw accessor builds (the detail screen's view
+// model is the component's own workOrderDetailViewModelProvider()).
 
-/** The misc cost form's view model (shared with the form the tab opens). */
+/** The misc cost form's view model (shared with the form the tab opens): ApiMapperFactory's. */
 @Suppress("UNCHECKED_CAST")
 fun app.di2.WorkOrderComponent.norbeVelDetailViewModelProvider(): javax.inject.Provider<norbevel.NorbeVelDetailViewModel> =
     schedulerProvider() as javax.inject.Provider<norbevel.NorbeVelDetailViewModel>
 
-/** The detail screen's view model. */
-@Suppress("UNCHECKED_CAST")
-fun app.di2.WorkOrderComponent.workOrderDetailViewModelProvider(): javax.inject.Provider<WorkOrderDetailViewModel> =
-    dispatcherProvider() as javax.inject.Provider<WorkOrderDetailViewModel>
-
-/** The cost-tracking (account and charge department) view model. */
+/** The cost-tracking (account and charge department) view model: ConverterFactory's. */
 @Suppress("UNCHECKED_CAST")
 fun app.di2.WorkOrderComponent.lansaTiaViewModelProvider(): javax.inject.Provider<costs.LansaTiaViewModel> =
     preferenceProvider() as javax.inject.Provider<costs.LansaTiaViewModel>
 
-/** The work order's misc costs view model. */
+/** The work order's misc costs view model: AssetUseCaseFactory's. */
 @Suppress("UNCHECKED_CAST")
 fun app.di2.WorkOrderComponent.norbeVelViewModelProvider(): javax.inject.Provider<costviewmodel.NorbeVelViewModel> =
     storageProvider() as javax.inject.Provider<costviewmodel.NorbeVelViewModel>

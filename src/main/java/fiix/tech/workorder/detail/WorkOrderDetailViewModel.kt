@@ -1068,6 +1068,8 @@ class WorkOrderDetailViewModel(
     val currentWorkOrder: String?
         get() = currentWorkOrderId.value
 
+    /** The overview's state as the screens read it; getUiState() gives the same, under the JVM name this getter would take. */
+    @get:JvmName("uiStateFlow")
     val uiState: StateFlow<WODetailOverviewUiState>
         get() = overviewFlow
 
