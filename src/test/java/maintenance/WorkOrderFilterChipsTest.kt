@@ -3,8 +3,6 @@ package maintenance
 import androidx.test.core.app.ApplicationProvider
 import app.workorder5.DueDateRange
 import app.workorder5.WorkOrderScope
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import filterlist.Filter
 import filterlist.FilterType
 import filterlist.SpecialFilterId
@@ -16,18 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The chips above the work order and work request lists: what a tap saves and which sheet page it opens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until the manifest's Application is in the build
 class WorkOrderFilterChipsTest {
-    private val store = ApplicationProvider.getApplicationContext<android.app.Application>().let { app ->
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
-        }
-        TenantSettingsStore(app)
-    }
+    private val store = TenantSettingsStore(ApplicationProvider.getApplicationContext())
 
     @Test
     fun unassignedChipIsSavedAndAGroupChipOpensItsPageOnce() {

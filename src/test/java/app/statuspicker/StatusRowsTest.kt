@@ -14,11 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The status picker's rows, read from the statuses table: name, selection colour, tap. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until the manifest's Application is in the build
 class StatusRowsTest {
 
     @Test

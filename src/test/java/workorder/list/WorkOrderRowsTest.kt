@@ -13,11 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The work order list's rows: sections by start date with closed ones last, each row's texts, the pending mark. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until the manifest's Application is in the build
 class WorkOrderRowsTest {
 
     private fun workOrder(id: String, description: String, status: WorkorderStatus, start: Long?, state: SyncState) =

@@ -5,8 +5,6 @@ import app.resources2.WorkItemKind
 import app.workorder5.DueDateRange
 import app.workorder5.WorkOrderScope
 import app.workorders.filter.WorkOrderFilterViewModel
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import fiix.storage.interactors.TenantSettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,19 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The filter sheet's pages keep each list's filter in the tenant settings, where the lists read it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until the manifest's Application is in the build
 class FilterPagesTest {
-    private val store = ApplicationProvider.getApplicationContext<android.app.Application>().let { app ->
-        // The manifest's Application starts Firebase; the framework one used here does not.
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
-        }
-        TenantSettingsStore(app)
-    }
+    private val store = TenantSettingsStore(ApplicationProvider.getApplicationContext())
 
     @Test
     fun aDueDatePickIsStoredForItsOwnListOnly() {
