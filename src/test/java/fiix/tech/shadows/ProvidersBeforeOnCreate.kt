@@ -7,6 +7,7 @@ import com.gainsight.px.mobile.GainsightPX
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.Picasso
+import fiix.storage.FiixDatabase
 import fiix.tech.network.AbstractClient
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.annotation.Implementation
@@ -46,6 +47,11 @@ class ShadowProvidersFirstApplication : ShadowApplication() {
         // The API client's OkHttp clients, built once per process over its first context.
         clearStatic(AbstractClient::class.java, "clientAuthenticated")
         clearStatic(AbstractClient::class.java, "imageClient")
+        // The app's database: Robolectric keeps its file from test to test in one JVM, where each
+        // test is a fresh install.
+        (FiixDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null) as FiixDatabase?)?.close()
+        clearStatic(FiixDatabase::class.java, "instance")
+        application.deleteDatabase("fiix_cmms_offline.db")
 
         val providers = application.packageManager
             .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers ?: return
