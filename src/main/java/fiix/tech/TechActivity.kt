@@ -81,6 +81,8 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         // Each tab opens its screen once that screen is in the build; until then it opens none.
         val fragment: Fragment = when (menuItem.itemId) {
             R.id.nav_work_requests -> fiix.tech.workrequests.WorkRequestListFragment()
+            R.id.nav_assets -> app.assets.search.AssetsFragment.newInstance()
+            R.id.nav_cycle_counts -> app.cyclecount.CycleCountFragment.create()
             else -> return false
         }
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -94,6 +96,15 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
                 bottomNavigation?.selectedItemId = R.id.nav_more
                 return
             }
+            Screen.CYCLE_COUNT.id -> app.cyclecount.CycleCountFragment.create()
+            Screen.CYCLE_COUNT_STOCK.id -> app.cyclecount.CycleCountFragment2.newInstance()
+            Screen.CYCLE_COUNT_LOCATION_PICKER.id -> fiix.cyclecount.CycleCountFragment.create()
+            Screen.CYCLE_COUNT_SCAN.id -> fiix.cyclecount.CycleCountCountFragment.newInstance()
+            Screen.FILTER.id -> fiix.filter.FilterFragment.newInstance()
+            Screen.PARTS.id -> app.cyclecount3.PartsListFragment2.create()
+            Screen.PART_INFO.id -> fiix.tech.part.PartInfoFragment.newInstance()
+            // The stock of the part chosen in the parts list.
+            STOCK_EDIT -> app.cyclecount3.StockEditFragment()
             else -> {
                 // A screen that is done asks for no particular screen: go back to the one before.
                 supportFragmentManager.popBackStack()
@@ -102,6 +113,11 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         }
         args?.let { fragment.arguments = it }
         show(fragment, true)
+    }
+
+    private companion object {
+        /** The id the parts list opens the chosen stock's form by. */
+        const val STOCK_EDIT = 27
     }
 
     override fun showFragment(containerId: Int, fragment: Fragment, addToBackstack: Boolean) {
