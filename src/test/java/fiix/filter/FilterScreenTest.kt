@@ -1,52 +1,68 @@
 package fiix.filter
 
-import android.accounts.Account
-import android.accounts.AccountManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import fiix.navigation.Screen
 import fiix.tech.R
-import fiix.tech.TechActivity
-import fiix.tech.auth.AccountSessionManager
+import fiix.tech.assets.detail.AssetDetailsActivity
+import fiix.tech.core.IntentLauncher
+import fiix.tech.network.sync2.SyncRig
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import server.ApiServer
 
 /**
- * The filter screen as a list screen opens it from the home screen (the cycle count's stock list:
- * its filter choices in the activity's FilterViewModel, then openScreen(Screen.FILTER)): the sections
- * and options show, a tapped option shows checked, apply hands the choice back and closes the screen.
+ * The filter screen as the asset details open it (openScreen(21), the custom fields' filter menu),
+ * on an asset from the server stand-in: the screen that opens it puts its choices in the activity's
+ * FilterViewModel; the sections and options show, a tapped option shows checked, apply hands the
+ * choice back and closes the screen, back drops the choice.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilterScreenTest {
 
-    private fun openHome(): TechActivity {
-        AccountManager.get(RuntimeEnvironment.getApplication())
-            .addAccountExplicitly(Account("tech@acme", AccountSessionManager.ACCOUNT_TYPE), null, null)
-        return Robolectric.buildActivity(TechActivity::class.java).setup().get()
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
     }
 
-    private fun TechActivity.openFilter(): Pair<FilterViewModel, View> {
-        val filters = ViewModelProvider(this)[FilterViewModel::class.java]
+    @Before
+    fun start() = SyncRig.startWorkManager()
+
+    private fun openFilter(): Triple<AssetDetailsActivity, FilterViewModel, View> {
+        server.putJson("equipments", """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT"}""")
+        SyncRig.signIn()
+        val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("a1")).setup().get()
+        val filters = ViewModelProvider(activity)[FilterViewModel::class.java]
         filters.setFilterConfig(FilterRegistry().apply {
-            addHeader("Inventory")
-            addOption("all", "All inventory", isDefault = true, hasMultipleOptions = true)
-            addOption("not_counted", "Not counted")
-            addHeader("Location")
-            addOption("north", "North store", isDefault = true)
+            addHeader("Group")
+            addOption("all", "All fields", isDefault = true, hasMultipleOptions = true)
+            addOption("specs", "Specifications")
+            addHeader("Values")
+            addOption("any", "Any value", isDefault = true)
         })
-        openScreen(Screen.FILTER.id, null)
+        activity.openScreen(21, null)
         ShadowLooper.idleMainLooper()
-        val screen = supportFragmentManager.findFragmentById(R.id.tech_content) as FilterFragment
-        return filters to screen.requireView()
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single()
+        return Triple(activity, filters, screen.requireView())
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -60,30 +76,44 @@ class FilterScreenTest {
         (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun tap(screen: View, title: String) {
-        rows(screen).first { title in texts(it) }.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
     private fun checked(screen: View) = rows(screen)
         .filter { row -> row.findViewById<View>(R.id.iconImage)?.visibility == View.VISIBLE }
         .flatMap { texts(it) }
 
+    private fun choose(screen: View, title: String) {
+        rows(screen).first { title in texts(it) }.performClick()
+        // The list works out its changes off the main thread and shows them on it.
+        repeat(100) { if (checked(screen).first() != title) Thread.sleep(20) }
+        assertEquals(listOf(title, "Any value"), checked(screen))
+    }
+
+    private fun AssetDetailsActivity.filterShown() = supportFragmentManager.fragments.any { it is FilterFragment }
+
     @Test
     fun aChosenOptionShowsCheckedAndApplyHandsItBackAndCloses() {
-        val home = openHome()
-        val (filters, screen) = home.openFilter()
-        assertEquals(listOf("Inventory", "All inventory", "Not counted", "Location", "North store"), rows(screen).flatMap { texts(it) })
-        assertEquals(listOf("All inventory", "North store"), checked(screen))
+        val (activity, filters, screen) = openFilter()
+        assertEquals(listOf("Group", "All fields", "Specifications", "Values", "Any value"), rows(screen).flatMap { texts(it) })
+        assertEquals(listOf("All fields", "Any value"), checked(screen))
 
-        tap(screen, "Not counted")
-        // The list works out its changes off the main thread and shows them on it.
-        repeat(100) { if (checked(screen).first() != "Not counted") Thread.sleep(20) }
-        assertEquals(listOf("Not counted", "North store"), checked(screen))
-
+        choose(screen, "Specifications")
         screen.findViewById<View>(R.id.submitButton)!!.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals("not_counted", filters.liveData.value!!.buildSelectionMap()[1]?.uid)
-        assertFalse(home.supportFragmentManager.findFragmentById(R.id.tech_content) is FilterFragment)
+
+        assertEquals("specs", filters.liveData.value!!.buildSelectionMap()[1]?.uid)
+        assertTrue(!activity.filterShown())
+    }
+
+    @Test
+    fun backDropsTheChoiceThatWasNotApplied() {
+        val (activity, filters, screen) = openFilter()
+        choose(screen, "Specifications")
+
+        @Suppress("DEPRECATION")
+        activity.onBackPressed()
+        ShadowLooper.idleMainLooper()
+
+        val shown = filters.liveData.value!!.buildFlatList().filterIsInstance<FilterOption>().filter { it.isSelected }
+        assertEquals(listOf("all", "any"), shown.map { it.uid })
+        assertEquals("all", filters.liveData.value!!.buildSelectionMap()[1]?.uid)
     }
 }
