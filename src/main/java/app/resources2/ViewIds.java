@@ -16,7 +16,7 @@ public abstract class ViewIds {
     public static final int actionCardSubtitle = R.id.actionCardSubtitle;
     public static final int actionCardTitle = R.id.actionCardTitle;
     public static final int actionConfirm = R.id.actionConfirm;
-    public static final int actionSave = R.id.actionSave;
+    public static final int actionSave = R.id.action_save;
     public static final int actionsLayout = R.id.actionsLayout;
     public static final int addButton = R.id.addButton;
     public static final int APP_BAR = R.id.APP_BAR;

@@ -3,7 +3,12 @@ package fiix.tech.workorder.detail
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.resources2.ViewIds
+import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
 import fiix.tech.FiixTechApplication
 import fiix.tech.core.IntentLauncher
@@ -14,11 +19,11 @@ import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.shadows.ShadowProvidersFirstApplication
-import model.StatusControl
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,13 +49,16 @@ class WODetailsActivityTest {
             server = SyncRig.startServer()
             server.putJson("workorders/statuses", """{"id":"s1","name":"Open","control":"PENDING","siteId":"1"}""")
             server.putJson("workorders/statuses", """{"id":"s2","name":"In progress","control":"ACTIVE","siteId":"1"}""")
-            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","statusId":"s1","description":"Replace the pump seal"}""")
+            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","statusId":"s1","title":"Pump seal","description":"Replace the pump seal"}""")
         }
 
         @JvmStatic
         @AfterClass
         fun stopServer() = SyncRig.stopServer(server)
     }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun start() {
@@ -74,21 +82,22 @@ class WODetailsActivityTest {
     }
 
     @Test
-    fun theDetailScreenShowsTheWorkOrderFromTheServer() {
+    fun theDetailScreenShowsTheWorkOrderFromTheServerInItsTabs() {
         val activity = openDetails("101")
-        waitFor { texts(activity.window.decorView).any { it.contains("WO-101") } }
+        waitFor { texts(activity.window.decorView).contains("Pump seal") }
+        val tabs = activity.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
+        waitFor { tabs.tabCount == 3 }
+        assertEquals(listOf("Details", "Tasks", "Files"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 
     @Test
-    fun aStatusChangeIsStoredAndReachesTheServerOnItsSync() {
-        val activity = openDetails("101")
-        val viewModel = ViewModelProvider(activity)[WODetailsViewModel::class.java]
-        waitFor { viewModel.workOrderLive.value != null }
+    fun aStatusPickedOnTheOverviewIsStoredAndReachesTheServerOnItsSync() {
+        openDetails("101")
+        compose.onNodeWithTag("Work Order Status Menu").performClick()
+        compose.onNodeWithText("In progress").performClick()
 
-        viewModel.updateStatus(StatusControl.ACTIVE, "s2")
-        waitFor { DaoProviders.provideWorkOrderRepository(app).findByRemoteId("101").statusId == "s2" }
+        waitFor { DaoProviders.provideWorkOrderRepository(app).findByRemoteId("101")?.statusId == "s2" }
         runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
-
         assertEquals("s2", server.get("workorders", "101")!!["statusId"])
     }
 }

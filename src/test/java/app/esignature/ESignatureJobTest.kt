@@ -1,0 +1,77 @@
+package app.esignature
+
+import android.app.AlertDialog
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.resources2.ViewIds
+import fiix.storage.DaoProviders
+import fiix.tech.FiixTechApplication
+import fiix.tech.core.IntentLauncher
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.runWork
+import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.network.sync2.SyncRig.waitFor
+import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.shadows.ShadowProvidersFirstApplication
+import fiix.tech.workorder.detail.WODetailsActivity
+import fiix.views.DrawingView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.ApiServer
+
+/**
+ * Signing a work order as its detail screen opens the signature screen (screen 24): what the user
+ * draws is kept as the work order's signature, and its single sync uploads it to the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
+class ESignatureJobTest {
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun start() {
+        server = SyncRig.startServer()
+        server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","title":"Pump seal"}""")
+        SyncRig.startWorkManager()
+        signIn()
+    }
+
+    @After
+    fun stop() = SyncRig.stopServer(server)
+
+    private fun DrawingView.stroke() {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f).forEach { (action, at) ->
+            dispatchTouchEvent(MotionEvent.obtain(t, t, action, at, at, 0))
+        }
+    }
+
+    @Test
+    fun aDrawnSignatureIsSavedOnTheWorkOrderAndUploadedOnItsSync() {
+        IntentLauncher.openWorkOrderDetail(app, "101")
+        val activity = Robolectric.buildActivity(WODetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { activity.supportActionBar?.title == "Pump seal" }
+
+        activity.openScreen(24, null)
+        waitFor { activity.supportFragmentManager.fragments.any { it is ESignatureFragment } }
+        activity.findViewById<DrawingView>(ViewIds.drawing_button_canvas)!!.stroke()
+        assertTrue(shadowOf(activity).clickMenuItem(ViewIds.actionSave))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor { DaoProviders.provideWorkOrderRepository(app).findByRemoteId("101")?.signedByUserName != null }
+        runWork(SingleSyncType.ADD_ESIGNATURE.name)
+        val upload = server.list("files").single { it["parentId"] == "101" }
+        assertEquals("ESIGNATURE", upload["type"])
+    }
+}
