@@ -170,7 +170,7 @@ public abstract class ViewIds {
     public static final int mainRecyclerView = R.id.mainRecyclerView;
     public static final int MENU_ITEM = R.id.MENU_ITEM;
     public static final int MENU_SUBMIT = R.id.MENU_SUBMIT;
-    public static final int menuSave = R.id.menuSave;
+    public static final int menuSave = R.id.action_save;
     public static final int messageText = R.id.messageText;
     public static final int middleDivider = R.id.middleDivider;
     public static final int nestedInputSection = R.id.nestedInputSection;

@@ -21,7 +21,7 @@ import logging.Logger
 import app.picker2.AssetPickerFragment
 import wb.PullRefreshContainer
 import app.resources2.StringIds
-import app.tasks.ui.ViewModelFactory
+import viewmodels.ViewModelFactory
 import app.ui.compose.StatusUiState
 import app.ui.util.DialogHelper
 import app.viewmodel.ProvidedViewModelFactory

@@ -16,10 +16,11 @@ import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.shadows.ShadowProvidersFirstApplication
 import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.views.DrawingView
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,18 +38,26 @@ import server.ApiServer
 @Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class ESignatureJobTest {
 
-    private lateinit var server: ApiServer
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","title":"Pump seal"}""")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
 
     @Before
     fun start() {
-        server = SyncRig.startServer()
-        server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","title":"Pump seal"}""")
         SyncRig.startWorkManager()
         signIn()
     }
-
-    @After
-    fun stop() = SyncRig.stopServer(server)
 
     private fun DrawingView.stroke() {
         val t = SystemClock.uptimeMillis()

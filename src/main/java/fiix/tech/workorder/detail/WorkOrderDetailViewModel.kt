@@ -147,7 +147,7 @@ class WorkOrderDetailViewModel(
      * that moment. Deleted and draft rows are excluded.
      */
     val assetsLive =
-        stateTimestampLive.switchMap { _ ->
+        stateTimestampLive.switchMap { _: Any? ->
             workOrderAssetInteractor.loadWorkOrderAssets(
                 currentWorkOrderId.value,
                 EntityState.DELETED,
