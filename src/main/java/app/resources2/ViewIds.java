@@ -16,7 +16,7 @@ public abstract class ViewIds {
     public static final int actionCardSubtitle = R.id.actionCardSubtitle;
     public static final int actionCardTitle = R.id.actionCardTitle;
     public static final int actionConfirm = R.id.actionConfirm;
-    public static final int actionSave = R.id.actionSave;
+    public static final int actionSave = R.id.action_save;
     public static final int actionsLayout = R.id.actionsLayout;
     public static final int addButton = R.id.addButton;
     public static final int APP_BAR = R.id.APP_BAR;
@@ -170,7 +170,7 @@ public abstract class ViewIds {
     public static final int mainRecyclerView = R.id.mainRecyclerView;
     public static final int MENU_ITEM = R.id.MENU_ITEM;
     public static final int MENU_SUBMIT = R.id.MENU_SUBMIT;
-    public static final int menuSave = R.id.menuSave;
+    public static final int menuSave = R.id.action_save;
     public static final int messageText = R.id.messageText;
     public static final int middleDivider = R.id.middleDivider;
     public static final int nestedInputSection = R.id.nestedInputSection;
