@@ -239,10 +239,6 @@ class CycleCountViewModel(
             cycleCountRepository.markModified(cycleCountId)
         }
 
-        // Sync is requested before the stock quantities below are marked, so those marks are not
-        // covered by this request unless it runs later.
-        Sync2.singleSync(getApplication(), SingleSyncType.UPDATE_CYCLE_COUNT)
-
         cycleCountStocks.forEach { stock ->
             cycleCountStockRepository.markQuantityModified(
                 stock.cycleCountStock?.quantityStockCount,
@@ -250,6 +246,9 @@ class CycleCountViewModel(
                 userId
             )
         }
+
+        // Requested once the counts are marked, so the sync sends them with the cycle count.
+        Sync2.singleSync(getApplication(), SingleSyncType.UPDATE_CYCLE_COUNT)
     }
 
     fun selectCycleCount(cycleCountId: String) {

@@ -1,120 +1,96 @@
 package app.cyclecount
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
-import app.auth.AuthScreen
-import app.auth.TraditionalLoginFragment
 import fiix.navigation.Screen
 import fiix.tech.FiixTechApplication
 import fiix.tech.R
 import fiix.tech.TechActivity
-import fiix.tech.auth.AuthenticatorActivity
 import fiix.tech.core.AppState
-import fiix.tech.network.sync2.SyncFactory
+import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.network.sync2.SyncRig
 import fiix.tech.shadows.ShadowProvidersFirstApplication
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import server.ApiServer
 
 /**
  * A cycle count as the technician counts it from the home screen: the counts of the site, a count's
- * stock locations, a typed quantity, and the submitted count on the server after its sync.
+ * stock locations, a typed quantity, and the submitted count on the server after its single sync.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class CycleCountJobTest {
 
-    private val server = ApiServer()
-    private val app get() = RuntimeEnvironment.getApplication() as FiixTechApplication
+    companion object {
+        private lateinit var server: ApiServer
+
+        // The stand-in starts before the Application, which reads its address at start.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
 
     @Before
-    fun start() {
-        server.start()
-        System.setProperty("fiix.apiHost", server.url)
-        server.addTenant("acme", mapOf("name" to "Acme"))
-        server.addUser("acme", "tech@acme.com", "secret")
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            app,
-            Configuration.Builder()
-                .setWorkerFactory(app.workManagerConfiguration.workerFactory)
-                .setExecutor(SynchronousExecutor())
-                .setTaskExecutor(SynchronousExecutor())
-                .build()
-        )
-    }
+    fun start() = SyncRig.startWorkManager()
 
-    @After
-    fun stop() {
-        System.clearProperty("fiix.apiHost")
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(400) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
+    /** The list of the screen of type [T] once it shows [rows] rows. */
+    private inline fun <reified T : Fragment> TechActivity.rowsOf(rows: Int): RecyclerView {
+        var list: RecyclerView? = null
+        SyncRig.waitFor {
+            val screen = supportFragmentManager.fragments.firstOrNull { it is T && it.isResumed }
+            list = screen?.view?.let { findList(it) }
+            (list?.childCount ?: 0) == rows
         }
-        assertTrue("timed out", done())
+        return list!!
     }
 
-    private fun runWork(name: String) {
-        val workManager = WorkManager.getInstance(app)
-        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
-        waitFor {
-            val infos = workManager.getWorkInfosForUniqueWork(name).get()
-            infos.filter { it.state == WorkInfo.State.ENQUEUED }.forEach { driver.setAllConstraintsMet(it.id) }
-            infos.isNotEmpty() && infos.all { it.state.isFinished }
-        }
+    private fun findList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
     }
-
-    private fun signIn() {
-        val activity = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
-        activity.openScreen(AuthScreen.DOMAIN_LOGIN.id, null)
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<EditText>(R.id.tenant_key_input)!!.setText("acme")
-        activity.findViewById<View>(R.id.submit_btn)!!.performClick()
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
-        activity.findViewById<EditText>(R.id.email)!!.setText("tech@acme.com")
-        activity.findViewById<EditText>(R.id.password)!!.setText("secret")
-        activity.findViewById<View>(R.id.sign_in)!!.performClick()
-        runWork(SyncFactory.Request.FIRST_TIME.name)
-    }
-
-    private fun TechActivity.list(): RecyclerView? = findViewById(R.id.list)
 
     @Test
     fun aTypedCountIsSubmittedToTheServer() {
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationName":"Main store","aisle":"A","row":"2","bin":"3","quantityOnHand":5}""")
+        server.putJson("cyclecounts/stocks", """{"id":"ccs1","cycleCountId":"cc1","stockId":"s1"}""")
         server.putJson("cyclecounts", """{"id":"cc1","siteId":"1","created":"1700000000000","isCompleted":false,"cycleCountStocks":[{"id":"ccs1","cycleCountId":"cc1","stockId":"s1"}]}""")
-        signIn()
-        AppState.SiteSelection2.setSelectedSiteId(app, "1")
+        SyncRig.signIn()
+        AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
 
-        val activity = Robolectric.buildActivity(TechActivity::class.java).setup().get()
-        activity.openScreen(Screen.CYCLE_COUNT.id, null)
-        waitFor { (activity.list()?.childCount ?: 0) == 1 }
-        activity.list()!!.getChildAt(0).performClick()
-        waitFor { activity.supportFragmentManager.fragments.any { it is CycleCountFragment2 } && (activity.list()?.childCount ?: 0) == 1 }
-        activity.list()!!.getChildAt(0).findViewById<EditText>(R.id.input_field).setText("7")
-        activity.findViewById<View>(R.id.add_button)!!.performClick()
-        runWork(SyncFactory.Request.MANUAL.name)
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        home.openScreen(Screen.CYCLE_COUNT.id, null)
+        home.rowsOf<CycleCountFragment>(1).getChildAt(0).performClick()
+        val line = home.rowsOf<CycleCountFragment2>(1).getChildAt(0)
+        line.findViewById<EditText>(R.id.input_field).setText("7")
+        // Submitted in the stock room without signal: the count waits for its single sync.
+        val connectivityManager = SyncRig.app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivityManager.activeNetworkInfo
+        val connectivity = shadowOf(connectivityManager)
+        connectivity.setActiveNetworkInfo(null)
+        home.findViewById<View>(R.id.add_button)!!.performClick()
+        connectivity.setActiveNetworkInfo(network)
+        SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
 
-        val line = (server.get("cyclecounts", "cc1")!!["cycleCountStocks"] as List<*>).single() as Map<*, *>
-        assertEquals(7.0, (line["quantityStockCount"] as Number).toDouble(), 0.0)
+        val counted = (server.get("cyclecounts", "cc1")!!["cycleCountStocks"] as List<*>).single() as Map<*, *>
+        assertEquals(7.0, (counted["quantityStockCount"] as Number).toDouble(), 0.0)
     }
 }

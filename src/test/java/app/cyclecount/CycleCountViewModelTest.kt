@@ -1,6 +1,5 @@
 package app.cyclecount
 
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -22,14 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Counting the stock of a cycle count: the lines shown by count filter, an edited count, and the
  * submitted counts in the database, marked for their sync.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CycleCountViewModelTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
@@ -98,9 +95,9 @@ class CycleCountViewModelTest {
 
     @Test
     fun countedAndNotCountedLinesAreFilteredApart() {
-        storeCycleCount("cc1")
+        storeCycleCount("count-1")
         val cycleCountViewModel = viewModel()
-        cycleCountViewModel.selectCycleCount("cc1")
+        cycleCountViewModel.selectCycleCount("count-1")
         cycleCountViewModel.getStocksLiveData().awaitSize(2)
 
         cycleCountViewModel.applyFilter(CountFilter.COUNTED, LocationFilter.ALL.uid)
@@ -108,15 +105,15 @@ class CycleCountViewModelTest {
         cycleCountViewModel.applyFilter(CountFilter.NOT_COUNTED, LocationFilter.ALL.uid)
         val notCounted = cycleCountViewModel.getStocksLiveData().awaitSize(1)
 
-        assertEquals("cc1-line-A", counted.single().cycleCountStock?.remoteId)
-        assertEquals("cc1-line-B", notCounted.single().cycleCountStock?.remoteId)
+        assertEquals("count-1-line-A", counted.single().cycleCountStock?.remoteId)
+        assertEquals("count-1-line-B", notCounted.single().cycleCountStock?.remoteId)
     }
 
     @Test
     fun aSubmittedCountIsStoredAndMarkedForSync() {
-        storeCycleCount("cc2")
+        storeCycleCount("count-2")
         val cycleCountViewModel = viewModel()
-        cycleCountViewModel.selectCycleCount("cc2")
+        cycleCountViewModel.selectCycleCount("count-2")
         cycleCountViewModel.getStocksLiveData().awaitSize(2)
 
         cycleCountViewModel.updateQuantity(1, 7.0)
@@ -126,11 +123,11 @@ class CycleCountViewModelTest {
         cycleCountViewModel.submitCycleCount(changed, true, "user-1")
 
         val stored = DaoProviders.provideCycleCountStockRepository(context)
-            .findBySyncStateAndCycleCount(SyncState.MODIFIED, "cc2")
-        assertEquals(listOf("cc2-line-B"), stored.map { it.remoteId })
+            .findBySyncStateAndCycleCount(SyncState.MODIFIED, "count-2")
+        assertEquals(listOf("count-2-line-B"), stored.map { it.remoteId })
         assertEquals(7.0, stored.single().quantityStockCount!!, 0.0)
         assertEquals("user-1", stored.single().countedBy)
-        assertEquals(listOf("cc2"), DaoProviders.provideCycleCountRepository(context)
+        assertEquals(listOf("count-2"), DaoProviders.provideCycleCountRepository(context)
             .findBySyncState(SyncState.MODIFIED).map { it.remoteId })
     }
 }

@@ -1,12 +1,9 @@
 package app.workorder.parts
 
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.lanralio.convert.SyncState
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase
 import fiix.storage.interactors.TenantSettingsStore
@@ -15,32 +12,20 @@ import fiix.tech.data.interactor.WOPartInteractor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Adding a part to a work order from the stock the technician picked, as the stock location
  * screen builds the parts view model.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PartsViewModelTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        // The tenant settings read the remote configuration, which needs a Firebase app.
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
-        }
-    }
 
     private fun viewModel(): PartsViewModel = PartsViewModelFactory(
         WOPartInteractor(

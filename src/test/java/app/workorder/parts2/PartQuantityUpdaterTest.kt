@@ -1,6 +1,5 @@
 package app.workorder.parts2
 
-import android.app.Application
 import app.lanralio.convert.SyncState
 import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase
@@ -11,14 +10,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * The quantity a technician sets on the part sheet: the change is added to the part's pending
  * delta and taken from its stock, in the database.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PartQuantityUpdaterTest {
 
     private val context get() = RuntimeEnvironment.getApplication()

@@ -1,9 +1,6 @@
 package fiix.tech.part
 
-import android.app.Application
 import app.lanralio.convert.SyncState
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase
 import fiix.storage.interactors.TenantSettingsStore
@@ -11,31 +8,19 @@ import fiix.storage.stock.FiixStock
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * A part's stock at the selected site, as the part info screens read it: the total on hand and the
  * search over the site's parts.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PartsListViewModelTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        // The tenant settings read the remote configuration, which needs a Firebase app.
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
-        }
-    }
 
     private fun storeStock(remoteId: String, partId: String, label: String, location: String, onHand: Double, site: String = "site-1") {
         FiixDatabase.getDatabase(context).stockDao().insertOrReplace(FiixStock().apply {

@@ -1,6 +1,5 @@
 package fiix.tech.part
 
-import android.app.Application
 import app.data.DbError
 import app.data.ItemSelection
 import app.lanralio.convert.SyncState
@@ -12,14 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Editing a stock location's aisle, row and bin: saved unless another stock of the same part
  * already sits at that place.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StockInteractorTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
