@@ -60,7 +60,7 @@ class WorkOrderPartJobTest {
 
     @Test
     fun aPickedStockIsAddedToTheWorkOrderWithTheQuantityUsed() {
-        server.putJson("equipments", """{"id":"a1","name":"Pump","siteId":"1"}""")
+        server.putJson("equipments", """{"id":"a1","name":"Pump","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationId":"l1","locationName":"Main store","quantityOnHand":5}""")
         server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
         SyncRig.signIn()

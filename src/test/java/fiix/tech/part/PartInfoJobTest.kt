@@ -59,7 +59,7 @@ class PartInfoJobTest {
 
     @Test
     fun aPartsStockLocationsFromTheServerAreShown() {
-        server.putJson("equipments", """{"id":"a1","name":"Pump","siteId":"1"}""")
+        server.putJson("equipments", """{"id":"a1","name":"Pump","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
         server.putJson("assets/parts", """{"id":"b1","assetId":"a1","partId":"p1","quantity":2}""")
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationId":"l1","locationName":"Main store","aisle":"A","row":"2","bin":"3","quantityOnHand":5}""")
