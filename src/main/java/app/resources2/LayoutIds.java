@@ -47,5 +47,5 @@ public abstract class LayoutIds {
     public static final int WO_DETAILS = R.layout.wo_details;
     public static final int WORK_ORDER_EDIT = R.layout.work_order_edit;
     public static final int workorderAssetSheet = R.layout.workorder_asset_sheet;
-    public static final int workOrderEdit = R.layout.work_order_edit;
+    public static final int workOrderEdit = R.layout.work_order_edit_field;
 }

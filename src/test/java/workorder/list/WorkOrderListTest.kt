@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import fiix.tech.TechActivity
 import fiix.tech.auth.AuthManager
+import fiix.tech.core.AppState
 import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
@@ -51,8 +52,9 @@ class WorkOrderListTest {
     fun theHomeScreenListsMyWorkOrdersFromTheServer() {
         SyncRig.signIn()
         val me = AuthManager.getUserProfile(SyncRig.app)!!
-        server.putJson("workorders", """{"id":"301","code":"WO-301","siteId":"${me.siteId}","description":"Replace the belt on press 4","assignedId":"${me.id}"}""")
-        server.putJson("workorders", """{"id":"302","code":"WO-302","siteId":"${me.siteId}","description":"Paint the loading dock","assignedId":"9999"}""")
+        val siteId = AppState.SiteSelection2.getSelectedSiteId(SyncRig.app) ?: "1"
+        server.putJson("workorders", """{"id":"301","code":"WO-301","siteId":"$siteId","description":"Replace the belt on press 4","assignedId":"${me.id}"}""")
+        server.putJson("workorders", """{"id":"302","code":"WO-302","siteId":"$siteId","description":"Paint the loading dock","assignedId":"9999"}""")
         Sync2.syncNow(SyncRig.app, SyncFactory.Request.MANUAL)
         SyncRig.runWork(SyncFactory.Request.MANUAL.name)
 
