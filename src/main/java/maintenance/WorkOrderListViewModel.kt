@@ -140,7 +140,7 @@ class WorkOrderListViewModel(application: Application) : AndroidViewModel(applic
             return emptyList()
         }
         groups.add(userProfile.id)
-        for (sa in userProfile.siteGroupAssignments) {
+        for (sa in userProfile.siteGroupAssignments.orEmpty()) {
             if (sa.siteId == siteId) {
                 groups.add(sa.groupId)
             }
