@@ -58,9 +58,9 @@ class LogWorkSaveTest {
     @Before
     fun signIn() {
         SyncRig.startWorkManager()
-        server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
-        server.putJson("workorders/tasks", """{"id":"t1","workOrderId":"101","assetId":"a1","description":"Drain the pump","type":"GENERAL"}""")
-        server.putJson("workorders/tasks", """{"id":"t2","workOrderId":"101","assetId":"a1","description":"Check the seal","type":"INSPECTION","config":"{\"options\":[{\"id\":\"1\",\"label\":\"Pass\",\"type\":\"PASS\"},{\"id\":\"2\",\"label\":\"Fail\",\"type\":\"FAIL\"}]}"}""")
+        server.putJson("workorders", """{"id":"301","code":"WO-301","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders/tasks", """{"id":"lw1","workOrderId":"301","assetId":"a1","description":"Drain the pump","type":"GENERAL"}""")
+        server.putJson("workorders/tasks", """{"id":"lw2","workOrderId":"301","assetId":"a1","description":"Check the seal","type":"INSPECTION","config":"{\"options\":[{\"id\":\"1\",\"label\":\"Pass\",\"type\":\"PASS\"},{\"id\":\"2\",\"label\":\"Fail\",\"type\":\"FAIL\"}]}"}""")
         SyncRig.signIn()
     }
 
@@ -81,11 +81,11 @@ class LogWorkSaveTest {
     }
 
     private fun loggedWorkOf(taskId: String) =
-        tasks.getAllByState(SyncState.CREATED).filter { it.parentId == taskId }
+        tasks.findByWorkOrderId("301").filter { it.parentId == taskId && it.type == TaskType.LABOR }
 
     @Test
     fun timeLoggedOnATaskIsStoredAsItsLoggedWorkAndReachesTheServer() {
-        val task = tasks.getTask("t1").apply {
+        val task = tasks.getTask("lw1").apply {
             effortApplied = 90 * 60_000L
             completionNotes = "Drained and flushed"
             state = TaskStatus.COMPLETE
@@ -94,28 +94,27 @@ class LogWorkSaveTest {
 
         assertEquals(SaveResult.SAVE_CHANGES_SUCCESS, logWorkOn(task) {})
 
-        val entry = loggedWorkOf("t1").single()
+        val entry = loggedWorkOf("lw1").single()
         assertEquals(TaskType.LABOR, entry.type)
         assertEquals(90 * 60_000L, entry.effortApplied)
         assertEquals("Drained and flushed", entry.completionNotes)
         assertEquals(AuthManager.getUserId(app), entry.completionUserId)
-        assertEquals(SyncState.MODIFIED, tasks.getTask("t1").syncState)
+        assertEquals(TaskStatus.COMPLETE, tasks.getTask("lw1").state)
 
         SyncRig.runWork(SingleSyncType.ADD_LOG_WORK.name)
         SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
 
-        val posted = server.list("workorders/tasks/log-work").single()
-        assertEquals("t1", posted["taskId"])
+        val posted = server.list("workorders/tasks/log-work").single { it["taskId"] == "lw1" }
         assertEquals(90 * 60_000.0, (posted["effortApplied"] as Number).toDouble(), 0.0)
         assertEquals("Drained and flushed", posted["notes"])
-        assertEquals("COMPLETE", server.get("workorders/tasks", "t1")!!["state"])
-        assertTrue(loggedWorkOf("t1").isEmpty())
-        assertEquals(SyncState.SYNCED, tasks.getTask("t1").syncState)
+        assertEquals("COMPLETE", server.get("workorders/tasks", "lw1")!!["state"])
+        assertEquals(posted["id"], loggedWorkOf("lw1").single().remoteId)
+        assertEquals(listOf(SyncState.SYNCED, SyncState.SYNCED), listOf(tasks.getTask("lw1"), loggedWorkOf("lw1").single()).map { it.syncState })
     }
 
     @Test
     fun anInspectionStoresItsResultAndLogsNoEntry() {
-        val task = tasks.getTask("t2").apply {
+        val task = tasks.getTask("lw2").apply {
             effortApplied = 15 * 60_000L
             state = TaskStatus.COMPLETE
         }
@@ -125,10 +124,10 @@ class LogWorkSaveTest {
             inspectResult = InspectResult().apply { option = failed; disposition = InspectDisposition.SET }
         })
 
-        val stored = InspectParser.parseResult(tasks.getTask("t2").result)!!
+        val stored = InspectParser.parseResult(tasks.getTask("lw2").result)!!
         assertEquals(InspectDisposition.SET, stored.disposition)
         assertEquals("2", stored.option!!.id)
-        assertEquals(TaskStatus.COMPLETE, tasks.getTask("t2").state)
-        assertTrue(loggedWorkOf("t2").isEmpty())
+        assertEquals(TaskStatus.COMPLETE, tasks.getTask("lw2").state)
+        assertTrue(loggedWorkOf("lw2").isEmpty())
     }
 }

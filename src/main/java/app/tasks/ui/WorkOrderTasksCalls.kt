@@ -18,7 +18,6 @@ import fiix.navigation.FragmentNavigator
 import fiix.storage.asset.FiixAsset
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel
 import fiix.ui.assetstate.AssetStateUpdateDialog
-import java.util.WeakHashMap
 import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import wb.PullRefreshUiState
@@ -76,17 +75,6 @@ internal fun WorkOrderDetailViewModel.loadData(context: Context, tab: String) = 
 /** Whether the work order is still loading: the tab waits with its list until it is not. */
 internal val WorkOrderDetailViewModel.isLoading: LiveData<Boolean>
     get() = uiState.asLiveData().map { it.isDataLoading }
-
-// The task the user opened last on each work order's screen (to edit it or log work on it).
-private val selectedTasks = WeakHashMap<WorkOrderDetailViewModel, String?>()
-
-fun WorkOrderDetailViewModel.selectTask(taskId: String?) {
-    selectedTasks[this] = taskId
-}
-
-/** The id of the task the user opened last from the tasks tab; null before any. */
-val WorkOrderDetailViewModel.selectedTaskId: String?
-    get() = selectedTasks[this]
 
 internal fun FragmentNavigator.navigate(screenId: Int) = openScreen(screenId)
 

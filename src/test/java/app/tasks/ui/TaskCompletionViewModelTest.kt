@@ -1,6 +1,5 @@
 package app.tasks.ui
 
-import androidx.work.WorkManager
 import app.data.UxKeeper
 import app.lanralio.convert.SyncState
 import app.state.SaveResult
@@ -26,8 +25,9 @@ import server.ApiServer
 
 /**
  * Completing a work order's tasks (read from the server stand-in) as its tasks tab does: general
- * and text tasks complete at once, one with a swipe or all with quick complete, and are queued for
- * their single sync; a reading task first opens its input and can be swiped back.
+ * and text tasks complete at once, one with a swipe or all with quick complete, and their single
+ * sync brings them to the server and leaves them synced; a reading task first opens its input and
+ * can be swiped back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
@@ -45,19 +45,26 @@ class TaskCompletionViewModelTest {
         @JvmStatic
         @AfterClass
         fun stopServer() = SyncRig.stopServer(server)
+
+        /** Each test's own work order and tasks: the process's database outlives one test's Application. */
+        private var runs = 0
     }
 
     private val app get() = SyncRig.app
     private val tasks get() = DaoProviders.provideTaskRepository(app)
     private lateinit var viewModel: TaskCompletionViewModel
+    private var run = ""
+
+    private fun id(name: String) = "$name-$run"
 
     @Before
     fun openTheWorkOrdersTasks() {
         SyncRig.startWorkManager()
-        server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
-        server.putJson("workorders/tasks", """{"id":"t1","workOrderId":"101","description":"Drain the pump","type":"GENERAL"}""")
-        server.putJson("workorders/tasks", """{"id":"t2","workOrderId":"101","description":"Note the seal's wear","type":"TEXT"}""")
-        server.putJson("workorders/tasks", """{"id":"t3","workOrderId":"101","description":"Read the pressure","type":"READING","config":"{\"unitsId\":\"u7\",\"unitsSymbol\":\"psi\",\"unitsLabel\":\"Pressure\"}"}""")
+        run = "${++runs}"
+        server.putJson("workorders", """{"id":"${id("101")}","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders/tasks", """{"id":"${id("t1")}","workOrderId":"${id("101")}","description":"Drain the pump","type":"GENERAL"}""")
+        server.putJson("workorders/tasks", """{"id":"${id("t2")}","workOrderId":"${id("101")}","description":"Note the seal's wear","type":"TEXT"}""")
+        server.putJson("workorders/tasks", """{"id":"${id("t3")}","workOrderId":"${id("101")}","description":"Read the pressure","type":"READING","config":"{\"unitsId\":\"u7\",\"unitsSymbol\":\"psi\",\"unitsLabel\":\"Pressure\"}"}""")
         SyncRig.signIn()
 
         val workOrderAssets = DaoProviders.provideWorkOrderAssetRepository(app)
@@ -70,7 +77,7 @@ class TaskCompletionViewModelTest {
         viewModel.getTasksLiveData().observeForever {}
         viewModel.saveEvents.observeForever {}
         viewModel.completionCounts.observeForever {}
-        viewModel.setWorkOrderId("101")
+        viewModel.setWorkOrderId(id("101"))
         viewModel.selectAsset(null)
         SyncRig.waitFor { viewModel.getTasksLiveData().value?.size == 3 }
     }
@@ -80,38 +87,42 @@ class TaskCompletionViewModelTest {
     private fun stateOf(id: String) = tasks.getTask(id).state
 
     @Test
-    fun quickCompleteCompletesTheOpenGeneralAndTextTasksAndQueuesTheirPush() {
+    fun quickCompleteCompletesTheOpenGeneralAndTextTasksAndTheirPushSyncsThem() {
         viewModel.retry()
-        SyncRig.waitFor { stateOf("t1") == TaskStatus.COMPLETE && stateOf("t2") == TaskStatus.COMPLETE }
+        SyncRig.waitFor { stateOf(id("t1")) == TaskStatus.COMPLETE && stateOf(id("t2")) == TaskStatus.COMPLETE }
 
-        assertEquals(TaskStatus.INCOMPLETE, stateOf("t3"))
+        assertEquals(TaskStatus.INCOMPLETE, stateOf(id("t3")))
         SyncRig.waitFor { viewModel.completionCounts.value == (2 to 3) }
-        assertEquals(SyncState.MODIFIED, tasks.getTask("t1").syncState)
-        assertEquals(SyncState.MODIFIED, tasks.getTask("t2").syncState)
-        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork(SingleSyncType.UPDATE_TASK.name).get().isNotEmpty())
+
+        SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
+        assertEquals(listOf("COMPLETE", "COMPLETE"), listOf(id("t1"), id("t2")).map { server.get("workorders/tasks", it)!!["state"] })
+        assertEquals(listOf(SyncState.SYNCED, SyncState.SYNCED), listOf(id("t1"), id("t2")).map { tasks.getTask(it).syncState })
     }
 
     @Test
     fun aSwipeCompletesAGeneralTaskAtOnce() {
-        viewModel.completeReading(shown("t1"), null, null)
-        SyncRig.waitFor { stateOf("t1") == TaskStatus.COMPLETE }
+        viewModel.completeReading(shown(id("t1")), null, null)
+        SyncRig.waitFor { stateOf(id("t1")) == TaskStatus.COMPLETE }
 
-        assertEquals(TaskStatus.INCOMPLETE, stateOf("t2"))
+        assertEquals(TaskStatus.INCOMPLETE, stateOf(id("t2")))
         assertEquals(SaveResult.SAVE_CHANGES_SUCCESS, viewModel.saveEvents.value!!.getValue())
-        assertEquals(SyncState.MODIFIED, tasks.getTask("t1").syncState)
+
+        SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
+        assertEquals("COMPLETE", server.get("workorders/tasks", id("t1"))!!["state"])
+        assertEquals(SyncState.SYNCED, tasks.getTask(id("t1")).syncState)
     }
 
     @Test
     fun aReadingTaskWaitsForItsValueAndCanBeSwipedBack() {
-        viewModel.completeReading(shown("t3"), null, null)
-        SyncRig.waitFor { shown("t3").state == TaskStatus.SWIPE_IN_PROGRESS }
-        assertTrue(viewModel.isReadingLocked(shown("t3"), ""))
+        viewModel.completeReading(shown(id("t3")), null, null)
+        SyncRig.waitFor { shown(id("t3")).state == TaskStatus.SWIPE_IN_PROGRESS }
+        assertTrue(viewModel.isReadingLocked(shown(id("t3")), ""))
 
-        viewModel.undoTaskComplete("t3")
+        viewModel.undoTaskComplete(id("t3"))
         viewModel.reloadTasks()
-        SyncRig.waitFor { shown("t3").state == TaskStatus.INCOMPLETE }
+        SyncRig.waitFor { shown(id("t3")).state == TaskStatus.INCOMPLETE }
 
-        assertEquals(TaskStatus.INCOMPLETE, stateOf("t3"))
-        assertEquals(SyncState.SYNCED, tasks.getTask("t3").syncState)
+        assertEquals(TaskStatus.INCOMPLETE, stateOf(id("t3")))
+        assertEquals(SyncState.SYNCED, tasks.getTask(id("t3")).syncState)
     }
 }

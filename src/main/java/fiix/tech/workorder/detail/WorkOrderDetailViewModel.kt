@@ -1062,8 +1062,9 @@ class WorkOrderDetailViewModel(
     val selectedStatusText: LiveData<String>
         get() = currentWorkOrderId
 
+    /** The task the user opened from the tasks tab: the editor opens on it to edit it or log work on it. */
     val workOrderNumberText: String?
-        get() = currentWorkOrderId.value
+        get() = selectedTask
 
     val currentWorkOrder: String?
         get() = currentWorkOrderId.value
@@ -1203,4 +1204,11 @@ class WorkOrderDetailViewModel(
     }
 
     enum class AssetFilter { ALL_ASSET, NO_ASSET, SELECTED_ASSET }
+
+    private var selectedTask: String? = null
+
+    /** The task the user opens from the tasks tab, to edit it or log work on it. */
+    fun selectTask(taskId: String?) {
+        selectedTask = taskId
+    }
 }
