@@ -80,6 +80,7 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
         // Each tab opens its screen once that screen is in the build; until then it opens none.
         val fragment: Fragment = when (menuItem.itemId) {
+            R.id.nav_work_orders -> workorder.list.WorkOrderListFragment.newInstance()
             R.id.nav_work_requests -> fiix.tech.workrequests.WorkRequestListFragment()
             R.id.nav_assets -> app.assets.search.AssetsFragment.newInstance()
             R.id.nav_cycle_counts -> app.cyclecount.CycleCountFragment.create()
