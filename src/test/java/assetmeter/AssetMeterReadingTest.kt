@@ -4,13 +4,11 @@ import app.meterreading.MeterReadingAddViewModel
 import app.serialization.saveTenant
 import fiix.storage.FiixDatabase
 import fiix.storage.LoadState
-import fiix.tech.FiixTechApplication
 import fiix.tech.network.FiixClient
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import meter.MeterRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -20,7 +18,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import server.ApiServer
 
 /**
@@ -28,7 +25,6 @@ import server.ApiServer
  * server stand-in with the first sync, and the reading ends on the stand-in and in the meter.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class AssetMeterReadingTest {
 
     companion object {

@@ -8,7 +8,6 @@ import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase
 import fiix.storage.LoadState
 import fiix.storage.asset.FiixAssetReason
-import fiix.tech.FiixTechApplication
 import fiix.tech.auth.AuthManager
 import fiix.tech.network.FiixClient
 import fiix.tech.network.sync2.Sync2
@@ -18,7 +17,6 @@ import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import meter.MeterRepository
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.ApiServer
 import viewmodel.factory.AssetReasonViewModelFactory
 
@@ -37,7 +34,6 @@ import viewmodel.factory.AssetReasonViewModelFactory
  * from the server stand-in with the first sync, and the change ends on the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class AssetSyncJobsTest {
 
     companion object {

@@ -1,14 +1,12 @@
 package meter
 
 import fiix.storage.FiixDatabase
-import fiix.tech.FiixTechApplication
 import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,7 +14,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import server.ApiServer
 
 /**
@@ -24,7 +21,6 @@ import server.ApiServer
  * kind whose equipment carries its meters).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class MeterSyncTest {
 
     companion object {

@@ -6,13 +6,11 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import fiix.navigation.Screen
-import fiix.tech.FiixTechApplication
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.core.AppState
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.network.sync2.SyncRig
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.ApiServer
 
 /**
@@ -30,7 +27,6 @@ import server.ApiServer
  * stock locations, a typed quantity, and the submitted count on the server after its single sync.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class CycleCountJobTest {
 
     companion object {

@@ -12,12 +12,10 @@ import fiix.storage.inspection.InspectDisposition
 import fiix.storage.inspection.InspectParser
 import fiix.storage.inspection.InspectResult
 import fiix.storage.task.FiixTask
-import fiix.tech.FiixTechApplication
 import fiix.tech.auth.AuthManager
 import fiix.tech.data.interactor.TaskInteractor
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.single.SingleSyncType
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +24,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import server.ApiServer
 
 /**
@@ -35,7 +32,6 @@ import server.ApiServer
  * and both reach the server with their single syncs; an inspection stores its result and no entry.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class LogWorkSaveTest {
 
     companion object {

@@ -14,7 +14,6 @@ import fiix.tech.FiixTechApplication
 import fiix.tech.data.interactor.TaskInteractor
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.single.SingleSyncType
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper
  * patch; a new one is stored as created and queued for the task post.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class TaskDetailViewModelTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as FiixTechApplication

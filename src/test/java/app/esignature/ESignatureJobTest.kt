@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import app.resources2.ViewIds
 import fiix.storage.DaoProviders
-import fiix.tech.FiixTechApplication
 import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
@@ -13,7 +12,6 @@ import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.views.DrawingView
 import org.junit.AfterClass
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
 
@@ -35,7 +32,6 @@ import server.ApiServer
  * draws is kept as the work order's signature, and its single sync uploads it to the server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class ESignatureJobTest {
 
     companion object {

@@ -20,15 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import fiix.tech.FiixTechApplication
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Closing out with failure codes: when a pick counts as a change to save, and what saving does. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class FailureCodesViewModelTest {
 
     private val app get() = RuntimeEnvironment.getApplication()

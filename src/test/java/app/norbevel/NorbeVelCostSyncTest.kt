@@ -3,12 +3,10 @@ package app.norbevel
 import app.lanralio.convert.SyncState
 import fiix.storage.FiixDatabase
 import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
-import fiix.tech.FiixTechApplication
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,7 +14,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import repository.NorbeVelSyncManager
 import server.ApiServer
 
@@ -25,7 +22,6 @@ import server.ApiServer
  * database) is stored, and its single sync posts it to the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class NorbeVelCostSyncTest {
 
     companion object {

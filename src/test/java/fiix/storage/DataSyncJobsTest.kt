@@ -10,7 +10,6 @@ import app.data.ItemSelection
 import app.ui.createLaborTask
 import fiix.storage.attachment.FiixAttachment
 import fiix.storage.customfield.CustomField
-import fiix.tech.FiixTechApplication
 import fiix.tech.auth.AuthManager
 import fiix.tech.data.interactor.TaskInteractor
 import fiix.tech.data.interactor.WOPartInteractor
@@ -22,7 +21,6 @@ import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.part.StockInteractor
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,7 +30,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import server.ApiServer
 import java.io.File
 
@@ -42,7 +39,6 @@ import java.io.File
  * single sync and leaves its row synced.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class DataSyncJobsTest {
 
     companion object {

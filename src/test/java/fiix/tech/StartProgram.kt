@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import server.ApiServer
 
 /**
@@ -29,7 +28,7 @@ import server.ApiServer
  * screen. Each screen's visible texts are printed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp", application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
+@Config(qualifiers = "w411dp-h891dp")
 class StartProgram {
 
     private fun show(title: String, activity: Activity) {

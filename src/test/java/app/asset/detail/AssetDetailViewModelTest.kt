@@ -11,10 +11,8 @@ import fiix.storage.DaoProviders
 import fiix.storage.asset.FiixAsset
 import fiix.storage.attachment.FiixAttachment
 import fiix.storage.interactors.TenantSettingsStore
-import fiix.tech.FiixTechApplication
 import fiix.tech.data.interactor.AssetInteractor
 import fiix.tech.network.FiixClient
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,14 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The summary's header image: an asset without its own image shows its first image file, which
  * becomes the asset's image and goes to the server with the asset's single sync.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class AssetDetailViewModelTest {
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -5,13 +5,11 @@ import app.lanralio.convert.SyncState
 import app.state.SaveResult
 import app.task.dao.TaskStatus
 import fiix.storage.DaoProviders
-import fiix.tech.FiixTechApplication
 import fiix.tech.auth.AuthManager
 import fiix.tech.data.interactor.TaskInteractor
 import fiix.tech.data.interactor.WorkOrderAssetInteractor
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.single.SingleSyncType
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +18,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import server.ApiServer
 
 /**
@@ -30,7 +27,6 @@ import server.ApiServer
  * can be swiped back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class TaskCompletionViewModelTest {
 
     companion object {

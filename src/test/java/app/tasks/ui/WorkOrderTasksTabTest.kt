@@ -7,12 +7,10 @@ import android.view.ViewGroup
 import app.task.dao.TaskStatus
 import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
-import fiix.tech.FiixTechApplication
 import fiix.tech.R
 import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.single.SingleSyncType
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import fiix.tech.workorder.detail.WODetailsActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import server.ApiServer
@@ -32,7 +29,6 @@ import server.ApiServer
  * their single sync brings them to the server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class WorkOrderTasksTabTest {
 
     companion object {

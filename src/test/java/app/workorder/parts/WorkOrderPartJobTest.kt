@@ -8,11 +8,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.esignature.WorkOrderEditType
 import fiix.storage.DaoProviders
-import fiix.tech.FiixTechApplication
 import fiix.tech.R
 import fiix.tech.core.AppState
 import fiix.tech.network.sync2.SyncRig
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import fiix.tech.workorder.edit.WOEditActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.ApiServer
 
 /**
@@ -34,7 +31,6 @@ import server.ApiServer
  * database, waiting for its sync.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class WorkOrderPartJobTest {
 
     @get:Rule

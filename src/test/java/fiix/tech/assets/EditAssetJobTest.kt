@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import app.asset.detail.AssetDetailsFragment
-import fiix.tech.FiixTechApplication
 import fiix.tech.R
 import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.core.IntentLauncher
@@ -12,7 +11,6 @@ import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.ApiServer
 
 /**
@@ -30,7 +27,6 @@ import server.ApiServer
  * equipment: the new value reaches the stand-in with the asset's single sync.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class EditAssetJobTest {
 
     companion object {

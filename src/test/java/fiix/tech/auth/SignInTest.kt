@@ -23,8 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import fiix.tech.FiixTechApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper
 import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class SignInTest {
 
     companion object {

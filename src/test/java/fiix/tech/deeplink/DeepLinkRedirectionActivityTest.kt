@@ -13,16 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import fiix.tech.shadows.ShadowProvidersFirstApplication
-import fiix.tech.FiixTechApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import sync.events.AssetNotFoundEvent
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class DeepLinkRedirectionActivityTest {
 
     private fun link(asset: String) =

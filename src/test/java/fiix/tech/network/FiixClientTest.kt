@@ -28,9 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.annotation.Config
-import fiix.tech.shadows.ShadowProvidersFirstApplication
-import fiix.tech.FiixTechApplication
 import profile.UserProfile
 import server.ApiServer
 import java.util.concurrent.CompletableFuture
@@ -38,7 +35,6 @@ import java.util.concurrent.TimeUnit
 
 /** The app's own client (Retrofit, OkHttp, Moshi, JWT header) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class FiixClientTest {
 
     companion object {

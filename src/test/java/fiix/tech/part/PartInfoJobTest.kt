@@ -8,11 +8,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.cyclecount3.PartsListFragment2
 import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.core.IntentLauncher
-import fiix.tech.FiixTechApplication
 import fiix.tech.R
 import fiix.tech.core.AppState
 import fiix.tech.network.sync2.SyncRig
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import server.ApiServer
 
 /**
@@ -29,7 +26,6 @@ import server.ApiServer
  * on its stock tab, the part's stock locations at the site as the server gave them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class PartInfoJobTest {
 
     companion object {

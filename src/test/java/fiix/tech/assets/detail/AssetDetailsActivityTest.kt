@@ -4,13 +4,11 @@ import android.view.View
 import android.widget.TextView
 import app.asset.detail.AssetDetailsFragment
 import com.google.android.material.tabs.TabLayout
-import fiix.tech.FiixTechApplication
 import fiix.tech.R
 import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import server.ApiServer
 
 /**
@@ -27,7 +24,6 @@ import server.ApiServer
  * that came from the server stand-in with the first sync.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class AssetDetailsActivityTest {
 
     companion object {

@@ -5,12 +5,10 @@ import app.notification.NotificationStore
 import app.workorder.notification.WorkOrderNotificationSource
 import com.google.firebase.messaging.RemoteMessage
 import fiix.storage.DaoProviders
-import fiix.tech.FiixTechApplication
 import fiix.tech.auth.AuthManager
 import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.ApiServer
 
 /**
@@ -30,7 +27,6 @@ import server.ApiServer
  * notification worker posts it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class FiixMessagingServiceTest {
 
     companion object {

@@ -6,7 +6,6 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.lanralio.convert.SyncState
 import com.google.firebase.messaging.FirebaseMessaging
 import fiix.storage.DaoProviders
-import fiix.tech.FiixTechApplication
 import fiix.tech.auth.AuthManager
 import fiix.tech.config.Installation
 import fiix.tech.data.interactor.TaskInteractor
@@ -14,7 +13,6 @@ import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.single.SingleSyncType
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -24,7 +22,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import server.ApiServer
 
@@ -34,7 +31,6 @@ import server.ApiServer
  * the schedule runs syncs of its own, and a sync renews a token that is about to expire.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class SyncRunTest {
 
     companion object {

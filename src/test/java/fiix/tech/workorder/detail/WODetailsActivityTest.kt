@@ -10,7 +10,6 @@ import androidx.compose.ui.test.performClick
 import app.resources2.ViewIds
 import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
-import fiix.tech.FiixTechApplication
 import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
@@ -18,7 +17,6 @@ import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
-import fiix.tech.shadows.ShadowProvidersFirstApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.ApiServer
 
 /**
@@ -37,7 +34,6 @@ import server.ApiServer
  * order from the server stand-in, and IntentLauncher.openWorkOrderDetail opens the screen on it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FiixTechApplication::class, shadows = [ShadowProvidersFirstApplication::class])
 class WODetailsActivityTest {
 
     companion object {
