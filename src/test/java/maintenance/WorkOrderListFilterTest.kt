@@ -53,9 +53,9 @@ class WorkOrderListFilterTest {
         SyncRig.signIn()
         val me = AuthManager.getUserProfile(SyncRig.app)!!
         val siteId = AppState.SiteSelection2.getSelectedSiteId(SyncRig.app)
-        server.putJson("workorders", """{"id":"401","code":"WO-401","siteId":"${siteId ?: "7"}","description":"Urgent leak","priorityId":"p-high","assignedId":"${me.id}"}""")
-        server.putJson("workorders", """{"id":"402","code":"WO-402","siteId":"${siteId ?: "7"}","description":"Routine greasing","priorityId":"p-low","assignedId":"${me.id}"}""")
-        server.putJson("workorders", """{"id":"403","code":"WO-403","siteId":"${siteId ?: "7"}","description":"Nobody's job","priorityId":"p-high"}""")
+        server.putJson("workorders", """{"id":"401","code":"WO-401","siteId":"${siteId ?: "7"}","description":"Urgent leak","priorityId":"p-high","assignedId":"${me.id}","statusControl":"ACTIVE"}""")
+        server.putJson("workorders", """{"id":"402","code":"WO-402","siteId":"${siteId ?: "7"}","description":"Routine greasing","priorityId":"p-low","assignedId":"${me.id}","statusControl":"ACTIVE"}""")
+        server.putJson("workorders", """{"id":"403","code":"WO-403","siteId":"${siteId ?: "7"}","description":"Nobody's job","priorityId":"p-high","statusControl":"ACTIVE"}""")
         Sync2.syncNow(SyncRig.app, SyncFactory.Request.MANUAL)
         SyncRig.runWork(SyncFactory.Request.MANUAL.name)
         return siteId

@@ -28,8 +28,8 @@ internal fun TaskRepository.getTasksForAsset(asset: FiixWorkorderAsset): LiveDat
 internal fun TaskRepository.loadTasksForWorkOrder(workOrderId: String?, vararg excludedStates: EntityState): List<FiixTask> =
     listByWorkOrderAndState(workOrderId, *excludedStates)
 
-/** The stored work order, followed as it changes. */
-internal fun WorkOrderRepository.getWorkOrderLive(remoteId: String): LiveData<FiixWorkorder?> = findLive(remoteId)
+/** The stored work order with this remote id, followed as it changes. */
+internal fun WorkOrderRepository.getWorkOrderLive(remoteId: String): LiveData<FiixWorkorder?> = findSingle(remoteId)
 
 /** The stored work order, or null. */
 internal fun WorkOrderRepository.loadWorkOrder(remoteId: String?) = findByRemoteId(remoteId)
@@ -46,8 +46,8 @@ internal fun WorkOrderManager.assignWorkOrder(workOrder: FiixWorkorder?, assigne
     if (workOrder != null) assignWorkOrder(workOrder, assigneeId, label, type)
 }
 
-/** The completion notes, given before the work order. */
-internal fun WorkOrderManager.setNotes(notes: String?, workOrder: FiixWorkorder) = setNotes(workOrder, notes)
+/** Saves the work order on the site given first: a draft becomes a new work order there, any other is saved as edited. */
+internal fun WorkOrderManager.setNotes(siteId: String?, workOrder: FiixWorkorder) = saveChanges(siteId, workOrder)
 
 /** A new work order on [siteId] for [assetId]; its remote id, or empty when none could be made. */
 internal fun WorkOrderManager.formatWorkOrderValue(siteId: String?, assetId: String?): String =
@@ -71,8 +71,8 @@ internal fun WorkOrderManager.setDuration(workOrder: FiixWorkorder?, durationMil
 internal fun WorkOrderManager.setName(workOrder: FiixWorkorder?, maintenanceTypeId: String?) =
     setMaintenanceType(workOrder, maintenanceTypeId)
 
-/** The completion notes. */
-internal fun WorkOrderManager.setSummary(workOrder: FiixWorkorder?, summary: String?) = setNotes(workOrder, summary)
+/** The priority picked in the one-field priority editor, by its id. */
+internal fun WorkOrderManager.setSummary(workOrder: FiixWorkorder?, priorityId: String?) = setPriority(workOrder, priorityId)
 
 /** The due date, given as its time in milliseconds; text that is no time leaves it as it was. */
 internal fun WorkOrderManager.setDueDate(workOrder: FiixWorkorder?, dueDate: String?) {

@@ -53,8 +53,8 @@ class WorkOrderListTest {
         SyncRig.signIn()
         val me = AuthManager.getUserProfile(SyncRig.app)!!
         val siteId = AppState.SiteSelection2.getSelectedSiteId(SyncRig.app) ?: "1"
-        server.putJson("workorders", """{"id":"301","code":"WO-301","siteId":"$siteId","description":"Replace the belt on press 4","assignedId":"${me.id}"}""")
-        server.putJson("workorders", """{"id":"302","code":"WO-302","siteId":"$siteId","description":"Paint the loading dock","assignedId":"9999"}""")
+        server.putJson("workorders", """{"id":"301","code":"WO-301","siteId":"$siteId","description":"Replace the belt on press 4","assignedId":"${me.id}","statusControl":"ACTIVE"}""")
+        server.putJson("workorders", """{"id":"302","code":"WO-302","siteId":"$siteId","description":"Paint the loading dock","assignedId":"9999","statusControl":"ACTIVE"}""")
         Sync2.syncNow(SyncRig.app, SyncFactory.Request.MANUAL)
         SyncRig.runWork(SyncFactory.Request.MANUAL.name)
 

@@ -179,9 +179,9 @@ class WorkOrderEditFragment2 : BaseSearchFragment() {
         // The date offered as the starting value is taken from the same field that the chosen date
         // is later written to.
         if (editType == WorkOrderEditType.DUE_DATE) {
-            curDate = workOrder.suggestedStartDate
+            curDate = workOrder.dueDate
         } else if (editType == WorkOrderEditType.SUGGESTED_START_DATE) {
-            curDate = workOrder.dateCompleted
+            curDate = workOrder.suggestedStartDate
         }
 
         // Picking a date chains straight into the time picker, and only the combined date and time
@@ -196,9 +196,9 @@ class WorkOrderEditFragment2 : BaseSearchFragment() {
                     ) { upDateTime ->
                         // Set the value.
                         if (editType == WorkOrderEditType.DUE_DATE) {
-                            workOrder.suggestedStartDate = upDateTime
+                            workOrder.dueDate = upDateTime
                         } else if (editType == WorkOrderEditType.SUGGESTED_START_DATE) {
-                            workOrder.dateCompleted = upDateTime
+                            workOrder.suggestedStartDate = upDateTime
                         }
 
                         saveAndFinish()

@@ -1,7 +1,7 @@
 package fiix.tech.workorder.edit
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import app.esignature.WorkOrderEditType
 import fiix.storage.DaoProviders
@@ -44,23 +44,29 @@ class PriorityEditTest {
     val compose = createEmptyComposeRule()
 
     @Before
-    fun start() = SyncRig.startWorkManager()
+    fun start() {
+        SyncRig.startWorkManager()
+        SyncRig.withoutSessionLifecycleCallbacks()
+    }
 
     @Test
     fun aPriorityPickedInTheEditorIsSavedAndSentToTheServer() {
         server.putJson("workorders/priorities", """{"id":"p-low","name":"Low","ordinal":1}""")
         server.putJson("workorders/priorities", """{"id":"p-high","name":"High","ordinal":2}""")
-        server.putJson("workorders", """{"id":"601","code":"WO-601","siteId":"7","description":"Check the chiller","priorityId":"p-low","priorityLabel":"Low"}""")
+        server.putJson("workorders", """{"id":"601","code":"WO-601","siteId":"7","description":"Check the chiller","priorityId":"p-low","priorityLabel":"Low","statusControl":"ACTIVE"}""")
         SyncRig.signIn()
 
         val editor = Robolectric.buildActivity(
             WOEditActivity::class.java,
             WOEditActivity.createIntentForRemote(SyncRig.app, "601", WorkOrderEditType.PRIORITY)
         ).setup().get()
-        compose.onNodeWithText("High").performClick()
+        // The picker lists the stored priorities once it has read them.
+        SyncRig.waitFor { runCatching { compose.onAllNodesWithText("High").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        compose.onAllNodesWithText("High")[0].performClick()
         SyncRig.waitFor { editor.isFinishing }
 
-        assertEquals("p-high", DaoProviders.provideWorkOrderRepository(SyncRig.app).findByRemoteId("601").priorityId)
+        val workOrders = DaoProviders.provideWorkOrderRepository(SyncRig.app)
+        SyncRig.waitFor { workOrders.findByRemoteId("601").priorityId == "p-high" }
         SyncRig.runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
         assertEquals("p-high", server.get("workorders", "601")!!["priorityId"])
     }

@@ -1,0 +1,129 @@
+package fiix.tech.workorder.edit
+
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import app.esignature.WorkOrderEditType
+import fiix.storage.DaoProviders
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.single.SingleSyncType
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+import server.ApiServer
+
+/** The one-field editors the detail screen opens: what the technician enters is saved and goes to the server. */
+@RunWith(RobolectricTestRunner::class)
+class WorkOrderFieldEditTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ApiServer().start()
+            System.setProperty("fiix.apiHost", server.url)
+            server.addTenant("acme", mapOf("name" to "Acme"))
+            server.addUser("acme", "tech@acme.com", "secret", mapOf("lastSiteId" to "7"))
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun start() {
+        SyncRig.startWorkManager()
+        SyncRig.withoutSessionLifecycleCallbacks()
+    }
+
+    private fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openEditor(workOrderId: String, type: WorkOrderEditType) = Robolectric.buildActivity(
+        WOEditActivity::class.java, WOEditActivity.createIntentForRemote(SyncRig.app, workOrderId, type)
+    ).setup().get()
+
+    @Test
+    fun aDescriptionTypedInTheEditorIsSavedAndSentToTheServer() {
+        server.putJson("workorders", """{"id":"611","code":"WO-611","siteId":"7","description":"Check the chiller","statusControl":"ACTIVE"}""")
+        SyncRig.signIn()
+
+        val editor = openEditor("611", WorkOrderEditType.DESCRIPTION)
+        SyncRig.waitFor { editTexts(editor.window.decorView).any { it.text.toString() == "Check the chiller" } }
+        editTexts(editor.window.decorView).first().setText("Check the chiller and its pump")
+        editor.onBackPressed()
+        SyncRig.waitFor { editor.isFinishing }
+
+        val workOrders = DaoProviders.provideWorkOrderRepository(SyncRig.app)
+        SyncRig.waitFor { workOrders.findByRemoteId("611").description == "Check the chiller and its pump" }
+        SyncRig.runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
+        assertEquals("Check the chiller and its pump", server.get("workorders", "611")!!["description"])
+    }
+
+    @Test
+    fun aMaintenanceTypePickedInTheEditorIsSavedAndSentToTheServer() {
+        server.putJson("workorders/maintenancetypes", """{"id":"mt-1","name":"Preventive"}""")
+        server.putJson("workorders/maintenancetypes", """{"id":"mt-2","name":"Corrective"}""")
+        server.putJson("workorders", """{"id":"612","code":"WO-612","siteId":"7","description":"Grease the conveyor","typeId":"mt-1","typeLabel":"Preventive","statusControl":"ACTIVE"}""")
+        SyncRig.signIn()
+
+        val editor = openEditor("612", WorkOrderEditType.MAINTENANCE_TYPE)
+        SyncRig.waitFor { runCatching { compose.onAllNodesWithText("Corrective").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        compose.onAllNodesWithText("Corrective")[0].performClick()
+        SyncRig.waitFor { editor.isFinishing }
+
+        val workOrders = DaoProviders.provideWorkOrderRepository(SyncRig.app)
+        SyncRig.waitFor { workOrders.findByRemoteId("612").typeId == "mt-2" }
+        SyncRig.runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
+        assertEquals("mt-2", server.get("workorders", "612")!!["typeId"])
+    }
+
+    @Test
+    fun aDueDatePickedInTheEditorIsSavedAndSentToTheServer() {
+        val due = Calendar.getInstance().apply { set(2026, Calendar.MARCH, 2, 8, 0, 0); set(Calendar.MILLISECOND, 0) }
+        server.putJson("workorders", """{"id":"613","code":"WO-613","siteId":"7","description":"Service the boiler","dueDate":${due.timeInMillis},"statusControl":"ACTIVE"}""")
+        SyncRig.signIn()
+
+        val editor = openEditor("613", WorkOrderEditType.DUE_DATE)
+        SyncRig.waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(2026, Calendar.MARCH, 9)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        SyncRig.waitFor { ShadowDialog.getLatestDialog() is TimePickerDialog }
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(14, 30)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        SyncRig.waitFor { editor.isFinishing }
+
+        val picked = (due.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 9); set(Calendar.HOUR_OF_DAY, 14); set(Calendar.MINUTE, 30) }.timeInMillis
+        val workOrders = DaoProviders.provideWorkOrderRepository(SyncRig.app)
+        SyncRig.waitFor { workOrders.findByRemoteId("613").dueDate == picked }
+        SyncRig.runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
+        assertEquals(picked, (server.get("workorders", "613")!!["dueDate"] as Number).toLong())
+    }
+}
