@@ -22,6 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import priorityfilter.PriorityViewModel
+import app.workorder.filter2.DueDateViewModel
+import app.workorder5.DueDateRange
+import maintenance2.MaintenanceTypeViewModel
+import java.util.Calendar
 import server.ApiServer
 
 /**
@@ -48,13 +52,17 @@ class WorkOrderListFilterTest {
     @Before
     fun start() = SyncRig.startWorkManager()
 
-    /** Signs in; the server then holds two work orders of the technician and one of nobody, all in the site the app selected. */
+    /**
+     * Signs in; the server then holds two work orders of the technician (one due today, of type
+     * mt-1; one without a due date, of type mt-2) and one of nobody, all in the site the app selected.
+     */
     private fun signInWithWorkOrders(): String? {
         SyncRig.signIn()
         val me = AuthManager.getUserProfile(SyncRig.app)!!
         val siteId = AppState.SiteSelection2.getSelectedSiteId(SyncRig.app)
-        server.putJson("workorders", """{"id":"401","code":"WO-401","siteId":"${siteId ?: "7"}","description":"Urgent leak","priorityId":"p-high","assignedId":"${me.id}","statusControl":"ACTIVE"}""")
-        server.putJson("workorders", """{"id":"402","code":"WO-402","siteId":"${siteId ?: "7"}","description":"Routine greasing","priorityId":"p-low","assignedId":"${me.id}","statusControl":"ACTIVE"}""")
+        val noonToday = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0) }.timeInMillis
+        server.putJson("workorders", """{"id":"401","code":"WO-401","siteId":"${siteId ?: "7"}","description":"Urgent leak","priorityId":"p-high","typeId":"mt-1","dueDate":$noonToday,"assignedId":"${me.id}","statusControl":"ACTIVE"}""")
+        server.putJson("workorders", """{"id":"402","code":"WO-402","siteId":"${siteId ?: "7"}","description":"Routine greasing","priorityId":"p-low","typeId":"mt-2","assignedId":"${me.id}","statusControl":"ACTIVE"}""")
         server.putJson("workorders", """{"id":"403","code":"WO-403","siteId":"${siteId ?: "7"}","description":"Nobody's job","priorityId":"p-high","statusControl":"ACTIVE"}""")
         Sync2.syncNow(SyncRig.app, SyncFactory.Request.MANUAL)
         SyncRig.runWork(SyncFactory.Request.MANUAL.name)
@@ -101,5 +109,33 @@ class WorkOrderListFilterTest {
 
         SyncRig.waitFor { shown() == setOf("Nobody's job") }
         assertEquals(true, WorkOrderFilterViewModel(store).filterOptions!!.unassignedEnabled)
+    }
+
+    @Test
+    fun aPickedDueDateRangeNarrowsTheList() {
+        val siteId = signInWithWorkOrders()
+        val store = TenantSettingsStore(SyncRig.app)
+        val shown = openList(siteId, WorkOrderFilterViewModel(store).apply { setWorkItemKind(WorkItemKind.WORK_ORDERS) })
+        SyncRig.waitFor { shown() == setOf("Urgent leak", "Routine greasing") }
+
+        DueDateViewModel(store).apply {
+            setWorkOrderTab(WorkItemKind.WORK_ORDERS)
+            setDateRangeSelected(DueDateRange.TODAY, true)
+        }
+        SyncRig.waitFor { shown() == setOf("Urgent leak") }
+    }
+
+    @Test
+    fun aPickedMaintenanceTypeNarrowsTheList() {
+        val siteId = signInWithWorkOrders()
+        val store = TenantSettingsStore(SyncRig.app)
+        val shown = openList(siteId, WorkOrderFilterViewModel(store).apply { setWorkItemKind(WorkItemKind.WORK_ORDERS) })
+        SyncRig.waitFor { shown() == setOf("Urgent leak", "Routine greasing") }
+
+        MaintenanceTypeViewModel(store, DaoProviders.provideMaintenanceTypeRepository(SyncRig.app)).apply {
+            setWorkOrderTab(WorkItemKind.WORK_ORDERS)
+            setSelected("mt-2", true)
+        }
+        SyncRig.waitFor { shown() == setOf("Routine greasing") }
     }
 }
