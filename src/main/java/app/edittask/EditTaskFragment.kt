@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -446,6 +447,15 @@ class EditTaskFragment : BaseAssetFragment() {
             editTaskViewModel.saveResult.removeObservers(this)
             editTaskViewModel.units.removeObservers(this)
         }
+    }
+
+    /** The task form's save item (the editor's menu has none), which the form enables and shows. */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        if (menu.findItem(ViewIds.action_save) == null) {
+            menu.add(Menu.NONE, ViewIds.action_save, Menu.NONE, fiix.tech.core.R.string.save)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        }
+        super.onCreateOptionsMenu(menu, inflater)
     }
 
     /**

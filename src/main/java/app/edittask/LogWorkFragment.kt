@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -803,6 +804,19 @@ class LogWorkFragment : BaseAssetFragment() {
             }
 
             toolbarListener?.setTitle(getString(message))
+        }
+    }
+
+    /**
+     * The log work form's save item (the editor's menu has none): the form enables, shows and
+     * hides it, and its press stores the work.
+     */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        saveItem = (menu.findItem(ViewIds.task_log_work_save)
+            ?: menu.add(Menu.NONE, ViewIds.task_log_work_save, Menu.NONE, fiix.tech.core.R.string.save)).apply {
+            setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            isEnabled = isSaveEnabledOnCreate
         }
     }
 

@@ -7,6 +7,7 @@ import fiix.storage.inspection.InspectParser
 import fiix.storage.inspection.InspectResult
 import fiix.storage.reading.ReadingResult as InspectionRecord
 import fiix.storage.reading.ReadingResult
+import fiix.storage.reading.ReadingConfig
 import fiix.storage.task.FiixTask
 import fiix.ext.MoshiHolder
 
@@ -14,7 +15,7 @@ class TaskInspectionHelper {
 
     // Build an empty ReadingResult carrying the units of the task's reading config
     private fun buildReadingFromConfig(task: FiixTask): ReadingResult {
-        val config = ReadingParser.parseConfig(task.config)
+        val config = ReadingParser.parseConfig(task.config) ?: ReadingConfig()
         val result = ReadingResult()
         result.unitsId = config.unitsId
         result.unitsSymbol = config.unitsSymbol

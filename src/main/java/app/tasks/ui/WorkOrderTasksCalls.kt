@@ -48,9 +48,9 @@ internal fun WorkOrderTasksFragment.getComponentInjectable() = componentInjectab
 internal fun WorkOrderDetailViewModel.isAssetRequired() =
     assetFilter == WorkOrderDetailViewModel.AssetFilter.SELECTED_ASSET
 
-/** Whether the user may not add tasks to the work order, as it stands now. */
+/** Whether the user may not add tasks to the work order (the detail screen sets canCreateTask true then). */
 internal val WorkOrderDetailViewModel.isTaskCreationRestricted: LiveData<Boolean>
-    get() = MutableLiveData(canCreateTask.value != true)
+    get() = canCreateTask
 
 /** The run sheet the work order is on; none is known on the device. */
 internal val WorkOrderDetailViewModel.runsheetId: LiveData<String?>

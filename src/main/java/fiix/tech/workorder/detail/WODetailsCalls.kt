@@ -26,15 +26,16 @@ fun WOEditActivity.Companion.openWithFlags(
 ) = startWithFlags(context, workOrderId, type, readOnly, tasksBlocked, editable)
 
 /**
- * The editor's intent for the work order [workOrderId] opened from [sourceId] (the screen's selected
- * work order), already started: the detail screen's create-task action opens it this way.
+ * The editor's intent for [type] on the asset [assetId] of the work order [workOrderId], already
+ * started: the detail screen's create-task action opens it this way (as buildIntent lays it out).
  */
 fun WOEditActivity.Companion.createIntentForRemote(
     context: Context,
-    workOrderId: String?,
-    sourceId: String,
+    assetId: String?,
+    workOrderId: String,
     type: WorkOrderEditType,
-): Intent = createIntentForRemote(context, workOrderId ?: sourceId, type).also {
+): Intent = createIntentForRemote(context, workOrderId, type).also {
+    if (assetId != null) it.putExtra("asset_id", assetId)
     it.setPackage(context.packageName)
     context.startActivity(it)
 }

@@ -1066,8 +1066,9 @@ class WorkOrderDetailViewModel(
     val workOrderNumberText: String?
         get() = selectedTask
 
+    /** The asset selected on the tasks tab: a task created from the tab is created on it. */
     val currentWorkOrder: String?
-        get() = currentWorkOrderId.value
+        get() = assetId
 
     /** The overview's state as the screens read it; getUiState() gives the same, under the JVM name this getter would take. */
     @get:JvmName("uiStateFlow")

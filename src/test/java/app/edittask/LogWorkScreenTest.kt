@@ -1,0 +1,113 @@
+package app.edittask
+
+import android.widget.CheckBox
+import android.widget.EditText
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import app.resources2.ViewIds
+import app.task.dao.TaskStatus
+import app.task.dao.TaskType
+import app.tasks.ui.TasksTab
+import app.tasks.ui.TasksTab.find
+import android.widget.TextView
+import app.resources2.StringIds
+import app.util.DurationFormat
+import fiix.tech.core.AppStrings
+import fiix.storage.DaoProviders
+import fiix.tech.R
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.workorder.edit.WOEditActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.ApiServer
+
+/**
+ * Work logged from a work order's tasks tab, as the user does it: the row's log work action opens
+ * the editor on the task, the time, notes and completion typed in its form are stored with the
+ * form's save item, and the single syncs bring them to the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LogWorkScreenTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    private val tasks get() = DaoProviders.provideTaskRepository(SyncRig.app)
+
+    /** The editor opened from the row of the task [description] by the row's log work action. */
+    private fun logWorkOn(workOrderId: String, description: String): WOEditActivity {
+        val (screen, tab) = TasksTab.open(workOrderId)
+        TasksTab.row(tab, description).findViewById<View>(ViewIds.task_action)!!.performClick()
+        val editor = TasksTab.follow<WOEditActivity>(screen)
+        SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is LogWorkFragment && it.isResumed } }
+        return editor
+    }
+
+    private fun save(editor: WOEditActivity) {
+        val menu = editor.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.menu
+        SyncRig.waitFor { menu.findItem(ViewIds.task_log_work_save)?.let { it.isVisible && it.isEnabled } == true }
+        assertTrue(menu.performIdentifierAction(ViewIds.task_log_work_save, 0))
+    }
+
+    @Test
+    fun workLoggedFromTheTasksTabIsStoredAndReachesTheServer() {
+        SyncRig.startWorkManager()
+        server.putJson("workorders", """{"id":"601","code":"WO-601","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders/assets", """{"id":"wa601","workOrderId":"601","assetId":"a1","assetLabel":"Feed pump"}""")
+        server.putJson("workorders/tasks", """{"id":"lt1","workOrderId":"601","assetId":"a1","description":"Drain the pump","type":"GENERAL"}""")
+        SyncRig.signIn()
+
+        val editor = logWorkOn("601", "Drain the pump")
+        val complete = editor.findViewById<CheckBox>(R.id.completeTask)!!
+        SyncRig.waitFor { complete.isChecked }
+        editor.findViewById<EditText>(R.id.inputTimeSpent)!!.setText("01:30")
+        editor.findViewById<EditText>(R.id.inputCompletionNotes)!!.setText("Drained and flushed")
+        save(editor)
+
+        SyncRig.waitFor { tasks.getTask("lt1").state == TaskStatus.COMPLETE }
+        val entry = tasks.findByWorkOrderId("601").single { it.parentId == "lt1" && it.type == TaskType.LABOR }
+        assertEquals(90 * 60_000L, entry.effortApplied)
+        assertEquals("Drained and flushed", entry.completionNotes)
+
+        SyncRig.runWork(SingleSyncType.ADD_LOG_WORK.name)
+        SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
+        assertEquals("COMPLETE", server.get("workorders/tasks", "lt1")!!["state"])
+        val posted = server.list("workorders/tasks/log-work").single { it["taskId"] == "lt1" }
+        assertEquals(90 * 60_000.0, (posted["effortApplied"] as Number).toDouble(), 0.0)
+    }
+
+    @Test
+    fun theWorkLoggedOnATaskIsListedFromItsLogWorkScreen() {
+        SyncRig.startWorkManager()
+        server.putJson("workorders", """{"id":"602","code":"WO-602","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders/assets", """{"id":"wa602","workOrderId":"602","assetId":"a1","assetLabel":"Feed pump"}""")
+        server.putJson("workorders/tasks", """{"id":"lt2","workOrderId":"602","assetId":"a1","description":"Flush the pump","type":"GENERAL"}""")
+        server.putJson("workorders/tasks", """{"id":"lab2","workOrderId":"602","parentTaskId":"lt2","type":"LABOR","state":"COMPLETE","effortApplied":5400000,"completionDate":1700000000000,"completionUserId":"u-9"}""")
+        SyncRig.signIn()
+
+        val editor = logWorkOn("602", "Flush the pump")
+        editor.findViewById<View>(R.id.previouslyLoggedButton)!!.performClick()
+        SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is LogWorkFragment2 && it.isResumed } }
+        val list = editor.supportFragmentManager.fragments.single { it is LogWorkFragment2 }.requireView()
+        val time = editor.getString(StringIds.loggedTimeFormat, DurationFormat.formatTime(5400000L))
+        SyncRig.waitFor { list.find(TextView::class.java) { it.text.toString() == time } != null }
+        assertTrue(list.find(TextView::class.java) { it.text.toString() == editor.getString(AppStrings.unknownLabel) } != null)
+    }
+}

@@ -1,0 +1,49 @@
+package app.tasks.ui
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import fiix.tech.core.IntentLauncher
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.workorder.detail.WODetailsActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** A work order's screen opened as the program opens it, on its tasks tab, and the rows the tab shows. */
+object TasksTab {
+
+    fun <T : View> View.find(type: Class<T>, match: (T) -> Boolean = { true }): T? {
+        if (type.isInstance(this) && match(type.cast(this))) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, match)?.let { return it }
+        return null
+    }
+
+    /** The work order's screen, with its tasks tab selected and showing. */
+    fun open(workOrderId: String): Pair<WODetailsActivity, WorkOrderTasksFragment> {
+        val screen = Robolectric.buildActivity(WODetailsActivity::class.java, IntentLauncher.buildWorkOrderDetailIntent(workOrderId)).setup().get()
+        ShadowLooper.idleMainLooper()
+        screen.window.decorView.find(TabLayout::class.java)!!.getTabAt(1)!!.select()
+        SyncRig.waitFor { screen.supportFragmentManager.fragments.any { it is WorkOrderTasksFragment && it.isResumed } }
+        return screen to screen.supportFragmentManager.fragments.single { it is WorkOrderTasksFragment } as WorkOrderTasksFragment
+    }
+
+    /** The row of the task the tab lists with [description], once the list shows it. */
+    fun row(tab: WorkOrderTasksFragment, description: String): View {
+        var row: View? = null
+        SyncRig.waitFor {
+            val list = tab.requireView().find(RecyclerView::class.java)!!
+            row = list.find(TextView::class.java) { it.text.toString() == description }
+                ?.let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.parent === list } }
+            row != null
+        }
+        return row!!
+    }
+
+    /** Builds the activity that [from] started last, as Android would start it. */
+    inline fun <reified A : Activity> follow(from: Activity): A =
+        Robolectric.buildActivity(A::class.java, shadowOf(from).nextStartedActivity!!).setup().get()
+}
