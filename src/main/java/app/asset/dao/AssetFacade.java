@@ -179,7 +179,7 @@ public class AssetFacade extends BaseSyncRepository<FiixAsset> {
      * The assets of the type in the given sync states.
      */
     public List<FiixAsset> loadAssetsByType(final AssetType type, final List<SyncState> states) {
-        return this.database.queryByEntityKindAndStates(type, states.toArray(new SyncState[0]));
+        return this.database.queryByEntityKind(type, (List) states);
     }
 
     /**
