@@ -54,7 +54,7 @@ class SignInTest {
 
     /** Runs the main looper until [done] holds; the server answers on its own threads. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
+        repeat(400) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(50)

@@ -52,6 +52,10 @@ class ShadowProvidersFirstApplication : ShadowApplication() {
         (FiixDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null) as FiixDatabase?)?.close()
         clearStatic(FiixDatabase::class.java, "instance")
         application.deleteDatabase("fiix_cmms_offline.db")
+        // The uncaught coroutine exceptions of an earlier test's threads, which kotlinx-coroutines-test
+        // keeps for the next test that runs a test scope (Compose's test rule): a new process has none.
+        (Class.forName("kotlinx.coroutines.test.internal.ExceptionCollector").getDeclaredField("unprocessedExceptions")
+            .apply { isAccessible = true }.get(null) as MutableList<*>).clear()
 
         val providers = application.packageManager
             .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers ?: return
