@@ -10,7 +10,6 @@ import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import org.junit.AfterClass
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -60,9 +59,11 @@ class WorkOrderListTest {
 
         val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
 
-        SyncRig.waitFor { "Replace the belt on press 4" in texts(home.window.decorView) }
-        assertTrue(home.supportFragmentManager.fragments.any { it is WorkOrderListFragment })
         // The list opens on "my work orders": one assigned to somebody else is not in it.
-        assertFalse("Paint the loading dock" in texts(home.window.decorView))
+        SyncRig.waitFor {
+            val shown = texts(home.window.decorView)
+            "Replace the belt on press 4" in shown && "Paint the loading dock" !in shown
+        }
+        assertTrue(home.supportFragmentManager.fragments.any { it is WorkOrderListFragment })
     }
 }
