@@ -183,6 +183,7 @@ class ApiServer {
                 "ids" to missing("cyclecounts", asMap(request)["ids"]),
                 "cycleCountStockIds" to missing("cyclecounts/stocks", asMap(request)["cycleCountStockIds"])))
             method == "POST" && rest.endsWith("/idcheck") -> Reply(200, mapOf("data" to missing(rest.removeSuffix("/idcheck"), data)))
+            method == "POST" && rest == "assets/move" -> move(asMap(data))
             method == "POST" && rest == "workorders/delete-tasks" -> delete("workorders/tasks", data)
             method == "POST" && rest == "workorders/assets/delete" -> delete("workorders/assets", data)
             method == "POST" && rest.endsWith("delete-files") -> delete("files", data)
@@ -313,6 +314,22 @@ class ApiServer {
         mapOf("refId" to id, "status" to if (removed != null) 200 else 404)
     }))
 
+    /**
+     * Moves an asset under its destination asset, into the destination's site (as the next pull of
+     * the asset lists shows); the move itself is kept in "assets/move".
+     */
+    private fun move(request: Map<String, Any?>): Reply {
+        fun asset(id: Any?) = ASSET_LISTS.firstNotNullOfOrNull { store[it]?.get(id?.toString()) }
+        val moved = asset(request["assetId"]) ?: return error(404, "No such asset: ${request["assetId"]}")
+        val destination = asset(request["toAssetDestinationId"]) ?: return error(404, "No such destination: ${request["toAssetDestinationId"]}")
+        moved["parentId"] = destination["id"]
+        moved["parentName"] = destination["name"]
+        moved["parentCode"] = destination["code"]
+        moved["siteId"] = destination["siteId"]
+        moved["updated"] = stamp()
+        return Reply(200, mapOf("data" to put("assets/move", request)))
+    }
+
     private fun missing(collection: String, ids: Any?): List<String> = asList(ids).map { it.toString() }.filter { it !in collection(collection) }
 
     /** Values are kept per entity; a field sent again replaces the stored one. */
@@ -379,6 +396,9 @@ class ApiServer {
 
         /** The tenant settings, each a flag. */
         val TENANT_SETTINGS = listOf("allowGuestRequests", "showAsset", "blockEmptyAssetInput", "showMaintenanceType", "showPriority", "showSuggestedTime", "ssoEnabled", "isV6Tenant")
+
+        /** The lists of assets, by their type. */
+        val ASSET_LISTS = listOf("equipments", "locations", "tools")
 
         /** The lists under /workorders; any other name there is a work order id. */
         val WORK_ORDER_LISTS = setOf("tasks", "businesses", "priorities", "statuses", "maintenancetypes", "assets", "parts", "costs")

@@ -1,6 +1,7 @@
 package di;
 
 import app.assets.search.AssetSearchViewModel;
+import app.assets.search.AssetsFragment;
 import fiix.tech.core.Marker;
 import javax.inject.Provider;
 
@@ -9,4 +10,6 @@ import javax.inject.Provider;
  */
 public interface AssetsComponent extends Marker {
   Provider<AssetSearchViewModel> assetSearchViewModelProvider();
+
+  void inject(AssetsFragment fragment);
 }

@@ -1,6 +1,7 @@
 package di;
 
 import app.assets.search.AssetSearchViewModel;
+import app.assets.search.AssetsFragment;
 import app.di2.AppComponent;
 import app.di4.AssetDetailsComponent;
 import app.di4.DaggerAssetDetailsComponent;
@@ -32,15 +33,24 @@ public final class DaggerAssetsComponent {
 
     public AssetsComponent build() {
       Preconditions.checkBuilderRequirement(parent, AppComponent.class);
-      return new AssetsComponentImpl(DaggerAssetDetailsComponent.builder().appComponent(parent).build());
+      return new AssetsComponentImpl(parent, DaggerAssetDetailsComponent.builder().appComponent(parent).build());
     }
   }
 
   private static final class AssetsComponentImpl implements AssetsComponent {
+    private final AppComponent parent;
+
     private final Provider<AssetSearchViewModel> assetSearchViewModelProvider;
 
-    private AssetsComponentImpl(AssetDetailsComponent assetDetailsComponent) {
+    private AssetsComponentImpl(AppComponent parent, AssetDetailsComponent assetDetailsComponent) {
+      this.parent = parent;
       this.assetSearchViewModelProvider = assetDetailsComponent.getAssetSearchViewModelProvider();
+    }
+
+    @Override
+    public void inject(AssetsFragment fragment) {
+      // The screen's customizations come from the app graph's cache.
+      fragment.customizationManager = Preconditions.checkNotNullFromComponent(parent.eventBus());
     }
 
     @Override

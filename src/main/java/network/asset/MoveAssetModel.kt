@@ -4,7 +4,8 @@ import fiix.tech.network.model.ResultOf
 import fiix.tech.network.nonsync.MoveAssetRequest
 import fiix.tech.network.nonsync.NetworkModel
 import fiix.tech.network.util.NetworkError
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.plus
 import dispatch.AuthSession
 import dispatch.CoroutineDispatchers
 
@@ -16,10 +17,10 @@ class MoveAssetModel(
      * UNKNOWN.
      */
     suspend fun moveAsset(request: MoveAssetRequest): NetworkError? {
-        // The request runs on the io dispatcher supplied at construction, which defaults to
-        // AuthSession.
-        return withContext(dispatchers.io) {
-            val result = requestSync(request, this)
+        // requestSync sets its state where it is called (the main thread); the request runs on the
+        // io dispatcher supplied at construction, which defaults to AuthSession.
+        return coroutineScope {
+            val result = requestSync(request, this + dispatchers.io)
             when (result) {
                 is ResultOf.Success<*> -> null
                 is ResultOf.Failure -> result.errorCode

@@ -615,7 +615,11 @@ class AssetDetailsFragment : BaseFragment() {
             }
         }
 
-        customFieldViewModelLazy.fieldsLive.observe(viewLifecycleOwner) { }
+        // An observer of this screen's own: the pager still holds the summary it replaces when the
+        // new one starts observing, and LiveData takes one observer on one lifecycle only.
+        customFieldViewModelLazy.fieldsLive.observe(viewLifecycleOwner, object : Observer<Any?> {
+            override fun onChanged(value: Any?) {}
+        })
 
         assetDetailsViewModel.imageUrlState.observe(viewLifecycleOwner) { state ->
             Logger.logger.info("header uri: $state")
@@ -655,7 +659,7 @@ private val app.di2.AppComponent.repositoryProvider get() = repositoryProvider()
 private val FiixAsset.onlineState: AssetStatus get() = state
 
 /** The parent's code shown in the parent row. */
-private val FiixAsset.unspscCode: String? get() = unspcCode
+private val FiixAsset.unspscCode: String? get() = parentCode
 
 /** The field the edit screen opens on. */
 private var AssetEditViewModel.editField: AssetField?

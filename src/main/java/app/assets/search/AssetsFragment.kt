@@ -137,7 +137,7 @@ class AssetsFragment : SearchToolbarFragment(), WorkOrderFilter, AssetSearchList
     // Resolves the site ID based on mode
     private fun resolveSiteId(stateMode: AssetMode): String? {
         return when (stateMode) {
-            AssetMode.ASSET_MOVE -> initialSiteId
+            AssetMode.ASSET_MOVE -> assetsViewModel.selectedSiteIdFlow.value ?: initialSiteId
             else -> selectedSiteId
         }
     }
@@ -549,6 +549,7 @@ class AssetsFragment : SearchToolbarFragment(), WorkOrderFilter, AssetSearchList
         val assetsComponent = DaggerAssetsComponent.builder()
             .parent(appComponent)
             .build()
+        assetsComponent.inject(this)
         componentInjectable = assetsComponent
     }
 

@@ -10,10 +10,10 @@ class AssetCategoryRepository(private val assetCategoryMetadataDao: AssetCategor
      * A null asset or null description passes null through, which yields a flow of null metadata.
      */
     fun getMetadataForAsset(asset: FiixAsset?): Flow<AssetCategoryMetadata?> =
-            assetCategoryMetadataDao.findMetadataFlow(asset?.description)
+            assetCategoryMetadataDao.findMetadataFlow(asset?.categoryId)
 
     fun saveReadings(readings: List<Any>) {
-        // The given readings are passed to deleteEntities, so this removes them.
-        assetCategoryMetadataDao.deleteEntities(readings)
+        // Each category's metadata replaces the one stored for it.
+        assetCategoryMetadataDao.insertEntities(readings)
     }
 }

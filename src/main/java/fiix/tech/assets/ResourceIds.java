@@ -394,7 +394,7 @@ public abstract class ResourceIds {
     public static final int action_save = R.id.action_save;
     public static final int actionBarIcon = R.id.actionBarIcon;
     public static final int actionBarTitle = R.id.actionBarTitle;
-    public static final int actionSave = R.id.actionSave;
+    public static final int actionSave = R.id.action_save;
     public static final int addButton = R.id.addButton;
     public static final int address = R.id.address;
     public static final int appBar = R.id.appBar;
@@ -505,7 +505,7 @@ public abstract class ResourceIds {
     public static final int list = R.id.list;
     public static final int listTitle = R.id.listTitle;
     public static final int moreIcon = R.id.moreIcon;
-    public static final int MOVE_BUTTON = R.id.MOVE_BUTTON;
+    public static final int MOVE_BUTTON = R.id.subAssetsButton;
     public static final int name = R.id.name;
     public static final int nameInput = R.id.nameInput;
     public static final int note = R.id.note;

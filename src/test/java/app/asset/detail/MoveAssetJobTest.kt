@@ -1,0 +1,182 @@
+package app.asset.detail
+
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import app.assets.search.AssetsFragment
+import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
+import com.google.android.gms.vision.barcode.Barcode
+import fiix.assets.sitemove.DorteZoSiteFragment
+import fiix.storage.DaoProviders
+import fiix.tech.R
+import fiix.tech.assets.detail.AssetDetailsActivity
+import fiix.tech.core.AppState
+import fiix.tech.core.IntentLauncher
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.runWork
+import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.network.sync2.SyncRig.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.ApiServer
+
+/**
+ * An asset moved from its summary, as the technician moves it: to another asset of its site searched
+ * for in the list or found by its scanned barcode, or to an asset of another site; the move reaches
+ * the server stand-in, and the asset's single sync brings its new place into the database.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoveAssetJobTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    @Before
+    fun start() {
+        SyncRig.startWorkManager()
+        server.setValueJson("settings", """{"siteSettings":{"1":{"allowDorteZo":true},"2":{"allowDorteZo":true}}}""")
+        server.putJson("sites", """{"id":"1","name":"North plant"}""")
+        server.putJson("sites", """{"id":"2","name":"South plant"}""")
+        server.putJson("assetcategories/metadata", """{"id":"cat1","categoryId":"cat1","isMoveTrackingEnabled":true,"isMoveControlEnabled":false}""")
+        server.putJson("equipments", """{"id":"p1","name":"Packing line","code":"PL-1","barcode":"PL-1","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("equipments", """{"id":"c1","name":"Pump","barcode":"PU-1","siteId":"1","type":"EQUIPMENT","parentId":"p1","categoryId":"cat1","state":"ONLINE"}""")
+        server.putJson("equipments", """{"id":"c2","name":"Conveyor","code":"CV-1","barcode":"CV-1","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("equipments", """{"id":"s2a","name":"Spare rack","code":"SR-1","barcode":"SR-1","siteId":"2","type":"EQUIPMENT"}""")
+        signIn()
+        AppState.SiteSelection2.setSelectedSiteId(app, "1")
+    }
+
+    private fun findList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The pump's details, through its summary's move button and the confirmation, at the list of destinations. */
+    private fun openMoveList(): AssetDetailsActivity {
+        val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("c1")).setup().get()
+        var move: View? = null
+        waitFor {
+            move = activity.supportFragmentManager.fragments.firstOrNull { it is AssetDetailsFragment }?.view?.findViewById(R.id.locationMoveAssetButton)
+            move?.visibility == View.VISIBLE
+        }
+        move!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is AssetsFragment && it.isResumed } }
+        return activity
+    }
+
+    /** The names the destination list shows. */
+    private fun AssetDetailsActivity.destinations(): List<String> {
+        val list = supportFragmentManager.fragments.firstOrNull { it is AssetsFragment && it.isResumed }?.view?.let { findList(it) }
+        return list?.let { (0 until it.childCount).map { row -> it.getChildAt(row).findViewById<TextView>(R.id.subtitle)?.text.toString() } }.orEmpty()
+    }
+
+    /** The row of the destination list that shows [name], once it is there. */
+    private fun AssetDetailsActivity.destination(name: String): View {
+        var row: View? = null
+        waitFor {
+            val list = supportFragmentManager.fragments.firstOrNull { it is AssetsFragment && it.isResumed }?.view?.let { findList(it) }
+            row = list?.let { (0 until it.childCount).map(it::getChildAt) }.orEmpty()
+                .firstOrNull { it.findViewById<TextView>(R.id.subtitle)?.text?.toString() == name }
+            row != null
+        }
+        return row!!
+    }
+
+    /** The move form once it names [destination]; the notes typed and the move saved. */
+    private fun AssetDetailsActivity.saveMove(destination: String) {
+        waitFor { supportFragmentManager.fragments.any { it is MoveAssetFragment && it.isResumed } }
+        val form = supportFragmentManager.fragments.first { it is MoveAssetFragment }.requireView()
+        assertEquals(destination, form.findViewById<TextView>(R.id.phone)!!.text.toString())
+        form.findViewById<EditText>(R.id.dorte_zo_notes_value)!!.setText("Moved for the overhaul")
+        shadowOf(this as AppCompatActivity).clickMenuItem(R.id.action_save)
+    }
+
+    @Test
+    fun anAssetMovedToAnotherAssetOfItsSiteIsUnderItOnTheServerAndInTheDatabase() {
+        val activity = openMoveList()
+        waitFor { activity.destinations() == listOf("Conveyor", "Packing line") }
+        val list = activity.supportFragmentManager.fragments.first { it is AssetsFragment }.requireView()
+        list.findViewById<SearchView>(R.id.assetSearch)!!.setQuery("conv", false)
+        waitFor { activity.destinations() == listOf("Conveyor") }
+        activity.destination("Conveyor").performClick()
+        activity.saveMove("Conveyor")
+        waitFor { activity.isFinishing }
+        runWork("MOVE_ASSET_SAME_SITE")
+
+        assertEquals("Moved for the overhaul", server.list("assets/move").last()["notes"])
+        assertEquals("c2", server.get("equipments", "c1")!!["parentId"])
+        assertEquals("c2", DaoProviders.provideAssetRepository(app).findAsset("c1").parentId)
+        assertEquals("fiix.cmms.mobile.app.TECHNICIAN", shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aScannedBarcodeFindsTheAssetToMoveTo() {
+        val activity = openMoveList()
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "CV-1", "CV-1"))
+        val list = activity.supportFragmentManager.fragments.first { it is AssetsFragment }.requireView()
+        val scan = list.findViewById<View>(R.id.assetScanButton)!!
+        assertTrue(scan.isShown)
+        scan.performClick()
+
+        waitFor { activity.supportFragmentManager.fragments.any { it is MoveAssetFragment && it.isResumed } }
+        val form = activity.supportFragmentManager.fragments.first { it is MoveAssetFragment }.requireView()
+        assertEquals("Conveyor", form.findViewById<TextView>(R.id.phone)!!.text.toString())
+    }
+
+    @Test
+    fun anAssetMovedToAnotherSiteIsInThatSiteOnTheServerAndInTheDatabase() {
+        val activity = openMoveList()
+        val list = activity.supportFragmentManager.fragments.first { it is AssetsFragment }.requireView()
+        val sites = list.findViewById<View>(R.id.filterButton)!!
+        waitFor { sites.isShown }
+        sites.performClick()
+        var southPlant: View? = null
+        waitFor {
+            val picker = activity.supportFragmentManager.fragments.firstOrNull { it is DorteZoSiteFragment && it.isResumed }?.view?.let { findList(it) }
+            southPlant = picker?.let { (0 until it.childCount).map(it::getChildAt) }.orEmpty()
+                .firstOrNull { (it as? TextView)?.text?.toString() == "South plant" }
+            southPlant != null
+        }
+        southPlant!!.performClick()
+
+        activity.destination("Spare rack").performClick()
+        activity.saveMove("Spare rack")
+        waitFor { activity.isFinishing }
+        runWork("MOVE_ASSET_DIFFERENT_SITE")
+
+        assertEquals("2", server.get("equipments", "c1")!!["siteId"])
+        val moved = DaoProviders.provideAssetRepository(app).findAsset("c1")
+        assertEquals("2", moved.siteId)
+        assertEquals("s2a", moved.parentId)
+    }
+}
