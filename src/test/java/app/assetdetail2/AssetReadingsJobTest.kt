@@ -68,9 +68,14 @@ class AssetReadingsJobTest {
         tabs.getTabAt(3)!!.select()
         // The pager scrolls to the tab on the main looper's clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val readings = { activity.supportFragmentManager.fragments.firstOrNull { it is AssetDetailFragment && it.isResumed }?.view?.let { findList(it) } }
+        waitFor { readings()?.adapter?.itemCount == 2 }
+        // The list turns visible (it has readings) while its page is being placed; the host runs
+        // no second layout pass for it, so it asks for one.
+        readings()!!.requestLayout()
         var names = emptyList<String>()
         waitFor {
-            val list = activity.supportFragmentManager.fragments.firstOrNull { it is AssetDetailFragment && it.view != null }?.view?.let { findList(it) }
+            val list = readings()
             names = list?.let { (0 until it.childCount).map { row -> it.getChildAt(row).findViewById<TextView>(R.id.name_text)!!.text.toString() } }.orEmpty()
             names.size == 2
         }
