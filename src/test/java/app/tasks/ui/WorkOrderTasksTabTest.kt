@@ -3,7 +3,6 @@ package app.tasks.ui
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import app.task.dao.TaskStatus
 import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
@@ -21,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import app.tasks.ui.TasksTab.find
 import server.ApiServer
 
 /**
@@ -43,12 +43,6 @@ class WorkOrderTasksTabTest {
         @JvmStatic
         @AfterClass
         fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    private fun <T : View> View.find(type: Class<T>): T? {
-        if (type.isInstance(this)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type)?.let { return it }
-        return null
     }
 
     @Test
