@@ -10,6 +10,8 @@ import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.core.AppState
 import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.network.sync2.Sync2
+import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -64,29 +66,57 @@ class CycleCountJobTest {
         else -> null
     }
 
-    @Test
-    fun aTypedCountIsSubmittedToTheServer() {
+    /** The site's count from the server with its stock location, opened from the home screen on its stock screen. */
+    private fun openCount(): org.robolectric.android.controller.ActivityController<TechActivity> {
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationName":"Main store","aisle":"A","row":"2","bin":"3","quantityOnHand":5}""")
         server.putJson("cyclecounts/stocks", """{"id":"ccs1","cycleCountId":"cc1","stockId":"s1"}""")
         server.putJson("cyclecounts", """{"id":"cc1","siteId":"1","created":"1700000000000","isCompleted":false,"cycleCountStocks":[{"id":"ccs1","cycleCountId":"cc1","stockId":"s1"}]}""")
         SyncRig.signIn()
         AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
 
-        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(TechActivity::class.java).setup()
+        val home = controller.get()
         home.openScreen(Screen.CYCLE_COUNT.id, null)
         home.rowsOf<CycleCountFragment>(1).getChildAt(0).performClick()
+        home.rowsOf<CycleCountFragment2>(1)
+        return controller
+    }
+
+    /**
+     * 7 typed for the count's stock location and submitted in the stock room without signal: the
+     * count waits for its single sync.
+     */
+    private fun submitACountOffline() {
+        val home = openCount().get()
         val line = home.rowsOf<CycleCountFragment2>(1).getChildAt(0)
         line.findViewById<EditText>(R.id.input_field).setText("7")
-        // Submitted in the stock room without signal: the count waits for its single sync.
         val connectivityManager = SyncRig.app.getSystemService(ConnectivityManager::class.java)
         val network = connectivityManager.activeNetworkInfo
         val connectivity = shadowOf(connectivityManager)
         connectivity.setActiveNetworkInfo(null)
         home.findViewById<View>(R.id.add_button)!!.performClick()
         connectivity.setActiveNetworkInfo(network)
-        SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
+    }
 
+    private fun countedOnTheServer(): Double? {
         val counted = (server.get("cyclecounts", "cc1")!!["cycleCountStocks"] as List<*>).single() as Map<*, *>
-        assertEquals(7.0, (counted["quantityStockCount"] as Number).toDouble(), 0.0)
+        return (counted["quantityStockCount"] as Number?)?.toDouble()
+    }
+
+    @Test
+    fun aTypedCountIsSubmittedToTheServer() {
+        submitACountOffline()
+        SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
+        assertEquals(7.0, countedOnTheServer())
+    }
+
+    @Test
+    fun aSubmittedCountIsNotLostToASyncThatPullsBeforeItIsSent() {
+        submitACountOffline()
+        // Back in signal, the technician's manual sync pulls the count as the server still holds it.
+        Sync2.syncNow(SyncRig.app, SyncFactory.Request.MANUAL)
+        SyncRig.runWork(SyncFactory.Request.MANUAL.name)
+        SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
+        assertEquals(7.0, countedOnTheServer())
     }
 }

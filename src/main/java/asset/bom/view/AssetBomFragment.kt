@@ -57,7 +57,7 @@ class AssetBomFragment : SearchToolbarFragment(), BackPressListener {
                 .get(AssetBreadcrumbViewModel::class.java)
     }
     private val partsListViewModel: PartsListViewModel by lazy {
-        (componentInjectable as PartsComponent).partsListViewModel().get()
+        ViewModelProvider(requireActivity(), ViewModelFactory { (componentInjectable as PartsComponent).partsListViewModel().get() })[PartsListViewModel::class.java]
     }
 
     private lateinit var bomAdapter: BomAdapter

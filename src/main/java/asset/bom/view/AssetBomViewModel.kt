@@ -112,5 +112,8 @@ private fun FiixAssetBOM.setStockAvailableAtSite(available: Boolean) {
     isStockAvailableAtSite = available
 }
 
-/** The stock of the part at the site. */
-private fun StockRepository.getStockAtSite(siteId: String?, partId: String?) = getStocksBySiteAndPart(siteId, partId)
+/**
+ * The stock of the part at the site: the rows of that site and part id (getStocksBySiteAndPart
+ * looks a part up by its codes).
+ */
+private fun StockRepository.getStockAtSite(siteId: String?, partId: String?) = getStocksByRefAndSite(siteId, partId)

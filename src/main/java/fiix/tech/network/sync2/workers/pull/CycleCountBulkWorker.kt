@@ -57,7 +57,9 @@ class CycleCountBulkWorker(
             val response = client.getCycleCountStream(lastModified ?: 0L)
 
             //Update sync reference and sync state
-            updateSyncReference(response.toMutableList(), cycleCountRepository)
+            // A count submitted here and not sent yet keeps its state until its own sync sends it.
+            val unsent = cycleCountRepository.findBySyncState(SyncState.MODIFIED).map { it.remoteId }
+            updateSyncReference(response.filter { it.remoteId !in unsent }.toMutableList(), cycleCountRepository)
             // Stocks are marked with MODIFIED excluded, so stock rows with local edits are not
             // overwritten as synced. A null stock list counts as empty.
             response.forEach{ updateSyncReference(it.cycleCountStocks.orEmpty().toMutableList(), cycleCountStockRepository, listOf(SyncState.MODIFIED)) }
