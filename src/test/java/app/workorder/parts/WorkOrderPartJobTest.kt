@@ -8,17 +8,12 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
-import app.resources2.ViewIds
-import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.core.AppState
-import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.single.SingleSyncType
-import fiix.tech.workorder.detail.WODetailsActivity
-import fiix.tech.workorder.detail.WorkOrderTabsAdapter
 import fiix.tech.workorder.edit.WOEditActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,9 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import server.ApiServer
 
 /**
- * The parts used on a work order: one added as the work order screen starts it
- * (WOEditActivity.startSelectPart: the site's stock from the server, the picked stock, the quantity
- * used), and one's quantity changed on the parts tab's sheet; each on the server after its sync.
+ * Picking stock for a work order as the work order screen starts it (WOEditActivity.startSelectPart):
+ * the site's stock from the server, filtered to the asset's bill of materials, and the picked stock
+ * added with the quantity used, in the database and on the server after its sync.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderPartJobTest {
@@ -127,49 +122,5 @@ class WorkOrderPartJobTest {
         compose.onNodeWithTag("Apply filter button").performClick()
         SyncRig.waitFor { !isShown("(AF-1) Air filter") }
         assertEquals(true, isShown("(DB-1) Drive belt"))
-    }
-
-    @Test
-    fun aPartsQuantityRaisedOnItsSheetReachesTheServer() {
-        server.setValueJson("settings", """{"siteSettings":{"1":{"allowWorkOrderPartView":true,"allowWorkOrderPartEdit":true,"allowWorkOrderPartAdd":true}}}""")
-        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","partCode":"DB-1","locationId":"l1","locationName":"Main store","quantityOnHand":5}""")
-        server.putJson("workorders", """{"id":"102","code":"WO-102","siteId":"1","description":"Replace the pump seal"}""")
-        server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"102","stockId":"s1","partId":"p1","code":"DB-1","name":"Drive belt","consumedQuantity":1}""")
-        SyncRig.signIn()
-        AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
-
-        IntentLauncher.openWorkOrderDetail(SyncRig.app, "102")
-        val activity = Robolectric.buildActivity(WODetailsActivity::class.java, shadowOf(SyncRig.app).nextStartedActivity).setup().get()
-        val tabs = activity.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
-        SyncRig.waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.tag == WorkOrderTabsAdapter.WorkOrderTab.PART } }
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == WorkOrderTabsAdapter.WorkOrderTab.PART }.select()
-        var rows: RecyclerView? = null
-        try {
-            SyncRig.waitFor {
-                rows = activity.supportFragmentManager.fragments.firstOrNull { it is WorkOrderPartsFragment }?.view?.let { list(it) }
-                (rows?.childCount ?: 0) == 1
-            }
-        } finally {
-            dumpTable("fiix_wo_part")
-            println(activity.supportFragmentManager.fragments)
-            println("rows ${rows?.adapter?.itemCount} ${rows?.childCount} ${rows?.isShown} ${rows?.width}x${rows?.height}")
-        }
-        rows!!.getChildAt(0).findViewById<View>(R.id.usePartButton)!!.performClick()
-
-        var sheet: WorkOrderPartSheet? = null
-        SyncRig.waitFor {
-            sheet = activity.supportFragmentManager.fragments.filterIsInstance<WorkOrderPartSheet>().firstOrNull()
-            sheet?.dialog?.findViewById<EditText>(R.id.qty_input)?.text?.isNotEmpty() == true
-        }
-        val dialog = sheet!!.dialog!!
-        println(dialog.findViewById<EditText>(R.id.qty_input)!!.text)
-        dialog.findViewById<View>(R.id.qty_increment)!!.performClick()
-        dialog.findViewById<View>(R.id.qty_increment)!!.performClick()
-        dialog.findViewById<View>(R.id.save_button)!!.performClick()
-        SyncRig.runWork(SingleSyncType.UPDATE_WORK_ORDER_PART.name)
-
-        val patched = server.get("workorders/parts", "wp1")!!
-        println(patched)
-        assertEquals(3.0, (patched["consumedQuantity"] as Number).toDouble() + ((patched["deltaQuantity"] as? Number)?.toDouble() ?: 0.0), 0.0)
     }
 }

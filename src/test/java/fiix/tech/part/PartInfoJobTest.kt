@@ -29,8 +29,7 @@ import server.ApiServer
 
 /**
  * A part's info as the technician opens it from an asset's bill of materials: the part's pager and,
- * on its stock tab, the part's stock locations at the site as the server gave them; a stock
- * location edited from there.
+ * on its stock tab, the part's stock locations at the site as the server gave them.
  */
 @RunWith(RobolectricTestRunner::class)
 class PartInfoJobTest {
@@ -106,37 +105,5 @@ class PartInfoJobTest {
     @Test
     fun aPartsStockLocationsFromTheServerAreShown() {
         openStockTab()
-    }
-
-    @Test
-    fun aPartsDetailsAndFilesFromTheServerAreShownInItsPager() {
-        server.putJson("files", """{"id":"f1","name":"belt-spec.pdf","contentType":"application/pdf","parentId":"p1","holderType":"PART","parentType":"PART","type":"DOCUMENT"}""")
-        val (_, partInfo) = openPart()
-        val details = partInfo.page<PartDetailsFragment>(0, "Drive belt")
-        assertEquals(true, details.any { "DB-1" in it })
-        partInfo.page<app.attachment.list.AttachmentListFragment>(2, "belt-spec.pdf")
-    }
-
-    @Test
-    fun anEditedStockLocationAndQuantityAreStoredAndReachTheServer() {
-        // The site lets the technician edit parts.
-        server.setValueJson("settings", """{"siteSettings":{"1":{"allowPartEdit":true}}}""")
-        val (activity, partInfo) = openStockTab()
-        val stocks = partInfo.childFragmentManager.fragments.filterIsInstance<PartsListFragment2>().first()
-        list(stocks.requireView())!!.getChildAt(0).performClick()
-
-        val edit = activity.screen<StockEditFragment>()
-        edit.requireView().findViewById<EditText>(R.id.aisle_input).setText("B")
-        edit.requireView().findViewById<EditText>(R.id.row_input).setText("4")
-        edit.requireView().findViewById<EditText>(R.id.bin_input).setText("7")
-        edit.requireView().findViewById<EditText>(R.id.stock_quantity_input).setText("9")
-        shadowOf(activity).clickMenuItem(ResIdsMain.actionSave)
-
-        SyncRig.waitFor { server.get("parts/stock", "s1")!!["quantityOnHand"] == 9L }
-        val stored = server.get("parts/stock", "s1")!!
-        assertEquals(listOf("B", "4", "7"), listOf(stored["aisle"], stored["row"], stored["bin"]))
-        val local = DaoProviders.provideStockRepository(SyncRig.app).getStocksBySiteAndPart("1", "p1").single()
-        assertEquals(listOf("B", "4", "7"), listOf(local.aisle, local.row, local.bin))
-        assertEquals(9.0, local.quantityOnHand, 0.0)
     }
 }

@@ -1,0 +1,135 @@
+package app.cyclecount
+
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
+import com.google.android.gms.vision.barcode.Barcode
+import fiix.cyclecount.CycleCountCountFragment
+import fiix.navigation.Screen
+import fiix.tech.R
+import fiix.tech.TechActivity
+import fiix.tech.core.AppState
+import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.network.sync2.Sync2
+import fiix.tech.network.sync2.SyncFactory
+import fiix.tech.network.sync2.SyncRig
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ApiServer
+
+/**
+ * A cycle count counted by scan: the count screen's scan reads a part's code, its stock location
+ * opens to be counted, and the submitted count reaches the server after its single sync.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CycleCountScanJobTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        // The stand-in starts before the Application, which reads its address at start.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    @Before
+    fun start() = SyncRig.startWorkManager()
+
+    /** The list of the screen of type [T] once it shows [rows] rows. */
+    private inline fun <reified T : Fragment> TechActivity.rowsOf(rows: Int): RecyclerView {
+        var list: RecyclerView? = null
+        SyncRig.waitFor {
+            val screen = supportFragmentManager.fragments.firstOrNull { it is T && it.isResumed }
+            list = screen?.view?.let { findList(it) }
+            (list?.childCount ?: 0) == rows
+        }
+        return list!!
+    }
+
+    private fun findList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The site's count from the server with its stock location, opened from the home screen on its stock screen. */
+    private fun openCount(): org.robolectric.android.controller.ActivityController<TechActivity> {
+        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationName":"Main store","aisle":"A","row":"2","bin":"3","quantityOnHand":5}""")
+        server.putJson("cyclecounts/stocks", """{"id":"ccs1","cycleCountId":"cc1","stockId":"s1"}""")
+        server.putJson("cyclecounts", """{"id":"cc1","siteId":"1","created":"1700000000000","isCompleted":false,"cycleCountStocks":[{"id":"ccs1","cycleCountId":"cc1","stockId":"s1"}]}""")
+        SyncRig.signIn()
+        AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
+
+        val controller = Robolectric.buildActivity(TechActivity::class.java).setup()
+        val home = controller.get()
+        home.openScreen(Screen.CYCLE_COUNT.id, null)
+        home.rowsOf<CycleCountFragment>(1).getChildAt(0).performClick()
+        home.rowsOf<CycleCountFragment2>(1)
+        return controller
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun countedOnTheServer(): Double? {
+        val counted = (server.get("cyclecounts", "cc1")!!["cycleCountStocks"] as List<*>).single() as Map<*, *>
+        return (counted["quantityStockCount"] as Number?)?.toDouble()
+    }
+
+    @Test
+    fun aCountForAScannedPartIsSubmittedToTheServer() {
+        server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
+        val controller = openCount()
+        val home = controller.get()
+        home.openScreen(Screen.CYCLE_COUNT_SCAN.id, null)
+        var counting: CycleCountCountFragment? = null
+        SyncRig.waitFor {
+            counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
+            counting != null
+        }
+        // The count screen's scan: the camera, a screen over the app, reads the part's label.
+        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "DB-1", "DB-1"))
+        counting!!.requireView().findViewById<View>(R.id.save_button).performClick()
+        controller.pause().resume()
+
+        // The scanned part's stock location opens to be counted.
+        try {
+            SyncRig.waitFor {
+                counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
+                counting?.view?.let { texts(it) }.orEmpty().contains("Drive belt")
+            }
+        } finally {
+            println(home.supportFragmentManager.fragments.map { "$it ${it.isResumed} ${it.view?.let { v -> texts(v) }}" })
+            println(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { d -> d.window?.decorView?.let { texts(it) } })
+            val c = fiix.storage.FiixDatabase.getDatabase(SyncRig.app).openHelper.readableDatabase.query("SELECT remote_id, prt_code FROM fiix_part")
+            while (c.moveToNext()) println("part ${c.getString(0)} ${c.getString(1)}")
+            c.close()
+        }
+        counting!!.requireView().findViewById<EditText>(R.id.count).setText("7")
+        counting!!.requireView().findViewById<View>(R.id.cancel_button).performClick()
+        home.rowsOf<CycleCountFragment2>(1)
+        home.findViewById<View>(R.id.add_button)!!.performClick()
+        SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
+        assertEquals(7.0, countedOnTheServer())
+    }
+}
