@@ -101,6 +101,14 @@ class ApiServer {
         return full
     }
 
+    /** The profile of a user as the server holds it now (with the preferences the app updated). */
+    @Synchronized
+    fun profile(username: String): Map<String, Any?>? = users.firstOrNull { it.username == username }?.profile?.toMap()
+
+    /** Ends every session the server has issued, as their expiry does: their tokens get 401 from now on. */
+    @Synchronized
+    fun expireTokens() = tokens.clear()
+
     /** Stores an item as given (an id and an update time are added when it has none). */
     @Synchronized
     fun put(collection: String, item: Map<String, Any?>): Map<String, Any?> {

@@ -10,7 +10,7 @@ class UxKeeper(private val context: Context) : KeyValueStore(context) {
         getBoolean(KEY_FILE_OFFLINE_BANNER)
 
     fun shouldShowTaskCompleteTooltip(userId: String) =
-        getBoolean(KEY_TASK_COMPLETE_TOOLTIP_BASE_NAME + userId)
+        !getBoolean(KEY_TASK_COMPLETE_TOOLTIP_BASE_NAME + userId)
 
     /**
      * Without a user id there is no per-user key, so this returns false.

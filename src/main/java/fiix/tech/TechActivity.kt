@@ -30,6 +30,9 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
     @JvmField
     var dataRepository: CustomizationCache? = null
 
+    /** The tab whose screen shows beneath "more". */
+    private var tab = R.id.nav_work_orders
+
     override fun getFiixAnalyticsLabel(): String = "Technician"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,10 +87,14 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
             R.id.nav_work_requests -> fiix.tech.workrequests.WorkRequestListFragment()
             R.id.nav_assets -> app.assets.search.AssetsFragment.newInstance()
             R.id.nav_cycle_counts -> app.cyclecount.CycleCountFragment.create()
+            // "More" is where the current site is chosen: the site picker opens over the screen
+            // shown, and picking a site closes it (FormFragment.finishScreen, then openScreen(-1)).
+            R.id.nav_more -> app.dralavo.DralaVoFragment()
             else -> return false
         }
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        show(fragment, false)
+        if (menuItem.itemId != R.id.nav_more) tab = menuItem.itemId
+        show(fragment, menuItem.itemId == R.id.nav_more)
         return true
     }
 
@@ -107,6 +114,11 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
             // The stock of the part chosen in the parts list.
             STOCK_EDIT -> app.cyclecount3.StockEditFragment()
             else -> {
+                // The site picker is done: the tab beneath it opens anew, on the site now chosen.
+                if (bottomNavigation?.selectedItemId == R.id.nav_more) {
+                    bottomNavigation?.selectedItemId = tab
+                    return
+                }
                 // A screen that is done asks for no particular screen: go back to the one before.
                 supportFragmentManager.popBackStack()
                 return

@@ -557,6 +557,11 @@ class TaskCompletionViewModel(
     /** Completes every quick task (general and text tasks still open) of the list. */
     fun retry() = completeQuickTasks2()
 
+    /** Shows the feature tour when the user has not closed it yet. */
+    fun offerFeatureTour(token: String) {
+        if (uxKeeper.shouldShowTaskCompleteTooltip(token)) featureTourLive.value = true
+    }
+
     fun markFeatureTourSeen(token: String) {
         uxKeeper.markTaskCompleteTooltipShown(token)
         featureTourLive.value = false

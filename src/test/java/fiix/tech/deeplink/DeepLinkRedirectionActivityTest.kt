@@ -17,9 +17,40 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import sync.events.AssetNotFoundEvent
+import app.asset.detail.AssetDetailsFragment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import fiix.tech.TechActivity
+import fiix.tech.assets.detail.AssetDetailsActivity
+import fiix.tech.network.sync2.SyncRig
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkRedirectionActivityTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        // The stand-in starts before the Application, which reads its address at start.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun link(asset: String) =
         Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.localhost/asset?a=$asset"))
@@ -52,5 +83,29 @@ class DeepLinkRedirectionActivityTest {
         val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }
             .map { "${it.intent.component?.shortClassName}/${it.requestCode}" }.toList()
         assertNotNull("started: $started", EventBus.getDefault().getStickyEvent(AssetNotFoundEvent::class.java))
+    }
+
+    @Test
+    fun aLinkedAssetOpensOnItsDetailsScreenThroughTheHomeScreen() {
+        SyncRig.startWorkManager()
+        server.putJson("equipments", """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT","serialNumber":"SN-77"}""")
+        SyncRig.signIn()
+        EventBus.getDefault().removeAllStickyEvents()
+
+        val link = Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, link("a1")).setup().get()
+        var home: Intent? = null
+        SyncRig.waitFor { home = shadowOf(link).nextStartedActivity; home != null }
+        assertEquals(TechActivity::class.java.name, home!!.component?.className)
+        // The home screen's list takes the asset the link found, and opens its details.
+        val tech = Robolectric.buildActivity(TechActivity::class.java, home).setup().get()
+        var details: Intent? = null
+        SyncRig.waitFor {
+            details = generateSequence { shadowOf(tech).nextStartedActivity }.firstOrNull { it.action?.endsWith("ASSET_DETAIL_ACTIVITY") == true }
+            details != null
+        }
+        val screen = Robolectric.buildActivity(AssetDetailsActivity::class.java, details).setup().get()
+
+        SyncRig.waitFor { screen.supportFragmentManager.fragments.any { it is AssetDetailsFragment && "Air compressor" in texts(it.view) } }
+        assertEquals("1", fiix.tech.core.AppState.SiteSelection2.getSelectedSiteId(SyncRig.app))
     }
 }

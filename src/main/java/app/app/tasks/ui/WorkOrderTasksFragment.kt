@@ -381,6 +381,8 @@ class WorkOrderTasksFragment :
             override fun onPageChanged(page: Int) {
             }
         })
+        // The tour shows once for the user, until its close button is tapped.
+        authToken?.let { tasksViewModel.offerFeatureTour(it) }
 
         layoutManager = LinearLayoutManager(requireContext())
         woDetailViewModel.workOrderId.value?.let { tasksViewModel.setWorkOrderId(it) }

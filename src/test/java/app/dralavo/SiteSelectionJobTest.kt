@@ -1,0 +1,103 @@
+package app.dralavo
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
+import app.cyclecount.CycleCountFragment
+import fiix.tech.R
+import fiix.tech.TechActivity
+import fiix.tech.core.AppState
+import fiix.tech.network.sync2.SyncRig
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ApiServer
+import java.time.Duration
+
+/**
+ * The current site as the technician chooses it on the home screen's "more" tab: the user's sites
+ * from the server, the picked one in AppState and on the server (the user's preference, after its
+ * single sync), and the home screen's list of the new site.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SiteSelectionJobTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        // The stand-in starts before the Application, which reads its address at start.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    /**
+     * Under Robolectric the Firebase session service binds with no binder, so the sessions SDK's
+     * first message on an activity's resume throws on its own thread; the Compose test fails on any
+     * such coroutine exception, so the sessions' activity callbacks are taken off (as ComposeComponentsTest).
+     */
+    @Before
+    fun start() {
+        val callbacks = Class.forName("com.google.firebase.sessions.SessionsActivityLifecycleCallbacks").getField("INSTANCE").get(null)
+        SyncRig.app.unregisterActivityLifecycleCallbacks(callbacks as android.app.Application.ActivityLifecycleCallbacks)
+        SyncRig.startWorkManager()
+    }
+
+    private fun findList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The cycle counts the home screen lists, once the list is up. */
+    private fun TechActivity.cycleCounts(rows: Int) = SyncRig.waitFor {
+        val screen = supportFragmentManager.fragments.firstOrNull { it is CycleCountFragment && it.isResumed }
+        screen?.view?.let { findList(it) }?.adapter?.itemCount == rows
+    }
+
+    @Test
+    fun aPickedSiteBecomesTheCurrentOneOnTheHomeScreenAndTheServer() {
+        server.putJson("sites", """{"id":"s1","name":"North plant"}""")
+        server.putJson("sites", """{"id":"s2","name":"South plant"}""")
+        server.putJson("cyclecounts", """{"id":"cc1","siteId":"s1","created":"1700000000000","isCompleted":false,"cycleCountStocks":[]}""")
+        server.putJson("cyclecounts", """{"id":"cc2","siteId":"s2","created":"1700000000000","isCompleted":false,"cycleCountStocks":[]}""")
+        server.putJson("cyclecounts", """{"id":"cc3","siteId":"s2","created":"1700000100000","isCompleted":false,"cycleCountStocks":[]}""")
+        SyncRig.signIn()
+        AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "s1")
+
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        val tabs = home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.tech_navigation)!!
+        tabs.selectedItemId = R.id.nav_cycle_counts
+        home.cycleCounts(1)
+        tabs.selectedItemId = R.id.nav_more
+        compose.onNodeWithText("North plant").assertExists()
+        compose.onNodeWithText("South plant").performClick()
+        // The picker shows the choice a moment before it closes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertEquals("s2", AppState.SiteSelection2.getSelectedSiteId(SyncRig.app))
+        home.cycleCounts(2)
+        SyncRig.runWork("UPDATE_USER_PREF")
+        assertEquals("s2", server.profile("tech@acme.com")!!["lastSiteId"])
+    }
+}
