@@ -47,8 +47,9 @@ open class CustomFieldRepository(customFieldsDao: CustomFieldsDao) {
             return emptyList()
         }
         return when (entity.entityType) {
-            // Asset and asset category both load with the dao default, EntityType.ASSET_CATEGORY.
-            EntityType.ASSET, EntityType.ASSET_CATEGORY -> dao.loadAssetFieldData(entity.entityId)
+            // An asset's values are stored under the entity type they came with (hasFieldData
+            // looks them up the same way).
+            EntityType.ASSET, EntityType.ASSET_CATEGORY -> dao.loadAssetFieldData(entity.entityId, entity.entityType)
             EntityType.WORKORDER -> dao.loadWorkOrderFieldData(entity.entityId)
         }
     }

@@ -317,7 +317,7 @@ class AssetDetailsFragment : BaseFragment() {
                     prefs.getBooleanSetting("fiix_customFieldsEnabled") &&
                             customFieldViewModelLazy.hasCategory(
                                 EntityType.ASSET_CATEGORY,
-                                asset.description.orEmpty()
+                                asset.categoryId.orEmpty()
                             )
                 moreDetailsTextView.setVisible(enabledCustomFields)
 
@@ -346,7 +346,7 @@ class AssetDetailsFragment : BaseFragment() {
     }
 
     private fun onMoreDetailsClicked(asset: FiixAsset, id: String, view: View) {
-        val categoryId = asset.description
+        val categoryId = asset.categoryId
         // A null category leaves the previously set categoryId unchanged.
         categoryId?.let { customFieldViewModelLazy.setCategoryId(it) }
         customFieldViewModelLazy.setSelectedEntity(CFEntity(

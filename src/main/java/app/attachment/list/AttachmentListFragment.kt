@@ -609,7 +609,7 @@ class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentLis
     }
 
     private fun confirmSave(di: DialogInterface, i: Int) {
-        this.model.clearPendingSyncs()
+        this.model.deleteAttachment()
         di.dismiss()
     }
 

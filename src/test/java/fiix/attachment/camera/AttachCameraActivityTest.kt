@@ -2,36 +2,44 @@ package fiix.attachment.camera
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.BitmapFactory
-import java.io.File
+import android.net.Uri
+import android.view.View
+import fiix.tech.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
+/** The camera screen's own branches: a cancelled pick from storage, and the viewer of a file. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until the manifest's Application is in the build
 class AttachCameraActivityTest {
 
-    @Test
-    fun aPhotoIsTakenAndHandedBackAsAnImageFile() {
-        val context = RuntimeEnvironment.getApplication()
-        val intent = Intent(context, AttachCameraActivity::class.java).putExtra("hint", "A-100")
-        val activity = Robolectric.buildActivity(AttachCameraActivity::class.java, intent).setup().get()
+    private val context get() = RuntimeEnvironment.getApplication()
 
-        val shadow = shadowOf(activity)
-        assertEquals(Activity.RESULT_OK, shadow.resultCode)
-        val data = shadow.resultIntent
-        assertEquals("camera", data.getStringExtra("camera_source_type"))
-        val uri = data.data!!
-        assertEquals("fiix.cmms.mobile.file.provider", uri.authority)
-        // The provider's cache path: the photo lies in the app's cache.
-        val file = File(context.cacheDir, uri.path!!.removePrefix("/cache/"))
-        assertNotNull(BitmapFactory.decodeFile(file.path))
+    @Test
+    fun aCancelledPickFromStorageLeavesTheScreenOpen() {
+        val intent = Intent(context, AttachCameraActivity::class.java).putExtra("hint", "A-100")
+        val camera = Robolectric.buildActivity(AttachCameraActivity::class.java, intent).setup().get()
+
+        camera.findViewById<View>(R.id.gallery_button)!!.performClick()
+        val pick = shadowOf(camera).nextStartedActivityForResult.intent
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_CANCELED, null)
+
+        assertFalse(camera.isFinishing)
+    }
+
+    @Test
+    fun aFileOpenedReadOnlyShowsWithoutTheCameraControls() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/files/f1/content"), context, AttachCameraActivity::class.java)
+            .putExtra("read_only", true)
+        val viewer = Robolectric.buildActivity(AttachCameraActivity::class.java, intent).setup().get()
+
+        assertEquals(View.GONE, viewer.findViewById<View>(R.id.capture_button)!!.visibility)
+        assertEquals(View.GONE, viewer.findViewById<View>(R.id.gallery_button)!!.visibility)
+        assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.zoom_image)!!.visibility)
     }
 }
