@@ -55,9 +55,9 @@ public abstract class AttachmentStore extends BaseDao {
             );
 
             int inserts = 0;
-            // A non-positive result from insertAttachment sends the row to update() instead. Only
-            // an update that changes at least one row counts toward the insert counter here.
-            if (saved <= 0 && update(attachment) > 0) {
+            // A row that no remote id matched (a non-positive result from insertAttachment) is
+            // inserted; only a row inserted counts toward the insert counter here.
+            if (saved <= 0 && insert(attachment) > 0) {
                 inserts = 1;
             }
 
