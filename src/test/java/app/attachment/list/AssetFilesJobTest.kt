@@ -1,0 +1,134 @@
+package app.attachment.list
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.asset.detail.AssetDetailsFragment
+import app.attachment.db.ParentType
+import app.lanralio.convert.SyncState
+import com.google.android.material.tabs.TabLayout
+import fiix.attachment.camera.AttachCameraActivity
+import fiix.storage.DaoProviders
+import fiix.tech.R
+import fiix.tech.assets.detail.AssetDetailsActivity
+import fiix.tech.core.AppState
+import fiix.tech.core.IntentLauncher
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.runWork
+import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.network.sync2.SyncRig.waitFor
+import fiix.tech.network.sync2.single.SingleSyncType
+import java.io.File
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+import server.ApiServer
+
+/**
+ * The files of an asset, in the files tab of its details as the program opens them, on an asset
+ * and files from the server stand-in, at a site that lets the technician add and delete
+ * equipment files: the list, opening a photo and deleting a file.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AssetFilesJobTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    @Before
+    fun start() {
+        SyncRig.startWorkManager()
+        server.setValueJson("settings", """{"siteSettings":{"1":{"allowEquipmentFileAdd":true,"allowEquipmentFileDelete":true}}}""")
+        server.putJson("equipments", """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT"}""")
+        server.list("files").forEach { server.remove("files", it["id"].toString()) }
+    }
+
+    private fun putFile(id: String, name: String, contentType: String, type: String) = server.putJson("files",
+        """{"id":"$id","name":"$name","contentType":"$contentType","type":"$type","parentType":"ASSET","parentId":"a1",
+           "holderType":"EQUIPMENT","size":2048,"timestamp":1700000000000,"retrievalUri":"${server.url}/files/$id/content"}""")
+
+    /** The asset's details, on the files tab once the asset's type made it editable. */
+    private fun openFilesTab(): Pair<AssetDetailsActivity, AttachmentListFragment> {
+        signIn()
+        // The technician works at the asset's site.
+        AppState.SiteSelection2.setSelectedSiteId(app, "1")
+        val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("a1")).setup().get()
+        waitFor { activity.supportFragmentManager.fragments.any { it is AssetDetailsFragment && it.view != null } }
+        val tabs = activity.findViewById<TabLayout>(R.id.details_tabs)!!
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        waitFor { activity.supportFragmentManager.fragments.any { it is AttachmentListFragment && it.isResumed && it.requireArguments().getBoolean("can_add_file") } }
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<AttachmentListFragment>().single { it.isResumed }
+    }
+
+    private fun rows(fragment: AttachmentListFragment): List<AttachmentAdapter.AttachmentViewHolder> {
+        ShadowLooper.idleMainLooper()
+        return listOf(R.id.item_list, R.id.second_list).flatMap { id ->
+            val list = fragment.requireView().findViewById<RecyclerView>(id)!!
+            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as AttachmentAdapter.AttachmentViewHolder }
+        }
+    }
+
+    private fun names(fragment: AttachmentListFragment) =
+        rows(fragment).filterIsInstance<AttachmentAdapter.FileViewHolder>().map { it.nameText.text.toString() }
+
+    @Test
+    fun theAssetsFilesShowAndAPhotoOpensInTheViewer() {
+        putFile("f1", "pump.jpg", "image/jpeg", "IMAGE")
+        putFile("f2", "manual.pdf", "application/pdf", "DOCUMENT")
+        val (activity, files) = openFilesTab()
+
+        waitFor { names(files) == listOf("manual.pdf") && rows(files).size == 2 }
+        rows(files).single { it is AttachmentAdapter.ImageViewHolder }.container.performClick()
+
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(AttachCameraActivity::class.java.name, viewer.component?.className)
+        assertEquals("${server.url}/files/f1/content", viewer.dataString)
+        assertTrue(viewer.getBooleanExtra("read_only", false))
+    }
+
+    @Test
+    fun aFileDeletedFromTheListGoesFromTheDeviceAndTheServer() {
+        putFile("f1", "manual.pdf", "application/pdf", "DOCUMENT")
+        putFile("f2", "wiring.pdf", "application/pdf", "DOCUMENT")
+        val (activity, files) = openFilesTab()
+        waitFor { names(files).sorted() == listOf("manual.pdf", "wiring.pdf") }
+
+        rows(files).single { (it as AttachmentAdapter.FileViewHolder).nameText.text == "manual.pdf" }.container.performLongClick()
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_save, 0)
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val attachments = DaoProviders.provideAttachmentRepository(app)
+        waitFor { attachments.findByIds(listOf("f1")).singleOrNull()?.syncState == SyncState.DELETED }
+        waitFor { names(files) == listOf("wiring.pdf") }
+        runWork(SingleSyncType.DELETE_ATTACHMENT.name)
+
+        assertEquals(listOf("f2"), server.list("files").map { it["id"] })
+        assertTrue(attachments.findByIds(listOf("f1")).isEmpty())
+    }
+}

@@ -1,0 +1,145 @@
+package app.customfield.ui
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.recyclerview.widget.RecyclerView
+import app.asset.detail.AssetDetailsFragment
+import app.customfield2.CustomFieldViewModel
+import app.lanralio.convert.EntityType
+import fiix.storage.DaoProviders
+import fiix.tech.R
+import fiix.tech.assets.detail.AssetDetailsActivity
+import fiix.tech.core.IntentLauncher
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.runWork
+import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.network.sync2.SyncRig.waitFor
+import fiix.tech.network.sync2.single.SingleSyncType
+import java.util.concurrent.TimeUnit
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import server.ApiServer
+
+/**
+ * The custom fields of an asset, opened from its summary ("more details") as the program opens
+ * them, on an asset whose category has fields in the server stand-in: a short text edited in its
+ * row and a link field set with the option picker, its options filtered by the search; submitted,
+ * they reach the stand-in with their single sync.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AssetCustomFieldsJobTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** As in ComposeComponentsTest: the sessions SDK's activity callbacks throw under Robolectric. */
+    @Before
+    fun start() {
+        val callbacks = Class.forName("com.google.firebase.sessions.SessionsActivityLifecycleCallbacks").getField("INSTANCE").get(null)
+        app.unregisterActivityLifecycleCallbacks(callbacks as Application.ActivityLifecycleCallbacks)
+        SyncRig.startWorkManager()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun AssetDetailsActivity.fieldRow(label: String): View? {
+        // The list lays out and animates its rows on the frames of the clock.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        val screen = supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().singleOrNull()?.view ?: return null
+        val list = screen.findViewById<RecyclerView>(R.id.progressRecyclerView) ?: return null
+        // Rows the list is still animating out hold no position.
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION && label in texts(it) }
+    }
+
+    private fun View.value() = findViewById<EditText>(R.id.cfInlineInput)!!.text.toString()
+
+    @Test
+    fun anAssetsFieldsAreEditedInTheirRowAndWithTheOptionPickerAndSynced() {
+        server.setValueJson("settings", """{"customFieldsEnabled":true,"siteSettings":{"1":{"allowApiAssetEdit":true}}}""")
+        server.putJson("equipments", """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT","categoryId":"c7"}""")
+        server.putJson("customfields/metadata", """{"id":"m1","entityId":"c7","entityType":"ASSET_CATEGORY","metadata":[
+            {"id":"serial","label":"Serial","type":"STRING"},
+            {"id":"vendor","label":"Vendor","type":"LINK","options":[{"id":"o1","value":"Acme"},{"id":"o2","value":"Apex"},{"id":"o3","value":"Bolt"}]}]}""")
+        server.putJson("customfields/values", """{"id":"ASSET:a1","entityId":"a1","entityType":"ASSET","data":[{"id":"serial","value":"A-1"},{"id":"vendor","value":"o1"}]}""")
+        signIn()
+        val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("a1")).setup().get()
+        try {
+            waitFor { activity.supportFragmentManager.fragments.any { it is AssetDetailsFragment && it.view?.findViewById<View>(R.id.moreDetailsTextView)?.visibility == View.VISIBLE } }
+        } catch (e: AssertionError) {
+            println("DEBUG enabled=${fiix.storage.interactors.TenantSettingsStore(app).getBooleanSetting("fiix_customFieldsEnabled")}")
+            println("DEBUG category=${DaoProviders.provideCustomFieldsRepo(app).hasFieldsForCategory(EntityType.ASSET_CATEGORY, "c7")}")
+            println("DEBUG more=${activity.findViewById<View>(R.id.moreDetailsTextView)?.visibility} requests=${server.requests.filter { "custom" in it || "settings" in it }}")
+            throw e
+        }
+
+        activity.findViewById<View>(R.id.moreDetailsTextView)!!.performClick()
+        try {
+            waitFor { activity.fieldRow("Serial")?.value() == "A-1" }
+        } catch (e: AssertionError) {
+            val repo = DaoProviders.provideCustomFieldsRepo(app)
+            println("DEBUG fragments=${activity.supportFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.isResumed }}")
+            println("DEBUG values=${repo.loadEntityFields(fiix.storage.customfield.CFEntity("a1", EntityType.ASSET)).map { it.fieldId + "=" + it.value + "/" + it.entityType }}")
+            println("DEBUG meta=${repo.loadFieldTypesFor(EntityType.ASSET, "c7").map { it.uniqueFieldName + ":" + it.fieldType }}")
+            println("DEBUG requests=${server.requests.filter { "custom" in it }}")
+            val screen = activity.supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().singleOrNull()?.view
+            println("DEBUG screen texts=${screen?.let { texts(it) }}")
+            val vm = androidx.lifecycle.ViewModelProvider(activity)[CustomFieldViewModel::class.java]
+            println("DEBUG vm fields=${vm.fieldsLive.value?.map { it.fieldId + "=" + it.value + ":" + it.type }} state=${vm.requestState.value}")
+            throw e
+        }
+        activity.fieldRow("Serial")!!.findViewById<EditText>(R.id.cfInlineInput)!!.setText("A-2")
+        activity.fieldRow("Vendor")!!.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is CFLinkFragment && it.isResumed } }
+
+        compose.onNodeWithTag("Picker search").performTextInput("ap")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Acme").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Apex").performClick()
+        // The picker shows the choice for a moment, then closes.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        waitFor { activity.supportFragmentManager.fragments.none { it is CFLinkFragment } && activity.fieldRow("Vendor") != null }
+        activity.supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().single().requireView()
+            .findViewById<View>(R.id.progressButton)!!.performClick()
+
+        waitFor { DaoProviders.provideCustomFieldsRepo(app).getModifiedFields().size == 2 }
+        runWork(SingleSyncType.UPDATE_CUSTOM_FIELD.name)
+        val sent = server.get("customfields/values", "ASSET:a1")!!["data"] as List<*>
+        assertEquals(listOf("serial" to "A-2", "vendor" to "o2"), sent.map { it as Map<*, *>; it["id"] to it["value"] })
+    }
+}
