@@ -51,17 +51,8 @@ class SiteSelectionJobTest {
         fun stopServer() = SyncRig.stopServer(server)
     }
 
-    /**
-     * Under Robolectric the Firebase session service binds with no binder, so the sessions SDK's
-     * first message on an activity's resume throws on its own thread; the Compose test fails on any
-     * such coroutine exception, so the sessions' activity callbacks are taken off (as ComposeComponentsTest).
-     */
     @Before
-    fun start() {
-        val callbacks = Class.forName("com.google.firebase.sessions.SessionsActivityLifecycleCallbacks").getField("INSTANCE").get(null)
-        SyncRig.app.unregisterActivityLifecycleCallbacks(callbacks as android.app.Application.ActivityLifecycleCallbacks)
-        SyncRig.startWorkManager()
-    }
+    fun start() = SyncRig.startWorkManager()
 
     private fun findList(view: View): RecyclerView? = when (view) {
         is RecyclerView -> view

@@ -1,6 +1,5 @@
 package ui.banner
 
-import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
@@ -27,13 +26,11 @@ import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.unit.dp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import sortfilter.stickyBottomContentSlot
 import wb.PullRefreshContainer
 import wb.PullRefreshUiState
@@ -44,17 +41,6 @@ class ComposeComponentsTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    /**
-     * Under Robolectric the Firebase session service binds with no binder, so the sessions SDK's
-     * first message on an activity's resume throws on its own thread; the Compose test fails on any
-     * such coroutine exception, so the sessions' activity callbacks are taken off for these tests.
-     */
-    @Before
-    fun withoutSessionLifecycleCallbacks() {
-        val callbacks = Class.forName("com.google.firebase.sessions.SessionsActivityLifecycleCallbacks").getField("INSTANCE").get(null)
-        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(callbacks as Application.ActivityLifecycleCallbacks)
-    }
 
     private fun show(content: @Composable () -> Unit) {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent(content = content)

@@ -65,6 +65,11 @@ class ShadowProvidersFirstApplication : ShadowApplication() {
             provider.attachInfo(application, info)
             info.authority.split(';').forEach { ShadowContentResolver.registerProviderInternal(it, provider) }
         }
+        // Firebase's sessions library (started by FirebaseInitProvider) sends each activity's resume to
+        // its lifecycle service, which a Gradle build merges into the manifest and Robolectric binds
+        // with no binder: the send throws on the library's thread. Its activity callbacks go.
+        val sessionCallbacks = Class.forName("com.google.firebase.sessions.SessionsActivityLifecycleCallbacks").getField("INSTANCE").get(null)
+        application.unregisterActivityLifecycleCallbacks(sessionCallbacks as Application.ActivityLifecycleCallbacks)
     }
 
     /** Reports an uncaught exception of a thread, as the JVM does without a handler. */

@@ -126,14 +126,4 @@ object SyncRig {
 
     /** The auth token the program holds for the signed-in account. */
     fun authToken(): String? = AccountSessionManager(app).let { it.getAuthToken(it.getAccount()) }
-
-    /**
-     * Under Robolectric the Firebase session service binds with no binder, so the sessions SDK's
-     * first message on an activity's resume throws on its own thread, and a Compose test fails on
-     * it: a Compose test that opens the program's activities takes the sessions' callbacks off.
-     */
-    fun withoutSessionLifecycleCallbacks() {
-        val callbacks = Class.forName("com.google.firebase.sessions.SessionsActivityLifecycleCallbacks").getField("INSTANCE").get(null)
-        app.unregisterActivityLifecycleCallbacks(callbacks as android.app.Application.ActivityLifecycleCallbacks)
-    }
 }

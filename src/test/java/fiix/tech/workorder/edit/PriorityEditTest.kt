@@ -46,7 +46,6 @@ class PriorityEditTest {
     @Before
     fun start() {
         SyncRig.startWorkManager()
-        SyncRig.withoutSessionLifecycleCallbacks()
     }
 
     @Test

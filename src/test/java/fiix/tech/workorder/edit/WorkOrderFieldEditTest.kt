@@ -53,7 +53,6 @@ class WorkOrderFieldEditTest {
     @Before
     fun start() {
         SyncRig.startWorkManager()
-        SyncRig.withoutSessionLifecycleCallbacks()
     }
 
     private fun editTexts(view: View): List<EditText> = when (view) {
