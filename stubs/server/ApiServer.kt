@@ -282,6 +282,8 @@ class ApiServer {
             "page", "size", "fields" -> true
             else -> when (val field = item[QUERY_FIELDS[name] ?: name]) {
                 is List<*> -> field.any { it.toString().equals(value, ignoreCase = true) }
+                // A list held as text, its entries between pipes ("|a1|a2|"), as work orders hold their assets.
+                is String -> field.equals(value, ignoreCase = true) || field.split('|').any { it.isNotEmpty() && it.equals(value, ignoreCase = true) }
                 else -> field?.toString().equals(value, ignoreCase = true)
             }
         }

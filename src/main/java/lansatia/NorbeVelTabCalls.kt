@@ -1,7 +1,6 @@
 package lansatia
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.map
 import app.databinding2.ListFabBinding
 import costs.LansaTiaViewModel
 import costviewmodel.NorbeVelViewModel
@@ -18,9 +17,9 @@ fun NorbeVelViewModel.setHeaders(titles: List<String>) {
 
 fun NorbeVelViewModel.setSelectedWorkOrderId(workOrderId: String) = setWorkOrderId(workOrderId)
 
-/** Whether the work order has misc costs yet. */
+/** Whether the user may add misc costs to the work order: the tab's add button shows then. */
 val NorbeVelViewModel.hasCosts: LiveData<Boolean>
-    get() = observeCosts().map { it.isNotEmpty() }
+    get() = observeCanAddNorbeVel()
 
 val NorbeVelViewModel.canAddNorbeVel: LiveData<Boolean>
     get() = observeCanAddNorbeVel()

@@ -236,9 +236,9 @@ class FailureCodesViewModel(
         // The early return keeps an unsaved edit: when any current id differs from the saved one,
         // the work order's stored ids are not reloaded over it.
         if (isSelectionUnchanged()) return
-        setProblemIdInitial(wo.completionNotes ?: "")
-        setCauseId(wo.assignedDisplayLabel ?: "")
-        setActionId(wo.failureCodeProblemId ?: "")
+        setProblemIdInitial(wo.problemId)
+        setCauseId(wo.causeId)
+        setActionId(wo.actionId)
     }
 
     /**
@@ -258,13 +258,12 @@ class FailureCodesViewModel(
             val actionId = mActionId.value ?: ""
             bgScope.launch {
                 if (woRepo.countRecords(woId, problemId, causeId, actionId) > 0) {
-                    // The work order is changed in place only when countRecords finds a match. The
-                    // mapping matches loadSavedSelection: problem to completionNotes, cause to
-                    // assignedDisplayLabel, action to failureCodeProblemId.
+                    // The work order is changed in place only when countRecords stored the codes
+                    // on it; the fields are those loadSavedSelection reads.
                     mWorkorder.value?.apply {
-                        completionNotes = problemId
-                        failureCodeProblemId = actionId
-                        assignedDisplayLabel = causeId
+                        this.problemId = problemId
+                        this.actionId = actionId
+                        this.causeId = causeId
                         mWorkorder.postValue(this)
                     }
                 }

@@ -21,9 +21,12 @@ open class AddEditCostInteractor(
     private val norbeVelTypeRepository: NorbeVelTypeRepository,
 ) {
 
-    /** The stored misc costs that are not deleted. */
-    open fun observeCosts(): LiveData<List<FiixNorbeVel>?> = liveData(Dispatchers.IO) {
-        emit(norbeVelRepository.findBySyncStates(excludedSyncStates = listOf(SyncState.DELETED, SyncState.DRAFT)))
+    /**
+     * The stored misc cost types: the "costs" of the form, whose type picker is open only while
+     * there are some.
+     */
+    open fun observeCosts(): LiveData<List<FiixNorbeVelType>?> = liveData(Dispatchers.IO) {
+        emit(norbeVelTypeRepository.findBySyncStates(emptyList()))
     }
 
     open fun findCost(remoteId: String): FiixNorbeVel? = norbeVelRepository.findById(remoteId)

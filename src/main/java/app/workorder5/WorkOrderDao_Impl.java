@@ -960,7 +960,10 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE fiix_workorder SET modified = ?, sync_state = ? WHERE remote_id = ? AND sync_ref = ? AND sync_state = ?";
+        // markSyncedTimestamp(workOrderId, statusId), the status change of the detail screen: the
+        // work order takes the status (its name and control from the status table), and a synced
+        // one (?2) becomes modified (?5) so the next work order sync sends it.
+        final String _query = "UPDATE fiix_workorder SET modified = ?1, sync_state = CASE WHEN sync_state = ?2 THEN ?5 ELSE sync_state END, wo_status_id = ?3, wo_status_label = (SELECT wost_name FROM fiix_lookup_wo_status WHERE remote_id = ?3), wo_status_control = (SELECT wost_control FROM fiix_lookup_wo_status WHERE remote_id = ?3) WHERE remote_id = ?4";
         return _query;
       }
     };
@@ -1452,172 +1455,79 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
 
   @Override
   int countByFields(final String siteId, final String status, final String searchText, final String myWorkordersSearchText) {
-    final String _sql = "SELECT COUNT(*) FROM fiix_workorder WHERE site_id = ? AND ifnull(wo_status_control, '') != ? AND (wo_code LIKE '%' || ? || '%' OR wo_description LIKE '%' || ? || '%') AND (? IS NULL OR wo_assigned_id = ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
-    int _argIndex = 1;
-    if (siteId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, siteId);
-    }
-    _argIndex++;
-    if (status == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, status);
-    }
-    _argIndex++;
-    if (searchText == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, searchText);
-    }
-    _argIndex++;
-    if (searchText == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, searchText);
-    }
-    _argIndex++;
-    if (myWorkordersSearchText == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, myWorkordersSearchText);
-    }
-    _argIndex++;
-    if (myWorkordersSearchText == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, myWorkordersSearchText);
-    }
-    _argIndex++;
+    // countByFieldsMulti(workOrderId, accountId, code, description), the account picked on the work
+    // order's misc costs tab; the result is the rows changed.
+    final String _sql = "UPDATE fiix_workorder SET account_id = ?, account_code = ?, account_description = ?, modified = CAST((julianday('now') - 2440587.5) * 86400000 AS INTEGER), sync_state = CASE WHEN sync_state = 'SYNCED' THEN 'MODIFIED' ELSE sync_state END WHERE remote_id = ?";
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _result;
-      if (_cursor.moveToFirst()) {
-        _result = _cursor.getInt(0);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    for (final String _value : new String[] {status, searchText, myWorkordersSearchText, siteId}) {
+      if (_value == null) {
+        _stmt.bindNull(_argIndex);
       } else {
-        _result = 0;
+        _stmt.bindString(_argIndex, _value);
       }
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      _cursor.close();
-      _statement.release();
+      __db.endTransaction();
     }
   }
 
   @Override
   int countByState(final String remoteId, final String status, final String searchText, final String myWorkordersSearchText) {
-    final String _sql = "SELECT COUNT(*) FROM fiix_workorder WHERE site_id = ? AND ifnull(wo_status_control, '') = ? AND (wo_code LIKE '%' || ? || '%' OR wo_description LIKE '%' || ? || '%') AND (? IS NULL OR wo_assigned_id = ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
-    int _argIndex = 1;
-    if (remoteId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, remoteId);
-    }
-    _argIndex++;
-    if (status == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, status);
-    }
-    _argIndex++;
-    if (searchText == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, searchText);
-    }
-    _argIndex++;
-    if (searchText == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, searchText);
-    }
-    _argIndex++;
-    if (myWorkordersSearchText == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, myWorkordersSearchText);
-    }
-    _argIndex++;
-    if (myWorkordersSearchText == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, myWorkordersSearchText);
-    }
-    _argIndex++;
+    // countRecords(workOrderId, problemId, causeId, actionId), the failure codes' save: the work
+    // order takes the picked codes and, when synced, becomes modified; the result is the rows changed.
+    final String _sql = "UPDATE fiix_workorder SET wo_problem_id = ?, wo_cause_id = ?, wo_action_id = ?, modified = CAST((julianday('now') - 2440587.5) * 86400000 AS INTEGER), sync_state = CASE WHEN sync_state = 'SYNCED' THEN 'MODIFIED' ELSE sync_state END WHERE remote_id = ?";
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _result;
-      if (_cursor.moveToFirst()) {
-        _result = _cursor.getInt(0);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    for (final String _value : new String[] {status, searchText, myWorkordersSearchText, remoteId}) {
+      if (_value == null) {
+        _stmt.bindNull(_argIndex);
       } else {
-        _result = 0;
+        _stmt.bindString(_argIndex, _value);
       }
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      _cursor.close();
-      _statement.release();
+      __db.endTransaction();
     }
   }
 
   @Override
   int countBySync(final String remoteId, final String status, final String searchText, final String myWorkordersSearchText) {
-    final String _sql = "SELECT COUNT(*) FROM fiix_workorder WHERE site_id = ? AND sync_state = ? AND (wo_code LIKE '%' || ? || '%' OR wo_description LIKE '%' || ? || '%') AND (? IS NULL OR wo_assigned_id = ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
-    int _argIndex = 1;
-    if (remoteId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, remoteId);
-    }
-    _argIndex++;
-    if (status == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, status);
-    }
-    _argIndex++;
-    if (searchText == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, searchText);
-    }
-    _argIndex++;
-    if (searchText == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, searchText);
-    }
-    _argIndex++;
-    if (myWorkordersSearchText == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, myWorkordersSearchText);
-    }
-    _argIndex++;
-    if (myWorkordersSearchText == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, myWorkordersSearchText);
-    }
-    _argIndex++;
+    // countByFieldsRepo(workOrderId, chargeDepartmentId, code, description), the charge department
+    // picked on the work order's misc costs tab; the result is the rows changed.
+    final String _sql = "UPDATE fiix_workorder SET charge_department_id = ?, charge_department_code = ?, charge_department_description = ?, modified = CAST((julianday('now') - 2440587.5) * 86400000 AS INTEGER), sync_state = CASE WHEN sync_state = 'SYNCED' THEN 'MODIFIED' ELSE sync_state END WHERE remote_id = ?";
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _result;
-      if (_cursor.moveToFirst()) {
-        _result = _cursor.getInt(0);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    for (final String _value : new String[] {status, searchText, myWorkordersSearchText, remoteId}) {
+      if (_value == null) {
+        _stmt.bindNull(_argIndex);
       } else {
-        _result = 0;
+        _stmt.bindString(_argIndex, _value);
       }
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      _cursor.close();
-      _statement.release();
+      __db.endTransaction();
     }
   }
 

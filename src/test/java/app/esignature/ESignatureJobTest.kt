@@ -3,25 +3,31 @@ package app.esignature
 import android.app.AlertDialog
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
 import app.resources2.ViewIds
 import fiix.storage.DaoProviders
-import fiix.tech.core.IntentLauncher
+import fiix.tech.R
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
-import fiix.tech.workorder.detail.WODetailsActivity
+import fiix.tech.workorder.detail.WODetailsRig
+import fiix.tech.workorder.detail.WODetailsRig.scrollTo
+import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import fiix.views.DrawingView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -41,7 +47,8 @@ class ESignatureJobTest {
         @BeforeClass
         fun startServer() {
             server = SyncRig.startServer()
-            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","title":"Pump seal"}""")
+            server.setValueJson("settings", """{"esignaturesEnabled":true}""")
+            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal","signatureRequired":true}""")
         }
 
         @JvmStatic
@@ -49,10 +56,14 @@ class ESignatureJobTest {
         fun stopServer() = SyncRig.stopServer(server)
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Before
     fun start() {
         SyncRig.startWorkManager()
         signIn()
+        WODetailsRig.withoutSessionCallbacks()
     }
 
     private fun DrawingView.stroke() {
@@ -64,13 +75,13 @@ class ESignatureJobTest {
 
     @Test
     fun aDrawnSignatureIsSavedOnTheWorkOrderAndUploadedOnItsSync() {
-        IntentLauncher.openWorkOrderDetail(app, "101")
-        val activity = Robolectric.buildActivity(WODetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitFor { activity.supportActionBar?.title == "Pump seal" }
+        val activity = WODetailsRig.open("101").get()
+        compose.waitForText("Replace the pump seal")
 
-        activity.openScreen(24, null)
+        compose.scrollTo(hasTestTag("Work Order E-Signature Add Button"))
+        compose.onNodeWithTag("Work Order E-Signature Add Button").performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is ESignatureFragment } }
-        activity.findViewById<DrawingView>(ViewIds.drawing_button_canvas)!!.stroke()
+        activity.findViewById<DrawingView>(R.id.eSignatureCanvas)!!.stroke()
         assertTrue(shadowOf(activity).clickMenuItem(ViewIds.actionSave))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 

@@ -4,6 +4,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.lanralio.convert.SyncState
 import app.storage.failurecodes.AssetDao
 import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase
@@ -12,7 +13,9 @@ import fiix.storage.workorder.FiixWorkorder
 import fiix.tech.network.FiixService
 import fiix.tech.network.adapter.ResultCallAdapterFactory
 import fiix.tech.network.service.workOrder.WorkOrderServiceImpl
+import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,7 +58,9 @@ class FailureCodesViewModelTest {
 
     @Test
     fun aNewPickIsSavedAsTheBaselineAndSendsTheWorkOrder() {
-        viewModel.setWorkorder(FiixWorkorder().apply { remoteId = "101" }, false)
+        val workOrders = DaoProviders.provideWorkOrderRepository(app)
+        workOrders.saveOrUpdate(FiixWorkorder().apply { remoteId = "101"; syncState = SyncState.SYNCED })
+        viewModel.setWorkorder(workOrders.findByRemoteId("101"), false)
         viewModel.updateProblemId("p1")
         // The pick differs from what the work order had, so there is something to save.
         assertTrue(viewModel.isSelectionUnchanged())
@@ -64,6 +69,9 @@ class FailureCodesViewModelTest {
 
         assertFalse(viewModel.isSelectionUnchanged())
         assertTrue(updateSyncs().isNotEmpty())
+        // The work order holds the pick, changed, for its sync.
+        waitFor { workOrders.findByRemoteId("101").problemId == "p1" }
+        assertEquals(SyncState.MODIFIED, workOrders.findByRemoteId("101").syncState)
     }
 
     @Test

@@ -93,7 +93,9 @@ public final class BaseFailureCodesDao_Impl extends BaseFailureCodesDao {
 
   @Override
   public FailureCodes getByCodeAndType(final String code, final RuleCategory type) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM failure_codes WHERE code = ? AND type = ? LIMIT 1", 2);
+    // Its one caller, the failure codes screen, looks a code up by the id the picker gave it and
+    // the work order holds (failureCodeProblemId, ...).
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM failure_codes WHERE id = ? AND type = ? LIMIT 1", 2);
     if (code == null) {
       _statement.bindNull(1);
     } else {

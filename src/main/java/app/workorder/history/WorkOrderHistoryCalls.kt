@@ -59,7 +59,7 @@ fun <T> CollectionHelpers.addAll(list: MutableList<T>, items: Collection<T>?) {
 }
 
 /** Whether a work order field (text, or an enum by its name) contains [text]. */
-fun Any.contains(text: String, ignoreCase: Boolean): Boolean = toString().contains(text, ignoreCase)
+fun Any.contains(text: String, ignoreCase: Boolean): Boolean = toString().indexOf(text, 0, ignoreCase) >= 0
 
 /** How the assignee icon draws the work order's assignee. */
 internal val FiixWorkorder.location: app.storage.participant.AssigneeType?

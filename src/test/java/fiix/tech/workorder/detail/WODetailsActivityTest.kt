@@ -1,8 +1,5 @@
 package fiix.tech.workorder.detail
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -10,13 +7,14 @@ import androidx.compose.ui.test.performClick
 import app.resources2.ViewIds
 import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
-import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.workorder.detail.WODetailsRig.leave
+import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,14 +22,13 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.ApiServer
 
 /**
  * A work order's detail screen as the program opens it: signed in, the first sync brings the work
  * order from the server stand-in, and IntentLauncher.openWorkOrderDetail opens the screen on it.
+ * (The stand-in's "title" is not a field of the app's work order: the overview shows its description.)
  */
 @RunWith(RobolectricTestRunner::class)
 class WODetailsActivityTest {
@@ -60,27 +57,13 @@ class WODetailsActivityTest {
     fun start() {
         SyncRig.startWorkManager()
         signIn()
-    }
-
-    /** Opens the detail screen the way the lists and notifications do. */
-    private fun openDetails(remoteId: String): WODetailsActivity {
-        IntentLauncher.openWorkOrderDetail(app, remoteId)
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(remoteId, intent.getStringExtra("remote_id"))
-        return Robolectric.buildActivity(WODetailsActivity::class.java, intent).setup().get()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        WODetailsRig.withoutSessionCallbacks()
     }
 
     @Test
     fun theDetailScreenShowsTheWorkOrderFromTheServerInItsTabs() {
-        val activity = openDetails("101")
-        waitFor { texts(activity.window.decorView).contains("Pump seal") }
+        val activity = WODetailsRig.open("101").get()
+        compose.waitForText("Replace the pump seal")
         val tabs = activity.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
         waitFor { tabs.tabCount == 3 }
         assertEquals(listOf("Details", "Tasks", "Files"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -88,11 +71,13 @@ class WODetailsActivityTest {
 
     @Test
     fun aStatusPickedOnTheOverviewIsStoredAndReachesTheServerOnItsSync() {
-        openDetails("101")
+        val screen = WODetailsRig.open("101")
+        compose.waitForText("Replace the pump seal")
         compose.onNodeWithTag("Work Order Status Menu").performClick()
         compose.onNodeWithText("In progress").performClick()
 
         waitFor { DaoProviders.provideWorkOrderRepository(app).findByRemoteId("101")?.statusId == "s2" }
+        screen.leave()
         runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
         assertEquals("s2", server.get("workorders", "101")!!["statusId"])
     }

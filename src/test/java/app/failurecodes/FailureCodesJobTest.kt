@@ -1,0 +1,107 @@
+package app.failurecodes
+
+import android.os.Looper
+import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.esignature.WorkOrderAdapter
+import app.failurecodes.ui.FailureCodesFragment
+import fiix.storage.DaoProviders
+import fiix.tech.R
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.runWork
+import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.network.sync2.SyncRig.waitFor
+import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.workorder.detail.WODetailsActivity
+import fiix.tech.workorder.detail.WODetailsRig
+import fiix.tech.workorder.detail.WODetailsRig.scrollTo
+import fiix.tech.workorder.detail.WODetailsRig.waitForText
+import fiix.views.StateRecyclerView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ApiServer
+import java.time.Duration
+
+/**
+ * Closing out a work order with failure codes, from its overview (screen 25, the code picker 26):
+ * the picked problem code is stored on the work order and its sync sends it to the server; the
+ * closed work orders with that problem code (its history) come from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FailureCodesJobTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+            server.setValueJson("settings", """{"failureCodeEnabled":true,"failureCodeSettings":{"allowWorkOrderSearch":true,"applyRules":false}}""")
+            server.putJson("failurecodes", """{"id":"p1","code":"LEAK","description":"Seal leaks","type":"PROBLEM","active":true}""")
+            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
+            server.putJson("workorders", """{"id":"90","code":"WO-90","siteId":"1","description":"Old leak","statusControl":"CLOSED","failureCodeProblemId":"p1"}""")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun start() {
+        SyncRig.startWorkManager()
+        signIn()
+        WODetailsRig.withoutSessionCallbacks()
+    }
+
+    /** From the overview: the failure codes, the problem code's picker, the code LEAK. */
+    private fun pickProblemCode(screen: WODetailsActivity): FailureCodesFragment {
+        compose.waitForText("Replace the pump seal")
+        compose.scrollTo(hasText("Expandable section title"))
+        compose.onNodeWithText("Expandable section title").performClick()
+        compose.onNodeWithTag("Problem code label").performClick()
+        compose.onNodeWithText("LEAK").performClick()
+        // The picker closes itself 300 ms after the pick.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        compose.waitForText("Seal leaks")
+        return screen.supportFragmentManager.fragments.filterIsInstance<FailureCodesFragment>().single()
+    }
+
+    @Test
+    fun aPickedProblemCodeIsStoredOnTheWorkOrderAndReachesTheServerOnItsSync() {
+        val screen = WODetailsRig.open("101").get()
+        pickProblemCode(screen)
+
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.action_save))
+        waitFor { DaoProviders.provideWorkOrderRepository(app).findByRemoteId("101")?.problemId == "p1" }
+        runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
+        assertEquals("p1", server.get("workorders", "101")!!["failureCodeProblemId"])
+    }
+
+    @Test
+    fun theClosedWorkOrdersWithThePickedProblemCodeComeFromTheServer() {
+        val screen = WODetailsRig.open("101").get()
+        val codes = pickProblemCode(screen)
+
+        codes.requireView().findViewById<SwitchCompat>(R.id.woToggle)!!.isChecked = true
+        val list = codes.requireView().findViewById<StateRecyclerView>(R.id.search_recycler)!!
+        waitFor { (list.adapter as WorkOrderAdapter).currentList.map { it.code } == listOf("WO-90") }
+    }
+}

@@ -1,0 +1,149 @@
+package lansatia
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.resources2.ViewIds
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.tabs.TabLayout
+import fiix.tech.R
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.runWork
+import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.network.sync2.SyncRig.waitFor
+import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.workorder.detail.WODetailsActivity
+import fiix.tech.workorder.detail.WODetailsRig
+import fiix.tech.workorder.detail.WorkOrderDetailViewModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ApiServer
+import java.time.Duration
+
+/**
+ * A work order's misc costs tab: a cost added with its type through the form reaches the server on
+ * its sync, and the account and the charge department picked for the work order do too.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MiscCostsJobTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+            server.setValueJson("settings", """{"customFieldsEnabled":true,"siteSettings":{"1":{"allowNorbeVelView":true,"allowNorbeVelAdd":true,
+                "allowNorbeVelEdit":true,"allowWorkOrderAccountEdit":true,"allowWorkOrderChargeDepartmentEdit":true}}}""")
+            server.putJson("customfields/metadata", """{"id":"m1","entityType":"WORKORDER","metadata":[{"id":"po","label":"PO number","type":"STRING"}]}""")
+            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
+            server.putJson("workorders/costs/types", """{"id":"t1","name":"Freight"}""")
+            server.putJson("accounts", """{"id":"ac1","code":"4000","description":"Maintenance"}""")
+            server.putJson("chargedepartments", """{"id":"cd1","code":"CD-7","description":"Plant","facilityId":"1"}""")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun start() {
+        SyncRig.startWorkManager()
+        signIn()
+        WODetailsRig.withoutSessionCallbacks()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : View> View.find(type: Class<T>): T? {
+        if (type.isInstance(this)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type)?.let { return it }
+        return null
+    }
+
+    /** The detail screen on its misc costs tab, once the tab lists the work order's costs. */
+    private fun openCostsTab(): Pair<WODetailsActivity, NorbeVelFragment> {
+        val screen = WODetailsRig.open("101").get()
+        val tabs = screen.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
+        val details = ViewModelProvider(screen)[WorkOrderDetailViewModel::class.java]
+        println("misc costs: loading ${details.uiState.value.isDataLoading}, tabs ${(0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text }}")
+        waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Misc costs" } }
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Misc costs" }.select()
+        waitFor { screen.supportFragmentManager.fragments.any { it is NorbeVelFragment && it.isResumed } }
+        return screen to screen.supportFragmentManager.fragments.filterIsInstance<NorbeVelFragment>().single()
+    }
+
+    /** Closes a picker: it closes itself 300 ms after the pick. */
+    private fun afterPick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
+    @Test
+    fun aCostAddedWithItsTypeReachesTheServerOnItsSync() {
+        val (screen, tab) = openCostsTab()
+        val add = tab.requireView().find(FloatingActionButton::class.java)!!
+        waitFor { add.isShown }
+        add.performClick()
+
+        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.NorbeVelFragment && it.isResumed } }
+        screen.findViewById<View>(ViewIds.formFooterDivider)!!.performClick()
+        compose.onNodeWithText("Freight").performClick()
+        afterPick()
+        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.NorbeVelFragment && it.isResumed } }
+        waitFor { "Freight" in texts(screen.window.decorView) }
+        screen.findViewById<EditText>(R.id.descriptionInput)!!.setText("Gasket")
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.action_save))
+
+        runWork(SingleSyncType.ADD_MISC_COST.name)
+        val cost = server.list("workorders/costs").single()
+        assertEquals("Gasket", cost["description"])
+        assertEquals("101", cost["workOrderId"])
+        assertEquals("t1", cost["costTypeId"])
+    }
+
+    @Test
+    fun theAccountAndChargeDepartmentPickedForTheWorkOrderReachTheServerOnItsSync() {
+        val (screen, tab) = openCostsTab()
+        val list = tab.requireView().find(RecyclerView::class.java)!!
+        // The cost tracking section: its header, then the account's row and the charge department's.
+        fun row(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
+
+        waitFor { list.findViewHolderForAdapterPosition(2) != null }
+        row(1).performClick()
+        compose.onNodeWithText("4000").performClick()
+        afterPick()
+        waitFor { "4000" in texts(list) }
+        row(2).performClick()
+        compose.onNodeWithText("CD-7").performClick()
+        afterPick()
+        waitFor { "CD-7" in texts(list) }
+
+        runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
+        val workOrder = server.get("workorders", "101")!!
+        assertEquals("ac1", workOrder["accountId"])
+        assertEquals("cd1", workOrder["chargeDepartmentId"])
+    }
+}
