@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.resources2.ViewIds
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
@@ -93,7 +94,9 @@ class MiscCostsJobTest {
         val details = ViewModelProvider(screen)[WorkOrderDetailViewModel::class.java]
         println("misc costs: loading ${details.uiState.value.isDataLoading}, tabs ${(0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text }}")
         waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Misc costs" } }
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Misc costs" }.select()
+        // Straight to the tab, as a swipe that lands on it: the tasks tab on the way is another part's.
+        val index = (0 until tabs.tabCount).single { tabs.getTabAt(it)!!.text == "Misc costs" }
+        screen.findViewById<ViewPager2>(ViewIds.WO_PAGER)!!.setCurrentItem(index, false)
         waitFor { screen.supportFragmentManager.fragments.any { it is NorbeVelFragment && it.isResumed } }
         return screen to screen.supportFragmentManager.fragments.filterIsInstance<NorbeVelFragment>().single()
     }

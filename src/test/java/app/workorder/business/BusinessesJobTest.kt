@@ -4,8 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.resources2.ViewIds
 import com.google.android.material.tabs.TabLayout
+import fiix.storage.DaoProviders
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.workorder.detail.WODetailsRig
@@ -64,12 +66,18 @@ class BusinessesJobTest {
         val screen = WODetailsRig.open("101").get()
         val tabs = screen.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
         waitForFrames { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Businesses" } }
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Businesses" }.select()
+        // Straight to the tab, as a swipe that lands on it: the tasks tab on the way is another part's.
+        val index = (0 until tabs.tabCount).single { tabs.getTabAt(it)!!.text == "Businesses" }
+        screen.findViewById<ViewPager2>(ViewIds.WO_PAGER)!!.setCurrentItem(index, false)
 
         waitForFrames { screen.supportFragmentManager.fragments.any { it is WorkOrderBusinessFragment && it.isResumed } }
         val tab = screen.supportFragmentManager.fragments.single { it is WorkOrderBusinessFragment }
         val list = tab.requireView().find(RecyclerView::class.java)!!
-        waitForFrames { list.childCount == 1 && "Acme Pumps" in texts(list) }
+        try {
+            waitForFrames { list.childCount == 1 && "Acme Pumps" in texts(list) }
+        } finally {
+            println("businesses: ${DaoProviders.provideWorkOrderBusinessRepository(SyncRig.app).getAll()} rows ${list.childCount} ${texts(list)} requests ${server.requests.filter { "business" in it }}")
+        }
         list.getChildAt(0).performClick()
 
         waitForFrames { screen.supportFragmentManager.fragments.any { it is BusinessDetailFragment && it.isResumed } }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import fiix.storage.DaoProviders
 import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.SyncRig
@@ -64,7 +65,11 @@ class AssetWorkOrderHistoryJobTest {
         val history = screen.supportFragmentManager.fragments.single { it is AssetWOListFragment }
         val list = history.requireView().find(RecyclerView::class.java)!!
         fun codes() = (list.adapter as WorkorderListAdapter).currentList.map { it.first.code }
-        waitFor { codes() == listOf("WO-101") }
+        try {
+            waitFor { codes() == listOf("WO-101") }
+        } finally {
+            println("history: ${codes()} stored ${DaoProviders.provideWorkOrderRepository(SyncRig.app).findByRemoteId("101")?.assetIds}")
+        }
 
         history.requireView().find(Switch::class.java)!!.isChecked = true
         waitFor { codes().toSet() == setOf("WO-101", "WO-90") }

@@ -253,12 +253,13 @@ class WODetailsActivity : AuthenticatedActivity(), MessageListener, FragmentNavi
     // unchanged state.
     viewModel.tabStatesLive.distinctUntilChanged().observe(this) { isReadOnly ->
       showReadOnlyIcon(isReadOnly)
+      // Set before the tabs are built: setupTabs reads it for the misc costs tab.
+      val hasMisc = customFieldsViewModel.hasAnyNorbeVelAccess(EntityType.WORKORDER)
+      viewModel.setHasMisc(hasMisc)
       setupViewPager()
       if (initialTabSetup) {
         initialTabSetup = false
       }
-      val hasMisc = customFieldsViewModel.hasAnyNorbeVelAccess(EntityType.WORKORDER)
-      viewModel.setHasMisc(hasMisc)
     }
     viewModel.partSelected.observe(this) {
       if (!it) {
