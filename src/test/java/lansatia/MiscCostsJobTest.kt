@@ -9,12 +9,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
+import app.lanralio.convert.EntityType
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.resources2.ViewIds
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import fiix.tech.R
+import fiix.tech.core.AppState
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
@@ -71,6 +73,8 @@ class MiscCostsJobTest {
     fun start() {
         SyncRig.startWorkManager()
         signIn()
+        // The technician works on site 1, the one the settings give the misc cost rights on.
+        AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
         WODetailsRig.withoutSessionCallbacks()
     }
 
@@ -92,7 +96,11 @@ class MiscCostsJobTest {
         val screen = WODetailsRig.open("101").get()
         val tabs = screen.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
         val details = ViewModelProvider(screen)[WorkOrderDetailViewModel::class.java]
-        println("misc costs: loading ${details.uiState.value.isDataLoading}, tabs ${(0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text }}")
+        val app = SyncRig.app
+        println("misc costs: loading ${details.uiState.value.isDataLoading}, tabs ${(0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text }}" +
+            " site ${fiix.tech.core.AppState.SiteSelection2.getSelectedSiteRemoteId(app)}" +
+            " view ${fiix.storage.interactors.TenantSettingsStore(app).getSiteBooleanSetting("fiix_site_allowNorbeVelView_", "1")}" +
+            " fields ${fiix.storage.DaoProviders.provideCustomFieldsRepo(app).hasFieldsForCategory(EntityType.WORKORDER, "")}")
         waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Misc costs" } }
         // Straight to the tab, as a swipe that lands on it: the tasks tab on the way is another part's.
         val index = (0 until tabs.tabCount).single { tabs.getTabAt(it)!!.text == "Misc costs" }

@@ -18,9 +18,9 @@ import fiix.storage.workorder.FiixWorkorderPart
 val FiixWorkorder.priorityLevel: WorkorderStatus?
     get() = statusControl
 
-/** Who the work order is assigned to, as the lists show it. */
+/** The work order's code: the history's rows show it and its search matches on it. */
 val FiixWorkorder.assigneeId: String?
-    get() = assignedDisplayLabel
+    get() = code
 
 val FiixWorkorder.workOrderAssets: List<FiixWorkorderAsset?>?
     get() = workorderAssets

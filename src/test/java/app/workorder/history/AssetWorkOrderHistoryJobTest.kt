@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import fiix.storage.DaoProviders
 import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.SyncRig
@@ -65,11 +64,7 @@ class AssetWorkOrderHistoryJobTest {
         val history = screen.supportFragmentManager.fragments.single { it is AssetWOListFragment }
         val list = history.requireView().find(RecyclerView::class.java)!!
         fun codes() = (list.adapter as WorkorderListAdapter).currentList.map { it.first.code }
-        try {
-            waitFor { codes() == listOf("WO-101") }
-        } finally {
-            println("history: ${codes()} stored ${DaoProviders.provideWorkOrderRepository(SyncRig.app).findByRemoteId("101")?.assetIds}")
-        }
+        waitFor { codes() == listOf("WO-101") }
 
         history.requireView().find(Switch::class.java)!!.isChecked = true
         waitFor { codes().toSet() == setOf("WO-101", "WO-90") }
