@@ -8,8 +8,6 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
-import app.lanralio.convert.EntityType
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.resources2.ViewIds
@@ -24,7 +22,6 @@ import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.tech.workorder.detail.WODetailsRig
-import fiix.tech.workorder.detail.WorkOrderDetailViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,12 +92,6 @@ class MiscCostsJobTest {
     private fun openCostsTab(): Pair<WODetailsActivity, NorbeVelFragment> {
         val screen = WODetailsRig.open("101").get()
         val tabs = screen.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
-        val details = ViewModelProvider(screen)[WorkOrderDetailViewModel::class.java]
-        val app = SyncRig.app
-        println("misc costs: loading ${details.uiState.value.isDataLoading}, tabs ${(0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text }}" +
-            " site ${fiix.tech.core.AppState.SiteSelection2.getSelectedSiteRemoteId(app)}" +
-            " view ${fiix.storage.interactors.TenantSettingsStore(app).getSiteBooleanSetting("fiix_site_allowNorbeVelView_", "1")}" +
-            " fields ${fiix.storage.DaoProviders.provideCustomFieldsRepo(app).hasFieldsForCategory(EntityType.WORKORDER, "")}")
         waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Misc costs" } }
         // Straight to the tab, as a swipe that lands on it: the tasks tab on the way is another part's.
         val index = (0 until tabs.tabCount).single { tabs.getTabAt(it)!!.text == "Misc costs" }

@@ -1456,8 +1456,8 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
   @Override
   int countByFields(final String siteId, final String status, final String searchText, final String myWorkordersSearchText) {
     // countByFieldsMulti(workOrderId, accountId, code, description), the account picked on the work
-    // order's misc costs tab; the result is the rows changed.
-    final String _sql = "UPDATE fiix_workorder SET account_id = ?, account_code = ?, account_description = ?, modified = CAST((julianday('now') - 2440587.5) * 86400000 AS INTEGER), sync_state = CASE WHEN sync_state = 'SYNCED' THEN 'MODIFIED' ELSE sync_state END WHERE remote_id = ?";
+    // order's misc costs tab (its description is the name the tab shows); the result is the rows changed.
+    final String _sql = "UPDATE fiix_workorder SET account_id = ?1, account_code = ?2, account_description = ?3, wo_account_name = ?3, modified = CAST((julianday('now') - 2440587.5) * 86400000 AS INTEGER), sync_state = CASE WHEN sync_state = 'SYNCED' THEN 'MODIFIED' ELSE sync_state END WHERE remote_id = ?4";
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
