@@ -22,6 +22,7 @@ import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.tech.workorder.detail.WODetailsRig
+import fiix.tech.workorder.detail.WODetailsRig.waitForFrames
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -137,11 +138,12 @@ class MiscCostsJobTest {
         row(1).performClick()
         compose.onNodeWithText("4000").performClick()
         afterPick()
-        waitFor { "4000" in texts(list) }
+        // The tab reads the work order again 300 ms after it changed: the clock moves on as it waits.
+        waitForFrames { "4000" in texts(list) }
         row(2).performClick()
         compose.onNodeWithText("CD-7").performClick()
         afterPick()
-        waitFor { "CD-7" in texts(list) }
+        waitForFrames { "CD-7" in texts(list) }
 
         runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
         val workOrder = server.get("workorders", "101")!!
