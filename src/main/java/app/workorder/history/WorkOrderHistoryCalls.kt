@@ -18,9 +18,9 @@ import fiix.storage.workorder.FiixWorkorderPart
 val FiixWorkorder.priorityLevel: WorkorderStatus?
     get() = statusControl
 
-/** Who the work order is assigned to, as the lists show it. */
+/** The work order's code: the history's rows show it and its search matches on it. */
 val FiixWorkorder.assigneeId: String?
-    get() = assignedDisplayLabel
+    get() = code
 
 val FiixWorkorder.workOrderAssets: List<FiixWorkorderAsset?>?
     get() = workorderAssets
@@ -59,7 +59,7 @@ fun <T> CollectionHelpers.addAll(list: MutableList<T>, items: Collection<T>?) {
 }
 
 /** Whether a work order field (text, or an enum by its name) contains [text]. */
-fun Any.contains(text: String, ignoreCase: Boolean): Boolean = toString().contains(text, ignoreCase)
+fun Any.contains(text: String, ignoreCase: Boolean): Boolean = toString().indexOf(text, 0, ignoreCase) >= 0
 
 /** How the assignee icon draws the work order's assignee. */
 internal val FiixWorkorder.location: app.storage.participant.AssigneeType?
