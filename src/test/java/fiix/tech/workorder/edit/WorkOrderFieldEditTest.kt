@@ -10,11 +10,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import app.esignature.WorkOrderEditType
+import app.lanralio.convert.SyncState
 import fiix.storage.DaoProviders
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.single.SingleSyncType
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -81,6 +83,19 @@ class WorkOrderFieldEditTest {
         SyncRig.waitFor { workOrders.findByRemoteId("611").description == "Check the chiller and its pump" }
         SyncRig.runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
         assertEquals("Check the chiller and its pump", server.get("workorders", "611")!!["description"])
+    }
+
+    @Test
+    fun aDescriptionLeftAsItWasIsNotSaved() {
+        server.putJson("workorders", """{"id":"614","code":"WO-614","siteId":"7","description":"Sweep the yard","statusControl":"ACTIVE"}""")
+        SyncRig.signIn()
+
+        val editor = openEditor("614", WorkOrderEditType.DESCRIPTION)
+        SyncRig.waitFor { editTexts(editor.window.decorView).any { it.text.toString() == "Sweep the yard" } }
+        editor.onBackPressed()
+
+        assertTrue(editor.isFinishing)
+        assertEquals(SyncState.SYNCED, DaoProviders.provideWorkOrderRepository(SyncRig.app).getSyncState("614"))
     }
 
     @Test
