@@ -2035,8 +2035,10 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
     _stringBuilder.append("DELETE FROM fiix_workorder WHERE sync_state IN (");
     final int _inputSizesyncState = syncState == null ? 1 : syncState.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSizesyncState);
+    // The cleanup after a save spares the drafts of the last ten minutes: the draft being edited
+    // is saved through these upserts too.
     _stringBuilder.append(") AND modified < ");
-    _stringBuilder.append("?");
+    _stringBuilder.append("? - 600000");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;

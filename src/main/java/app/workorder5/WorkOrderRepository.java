@@ -291,7 +291,7 @@ public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
     }
 
     public long insert(FiixWorkorder workorder) {
-        return dao6.insert(workorder)[0];
+        return saveOrUpdate(workorder);
     }
 
     /**
