@@ -3,6 +3,10 @@ package fiix.tech.workorder.edit
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -91,8 +95,10 @@ class WorkOrderFormPickersTest {
         server.putJson("workorders/statuses", """{"id":"st-wip","name":"In progress","control":"ACTIVE"}""")
         val (editor, model) = openForm()
 
-        SyncRig.waitFor { runCatching { compose.onAllNodesWithText("Work order status title").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
-        compose.onAllNodesWithText("Work order status title")[0].performClick()
+        // A picker of the form opens from its container (a tap elsewhere only marks the field focused).
+        val statusField = hasTestTag("nullContainer") and (hasAnyDescendant(hasText("Work order status title")) or hasAnySibling(hasText("Work order status title")))
+        SyncRig.waitFor { runCatching { compose.onAllNodes(statusField, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        compose.onAllNodes(statusField, useUnmergedTree = true)[0].performClick()
         pick(editor, "In progress") { it is StatusPickerFragment }
 
         val draft = model.getWorkOrderLive().value!!.remoteId
@@ -104,8 +110,8 @@ class WorkOrderFormPickersTest {
         server.putJson("sites/participants", """{"id":"u-77","siteId":"7","participantId":"u-77","displayName":"Dana Lee","type":"USER","active":true}""")
         val (editor, model) = openForm()
 
-        SyncRig.waitFor { runCatching { compose.onAllNodesWithTag("AssignToPicker").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
-        compose.onAllNodesWithTag("AssignToPicker")[0].performClick()
+        SyncRig.waitFor { runCatching { compose.onAllNodesWithTag("AssignToPickerContainer", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        compose.onAllNodesWithTag("AssignToPickerContainer", useUnmergedTree = true)[0].performClick()
         pick(editor, "Dana Lee") { it is AssetPickerFragment }
 
         val draft = model.getWorkOrderLive().value!!.remoteId
