@@ -73,7 +73,6 @@ class MiscCostsJobTest {
         signIn()
         // The technician works on site 1, the one the settings give the misc cost rights on.
         AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
-        WODetailsRig.withoutSessionCallbacks()
     }
 
     private fun texts(view: View): List<String> = when {

@@ -63,7 +63,6 @@ class ESignatureJobTest {
     fun start() {
         SyncRig.startWorkManager()
         signIn()
-        WODetailsRig.withoutSessionCallbacks()
     }
 
     private fun DrawingView.stroke() {

@@ -68,7 +68,6 @@ class FailureCodesJobTest {
     fun start() {
         SyncRig.startWorkManager()
         signIn()
-        WODetailsRig.withoutSessionCallbacks()
     }
 
     /** From the overview: the failure codes, the problem code's picker, the code LEAK. */

@@ -1,6 +1,5 @@
 package app.customfield.ui
 
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -64,13 +63,8 @@ class AssetCustomFieldsJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** As in ComposeComponentsTest: the sessions SDK's activity callbacks throw under Robolectric. */
     @Before
-    fun start() {
-        val callbacks = Class.forName("com.google.firebase.sessions.SessionsActivityLifecycleCallbacks").getField("INSTANCE").get(null)
-        app.unregisterActivityLifecycleCallbacks(callbacks as Application.ActivityLifecycleCallbacks)
-        SyncRig.startWorkManager()
-    }
+    fun start() = SyncRig.startWorkManager()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

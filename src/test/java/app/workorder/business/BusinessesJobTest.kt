@@ -61,7 +61,6 @@ class BusinessesJobTest {
     fun theBusinessesTabListsTheWorkOrdersBusinessesAndOpensOnesDetails() {
         SyncRig.startWorkManager()
         signIn()
-        WODetailsRig.withoutSessionCallbacks()
         WODetailsRig.withPausedFrames()
         val screen = WODetailsRig.open("101").get()
         val tabs = screen.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!

@@ -52,7 +52,6 @@ class AssetWorkOrderHistoryJobTest {
     fun theAssetsWorkOrdersTabListsItsOpenAndClosedWorkOrders() {
         SyncRig.startWorkManager()
         signIn()
-        WODetailsRig.withoutSessionCallbacks()
         // Closed after the first sync: the device has only the open one; the server keeps the rest.
         server.putJson("workorders", """{"id":"90","code":"WO-90","siteId":"1","description":"Old leak","statusControl":"CLOSED","assetIds":"|a1|"}""")
         val screen = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("a1")).setup().get()

@@ -57,7 +57,6 @@ class WODetailsActivityTest {
     fun start() {
         SyncRig.startWorkManager()
         signIn()
-        WODetailsRig.withoutSessionCallbacks()
     }
 
     @Test

@@ -1,6 +1,5 @@
 package fiix.tech.workorder.detail
 
-import android.app.Application
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -19,17 +18,6 @@ import java.util.concurrent.TimeUnit
 
 /** A work order's detail screen as the program opens it, for the tests of its jobs. */
 object WODetailsRig {
-
-    /**
-     * Under Robolectric the Firebase session service binds with no binder, so the sessions SDK's
-     * first message on an activity's resume throws on its own thread; a Compose test fails on any
-     * such coroutine exception, so the sessions' activity callbacks are taken off (as in
-     * ComposeComponentsTest).
-     */
-    fun withoutSessionCallbacks() {
-        val callbacks = Class.forName("com.google.firebase.sessions.SessionsActivityLifecycleCallbacks").getField("INSTANCE").get(null)
-        app.unregisterActivityLifecycleCallbacks(callbacks as Application.ActivityLifecycleCallbacks)
-    }
 
     /**
      * For a tab that shows a spinner that never stops (an infinite Compose animation): Robolectric

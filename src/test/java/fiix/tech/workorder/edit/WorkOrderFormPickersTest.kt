@@ -58,7 +58,6 @@ class WorkOrderFormPickersTest {
     @Before
     fun start() {
         SyncRig.startWorkManager()
-        SyncRig.withoutSessionLifecycleCallbacks()
     }
 
     /** The clickable row of the picker's list that shows [text]. */
