@@ -45,7 +45,7 @@ class SsoSignInTest {
             "settings" to mapOf("ssoEnabled" to true),
             "ssoSettings" to mapOf(
                 "authDomain" to "login.globex.example", "authClientId" to "globex-app",
-                "authConnections" to listOf(mapOf("name" to "globex-ad")), "isFederatedLogout" to false,
+                "authConnections" to listOf(mapOf("name" to "globex-ad", "label" to "Globex")), "isFederatedLogout" to false,
             ),
         ))
         // The device's browser, which shows the identity provider's page.
