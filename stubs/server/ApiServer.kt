@@ -298,12 +298,15 @@ class ApiServer {
         }
     }
 
-    /** A work order comes with its tasks, assets and parts. */
+    /** A work order comes with its tasks, assets, parts, businesses and files. */
     private fun details(parent: String, item: Map<String, Any?>): Map<String, Any?> {
         if (parent != "workorders") return item
         val id = item["id"]
-        val related = mapOf("tasks" to "workorders/tasks", "workOrderAssets" to "workorders/assets", "workOrderParts" to "workorders/parts")
-        return item + related.filterKeys { it !in item }.mapValues { (_, name) -> collection(name).values.filter { it["workOrderId"] == id } }
+        val related = mapOf("tasks" to "workorders/tasks", "workOrderAssets" to "workorders/assets", "workOrderParts" to "workorders/parts",
+            "workOrderBusinesses" to "workorders/businesses")
+        val files = mapOf("workOrderFiles" to filesOf("workorders").filter { it["parentId"] == id })
+        return item + related.filterKeys { it !in item }.mapValues { (_, name) -> collection(name).values.filter { it["workOrderId"] == id } } +
+            files.filterKeys { it !in item }
     }
 
     private fun patch(collection: String, data: Any?): Reply {
