@@ -71,8 +71,8 @@ internal fun WorkOrderManager.setDuration(workOrder: FiixWorkorder?, durationMil
 internal fun WorkOrderManager.setName(workOrder: FiixWorkorder?, maintenanceTypeId: String?) =
     setMaintenanceType(workOrder, maintenanceTypeId)
 
-/** The priority picked in the one-field priority editor, by its id. */
-internal fun WorkOrderManager.setSummary(workOrder: FiixWorkorder?, priorityId: String?) = setPriority(workOrder, priorityId)
+/** The completion notes. */
+internal fun WorkOrderManager.setSummary(workOrder: FiixWorkorder?, summary: String?) = setNotes(workOrder, summary)
 
 /** The due date, given as its time in milliseconds; text that is no time leaves it as it was. */
 internal fun WorkOrderManager.setDueDate(workOrder: FiixWorkorder?, dueDate: String?) {

@@ -156,7 +156,8 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
     }
 
     public int upsertOne(FiixWorkorder record) {
-        // After saving, rows in DELETED or DRAFT state are cleared using the current time.
+        // After saving, the assets' counts of open work orders are worked out again at the
+        // current time, leaving out DELETED and DRAFT links.
         var result = save(record);
         deleteByIds(System.currentTimeMillis(), SyncState.DELETED, SyncState.DRAFT);
         return result;

@@ -1942,13 +1942,13 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
   public void deleteByIds(final long modified, final SyncState... syncState) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM fiix_workorder WHERE sync_state IN (");
+    // After a work order is saved (a draft too), each asset's count of open work orders is worked
+    // out again, as AssetDao.updateWoCount does: links in the given states are not counted.
+    _stringBuilder.append("UPDATE fiix_asset SET ast_wo_count = (SELECT COUNT(*) FROM fiix_wo_asset AS woa, fiix_workorder AS wo WHERE woa.sync_state NOT IN (");
     final int _inputSizesyncState = syncState == null ? 1 : syncState.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSizesyncState);
-    // The cleanup after a save spares the drafts of the last ten minutes: the draft being edited
-    // is saved through these upserts too.
-    _stringBuilder.append(") AND modified < ");
-    _stringBuilder.append("? - 600000");
+    _stringBuilder.append(") AND wo.remote_id = woa.wa_workorder_rid AND wo.wo_status_control != 'CLOSED' AND woa.wa_asset_rid = fiix_asset.remote_id), modified = ");
+    _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;

@@ -158,10 +158,10 @@ class WorkOrderEditFragment2 : BaseSearchFragment() {
         val fragment = ObvaRenFragment.show(fragmentManager, { result, data ->
 
             data?.firstOrNull()?.also {
-                editModel.setWorkOrderSummary(it)
+                editModel.setPriorityId(it)
                 saveAndFinish()
             } ?: also {
-                editModel.setWorkOrderSummary("")
+                editModel.setPriorityId("")
                 workOrder.priorityId = ""
                 workOrder.priorityLabel = ""
                 workOrder.priorityOrdinal = -1

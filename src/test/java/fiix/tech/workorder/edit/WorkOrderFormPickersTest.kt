@@ -11,6 +11,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.esignature.WorkOrderDetailViewModel
@@ -97,7 +98,9 @@ class WorkOrderFormPickersTest {
         // A picker of the form opens from its container (a tap elsewhere only marks the field focused).
         val statusField = hasTestTag("nullContainer") and (hasAnyDescendant(hasText("Work order status title")) or hasAnySibling(hasText("Work order status title")))
         SyncRig.waitFor { runCatching { compose.onAllNodes(statusField, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
-        compose.onAllNodes(statusField, useUnmergedTree = true)[0].performClick()
+        compose.onAllNodes(statusField, useUnmergedTree = true)[0].performScrollTo().performClick()
+        // The field, further down the form, opens its picker 200 ms after the tap (the test clock moves only when told).
+        compose.mainClock.advanceTimeBy(1000)
         pick(editor, "In progress") { it is StatusPickerFragment }
 
         val draft = model.getWorkOrderLive().value!!.remoteId
@@ -110,7 +113,8 @@ class WorkOrderFormPickersTest {
         val (editor, model) = openForm()
 
         SyncRig.waitFor { runCatching { compose.onAllNodesWithTag("AssignToPickerContainer", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
-        compose.onAllNodesWithTag("AssignToPickerContainer", useUnmergedTree = true)[0].performClick()
+        compose.onAllNodesWithTag("AssignToPickerContainer", useUnmergedTree = true)[0].performScrollTo().performClick()
+        compose.mainClock.advanceTimeBy(1000)
         pick(editor, "Dana Lee") { it is AssetPickerFragment }
 
         val draft = model.getWorkOrderLive().value!!.remoteId
