@@ -3,17 +3,32 @@ package fiix.tech
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import app.assets.search.AssetsFragment
 import app.customization.CustomizationCache
+import app.scan.ScanViewModel
+import app.scan.ScanViewModelFactory
+import app.search.SearchData
+import app.search.SearchEntity
+import app.search.SearchListener
+import app.search.SearchSheet
 import fiix.navigation.FragmentNavigator
 import fiix.navigation.Screen
+import fiix.storage.DaoProviders
 import fiix.tech.auth.AuthenticatedActivity
 import fiix.tech.auth.AuthenticatorActivity
 import fiix.tech.core.FiixBaseApplication
+import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.Sync2
 import filters.FilterDropdownContainer
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import sync.events.ScannerEvent
 
 /**
  * The home screen: a bottom navigation over the work order list, the work request list, the
@@ -21,8 +36,10 @@ import filters.FilterDropdownContainer
  * account asks for sign-in first; with one, it starts the scheduled syncs.
  * An asset found through a deep link reaches the hosted screen as a sticky event. The work order
  * and work request lists' filter dropdowns need their host to be a [FilterDropdownContainer].
+ * A code scanned on the assets tab ([ScannerEvent]) that matches several records shows them in a
+ * [SearchSheet]; the one picked opens.
  */
-class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownContainer {
+class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownContainer, SearchListener {
 
     /**
      * Set by [TechActivityMembersInjector].
@@ -33,6 +50,11 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
     /** The tab whose screen shows beneath "more". */
     private var tab = R.id.nav_work_orders
 
+    private val scanViewModel by lazy {
+        ViewModelProvider(this, ScanViewModelFactory(DaoProviders.provideStockRepository(this),
+            DaoProviders.provideAssetRepository(this), DaoProviders.provideWorkOrderRepository(this)))[ScanViewModel::class.java]
+    }
+
     override fun getFiixAnalyticsLabel(): String = "Technician"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,6 +62,11 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         TechActivityMembersInjector.injectActivityDependency(this, (application as FiixBaseApplication).appComponent.eventBus())
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tech)
+        // The hosted screens' menus (the assets tab's search and scan) show in this toolbar.
+        setSupportActionBar(findViewById(R.id.toolbar))
+        scanViewModel.combinedResults.observe(this) { results ->
+            (results.getValue() as? List<SearchData>)?.let { SearchSheet.show(supportFragmentManager, getSiteRemoteId(), it, this) }
+        }
         bottomNavigation = findViewById(R.id.tech_navigation)
         bottomNavigation?.setOnItemSelectedListener { onNavigationItemSelected(it) }
 
@@ -78,6 +105,25 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         val extras = intent.extras
         val assets = extras != null && (extras.containsKey("asset_id") || extras.containsKey("asset_list_reset_root"))
         bottomNavigation?.selectedItemId = if (assets) R.id.nav_assets else R.id.nav_work_orders
+        // The asset named goes into the assets tab as the parent whose sub-assets it lists.
+        val assetId = extras?.getString("asset_id") ?: return
+        supportFragmentManager.executePendingTransactions()
+        (supportFragmentManager.findFragmentById(R.id.tech_content) as? AssetsFragment)
+            ?.onAssetPicked(assetId, extras.getString("asset_parent_name"), null)
+    }
+
+    /** Sticky, so a code scanned while the scanner covered this screen is handled on its return. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onScannerEvent(event: ScannerEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
+        event.result?.let { scanViewModel.onScanResult(it, getSiteRemoteId()) }
+    }
+
+    override fun onEntrySelected(view: View?, entity: SearchEntity?) {
+        when (entity?.mimetype ?: return) {
+            "vnd.android.cursor.item/vnd.fiix.asset" -> IntentLauncher.openAssetDetail(this, entity.remoteId)
+            "vnd.android.cursor.item/vnd.fiix.workorder" -> IntentLauncher.openWorkOrderDetail(this, entity.remoteId)
+        }
     }
 
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {

@@ -22,6 +22,7 @@ import di.AssetsComponent
 import di.DaggerAssetsComponent
 import sync.events.AssetNotFoundEvent
 import sync.events.AssetRemoteRef
+import sync.events.ScannerEvent
 import fiix.navigation.NavigationConfig
 import fiix.navigation.SearchToolbarFragment
 import fiix.storage.DaoProviders
@@ -488,6 +489,8 @@ class AssetsFragment : SearchToolbarFragment(), WorkOrderFilter, AssetSearchList
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             ResourceIds.saveAction -> submitSelection()
+            // The home screen shows what the scanned code matches.
+            fiix.tech.R.id.action_scan -> BarcodeScanner.startScan(activity) { EventDispatcher.getDefault().postSticky(ScannerEvent(it)) }
             android.R.id.home -> onActivityBackPressed()
             else -> return super.onOptionsItemSelected(item)
         }

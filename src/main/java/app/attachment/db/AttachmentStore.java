@@ -100,9 +100,9 @@ public abstract class AttachmentStore extends BaseDao {
                     attachment.getTimestamp(),
                     attachment.getType(), attachment.getViewOrdinal());
             if (saved <= 0) {
-                // Set only when the insert returned a non-positive value; otherwise the value from
-                // an earlier entry is kept.
-                inserted = update(attachment) > 0L ? 1 : 0;
+                // A row that no remote id matched is inserted; set only then, otherwise the value
+                // from an earlier entry is kept.
+                inserted = insert(attachment) > 0L ? 1 : 0;
             }
         }
         Logger.d("Attachments updated: %s", saved);

@@ -99,11 +99,11 @@ public abstract class IntentLauncher {
     }
 
     /**
-     * Uses SINGLE_TOP only, without NEW_TASK, so callers must pass an activity context or the
-     * start can throw.
+     * NEW_TASK lets a non-activity context (the application) start it; SINGLE_TOP hands a screen
+     * already on top the new extras.
      */
     private static void startNewTaskActivity(Context context, String action, Bundle args) {
-        int intentFlags = Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        int intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP;
         Intent intent = buildIntent(action, args, intentFlags);
         intent.setPackage(context.getPackageName());
         // The args bundle is also passed as the activity options argument.
