@@ -12,8 +12,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.recyclerview.widget.RecyclerView
 import app.asset.detail.AssetDetailsFragment
-import app.customfield2.CustomFieldViewModel
-import app.lanralio.convert.EntityType
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.assets.detail.AssetDetailsActivity
@@ -76,7 +74,7 @@ class AssetCustomFieldsJobTest {
         // The list lays out and animates its rows on the frames of the clock.
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         val screen = supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().singleOrNull()?.view ?: return null
-        val list = screen.findViewById<RecyclerView>(R.id.progressRecyclerView) ?: return null
+        val list = screen.findViewById<RecyclerView>(R.id.rvFields) ?: return null
         // Rows the list is still animating out hold no position.
         return (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION && label in texts(it) }
@@ -94,30 +92,10 @@ class AssetCustomFieldsJobTest {
         server.putJson("customfields/values", """{"id":"ASSET:a1","entityId":"a1","entityType":"ASSET","data":[{"id":"serial","value":"A-1"},{"id":"vendor","value":"o1"}]}""")
         signIn()
         val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("a1")).setup().get()
-        try {
-            waitFor { activity.supportFragmentManager.fragments.any { it is AssetDetailsFragment && it.view?.findViewById<View>(R.id.moreDetailsTextView)?.visibility == View.VISIBLE } }
-        } catch (e: AssertionError) {
-            println("DEBUG enabled=${fiix.storage.interactors.TenantSettingsStore(app).getBooleanSetting("fiix_customFieldsEnabled")}")
-            println("DEBUG category=${DaoProviders.provideCustomFieldsRepo(app).hasFieldsForCategory(EntityType.ASSET_CATEGORY, "c7")}")
-            println("DEBUG more=${activity.findViewById<View>(R.id.moreDetailsTextView)?.visibility} requests=${server.requests.filter { "custom" in it || "settings" in it }}")
-            throw e
-        }
+        waitFor { activity.supportFragmentManager.fragments.any { it is AssetDetailsFragment && it.view?.findViewById<View>(R.id.moreDetailsTextView)?.visibility == View.VISIBLE } }
 
         activity.findViewById<View>(R.id.moreDetailsTextView)!!.performClick()
-        try {
-            waitFor { activity.fieldRow("Serial")?.value() == "A-1" }
-        } catch (e: AssertionError) {
-            val repo = DaoProviders.provideCustomFieldsRepo(app)
-            println("DEBUG fragments=${activity.supportFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.isResumed }}")
-            println("DEBUG values=${repo.loadEntityFields(fiix.storage.customfield.CFEntity("a1", EntityType.ASSET)).map { it.fieldId + "=" + it.value + "/" + it.entityType }}")
-            println("DEBUG meta=${repo.loadFieldTypesFor(EntityType.ASSET, "c7").map { it.uniqueFieldName + ":" + it.fieldType }}")
-            println("DEBUG requests=${server.requests.filter { "custom" in it }}")
-            val screen = activity.supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().singleOrNull()?.view
-            println("DEBUG screen texts=${screen?.let { texts(it) }}")
-            val vm = androidx.lifecycle.ViewModelProvider(activity)[CustomFieldViewModel::class.java]
-            println("DEBUG vm fields=${vm.fieldsLive.value?.map { it.fieldId + "=" + it.value + ":" + it.type }} state=${vm.requestState.value}")
-            throw e
-        }
+        waitFor { activity.fieldRow("Serial")?.value() == "A-1" }
         activity.fieldRow("Serial")!!.findViewById<EditText>(R.id.cfInlineInput)!!.setText("A-2")
         activity.fieldRow("Vendor")!!.performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is CFLinkFragment && it.isResumed } }
@@ -129,7 +107,7 @@ class AssetCustomFieldsJobTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         waitFor { activity.supportFragmentManager.fragments.none { it is CFLinkFragment } && activity.fieldRow("Vendor") != null }
         activity.supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().single().requireView()
-            .findViewById<View>(R.id.progressButton)!!.performClick()
+            .findViewById<View>(R.id.stickySubmitContainer)!!.performClick()
 
         waitFor { DaoProviders.provideCustomFieldsRepo(app).getModifiedFields().size == 2 }
         runWork(SingleSyncType.UPDATE_CUSTOM_FIELD.name)
