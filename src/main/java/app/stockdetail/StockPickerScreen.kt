@@ -10,11 +10,14 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -30,7 +33,8 @@ import state.StockUiState
 /**
  * The stock picker of a work order: the work order's assets to pick the part's asset from, the
  * sort, filter, scan and clear actions with the summary of what is shown, and the site's stock
- * (or the asset's BOM parts) grouped by location. Tapping a stock row picks that stock.
+ * (or the asset's BOM parts) grouped by location. Tapping a stock row picks that stock; each change
+ * of the search field's text goes to [onSearchTextChange].
  */
 @Composable
 fun StockPickerScreen(
@@ -43,11 +47,12 @@ fun StockPickerScreen(
     onScrollToTop: () -> Unit,
     onFilterClick: () -> Unit,
     onClearClick: () -> Unit,
+    onSearchTextChange: (String) -> Unit,
 ) {
     val uiState by partsViewModel.uiState.collectAsStateWithLifecycle()
     StockPickerContent(
         uiState, partListState, onAssetSelected, onStockSelected, onScanClick, onSortClick, onScrollToTop,
-        onFilterClick, onClearClick,
+        onFilterClick, onClearClick, onSearchTextChange,
     )
 }
 
@@ -62,8 +67,20 @@ fun StockPickerContent(
     onScrollToTop: () -> Unit,
     onFilterClick: () -> Unit,
     onClearClick: () -> Unit,
+    onSearchTextChange: (String) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
+        var searchText by remember { mutableStateOf("") }
+        OutlinedTextField(
+            value = searchText,
+            onValueChange = {
+                searchText = it
+                onSearchTextChange(it)
+            },
+            placeholder = { Text(stringResource(R.string.searchHint)) },
+            singleLine = true,
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp).testTag("Search"),
+        )
         if (uiState.stockGroups.isNotEmpty()) {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp).testTag("Assets"),

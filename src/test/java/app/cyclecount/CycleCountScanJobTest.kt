@@ -1,5 +1,6 @@
 package app.cyclecount
 
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
@@ -101,6 +102,8 @@ class CycleCountScanJobTest {
         server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
         val controller = openCount()
         val home = controller.get()
+        // The device has a rear camera, which the scan checks for.
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         home.openScreen(Screen.CYCLE_COUNT_SCAN.id, null)
         var counting: CycleCountCountFragment? = null
         SyncRig.waitFor {

@@ -103,6 +103,11 @@ class StockPickerFragment : BaseWorkOrderFragment(), SearchView.OnQueryTextListe
                 partsViewModel.refreshParts()
         }
 
+        // The asset's BOM parts load while the picker shows, for the BOM filter.
+        partsViewModel.bomFilterUpdates.observe(viewLifecycleOwner) {
+            partsViewModel.refreshParts()
+        }
+
         partsViewModel.getLoading().observe(viewLifecycleOwner) { }
         // A non-null empty search string clears current results; null is ignored.
         partsViewModel.emptySearch.observe(viewLifecycleOwner) { emptySearch ->
@@ -188,7 +193,8 @@ class StockPickerFragment : BaseWorkOrderFragment(), SearchView.OnQueryTextListe
                                       partsViewModel.filterPart = null
                                       partsViewModel.loadParts(siteId, false)
                                       partsViewModel.refresh()
-                                  })
+                                  },
+                                  { onQueryTextChange(it) })
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.recyclerview.widget.RecyclerView
 import fiix.storage.DaoProviders
 import fiix.tech.R
@@ -105,10 +106,9 @@ class WorkOrderPartJobTest {
         assertEquals(listOf("101", "s1"), listOf(posted["workOrderId"], posted["stockId"]))
     }
 
-    @Test
-    fun theBomFilterKeepsOnlyTheAssetsBillOfMaterialsParts() {
+    /** The picker over the site's two stocks, once both show. */
+    private fun openPickerWithTwoStocks() {
         server.putJson("equipments", """{"id":"a1","name":"Pump","siteId":"1","type":"EQUIPMENT"}""")
-        server.putJson("assets/parts", """{"id":"b1","assetId":"a1","partId":"p1","quantity":2}""")
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","partCode":"DB-1","locationId":"l1","locationName":"Main store","quantityOnHand":5}""")
         server.putJson("parts/stock", """{"id":"s2","siteId":"1","partId":"p2","partName":"Air filter","partCode":"AF-1","locationId":"l1","locationName":"Main store","quantityOnHand":3}""")
         server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
@@ -117,9 +117,23 @@ class WorkOrderPartJobTest {
 
         openStockPicker()
         SyncRig.waitFor { isShown("(DB-1) Drive belt") && isShown("(AF-1) Air filter") }
+    }
+
+    @Test
+    fun theBomFilterKeepsOnlyTheAssetsBillOfMaterialsParts() {
+        server.putJson("assets/parts", """{"id":"b1","assetId":"a1","partId":"p1","quantity":2}""")
+        openPickerWithTwoStocks()
         compose.onNodeWithTag("Filter").performClick()
         compose.onNodeWithTag("Filter 123").performClick()
         compose.onNodeWithTag("Apply filter button").performClick()
+        SyncRig.waitFor { !isShown("(AF-1) Air filter") }
+        assertEquals(true, isShown("(DB-1) Drive belt"))
+    }
+
+    @Test
+    fun theSearchKeepsOnlyTheMatchingStock() {
+        openPickerWithTwoStocks()
+        compose.onNodeWithTag("Search").performTextInput("belt")
         SyncRig.waitFor { !isShown("(AF-1) Air filter") }
         assertEquals(true, isShown("(DB-1) Drive belt"))
     }

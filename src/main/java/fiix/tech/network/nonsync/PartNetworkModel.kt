@@ -24,8 +24,9 @@ class PartNetworkModel : NetworkModel() {
 
   fun patchStockQoH(request: StockQoHRequest,
                     response: MutableLiveData<ItemSelection>) {
-    ioScope.launch {
-      val willContinue = requestSync(request, this)
+    ioScope.launch(Dispatchers.Main) {
+      // requestSync sets its state where it is called (the main thread); the request runs on IO.
+      val willContinue = requestSync(request, this + Dispatchers.IO)
       // Null from a failed or thrown call counts as a sync failure, the same as false.
       response.value =
         willContinue?.let {
@@ -36,7 +37,6 @@ class PartNetworkModel : NetworkModel() {
           }
         } ?: ItemSelection.Failure(DbError.SYNC_FAILED)
 
-      // This runs on Dispatchers.IO, where setting LiveData values directly can throw.
       state.value = LoadState.LOAD_COMPLETE
     }
   }
