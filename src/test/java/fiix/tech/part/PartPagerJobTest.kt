@@ -117,7 +117,8 @@ class PartPagerJobTest {
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowPartEdit":true}}}""")
         val (activity, partInfo) = openStockTab()
         val stocks = partInfo.childFragmentManager.fragments.filterIsInstance<PartsListFragment2>().first()
-        list(stocks.requireView())!!.getChildAt(0).performClick()
+        // The stock tab's own list (its layout holds another, empty one before it).
+        stocks.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
 
         val edit = activity.screen<StockEditFragment>()
         edit.requireView().findViewById<EditText>(R.id.aisle_input).setText("B")
@@ -129,7 +130,7 @@ class PartPagerJobTest {
         SyncRig.waitFor { server.get("parts/stock", "s1")!!["quantityOnHand"] == 9L }
         val stored = server.get("parts/stock", "s1")!!
         assertEquals(listOf("B", "4", "7"), listOf(stored["aisle"], stored["row"], stored["bin"]))
-        val local = DaoProviders.provideStockRepository(SyncRig.app).getStocksBySiteAndPart("1", "p1").single()
+        val local = DaoProviders.provideStockRepository(SyncRig.app).getStock("s1")
         assertEquals(listOf("B", "4", "7"), listOf(local.aisle, local.row, local.bin))
         assertEquals(9.0, local.quantityOnHand, 0.0)
     }
