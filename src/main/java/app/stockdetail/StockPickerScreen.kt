@@ -108,7 +108,7 @@ fun StockPickerContent(
             TextButton(onClick = onScanClick, modifier = Modifier.testTag("Scan")) {
                 Text(stringResource(R.string.stock_picker_scan))
             }
-            TextButton(onClick = onClearClick, modifier = Modifier.testTag("Clear")) {
+            TextButton(onClick = { searchText = ""; onClearClick() }, modifier = Modifier.testTag("Clear")) {
                 Text(stringResource(R.string.stock_picker_clear))
             }
         }
