@@ -12,6 +12,7 @@ import retrofit2.Retrofit
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import kotlin.concurrent.thread
 
 /**
  * Lets service methods return kotlin.Result<T>: a 2xx answer is a success with its body, an error
@@ -40,8 +41,10 @@ class ResultCallAdapterFactory private constructor() : CallAdapter.Factory() {
                     callback.onResponse(this@ResultCall, Response.success(toResult(response)))
                 }
 
+                // OkHttp reports a call its closed client rejects before enqueue returns: answered
+                // then, the suspend call would return the boxed Result where Kotlin reads it unboxed.
                 override fun onFailure(call: Call<T>, t: Throwable) {
-                    callback.onResponse(this@ResultCall, Response.success(Result.failure(toFailure(t))))
+                    thread { callback.onResponse(this@ResultCall, Response.success(Result.failure(toFailure(t)))) }
                 }
             })
         }
