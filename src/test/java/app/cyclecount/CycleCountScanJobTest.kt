@@ -1,7 +1,6 @@
 package app.cyclecount
 
 import android.content.pm.PackageManager
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -14,8 +13,6 @@ import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.core.AppState
 import fiix.tech.network.sync2.single.SingleSyncType
-import fiix.tech.network.sync2.Sync2
-import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -116,17 +113,9 @@ class CycleCountScanJobTest {
         controller.pause().resume()
 
         // The scanned part's stock location opens to be counted.
-        try {
-            SyncRig.waitFor {
-                counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
-                counting?.view?.let { texts(it) }.orEmpty().contains("Drive belt")
-            }
-        } finally {
-            println(home.supportFragmentManager.fragments.map { "$it ${it.isResumed} ${it.view?.let { v -> texts(v) }}" })
-            println(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { d -> d.window?.decorView?.let { texts(it) } })
-            val c = fiix.storage.FiixDatabase.getDatabase(SyncRig.app).openHelper.readableDatabase.query("SELECT remote_id, prt_code FROM fiix_part")
-            while (c.moveToNext()) println("part ${c.getString(0)} ${c.getString(1)}")
-            c.close()
+        SyncRig.waitFor {
+            counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
+            counting?.view?.let { texts(it) }.orEmpty().contains("Drive belt")
         }
         counting!!.requireView().findViewById<EditText>(R.id.count).setText("7")
         counting!!.requireView().findViewById<View>(R.id.cancel_button).performClick()

@@ -1,6 +1,5 @@
 package app.workorder.parts
 
-import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -8,7 +7,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.recyclerview.widget.RecyclerView
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.TechActivity
@@ -57,12 +55,6 @@ class WorkOrderPartJobTest {
     @Before
     fun start() = SyncRig.startWorkManager()
 
-    private fun list(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
-        else -> null
-    }
-
     private fun isShown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /**
@@ -73,13 +65,6 @@ class WorkOrderPartJobTest {
         val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
         WOEditActivity.startSelectPart(home, "101", "a1")
         return Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-    }
-
-    private fun dumpTable(table: String) {
-        val c = fiix.storage.FiixDatabase.getDatabase(SyncRig.app).openHelper.readableDatabase.query("SELECT * FROM $table")
-        println("== $table: ${c.count} rows")
-        while (c.moveToNext()) println((0 until c.columnCount).joinToString { "${c.getColumnName(it)}=${if (c.getType(it) == 0) "null" else c.getString(it)}" })
-        c.close()
     }
 
     @Test
@@ -102,7 +87,6 @@ class WorkOrderPartJobTest {
         assertEquals(2.0, part.consumedQuantity, 0.0)
         SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER_PART.name)
         val posted = server.list("workorders/parts").single { it["workOrderId"] == "101" }
-        println(posted)
         assertEquals(listOf("101", "s1"), listOf(posted["workOrderId"], posted["stockId"]))
     }
 

@@ -93,14 +93,12 @@ class WorkOrderPartSheetJobTest {
             sheet?.dialog?.findViewById<EditText>(R.id.qty_input)?.text?.isNotEmpty() == true
         }
         val dialog = sheet!!.dialog!!
-        println(dialog.findViewById<EditText>(R.id.qty_input)!!.text)
         dialog.findViewById<View>(R.id.qty_increment)!!.performClick()
         dialog.findViewById<View>(R.id.qty_increment)!!.performClick()
         dialog.findViewById<View>(R.id.save_button)!!.performClick()
         SyncRig.runWork(SingleSyncType.UPDATE_WORK_ORDER_PART.name)
 
         val patched = server.get("workorders/parts", "wp1")!!
-        println(patched)
         assertEquals(3.0, (patched["consumedQuantity"] as Number).toDouble() + ((patched["deltaQuantity"] as? Number)?.toDouble() ?: 0.0), 0.0)
     }
 }
