@@ -104,6 +104,8 @@ class PartPagerJobTest {
 
     @Test
     fun aPartsDetailsAndFilesFromTheServerAreShownInItsPager() {
+        // The site lets the technician add (and so see and delete) a part's files.
+        server.setValueJson("settings", """{"siteSettings":{"1":{"allowPartFileAdd":true}}}""")
         server.putJson("files", """{"id":"f1","name":"belt-spec.pdf","contentType":"application/pdf","parentId":"p1","holderType":"PART","parentType":"PART","type":"DOCUMENT"}""")
         val (_, partInfo) = openPart()
         val details = partInfo.page<PartDetailsFragment>(0, "Drive belt")
