@@ -1,6 +1,6 @@
 package app.cyclecount
 
-import android.net.ConnectivityManager
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -13,8 +13,6 @@ import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.core.AppState
 import fiix.tech.network.sync2.single.SingleSyncType
-import fiix.tech.network.sync2.Sync2
-import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -101,6 +99,8 @@ class CycleCountScanJobTest {
         server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
         val controller = openCount()
         val home = controller.get()
+        // The device has a rear camera, which the scan checks for.
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         home.openScreen(Screen.CYCLE_COUNT_SCAN.id, null)
         var counting: CycleCountCountFragment? = null
         SyncRig.waitFor {
@@ -113,17 +113,9 @@ class CycleCountScanJobTest {
         controller.pause().resume()
 
         // The scanned part's stock location opens to be counted.
-        try {
-            SyncRig.waitFor {
-                counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
-                counting?.view?.let { texts(it) }.orEmpty().contains("Drive belt")
-            }
-        } finally {
-            println(home.supportFragmentManager.fragments.map { "$it ${it.isResumed} ${it.view?.let { v -> texts(v) }}" })
-            println(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { d -> d.window?.decorView?.let { texts(it) } })
-            val c = fiix.storage.FiixDatabase.getDatabase(SyncRig.app).openHelper.readableDatabase.query("SELECT remote_id, prt_code FROM fiix_part")
-            while (c.moveToNext()) println("part ${c.getString(0)} ${c.getString(1)}")
-            c.close()
+        SyncRig.waitFor {
+            counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
+            counting?.view?.let { texts(it) }.orEmpty().contains("Drive belt")
         }
         counting!!.requireView().findViewById<EditText>(R.id.count).setText("7")
         counting!!.requireView().findViewById<View>(R.id.cancel_button).performClick()

@@ -1,13 +1,12 @@
 package app.workorder.parts
 
-import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.test.performTextInput
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.TechActivity
@@ -56,12 +55,6 @@ class WorkOrderPartJobTest {
     @Before
     fun start() = SyncRig.startWorkManager()
 
-    private fun list(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
-        else -> null
-    }
-
     private fun isShown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /**
@@ -72,13 +65,6 @@ class WorkOrderPartJobTest {
         val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
         WOEditActivity.startSelectPart(home, "101", "a1")
         return Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-    }
-
-    private fun dumpTable(table: String) {
-        val c = fiix.storage.FiixDatabase.getDatabase(SyncRig.app).openHelper.readableDatabase.query("SELECT * FROM $table")
-        println("== $table: ${c.count} rows")
-        while (c.moveToNext()) println((0 until c.columnCount).joinToString { "${c.getColumnName(it)}=${if (c.getType(it) == 0) "null" else c.getString(it)}" })
-        c.close()
     }
 
     @Test
@@ -101,14 +87,12 @@ class WorkOrderPartJobTest {
         assertEquals(2.0, part.consumedQuantity, 0.0)
         SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER_PART.name)
         val posted = server.list("workorders/parts").single { it["workOrderId"] == "101" }
-        println(posted)
         assertEquals(listOf("101", "s1"), listOf(posted["workOrderId"], posted["stockId"]))
     }
 
-    @Test
-    fun theBomFilterKeepsOnlyTheAssetsBillOfMaterialsParts() {
+    /** The picker over the site's two stocks, once both show. */
+    private fun openPickerWithTwoStocks() {
         server.putJson("equipments", """{"id":"a1","name":"Pump","siteId":"1","type":"EQUIPMENT"}""")
-        server.putJson("assets/parts", """{"id":"b1","assetId":"a1","partId":"p1","quantity":2}""")
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","partCode":"DB-1","locationId":"l1","locationName":"Main store","quantityOnHand":5}""")
         server.putJson("parts/stock", """{"id":"s2","siteId":"1","partId":"p2","partName":"Air filter","partCode":"AF-1","locationId":"l1","locationName":"Main store","quantityOnHand":3}""")
         server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
@@ -117,9 +101,23 @@ class WorkOrderPartJobTest {
 
         openStockPicker()
         SyncRig.waitFor { isShown("(DB-1) Drive belt") && isShown("(AF-1) Air filter") }
+    }
+
+    @Test
+    fun theBomFilterKeepsOnlyTheAssetsBillOfMaterialsParts() {
+        server.putJson("assets/parts", """{"id":"b1","assetId":"a1","partId":"p1","quantity":2}""")
+        openPickerWithTwoStocks()
         compose.onNodeWithTag("Filter").performClick()
         compose.onNodeWithTag("Filter 123").performClick()
         compose.onNodeWithTag("Apply filter button").performClick()
+        SyncRig.waitFor { !isShown("(AF-1) Air filter") }
+        assertEquals(true, isShown("(DB-1) Drive belt"))
+    }
+
+    @Test
+    fun theSearchKeepsOnlyTheMatchingStock() {
+        openPickerWithTwoStocks()
+        compose.onNodeWithTag("Search").performTextInput("belt")
         SyncRig.waitFor { !isShown("(AF-1) Air filter") }
         assertEquals(true, isShown("(DB-1) Drive belt"))
     }

@@ -104,6 +104,8 @@ class PartPagerJobTest {
 
     @Test
     fun aPartsDetailsAndFilesFromTheServerAreShownInItsPager() {
+        // The site lets the technician add (and so see and delete) a part's files.
+        server.setValueJson("settings", """{"siteSettings":{"1":{"allowPartFileAdd":true}}}""")
         server.putJson("files", """{"id":"f1","name":"belt-spec.pdf","contentType":"application/pdf","parentId":"p1","holderType":"PART","parentType":"PART","type":"DOCUMENT"}""")
         val (_, partInfo) = openPart()
         val details = partInfo.page<PartDetailsFragment>(0, "Drive belt")
@@ -117,7 +119,8 @@ class PartPagerJobTest {
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowPartEdit":true}}}""")
         val (activity, partInfo) = openStockTab()
         val stocks = partInfo.childFragmentManager.fragments.filterIsInstance<PartsListFragment2>().first()
-        list(stocks.requireView())!!.getChildAt(0).performClick()
+        // The stock tab's own list (its layout holds another, empty one before it).
+        stocks.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
 
         val edit = activity.screen<StockEditFragment>()
         edit.requireView().findViewById<EditText>(R.id.aisle_input).setText("B")
@@ -129,7 +132,7 @@ class PartPagerJobTest {
         SyncRig.waitFor { server.get("parts/stock", "s1")!!["quantityOnHand"] == 9L }
         val stored = server.get("parts/stock", "s1")!!
         assertEquals(listOf("B", "4", "7"), listOf(stored["aisle"], stored["row"], stored["bin"]))
-        val local = DaoProviders.provideStockRepository(SyncRig.app).getStocksBySiteAndPart("1", "p1").single()
+        val local = DaoProviders.provideStockRepository(SyncRig.app).getStock("s1")
         assertEquals(listOf("B", "4", "7"), listOf(local.aisle, local.row, local.bin))
         assertEquals(9.0, local.quantityOnHand, 0.0)
     }
