@@ -266,6 +266,8 @@ class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentLis
         // For PART parents the lists and observers are rebuilt on every resume, not once per view.
         // Repeated resumes add more observers and collectors on the same view lifecycle.
         if(model.getParentType().value == OwnerType.PART){
+            // The part's id first: the activity's view model may still hold another parent's.
+            handleArguments(arguments)
             setupRecyclerViews()
             observeViewModel()
         }
