@@ -17,11 +17,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import server.ApiServer
 
 /**
  * A task created as the user creates it: the add button of a work order's tasks tab opens the task
- * form on the asset the tab shows, the task saved there is stored on that asset, and its single
+ * form on the asset picked in the tab, the task saved there is stored on that asset, and its single
  * sync brings it to the server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,10 +52,19 @@ class CreateTaskScreenTest {
         server.putJson("workorders", """{"id":"612","code":"WO-612","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/assets", """{"id":"wa612","workOrderId":"612","assetId":"a1","assetLabel":"Feed pump"}""")
         server.putJson("workorders/tasks", """{"id":"et2","workOrderId":"612","assetId":"a1","description":"Drain the pump","type":"GENERAL"}""")
+        server.putJson("workorders/tasks", """{"id":"et3","workOrderId":"612","description":"Sign the permit","type":"GENERAL"}""")
         SyncRig.signIn()
 
         val (screen, tab) = TasksTab.open("612")
         TasksTab.row(tab, "Drain the pump")
+        // The asset picked in the tab's filter (its other entry: the tasks with no asset).
+        val picker = tab.requireView().findViewById<View>(R.id.selectedAssetName)!!
+        val earlier = ShadowPopupMenu.getLatestPopupMenu()
+        SyncRig.waitFor { picker.performClick(); ShadowPopupMenu.getLatestPopupMenu() !== earlier }
+        val filter = ShadowPopupMenu.getLatestPopupMenu()!!
+        shadowOf(filter).onMenuItemClickListener.onMenuItemClick(
+            (0 until filter.menu.size()).map { filter.menu.getItem(it) }.single { it.title.toString().contains("Feed pump") }
+        )
         val add = tab.requireView().findViewById<View>(R.id.fab)!!
         SyncRig.waitFor { add.visibility == View.VISIBLE }
         add.performClick()

@@ -1108,7 +1108,7 @@ public final class TaskDao_Impl extends TaskDao {
 
   @Override
   public List findTasksByState(final SyncState status) {
-    final String _sql = "SELECT * FROM fiix_task WHERE sync_state = ? AND tsk_type = 'LABOR'";
+    final String _sql = "SELECT * FROM fiix_task WHERE sync_state = ? AND tsk_type != 'LABOR'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp_9 = SyncStateConverter.fromSyncState(status);

@@ -54,7 +54,8 @@ class TaskAssetFilterTest {
         val list = tab.requireView().find(RecyclerView::class.java)!!
         val picker = tab.requireView().findViewById<View>(R.id.selectedAssetName)!!
         SyncRig.waitFor { list.find(TextView::class.java) { it.text.toString() == "Check the seal" } != null }
-        SyncRig.waitFor { picker.performClick(); ShadowPopupMenu.getLatestPopupMenu() != null }
+        val earlier = ShadowPopupMenu.getLatestPopupMenu()
+        SyncRig.waitFor { picker.performClick(); ShadowPopupMenu.getLatestPopupMenu() !== earlier }
         val menu = ShadowPopupMenu.getLatestPopupMenu()!!
         val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.single { it.title.toString().contains("Drain pump") }
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)

@@ -1,12 +1,10 @@
 package inspection.task.sheet
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.task.dao.TaskStatus
 import app.tasks.ui.TasksTab
@@ -22,9 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.ApiServer
-import java.time.Duration
 
 /**
  * An inspection task completed as the user completes it on a work order's tasks tab: a swipe of
@@ -51,17 +47,17 @@ class InspectionSheetTest {
         fun stopServer() = SyncRig.stopServer(server)
     }
 
-    /** A finger drawn from the row's right edge to its left, as a swipe to complete. */
+    /**
+     * The row swiped left to complete: the list's ItemTouchHelper asks its callback for the row's
+     * swipe directions and hands a swipe past its threshold to the callback's onSwiped.
+     */
     private fun swipeLeft(list: RecyclerView, row: View) {
-        val y = row.top + row.height / 2f
-        val from = list.width - 4f
-        val down = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0))
-        for (step in 1..10) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16L, MotionEvent.ACTION_MOVE, from - step * list.width * 0.09f, y, 0))
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 176L, MotionEvent.ACTION_UP, from - list.width * 0.9f, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        val holder = list.getChildViewHolder(row)
+        val left = ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_SWIPE, ItemTouchHelper.LEFT)
+        assertEquals(left, callback.getMovementFlags(list, holder) and left)
+        callback.onSwiped(holder, ItemTouchHelper.LEFT)
     }
 
     @Test

@@ -113,7 +113,7 @@ class WorkOrderUpdateUseCase(
                 }
         )
         workOrder.workorderAssets?.let {
-            workOrderAssetRepository.deleteAll(it.mapToFiixWorkOrderAssets())
+            workOrderAssetRepository.saveSyncResult(null, null, it.mapToFiixWorkOrderAssets())
         }
     }
 
