@@ -10,9 +10,9 @@ import fiix.tech.core.CustomModel
 import fiix.storage.workorder.FiixWorkorder
 import fiix.storage.workorder.FiixWorkorderAsset
 
-/** The work order's assets that match the asset filter text, for the asset sheet. */
+/** The work order's assets, for the asset sheet. */
 internal val WorkOrderDetailViewModel.assetListLive: LiveData<List<FiixWorkorderAsset?>?>
-    get() = getFilteredAssetsLive()
+    get() = getAssetsLive()
 
 /** The work order the editor holds. */
 internal val WorkOrderDetailViewModel.workOrderLive: LiveData<FiixWorkorder?> get() = getWorkOrderLive()
