@@ -10,23 +10,19 @@ import fiix.storage.LoadState
 import fiix.storage.asset.FiixAssetReason
 import fiix.tech.auth.AuthManager
 import fiix.tech.network.FiixClient
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.Sync2
-import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
 import meter.MeterRepository
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 import viewmodel.factory.AssetReasonViewModelFactory
 
 /**
@@ -34,24 +30,7 @@ import viewmodel.factory.AssetReasonViewModelFactory
  * from the server stand-in with the first sync, and the change ends on the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class AssetSyncJobsTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
+class AssetSyncJobsTest : ServerRig() {
 
     @Test
     fun aStateChangeWithAReasonGoesToTheServerWithItsSingleSync() {

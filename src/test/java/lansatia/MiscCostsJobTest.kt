@@ -15,15 +15,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import fiix.tech.R
 import fiix.tech.core.AppState
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.tech.workorder.detail.WODetailsRig
 import fiix.tech.workorder.detail.WODetailsRig.waitForFrames
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 import java.time.Duration
 
 /**
@@ -41,15 +42,12 @@ import java.time.Duration
  * its sync, and the account and the charge department picked for the work order do too.
  */
 @RunWith(RobolectricTestRunner::class)
-class MiscCostsJobTest {
+class MiscCostsJobTest : ServerRig() {
 
     companion object {
-        private lateinit var server: ApiServer
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
+        fun putData() {
             server.setValueJson("settings", """{"customFieldsEnabled":true,"siteSettings":{"1":{"allowNorbeVelView":true,"allowNorbeVelAdd":true,
                 "allowNorbeVelEdit":true,"allowWorkOrderAccountEdit":true,"allowWorkOrderChargeDepartmentEdit":true}}}""")
             server.putJson("customfields/metadata", """{"id":"m1","entityType":"WORKORDER","metadata":[{"id":"po","label":"PO number","type":"STRING"}]}""")
@@ -58,10 +56,6 @@ class MiscCostsJobTest {
             server.putJson("accounts", """{"id":"ac1","code":"4000","description":"Maintenance"}""")
             server.putJson("chargedepartments", """{"id":"cd1","code":"CD-7","description":"Plant","facilityId":"1"}""")
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
     }
 
     @get:Rule
@@ -69,23 +63,9 @@ class MiscCostsJobTest {
 
     @Before
     fun start() {
-        SyncRig.startWorkManager()
         signIn()
         // The technician works on site 1, the one the settings give the misc cost rights on.
         AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun <T : View> View.find(type: Class<T>): T? {
-        if (type.isInstance(this)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type)?.let { return it }
-        return null
     }
 
     /** The detail screen on its misc costs tab, once the tab lists the work order's costs. */

@@ -8,16 +8,14 @@ import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.workorder.FiixWorkorder
 import fiix.tech.auth.AuthManager
 import fiix.tech.core.AppState
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import filterlist.Filter
 import filterlist.FilterType
 import filterlist.SpecialFilterId
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,31 +24,13 @@ import app.workorder.filter2.DueDateViewModel
 import app.workorder5.DueDateRange
 import maintenance2.MaintenanceTypeViewModel
 import java.util.Calendar
-import server.ApiServer
 
 /**
  * The work order list's filters on the work orders the server sent: what the filter sheet's pages
  * and chips save is what the list's query keeps.
  */
 @RunWith(RobolectricTestRunner::class)
-class WorkOrderListFilterTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
+class WorkOrderListFilterTest : ServerRig() {
 
     /**
      * Signs in; the server then holds two work orders of the technician (one due today, of type

@@ -8,19 +8,16 @@ import com.google.android.material.tabs.TabLayout
 import fiix.tech.R
 import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.core.IntentLauncher
-import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncRig.findList
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 import java.time.Duration
 
 /**
@@ -28,30 +25,7 @@ import java.time.Duration
  * own readings, newest first.
  */
 @RunWith(RobolectricTestRunner::class)
-class AssetReadingsJobTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
-
-    private fun findList(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
-        else -> null
-    }
+class AssetReadingsJobTest : ServerRig() {
 
     @Test
     fun theReadingsTabListsTheAssetsReadingsNewestFirst() {

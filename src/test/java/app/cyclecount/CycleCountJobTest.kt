@@ -9,45 +9,25 @@ import fiix.navigation.Screen
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.core.AppState
-import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
-import org.junit.AfterClass
+import fiix.tech.network.sync2.SyncRig.findList
+import fiix.tech.network.sync2.single.SingleSyncType
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 
 /**
  * A cycle count as the technician counts it from the home screen: the counts of the site, a count's
  * stock locations, a typed quantity, and the submitted count on the server after its single sync.
  */
 @RunWith(RobolectricTestRunner::class)
-class CycleCountJobTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        // The stand-in starts before the Application, which reads its address at start.
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
+class CycleCountJobTest : ServerRig() {
 
     /** The list of the screen of type [T] once it shows [rows] rows. */
     private inline fun <reified T : Fragment> TechActivity.rowsOf(rows: Int): RecyclerView {
@@ -58,12 +38,6 @@ class CycleCountJobTest {
             (list?.childCount ?: 0) == rows
         }
         return list!!
-    }
-
-    private fun findList(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
-        else -> null
     }
 
     /** The site's count from the server with its stock location, opened from the home screen on its stock screen. */

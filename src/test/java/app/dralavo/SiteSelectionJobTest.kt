@@ -11,18 +11,16 @@ import app.cyclecount.CycleCountFragment
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.core.AppState
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
-import org.junit.AfterClass
+import fiix.tech.network.sync2.SyncRig.findList
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 import java.time.Duration
 
 /**
@@ -31,34 +29,10 @@ import java.time.Duration
  * single sync), and the home screen's list of the new site.
  */
 @RunWith(RobolectricTestRunner::class)
-class SiteSelectionJobTest {
+class SiteSelectionJobTest : ServerRig() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        // The stand-in starts before the Application, which reads its address at start.
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
-
-    private fun findList(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
-        else -> null
-    }
 
     /** The cycle counts the home screen lists, once the list is up. */
     private fun TechActivity.cycleCounts(rows: Int) = SyncRig.waitFor {

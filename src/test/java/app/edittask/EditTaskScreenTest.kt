@@ -7,17 +7,15 @@ import app.resources2.ViewIds
 import app.tasks.ui.TasksTab
 import fiix.storage.DaoProviders
 import fiix.tech.R
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.edit.WOEditActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.ApiServer
 
 /**
  * A task edited as the user edits it: the row of the work order's tasks tab opens the editor on
@@ -25,27 +23,12 @@ import server.ApiServer
  * task's single sync brings it to the server.
  */
 @RunWith(RobolectricTestRunner::class)
-class EditTaskScreenTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
+class EditTaskScreenTest : ServerRig() {
 
     private val tasks get() = DaoProviders.provideTaskRepository(SyncRig.app)
 
     @Test
     fun aTaskEditedFromTheTasksTabIsStoredAndReachesTheServer() {
-        SyncRig.startWorkManager()
         server.putJson("workorders", """{"id":"611","code":"WO-611","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/assets", """{"id":"wa611","workOrderId":"611","assetId":"a1","assetLabel":"Feed pump"}""")
         server.putJson("workorders/tasks", """{"id":"et1","workOrderId":"611","assetId":"a1","description":"Drain the pump","type":"GENERAL"}""")

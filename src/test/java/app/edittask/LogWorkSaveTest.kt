@@ -14,17 +14,15 @@ import fiix.storage.inspection.InspectResult
 import fiix.storage.task.FiixTask
 import fiix.tech.auth.AuthManager
 import fiix.tech.data.interactor.TaskInteractor
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.single.SingleSyncType
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.ApiServer
 
 /**
  * Storing the work logged on a task (as the log work form hands it over) on a work order the
@@ -32,28 +30,13 @@ import server.ApiServer
  * and both reach the server with their single syncs; an inspection stores its result and no entry.
  */
 @RunWith(RobolectricTestRunner::class)
-class LogWorkSaveTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
+class LogWorkSaveTest : ServerRig() {
 
     private val app get() = SyncRig.app
     private val tasks get() = DaoProviders.provideTaskRepository(app)
 
     @Before
     fun signIn() {
-        SyncRig.startWorkManager()
         server.putJson("workorders", """{"id":"301","code":"WO-301","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/tasks", """{"id":"lw1","workOrderId":"301","assetId":"a1","description":"Drain the pump","type":"GENERAL"}""")
         server.putJson("workorders/tasks", """{"id":"lw2","workOrderId":"301","assetId":"a1","description":"Check the seal","type":"INSPECTION","config":"{\"options\":[{\"id\":\"1\",\"label\":\"Pass\",\"type\":\"PASS\"},{\"id\":\"2\",\"label\":\"Fail\",\"type\":\"FAIL\"}]}"}""")

@@ -10,24 +10,22 @@ import app.task.dao.TaskType
 import app.tasks.ui.TasksTab
 import app.convert.reading.ReadingParser
 import java.math.BigDecimal
-import app.tasks.ui.TasksTab.find
 import android.widget.TextView
 import app.resources2.StringIds
 import app.util.DurationFormat
 import fiix.tech.core.AppStrings
 import fiix.storage.DaoProviders
 import fiix.tech.R
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.edit.WOEditActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.ApiServer
 
 /**
  * Work logged from a work order's tasks tab, as the user does it: the row's log work action opens
@@ -35,21 +33,7 @@ import server.ApiServer
  * form's save item, and the single syncs bring them to the server.
  */
 @RunWith(RobolectricTestRunner::class)
-class LogWorkScreenTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
+class LogWorkScreenTest : ServerRig() {
 
     private val tasks get() = DaoProviders.provideTaskRepository(SyncRig.app)
 
@@ -70,7 +54,6 @@ class LogWorkScreenTest {
 
     @Test
     fun workLoggedFromTheTasksTabIsStoredAndReachesTheServer() {
-        SyncRig.startWorkManager()
         server.putJson("workorders", """{"id":"601","code":"WO-601","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/assets", """{"id":"wa601","workOrderId":"601","assetId":"a1","assetLabel":"Feed pump"}""")
         server.putJson("workorders/tasks", """{"id":"lt1","workOrderId":"601","assetId":"a1","description":"Drain the pump","type":"GENERAL"}""")
@@ -97,7 +80,6 @@ class LogWorkScreenTest {
 
     @Test
     fun theWorkLoggedOnATaskIsListedFromItsLogWorkScreen() {
-        SyncRig.startWorkManager()
         server.putJson("workorders", """{"id":"602","code":"WO-602","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/assets", """{"id":"wa602","workOrderId":"602","assetId":"a1","assetLabel":"Feed pump"}""")
         server.putJson("workorders/tasks", """{"id":"lt2","workOrderId":"602","assetId":"a1","description":"Flush the pump","type":"GENERAL"}""")

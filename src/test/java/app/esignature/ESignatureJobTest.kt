@@ -10,7 +10,7 @@ import androidx.compose.ui.test.performClick
 import app.resources2.ViewIds
 import fiix.storage.DaoProviders
 import fiix.tech.R
-import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
@@ -20,7 +20,6 @@ import fiix.tech.workorder.detail.WODetailsRig
 import fiix.tech.workorder.detail.WODetailsRig.scrollTo
 import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import fiix.views.DrawingView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,29 +30,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.ApiServer
 
 /**
  * Signing a work order as its detail screen opens the signature screen (screen 24): what the user
  * draws is kept as the work order's signature, and its single sync uploads it to the server.
  */
 @RunWith(RobolectricTestRunner::class)
-class ESignatureJobTest {
+class ESignatureJobTest : ServerRig() {
 
     companion object {
-        private lateinit var server: ApiServer
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
+        fun putData() {
             server.setValueJson("settings", """{"esignaturesEnabled":true}""")
             server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal","signatureRequired":true}""")
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
     }
 
     @get:Rule
@@ -61,7 +52,6 @@ class ESignatureJobTest {
 
     @Before
     fun start() {
-        SyncRig.startWorkManager()
         signIn()
     }
 

@@ -11,7 +11,7 @@ import app.esignature.WorkOrderAdapter
 import app.failurecodes.ui.FailureCodesFragment
 import fiix.storage.DaoProviders
 import fiix.tech.R
-import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
@@ -22,7 +22,6 @@ import fiix.tech.workorder.detail.WODetailsRig
 import fiix.tech.workorder.detail.WODetailsRig.scrollTo
 import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import fiix.views.StateRecyclerView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 import java.time.Duration
 
 /**
@@ -41,24 +39,17 @@ import java.time.Duration
  * closed work orders with that problem code (its history) come from the server.
  */
 @RunWith(RobolectricTestRunner::class)
-class FailureCodesJobTest {
+class FailureCodesJobTest : ServerRig() {
 
     companion object {
-        private lateinit var server: ApiServer
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
+        fun putData() {
             server.setValueJson("settings", """{"failureCodeEnabled":true,"failureCodeSettings":{"allowWorkOrderSearch":true,"applyRules":false}}""")
             server.putJson("failurecodes", """{"id":"p1","code":"LEAK","description":"Seal leaks","type":"PROBLEM","active":true}""")
             server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
             server.putJson("workorders", """{"id":"90","code":"WO-90","siteId":"1","description":"Old leak","statusControl":"CLOSED","failureCodeProblemId":"p1"}""")
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
     }
 
     @get:Rule
@@ -66,7 +57,6 @@ class FailureCodesJobTest {
 
     @Before
     fun start() {
-        SyncRig.startWorkManager()
         signIn()
     }
 

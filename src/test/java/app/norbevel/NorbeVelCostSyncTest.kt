@@ -3,43 +3,22 @@ package app.norbevel
 import app.lanralio.convert.SyncState
 import fiix.storage.FiixDatabase
 import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
-import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repository.NorbeVelSyncManager
-import server.ApiServer
 
 /**
  * A misc cost added through the form's view model (over the program's own interactor and
  * database) is stored, and its single sync posts it to the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class NorbeVelCostSyncTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
+class NorbeVelCostSyncTest : ServerRig() {
 
     @Test
     fun aNewCostIsStoredAndPostedOnItsSync() {

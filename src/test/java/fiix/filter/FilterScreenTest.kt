@@ -8,18 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 import fiix.tech.R
 import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.core.IntentLauncher
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
-import org.junit.AfterClass
+import fiix.tech.network.sync2.SyncRig.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import server.ApiServer
 
 /**
  * The filter screen as the asset details open it (openScreen(21), the custom fields' filter menu),
@@ -28,24 +26,7 @@ import server.ApiServer
  * choice back and closes the screen, back drops the choice.
  */
 @RunWith(RobolectricTestRunner::class)
-class FilterScreenTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
+class FilterScreenTest : ServerRig() {
 
     private fun openFilter(): Triple<AssetDetailsActivity, FilterViewModel, View> {
         server.putJson("equipments", """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT"}""")
@@ -63,12 +44,6 @@ class FilterScreenTest {
         ShadowLooper.idleMainLooper()
         val screen = activity.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single()
         return Triple(activity, filters, screen.requireView())
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun rows(screen: View) = screen.findViewById<RecyclerView>(R.id.recyclerView)!!.let { list ->

@@ -13,24 +13,20 @@ import fiix.storage.customfield.CustomField
 import fiix.tech.auth.AuthManager
 import fiix.tech.data.interactor.TaskInteractor
 import fiix.tech.data.interactor.WOPartInteractor
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.SyncFactory
-import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.part.StockInteractor
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.ApiServer
 import java.io.File
 
 /**
@@ -39,24 +35,7 @@ import java.io.File
  * single sync and leaves its row synced.
  */
 @RunWith(RobolectricTestRunner::class)
-class DataSyncJobsTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
+class DataSyncJobsTest : ServerRig() {
 
     @Test
     fun sitesAndParticipantsComeWithTheSyncAndASiteTheServerDropsGoes() {

@@ -3,16 +3,16 @@ package fiix.tech
 import android.accounts.AccountManager
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import app.auth.AuthScreen
 import app.auth.TraditionalLoginFragment
 import fiix.tech.auth.AccountSessionManager
 import fiix.tech.auth.AuthenticatorActivity
-import org.junit.AfterClass
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncFactory
+import fiix.tech.network.sync2.SyncRig.runWork
+import fiix.tech.network.sync2.SyncRig.texts
+import fiix.tech.network.sync2.SyncRig.waitFor
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import server.ApiServer
 
 /**
  * README's start command: the program as a user starts it. A server stand-in with a tenant and a
@@ -29,48 +28,11 @@ import server.ApiServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class StartProgram {
+class StartProgram : ServerRig() {
 
     private fun show(title: String, activity: Activity) {
-        val texts = ArrayList<String>()
-        fun walk(view: View) {
-            if (view.visibility != View.VISIBLE) return
-            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
         println("== $title (${activity.javaClass.simpleName})")
-        texts.forEach { println("   $it") }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
-
-    companion object {
-        private val server = ApiServer()
-
-        // The Application reads the API host when it starts, before the test method runs.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.start()
-            server.addTenant("acme", mapOf("name" to "Acme"))
-            server.addUser("acme", "tech@acme.com", "secret")
-            System.setProperty("fiix.apiHost", server.url)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("fiix.apiHost")
-            server.stop()
-        }
+        texts(activity.window.decorView).forEach { println("   $it") }
     }
 
     @Test
@@ -92,6 +54,7 @@ class StartProgram {
         val accounts = AccountManager.get(RuntimeEnvironment.getApplication())
         waitFor { accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).isNotEmpty() }
         println("== signed in as ${accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).single().name}")
+        runWork(SyncFactory.Request.FIRST_TIME.name)
 
         val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()

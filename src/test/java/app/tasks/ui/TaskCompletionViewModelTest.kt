@@ -8,17 +8,15 @@ import fiix.storage.DaoProviders
 import fiix.tech.auth.AuthManager
 import fiix.tech.data.interactor.TaskInteractor
 import fiix.tech.data.interactor.WorkOrderAssetInteractor
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.single.SingleSyncType
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.ApiServer
 
 /**
  * Completing a work order's tasks (read from the server stand-in) as its tasks tab does: general
@@ -27,21 +25,9 @@ import server.ApiServer
  * can be swiped back.
  */
 @RunWith(RobolectricTestRunner::class)
-class TaskCompletionViewModelTest {
+class TaskCompletionViewModelTest : ServerRig() {
 
     companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-
         /** Each test's own work order and tasks: the process's database outlives one test's Application. */
         private var runs = 0
     }
@@ -55,7 +41,6 @@ class TaskCompletionViewModelTest {
 
     @Before
     fun openTheWorkOrdersTasks() {
-        SyncRig.startWorkManager()
         run = "${++runs}"
         server.putJson("workorders", """{"id":"${id("101")}","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/tasks", """{"id":"${id("t1")}","workOrderId":"${id("101")}","description":"Drain the pump","type":"GENERAL"}""")

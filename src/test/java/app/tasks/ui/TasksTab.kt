@@ -2,12 +2,12 @@ package app.tasks.ui
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.find as findView
 import fiix.tech.workorder.detail.WODetailsActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -16,11 +16,8 @@ import org.robolectric.shadows.ShadowLooper
 /** A work order's screen opened as the program opens it, on its tasks tab, and the rows the tab shows. */
 object TasksTab {
 
-    fun <T : View> View.find(type: Class<T>, match: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && match(type.cast(this))) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, match)?.let { return it }
-        return null
-    }
+    /** SyncRig's finder, for the tasks tests that import it from here. */
+    fun <T : View> View.find(type: Class<T>, match: (T) -> Boolean = { true }): T? = findView(type, match)
 
     /** The work order's screen, with its tasks tab selected and showing. */
     fun open(workOrderId: String): Pair<WODetailsActivity, WorkOrderTasksFragment> {

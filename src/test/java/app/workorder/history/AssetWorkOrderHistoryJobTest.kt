@@ -7,50 +7,35 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.core.IntentLauncher
-import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.workorder.detail.WODetailsRig
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.ApiServer
 
 /**
  * A work order's history on an asset: the asset's work orders tab lists its open work orders from
  * the device, and with closed ones included, those the server holds.
  */
 @RunWith(RobolectricTestRunner::class)
-class AssetWorkOrderHistoryJobTest {
+class AssetWorkOrderHistoryJobTest : ServerRig() {
 
     companion object {
-        private lateinit var server: ApiServer
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
+        fun putData() {
             server.putJson("equipments", """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT"}""")
             server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal","assetIds":"|a1|"}""")
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    private fun <T : View> View.find(type: Class<T>): T? {
-        if (type.isInstance(this)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type)?.let { return it }
-        return null
     }
 
     @Test
     fun theAssetsWorkOrdersTabListsItsOpenAndClosedWorkOrders() {
-        SyncRig.startWorkManager()
         signIn()
         // Closed after the first sync: the device has only the open one; the server keeps the rest.
         server.putJson("workorders", """{"id":"90","code":"WO-90","siteId":"1","description":"Old leak","statusControl":"CLOSED","assetIds":"|a1|"}""")

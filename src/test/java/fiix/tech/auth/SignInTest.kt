@@ -4,77 +4,28 @@ import android.accounts.AccountManager
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.auth.AuthScreen
 import app.auth.TraditionalLoginFragment
 import fiix.tech.R
 import fiix.tech.TechActivity
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncFactory
-import org.junit.AfterClass
+import fiix.tech.network.sync2.SyncRig.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import fiix.tech.FiixTechApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
-class SignInTest {
-
-    companion object {
-        private val server = ApiServer()
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.start()
-            System.setProperty("fiix.apiHost", server.url)
-            server.addTenant("acme", mapOf("name" to "Acme"))
-            server.addUser("acme", "tech@acme.com", "secret")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("fiix.apiHost")
-            server.stop()
-        }
-    }
-
-    /** Runs the main looper until [done] holds; the server answers on its own threads. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(400) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
-
-    /** WorkManager with the program's own worker factory, run on the test's threads. */
-    @Before
-    fun testWorkManager() {
-        val app = RuntimeEnvironment.getApplication() as FiixTechApplication
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            app,
-            Configuration.Builder()
-                .setWorkerFactory(app.workManagerConfiguration.workerFactory)
-                .setExecutor(SynchronousExecutor())
-                .setTaskExecutor(SynchronousExecutor())
-                .build()
-        )
-    }
+class SignInTest : ServerRig() {
 
     @Test
     fun emailAndPasswordSignInMakesTheAccountAndHandsTheResultBack() {

@@ -6,21 +6,18 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import fiix.tech.TechActivity
-import fiix.tech.network.sync2.SyncFactory
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.Sync2
+import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.ApiServer
 
 /**
  * The signed-in technician sent back to sign-in from the home screen: when the server no longer
@@ -28,25 +25,7 @@ import server.ApiServer
  * Either way the account goes from the device and the authenticator asks for a new one.
  */
 @RunWith(RobolectricTestRunner::class)
-class SignOutTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        // The stand-in starts before the Application, which reads its address at start.
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
+class SignOutTest : ServerRig() {
 
     private val accounts get() = AccountManager.get(SyncRig.app).getAccountsByType(AccountSessionManager.ACCOUNT_TYPE)
 

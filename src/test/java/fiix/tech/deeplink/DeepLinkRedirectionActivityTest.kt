@@ -6,6 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import fiix.tech.auth.AccountSessionManager
 import fiix.tech.auth.AuthenticatorActivity
+import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.texts
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,34 +26,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import fiix.tech.TechActivity
 import fiix.tech.assets.detail.AssetDetailsActivity
-import fiix.tech.network.sync2.SyncRig
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkRedirectionActivityTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        // The stand-in starts before the Application, which reads its address at start.
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+class DeepLinkRedirectionActivityTest : ServerRig() {
 
     private fun link(asset: String) =
         Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.localhost/asset?a=$asset"))
@@ -87,7 +65,6 @@ class DeepLinkRedirectionActivityTest {
 
     @Test
     fun aLinkedAssetOpensOnItsDetailsScreenThroughTheHomeScreen() {
-        SyncRig.startWorkManager()
         server.putJson("equipments", """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT","serialNumber":"SN-77"}""")
         SyncRig.signIn()
         EventBus.getDefault().removeAllStickyEvents()

@@ -12,6 +12,7 @@ import fiix.tech.network.model.dto.TaskDto
 import fiix.tech.network.model.dto.WorkOrderDto
 import fiix.tech.network.model.mapper.extensions.mapToWorkOrder
 import fiix.tech.network.service.workOrder.WorkOrderServiceImpl
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import fiix.tech.network.util.SimpleError
@@ -19,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,30 +29,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import profile.UserProfile
-import server.ApiServer
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
-/** The app's own client (Retrofit, OkHttp, Moshi, JWT header) against the server stand-in. */
+/** The app's own client (Retrofit, OkHttp, Moshi, JWT header) against the server stand-in; a task posted, then patched, as the sync's task workers send them. */
 @RunWith(RobolectricTestRunner::class)
-class FiixClientTest {
+class FiixClientTest : ServerRig() {
 
     companion object {
-        private lateinit var server: ApiServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = ApiServer().start()
-            // Read by AppConfig.apiHost when the application starts.
-            System.setProperty("fiix.apiHost", server.url)
+        fun addUser() {
             server.addTenant("acme", mapOf("id" to "t-1", "tenantCoreId" to "c-1", "name" to "Acme Plant"))
             server.addUser("acme", "terry", "s3cret", mapOf("displayName" to "Terry Tech"))
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -134,5 +124,15 @@ class FiixClientTest {
         val failure = client.fetchTenant("nowhere").exceptionOrNull() as HughException
         assertEquals(NetworkError.UNKNOWN_400, failure.networkError)
         assertEquals(SimpleError.CLIENT, SimpleError.getTypeFromNetworkError(failure.networkError))
+    }
+
+    @Test
+    fun postedTaskIsPatchedOnTheServer() {
+        signInAccount()
+        val posted = client.tasksPost(FiixTask().apply { workorderId = "wo-2"; description = "Grease bearing" })!!
+        assertEquals("Grease bearing", server.get("workorders/tasks", posted.remoteId)!!["description"])
+
+        assertTrue(client.tasksPatch(listOf(posted.apply { completionNotes = "Done" })))
+        assertEquals("Done", server.get("workorders/tasks", posted.remoteId)!!["completionNotes"])
     }
 }

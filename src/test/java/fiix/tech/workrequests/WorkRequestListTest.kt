@@ -6,44 +6,18 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import fiix.tech.R
 import fiix.tech.TechActivity
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
-import org.junit.AfterClass
+import fiix.tech.network.sync2.SyncRig.texts
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.ApiServer
 
 /** The work requests tab of the home screen lists the requests the first sync brought from the server. */
 @RunWith(RobolectricTestRunner::class)
-class WorkRequestListTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+class WorkRequestListTest : ServerRig() {
 
     @Test
     fun theTabListsTheRequestsFromTheServer() {

@@ -13,55 +13,29 @@ import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.core.IntentLauncher
-import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.ApiServer
 
 /**
  * An asset taken offline from its summary with a reason from the server stand-in: the change is
  * posted with its single sync and the asset is offline in the database.
  */
 @RunWith(RobolectricTestRunner::class)
-class AssetStateJobTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
+class AssetStateJobTest : ServerRig() {
 
     /** The lists of the popup windows shown, such as a popup menu's items. */
     private fun popupLists(): List<ListView> {
         val windows = WindowManagerGlobal.getInstance()
-        return windows.viewRootNames.mapNotNull { windows.getRootView(it) }.mapNotNull { findList(it) }
-    }
-
-    private fun findList(view: View): ListView? = when (view) {
-        is ListView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
-        else -> null
+        return windows.viewRootNames.mapNotNull { windows.getRootView(it) }.mapNotNull { it.find(ListView::class.java) }
     }
 
     @Test

@@ -6,20 +6,17 @@ import app.workorder.notification.WorkOrderNotificationSource
 import com.google.firebase.messaging.RemoteMessage
 import fiix.storage.DaoProviders
 import fiix.tech.auth.AuthManager
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 
 /**
  * A push message as the messaging service receives it: the work order it names is kept as a
@@ -27,24 +24,7 @@ import server.ApiServer
  * notification worker posts it.
  */
 @RunWith(RobolectricTestRunner::class)
-class FiixMessagingServiceTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
+class FiixMessagingServiceTest : ServerRig() {
 
     @Test
     fun aPushedWorkOrderIsSyncedInAndPostedAsAssignedToTheUser() {

@@ -3,6 +3,10 @@ package fiix.tech.network.sync2
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -16,7 +20,10 @@ import fiix.tech.network.AbstractClient
 import fiix.tech.network.FiixClient
 import fiix.tech.network.SimpleResponseListener
 import fiix.tech.network.util.SimpleError
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import profile.UserProfile
@@ -31,12 +38,12 @@ object SyncRig {
 
     val app get() = RuntimeEnvironment.getApplication() as FiixTechApplication
 
-    /** The stand-in with the company "acme" and its technician; call it before the Application starts. */
-    fun startServer(): ApiServer {
+    /** The stand-in with the company "acme" and its technician (with [profile]); call it before the Application starts. */
+    fun startServer(profile: Map<String, Any?> = emptyMap()): ApiServer {
         val server = ApiServer().start()
         System.setProperty("fiix.apiHost", server.url)
         server.addTenant("acme", mapOf("name" to "Acme"))
-        server.addUser("acme", "tech@acme.com", "secret")
+        server.addUser("acme", "tech@acme.com", "secret", profile)
         return server
     }
 
@@ -50,9 +57,6 @@ object SyncRig {
      * threads so each worker of a chain runs as soon as the one before it ends.
      */
     fun startWorkManager() {
-        // A new process holds no HTTP client yet: the one an earlier test's Application built
-        // (with that Application's account) is dropped.
-        AbstractClient.close()
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app,
             Configuration.Builder()
@@ -90,6 +94,9 @@ object SyncRig {
      * profile, and the first sync started and run.
      */
     fun signIn() {
+        // A new process holds no HTTP client yet: the one an earlier test's Application built
+        // (with that Application's account) is dropped.
+        AbstractClient.close()
         var signedIn: UserProfile? = null
         var refused: SimpleError? = null
         FiixClient(app).authenticateUserWithProfile(
@@ -126,4 +133,48 @@ object SyncRig {
 
     /** The auth token the program holds for the signed-in account. */
     fun authToken(): String? = AccountSessionManager(app).let { it.getAuthToken(it.getAccount()) }
+
+    /** The first view of [type] in this view's tree (depth first) that [match] takes. */
+    fun <T : View> View.find(type: Class<T>, match: (T) -> Boolean = { true }): T? {
+        if (type.isInstance(this) && match(type.cast(this))) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, match)?.let { return it }
+        return null
+    }
+
+    /** The first list in [view]'s tree. */
+    fun findList(view: View): RecyclerView? = view.find(RecyclerView::class.java)
+
+    /** The texts [view]'s tree shows: of its visible text views, those that are not blank. */
+    fun texts(view: View?): List<String> = when {
+        view == null || view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
+
+/**
+ * The base of the tests that run the program against the server stand-in. Robolectric creates each
+ * test's Application before the test's rules and @Before methods run, so the stand-in starts with
+ * the class (@BeforeClass runs in the sandbox before the first test's Application) and serves all
+ * of its tests; each test starts on the test WorkManager.
+ */
+abstract class ServerRig {
+
+    companion object {
+        lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    @Before
+    fun startWorkManager() = SyncRig.startWorkManager()
 }

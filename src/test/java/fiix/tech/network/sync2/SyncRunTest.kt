@@ -13,17 +13,13 @@ import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.single.SingleSyncType
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import server.ApiServer
 
 /**
  * Sync as the program runs it: sign-in starts the first sync, WorkManager runs its workers through
@@ -31,24 +27,7 @@ import server.ApiServer
  * the schedule runs syncs of its own, and a sync renews a token that is about to expire.
  */
 @RunWith(RobolectricTestRunner::class)
-class SyncRunTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
+class SyncRunTest : ServerRig() {
 
     @Test
     fun firstSyncFillsTheDatabaseFromTheServer() {

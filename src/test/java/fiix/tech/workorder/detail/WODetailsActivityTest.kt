@@ -7,7 +7,7 @@ import androidx.compose.ui.test.performClick
 import app.resources2.ViewIds
 import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
-import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
@@ -15,7 +15,6 @@ import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.detail.WODetailsRig.leave
 import fiix.tech.workorder.detail.WODetailsRig.waitForText
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -23,7 +22,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.ApiServer
 
 /**
  * A work order's detail screen as the program opens it: signed in, the first sync brings the work
@@ -31,23 +29,16 @@ import server.ApiServer
  * (The stand-in's "title" is not a field of the app's work order: the overview shows its description.)
  */
 @RunWith(RobolectricTestRunner::class)
-class WODetailsActivityTest {
+class WODetailsActivityTest : ServerRig() {
 
     companion object {
-        private lateinit var server: ApiServer
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
+        fun putData() {
             server.putJson("workorders/statuses", """{"id":"s1","name":"Open","control":"PENDING","siteId":"1"}""")
             server.putJson("workorders/statuses", """{"id":"s2","name":"In progress","control":"ACTIVE","siteId":"1"}""")
             server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","statusId":"s1","title":"Pump seal","description":"Replace the pump seal"}""")
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
     }
 
     @get:Rule
@@ -55,7 +46,6 @@ class WODetailsActivityTest {
 
     @Before
     fun start() {
-        SyncRig.startWorkManager()
         signIn()
     }
 

@@ -3,8 +3,6 @@ package fiix.tech.workorder.edit
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -12,12 +10,12 @@ import androidx.compose.ui.test.performClick
 import app.esignature.WorkOrderEditType
 import app.lanralio.convert.SyncState
 import fiix.storage.DaoProviders
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.single.SingleSyncType
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -26,42 +24,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
-import server.ApiServer
 
-/** The one-field editors the detail screen opens: what the technician enters is saved and goes to the server. */
+/** The one-field editors the detail screen opens (priority, description, maintenance type, due date): what the technician enters is saved and goes to the server. */
 @RunWith(RobolectricTestRunner::class)
-class WorkOrderFieldEditTest {
+class WorkOrderFieldEditTest : ServerRig() {
 
     companion object {
-        private lateinit var server: ApiServer
-
+        // The technician with a last site: the site the app selects at sign-in.
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = ApiServer().start()
-            System.setProperty("fiix.apiHost", server.url)
-            server.addTenant("acme", mapOf("name" to "Acme"))
-            server.addUser("acme", "tech@acme.com", "secret", mapOf("lastSiteId" to "7"))
+        fun atSite7() {
+            stopServer()
+            server = SyncRig.startServer(mapOf("lastSiteId" to "7"))
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
     }
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    @Before
-    fun start() {
-        SyncRig.startWorkManager()
-    }
-
-    private fun editTexts(view: View): List<EditText> = when (view) {
-        is EditText -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun openEditor(workOrderId: String, type: WorkOrderEditType) = Robolectric.buildActivity(
         WOEditActivity::class.java, WOEditActivity.createIntentForRemote(SyncRig.app, workOrderId, type)
@@ -73,8 +52,8 @@ class WorkOrderFieldEditTest {
         SyncRig.signIn()
 
         val editor = openEditor("611", WorkOrderEditType.DESCRIPTION)
-        SyncRig.waitFor { editTexts(editor.window.decorView).any { it.text.toString() == "Check the chiller" } }
-        editTexts(editor.window.decorView).first().setText("Check the chiller and its pump")
+        SyncRig.waitFor { editor.window.decorView.find(EditText::class.java) { it.text.toString() == "Check the chiller" } != null }
+        editor.window.decorView.find(EditText::class.java)!!.setText("Check the chiller and its pump")
         editor.onBackPressed()
         SyncRig.waitFor { editor.isFinishing }
 
@@ -90,7 +69,7 @@ class WorkOrderFieldEditTest {
         SyncRig.signIn()
 
         val editor = openEditor("614", WorkOrderEditType.DESCRIPTION)
-        SyncRig.waitFor { editTexts(editor.window.decorView).any { it.text.toString() == "Sweep the yard" } }
+        SyncRig.waitFor { editor.window.decorView.find(EditText::class.java) { it.text.toString() == "Sweep the yard" } != null }
         editor.onBackPressed()
 
         assertTrue(editor.isFinishing)
@@ -139,5 +118,24 @@ class WorkOrderFieldEditTest {
         SyncRig.waitFor { workOrders.findByRemoteId("613").dueDate == picked }
         SyncRig.runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
         assertEquals(picked, (server.get("workorders", "613")!!["dueDate"] as Number).toLong())
+    }
+
+    @Test
+    fun aPriorityPickedInTheEditorIsSavedAndSentToTheServer() {
+        server.putJson("workorders/priorities", """{"id":"p-low","name":"Low","ordinal":1}""")
+        server.putJson("workorders/priorities", """{"id":"p-high","name":"High","ordinal":2}""")
+        server.putJson("workorders", """{"id":"601","code":"WO-601","siteId":"7","description":"Check the chiller","priorityId":"p-low","priorityLabel":"Low","statusControl":"ACTIVE"}""")
+        SyncRig.signIn()
+
+        val editor = openEditor("601", WorkOrderEditType.PRIORITY)
+        // The picker lists the stored priorities once it has read them.
+        SyncRig.waitFor { runCatching { compose.onAllNodesWithText("High").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        compose.onAllNodesWithText("High")[0].performClick()
+        SyncRig.waitFor { editor.isFinishing }
+
+        val workOrders = DaoProviders.provideWorkOrderRepository(SyncRig.app)
+        SyncRig.waitFor { workOrders.findByRemoteId("601").priorityId == "p-high" }
+        SyncRig.runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
+        assertEquals("p-high", server.get("workorders", "601")!!["priorityId"])
     }
 }
