@@ -144,6 +144,10 @@ class ApiServer {
     @Synchronized
     fun fileContent(id: String): ByteArray? = contents[id]
 
+    /** Stores a file with its bytes, as its upload does. */
+    @Synchronized
+    fun putFile(item: Map<String, Any?>, content: ByteArray): Map<String, Any?> = put("files", item).also { contents[it["id"].toString()] = content }
+
     private fun handle(exchange: HttpExchange) {
         val reply = try {
             requests += "${exchange.requestMethod} ${exchange.requestURI}"
@@ -187,6 +191,10 @@ class ApiServer {
             method == "POST" && rest == "files" -> upload(headers, body, null, null)
             method == "POST" && rest.matches(Regex("workorders/[^/]+/esignature")) ->
                 upload(headers, body, rest.split("/")[1], "ESIGNATURE").let { Reply(it.status, (it.body as? Map<*, *>)?.get("data") ?: it.body) }
+            // The work order's signature: the image last uploaded as its e-signature.
+            method == "GET" && rest.matches(Regex("workorders/[^/]+/esignature")) ->
+                collection("files").values.lastOrNull { it["parentId"] == rest.split("/")[1] && it["type"] == "ESIGNATURE" }
+                    ?.let { contents[it["id"].toString()] }?.let { Reply(200, raw = it) } ?: error(404, "No signature")
             method == "POST" && rest == "cyclecounts/idcheck" -> Reply(200, mapOf(
                 "ids" to missing("cyclecounts", asMap(request)["ids"]),
                 "cycleCountStockIds" to missing("cyclecounts/stocks", asMap(request)["cycleCountStockIds"])))

@@ -3,11 +3,13 @@ package app.esignature
 import android.app.AlertDialog
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.ImageView
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import app.resources2.ViewIds
+import app.workorder3.ImagePreviewDialogFragment
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.network.sync2.SyncRig
@@ -18,6 +20,7 @@ import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.detail.WODetailsRig
 import fiix.tech.workorder.detail.WODetailsRig.scrollTo
+import fiix.tech.workorder.detail.WODetailsRig.waitForFrames
 import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import fiix.views.DrawingView
 import org.junit.AfterClass
@@ -32,10 +35,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 /**
  * Signing a work order as its detail screen opens the signature screen (screen 24): what the user
- * draws is kept as the work order's signature, and its single sync uploads it to the server.
+ * draws is kept as the work order's signature, and its single sync uploads it to the server; the
+ * signature of a signed work order opens in the image preview.
  */
 @RunWith(RobolectricTestRunner::class)
 class ESignatureJobTest {
@@ -49,6 +56,10 @@ class ESignatureJobTest {
             server = SyncRig.startServer()
             server.setValueJson("settings", """{"esignaturesEnabled":true}""")
             server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal","signatureRequired":true}""")
+            server.putJson("workorders", """{"id":"102","code":"WO-102","siteId":"1","description":"Check the pump seal","signatureRequired":true,
+                "signedByUserName":"Dana Lee","signedOnDate":1700000000000}""")
+            val image = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
+            server.putFile(mapOf("parentId" to "102", "type" to "ESIGNATURE"), image.toByteArray())
         }
 
         @JvmStatic
@@ -88,5 +99,19 @@ class ESignatureJobTest {
         runWork(SingleSyncType.ADD_ESIGNATURE.name)
         val upload = server.list("files").single { it["parentId"] == "101" }
         assertEquals("ESIGNATURE", upload["type"])
+    }
+
+    @Test
+    fun theSignatureOfASignedWorkOrderOpensInThePreview() {
+        val activity = WODetailsRig.open("102").get()
+        compose.waitForText("Check the pump seal")
+
+        compose.scrollTo(hasTestTag("Work Order E-Signature Image"))
+        compose.onNodeWithTag("Work Order E-Signature Image").performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is ImagePreviewDialogFragment } }
+        val preview = activity.supportFragmentManager.fragments.filterIsInstance<ImagePreviewDialogFragment>().single()
+        // The image the server holds for the work order's signature, loaded into the preview (Picasso
+        // hands it over after its batch delay: the clock moves on as the test waits).
+        waitForFrames { preview.requireView().findViewById<ImageView>(R.id.image_pair_second)!!.drawable != null }
     }
 }
