@@ -306,12 +306,12 @@ class ApiServer {
         }
     }
 
-    /** A work order comes with its tasks, assets, parts, businesses and files. */
+    /** A work order comes with its tasks, assets, parts, businesses, misc costs and files. */
     private fun details(parent: String, item: Map<String, Any?>): Map<String, Any?> {
         if (parent != "workorders") return item
         val id = item["id"]
         val related = mapOf("tasks" to "workorders/tasks", "workOrderAssets" to "workorders/assets", "workOrderParts" to "workorders/parts",
-            "workOrderBusinesses" to "workorders/businesses")
+            "workOrderBusinesses" to "workorders/businesses", "workOrderMiscCosts" to "workorders/costs")
         val files = mapOf("workOrderFiles" to filesOf("workorders").filter { it["parentId"] == id })
         return item + related.filterKeys { it !in item }.mapValues { (_, name) -> collection(name).values.filter { it["workOrderId"] == id } } +
             files.filterKeys { it !in item }

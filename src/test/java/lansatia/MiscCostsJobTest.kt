@@ -38,7 +38,8 @@ import java.time.Duration
 
 /**
  * A work order's misc costs tab: a cost added with its type through the form reaches the server on
- * its sync, and the account and the charge department picked for the work order do too.
+ * its sync, as does a cost changed from its row, and the account and the charge department picked
+ * for the work order do too.
  */
 @RunWith(RobolectricTestRunner::class)
 class MiscCostsJobTest {
@@ -55,6 +56,8 @@ class MiscCostsJobTest {
             server.putJson("customfields/metadata", """{"id":"m1","entityType":"WORKORDER","metadata":[{"id":"po","label":"PO number","type":"STRING"}]}""")
             server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
             server.putJson("workorders/costs/types", """{"id":"t1","name":"Freight"}""")
+            server.putJson("workorders/costs", """{"id":"c1","workOrderId":"101","costTypeId":"t1","description":"Seal kit","estimatedQuantity":3,
+                "actualQuantity":2,"actualUnitCost":10,"actualTotalCost":20}""")
             server.putJson("accounts", """{"id":"ac1","code":"4000","description":"Maintenance"}""")
             server.putJson("chargedepartments", """{"id":"cd1","code":"CD-7","description":"Plant","facilityId":"1"}""")
         }
@@ -120,10 +123,31 @@ class MiscCostsJobTest {
         assertTrue(shadowOf(screen).clickMenuItem(R.id.action_save))
 
         runWork(SingleSyncType.ADD_MISC_COST.name)
-        val cost = server.list("workorders/costs").single()
+        val cost = server.list("workorders/costs").single { it["description"] == "Gasket" }
         assertEquals("Gasket", cost["description"])
         assertEquals("101", cost["workOrderId"])
         assertEquals("t1", cost["costTypeId"])
+    }
+
+    @Test
+    fun aCostEditedFromItsRowReachesTheServerOnItsSync() {
+        val (screen, tab) = openCostsTab()
+        val list = tab.requireView().find(RecyclerView::class.java)!!
+        fun row() = (0 until list.childCount).map(list::getChildAt).firstOrNull { "Seal kit" in texts(it) }
+        // The costs follow the cost tracking rows, below the fold.
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); row() != null }
+        row()!!.performClick()
+
+        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.NorbeVelFragment && it.isResumed } }
+        val unitCost = screen.findViewById<EditText>(R.id.actualUnitCostInput)!!
+        waitFor { unitCost.text.isNotEmpty() }
+        unitCost.setText("12.5")
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.action_save))
+
+        runWork(SingleSyncType.UPDATE_MISC_COST.name)
+        val cost = server.get("workorders/costs", "c1")!!
+        // The actual total follows the new unit cost: the 2 used at 12.5; the type stays.
+        assertEquals(listOf(2L, 12.5, 25L, "t1"), listOf(cost["actualQuantity"], cost["actualUnitCost"], cost["actualTotalCost"], cost["costTypeId"]))
     }
 
     @Test

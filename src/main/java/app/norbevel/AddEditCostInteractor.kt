@@ -41,7 +41,8 @@ open class AddEditCostInteractor(
     }
 
     open fun updateCost(cost: FiixNorbeVel) {
-        norbeVelRepository.upsert(cost)
+        // The stored cost is changed in place (upsert inserts or ignores, so it adds new costs only).
+        norbeVelRepository.insertMissing(listOf(cost), emptyList())
         Sync2.singleSync(context, SingleSyncType.UPDATE_MISC_COST)
     }
 }

@@ -32,9 +32,9 @@ fun FiixNorbeVelType.getName(): String? = name
 val FiixNorbeVel.typeName: String?
     get() = costTypeName
 
-/** The quantity the user entered with the cost (the estimate). */
+/** The quantity actually used, as the form's quantity field shows it (the estimate has its own field). */
 val FiixNorbeVel.quantity: Double?
-    get() = estimatedQuantity
+    get() = actualQuantity
 
 /** The tenant's own labels of the misc cost form. */
 fun CustomModel.norbeVelLabels(): LiveData<CustomizedNorbeVelData> = getStringsLiveData()
