@@ -144,6 +144,10 @@ class ApiServer {
     @Synchronized
     fun fileContent(id: String): ByteArray? = contents[id]
 
+    /** Stores a file with its bytes, as its upload does. */
+    @Synchronized
+    fun putFile(item: Map<String, Any?>, content: ByteArray): Map<String, Any?> = put("files", item).also { contents[it["id"].toString()] = content }
+
     private fun handle(exchange: HttpExchange) {
         val reply = try {
             requests += "${exchange.requestMethod} ${exchange.requestURI}"
@@ -187,6 +191,10 @@ class ApiServer {
             method == "POST" && rest == "files" -> upload(headers, body, null, null)
             method == "POST" && rest.matches(Regex("workorders/[^/]+/esignature")) ->
                 upload(headers, body, rest.split("/")[1], "ESIGNATURE").let { Reply(it.status, (it.body as? Map<*, *>)?.get("data") ?: it.body) }
+            // The work order's signature: the image last uploaded as its e-signature.
+            method == "GET" && rest.matches(Regex("workorders/[^/]+/esignature")) ->
+                collection("files").values.lastOrNull { it["parentId"] == rest.split("/")[1] && it["type"] == "ESIGNATURE" }
+                    ?.let { contents[it["id"].toString()] }?.let { Reply(200, raw = it) } ?: error(404, "No signature")
             method == "POST" && rest == "cyclecounts/idcheck" -> Reply(200, mapOf(
                 "ids" to missing("cyclecounts", asMap(request)["ids"]),
                 "cycleCountStockIds" to missing("cyclecounts/stocks", asMap(request)["cycleCountStockIds"])))
@@ -298,12 +306,12 @@ class ApiServer {
         }
     }
 
-    /** A work order comes with its tasks, assets, parts, businesses and files. */
+    /** A work order comes with its tasks, assets, parts, businesses, misc costs and files. */
     private fun details(parent: String, item: Map<String, Any?>): Map<String, Any?> {
         if (parent != "workorders") return item
         val id = item["id"]
         val related = mapOf("tasks" to "workorders/tasks", "workOrderAssets" to "workorders/assets", "workOrderParts" to "workorders/parts",
-            "workOrderBusinesses" to "workorders/businesses")
+            "workOrderBusinesses" to "workorders/businesses", "workOrderMiscCosts" to "workorders/costs")
         val files = mapOf("workOrderFiles" to filesOf("workorders").filter { it["parentId"] == id })
         return item + related.filterKeys { it !in item }.mapValues { (_, name) -> collection(name).values.filter { it["workOrderId"] == id } } +
             files.filterKeys { it !in item }
