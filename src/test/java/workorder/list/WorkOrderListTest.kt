@@ -3,7 +3,6 @@ package workorder.list
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import fiix.tech.TechActivity
 import fiix.tech.auth.AuthManager
 import fiix.tech.core.AppState
@@ -40,11 +39,6 @@ class WorkOrderListTest {
 
     @Before
     fun start() {
-        // A new process holds no view model factory yet: lifecycle keeps the AndroidViewModelFactory
-        // of the first Application of the JVM in a static, and the list's view model (an
-        // AndroidViewModel) would read that earlier test's account: no user id, so no "my work
-        // orders". (Its place is the shared Application shadow, with the other process singletons.)
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         SyncRig.startWorkManager()
     }
 

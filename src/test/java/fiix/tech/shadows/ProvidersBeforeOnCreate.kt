@@ -3,6 +3,7 @@ package fiix.tech.shadows
 import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import androidx.lifecycle.ViewModelProvider
 import com.gainsight.px.mobile.GainsightPX
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -44,6 +45,9 @@ class ShadowProvidersFirstApplication : ShadowApplication() {
         // The process's event bus, whose subscribers (activities of an earlier Application that
         // were never paused) would otherwise receive this one's events.
         clearStatic(EventBus::class.java, "defaultInstance")
+        // Lifecycle's AndroidViewModelFactory, which keeps the first Application it served: an
+        // AndroidViewModel of this one would read that earlier test's account.
+        clearStatic(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance")
         // The API client's OkHttp clients, built once per process over its first context.
         clearStatic(AbstractClient::class.java, "clientAuthenticated")
         clearStatic(AbstractClient::class.java, "imageClient")
