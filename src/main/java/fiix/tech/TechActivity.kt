@@ -17,6 +17,8 @@ import app.search.SearchEntity
 import app.search.SearchListener
 import app.search.SearchSheet
 import fiix.navigation.FragmentNavigator
+import fiix.navigation.NavigationConfig
+import fiix.navigation.NavigationConfigurer
 import fiix.navigation.Screen
 import fiix.storage.DaoProviders
 import fiix.tech.auth.AuthenticatedActivity
@@ -39,7 +41,7 @@ import sync.events.ScannerEvent
  * A code scanned on the assets tab ([ScannerEvent]) that matches several records shows them in a
  * [SearchSheet]; the one picked opens.
  */
-class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownContainer, SearchListener {
+class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownContainer, SearchListener, NavigationConfigurer {
 
     /**
      * Set by [TechActivityMembersInjector].
@@ -89,6 +91,11 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         Sync2.initScheduledSync(applicationContext)
         Sync2.initScheduledWorkOrderSync(applicationContext)
         if (openFirstScreen) openTab(intent)
+    }
+
+    /** The hosted screen's title in the toolbar, such as the asset whose sub-assets show. */
+    override fun configure(config: NavigationConfig) {
+        config.tag?.let { supportActionBar?.title = it }
     }
 
     override fun onNewIntent(intent: Intent) {

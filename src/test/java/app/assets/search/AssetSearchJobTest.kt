@@ -104,6 +104,7 @@ class AssetSearchJobTest {
         val handedOver = shadowOf(details).nextStartedActivity
         val home = Robolectric.buildActivity(TechActivity::class.java, handedOver.setClass(app, TechActivity::class.java)).setup().get()
         home.waitForRows("Pump")
+        assertEquals("Packing line", home.supportActionBar?.title)
     }
 
     @Test
