@@ -133,7 +133,7 @@ class DetailTabsAdapter(
         if (isMeterAsset != isMeter || hasReadingsOnly != readingsOnly) {
             isMeterAsset = isMeter
             hasReadingsOnly = readingsOnly
-            if (isMeter && !readingsOnly) {
+            if (!isMeter || readingsOnly) {
                 showTab(DetailTab.READING)
             } else {
                 hideTab(DetailTab.READING)

@@ -1,0 +1,94 @@
+package app.assetdetail
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.serialization.saveTenant
+import com.google.android.material.tabs.TabLayout
+import fiix.storage.FiixDatabase
+import fiix.tech.R
+import fiix.tech.assets.ResourceIds
+import fiix.tech.assets.detail.AssetDetailsActivity
+import fiix.tech.core.AppState
+import fiix.tech.core.IntentLauncher
+import fiix.tech.network.FiixClient
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.network.sync2.SyncRig.waitFor
+import kotlinx.coroutines.runBlocking
+import meter.MeterRepository
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ApiServer
+import java.time.Duration
+
+/**
+ * The meter readings tab of a V6 equipment: the equipment's meter from the server stand-in, a
+ * reading typed for it and saved, on the stand-in and as the meter's last reading.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeterReadingJobTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    @Before
+    fun start() = SyncRig.startWorkManager()
+
+    @Test
+    fun aReadingSavedForTheMeterReachesTheServer() {
+        server.putJson("equipments", """{"id":"e1","name":"Compressor","siteId":"1","type":"EQUIPMENT",
+            "meters":[{"id":"m1","name":"Run hours","lastMeterReading":10.0}]}""")
+        server.addTenant("acme", mapOf("name" to "Acme", "settings" to mapOf("isV6Tenant" to true)))
+        saveTenant(runBlocking { FiixClient(app).fetchTenant("acme") }.getOrThrow(), app)
+        server.setValueJson("settings", """{"isV6EquipmentEnabled":true,"siteSettings":{"1":{"allowV6EquipmentMeterReadingAdd":true}}}""")
+        signIn()
+        AppState.SiteSelection2.setSelectedSiteId(app, "1")
+        val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("e1")).setup().get()
+        waitFor { activity.supportActionBar?.title == "Compressor" }
+
+        activity.findViewById<TabLayout>(R.id.details_tabs)!!.getTabAt(3)!!.select()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val meters = { activity.supportFragmentManager.fragments.firstOrNull { it is AssetDetailFragment && it.isResumed }?.view?.findViewById<RecyclerView>(R.id.metersRecyclerView) }
+        waitFor { meters()?.adapter?.itemCount == 1 }
+        meters()!!.requestLayout()
+        waitFor { meters()?.getChildAt(0)?.findViewById<View>(ResourceIds.detailsTitle)?.visibility == View.VISIBLE }
+        val row = meters()!!.getChildAt(0)
+        assertEquals("Run hours", row.findViewById<TextView>(ResourceIds.detailsNote)!!.text.toString())
+        row.findViewById<View>(ResourceIds.detailsTitle)!!.performClick()
+
+        var form: MeterDetailFragment? = null
+        waitFor {
+            form = activity.supportFragmentManager.fragments.filterIsInstance<MeterDetailFragment>().firstOrNull { it.isResumed }
+            form?.view?.findViewById<TextView>(ResourceIds.labelSix)?.text?.toString() == "Run hours"
+        }
+        form!!.requireView().findViewById<TextView>(ResourceIds.input)!!.text = "12.5"
+        shadowOf(activity).clickMenuItem(ResourceIds.saveAction)
+
+        val stored = MeterRepository(FiixDatabase.getDatabase(app).meterDao())
+        waitFor { stored.findMeter("m1")?.lastMeterReading == 12.5 }
+        val posted = server.list("equipments/readings").single()
+        assertEquals("m1", posted["meterId"])
+        assertEquals(12.5, posted["reading"])
+    }
+}
