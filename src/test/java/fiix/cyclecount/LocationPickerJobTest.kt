@@ -1,0 +1,122 @@
+package fiix.cyclecount
+
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.cyclecount.CycleCountFragment2
+import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
+import com.google.android.gms.vision.barcode.Barcode
+import fiix.navigation.Screen
+import fiix.tech.R
+import fiix.tech.TechActivity
+import fiix.tech.core.AppState
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.single.SingleSyncType
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ApiServer
+
+/**
+ * A scanned part kept in two stock locations of the count: the location picker lists both, and the
+ * one picked opens to be counted, and the count typed there is that location's.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocationPickerJobTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SyncRig.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = SyncRig.stopServer(server)
+    }
+
+    @Before
+    fun start() = SyncRig.startWorkManager()
+
+    /** The list of the screen of type [T] once it shows [rows] rows. */
+    private inline fun <reified T : Fragment> TechActivity.rowsOf(rows: Int): RecyclerView {
+        var list: RecyclerView? = null
+        SyncRig.waitFor {
+            val screen = supportFragmentManager.fragments.firstOrNull { it is T && it.isResumed }
+            list = screen?.view?.let { findList(it) }
+            (list?.childCount ?: 0) == rows
+        }
+        return list!!
+    }
+
+    private fun findList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun thePickedLocationOpensToBeCounted() {
+        server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
+        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationName":"Main store","aisle":"A","row":"2","bin":"3","quantityOnHand":5}""")
+        server.putJson("parts/stock", """{"id":"s2","siteId":"1","partId":"p1","partName":"Drive belt","locationName":"Back store","aisle":"C","row":"1","bin":"9","quantityOnHand":2}""")
+        server.putJson("cyclecounts/stocks", """{"id":"ccs1","cycleCountId":"cc1","stockId":"s1"}""")
+        server.putJson("cyclecounts/stocks", """{"id":"ccs2","cycleCountId":"cc1","stockId":"s2"}""")
+        server.putJson("cyclecounts", """{"id":"cc1","siteId":"1","created":"1700000000000","isCompleted":false,"cycleCountStocks":[
+            {"id":"ccs1","cycleCountId":"cc1","stockId":"s1"},{"id":"ccs2","cycleCountId":"cc1","stockId":"s2"}]}""")
+        SyncRig.signIn()
+        AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
+        val controller = Robolectric.buildActivity(TechActivity::class.java).setup()
+        val home = controller.get()
+        home.openScreen(Screen.CYCLE_COUNT.id, null)
+        home.rowsOf<app.cyclecount.CycleCountFragment>(1).getChildAt(0).performClick()
+        home.rowsOf<CycleCountFragment2>(2)
+
+        // The count screen's scan reads the part's label (the device has a rear camera).
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        home.openScreen(Screen.CYCLE_COUNT_SCAN.id, null)
+        var counting: CycleCountCountFragment? = null
+        SyncRig.waitFor {
+            counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
+            counting != null
+        }
+        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "DB-1", "DB-1"))
+        counting!!.requireView().findViewById<View>(R.id.save_button).performClick()
+        controller.pause().resume()
+
+        val locations = home.rowsOf<CycleCountFragment>(2)
+        assertTrue("Back store" in texts(locations.getChildAt(0)))
+        locations.getChildAt(1).performClick()
+        SyncRig.waitFor {
+            counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
+            counting?.view?.let { texts(it) }.orEmpty().contains("Main store")
+        }
+        // The count typed there is sent, after its single sync, for the picked location alone.
+        counting!!.requireView().findViewById<EditText>(R.id.count).setText("7")
+        counting!!.requireView().findViewById<View>(R.id.cancel_button).performClick()
+        home.rowsOf<CycleCountFragment2>(2)
+        home.findViewById<View>(R.id.add_button)!!.performClick()
+        SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
+        val counted = (server.get("cyclecounts", "cc1")!!["cycleCountStocks"] as List<*>).map { it as Map<*, *> }
+        assertEquals(mapOf("ccs1" to 7.0), counted.associate { it["id"] to (it["quantityStockCount"] as Number?)?.toDouble() })
+    }
+}
