@@ -67,7 +67,9 @@ class MeterReadingJobTest {
         val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("e1")).setup().get()
         waitFor { activity.supportActionBar?.title == "Compressor" }
 
-        activity.findViewById<TabLayout>(R.id.details_tabs)!!.getTabAt(3)!!.select()
+        val tab = activity.findViewById<TabLayout>(R.id.details_tabs)!!.getTabAt(3)!!
+        assertEquals("Meter readings", tab.text)
+        tab.select()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val meters = { activity.supportFragmentManager.fragments.firstOrNull { it is AssetDetailFragment && it.isResumed }?.view?.findViewById<RecyclerView>(R.id.metersRecyclerView) }
         waitFor { meters()?.adapter?.itemCount == 1 }

@@ -138,6 +138,8 @@ class DetailTabsAdapter(
             } else {
                 hideTab(DetailTab.READING)
             }
+            // The reading page and its title follow the mode.
+            refreshTab(DetailTab.READING)
         }
     }
 
