@@ -133,11 +133,13 @@ class DetailTabsAdapter(
         if (isMeterAsset != isMeter || hasReadingsOnly != readingsOnly) {
             isMeterAsset = isMeter
             hasReadingsOnly = readingsOnly
-            if (isMeter && !readingsOnly) {
+            if (!isMeter || readingsOnly) {
                 showTab(DetailTab.READING)
             } else {
                 hideTab(DetailTab.READING)
             }
+            // The reading page and its title follow the mode.
+            refreshTab(DetailTab.READING)
         }
     }
 
