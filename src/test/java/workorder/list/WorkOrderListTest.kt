@@ -2,7 +2,17 @@ package workorder.list
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.filter.WorkOrderFilterSheet
+import fiix.tech.R
+import fiix.tech.network.sync2.SyncRig.find
+import filterlist.Filter
+import filterlist.FilterType
+import filterlist.SpecialFilterId
+import maintenance.WorkOrderFilterViewModel
+import priorityfilter.PriorityFilterFragment
 import fiix.tech.TechActivity
 import fiix.tech.auth.AuthManager
 import fiix.tech.core.AppState
@@ -67,5 +77,33 @@ class WorkOrderListTest {
             "Replace the belt on press 4" in shown && "Paint the loading dock" !in shown
         }
         assertTrue(home.supportFragmentManager.fragments.any { it is WorkOrderListFragment })
+    }
+
+    @Test
+    fun aPriorityPickedInTheFilterSheetNarrowsTheList() {
+        SyncRig.signIn()
+        val me = AuthManager.getUserProfile(SyncRig.app)!!
+        val siteId = AppState.SiteSelection2.getSelectedSiteId(SyncRig.app) ?: "1"
+        server.putJson("workorders/priorities", """{"id":"p-high","name":"High","ordinal":2}""")
+        server.putJson("workorders", """{"id":"311","code":"WO-311","siteId":"$siteId","description":"Fix the gate","priorityId":"p-high","assignedId":"${me.id}","statusControl":"ACTIVE"}""")
+        server.putJson("workorders", """{"id":"312","code":"WO-312","siteId":"$siteId","description":"Sweep the yard","priorityId":"p-low","assignedId":"${me.id}","statusControl":"ACTIVE"}""")
+        Sync2.syncNow(SyncRig.app, SyncFactory.Request.MANUAL)
+        SyncRig.runWork(SyncFactory.Request.MANUAL.name)
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        val rows = { (SyncRig.findList(home.window.decorView)!!.adapter as WorkorderAdapter).currentList.map { it.description } }
+        SyncRig.waitFor { rows().containsAll(listOf("Fix the gate", "Sweep the yard")) }
+
+        // What the list's priority chip does when tapped: the sheet opens on the priorities.
+        ViewModelProvider(home)[WorkOrderFilterViewModel::class.java]
+            .onFilterChanged(Filter(SpecialFilterId.PRIORITY_FILTER_ID, "Priority", FilterType.GROUP, false))
+        SyncRig.waitFor { home.supportFragmentManager.fragments.any { it is WorkOrderFilterSheet } }
+        val sheet = home.supportFragmentManager.fragments.first { it is WorkOrderFilterSheet }
+        SyncRig.waitFor { sheet.childFragmentManager.fragments.any { it is PriorityFilterFragment && it.view != null } }
+        val page = sheet.childFragmentManager.fragments.first { it is PriorityFilterFragment }.requireView()
+        SyncRig.waitFor { page.find(CheckBox::class.java) { it.text == "High" } != null }
+        page.find(CheckBox::class.java) { it.text == "High" }!!.performClick()
+        page.findViewById<View>(R.id.apply_button)!!.performClick()
+
+        SyncRig.waitFor { rows().let { "Fix the gate" in it && "Sweep the yard" !in it } }
     }
 }
