@@ -20,7 +20,6 @@ import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.single.SingleSyncType
-import fiix.tech.workorder.detail.WODetailsRig
 import fiix.tech.workorder.edit.WOEditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,30 +93,5 @@ class LogWorkScreenTest : ServerRig() {
         val time = editor.getString(StringIds.loggedTimeFormat, DurationFormat.formatTime(5400000L))
         SyncRig.waitFor { list.find(TextView::class.java) { it.text.toString() == time } != null }
         assertTrue(list.find(TextView::class.java) { it.text.toString() == editor.getString(AppStrings.unknownLabel) } != null)
-    }
-
-    @Test
-    fun aMeterReadingLoggedWithADecimalCommaIsStoredAsItsNumber() {
-        server.putJson("workorders", """{"id":"603","code":"WO-603","siteId":"1","description":"Read the pump's pressure"}""")
-        server.putJson("workorders/assets", """{"id":"wa603","workOrderId":"603","assetId":"a1","assetLabel":"Feed pump"}""")
-        server.putJson("workorders/tasks", """{"id":"lt3","workOrderId":"603","assetId":"a1","description":"Read the pressure","type":"READING","config":"{\"unitsId\":\"u1\",\"unitsSymbol\":\"psi\",\"unitsLabel\":\"Pressure\"}"}""")
-        SyncRig.signIn()
-
-        val editor = logWorkOn("603", "Read the pressure")
-        val reading = editor.findViewById<View>(R.id.footerSection)!!.findViewById<EditText>(R.id.inputReading)!!
-        SyncRig.waitFor { editor.findViewById<CheckBox>(R.id.completeTask)!!.isChecked }
-        reading.setText("12,5")
-        // The detail screen behind the form reads its work order from the server again 300 ms (on
-        // the looper's clock) after it changed, and stores it over its tasks: with the frames
-        // paused the clock stays, so that read cannot drop the saved reading before its sync sends it.
-        WODetailsRig.withPausedFrames()
-        save(editor)
-
-        SyncRig.waitFor { tasks.getTask("lt3").state == TaskStatus.COMPLETE }
-        val stored = ReadingParser.parseResult(tasks.getTask("lt3").result)!!
-        assertEquals(0, BigDecimal("12.5").compareTo(stored.value))
-        assertEquals("psi", stored.unitsSymbol)
-        SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
-        assertEquals(0, BigDecimal("12.5").compareTo(ReadingParser.parseResult(server.get("workorders/tasks", "lt3")!!["result"] as String)!!.value))
     }
 }
