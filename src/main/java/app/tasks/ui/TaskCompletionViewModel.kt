@@ -161,9 +161,10 @@ class TaskCompletionViewModel(
 
     private fun completeTask2(remoteId: String, result: TaskResult?, saveRequest: PropertySet) {
         viewModelScope.launch {
-            // Instant-complete tasks are saved and reported at once. Any other task is only marked
+            // Instant-complete tasks, and tasks saved with their result (a reading's value, an
+            // inspection's option), are saved and reported at once. Any other task is only marked
             // in progress and remembered as pending until undone or completed.
-            if (taskInteractor.isTaskInstantComplete(remoteId)) {
+            if (result != null || taskInteractor.isTaskInstantComplete(remoteId)) {
                 if (taskInteractor.completeTask(remoteId, result)) {
                     postSaveRequest(saveRequest.apply { rank = StringIds.RANK })
                     // Removed only after a successful save, so a failed completion keeps the task

@@ -576,7 +576,6 @@ class WorkOrderTasksFragment :
                     binding().selectedAssetName.setEndDrawable(R.drawable.ic_dropdown)
                 } else {
                     binding().selectedAssetName.setEndDrawable(null)
-                    binding().selectedAssetName.setOnClickListener(null)
                 }
             }
         )

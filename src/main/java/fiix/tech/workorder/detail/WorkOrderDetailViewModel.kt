@@ -257,7 +257,8 @@ class WorkOrderDetailViewModel(
                 workOrderStatusDetails.postValue(workorder)
             }
         }
-        // Bursts of update timestamps are collapsed to one reload after 300 ms.
+        // Bursts of update timestamps are collapsed to one reload after 300 ms, from the database
+        // that changed (a read from the server would store the work order and change it again).
         val latestUpdated = LiveDataUtils.debounce(
             workOrderInteractor.latestUpdatedTimestampLiveData,
             300L,
@@ -265,6 +266,7 @@ class WorkOrderDetailViewModel(
         )
         (workOrderLive as MediatorLiveData<FiixWorkorder?>).addSource(latestUpdated) {
             viewModelScope.launch(dispatchersProvider.io()) {
+                applyDataSourceType()
                 val workorder = loadWorkOrderOrFallback(
                     workOrderInteractor.loadByRemoteId(currentWorkOrderId.value.orEmpty())
                 )
