@@ -576,6 +576,7 @@ class WorkOrderTasksFragment :
                     binding().selectedAssetName.setEndDrawable(R.drawable.ic_dropdown)
                 } else {
                     binding().selectedAssetName.setEndDrawable(null)
+                    binding().selectedAssetName.setOnClickListener(null)
                 }
             }
         )
