@@ -36,17 +36,29 @@ class ResultCallAdapterFactory private constructor() : CallAdapter.Factory() {
     private class ResultCall<T>(private val delegate: Call<T>) : Call<Result<T>> {
 
         override fun enqueue(callback: Callback<Result<T>>) {
+            val caller = Thread.currentThread()
             delegate.enqueue(object : Callback<T> {
-                override fun onResponse(call: Call<T>, response: Response<T>) {
+                override fun onResponse(call: Call<T>, response: Response<T>) = afterSuspend(caller) {
                     callback.onResponse(this@ResultCall, Response.success(toResult(response)))
                 }
 
-                // OkHttp reports a call its closed client rejects before enqueue returns: answered
-                // then, the suspend call would return the boxed Result where Kotlin reads it unboxed.
-                override fun onFailure(call: Call<T>, t: Throwable) {
-                    thread { callback.onResponse(this@ResultCall, Response.success(Result.failure(toFailure(t)))) }
+                override fun onFailure(call: Call<T>, t: Throwable) = afterSuspend(caller) {
+                    callback.onResponse(this@ResultCall, Response.success(Result.failure(toFailure(t))))
                 }
             })
+        }
+
+        /**
+         * Retrofit's suspend call returns the answer directly when it comes before the coroutine
+         * suspends (a fast server, or a call the client rejects within enqueue), and Kotlin reads a
+         * Result returned that way unboxed: the answer waits, on its own thread, until the caller
+         * has left Retrofit's await, i.e. has suspended.
+         */
+        private fun afterSuspend(caller: Thread, answer: () -> Unit) {
+            thread {
+                while (caller.stackTrace.any { it.className.startsWith("retrofit2.KotlinExtensions") }) Thread.sleep(1)
+                answer()
+            }
         }
 
         override fun execute(): Response<Result<T>> = try {
