@@ -9,38 +9,23 @@ import androidx.appcompat.widget.Toolbar
 import app.asset.dao.AssetStatus
 import fiix.storage.DaoProviders
 import fiix.tech.R
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.ui.assetstate.AssetStateUpdateDialog
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
-import server.ApiServer
 
 /**
  * The status of the asset picked on a work order's tasks tab, changed from the tab's asset
- * actions: the asset taken offline with a reason is offline in the database and on the server.
+ * actions: the asset taken offline with a reason (in the dialog that shows the work order) is
+ * offline in the database and on the server, sent with the work order.
  */
 @RunWith(RobolectricTestRunner::class)
-class TaskAssetStatusTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
+class TaskAssetStatusTest : ServerRig() {
 
     private fun pick(menu: android.widget.PopupMenu, title: String) = shadowOf(menu).onMenuItemClickListener.onMenuItemClick(
         (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title.toString().contains(title) }
@@ -59,7 +44,6 @@ class TaskAssetStatusTest {
 
     @Test
     fun anAssetTakenOfflineFromTheTasksTabIsOfflineInTheDatabaseAndOnTheServer() {
-        SyncRig.startWorkManager()
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowEquipmentStatusChange":true}}}""")
         server.putJson("equipments", """{"id":"sa1","code":"PUMP-9","name":"Feed pump","siteId":"1","type":"EQUIPMENT","state":"ONLINE"}""")
         server.putJson("assets/statuschangereasons", """{"id":"r1","coreId":"core-r1","name":"Broken belt","statusChangeType":"OFFLINE"}""")
@@ -83,6 +67,7 @@ class TaskAssetStatusTest {
         pick(ShadowPopupMenu.getLatestPopupMenu()!!, "")
         SyncRig.waitFor { screen.supportFragmentManager.fragments.any { it is AssetStateUpdateDialog } }
         val dialog = (screen.supportFragmentManager.fragments.first { it is AssetStateUpdateDialog } as AssetStateUpdateDialog).requireDialog()
+        assertEquals("WO-104", dialog.findViewById<TextView>(R.id.remoteIdField)!!.text.toString())
         dialog.findViewById<View>(R.id.reasonField)!!.performClick()
         SyncRig.waitFor { popupList("Broken belt") != null }
         popupList("Broken belt")!!.performItemClick(null, 0, 0)
@@ -93,6 +78,7 @@ class TaskAssetStatusTest {
         val posted = server.list("assets/statuschange").single()
         assertEquals("sa1", posted["assetId"])
         assertEquals("core-r1", posted["changeReasonId"])
+        assertEquals("104", posted["workOrderId"])
         assertEquals(AssetStatus.OFFLINE, DaoProviders.provideAssetRepository(SyncRig.app).findAsset("sa1").state)
     }
 }
