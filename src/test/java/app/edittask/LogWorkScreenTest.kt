@@ -94,4 +94,24 @@ class LogWorkScreenTest : ServerRig() {
         SyncRig.waitFor { list.find(TextView::class.java) { it.text.toString() == time } != null }
         assertTrue(list.find(TextView::class.java) { it.text.toString() == editor.getString(AppStrings.unknownLabel) } != null)
     }
+
+    @Test
+    fun aMeterReadingLoggedWithADecimalCommaIsStoredAsItsNumber() {
+        server.putJson("workorders", """{"id":"603","code":"WO-603","siteId":"1","description":"Read the pump's pressure"}""")
+        server.putJson("workorders/assets", """{"id":"wa603","workOrderId":"603","assetId":"a1","assetLabel":"Feed pump"}""")
+        server.putJson("workorders/tasks", """{"id":"lt3","workOrderId":"603","assetId":"a1","description":"Read the pressure","type":"READING","config":"{\"unitsId\":\"u1\",\"unitsSymbol\":\"psi\",\"unitsLabel\":\"Pressure\"}"}""")
+        SyncRig.signIn()
+
+        val editor = logWorkOn("603", "Read the pressure")
+        SyncRig.waitFor { editor.findViewById<CheckBox>(R.id.completeTask)!!.isChecked }
+        editor.findViewById<View>(R.id.footerSection)!!.findViewById<EditText>(R.id.inputReading)!!.setText("12,5")
+        save(editor)
+
+        SyncRig.waitFor { tasks.getTask("lt3").state == TaskStatus.COMPLETE }
+        val stored = ReadingParser.parseResult(tasks.getTask("lt3").result)!!
+        assertEquals(0, BigDecimal("12.5").compareTo(stored.value))
+        assertEquals("psi", stored.unitsSymbol)
+        SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
+        assertEquals(0, BigDecimal("12.5").compareTo(ReadingParser.parseResult(server.get("workorders/tasks", "lt3")!!["result"] as String)!!.value))
+    }
 }
