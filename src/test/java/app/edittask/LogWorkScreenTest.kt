@@ -4,6 +4,10 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import fiix.storage.inspection.InspectParser
 import app.resources2.ViewIds
 import app.task.dao.TaskStatus
 import app.task.dao.TaskType
@@ -23,17 +27,22 @@ import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.edit.WOEditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * Work logged from a work order's tasks tab, as the user does it: the row's log work action opens
- * the editor on the task, the time, notes and completion typed in its form are stored with the
- * form's save item, and the single syncs bring them to the server.
+ * the editor on the task, the time, notes and completion typed in its form (a reading, an
+ * inspection's result) are stored with the form's save item, and the single syncs bring them to
+ * the server; the work logged before is listed from the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogWorkScreenTest : ServerRig() {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val tasks get() = DaoProviders.provideTaskRepository(SyncRig.app)
 
@@ -113,5 +122,23 @@ class LogWorkScreenTest : ServerRig() {
         assertEquals("psi", stored.unitsSymbol)
         SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
         assertEquals(0, BigDecimal("12.5").compareTo(ReadingParser.parseResult(server.get("workorders/tasks", "lt3")!!["result"] as String)!!.value))
+    }
+
+    @Test
+    fun anInspectionResultPickedInTheFormCompletesTheTaskWithItAndLogsNoEntry() {
+        server.putJson("workorders", """{"id":"604","code":"WO-604","siteId":"1","description":"Inspect the pump"}""")
+        server.putJson("workorders/tasks", """{"id":"lt4","workOrderId":"604","description":"Check the seal","type":"INSPECTION","config":"{\"options\":[{\"id\":\"1\",\"label\":\"Pass\",\"type\":\"PASS\"},{\"id\":\"2\",\"label\":\"Fail\",\"type\":\"FAIL\"}]}"}""")
+        SyncRig.signIn()
+
+        val editor = logWorkOn("604", "Check the seal")
+        compose.onNodeWithText(editor.getString(StringIds.inspection_options_title)).performClick()
+        compose.onNodeWithText("Fail").performClick()
+        save(editor)
+
+        SyncRig.waitFor { tasks.getTask("lt4").state == TaskStatus.COMPLETE }
+        assertEquals("2", InspectParser.parseResult(tasks.getTask("lt4").result)!!.option!!.id)
+        assertTrue(tasks.findByWorkOrderId("604").none { it.parentId == "lt4" && it.type == TaskType.LABOR })
+        SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
+        assertEquals("COMPLETE", server.get("workorders/tasks", "lt4")!!["state"])
     }
 }

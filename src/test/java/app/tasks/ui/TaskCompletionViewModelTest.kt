@@ -68,19 +68,6 @@ class TaskCompletionViewModelTest : ServerRig() {
     private fun stateOf(id: String) = tasks.getTask(id).state
 
     @Test
-    fun quickCompleteCompletesTheOpenGeneralAndTextTasksAndTheirPushSyncsThem() {
-        viewModel.retry()
-        SyncRig.waitFor { stateOf(id("t1")) == TaskStatus.COMPLETE && stateOf(id("t2")) == TaskStatus.COMPLETE }
-
-        assertEquals(TaskStatus.INCOMPLETE, stateOf(id("t3")))
-        SyncRig.waitFor { viewModel.completionCounts.value == (2 to 3) }
-
-        SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
-        assertEquals(listOf("COMPLETE", "COMPLETE"), listOf(id("t1"), id("t2")).map { server.get("workorders/tasks", it)!!["state"] })
-        assertEquals(listOf(SyncState.SYNCED, SyncState.SYNCED), listOf(id("t1"), id("t2")).map { tasks.getTask(it).syncState })
-    }
-
-    @Test
     fun aSwipeCompletesAGeneralTaskAtOnce() {
         viewModel.completeReading(shown(id("t1")), null, null)
         SyncRig.waitFor { stateOf(id("t1")) == TaskStatus.COMPLETE }

@@ -3,42 +3,144 @@ package app.tasks.ui
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
+import app.asset.dao.AssetStatus
+import app.data.UxKeeper
 import app.task.dao.TaskStatus
 import fiix.storage.DaoProviders
 import fiix.tech.R
+import fiix.tech.auth.AuthManager
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.ui.assetstate.AssetStateUpdateDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * The tasks tab of a work order's screen, opened as the program opens it, on a work order the
- * server stand-in gave: quick complete completes its general and text tasks in the database, and
- * their single sync brings them to the server.
+ * server stand-in gave: its tasks listed and quick-completed, filtered by asset, the status of the
+ * asset picked changed from it, and its what's-new tour.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderTasksTabTest : ServerRig() {
 
+    private val tasks get() = DaoProviders.provideTaskRepository(SyncRig.app)
+
+    /** The shown text view of [tab] with [text]. */
+    private fun shows(tab: WorkOrderTasksFragment, text: String) = tab.requireView().find(TextView::class.java) { it.isShown && it.text.toString() == text } != null
+
     @Test
-    fun quickCompleteFromTheTasksTabCompletesTheTasksAndSyncsThem() {
+    fun quickCompleteFromTheTasksTabCompletesTheListedTasksAndSyncsThem() {
         server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/tasks", """{"id":"t1","workOrderId":"101","description":"Drain the pump","type":"GENERAL"}""")
         server.putJson("workorders/tasks", """{"id":"t2","workOrderId":"101","description":"Note the seal's wear","type":"TEXT"}""")
         SyncRig.signIn()
 
         val (_, tab) = TasksTab.open("101")
+        TasksTab.row(tab, "Drain the pump")
+        TasksTab.row(tab, "Note the seal's wear")
 
         tab.requireView().findViewById<View>(R.id.quickCompleteButton)!!.performClick()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        val tasks = DaoProviders.provideTaskRepository(SyncRig.app)
         SyncRig.waitFor { tasks.getTask("t1").state == TaskStatus.COMPLETE && tasks.getTask("t2").state == TaskStatus.COMPLETE }
+        SyncRig.waitFor { shows(tab, tab.getString(R.string.v2_tasks_x_of_y_complete, "2", "2")) }
         SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
         assertEquals("COMPLETE", server.get("workorders/tasks", "t1")!!["state"])
         assertEquals("COMPLETE", server.get("workorders/tasks", "t2")!!["state"])
+    }
+
+    @Test
+    fun theTasksOfTheAssetPickedInTheFilterAreListed() {
+        server.putJson("equipments", """{"id":"fa1","code":"PUMP-7","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("equipments", """{"id":"fa2","code":"DRAIN-7","name":"Drain pump","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("workorders", """{"id":"103","code":"WO-103","siteId":"1","description":"Service the pumps"}""")
+        server.putJson("workorders/assets", """{"id":"wa1031","workOrderId":"103","assetId":"fa1","assetLabel":"Feed pump"}""")
+        server.putJson("workorders/assets", """{"id":"wa1032","workOrderId":"103","assetId":"fa2","assetLabel":"Drain pump"}""")
+        server.putJson("workorders/tasks", """{"id":"t31","workOrderId":"103","assetId":"fa1","description":"Check the seal","type":"GENERAL"}""")
+        server.putJson("workorders/tasks", """{"id":"t32","workOrderId":"103","assetId":"fa2","description":"Clear the drain","type":"GENERAL"}""")
+        SyncRig.signIn()
+
+        val (_, tab) = TasksTab.open("103")
+        TasksTab.row(tab, "Check the seal")
+        TasksTab.filterBy(tab, "Drain pump")
+
+        SyncRig.waitFor { shows(tab, "Clear the drain") && !shows(tab, "Check the seal") }
+        assertTrue(tab.requireView().findViewById<TextView>(R.id.selectedAssetName)!!.text.toString().contains("Drain pump"))
+    }
+
+    /** The list of the popup window that shows [item] (the reason picker's). */
+    private fun popupList(item: String): ListView? {
+        val windows = WindowManagerGlobal.getInstance()
+        return windows.viewRootNames.mapNotNull { windows.getRootView(it)?.find(ListView::class.java) { list -> (0 until list.adapter.count).any { list.adapter.getItem(it).toString() == item } } }.firstOrNull()
+    }
+
+    @Test
+    fun anAssetTakenOfflineFromTheTasksTabIsOfflineInTheDatabaseAndOnTheServerWithItsWorkOrder() {
+        server.setValueJson("settings", """{"siteSettings":{"1":{"allowEquipmentStatusChange":true}}}""")
+        server.putJson("equipments", """{"id":"sa1","code":"PUMP-9","name":"Feed pump","siteId":"1","type":"EQUIPMENT","state":"ONLINE"}""")
+        server.putJson("assets/statuschangereasons", """{"id":"r1","coreId":"core-r1","name":"Broken belt","statusChangeType":"OFFLINE"}""")
+        server.putJson("workorders", """{"id":"104","code":"WO-104","siteId":"1","description":"Service the pump"}""")
+        server.putJson("workorders/assets", """{"id":"wa104","workOrderId":"104","assetId":"sa1","assetLabel":"Feed pump"}""")
+        server.putJson("workorders/tasks", """{"id":"t41","workOrderId":"104","assetId":"sa1","description":"Check the seal","type":"GENERAL"}""")
+        server.putJson("workorders/tasks", """{"id":"t42","workOrderId":"104","description":"Sign the permit","type":"GENERAL"}""")
+        SyncRig.signIn()
+
+        val (screen, tab) = TasksTab.open("104")
+        TasksTab.row(tab, "Check the seal")
+        TasksTab.filterBy(tab, "Feed pump")
+        val filter = ShadowPopupMenu.getLatestPopupMenu()
+        SyncRig.waitFor {
+            tab.requireView().findViewById<View>(R.id.assetOptionsIcon)!!.performClick()
+            ShadowPopupMenu.getLatestPopupMenu() !== filter
+        }
+        val actions = ShadowPopupMenu.getLatestPopupMenu()!!
+        shadowOf(actions).onMenuItemClickListener.onMenuItemClick(actions.menu.getItem(0))
+        SyncRig.waitFor { screen.supportFragmentManager.fragments.any { it is AssetStateUpdateDialog } }
+        val dialog = (screen.supportFragmentManager.fragments.first { it is AssetStateUpdateDialog } as AssetStateUpdateDialog).requireDialog()
+        assertEquals("WO-104", dialog.findViewById<TextView>(R.id.remoteIdField)!!.text.toString())
+        dialog.findViewById<View>(R.id.reasonField)!!.performClick()
+        SyncRig.waitFor { popupList("Broken belt") != null }
+        popupList("Broken belt")!!.performItemClick(null, 0, 0)
+        SyncRig.waitFor { dialog.findViewById<TextView>(R.id.reasonField)!!.text.toString() == "Broken belt" }
+        dialog.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menuSave, 0)
+        SyncRig.runWork("UPDATE_ASSET")
+
+        val posted = server.list("assets/statuschange").single()
+        assertEquals("sa1", posted["assetId"])
+        assertEquals("core-r1", posted["changeReasonId"])
+        assertEquals("104", posted["workOrderId"])
+        assertEquals(AssetStatus.OFFLINE, DaoProviders.provideAssetRepository(SyncRig.app).findAsset("sa1").state)
+    }
+
+    @Test
+    fun theTasksTourShowsUntilTheUserClosesIt() {
+        server.putJson("workorders", """{"id":"102","code":"WO-102","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders/tasks", """{"id":"t21","workOrderId":"102","description":"Drain the pump","type":"GENERAL"}""")
+        SyncRig.signIn()
+
+        TasksTab.open("102")
+        SyncRig.waitFor { shadowOf(SyncRig.app).latestPopupWindow?.isShowing == true }
+        val tour = shadowOf(SyncRig.app).latestPopupWindow!!
+        assertTrue(SyncRig.texts(tour.contentView).toString(), "Tasks tip title" in SyncRig.texts(tour.contentView))
+        // Its pages: the tasks tip's first and last (quick complete is off for this company).
+        assertEquals(2, tour.contentView.findViewById<ViewPager>(R.id.view_pager)!!.adapter!!.count)
+        tour.contentView.findViewById<View>(R.id.close_button)!!.performClick()
+        assertFalse(tour.isShowing)
+        // Kept for the user: the tour is not offered again.
+        assertFalse(UxKeeper(SyncRig.app).shouldShowTaskCompleteTooltip(AuthManager.getAuthToken(SyncRig.app)!!))
     }
 }

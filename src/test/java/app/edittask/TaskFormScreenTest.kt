@@ -7,47 +7,41 @@ import app.resources2.ViewIds
 import app.tasks.ui.TasksTab
 import fiix.storage.DaoProviders
 import fiix.tech.R
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.edit.WOEditActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
-import server.ApiServer
 
 /**
- * A task created as the user creates it: the add button of a work order's tasks tab opens the task
- * form on the asset picked in the tab, the task saved there is stored on that asset, and its single
- * sync brings it to the server.
+ * The task form, opened from a work order's tasks tab as the user opens it: a task created from
+ * the tab's add button is stored on the asset picked in the tab, a task edited from its row is
+ * stored with its change, and their single syncs bring them to the server.
  */
 @RunWith(RobolectricTestRunner::class)
-class CreateTaskScreenTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
+class TaskFormScreenTest : ServerRig() {
 
     private val tasks get() = DaoProviders.provideTaskRepository(SyncRig.app)
 
+    /** The form opened from [screen], once it shows. */
+    private fun form(screen: android.app.Activity): WOEditActivity {
+        val editor = TasksTab.follow<WOEditActivity>(screen)
+        SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is EditTaskFragment && it.isResumed } }
+        return editor
+    }
+
+    private fun save(editor: WOEditActivity) {
+        val menu = editor.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.menu
+        SyncRig.waitFor { menu.findItem(ViewIds.action_save)?.let { it.isVisible && it.isEnabled } == true }
+        assertTrue(menu.performIdentifierAction(ViewIds.action_save, 0))
+    }
+
     @Test
     fun aTaskCreatedFromTheTasksTabIsStoredOnTheSelectedAssetAndReachesTheServer() {
-        SyncRig.startWorkManager()
         server.putJson("equipments", """{"id":"a1","code":"PUMP-1","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("workorders", """{"id":"612","code":"WO-612","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/assets", """{"id":"wa612","workOrderId":"612","assetId":"a1","assetLabel":"Feed pump"}""")
@@ -58,23 +52,13 @@ class CreateTaskScreenTest {
         val (screen, tab) = TasksTab.open("612")
         TasksTab.row(tab, "Drain the pump")
         // The asset picked in the tab's filter (its other entry: the tasks with no asset).
-        val picker = tab.requireView().findViewById<View>(R.id.selectedAssetName)!!
-        val earlier = ShadowPopupMenu.getLatestPopupMenu()
-        SyncRig.waitFor { picker.performClick(); ShadowPopupMenu.getLatestPopupMenu() !== earlier }
-        val filter = ShadowPopupMenu.getLatestPopupMenu()!!
-        shadowOf(filter).onMenuItemClickListener.onMenuItemClick(
-            (0 until filter.menu.size()).map { filter.menu.getItem(it) }.single { it.title.toString().contains("Feed pump") }
-        )
+        TasksTab.filterBy(tab, "Feed pump")
         val add = tab.requireView().findViewById<View>(R.id.fab)!!
         SyncRig.waitFor { add.visibility == View.VISIBLE }
         add.performClick()
-        val editor = TasksTab.follow<WOEditActivity>(screen)
-        SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is EditTaskFragment && it.isResumed } }
+        val editor = form(screen)
         editor.findViewById<EditText>(R.id.descriptionInput)!!.setText("Check the seal")
-
-        val menu = editor.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.menu
-        SyncRig.waitFor { menu.findItem(ViewIds.action_save)?.let { it.isVisible && it.isEnabled } == true }
-        assertTrue(menu.performIdentifierAction(ViewIds.action_save, 0))
+        save(editor)
 
         SyncRig.waitFor { tasks.findByWorkOrderId("612").any { it.description == "Check the seal" } }
         assertEquals("a1", tasks.findByWorkOrderId("612").single { it.description == "Check the seal" }.assetId)
@@ -82,5 +66,26 @@ class CreateTaskScreenTest {
         val posted = server.list("workorders/tasks").single { it["description"] == "Check the seal" }
         assertEquals("612", posted["workOrderId"])
         assertEquals("a1", posted["assetId"])
+    }
+
+    @Test
+    fun aTaskEditedFromTheTasksTabIsStoredAndReachesTheServer() {
+        server.putJson("workorders", """{"id":"611","code":"WO-611","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders/assets", """{"id":"wa611","workOrderId":"611","assetId":"a1","assetLabel":"Feed pump"}""")
+        server.putJson("workorders/tasks", """{"id":"et1","workOrderId":"611","assetId":"a1","description":"Drain the pump","type":"GENERAL"}""")
+        SyncRig.signIn()
+
+        val (screen, tab) = TasksTab.open("611")
+        TasksTab.row(tab, "Drain the pump").findViewById<View>(ViewIds.task_status)!!.performClick()
+        val editor = form(screen)
+        val description = editor.findViewById<EditText>(R.id.descriptionInput)!!
+        SyncRig.waitFor { description.text.toString() == "Drain the pump" }
+        description.setText("Drain and flush the pump")
+        save(editor)
+        assertTrue(editor.isFinishing)
+
+        SyncRig.waitFor { tasks.getTask("et1").description == "Drain and flush the pump" }
+        SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
+        assertEquals("Drain and flush the pump", server.get("workorders/tasks", "et1")!!["description"])
     }
 }
