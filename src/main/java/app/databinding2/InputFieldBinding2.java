@@ -101,7 +101,7 @@ public final class InputFieldBinding2 implements ViewBinding {
   /** The editText view of the layout, looked up in it on each call. */
   @androidx.annotation.NonNull
   public android.widget.EditText getEditText() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.editText);
+    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.txtSwipeReading);
   }
 
   /** The unitsView view of the layout, looked up in it on each call. */

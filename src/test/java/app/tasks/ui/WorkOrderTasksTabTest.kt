@@ -4,10 +4,13 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.convert.reading.ReadingParser
 import app.asset.dao.AssetStatus
 import app.data.UxKeeper
 import app.task.dao.TaskStatus
@@ -19,6 +22,7 @@ import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.ui.assetstate.AssetStateUpdateDialog
+import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,8 +35,9 @@ import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * The tasks tab of a work order's screen, opened as the program opens it, on a work order the
- * server stand-in gave: its tasks listed and quick-completed, filtered by asset, the status of the
- * asset picked changed from it, and its what's-new tour.
+ * server stand-in gave: its tasks listed and quick-completed, a reading completed by swipes with
+ * its value, the tasks filtered by asset, the status of the asset picked changed from it, and its
+ * what's-new tour.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderTasksTabTest : ServerRig() {
@@ -80,6 +85,26 @@ class WorkOrderTasksTabTest : ServerRig() {
 
         SyncRig.waitFor { shows(tab, "Clear the drain") && !shows(tab, "Check the seal") }
         assertTrue(tab.requireView().findViewById<TextView>(R.id.selectedAssetName)!!.text.toString().contains("Drain pump"))
+    }
+
+    @Test
+    fun aReadingTaskSwipedTakesItsValueInItsRowAndIsCompletedWithIt() {
+        server.putJson("workorders", """{"id":"106","code":"WO-106","siteId":"1","description":"Read the pump's pressure"}""")
+        server.putJson("workorders/tasks", """{"id":"t61","workOrderId":"106","description":"Read the pressure","type":"READING","config":"{\"unitsId\":\"u7\",\"unitsSymbol\":\"psi\",\"unitsLabel\":\"Pressure\"}"}""")
+        SyncRig.signIn()
+
+        val (_, tab) = TasksTab.open("106")
+        TasksTab.swipe(TasksTab.row(tab, "Read the pressure"))
+        val list = tab.requireView().find(RecyclerView::class.java)!!
+        SyncRig.waitFor { list.findViewById<EditText>(R.id.txtSwipeReading)?.isShown == true }
+        val reading = list.findViewById<EditText>(R.id.txtSwipeReading)!!
+        reading.setText("42")
+        TasksTab.swipe(generateSequence(reading as View) { it.parent as? View }.first { it.parent === list })
+
+        SyncRig.waitFor { tasks.getTask("t61").state == TaskStatus.COMPLETE }
+        assertEquals(0, BigDecimal("42").compareTo(ReadingParser.parseResult(tasks.getTask("t61").result)!!.value))
+        SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
+        assertEquals("COMPLETE", server.get("workorders/tasks", "t61")!!["state"])
     }
 
     /** The list of the popup window that shows [item] (the reason picker's). */
