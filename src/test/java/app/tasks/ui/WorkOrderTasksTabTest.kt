@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.convert.reading.ReadingParser
@@ -35,9 +36,9 @@ import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * The tasks tab of a work order's screen, opened as the program opens it, on a work order the
- * server stand-in gave: its tasks listed and quick-completed, a reading completed by swipes with
- * its value, the tasks filtered by asset, the status of the asset picked changed from it, and its
- * what's-new tour.
+ * server stand-in gave: its tasks listed and quick-completed, completed by swipes (a reading with
+ * the value typed in its row), filtered by asset, the status of the asset picked changed from it,
+ * and its what's-new tour.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderTasksTabTest : ServerRig() {
@@ -88,23 +89,32 @@ class WorkOrderTasksTabTest : ServerRig() {
     }
 
     @Test
-    fun aReadingTaskSwipedTakesItsValueInItsRowAndIsCompletedWithIt() {
+    fun aSwipeCompletesAGeneralTaskAtOnceAndAReadingOnceItsValueIsTypedInItsRow() {
         server.putJson("workorders", """{"id":"106","code":"WO-106","siteId":"1","description":"Read the pump's pressure"}""")
+        server.putJson("workorders/tasks", """{"id":"t60","workOrderId":"106","description":"Drain the pump","type":"GENERAL"}""")
         server.putJson("workorders/tasks", """{"id":"t61","workOrderId":"106","description":"Read the pressure","type":"READING","config":"{\"unitsId\":\"u7\",\"unitsSymbol\":\"psi\",\"unitsLabel\":\"Pressure\"}"}""")
         SyncRig.signIn()
 
         val (_, tab) = TasksTab.open("106")
-        TasksTab.swipe(TasksTab.row(tab, "Read the pressure"))
+        TasksTab.swipe(TasksTab.row(tab, "Drain the pump"))
+        SyncRig.waitFor { tasks.getTask("t60").state == TaskStatus.COMPLETE }
+
+        // The reading's row opens its field, and is swiped back, then opened again.
         val list = tab.requireView().find(RecyclerView::class.java)!!
-        SyncRig.waitFor { list.findViewById<EditText>(R.id.txtSwipeReading)?.isShown == true }
-        val reading = list.findViewById<EditText>(R.id.txtSwipeReading)!!
-        reading.setText("42")
-        TasksTab.swipe(generateSequence(reading as View) { it.parent as? View }.first { it.parent === list })
+        fun reading(): EditText? = list.findViewById<EditText>(R.id.txtSwipeReading)?.takeIf { it.isShown }
+        fun readingRow() = generateSequence(reading() as View) { it.parent as? View }.first { it.parent === list }
+        TasksTab.swipe(TasksTab.row(tab, "Read the pressure"))
+        SyncRig.waitFor { reading() != null }
+        TasksTab.swipe(readingRow(), ItemTouchHelper.RIGHT)
+        TasksTab.swipe(TasksTab.row(tab, "Read the pressure"))
+        SyncRig.waitFor { reading() != null }
+        reading()!!.setText("42")
+        TasksTab.swipe(readingRow())
 
         SyncRig.waitFor { tasks.getTask("t61").state == TaskStatus.COMPLETE }
         assertEquals(0, BigDecimal("42").compareTo(ReadingParser.parseResult(tasks.getTask("t61").result)!!.value))
         SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
-        assertEquals("COMPLETE", server.get("workorders/tasks", "t61")!!["state"])
+        assertEquals(listOf("COMPLETE", "COMPLETE"), listOf("t60", "t61").map { server.get("workorders/tasks", it)!!["state"] })
     }
 
     /** The list of the popup window that shows [item] (the reason picker's). */
