@@ -1,10 +1,14 @@
 package app.cyclecount
 
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
+import com.google.android.gms.vision.barcode.Barcode
+import fiix.cyclecount.CycleCountCountFragment
 import fiix.navigation.Screen
 import fiix.tech.R
 import fiix.tech.TechActivity
@@ -14,6 +18,7 @@ import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.findList
+import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.single.SingleSyncType
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A cycle count as the technician counts it from the home screen: the counts of the site, a count's
- * stock locations, a typed quantity, and the submitted count on the server after its single sync.
+ * stock locations, a quantity typed or counted for a scanned part, and the submitted count on the
+ * server after its single sync.
  */
 @RunWith(RobolectricTestRunner::class)
 class CycleCountJobTest : ServerRig() {
@@ -42,6 +48,7 @@ class CycleCountJobTest : ServerRig() {
 
     /** The site's count from the server with its stock location, opened from the home screen on its stock screen. */
     private fun openCount(): org.robolectric.android.controller.ActivityController<TechActivity> {
+        server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationName":"Main store","aisle":"A","row":"2","bin":"3","quantityOnHand":5}""")
         server.putJson("cyclecounts/stocks", """{"id":"ccs1","cycleCountId":"cc1","stockId":"s1"}""")
         server.putJson("cyclecounts", """{"id":"cc1","siteId":"1","created":"1700000000000","isCompleted":false,"cycleCountStocks":[{"id":"ccs1","cycleCountId":"cc1","stockId":"s1"}]}""")
@@ -90,6 +97,36 @@ class CycleCountJobTest : ServerRig() {
         // Back in signal, the technician's manual sync pulls the count as the server still holds it.
         Sync2.syncNow(SyncRig.app, SyncFactory.Request.MANUAL)
         SyncRig.runWork(SyncFactory.Request.MANUAL.name)
+        SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
+        assertEquals(7.0, countedOnTheServer())
+    }
+
+    @Test
+    fun aCountForAScannedPartIsSubmittedToTheServer() {
+        val controller = openCount()
+        val home = controller.get()
+        // The device has a rear camera, which the scan checks for.
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        home.openScreen(Screen.CYCLE_COUNT_SCAN.id, null)
+        var counting: CycleCountCountFragment? = null
+        SyncRig.waitFor {
+            counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
+            counting != null
+        }
+        // The count screen's scan: the camera, a screen over the app, reads the part's label.
+        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "DB-1", "DB-1"))
+        counting!!.requireView().findViewById<View>(R.id.save_button).performClick()
+        controller.pause().resume()
+
+        // The scanned part's stock location opens to be counted.
+        SyncRig.waitFor {
+            counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
+            counting?.view?.let { texts(it) }.orEmpty().contains("Drive belt")
+        }
+        counting!!.requireView().findViewById<EditText>(R.id.count).setText("7")
+        counting!!.requireView().findViewById<View>(R.id.cancel_button).performClick()
+        home.rowsOf<CycleCountFragment2>(1)
+        home.findViewById<View>(R.id.add_button)!!.performClick()
         SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
         assertEquals(7.0, countedOnTheServer())
     }

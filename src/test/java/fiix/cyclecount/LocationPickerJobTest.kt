@@ -3,7 +3,6 @@ package fiix.cyclecount
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.cyclecount.CycleCountFragment2
@@ -13,43 +12,25 @@ import fiix.navigation.Screen
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.core.AppState
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.findList
+import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.single.SingleSyncType
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 
 /**
  * A scanned part kept in two stock locations of the count: the location picker lists both, and the
  * one picked opens to be counted, and the count typed there is that location's.
  */
 @RunWith(RobolectricTestRunner::class)
-class LocationPickerJobTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
+class LocationPickerJobTest : ServerRig() {
 
     /** The list of the screen of type [T] once it shows [rows] rows. */
     private inline fun <reified T : Fragment> TechActivity.rowsOf(rows: Int): RecyclerView {
@@ -60,18 +41,6 @@ class LocationPickerJobTest {
             (list?.childCount ?: 0) == rows
         }
         return list!!
-    }
-
-    private fun findList(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

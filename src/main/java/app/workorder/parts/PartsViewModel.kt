@@ -99,7 +99,7 @@ class PartsViewModel(
     private val assetNameLive: LiveData<List<FiixWorkorderPart>> = workOrderId.switchMap { workOrderPartRepository.getPartsForWorkOrder(it) }
     private val stockLive: LiveData<FiixAsset> = assetId.switchMap { assetRepository.observeByParent(it) as LiveData<FiixAsset> }
     private val selectedStockLive: LiveData<FiixStock> = partStockId.switchMap { stockRepository.getStockLive(it) }
-    private val stockDetailsLive: LiveData<List<FiixWorkorderAsset>> = workOrderId.switchMap { workOrderAssetRepository.findByTextAndStatesList(it, SyncState.DELETED, SyncState.DRAFT) }
+    private val stockDetailsLive: LiveData<List<FiixWorkorderAsset>> = workOrderId.switchMap { workOrderAssetRepository.findByTextAndStatesList(it, *(SyncState.entries - SyncState.DELETED - SyncState.DRAFT).toTypedArray()) }
     private var sortedDetailsLive = MediatorLiveData<Map<String, List<StockDetails>>>()
     private var bomPartsLive = MediatorLiveData<List<StockDetails>>()
 

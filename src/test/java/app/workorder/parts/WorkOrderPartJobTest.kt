@@ -1,5 +1,7 @@
 package app.workorder.parts
 
+import android.content.pm.PackageManager
+import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -7,55 +9,74 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.recyclerview.widget.RecyclerView
+import app.resources2.ViewIds
+import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.core.AppState
+import fiix.tech.core.IntentLauncher
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.findList
+import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.workorder.detail.WODetailsActivity
+import fiix.tech.workorder.detail.WorkOrderTabsAdapter
 import fiix.tech.workorder.edit.WOEditActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 
 /**
- * Picking stock for a work order as the work order screen starts it (WOEditActivity.startSelectPart):
- * the site's stock from the server, filtered to the asset's bill of materials, and the picked stock
- * added with the quantity used, in the database and on the server after its sync.
+ * The parts used on a work order: the work order screen's parts tab, its part sheet, and the stock
+ * picker (search, filter, sort, scan, location) the tab's add button opens; what is added or
+ * changed is stored and reaches the server after its sync.
  */
 @RunWith(RobolectricTestRunner::class)
-class WorkOrderPartJobTest {
+class WorkOrderPartJobTest : ServerRig() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    companion object {
-        private lateinit var server: ApiServer
+    private fun isShown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-        // The stand-in starts before the Application, which reads its address at start.
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
+    /** The work orders 101 and 102, the asset a1, the site's stock Drive belt and [stocks], signed in. */
+    private fun signInWithStock(vararg stocks: String) {
+        server.putJson("equipments", """{"id":"a1","name":"Pump","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","partCode":"DB-1","locationId":"l1","locationName":"Main store","quantityOnHand":5}""")
+        stocks.forEach { server.putJson("parts/stock", it) }
+        server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders", """{"id":"102","code":"WO-102","siteId":"1","description":"Replace the pump belt"}""")
+        SyncRig.signIn()
+        AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
     }
 
-    @Before
-    fun start() = SyncRig.startWorkManager()
+    /** The work order's parts tab on its screen, once it lists [rows] parts. */
+    private fun WODetailsActivity.partRows(rows: Int): RecyclerView {
+        val tabs = findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
+        SyncRig.waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.tag == WorkOrderTabsAdapter.WorkOrderTab.PART } }
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == WorkOrderTabsAdapter.WorkOrderTab.PART }.select()
+        var list: RecyclerView? = null
+        SyncRig.waitFor {
+            list = supportFragmentManager.fragments.firstOrNull { it is WorkOrderPartsFragment }?.view?.let { findList(it) }
+            (list?.childCount ?: 0) == rows
+        }
+        return list!!
+    }
 
-    private fun isShown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun openWorkOrder(id: String): WODetailsActivity {
+        IntentLauncher.openWorkOrderDetail(SyncRig.app, id)
+        return Robolectric.buildActivity(WODetailsActivity::class.java, shadowOf(SyncRig.app).nextStartedActivity).setup().get()
+    }
 
     /**
      * The stock picker as WOEditActivity.startSelectPart opens it for the work order 101 and its
@@ -67,38 +88,62 @@ class WorkOrderPartJobTest {
         return Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
+    /** The quantity used typed on the add part screen and saved. */
+    private fun WOEditActivity.saveQuantityUsed(quantity: String) {
+        SyncRig.waitFor { supportFragmentManager.fragments.any { it is WorkOrderPartFragment && it.view != null } }
+        findViewById<EditText>(R.id.part_used_input)!!.setText(quantity)
+        shadowOf(this).clickMenuItem(fiix.tech.core.R.id.action_save)
+    }
+
     @Test
-    fun aPickedStockIsAddedToTheWorkOrderWithTheQuantityUsed() {
-        server.putJson("equipments", """{"id":"a1","name":"Pump","siteId":"1","type":"EQUIPMENT"}""")
-        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","partCode":"DB-1","locationId":"l1","locationName":"Main store","quantityOnHand":5}""")
-        server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
-        SyncRig.signIn()
-        AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
+    fun aPartAddedFromThePartsTabIsStoredListedAndPosted() {
+        server.setValueJson("settings", """{"siteSettings":{"1":{"allowWorkOrderPartView":true,"allowWorkOrderPartEdit":true,"allowWorkOrderPartAdd":true}}}""")
+        server.putJson("workorders/assets", """{"id":"wa102","workOrderId":"102","assetId":"a1","assetLabel":"Pump"}""")
+        signInWithStock()
+        val detail = openWorkOrder("102")
+        detail.partRows(0)
+        detail.findViewById<View>(R.id.fab)!!.performClick()
 
-        val activity = openStockPicker()
+        val picker = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         compose.onNodeWithText("(DB-1) Drive belt").performClick()
-        SyncRig.waitFor { activity.supportFragmentManager.fragments.any { it is WorkOrderPartFragment && it.view != null } }
-        activity.findViewById<EditText>(R.id.part_used_input)!!.setText("2")
-        shadowOf(activity).clickMenuItem(fiix.tech.core.R.id.action_save)
+        picker.saveQuantityUsed("2")
 
-        val part = DaoProviders.provideWorkOrderPartRepository(SyncRig.app).getPendingPartsByWorkorder("101").single()
-        assertEquals("s1", part.stockId)
-        assertEquals("a1", part.assetId)
+        val part = DaoProviders.provideWorkOrderPartRepository(SyncRig.app).getPendingPartsByWorkorder("102").single()
+        assertEquals(listOf("s1", "a1"), listOf(part.stockId, part.assetId))
         assertEquals(2.0, part.consumedQuantity, 0.0)
+        detail.partRows(1)
         SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER_PART.name)
-        val posted = server.list("workorders/parts").single { it["workOrderId"] == "101" }
-        assertEquals(listOf("101", "s1"), listOf(posted["workOrderId"], posted["stockId"]))
+        val posted = server.list("workorders/parts").single { it["workOrderId"] == "102" }
+        assertEquals(listOf("s1", 2.0), listOf(posted["stockId"], (posted["consumedQuantity"] as Number).toDouble()))
+    }
+
+    @Test
+    fun aPartsQuantityChangedOnItsSheetReachesTheServer() {
+        server.setValueJson("settings", """{"siteSettings":{"1":{"allowWorkOrderPartView":true,"allowWorkOrderPartEdit":true,"allowWorkOrderPartAdd":true}}}""")
+        server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"101","stockId":"s1","partId":"p1","code":"DB-1","name":"Drive belt","consumedQuantity":1}""")
+        signInWithStock()
+        val detail = openWorkOrder("101")
+        detail.partRows(1).getChildAt(0).findViewById<View>(R.id.usePartButton)!!.performClick()
+
+        var sheet: WorkOrderPartSheet? = null
+        SyncRig.waitFor {
+            sheet = detail.supportFragmentManager.fragments.filterIsInstance<WorkOrderPartSheet>().firstOrNull()
+            sheet?.dialog?.findViewById<EditText>(R.id.qty_input)?.text?.isNotEmpty() == true
+        }
+        val dialog = sheet!!.dialog!!
+        listOf(R.id.qty_increment, R.id.qty_increment, R.id.qty_decrement).forEach { dialog.findViewById<View>(it)!!.performClick() }
+        dialog.findViewById<View>(R.id.save_button)!!.performClick()
+
+        val stored = DaoProviders.provideSyncDaoSecondary(SyncRig.app).getPart("wp1")
+        assertEquals(2.0, stored.consumedQuantity + stored.deltaQuantity, 0.0)
+        SyncRig.runWork(SingleSyncType.UPDATE_WORK_ORDER_PART.name)
+        val patched = server.get("workorders/parts", "wp1")!!
+        assertEquals(2.0, (patched["consumedQuantity"] as Number).toDouble() + ((patched["deltaQuantity"] as? Number)?.toDouble() ?: 0.0), 0.0)
     }
 
     /** The picker over the site's two stocks, once both show. */
     private fun openPickerWithTwoStocks() {
-        server.putJson("equipments", """{"id":"a1","name":"Pump","siteId":"1","type":"EQUIPMENT"}""")
-        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","partCode":"DB-1","locationId":"l1","locationName":"Main store","quantityOnHand":5}""")
-        server.putJson("parts/stock", """{"id":"s2","siteId":"1","partId":"p2","partName":"Air filter","partCode":"AF-1","locationId":"l1","locationName":"Main store","quantityOnHand":3}""")
-        server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
-        SyncRig.signIn()
-        AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
-
+        signInWithStock("""{"id":"s2","siteId":"1","partId":"p2","partName":"Air filter","partCode":"AF-1","locationId":"l1","locationName":"Main store","quantityOnHand":3}""")
         openStockPicker()
         SyncRig.waitFor { isShown("(DB-1) Drive belt") && isShown("(AF-1) Air filter") }
     }
@@ -120,5 +165,43 @@ class WorkOrderPartJobTest {
         compose.onNodeWithTag("Search").performTextInput("belt")
         SyncRig.waitFor { !isShown("(AF-1) Air filter") }
         assertEquals(true, isShown("(DB-1) Drive belt"))
+    }
+
+    private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+
+    @Test
+    fun theSortByCodeOrdersTheStock() {
+        openPickerWithTwoStocks()
+        compose.onNodeWithTag("Sort").performClick()
+        // The code's ascending option (AF-1 before DB-1).
+        compose.onAllNodesWithText("Ascending")[0].performClick()
+        compose.onNodeWithTag("Apply sort button").performClick()
+        SyncRig.waitFor { top("(AF-1) Air filter") < top("(DB-1) Drive belt") }
+    }
+
+    @Test
+    fun aScannedPartKeptInTwoLocationsIsAddedFromThePickedLocation() {
+        server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
+        signInWithStock("""{"id":"s3","siteId":"1","partId":"p1","partName":"Drive belt","partCode":"DB-1","locationId":"l2","locationName":"Back store","quantityOnHand":4}""")
+        val picker = openStockPicker()
+        // The device has a rear camera, and the scan reads the part's label.
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "DB-1", "DB-1"))
+        compose.onNodeWithTag("Scan").performClick()
+
+        var locations: RecyclerView? = null
+        SyncRig.waitFor {
+            locations = picker.supportFragmentManager.fragments.firstOrNull { it is WorkOrderPartsFragment2 }?.view?.let { findList(it) }
+            locations?.adapter?.itemCount == 2
+        }
+        // The second location, below the first.
+        locations!!.scrollToPosition(1)
+        SyncRig.waitFor { locations!!.findViewHolderForAdapterPosition(1) != null }
+        val backStore = locations!!.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue("Back store" in texts(backStore))
+        backStore.performClick()
+        picker.saveQuantityUsed("1")
+
+        assertEquals("s3", DaoProviders.provideWorkOrderPartRepository(SyncRig.app).getPendingPartsByWorkorder("101").single().stockId)
     }
 }

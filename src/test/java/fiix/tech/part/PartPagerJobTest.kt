@@ -1,8 +1,6 @@
 package fiix.tech.part
 
-import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -15,55 +13,23 @@ import fiix.tech.core.IntentLauncher
 import fiix.tech.core.ResIdsMain
 import fiix.tech.R
 import fiix.tech.core.AppState
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
-import org.junit.AfterClass
+import fiix.tech.network.sync2.SyncRig.findList
+import fiix.tech.network.sync2.SyncRig.texts
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 
 /**
  * The part pager opened from an asset's bill of materials: its details and files tabs, and a stock
  * location of its stock tab edited (aisle, row, bin, quantity on hand).
  */
 @RunWith(RobolectricTestRunner::class)
-class PartPagerJobTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        // The stand-in starts before the Application, which reads its address at start.
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
-
-    /** The texts shown under [view]. */
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun list(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
-        else -> null
-    }
+class PartPagerJobTest : ServerRig() {
 
     private inline fun <reified T : Fragment> AssetDetailsActivity.screen(): T {
         SyncRig.waitFor { supportFragmentManager.fragments.any { it is T && it.view != null } }
@@ -82,8 +48,8 @@ class PartPagerJobTest {
         val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("a1")).setup().get()
         activity.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = 1
         val bom = activity.screen<AssetBomFragment>()
-        SyncRig.waitFor { (list(bom.requireView())?.childCount ?: 0) == 1 }
-        list(bom.requireView())!!.getChildAt(0).performClick()
+        SyncRig.waitFor { (findList(bom.requireView())?.childCount ?: 0) == 1 }
+        findList(bom.requireView())!!.getChildAt(0).performClick()
         return activity to activity.screen<PartInfoFragment>()
     }
 
