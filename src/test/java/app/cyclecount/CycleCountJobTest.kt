@@ -1,5 +1,6 @@
 package app.cyclecount
 
+import android.app.AlertDialog
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.view.View
@@ -9,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
 import com.google.android.gms.vision.barcode.Barcode
 import fiix.cyclecount.CycleCountCountFragment
+import app.lanralio.convert.SyncState
 import fiix.navigation.Screen
+import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.core.AppState
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * A cycle count as the technician counts it from the home screen: the counts of the site, a count's
@@ -88,6 +92,19 @@ class CycleCountJobTest : ServerRig() {
     fun aTypedCountIsSubmittedToTheServer() {
         submitACountOffline()
         SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
+        assertEquals(7.0, countedOnTheServer())
+        val stored = DaoProviders.provideCycleCountStockRepository(SyncRig.app).findBySyncStateAndCycleCount(SyncState.SYNCED, "cc1")
+        assertEquals(listOf(7.0), stored.map { it.quantityStockCount })
+    }
+
+    @Test
+    fun aCountSubmittedAsDoneIsCompletedOnTheServer() {
+        val home = openCount().get()
+        home.rowsOf<CycleCountFragment2>(1).getChildAt(0).findViewById<EditText>(R.id.input_field).setText("7")
+        home.findViewById<View>(R.id.retry_button)!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
+        assertEquals(true, server.get("cyclecounts", "cc1")!!["isCompleted"])
         assertEquals(7.0, countedOnTheServer())
     }
 

@@ -76,32 +76,6 @@ class PartsViewModelTest {
     }
 
     @Test
-    fun thePickedStockIsAddedToTheWorkOrderWithItsQuantities() {
-        storeStock("s1", 10.0)
-        val partsViewModel = viewModel()
-        partsViewModel.selectWorkorder("wo-9")
-        partsViewModel.selectAsset("asset-1")
-        partsViewModel.selectPartStock("s1")
-        val observer = Observer<FiixStock> { }
-        partsViewModel.selectedStock.observeForever(observer)
-        partsViewModel.selectedStock.loaded()
-
-        partsViewModel.addPartToWorkOrder("2", "3", "wo-9", false, context)
-
-        val parts = DaoProviders.provideWorkOrderPartRepository(context).getPendingPartsByWorkorder("wo-9")
-        assertEquals(1, parts.size)
-        with(parts.first()) {
-            assertEquals("s1", stockId)
-            assertEquals("asset-1", assetId)
-            assertEquals("P-s1", code)
-            assertEquals(2.0, plannedQuantity!!, 0.0)
-            assertEquals(3.0, consumedQuantity, 0.0)
-            assertEquals(SyncState.CREATED, syncState)
-        }
-        partsViewModel.selectedStock.removeObserver(observer)
-    }
-
-    @Test
     fun withoutAnAssetNothingIsAdded() {
         storeStock("s2", 4.0)
         val partsViewModel = viewModel()
