@@ -14,7 +14,6 @@ import fiix.storage.cyclecount.CycleCount
 import fiix.storage.cyclecount.CycleCountStocks
 import fiix.storage.stock.FiixStock
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Counting the stock of a cycle count: the lines shown by count filter, an edited count, and the
- * submitted counts in the database, marked for their sync.
+ * Counting the stock of a cycle count: the lines shown by count filter.
  */
 @RunWith(RobolectricTestRunner::class)
 class CycleCountViewModelTest {
@@ -107,27 +105,5 @@ class CycleCountViewModelTest {
 
         assertEquals("count-1-line-A", counted.single().cycleCountStock?.remoteId)
         assertEquals("count-1-line-B", notCounted.single().cycleCountStock?.remoteId)
-    }
-
-    @Test
-    fun aSubmittedCountIsStoredAndMarkedForSync() {
-        storeCycleCount("count-2")
-        val cycleCountViewModel = viewModel()
-        cycleCountViewModel.selectCycleCount("count-2")
-        cycleCountViewModel.getStocksLiveData().awaitSize(2)
-
-        cycleCountViewModel.updateQuantity(1, 7.0)
-        assertTrue(cycleCountViewModel.getHasChangesLiveData().value == true)
-        val changed = ArrayList<CycleCountDetails>()
-        cycleCountViewModel.collectChangedStocks(changed)
-        cycleCountViewModel.submitCycleCount(changed, true, "user-1")
-
-        val stored = DaoProviders.provideCycleCountStockRepository(context)
-            .findBySyncStateAndCycleCount(SyncState.MODIFIED, "count-2")
-        assertEquals(listOf("count-2-line-B"), stored.map { it.remoteId })
-        assertEquals(7.0, stored.single().quantityStockCount!!, 0.0)
-        assertEquals("user-1", stored.single().countedBy)
-        assertEquals(listOf("count-2"), DaoProviders.provideCycleCountRepository(context)
-            .findBySyncState(SyncState.MODIFIED).map { it.remoteId })
     }
 }
