@@ -1,101 +1,108 @@
 package workorder.list
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
-import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.filter.WorkOrderFilterSheet
+import app.resources2.WorkItemKind
+import app.workorder.WorkOrderStatusViewModel
+import app.workorder.filter2.DueDateViewModel
+import app.workorder5.DueDateRange
+import app.workorder5.WorkOrderScope
+import fiix.storage.DaoProviders
+import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.R
-import fiix.tech.network.sync2.SyncRig.find
-import filterlist.Filter
-import filterlist.FilterType
-import filterlist.SpecialFilterId
-import maintenance.WorkOrderFilterViewModel
-import priorityfilter.PriorityFilterFragment
 import fiix.tech.TechActivity
 import fiix.tech.auth.AuthManager
 import fiix.tech.core.AppState
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
-import org.junit.AfterClass
-import org.junit.Assert.assertTrue
+import fiix.tech.network.sync2.SyncRig.find
+import fiix.tech.network.sync2.SyncRig.texts
+import fiix.tech.workorder.list.WorkOrderFilterFragment
+import maintenance.WorkOrderFilterViewModel
+import maintenance2.MaintenanceTypeViewModel
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.ApiServer
+import priorityfilter.PriorityFilterFragment
+import java.util.Calendar
 
-/** The home screen opens on the work order list: the technician's own open work orders from the server. */
+/**
+ * The home screen opens on the work order list: the technician's own open work orders from the
+ * server, narrowed by the filters its chips and filter sheet save.
+ */
 @RunWith(RobolectricTestRunner::class)
-class WorkOrderListTest {
+class WorkOrderListTest : ServerRig() {
 
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
+    private lateinit var home: TechActivity
+    private val store get() = TenantSettingsStore(SyncRig.app)
+    private val me get() = AuthManager.getUserProfile(SyncRig.app)!!.id
 
     @Before
-    fun start() {
-        SyncRig.startWorkManager()
-    }
+    fun signIn() = SyncRig.signIn()
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @Test
-    fun theHomeScreenListsMyWorkOrdersFromTheServer() {
-        SyncRig.signIn()
-        val me = AuthManager.getUserProfile(SyncRig.app)!!
+    /** The server gains these work orders (their own fields) in the selected site. */
+    private fun serverGains(vararg workOrders: String) {
         val siteId = AppState.SiteSelection2.getSelectedSiteId(SyncRig.app) ?: "1"
-        server.putJson("workorders", """{"id":"301","code":"WO-301","siteId":"$siteId","description":"Replace the belt on press 4","assignedId":"${me.id}","statusControl":"ACTIVE"}""")
-        server.putJson("workorders", """{"id":"302","code":"WO-302","siteId":"$siteId","description":"Paint the loading dock","assignedId":"9999","statusControl":"ACTIVE"}""")
+        workOrders.forEachIndexed { i, fields ->
+            server.putJson("workorders", """{"id":"${401 + i}","code":"WO-${401 + i}","siteId":"$siteId","statusControl":"ACTIVE",$fields}""")
+        }
+    }
+
+    /** The work orders above synced, the home screen opens; the descriptions of the list's rows. */
+    private fun openList(vararg workOrders: String): () -> List<String?> {
+        serverGains(*workOrders)
         Sync2.syncNow(SyncRig.app, SyncFactory.Request.MANUAL)
         SyncRig.runWork(SyncFactory.Request.MANUAL.name)
+        home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        return { (home.findViewById<RecyclerView>(R.id.mainRecyclerView)!!.adapter as WorkorderAdapter).currentList.map { it.description } }
+    }
 
-        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+    /** The chip list above the work order list. */
+    private fun chips(): View {
+        val list = home.supportFragmentManager.fragments.first { it is WorkOrderListFragment }
+        return list.childFragmentManager.fragments.first { it is WorkOrderFilterFragment }.requireView()
+    }
 
-        // The list opens on "my work orders": one assigned to somebody else is not in it.
-        SyncRig.waitFor {
-            val shown = texts(home.window.decorView)
-            "Replace the belt on press 4" in shown && "Paint the loading dock" !in shown
-        }
-        assertTrue(home.supportFragmentManager.fragments.any { it is WorkOrderListFragment })
+    private fun tapChip(title: String) {
+        SyncRig.waitFor { texts(chips()).contains(title) }
+        chips().find(RecyclerView::class.java)!!.children.first { title in texts(it) }.performClick()
+    }
+
+    private val urgentLeak get() = """"description":"Urgent leak","priorityId":"p-high","typeId":"mt-1","statusId":"s-open","dueDate":${Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12) }.timeInMillis},"assignedId":"$me""""
+    private val greasing get() = """"description":"Routine greasing","priorityId":"p-low","typeId":"mt-2","statusId":"s-wait","assignedId":"$me""""
+
+    @Test
+    fun theNextSyncBringsMyNewWorkOrderIntoTheOpenList() {
+        val rows = openList()
+        serverGains(""""description":"Replace the belt on press 4","assignedId":"$me"""", """"description":"Paint the loading dock","assignedId":"9999"""")
+
+        // The scheduled sync the home screen set going: its starter's delay passes, its runner syncs.
+        val driver = WorkManagerTestInitHelper.getTestDriver(SyncRig.app)!!
+        WorkManager.getInstance(SyncRig.app).getWorkInfosForUniqueWork("SCHEDULE_INITIALIZER").get().forEach { driver.setInitialDelayMet(it.id) }
+        SyncRig.runWork(SyncFactory.Request.SCHEDULE.name)
+
+        // The list shows "my work orders": one assigned to somebody else is not in it.
+        SyncRig.waitFor { rows() == listOf("Replace the belt on press 4") }
     }
 
     @Test
     fun aPriorityPickedInTheFilterSheetNarrowsTheList() {
-        SyncRig.signIn()
-        val me = AuthManager.getUserProfile(SyncRig.app)!!
-        val siteId = AppState.SiteSelection2.getSelectedSiteId(SyncRig.app) ?: "1"
         server.putJson("workorders/priorities", """{"id":"p-high","name":"High","ordinal":2}""")
-        server.putJson("workorders", """{"id":"311","code":"WO-311","siteId":"$siteId","description":"Fix the gate","priorityId":"p-high","assignedId":"${me.id}","statusControl":"ACTIVE"}""")
-        server.putJson("workorders", """{"id":"312","code":"WO-312","siteId":"$siteId","description":"Sweep the yard","priorityId":"p-low","assignedId":"${me.id}","statusControl":"ACTIVE"}""")
-        Sync2.syncNow(SyncRig.app, SyncFactory.Request.MANUAL)
-        SyncRig.runWork(SyncFactory.Request.MANUAL.name)
-        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
-        val rows = { (SyncRig.findList(home.window.decorView)!!.adapter as WorkorderAdapter).currentList.map { it.description } }
-        SyncRig.waitFor { rows().containsAll(listOf("Fix the gate", "Sweep the yard")) }
+        val rows = openList(urgentLeak, greasing)
+        SyncRig.waitFor { rows().toSet() == setOf("Urgent leak", "Routine greasing") }
 
-        // What the list's priority chip does when tapped: the sheet opens on the priorities.
-        ViewModelProvider(home)[WorkOrderFilterViewModel::class.java]
-            .onFilterChanged(Filter(SpecialFilterId.PRIORITY_FILTER_ID, "Priority", FilterType.GROUP, false))
+        // The priority chip opens the filter sheet on the priorities.
+        tapChip("Priority")
         SyncRig.waitFor { home.supportFragmentManager.fragments.any { it is WorkOrderFilterSheet } }
         val sheet = home.supportFragmentManager.fragments.first { it is WorkOrderFilterSheet }
         SyncRig.waitFor { sheet.childFragmentManager.fragments.any { it is PriorityFilterFragment && it.view != null } }
@@ -104,6 +111,52 @@ class WorkOrderListTest {
         page.find(CheckBox::class.java) { it.text == "High" }!!.performClick()
         page.findViewById<View>(R.id.apply_button)!!.performClick()
 
-        SyncRig.waitFor { rows().let { "Fix the gate" in it && "Sweep the yard" !in it } }
+        SyncRig.waitFor { rows() == listOf("Urgent leak") }
+    }
+
+    @Test
+    fun allActiveWithTheUnassignedChipShowsOnlyUnassignedWorkOrders() {
+        val rows = openList(urgentLeak, """"description":"Nobody's job"""")
+        SyncRig.waitFor { rows() == listOf("Urgent leak") }
+        val scope = ViewModelProvider(home)[WorkOrderFilterViewModel::class.java]
+        scope.filterOptions!!.apply { selectedWorkAssignmentFilterType = WorkOrderScope.ALL_ACTIVE_WORK_ORDERS }.let { scope.saveOrUpdate(it) }
+        SyncRig.waitFor { rows().toSet() == setOf("Urgent leak", "Nobody's job") }
+
+        tapChip("Unassigned")
+
+        SyncRig.waitFor { rows() == listOf("Nobody's job") }
+    }
+
+    @Test
+    fun aPickedStatusNarrowsTheList() {
+        val rows = openList(urgentLeak, greasing)
+        SyncRig.waitFor { rows().size == 2 }
+        WorkOrderStatusViewModel(store, DaoProviders.provideWorkOrderStatusRepository(SyncRig.app)).apply {
+            setWorkOrderTab(WorkItemKind.WORK_ORDERS)
+            setStatusSelected("s-wait", true)
+        }
+        SyncRig.waitFor { rows() == listOf("Routine greasing") }
+    }
+
+    @Test
+    fun aPickedDueDateRangeNarrowsTheList() {
+        val rows = openList(urgentLeak, greasing)
+        SyncRig.waitFor { rows().size == 2 }
+        DueDateViewModel(store).apply {
+            setWorkOrderTab(WorkItemKind.WORK_ORDERS)
+            setDateRangeSelected(DueDateRange.TODAY, true)
+        }
+        SyncRig.waitFor { rows() == listOf("Urgent leak") }
+    }
+
+    @Test
+    fun aPickedMaintenanceTypeNarrowsTheList() {
+        val rows = openList(urgentLeak, greasing)
+        SyncRig.waitFor { rows().size == 2 }
+        MaintenanceTypeViewModel(store, DaoProviders.provideMaintenanceTypeRepository(SyncRig.app)).apply {
+            setWorkOrderTab(WorkItemKind.WORK_ORDERS)
+            setSelected("mt-2", true)
+        }
+        SyncRig.waitFor { rows() == listOf("Routine greasing") }
     }
 }
