@@ -12,11 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The priority filter page: stored selections show checked, and a toggle reaches the listener and survives a rebind. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until the manifest's Application is in the build
 class PriorityFilterAdapterTest {
     private val parent = FrameLayout(
         ContextThemeWrapper(

@@ -120,7 +120,8 @@ public class WorkorderAdapter(private val context: Context) :
         requestCreator.placeholder(DrawableRes.assetPlaceholder).fit().into(viewHolder.assetImage)
       }
       // The open and closed branches each set alpha, read-only state, priority style and status
-      // colour, because holders are recycled between both kinds.
+      // colour, because holders are recycled between both kinds; a priority hidden below shows again.
+      viewHolder.priority.visibility = View.VISIBLE
       if (workorder.priorityLevel != WorkorderStatus.CLOSED) {
         viewHolder.priority.setText(workorder.priorityLabel)
         viewHolder.assigneeIcon.setIsReadOnly(false)
@@ -147,8 +148,6 @@ public class WorkorderAdapter(private val context: Context) :
           viewHolder.priority.setAllCaps(false)
           viewHolder.priority.setTypeface(null, Typeface.ITALIC)
         } else {
-          // Nothing in the open branch sets the priority visible again, so a recycled holder
-          // hidden here stays hidden.
           viewHolder.priority.setVisibility(View.GONE)
         }
         viewHolder.assetImage.setAlpha(0.5f)

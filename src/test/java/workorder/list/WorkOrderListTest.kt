@@ -2,19 +2,25 @@ package workorder.list
 
 import android.view.View
 import android.widget.CheckBox
+import android.widget.FrameLayout
 import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.filter.WorkOrderFilterSheet
+import app.lanralio.convert.SyncState
+import app.resources2.StringIds
 import app.resources2.WorkItemKind
 import app.workorder.WorkOrderStatusViewModel
 import app.workorder.filter2.DueDateViewModel
 import app.workorder5.DueDateRange
 import app.workorder5.WorkOrderScope
+import app.workorder5.WorkorderStatus
 import fiix.storage.DaoProviders
 import fiix.storage.interactors.TenantSettingsStore
+import fiix.storage.workorder.FiixWorkorder
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.auth.AuthManager
@@ -28,6 +34,7 @@ import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.workorder.list.WorkOrderFilterFragment
 import maintenance.WorkOrderFilterViewModel
 import maintenance2.MaintenanceTypeViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -158,5 +165,30 @@ class WorkOrderListTest : ServerRig() {
             setSelected("mt-2", true)
         }
         SyncRig.waitFor { rows() == listOf("Routine greasing") }
+    }
+
+    @Test
+    fun rowsAreSectionedByStartDateAndShowTheirWorkOrder() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val rows = WorkorderAdapter(activity)
+        val start = 1_700_000_000_000L
+        rows.submitList(listOf(
+            FiixWorkorder().apply { remoteId = "1"; description = "Fix pump"; code = "WO-1"; priorityLabel = "High"; statusControl = WorkorderStatus.ACTIVE; suggestedStartDate = start; syncState = SyncState.SYNCED },
+            FiixWorkorder().apply { remoteId = "2"; description = "Oil belt"; statusControl = WorkorderStatus.ACTIVE; suggestedStartDate = start; syncState = SyncState.MODIFIED },
+            FiixWorkorder().apply { remoteId = "3"; description = "Old job"; statusControl = WorkorderStatus.CLOSED; syncState = SyncState.SYNCED },
+        ))
+        val holders = (0 until rows.itemCount).map { position ->
+            rows.createViewHolder(FrameLayout(activity), rows.getItemViewType(position)).also { rows.onBindViewHolder(it, position) }
+        }
+
+        // A header opens the first row and the closed one; the second open row shares the first's date.
+        assertEquals(listOf(true, false, true), holders.map { it is HeaderViewHolder })
+        assertEquals(listOf("Fix pump", "WO-1"), (holders[0] as HeaderViewHolder).let { listOf(it.label.text, it.code.text).map(Any::toString) })
+        assertEquals(activity.getString(StringIds.closedHeader), (holders[2] as HeaderViewHolder).header.text.toString())
+        // Only the row with changes not yet on the server shows the pending mark.
+        assertEquals(listOf(false, true), holders.take(2).map { (it as WorkorderViewHolder).root2.visibility == View.VISIBLE })
+        // The closed row's holder, recycled for an open one, shows that one's priority.
+        rows.onBindViewHolder(holders[2], 0)
+        assertEquals(View.VISIBLE, (holders[2] as WorkorderViewHolder).priority.visibility)
     }
 }
