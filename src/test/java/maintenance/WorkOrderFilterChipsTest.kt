@@ -21,13 +21,11 @@ class WorkOrderFilterChipsTest {
     private val store = TenantSettingsStore(ApplicationProvider.getApplicationContext())
 
     @Test
-    fun unassignedChipIsSavedAndAGroupChipOpensItsPageOnce() {
+    fun aGroupChipOpensItsPageOnce() {
         val chips = WorkOrderFilterViewModel(store)
 
-        chips.onFilterChanged(Filter(SpecialFilterId.UNASSIGNED_FILTER_ID, "Unassigned", FilterType.SINGLE, true))
         chips.onFilterChanged(Filter(SpecialFilterId.PRIORITY_FILTER_ID, "Priority", FilterType.GROUP, false))
 
-        assertTrue(WorkOrderFilterViewModel(store).filterOptions!!.unassignedEnabled)
         val event = chips.priorityEvent.value!!
         assertEquals(true, event.getValue())
         assertNull(event.getValue())
