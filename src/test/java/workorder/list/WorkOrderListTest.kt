@@ -1,29 +1,26 @@
 package workorder.list
 
 import android.view.View
-import android.widget.CheckBox
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.filter.WorkOrderFilterSheet
+import app.workorder.filter.WorkOrdersFragment
 import app.lanralio.convert.SyncState
 import app.resources2.StringIds
-import app.resources2.WorkItemKind
-import app.workorder.WorkOrderStatusViewModel
-import app.workorder.filter2.DueDateViewModel
-import app.workorder5.DueDateRange
 import app.workorder5.WorkOrderScope
 import app.workorder5.WorkorderStatus
-import fiix.storage.DaoProviders
-import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.workorder.FiixWorkorder
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.auth.AuthManager
+import fiix.tech.core.AppStrings
 import fiix.tech.core.AppState
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.Sync2
@@ -33,7 +30,7 @@ import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.workorder.list.WorkOrderFilterFragment
 import maintenance.WorkOrderFilterViewModel
-import maintenance2.MaintenanceTypeViewModel
+import maintenance2.MaintenanceTypesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -51,7 +48,6 @@ import java.util.Calendar
 class WorkOrderListTest : ServerRig() {
 
     private lateinit var home: TechActivity
-    private val store get() = TenantSettingsStore(SyncRig.app)
     private val me get() = AuthManager.getUserProfile(SyncRig.app)!!.id
 
     @Before
@@ -102,23 +98,40 @@ class WorkOrderListTest : ServerRig() {
         SyncRig.waitFor { rows() == listOf("Replace the belt on press 4") }
     }
 
+    /** The text [text] on the filter sheet's page of class [page], once it shows. */
+    private fun onSheet(page: Class<out Fragment>, text: String): TextView {
+        val shown = { home.supportFragmentManager.fragments.filterIsInstance<WorkOrderFilterSheet>().firstOrNull()?.childFragmentManager?.fragments
+            ?.firstOrNull { page.isInstance(it) }?.view?.find(TextView::class.java) { it.text == text } }
+        SyncRig.waitFor { shown() != null }
+        return shown()!!
+    }
+
+    /** The chip opens the filter sheet on its page, whose [option] is ticked. */
+    private fun pickInSheet(chip: String, page: Class<out Fragment>, option: String) {
+        tapChip(chip)
+        onSheet(page, option).performClick()
+    }
+
     @Test
     fun aPriorityPickedInTheFilterSheetNarrowsTheList() {
         server.putJson("workorders/priorities", """{"id":"p-high","name":"High","ordinal":2}""")
         val rows = openList(urgentLeak, greasing)
         SyncRig.waitFor { rows().toSet() == setOf("Urgent leak", "Routine greasing") }
 
-        // The priority chip opens the filter sheet on the priorities.
-        tapChip("Priority")
-        SyncRig.waitFor { home.supportFragmentManager.fragments.any { it is WorkOrderFilterSheet } }
-        val sheet = home.supportFragmentManager.fragments.first { it is WorkOrderFilterSheet }
-        SyncRig.waitFor { sheet.childFragmentManager.fragments.any { it is PriorityFilterFragment && it.view != null } }
-        val page = sheet.childFragmentManager.fragments.first { it is PriorityFilterFragment }.requireView()
-        SyncRig.waitFor { page.find(CheckBox::class.java) { it.text == "High" } != null }
-        page.find(CheckBox::class.java) { it.text == "High" }!!.performClick()
-        page.findViewById<View>(R.id.apply_button)!!.performClick()
+        pickInSheet("Priority", PriorityFilterFragment::class.java, "High")
 
         SyncRig.waitFor { rows() == listOf("Urgent leak") }
+    }
+
+    @Test
+    fun aStatusPickedInTheFilterSheetNarrowsTheList() {
+        server.putJson("workorders/statuses", """{"id":"s-wait","name":"Waiting","control":"ACTIVE"}""")
+        val rows = openList(urgentLeak, greasing)
+        SyncRig.waitFor { rows().size == 2 }
+
+        pickInSheet("Status", app.workorder.WorkOrderListFragment::class.java, "Waiting")
+
+        SyncRig.waitFor { rows() == listOf("Routine greasing") }
     }
 
     @Test
@@ -135,35 +148,26 @@ class WorkOrderListTest : ServerRig() {
     }
 
     @Test
-    fun aPickedStatusNarrowsTheList() {
+    fun aDueDateRangePickedInTheFilterSheetNarrowsTheList() {
         val rows = openList(urgentLeak, greasing)
         SyncRig.waitFor { rows().size == 2 }
-        WorkOrderStatusViewModel(store, DaoProviders.provideWorkOrderStatusRepository(SyncRig.app)).apply {
-            setWorkOrderTab(WorkItemKind.WORK_ORDERS)
-            setStatusSelected("s-wait", true)
-        }
-        SyncRig.waitFor { rows() == listOf("Routine greasing") }
-    }
 
-    @Test
-    fun aPickedDueDateRangeNarrowsTheList() {
-        val rows = openList(urgentLeak, greasing)
-        SyncRig.waitFor { rows().size == 2 }
-        DueDateViewModel(store).apply {
-            setWorkOrderTab(WorkItemKind.WORK_ORDERS)
-            setDateRangeSelected(DueDateRange.TODAY, true)
-        }
+        pickInSheet("Due date", app.workorder.filter2.WorkOrderFilterFragment::class.java, "Today")
+
         SyncRig.waitFor { rows() == listOf("Urgent leak") }
     }
 
     @Test
-    fun aPickedMaintenanceTypeNarrowsTheList() {
+    fun aMaintenanceTypePickedInTheFilterSheetNarrowsTheList() {
+        server.putJson("workorders/maintenancetypes", """{"id":"mt-2","name":"Preventive"}""")
         val rows = openList(urgentLeak, greasing)
         SyncRig.waitFor { rows().size == 2 }
-        MaintenanceTypeViewModel(store, DaoProviders.provideMaintenanceTypeRepository(SyncRig.app)).apply {
-            setWorkOrderTab(WorkItemKind.WORK_ORDERS)
-            setSelected("mt-2", true)
-        }
+
+        // The filter button beside the chips opens the sheet on its sections; a section's row opens its page.
+        chips().findViewById<View>(R.id.thumbnail)!!.performClick()
+        (onSheet(WorkOrdersFragment::class.java, home.getString(AppStrings.maintenanceTypeFilterTitle)).parent as View).performClick()
+        onSheet(MaintenanceTypesFragment::class.java, "Preventive").performClick()
+
         SyncRig.waitFor { rows() == listOf("Routine greasing") }
     }
 
