@@ -6,16 +6,16 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.filter.WorkOrderFilterSheet
+import app.workorder.assignment.WorkAssignmentFragment
 import app.workorder.filter.WorkOrdersFragment
 import app.lanralio.convert.SyncState
 import app.resources2.StringIds
-import app.workorder5.WorkOrderScope
 import app.workorder5.WorkorderStatus
+import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.workorder.FiixWorkorder
 import fiix.tech.R
 import fiix.tech.TechActivity
@@ -29,7 +29,6 @@ import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.workorder.list.WorkOrderFilterFragment
-import maintenance.WorkOrderFilterViewModel
 import maintenance2.MaintenanceTypesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -135,13 +134,17 @@ class WorkOrderListTest : ServerRig() {
     }
 
     @Test
-    fun allActiveWithTheUnassignedChipShowsOnlyUnassignedWorkOrders() {
+    fun allWorkOrdersPickedInTheSheetWithTheUnassignedChipShowOnlyUnassignedOnes() {
+        // The tenant lets this site list all active work orders.
+        TenantSettingsStore(SyncRig.app).apply {
+            putBooleanSetting("fiix_all_active_work_orders_enabled", true)
+            putBooleanSetting("fiix_site_canAccessWorkRequests_" + AppState.SiteSelection2.getSelectedSiteId(SyncRig.app).orEmpty(), true)
+        }
         val rows = openList(urgentLeak, """"description":"Nobody's job"""")
         SyncRig.waitFor { rows() == listOf("Urgent leak") }
-        val scope = ViewModelProvider(home)[WorkOrderFilterViewModel::class.java]
-        scope.filterOptions!!.apply { selectedWorkAssignmentFilterType = WorkOrderScope.ALL_ACTIVE_WORK_ORDERS }.let { scope.saveOrUpdate(it) }
-        SyncRig.waitFor { rows().toSet() == setOf("Urgent leak", "Nobody's job") }
 
+        pickInSheet("My work orders", WorkAssignmentFragment::class.java, "All work orders")
+        SyncRig.waitFor { rows().toSet() == setOf("Urgent leak", "Nobody's job") }
         tapChip("Unassigned")
 
         SyncRig.waitFor { rows() == listOf("Nobody's job") }
