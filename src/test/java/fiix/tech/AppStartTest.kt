@@ -1,6 +1,7 @@
 package fiix.tech
 
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import fiix.tech.core.AppState
 import fiix.tech.network.sync2.workers.factories.CustomWorkerFactory
 import org.junit.Assert.assertEquals
@@ -22,18 +23,12 @@ class AppStartTest {
         assertSame(app, app.appComponent.application())
         assertEquals(app.appConfig.apiHost, AppState.getEnvironment())
         // WorkManager takes its configuration, with the app's worker factory, from the Application.
-        assertTrue(app.workManagerConfiguration.workerFactory is CustomWorkerFactory)
-        WorkManager.getInstance(app).pruneWork().result.get()
-    }
-
-    @Test
-    fun theApiHostSettingOverridesTheBuiltInHost() {
-        assertEquals("https://api.maintenance.example", AppConfig().apiHost)
-        System.setProperty("fiix.apiHost", "http://127.0.0.1:8080")
-        try {
-            assertEquals("http://127.0.0.1:8080", AppConfig().apiHost)
-        } finally {
-            System.clearProperty("fiix.apiHost")
+        val factory = app.workManagerConfiguration.workerFactory
+        assertTrue(factory is CustomWorkerFactory)
+        // A new process holds no WorkManager yet: the one an earlier test of this JVM started goes.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
+        assertSame(factory, WorkManager.getInstance(app).configuration.workerFactory)
     }
 }

@@ -1,7 +1,15 @@
 package fiix.tech.auth
 
 import android.accounts.AccountManager
+import android.accounts.IAccountAuthenticator
+import android.accounts.IAccountAuthenticatorResponse
 import android.app.Activity
+import android.app.Service
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.work.WorkInfo
@@ -13,64 +21,132 @@ import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncFactory
+import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
+/** The sign-in screen: as the launcher, for the device's account service, and again for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : ServerRig() {
 
-    @Test
-    fun emailAndPasswordSignInMakesTheAccountAndHandsTheResultBack() {
-        val controller = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup()
-        val activity = controller.get()
+    private val accounts get() = AccountManager.get(SyncRig.app)
 
-        // The welcome screen's sign-in button opens the company's domain screen.
-        activity.openScreen(AuthScreen.DOMAIN_LOGIN.id, null)
+    /** The company's domain, then (for a company without single sign-on) the user's email and password. */
+    private fun AuthenticatorActivity.enterCompany(domain: String) {
+        openScreen(AuthScreen.DOMAIN_LOGIN.id, null)
         ShadowLooper.idleMainLooper()
-        activity.findViewById<EditText>(R.id.tenant_key_input)!!.setText("acme")
-        activity.findViewById<View>(R.id.submit_btn)!!.performClick()
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
+        findViewById<EditText>(R.id.tenant_key_input)!!.setText(domain)
+        findViewById<View>(R.id.submit_btn)!!.performClick()
+    }
 
-        activity.findViewById<EditText>(R.id.email)!!.setText("tech@acme.com")
-        activity.findViewById<EditText>(R.id.password)!!.setText("secret")
-        activity.findViewById<View>(R.id.sign_in)!!.performClick()
-        val accounts = AccountManager.get(RuntimeEnvironment.getApplication())
-        waitFor { accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).isNotEmpty() }
+    /** Signs in as the stand-in's technician; the first sync, run through WorkManager, ends the screen. */
+    private fun AuthenticatorActivity.signIn() {
+        enterCompany("acme")
+        waitFor { supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
+        findViewById<EditText>(R.id.email)!!.setText("tech@acme.com")
+        findViewById<EditText>(R.id.password)!!.setText("secret")
+        findViewById<View>(R.id.sign_in)!!.performClick()
+        val driver = WorkManagerTestInitHelper.getTestDriver(SyncRig.app)!!
+        waitFor {
+            val work = WorkManager.getInstance(SyncRig.app).getWorkInfosForUniqueWork(SyncFactory.Request.FIRST_TIME.name).get()
+            work.filter { it.state == WorkInfo.State.ENQUEUED }.forEach { driver.setAllConstraintsMet(it.id) }
+            isFinishing
+        }
+    }
+
+    @Test
+    fun emailAndPasswordSignInMakesTheAccountAndOpensTheHomeScreen() {
+        val activity = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
+
+        activity.signIn()
 
         assertEquals("tech@acme.com@acme", accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).single().name)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(server.requests.any { it.startsWith("POST /v2/tokens") })
+        assertEquals(TechActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
-    fun theFirstSyncEndsTheSignInAndOpensTheHomeScreen() {
+    fun aCompanyWithSingleSignOnSendsTheUserToItsIdentityProvider() {
+        server.addTenant("globex", mapOf(
+            "settings" to mapOf("ssoEnabled" to true),
+            "ssoSettings" to mapOf(
+                "authDomain" to "login.globex.example", "authClientId" to "globex-app",
+                "authConnections" to listOf(mapOf("name" to "globex-ad", "label" to "Globex")), "isFederatedLogout" to false,
+            ),
+        ))
+        // The device's browser, which shows the identity provider's page.
+        shadowOf(SyncRig.app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } }
+        )
         val activity = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
-        activity.openScreen(AuthScreen.DOMAIN_LOGIN.id, null)
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<EditText>(R.id.tenant_key_input)!!.setText("acme")
-        activity.findViewById<View>(R.id.submit_btn)!!.performClick()
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
-        activity.findViewById<EditText>(R.id.email)!!.setText("tech@acme.com")
-        activity.findViewById<EditText>(R.id.password)!!.setText("secret")
-        activity.findViewById<View>(R.id.sign_in)!!.performClick()
+        activity.enterCompany("globex")
 
-        // The first sync runs through WorkManager; its last pre-sync step ends the sign-in.
-        val app = RuntimeEnvironment.getApplication()
-        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
-        waitFor {
-            val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(SyncFactory.Request.FIRST_TIME.name).get()
-            work.filter { it.state == WorkInfo.State.ENQUEUED }.forEach { driver.setAllConstraintsMet(it.id) }
-            activity.isFinishing
+        var login: Intent? = null
+        waitFor { login = shadowOf(activity).nextStartedActivity; login != null }
+        val extras = login!!.extras!!
+        val page = extras.keySet().map { extras.get(it) }.filterIsInstance<Uri>().single()
+        assertEquals("login.globex.example", page.host)
+        assertEquals("globex-ad", page.getQueryParameter("connection"))
+        assertEquals("globex-app", page.getQueryParameter("client_id"))
+    }
+
+    /** The device's account service binds the manifest's authenticator service and asks it to add an account. */
+    @Test
+    fun theAccountServiceAddsAnAccountThroughTheAuthenticatorService() {
+        val bind = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(SyncRig.app.packageName)
+        val info = SyncRig.app.packageManager.queryIntentServices(bind, 0).single().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(info.name) as Class<Service>, bind).create().get()
+        shadowOf(SyncRig.app).grantPermissions("android.permission.ACCOUNT_MANAGER")
+        val answers = mutableListOf<Bundle>()
+        val response = object : IAccountAuthenticatorResponse.Stub() {
+            override fun onResult(value: Bundle) { answers += value }
+            override fun onRequestContinued() {}
+            override fun onError(code: Int, message: String) = error(message)
         }
 
-        assertEquals(TechActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        IAccountAuthenticator.Stub.asInterface(service.onBind(bind))
+            .addAccount(response, AccountSessionManager.ACCOUNT_TYPE, AccountSessionManager.AUTH_TOKEN_TYPE, null, Bundle())
+        @Suppress("DEPRECATION")
+        val signIn = answers.single().getParcelable<Intent>(AccountManager.KEY_INTENT)
+        Robolectric.buildActivity(AuthenticatorActivity::class.java, signIn).setup().get().signIn()
+
+        // The account made is handed back to the account service.
+        assertEquals("tech@acme.com@acme", answers.last().getString(AccountManager.KEY_ACCOUNT_NAME))
+        assertEquals(AccountSessionManager.ACCOUNT_TYPE, answers.last().getString(AccountManager.KEY_ACCOUNT_TYPE))
+        assertEquals(1, accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).size)
+    }
+
+    /** A signed-in user whose token is gone signs in again from the screen they open; the account stays. */
+    @Test
+    fun anAccountWithoutItsTokenSignsInAgainFromTheHomeScreen() {
+        SyncRig.signIn()
+        accounts.invalidateAuthToken(AccountSessionManager.ACCOUNT_TYPE, SyncRig.authToken())
+        val screen = Robolectric.buildActivity(TechActivity::class.java).setup()
+        val home = screen.get()
+
+        var again: Intent? = null
+        waitFor {
+            again = generateSequence { shadowOf(home).nextStartedActivity }
+                .firstOrNull { it.component?.className == AuthenticatorActivity::class.java.name }
+            again != null
+        }
+        assertFalse(again!!.getBooleanExtra("is_adding_new_account", true))
+        // The sign-in screen covers the home screen.
+        screen.pause().stop()
+        Robolectric.buildActivity(AuthenticatorActivity::class.java, again).setup().get().signIn()
+
+        assertEquals("tech@acme.com@acme", accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).single().name)
+        assertTrue(SyncRig.authToken()!!.isNotEmpty())
     }
 }
