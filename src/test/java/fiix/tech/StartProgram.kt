@@ -4,7 +4,6 @@ import android.accounts.AccountManager
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import app.auth.AuthScreen
 import app.auth.TraditionalLoginFragment
 import fiix.tech.auth.AccountSessionManager
 import fiix.tech.auth.AuthenticatorActivity
@@ -41,7 +40,7 @@ class StartProgram : ServerRig() {
 
         val signIn = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
         show("Welcome", signIn)
-        signIn.openScreen(AuthScreen.DOMAIN_LOGIN.id, null)
+        signIn.findViewById<View>(R.id.login_button)!!.performClick()
         ShadowLooper.idleMainLooper()
         show("Company sign-in", signIn)
         signIn.findViewById<EditText>(R.id.tenant_key_input)!!.setText("acme")

@@ -15,7 +15,7 @@ import android.widget.EditText
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.auth.AuthScreen
+import com.google.android.material.tabs.TabLayout
 import app.auth.TraditionalLoginFragment
 import fiix.tech.R
 import fiix.tech.TechActivity
@@ -39,9 +39,9 @@ class SignInTest : ServerRig() {
 
     private val accounts get() = AccountManager.get(SyncRig.app)
 
-    /** The company's domain, then (for a company without single sign-on) the user's email and password. */
+    /** From the welcome pager, the company's domain. */
     private fun AuthenticatorActivity.enterCompany(domain: String) {
-        openScreen(AuthScreen.DOMAIN_LOGIN.id, null)
+        findViewById<View>(R.id.login_button)!!.performClick()
         ShadowLooper.idleMainLooper()
         findViewById<EditText>(R.id.tenant_key_input)!!.setText(domain)
         findViewById<View>(R.id.submit_btn)!!.performClick()
@@ -65,6 +65,7 @@ class SignInTest : ServerRig() {
     @Test
     fun emailAndPasswordSignInMakesTheAccountAndOpensTheHomeScreen() {
         val activity = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
+        assertEquals(3, activity.findViewById<TabLayout>(R.id.tab_layout)!!.tabCount)
 
         activity.signIn()
 
