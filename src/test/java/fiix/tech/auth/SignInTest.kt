@@ -22,6 +22,7 @@ import fiix.tech.TechActivity
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.SyncRig.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The sign-in screen: as the launcher, for the device's account service, and again for a signed-in user. */
@@ -47,13 +49,18 @@ class SignInTest : ServerRig() {
         findViewById<View>(R.id.submit_btn)!!.performClick()
     }
 
-    /** Signs in as the stand-in's technician; the first sync, run through WorkManager, ends the screen. */
-    private fun AuthenticatorActivity.signIn() {
+    /** The stand-in's technician's email and a password, given on the company's sign-in screen. */
+    private fun AuthenticatorActivity.enterPassword(password: String) {
         enterCompany("acme")
         waitFor { supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
         findViewById<EditText>(R.id.email)!!.setText("tech@acme.com")
-        findViewById<EditText>(R.id.password)!!.setText("secret")
+        findViewById<EditText>(R.id.password)!!.setText(password)
         findViewById<View>(R.id.sign_in)!!.performClick()
+    }
+
+    /** Signs in as the stand-in's technician; the first sync, run through WorkManager, ends the screen. */
+    private fun AuthenticatorActivity.signIn() {
+        enterPassword("secret")
         val driver = WorkManagerTestInitHelper.getTestDriver(SyncRig.app)!!
         waitFor {
             val work = WorkManager.getInstance(SyncRig.app).getWorkInfosForUniqueWork(SyncFactory.Request.FIRST_TIME.name).get()
@@ -73,6 +80,18 @@ class SignInTest : ServerRig() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(server.requests.any { it.startsWith("POST /v2/tokens") })
         assertEquals(TechActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aWrongPasswordMakesNoAccountAndSaysSo() {
+        val activity = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
+
+        activity.enterPassword("wrong")
+
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(activity.getString(R.string.error_auth0_login_message) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertEquals(0, accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).size)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

@@ -53,9 +53,9 @@ class FiixClientTest : ServerRig() {
         client = FiixClient(context)
     }
 
-    private fun signIn(password: String = "s3cret"): CompletableFuture<Any> {
+    private fun signIn(): CompletableFuture<Any> {
         val answer = CompletableFuture<Any>()
-        client.authenticateUserWithProfile("install-1", "terry", password, "acme", object : SimpleResponseListener<UserProfile> {
+        client.authenticateUserWithProfile("install-1", "terry", "s3cret", "acme", object : SimpleResponseListener<UserProfile> {
             override fun onSuccess(response: UserProfile) { answer.complete(response) }
             override fun onFailure(error: SimpleError) { answer.complete(error) }
         })
@@ -86,12 +86,6 @@ class FiixClientTest : ServerRig() {
         assertEquals("Terry Tech", profile.displayName)
         assertEquals("t-1", profile.tenantId)
         assertTrue(profile.expiresAt!!.time > System.currentTimeMillis())
-    }
-
-    @Test
-    fun wrongPasswordIsAUserError() {
-        val error = signIn("wrong").await() as SimpleError
-        assertEquals(SimpleError.AUTH_USER, error.type)
     }
 
     @Test
