@@ -1,5 +1,7 @@
 package fiix.tech
 
+import android.app.Activity
+import android.content.Intent
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -16,17 +18,28 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import workorder.list.WorkOrderListFragment
 
 @RunWith(RobolectricTestRunner::class)
 class TechActivityTest : ServerRig() {
 
     @Test
-    fun withoutAnAccountTheHomeScreenAsksForSignIn() {
-        val activity = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+    fun withoutAnAccountTheHomeScreenOpensAfterSignIn() {
+        val screen = Robolectric.buildActivity(TechActivity::class.java).setup()
+        val activity = screen.get()
 
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AuthenticatorActivity::class.java.name, started.intent.component?.className)
         assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+
+        // The sign-in, over the home screen, hands its result back; the work orders open.
+        screen.pause().stop()
+        SyncRig.signIn()
+        screen.restart()
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        screen.resume()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is WorkOrderListFragment })
     }
 
     /** Once its delay is over, the initializer puts its periodic runner in place; the runner's period starts the sync. */
