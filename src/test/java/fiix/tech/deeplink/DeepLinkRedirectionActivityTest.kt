@@ -1,5 +1,6 @@
 package fiix.tech.deeplink
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.asset.detail.AssetDetailsFragment
@@ -33,6 +34,9 @@ class DeepLinkRedirectionActivityTest : ServerRig() {
 
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AuthenticatorActivity::class.java.name, started.intent.component?.className)
+        // Signed in, the user lands on the home screen.
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        assertEquals(TechActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     /** The link opened by the signed-in technician hands over to the home screen. */
