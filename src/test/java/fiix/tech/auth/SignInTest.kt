@@ -77,6 +77,7 @@ class SignInTest : ServerRig() {
         activity.signIn()
 
         assertEquals("tech@acme.com@acme", accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).single().name)
+        assertEquals("tech@acme.com", AuthManager.getUserProfile(SyncRig.app)!!.username)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(server.requests.any { it.startsWith("POST /v2/tokens") })
         assertEquals(TechActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
