@@ -136,8 +136,8 @@ class SignInTest : ServerRig() {
             override fun onError(code: Int, message: String) = error(message)
         }
 
-        IAccountAuthenticator.Stub.asInterface(service.onBind(bind))
-            .addAccount(response, AccountSessionManager.ACCOUNT_TYPE, AccountSessionManager.AUTH_TOKEN_TYPE, null, Bundle())
+        val authenticator = IAccountAuthenticator.Stub.asInterface(service.onBind(bind))
+        authenticator.addAccount(response, AccountSessionManager.ACCOUNT_TYPE, AccountSessionManager.AUTH_TOKEN_TYPE, null, Bundle())
         @Suppress("DEPRECATION")
         val signIn = answers.single().getParcelable<Intent>(AccountManager.KEY_INTENT)
         Robolectric.buildActivity(AuthenticatorActivity::class.java, signIn).setup().get().signIn()
@@ -145,7 +145,10 @@ class SignInTest : ServerRig() {
         // The account made is handed back to the account service.
         assertEquals("tech@acme.com@acme", answers.last().getString(AccountManager.KEY_ACCOUNT_NAME))
         assertEquals(AccountSessionManager.ACCOUNT_TYPE, answers.last().getString(AccountManager.KEY_ACCOUNT_TYPE))
-        assertEquals(1, accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).size)
+        val account = accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).single()
+        // Asked for the account's token, as another app asks, the authenticator gives the one sign-in stored.
+        authenticator.getAuthToken(response, account, AccountSessionManager.AUTH_TOKEN_TYPE, Bundle())
+        assertEquals(SyncRig.authToken(), answers.last().getString(AccountManager.KEY_AUTHTOKEN))
     }
 
     /** A signed-in user whose token is gone signs in again from the screen they open; the account stays. */
