@@ -25,10 +25,16 @@ class AppStartTest {
         // WorkManager takes its configuration, with the app's worker factory, from the Application.
         val factory = app.workManagerConfiguration.workerFactory
         assertTrue(factory is CustomWorkerFactory)
-        // A new process holds no WorkManager yet: the one an earlier test of this JVM started goes.
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        // A new process holds no WorkManager yet: the one an earlier test of this JVM started is
+        // set aside meanwhile.
+        val instances = listOf("sDelegatedInstance", "sDefaultInstance")
+            .map { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true } }
+        val earlier = instances.map { it.get(null) }
+        instances.forEach { it.set(null, null) }
+        try {
+            assertSame(factory, WorkManager.getInstance(app).configuration.workerFactory)
+        } finally {
+            instances.zip(earlier).forEach { (field, instance) -> field.set(null, instance) }
         }
-        assertSame(factory, WorkManager.getInstance(app).configuration.workerFactory)
     }
 }
