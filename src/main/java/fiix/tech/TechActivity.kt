@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -22,7 +21,6 @@ import fiix.navigation.NavigationConfigurer
 import fiix.navigation.Screen
 import fiix.storage.DaoProviders
 import fiix.tech.auth.AuthenticatedActivity
-import fiix.tech.auth.AuthenticatorActivity
 import fiix.tech.core.FiixBaseApplication
 import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.Sync2
@@ -35,7 +33,7 @@ import sync.events.ScannerEvent
 /**
  * The home screen: a bottom navigation over the work order list, the work request list, the
  * assets, the cycle counts and "more", where the current site is chosen. Opening it without an
- * account asks for sign-in first; with one, it starts the scheduled syncs.
+ * account asks for sign-in first (AuthenticatedActivity); with one, it starts the scheduled syncs.
  * An asset found through a deep link reaches the hosted screen as a sticky event. The work order
  * and work request lists' filter dropdowns need their host to be a [FilterDropdownContainer].
  * A code scanned on the assets tab ([ScannerEvent]) that matches several records shows them in a
@@ -72,22 +70,23 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         bottomNavigation = findViewById(R.id.tech_navigation)
         bottomNavigation?.setOnItemSelectedListener { onNavigationItemSelected(it) }
 
-        if (authHelper?.hasAccount() == true) {
-            startSession(savedInstanceState == null)
-        } else {
-            signIn.launch(Intent(this, AuthenticatorActivity::class.java))
-        }
+        // Without an account, AuthenticatedActivity has asked the account service for sign-in.
+        if (authHelper?.hasAccount() == true) startSession(savedInstanceState == null)
     }
 
-    // Registered while the activity is constructed, as the Activity Result API requires.
-    private val signIn = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == RESULT_OK) startSession(true) else finish()
+    /** Back from the sign-in that AuthenticatedActivity asked for: the account it made starts the session. */
+    override fun onResume() {
+        super.onResume()
+        if (!sessionStarted && authHelper?.hasAccount() == true) startSession(true)
     }
+
+    private var sessionStarted = false
 
     /**
      * With an account on the device: the scheduled syncs run, and the first screen opens.
      */
     private fun startSession(openFirstScreen: Boolean) {
+        sessionStarted = true
         Sync2.initScheduledSync(applicationContext)
         Sync2.initScheduledWorkOrderSync(applicationContext)
         if (openFirstScreen) openTab(intent)

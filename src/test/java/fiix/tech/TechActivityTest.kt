@@ -1,7 +1,5 @@
 package fiix.tech
 
-import android.app.Activity
-import android.content.Intent
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -12,6 +10,7 @@ import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,16 +27,17 @@ class TechActivityTest : ServerRig() {
         val screen = Robolectric.buildActivity(TechActivity::class.java).setup()
         val activity = screen.get()
 
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(AuthenticatorActivity::class.java.name, started.intent.component?.className)
+        // The account service's sign-in, once.
+        val signIn = shadowOf(activity).nextStartedActivity
+        assertEquals(AuthenticatorActivity::class.java.name, signIn.component?.className)
+        assertTrue(signIn.getBooleanExtra("is_adding_new_account", false))
+        assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(activity.supportFragmentManager.fragments.isEmpty())
 
-        // The sign-in, over the home screen, hands its result back; the work orders open.
+        // Back from the sign-in that covered it, with the account made, the home screen opens the work orders.
         screen.pause().stop()
         SyncRig.signIn()
-        screen.restart()
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
-        screen.resume()
+        screen.restart().resume()
         activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.fragments.any { it is WorkOrderListFragment })
     }
