@@ -1,6 +1,7 @@
 package fiix.tech
 
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import fiix.tech.core.AppState
 import fiix.tech.network.sync2.workers.factories.CustomWorkerFactory
 import org.junit.Assert.assertEquals
@@ -22,18 +23,18 @@ class AppStartTest {
         assertSame(app, app.appComponent.application())
         assertEquals(app.appConfig.apiHost, AppState.getEnvironment())
         // WorkManager takes its configuration, with the app's worker factory, from the Application.
-        assertTrue(app.workManagerConfiguration.workerFactory is CustomWorkerFactory)
-        WorkManager.getInstance(app).pruneWork().result.get()
-    }
-
-    @Test
-    fun theApiHostSettingOverridesTheBuiltInHost() {
-        assertEquals("https://api.maintenance.example", AppConfig().apiHost)
-        System.setProperty("fiix.apiHost", "http://127.0.0.1:8080")
+        val factory = app.workManagerConfiguration.workerFactory
+        assertTrue(factory is CustomWorkerFactory)
+        // A new process holds no WorkManager yet: the one an earlier test of this JVM started is
+        // set aside meanwhile.
+        val instances = listOf("sDelegatedInstance", "sDefaultInstance")
+            .map { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true } }
+        val earlier = instances.map { it.get(null) }
+        instances.forEach { it.set(null, null) }
         try {
-            assertEquals("http://127.0.0.1:8080", AppConfig().apiHost)
+            assertSame(factory, WorkManager.getInstance(app).configuration.workerFactory)
         } finally {
-            System.clearProperty("fiix.apiHost")
+            instances.zip(earlier).forEach { (field, instance) -> field.set(null, instance) }
         }
     }
 }

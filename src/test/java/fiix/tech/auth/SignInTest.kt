@@ -1,76 +1,176 @@
 package fiix.tech.auth
 
 import android.accounts.AccountManager
+import android.accounts.IAccountAuthenticator
+import android.accounts.IAccountAuthenticatorResponse
 import android.app.Activity
+import android.app.Service
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.auth.AuthScreen
+import com.google.android.material.tabs.TabLayout
 import app.auth.TraditionalLoginFragment
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncFactory
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.SyncRig.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
+/** The sign-in screen: as the launcher, for the device's account service, and again for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : ServerRig() {
 
-    @Test
-    fun emailAndPasswordSignInMakesTheAccountAndHandsTheResultBack() {
-        val controller = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup()
-        val activity = controller.get()
+    private val accounts get() = AccountManager.get(SyncRig.app)
 
-        // The welcome screen's sign-in button opens the company's domain screen.
-        activity.openScreen(AuthScreen.DOMAIN_LOGIN.id, null)
+    /** From the welcome pager, the company's domain. */
+    private fun AuthenticatorActivity.enterCompany(domain: String) {
+        findViewById<View>(R.id.login_button)!!.performClick()
         ShadowLooper.idleMainLooper()
-        activity.findViewById<EditText>(R.id.tenant_key_input)!!.setText("acme")
-        activity.findViewById<View>(R.id.submit_btn)!!.performClick()
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
+        findViewById<EditText>(R.id.tenant_key_input)!!.setText(domain)
+        findViewById<View>(R.id.submit_btn)!!.performClick()
+    }
 
-        activity.findViewById<EditText>(R.id.email)!!.setText("tech@acme.com")
-        activity.findViewById<EditText>(R.id.password)!!.setText("secret")
-        activity.findViewById<View>(R.id.sign_in)!!.performClick()
-        val accounts = AccountManager.get(RuntimeEnvironment.getApplication())
-        waitFor { accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).isNotEmpty() }
+    /** The stand-in's technician's email and a password, given on the company's sign-in screen. */
+    private fun AuthenticatorActivity.enterPassword(password: String) {
+        enterCompany("acme")
+        waitFor { supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
+        findViewById<EditText>(R.id.email)!!.setText("tech@acme.com")
+        findViewById<EditText>(R.id.password)!!.setText(password)
+        findViewById<View>(R.id.sign_in)!!.performClick()
+    }
 
-        assertEquals("tech@acme.com@acme", accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).single().name)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertTrue(server.requests.any { it.startsWith("POST /v2/tokens") })
+    /** Signs in as the stand-in's technician; the first sync, run through WorkManager, ends the screen. */
+    private fun AuthenticatorActivity.signIn() {
+        enterPassword("secret")
+        val driver = WorkManagerTestInitHelper.getTestDriver(SyncRig.app)!!
+        waitFor {
+            val work = WorkManager.getInstance(SyncRig.app).getWorkInfosForUniqueWork(SyncFactory.Request.FIRST_TIME.name).get()
+            work.filter { it.state == WorkInfo.State.ENQUEUED }.forEach { driver.setAllConstraintsMet(it.id) }
+            isFinishing
+        }
     }
 
     @Test
-    fun theFirstSyncEndsTheSignInAndOpensTheHomeScreen() {
+    fun emailAndPasswordSignInMakesTheAccountAndOpensTheHomeScreen() {
         val activity = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
-        activity.openScreen(AuthScreen.DOMAIN_LOGIN.id, null)
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<EditText>(R.id.tenant_key_input)!!.setText("acme")
-        activity.findViewById<View>(R.id.submit_btn)!!.performClick()
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
-        activity.findViewById<EditText>(R.id.email)!!.setText("tech@acme.com")
-        activity.findViewById<EditText>(R.id.password)!!.setText("secret")
-        activity.findViewById<View>(R.id.sign_in)!!.performClick()
+        assertEquals(3, activity.findViewById<TabLayout>(R.id.tab_layout)!!.tabCount)
 
-        // The first sync runs through WorkManager; its last pre-sync step ends the sign-in.
-        val app = RuntimeEnvironment.getApplication()
-        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
-        waitFor {
-            val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(SyncFactory.Request.FIRST_TIME.name).get()
-            work.filter { it.state == WorkInfo.State.ENQUEUED }.forEach { driver.setAllConstraintsMet(it.id) }
-            activity.isFinishing
+        activity.signIn()
+
+        assertEquals("tech@acme.com@acme", accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).single().name)
+        assertEquals("tech@acme.com", AuthManager.getUserProfile(SyncRig.app)!!.username)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(server.requests.any { it.startsWith("POST /v2/tokens") })
+        assertEquals(TechActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aWrongPasswordMakesNoAccountAndSaysSo() {
+        val activity = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
+
+        activity.enterPassword("wrong")
+
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(activity.getString(R.string.error_auth0_login_message) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertEquals(0, accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).size)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aCompanyWithSingleSignOnSendsTheUserToItsIdentityProvider() {
+        server.addTenant("globex", mapOf(
+            "settings" to mapOf("ssoEnabled" to true),
+            "ssoSettings" to mapOf(
+                "authDomain" to "login.globex.example", "authClientId" to "globex-app",
+                "authConnections" to listOf(mapOf("name" to "globex-ad", "label" to "Globex")), "isFederatedLogout" to false,
+            ),
+        ))
+        // The device's browser, which shows the identity provider's page.
+        shadowOf(SyncRig.app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } }
+        )
+        val activity = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
+        activity.enterCompany("globex")
+
+        var login: Intent? = null
+        waitFor { login = shadowOf(activity).nextStartedActivity; login != null }
+        val extras = login!!.extras!!
+        val page = extras.keySet().map { extras.get(it) }.filterIsInstance<Uri>().single()
+        assertEquals("login.globex.example", page.host)
+        assertEquals("globex-ad", page.getQueryParameter("connection"))
+        assertEquals("globex-app", page.getQueryParameter("client_id"))
+    }
+
+    /** The device's account service binds the manifest's authenticator service and asks it to add an account. */
+    @Test
+    fun theAccountServiceAddsAnAccountThroughTheAuthenticatorService() {
+        val bind = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(SyncRig.app.packageName)
+        val info = SyncRig.app.packageManager.queryIntentServices(bind, 0).single().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(info.name) as Class<Service>, bind).create().get()
+        shadowOf(SyncRig.app).grantPermissions("android.permission.ACCOUNT_MANAGER")
+        val answers = mutableListOf<Bundle>()
+        val response = object : IAccountAuthenticatorResponse.Stub() {
+            override fun onResult(value: Bundle) { answers += value }
+            override fun onRequestContinued() {}
+            override fun onError(code: Int, message: String) = error(message)
         }
 
-        assertEquals(TechActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val authenticator = IAccountAuthenticator.Stub.asInterface(service.onBind(bind))
+        authenticator.addAccount(response, AccountSessionManager.ACCOUNT_TYPE, AccountSessionManager.AUTH_TOKEN_TYPE, null, Bundle())
+        @Suppress("DEPRECATION")
+        val signIn = answers.single().getParcelable<Intent>(AccountManager.KEY_INTENT)
+        Robolectric.buildActivity(AuthenticatorActivity::class.java, signIn).setup().get().signIn()
+
+        // The account made is handed back to the account service.
+        assertEquals("tech@acme.com@acme", answers.last().getString(AccountManager.KEY_ACCOUNT_NAME))
+        assertEquals(AccountSessionManager.ACCOUNT_TYPE, answers.last().getString(AccountManager.KEY_ACCOUNT_TYPE))
+        val account = accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).single()
+        // Asked for the account's token, as another app asks, the authenticator gives the one sign-in stored.
+        authenticator.getAuthToken(response, account, AccountSessionManager.AUTH_TOKEN_TYPE, Bundle())
+        assertEquals(SyncRig.authToken(), answers.last().getString(AccountManager.KEY_AUTHTOKEN))
+    }
+
+    /** A signed-in user whose token is gone signs in again from the screen they open; the account stays. */
+    @Test
+    fun anAccountWithoutItsTokenSignsInAgainFromTheHomeScreen() {
+        SyncRig.signIn()
+        accounts.invalidateAuthToken(AccountSessionManager.ACCOUNT_TYPE, SyncRig.authToken())
+        val screen = Robolectric.buildActivity(TechActivity::class.java).setup()
+        val home = screen.get()
+
+        var again: Intent? = null
+        waitFor {
+            again = generateSequence { shadowOf(home).nextStartedActivity }
+                .firstOrNull { it.component?.className == AuthenticatorActivity::class.java.name }
+            again != null
+        }
+        assertFalse(again!!.getBooleanExtra("is_adding_new_account", true))
+        // The sign-in screen covers the home screen.
+        screen.pause().stop()
+        Robolectric.buildActivity(AuthenticatorActivity::class.java, again).setup().get().signIn()
+
+        assertEquals("tech@acme.com@acme", accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).single().name)
+        assertTrue(SyncRig.authToken()!!.isNotEmpty())
     }
 }
