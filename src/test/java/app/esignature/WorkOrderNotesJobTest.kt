@@ -5,7 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.resources2.ViewIds
 import app.workorder3.WorkOrderDetailOverviewFragment
 import fiix.storage.DaoProviders
-import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
@@ -14,7 +14,6 @@ import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.detail.WODetailsRig
 import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import fiix.tech.workorder.edit.WOEditActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,28 +24,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 
 /**
  * A work order's notes edited from its detail screen: the overview opens the notes editor
  * (WOEditActivity, NOTES), and the text saved there is stored on the work order and sent on its sync.
  */
 @RunWith(RobolectricTestRunner::class)
-class WorkOrderNotesJobTest {
+class WorkOrderNotesJobTest : ServerRig() {
 
     companion object {
-        private lateinit var server: ApiServer
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
+        fun putData() {
             server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal","statusLabel":"Waiting"}""")
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
     }
 
     @get:Rule
@@ -54,7 +45,6 @@ class WorkOrderNotesJobTest {
 
     @Before
     fun start() {
-        SyncRig.startWorkManager()
         signIn()
     }
 

@@ -1,9 +1,14 @@
 package fiix.tech.workorder.detail
 
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.viewpager2.widget.ViewPager2
+import app.attachment.list.AttachmentListFragment
+import app.customfield.ui.CustomFieldsFragment
 import app.resources2.ViewIds
 import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
@@ -11,9 +16,11 @@ import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.detail.WODetailsRig.leave
+import fiix.tech.workorder.detail.WODetailsRig.scrollTo
 import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,7 +32,9 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A work order's detail screen as the program opens it: signed in, the first sync brings the work
- * order from the server stand-in, and IntentLauncher.openWorkOrderDetail opens the screen on it.
+ * order from the server stand-in, and IntentLauncher.openWorkOrderDetail opens the screen on it:
+ * its tabs, the overview (its requester, assignees and assets, the status dropdown, the custom
+ * fields) and the files tab.
  * (The stand-in's "title" is not a field of the app's work order: the overview shows its description.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +44,17 @@ class WODetailsActivityTest : ServerRig() {
         @JvmStatic
         @BeforeClass
         fun putData() {
+            server.setValueJson("settings", """{"customFieldsEnabled":true}""")
             server.putJson("workorders/statuses", """{"id":"s1","name":"Open","control":"PENDING","siteId":"1"}""")
             server.putJson("workorders/statuses", """{"id":"s2","name":"In progress","control":"ACTIVE","siteId":"1"}""")
-            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","statusId":"s1","title":"Pump seal","description":"Replace the pump seal"}""")
+            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","statusId":"s1","title":"Pump seal","description":"Replace the pump seal",
+                "requestorName":"Sam Poe","requestorEmail":"sam@acme.com","assignedDisplayLabel":"Dana Lee"}""")
+            server.putJson("equipments", """{"id":"a1","code":"PUMP-1","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
+            server.putJson("workorders/assets", """{"id":"wa101","workOrderId":"101","assetId":"a1","code":"PUMP-1","assetLabel":"Feed pump"}""")
+            server.putJson("customfields/metadata", """{"id":"m1","entityType":"WORKORDER","metadata":[{"id":"seal","label":"Seal size","type":"STRING"}]}""")
+            server.putJson("customfields/values", """{"id":"WORKORDER:101","entityId":"101","entityType":"WORKORDER","data":[{"id":"seal","value":"42 mm"}]}""")
+            server.putJson("files", """{"id":"f1","name":"seal-drawing.pdf","contentType":"application/pdf","type":"DOCUMENT","parentType":"WORK_ORDER",
+                "parentId":"101","holderType":"WORKORDER","size":2048,"timestamp":1700000000000,"retrievalUri":"${server.url}/files/f1/content"}""")
         }
     }
 
@@ -56,6 +73,9 @@ class WODetailsActivityTest : ServerRig() {
         val tabs = activity.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
         waitFor { tabs.tabCount == 3 }
         assertEquals(listOf("Details", "Tasks", "Files"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        // The overview: who requested it (in its card, opened).
+        compose.onNodeWithTag("Accordion clickable").performClick()
+        compose.waitForText("Sam Poe")
     }
 
     @Test
@@ -69,5 +89,33 @@ class WODetailsActivityTest : ServerRig() {
         screen.leave()
         runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
         assertEquals("s2", server.get("workorders", "101")!!["statusId"])
+    }
+
+    @Test
+    fun theOverviewOpensTheWorkOrdersCustomFieldsWithTheirValues() {
+        val screen = WODetailsRig.open("101").get()
+        compose.waitForText("Replace the pump seal")
+        compose.scrollTo(hasTestTag("Work Order Custom Fields"))
+        compose.onNodeWithTag("Work Order Custom Fields").performClick()
+
+        waitFor {
+            val fields = screen.supportFragmentManager.fragments.singleOrNull { it is CustomFieldsFragment && it.isResumed }
+            fields?.view?.let { texts(it).containsAll(listOf("Seal size", "42 mm")) } == true
+        }
+    }
+
+    @Test
+    fun theFilesTabListsTheWorkOrdersFiles() {
+        val screen = WODetailsRig.open("101").get()
+        val tabs = screen.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
+        waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Files" } }
+        // Straight to the tab: the tasks tab on the way is another part's.
+        val index = (0 until tabs.tabCount).single { tabs.getTabAt(it)!!.text == "Files" }
+        screen.findViewById<ViewPager2>(ViewIds.WO_PAGER)!!.setCurrentItem(index, false)
+
+        waitFor {
+            val files = screen.supportFragmentManager.fragments.singleOrNull { it is AttachmentListFragment && it.isResumed }
+            files?.view?.let { "seal-drawing.pdf" in texts(it) } == true
+        }
     }
 }

@@ -1,15 +1,35 @@
 package fiix.tech.workorder.edit
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
+import app.assets.search.AssetsFragment
 import app.edittask.EditTaskFragment
 import app.esignature.WorkOrderDetailViewModel
 import app.lanralio.convert.SyncState
+import app.picker2.AssetPickerFragment
 import app.resources2.ViewIds
+import app.statuspicker.StatusPickerFragment
 import app.tasks.ui.TasksTab
+import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
+import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
 import fiix.tech.R
@@ -18,22 +38,26 @@ import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
+import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
+import maintenancetype.MaintenanceTypePickerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 
 /**
- * A work order made in the editor the list's add button opens: its description and its asset,
- * then Submit; it is stored as created and goes to the server with its single sync. On its tasks
- * page the add button opens the task form on the work order's asset, and the task saved there is
- * stored for the work order and listed on the page.
+ * The new work order's form, as the list's add button opens it (WOEditActivity): its fields and
+ * pickers set the new work order, Submit stores it and its single sync sends it; on its tasks page
+ * the asset sheet picks the asset shown, and the task form adds a task.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderCreateTest : ServerRig() {
@@ -48,27 +72,60 @@ class WorkOrderCreateTest : ServerRig() {
         }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var editor: WOEditActivity
+    private lateinit var model: WorkOrderDetailViewModel
+
+    /** Signed in, the form the list's add button opens, once it holds its new work order. */
+    private fun openForm() {
+        SyncRig.signIn()
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        IntentLauncher.openWorkOrderEditForResult(home, 65347)
+        editor = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        model = ViewModelProvider(editor)[WorkOrderDetailViewModel::class.java]
+        waitFor { model.getWorkOrderLive().value != null && editor.supportFragmentManager.fragments.any { it is WorkOrderEditFragment } }
+    }
+
+    private fun form() = editor.supportFragmentManager.fragments.first { it is WorkOrderEditFragment } as WorkOrderEditFragment
+
+    /** The new work order as stored. */
+    private fun draft() = DaoProviders.provideWorkOrderRepository(SyncRig.app).findByRemoteId(model.getWorkOrderLive().value!!.remoteId)
+
+    /** Taps the form's field titled [title]: its picker opens from its container (a tap elsewhere only marks it focused). */
+    private fun tapField(title: String) {
+        val field = hasTestTag("nullContainer") and (hasAnyDescendant(hasText(title)) or hasAnySibling(hasText(title)))
+        waitFor { runCatching { compose.onAllNodes(field, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        compose.onAllNodes(field, useUnmergedTree = true)[0].performScrollTo().performClick()
+        // A field further down opens its picker 200 ms after the tap (the test clock moves only when told).
+        compose.mainClock.advanceTimeBy(1000)
+    }
+
+    /** The clickable row of [root]'s tree that shows [text]. */
+    private fun rowOf(root: View?, text: String): View? {
+        var row: View? = root?.find(TextView::class.java) { it.text.toString() == text }
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        return row
+    }
+
+    /** Taps the row showing [text] in the picker dialog [isPicker] finds. */
+    private fun pick(text: String, isPicker: (Any) -> Boolean) {
+        fun row() = editor.supportFragmentManager.fragments.firstOrNull(isPicker)
+            ?.let { rowOf((it as androidx.fragment.app.DialogFragment).dialog?.window?.decorView, text) }
+        waitFor { row() != null }
+        row()!!.performClick()
+    }
+
     @Test
     fun aWorkOrderMadeInTheEditorIsStoredAndSentToTheServer() {
         server.putJson("equipments", """{"id":"501","code":"PUMP-1","name":"Feed pump","siteId":"7"}""")
-        SyncRig.signIn()
-        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
-
-        // What the list's add button does.
-        IntentLauncher.openWorkOrderEditForResult(home, 65347)
-        val opened = shadowOf(home).nextStartedActivityForResult
-        assertEquals(65347, opened.requestCode)
-        val editor = Robolectric.buildActivity(WOEditActivity::class.java, opened.intent).setup().get()
-
-        SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is WorkOrderEditFragment } }
-        val form = editor.supportFragmentManager.fragments.first { it is WorkOrderEditFragment } as WorkOrderEditFragment
-        val model = ViewModelProvider(editor)[WorkOrderDetailViewModel::class.java]
-        SyncRig.waitFor { model.getWorkOrderLive().value != null }
+        openForm()
 
         // The description typed in the form, and the asset picked in the asset search.
         model.setWorkOrderDescription("Replace the seal on the feed pump")
-        form.onSelectionsChanged(listOf("501"))
-        SyncRig.waitFor { model.getTasksLive().value?.isNotEmpty() == true }
+        form().onSelectionsChanged(listOf("501"))
+        waitFor { model.getTasksLive().value?.isNotEmpty() == true }
 
         editor.onOptionsItemSelected(RoboMenuItem(ViewIds.MENU_SUBMIT))
         assertTrue(editor.isFinishing)
@@ -81,40 +138,143 @@ class WorkOrderCreateTest : ServerRig() {
     }
 
     @Test
-    fun aTaskAddedOnTheEditorsTaskPageIsStoredForTheWorkOrderAndListed() {
+    fun anAssetPickedInTheAssetSearchBecomesTheNewWorkOrdersAsset() {
+        // One asset a work order (the tenant's default).
+        server.setValueJson("settings", """{"updated":2}""")
         server.putJson("equipments", """{"id":"621","code":"PUMP-2","name":"Drain pump","siteId":"7"}""")
-        SyncRig.signIn()
-        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
-        IntentLauncher.openWorkOrderEditForResult(home, 65347)
-        val editor = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
-        SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is WorkOrderEditFragment } }
-        val model = ViewModelProvider(editor)[WorkOrderDetailViewModel::class.java]
-        SyncRig.waitFor { model.getWorkOrderLive().value != null }
-        // The asset picked in the asset search.
-        (editor.supportFragmentManager.fragments.first { it is WorkOrderEditFragment } as WorkOrderEditFragment).onSelectionsChanged(listOf("621"))
+        openForm()
+
+        tapField("Asset title")
+        val search = { editor.supportFragmentManager.fragments.firstOrNull { it is AssetsFragment && it.isResumed } }
+        waitFor { rowOf(search()?.view, "Drain pump") != null }
+        rowOf(search()!!.view, "Drain pump")!!.performClick()
+
+        // One asset picked ends the search, back on the form.
+        waitFor { search() == null }
+        waitFor { draft()?.code?.contains("621") == true }
+    }
+
+    @Test
+    fun theAssetWhoseCodeIsScannedIsTheNewWorkOrdersAsset() {
+        server.putJson("equipments", """{"id":"531","code":"FAN-3","name":"Roof fan","siteId":"7"}""")
+        openForm()
+
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "FAN-3", "FAN-3"))
+        // The asset row's scan button (the form's only clickable image: the other images are icons).
+        compose.onAllNodes(hasClickAction() and hasContentDescription(""), useUnmergedTree = true).onFirst().performClick()
+
+        waitFor { model.getWorkOrderLive().value?.code?.contains("531") == true }
+    }
+
+    @Test
+    fun aStatusPickedInTheFormIsSetOnTheNewWorkOrder() {
+        server.putJson("workorders/statuses", """{"id":"st-open","name":"Open","control":"ACTIVE"}""")
+        server.putJson("workorders/statuses", """{"id":"st-wip","name":"In progress","control":"ACTIVE"}""")
+        openForm()
+
+        tapField("Work order status title")
+        pick("In progress") { it is StatusPickerFragment }
+
+        waitFor { draft()?.statusId == "st-wip" }
+    }
+
+    @Test
+    fun aMaintenanceTypePickedInTheFormIsSetOnTheNewWorkOrder() {
+        server.putJson("workorders/maintenancetypes", """{"id":"mt-2","name":"Corrective"}""")
+        openForm()
+
+        tapField("Maintenance type title")
+        waitFor { editor.supportFragmentManager.fragments.any { it is MaintenanceTypePickerFragment && it.isResumed } }
+        waitFor { runCatching { compose.onAllNodesWithText("Corrective").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        compose.onAllNodesWithText("Corrective")[0].performClick()
+
+        waitFor { draft()?.typeId == "mt-2" }
+    }
+
+    @Test
+    fun aSuggestedStartPickedInTheFormsDateAndTimePickersIsSetOnTheNewWorkOrder() {
+        openForm()
+
+        tapField("Suggested start date title")
+        waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(2026, Calendar.MARCH, 9)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        waitFor { ShadowDialog.getLatestDialog() is TimePickerDialog }
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(14, 30)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+
+        val picked = Calendar.getInstance().apply { set(2026, Calendar.MARCH, 9, 14, 30, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
+        // The time picked to the minute (the seconds are those of the time the picker opened on).
+        waitFor { draft()?.suggestedStartDate?.div(60_000) == picked / 60_000 }
+    }
+
+    @Test
+    fun aSiteParticipantPickedInTheFormIsAssigned() {
+        server.putJson("sites/participants", """{"id":"u-77","siteId":"7","participantId":"u-77","displayName":"Dana Lee","type":"USER","active":true}""")
+        openForm()
+
+        waitFor { runCatching { compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performClick()
+        compose.mainClock.advanceTimeBy(1000)
+        pick("Dana Lee") { it is AssetPickerFragment }
+
+        waitFor { draft()?.assignedId == "u-77" }
+    }
+
+    @Test
+    fun anAssetPickedInTheTasksPagesAssetSheetIsTheOneThePageShows() {
+        server.setValueJson("settings", """{"updated":1,"allowMultiAssetWorkOrders":true}""")
+        server.putJson("equipments", """{"id":"621","code":"PUMP-2","name":"Drain pump","siteId":"7"}""")
+        server.putJson("equipments", """{"id":"622","code":"PUMP-3","name":"Feed pump","siteId":"7"}""")
+        openForm()
+        // Both assets picked in the asset search.
+        form().onSelectionsChanged(listOf("621", "622"))
 
         editor.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!.getTabAt(1)!!.select()
-        SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is WOEditTasksFragment && it.isResumed } }
+        waitFor { editor.supportFragmentManager.fragments.any { it is WOEditTasksFragment && it.isResumed } && model.getAssetLive().value != null }
+        val page = editor.supportFragmentManager.fragments.single { it is WOEditTasksFragment }.requireView()
+        val (other, otherName) = if (model.getAssetLive().value!!.assetId == "621") "622" to "Feed pump" else "621" to "Drain pump"
+        // The page's asset header opens the sheet of the work order's assets.
+        page.findViewById<View>(ViewIds.R2)!!.performClick()
+        val sheet = { editor.supportFragmentManager.fragments.firstOrNull { it is WorkorderAssetSheet } }
+        waitFor { rowOf(sheet()?.view, otherName) != null }
+        rowOf(sheet()!!.view, otherName)!!.performClick()
+
+        waitFor { model.getAssetLive().value?.assetId == other && page.findViewById<TextView>(ViewIds.Q2)!!.text.toString() == otherName }
+    }
+
+    @Test
+    fun aTaskAddedOnTheEditorsTaskPageIsStoredForTheWorkOrderAndListed() {
+        server.putJson("equipments", """{"id":"621","code":"PUMP-2","name":"Drain pump","siteId":"7"}""")
+        openForm()
+        // The asset picked in the asset search.
+        form().onSelectionsChanged(listOf("621"))
+
+        editor.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!.getTabAt(1)!!.select()
+        waitFor { editor.supportFragmentManager.fragments.any { it is WOEditTasksFragment && it.isResumed } }
         val page = editor.supportFragmentManager.fragments.single { it is WOEditTasksFragment }.requireView()
         val add = page.findViewById<View>(ViewIds.S0)!!
-        SyncRig.waitFor { model.getTasksLive().value?.isNotEmpty() == true }
-        println("editor's task page: asset ${model.getAssetLive().value?.assetId} add ${add.visibility} page ${page.isShown}")
-        SyncRig.waitFor { model.getAssetLive().value?.assetId == "621" && add.visibility == View.VISIBLE }
+        waitFor { model.getAssetLive().value?.assetId == "621" && add.visibility == View.VISIBLE }
         add.performClick()
 
         val form = TasksTab.follow<WOEditActivity>(editor)
-        SyncRig.waitFor { form.supportFragmentManager.fragments.any { it is EditTaskFragment && it.isResumed } }
+        waitFor { form.supportFragmentManager.fragments.any { it is EditTaskFragment && it.isResumed } }
         form.findViewById<EditText>(R.id.descriptionInput)!!.setText("Check the seal")
         val menu = form.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.menu
-        SyncRig.waitFor { menu.findItem(ViewIds.action_save)?.let { it.isVisible && it.isEnabled } == true }
+        waitFor { menu.findItem(ViewIds.action_save)?.let { it.isVisible && it.isEnabled } == true }
         assertTrue(menu.performIdentifierAction(ViewIds.action_save, 0))
 
         val tasks = DaoProviders.provideTaskRepository(SyncRig.app)
         val workOrderId = model.getWorkOrderIdLive().value!!
-        SyncRig.waitFor { tasks.findByWorkOrderId(workOrderId).any { it.description == "Check the seal" } }
+        waitFor { tasks.findByWorkOrderId(workOrderId).any { it.description == "Check the seal" } }
         val task = tasks.findByWorkOrderId(workOrderId).single { it.description == "Check the seal" }
         assertEquals("621", task.assetId)
         assertEquals(SyncState.CREATED, task.syncState)
-        SyncRig.waitFor { page.find(TextView::class.java) { it.text.toString() == "Check the seal" } != null }
+        waitFor { page.find(TextView::class.java) { it.text.toString() == "Check the seal" } != null }
     }
 }
