@@ -480,6 +480,6 @@ open class WorkOrderDetailViewModel(
 
     /** The suggested completion (due) date, in epoch milliseconds. */
     fun setEndDate(time: Long) {
-        editModel.setTime(workOrderLive.value, time)
+        editModel.setDueDate(workOrderLive.value, time.toString())
     }
 }

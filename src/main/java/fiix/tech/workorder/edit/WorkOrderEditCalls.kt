@@ -34,9 +34,11 @@ internal val WorkOrderDetailViewModel.searchText: String get() = getSearchText()
 /** The suggested start as the form shows it. */
 internal fun WorkOrderDetailViewModel.setWorkOrderSuggestedStartDate(text: String) = setStartDate(text)
 
-internal val WorkOrderDetailViewModel.endDateLive: LiveData<String> get() = getEndDateLive()
+/** The suggested start's text, which the form's start field shows. */
+internal val WorkOrderDetailViewModel.endDateLive: LiveData<String> get() = getStartDateLive()
 
-internal val WorkOrderDetailViewModel.workOrderIdLive: LiveData<String> get() = getWorkOrderIdLive()
+/** The due date's text, which the form's completion field shows. */
+internal val WorkOrderDetailViewModel.workOrderIdLive: LiveData<String> get() = getEndDateLive()
 
 internal val WorkOrderDetailViewModel.assetsLive: LiveData<List<FiixWorkorderAsset?>?> get() = getAssetsLive()
 

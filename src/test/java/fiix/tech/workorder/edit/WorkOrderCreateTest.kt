@@ -164,7 +164,7 @@ class WorkOrderCreateTest : ServerRig() {
         // The asset row's scan button (the form's only clickable image: the other images are icons).
         compose.onAllNodes(hasClickAction() and hasContentDescription(""), useUnmergedTree = true).onFirst().performClick()
 
-        waitFor { model.getWorkOrderLive().value?.code?.contains("531") == true }
+        waitFor { draft()?.code?.contains("531") == true }
     }
 
     @Test
@@ -192,14 +192,12 @@ class WorkOrderCreateTest : ServerRig() {
         waitFor { draft()?.typeId == "mt-2" }
     }
 
-    @Test
-    fun aSuggestedStartPickedInTheFormsDateAndTimePickersIsSetOnTheNewWorkOrder() {
-        openForm()
-
-        tapField("Suggested start date title")
+    /** Picks [year]-03-09 14:30 in the date and time pickers the form's field [title] opens; its time to the minute. */
+    private fun pickDateTime(title: String, year: Int): Long {
+        tapField(title)
         waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(2026, Calendar.MARCH, 9)
+            updateDate(year, Calendar.MARCH, 9)
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         waitFor { ShadowDialog.getLatestDialog() is TimePickerDialog }
@@ -207,10 +205,20 @@ class WorkOrderCreateTest : ServerRig() {
             updateTime(14, 30)
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
+        // The seconds are those of the time the picker opened on.
+        return Calendar.getInstance().apply { set(year, Calendar.MARCH, 9, 14, 30) }.timeInMillis / 60_000
+    }
 
-        val picked = Calendar.getInstance().apply { set(2026, Calendar.MARCH, 9, 14, 30, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
-        // The time picked to the minute (the seconds are those of the time the picker opened on).
-        waitFor { draft()?.suggestedStartDate?.div(60_000) == picked / 60_000 }
+    @Test
+    fun theSuggestedStartAndDueDatePickedInTheFormsDateAndTimePickersAreSetOnTheNewWorkOrder() {
+        openForm()
+
+        val start = pickDateTime("Suggested start date title", 2026)
+        waitFor { draft()?.suggestedStartDate?.div(60_000) == start }
+        val due = pickDateTime("Suggested completion date title", 2027)
+        waitFor { draft()?.dueDate?.div(60_000) == due }
+        // The start shows in its field.
+        waitFor { runCatching { compose.onAllNodesWithText("2026", substring = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
     }
 
     @Test
