@@ -14,10 +14,6 @@ internal val WODetailOverviewUiState.isAssignFieldEnabled: Boolean
 internal val WODetailOverviewUiState.assignedTo: String?
     get() = assignees
 
-/** The close confirmation's buttons follow whether the close may be confirmed. */
-internal val WODetailOverviewUiState.isToggleEnabled: Boolean
-    get() = isConfirmButtonEnabled
-
 /** The description field's text. */
 internal val WODetailOverviewUiState.searchText: String?
     get() = description

@@ -40,5 +40,6 @@ data class WODetailOverviewUiState(
     val isCompletionNotesWarning: Boolean = false,
     val isClosedStatusWarning: Boolean = false,
     val isConfirmButtonEnabled: Boolean = false,
+    val isToggleEnabled: Boolean = false,
     val isDataLoading: Boolean = false,
 )

@@ -139,7 +139,7 @@ internal fun WODetailOverviewUiState.copy(
     isCompletionNotesRequired: Boolean = this.isCompletionNotesRequired,
     assetItems: List<WorkorderAssetItem> = assetList,
     showCloseDialog: Boolean = showWarning,
-    canConfirmClose: Boolean = isConfirmButtonEnabled,
+    canConfirmClose: Boolean = isToggleEnabled,
     hasCompletionNotes: Boolean = !isClosedStatusWarning,
     dialogTitle: Int? = null,
     dialogMessage: Int? = snackBarMessage,
@@ -175,7 +175,9 @@ internal fun WODetailOverviewUiState.copy(
     isCompletionNotesRequired = isCompletionNotesRequired,
     isCompletionNotesWarning = isCompletionNotesMandatory,
     isClosedStatusWarning = !hasCompletionNotes,
-    isConfirmButtonEnabled = canConfirmClose,
+    // The overview's rows take isConfirmButtonEnabled as whether they may be changed; the close confirmation reads isToggleEnabled.
+    isConfirmButtonEnabled = isEditable,
+    isToggleEnabled = canConfirmClose,
     isDataLoading = isDataLoading,
 )
 

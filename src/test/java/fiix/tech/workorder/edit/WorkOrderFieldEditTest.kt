@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import app.esignature.WorkOrderEditType
 import app.lanralio.convert.SyncState
@@ -14,6 +15,8 @@ import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.workorder.detail.WODetailsRig
+import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,10 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** The one-field editors the detail screen opens (priority, description, maintenance type, due date): what the technician enters is saved and goes to the server. */
+/** The one-field editors the detail screen opens (priority, description, maintenance type, due date from the overview): what the technician enters is saved and goes to the server. */
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderFieldEditTest : ServerRig() {
 
@@ -100,7 +104,11 @@ class WorkOrderFieldEditTest : ServerRig() {
         server.putJson("workorders", """{"id":"613","code":"WO-613","siteId":"7","description":"Service the boiler","dueDate":${due.timeInMillis},"statusControl":"ACTIVE"}""")
         SyncRig.signIn()
 
-        val editor = openEditor("613", WorkOrderEditType.DUE_DATE)
+        // The overview's due date opens its editor.
+        WODetailsRig.open("613")
+        compose.waitForText("Service the boiler")
+        compose.onNodeWithTag("End date title").performClick()
+        val editor = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(SyncRig.app).nextStartedActivity).setup().get()
         SyncRig.waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
             updateDate(2026, Calendar.MARCH, 9)
