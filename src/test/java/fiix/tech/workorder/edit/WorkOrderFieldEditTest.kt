@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.widget.EditText
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -16,6 +17,7 @@ import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.detail.WODetailsRig
+import fiix.tech.workorder.detail.WODetailsRig.scrollTo
 import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** The one-field editors the detail screen opens (priority, description, maintenance type, due date from the overview): what the technician enters is saved and goes to the server. */
+/** The one-field editors (priority, maintenance type and due date as the overview opens them, description): what the technician enters is saved and goes to the server. */
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderFieldEditTest : ServerRig() {
 
@@ -49,6 +51,15 @@ class WorkOrderFieldEditTest : ServerRig() {
     private fun openEditor(workOrderId: String, type: WorkOrderEditType) = Robolectric.buildActivity(
         WOEditActivity::class.java, WOEditActivity.createIntentForRemote(SyncRig.app, workOrderId, type)
     ).setup().get()
+
+    /** The editor the overview of the work order showing [description] opens from its row tagged [row]. */
+    private fun openFromOverview(workOrderId: String, description: String, row: String): WOEditActivity {
+        WODetailsRig.open(workOrderId)
+        compose.waitForText(description)
+        compose.scrollTo(hasTestTag(row))
+        compose.onNodeWithTag(row).performClick()
+        return Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(SyncRig.app).nextStartedActivity).setup().get()
+    }
 
     @Test
     fun aDescriptionTypedInTheEditorIsSavedAndSentToTheServer() {
@@ -87,7 +98,8 @@ class WorkOrderFieldEditTest : ServerRig() {
         server.putJson("workorders", """{"id":"612","code":"WO-612","siteId":"7","description":"Grease the conveyor","typeId":"mt-1","typeLabel":"Preventive","statusControl":"ACTIVE"}""")
         SyncRig.signIn()
 
-        val editor = openEditor("612", WorkOrderEditType.MAINTENANCE_TYPE)
+        // The overview's row of the maintenance type (its resource is named for the assignees).
+        val editor = openFromOverview("612", "Grease the conveyor", "Assignees title")
         SyncRig.waitFor { runCatching { compose.onAllNodesWithText("Corrective").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
         compose.onAllNodesWithText("Corrective")[0].performClick()
         SyncRig.waitFor { editor.isFinishing }
@@ -104,11 +116,7 @@ class WorkOrderFieldEditTest : ServerRig() {
         server.putJson("workorders", """{"id":"613","code":"WO-613","siteId":"7","description":"Service the boiler","dueDate":${due.timeInMillis},"statusControl":"ACTIVE"}""")
         SyncRig.signIn()
 
-        // The overview's due date opens its editor.
-        WODetailsRig.open("613")
-        compose.waitForText("Service the boiler")
-        compose.onNodeWithTag("End date title").performClick()
-        val editor = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(SyncRig.app).nextStartedActivity).setup().get()
+        val editor = openFromOverview("613", "Service the boiler", "End date title")
         SyncRig.waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
             updateDate(2026, Calendar.MARCH, 9)
@@ -135,7 +143,8 @@ class WorkOrderFieldEditTest : ServerRig() {
         server.putJson("workorders", """{"id":"601","code":"WO-601","siteId":"7","description":"Check the chiller","priorityId":"p-low","priorityLabel":"Low","statusControl":"ACTIVE"}""")
         SyncRig.signIn()
 
-        val editor = openEditor("601", WorkOrderEditType.PRIORITY)
+        // The overview's row of the priority (its resource is named for the asset).
+        val editor = openFromOverview("601", "Check the chiller", "Asset title")
         // The picker lists the stored priorities once it has read them.
         SyncRig.waitFor { runCatching { compose.onAllNodesWithText("High").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
         compose.onAllNodesWithText("High")[0].performClick()
