@@ -12,6 +12,7 @@ import app.attachment.db.ParentType
 import app.attachment.list.AttachmentListFragment
 import app.workorder.business.WorkOrderBusinessFragment
 import app.workorder.parts.WorkOrderPartsFragment
+import app.workorder2.MessageListener
 import app.workorder3.WorkOrderDetailOverviewFragment
 import com.google.android.material.tabs.TabLayout
 import fiix.tech.R
@@ -90,7 +91,8 @@ class WorkOrderTabsAdapter(
         // Two columns on tablets (smallest width 600dp and up), one on phones.
         val columns = if (activity.resources.configuration.smallestScreenWidthDp >= 600) 2 else 1
         return when (tabs[position]) {
-            WorkOrderTab.DETAIL -> WorkOrderDetailOverviewFragment.newInstance(columns, remoteId)
+            // The screen hears of the asset tapped on the overview.
+            WorkOrderTab.DETAIL -> WorkOrderDetailOverviewFragment.newInstance(columns, remoteId).also { it.setListener(activity as MessageListener) }
             WorkOrderTab.TASKS -> WorkOrderTasksFragment()
             WorkOrderTab.PART -> WorkOrderPartsFragment.newInstance(columns)
             WorkOrderTab.MISC_COST -> NorbeVelFragment.newInstance()

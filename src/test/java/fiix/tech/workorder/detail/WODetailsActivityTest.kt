@@ -73,12 +73,15 @@ class WODetailsActivityTest : ServerRig() {
         val tabs = activity.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
         waitFor { tabs.tabCount == 3 }
         assertEquals(listOf("Details", "Tasks", "Files"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        // The overview: who requested it (in its card, opened), who it is assigned to, its asset.
+        // The overview: who requested it (in its card, opened), who it is assigned to, its asset,
+        // which opens the tasks tab.
         compose.onNodeWithTag("Accordion clickable").performClick()
         compose.waitForText("Sam Poe")
         compose.scrollTo(hasText("Dana Lee"))
         compose.scrollTo(hasText("PUMP-1"))
         compose.waitForText("Feed pump")
+        compose.onNodeWithText("PUMP-1").performClick()
+        waitFor { activity.findViewById<ViewPager2>(ViewIds.WO_PAGER)!!.currentItem == 1 }
     }
 
     @Test
