@@ -17,6 +17,7 @@ import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.detail.WODetailsRig
+import fiix.tech.workorder.detail.WODetailsRig.leave
 import fiix.tech.workorder.detail.WODetailsRig.scrollTo
 import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import org.junit.Assert.assertEquals
@@ -54,11 +55,14 @@ class WorkOrderFieldEditTest : ServerRig() {
 
     /** The editor the overview of the work order showing [description] opens from its row tagged [row]. */
     private fun openFromOverview(workOrderId: String, description: String, row: String): WOEditActivity {
-        WODetailsRig.open(workOrderId)
+        val screen = WODetailsRig.open(workOrderId)
         compose.waitForText(description)
         compose.scrollTo(hasTestTag(row))
         compose.onNodeWithTag(row).performClick()
-        return Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(SyncRig.app).nextStartedActivity).setup().get()
+        val intent = shadowOf(SyncRig.app).nextStartedActivity
+        // The screen goes, so that its reloads from the server do not outlast the test.
+        screen.leave()
+        return Robolectric.buildActivity(WOEditActivity::class.java, intent).setup().get()
     }
 
     @Test
