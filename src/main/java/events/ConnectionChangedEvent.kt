@@ -1,6 +1,7 @@
 package events
 
 /**
- * Posted when the device goes online or offline.
+ * The event of a network going online or offline: NetworkConnectionManager posts it under its other
+ * name, NetworkStateEvent.
  */
-class ConnectionChangedEvent(val isConnected: Boolean)
+typealias ConnectionChangedEvent = NetworkStateEvent

@@ -83,7 +83,7 @@ fun WorkOrderDetailViewModel.loadFromServer(context: Context, tab: String) = ref
 
 /** The work order part the user opened, for the part screens. */
 fun WorkOrderDetailViewModel.selectWorkOrderPart(workOrderPartId: String) {
-    partId = workOrderPartId
+    assetId = workOrderPartId
 }
 
 /**

@@ -1070,7 +1070,7 @@ class WorkOrderDetailViewModel(
 
     /** The asset selected on the tasks tab: a task created from the tab is created on it. */
     val currentWorkOrder: String?
-        get() = assetId
+        get() = partId
 
     /** The overview's state as the screens read it; getUiState() gives the same, under the JVM name this getter would take. */
     @get:JvmName("uiStateFlow")
@@ -1090,12 +1090,12 @@ class WorkOrderDetailViewModel(
     val isBusinessVisible: Boolean
         get() = canViewBusinessTracking()
 
-    /** The asset the user picked on the work order. */
-    val assetId: String?
+    /** The asset the user picked on the work order: the part picker opens on it. */
+    val partId: String?
         get() = selectedAssetIdLive.value
 
     /** The work order part the user picked, for the part editor. */
-    var partId: String? = null
+    var assetId: String? = null
 
     /** Whether the screen came from a notification and so reads its access from the work order's state. */
     var readOnlyFromState = false
