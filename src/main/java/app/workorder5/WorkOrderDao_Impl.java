@@ -944,7 +944,7 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE fiix_workorder SET modified = ?, sync_ref = ?, sync_state = ? WHERE remote_id = ?";
+        final String _query = "UPDATE fiix_workorder SET modified = ?, wo_completion_notes = ?, sync_state = ? WHERE remote_id = ?";
         return _query;
       }
     };
@@ -1011,7 +1011,7 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE fiix_workorder SET modified = ?, sync_ref = ?, sync_state = ? WHERE remote_id = ?";
+        final String _query = "UPDATE fiix_workorder SET modified = ?1, wo_description = ?4, sync_state = ?3 WHERE remote_id = ?2";
         return _query;
       }
     };
