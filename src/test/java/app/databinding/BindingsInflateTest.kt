@@ -4,13 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -19,12 +20,13 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
-    private val inflater: LayoutInflater = LayoutInflater.from(
-        ContextThemeWrapper(
-            ApplicationProvider.getApplicationContext(),
-            com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar,
+    /** An activity's inflater: the fragments that layouts name are made by its fragment manager. */
+    private val inflater: LayoutInflater by lazy {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.layoutInflater.cloneInContext(
+            ContextThemeWrapper(host, com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         )
-    )
+    }
 
     @Test
     fun everyBindingInflatesItsLayout() {
