@@ -21,6 +21,7 @@ import fiix.navigation.NavigationConfig
 import fiix.navigation.NavigationConfigurer
 import fiix.navigation.Screen
 import fiix.storage.DaoProviders
+import fiix.storage.asset.FiixAsset
 import fiix.tech.auth.AuthenticatedActivity
 import fiix.tech.auth.AuthenticatorActivity
 import fiix.tech.core.FiixBaseApplication
@@ -38,8 +39,8 @@ import sync.events.ScannerEvent
  * account asks for sign-in first; with one, it starts the scheduled syncs.
  * An asset found through a deep link reaches the hosted screen as a sticky event. The work order
  * and work request lists' filter dropdowns need their host to be a [FilterDropdownContainer].
- * A code scanned on the assets tab ([ScannerEvent]) that matches several records shows them in a
- * [SearchSheet]; the one picked opens.
+ * A code scanned on the assets tab ([ScannerEvent]) that matches one asset or work order opens it;
+ * one that matches several records shows them in a [SearchSheet], where the one picked opens.
  */
 class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownContainer, SearchListener, NavigationConfigurer {
 
@@ -68,6 +69,13 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         setSupportActionBar(findViewById(R.id.toolbar))
         scanViewModel.combinedResults.observe(this) { results ->
             (results.getValue() as? List<SearchData>)?.let { SearchSheet.show(supportFragmentManager, getSiteRemoteId(), it, this) }
+        }
+        // A code that matches one asset or one work order opens it.
+        scanViewModel.assetResults.observe(this) { results ->
+            (results.getValue() as? List<*>)?.singleOrNull()?.let { IntentLauncher.openAssetDetail(this, (it as FiixAsset).remoteId) }
+        }
+        scanViewModel.workOrderResults.observe(this) { results ->
+            (results.getValue() as? List<*>)?.singleOrNull()?.let { IntentLauncher.openWorkOrderDetail(this, it as String) }
         }
         bottomNavigation = findViewById(R.id.tech_navigation)
         bottomNavigation?.setOnItemSelectedListener { onNavigationItemSelected(it) }

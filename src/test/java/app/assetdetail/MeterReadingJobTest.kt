@@ -13,47 +13,27 @@ import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.core.AppState
 import fiix.tech.core.IntentLauncher
 import fiix.tech.network.FiixClient
-import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
 import kotlinx.coroutines.runBlocking
 import meter.MeterRepository
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 import java.time.Duration
 
 /**
  * The meter readings tab of a V6 equipment: the equipment's meter from the server stand-in, a
- * reading typed for it and saved, on the stand-in and as the meter's last reading.
+ * reading typed for it and saved, on the stand-in and as the meter's last reading in the database
+ * and on the meter list.
  */
 @RunWith(RobolectricTestRunner::class)
-class MeterReadingJobTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
-
-    @Before
-    fun start() = SyncRig.startWorkManager()
+class MeterReadingJobTest : ServerRig() {
 
     @Test
     fun aReadingSavedForTheMeterReachesTheServer() {
@@ -71,7 +51,7 @@ class MeterReadingJobTest {
         assertEquals("Meter readings", tab.text)
         tab.select()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val meters = { activity.supportFragmentManager.fragments.firstOrNull { it is AssetDetailFragment && it.isResumed }?.view?.findViewById<RecyclerView>(R.id.metersRecyclerView) }
+        val meters = { activity.supportFragmentManager.fragments.firstOrNull { it is AssetDetailFragment && it.isResumed }?.view?.findViewById<RecyclerView>(ResourceIds.list) }
         waitFor { meters()?.adapter?.itemCount == 1 }
         meters()!!.requestLayout()
         waitFor { meters()?.getChildAt(0)?.findViewById<View>(ResourceIds.detailsTitle)?.visibility == View.VISIBLE }
@@ -92,5 +72,7 @@ class MeterReadingJobTest {
         val posted = server.list("equipments/readings").single()
         assertEquals("m1", posted["meterId"])
         assertEquals(12.5, posted["reading"])
+        // Back on the list, the meter shows its new last reading.
+        waitFor { meters()?.getChildAt(0)?.findViewById<TextView>(ResourceIds.detailsPrice)?.text?.startsWith("12.5") == true }
     }
 }

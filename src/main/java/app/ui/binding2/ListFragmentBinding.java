@@ -88,16 +88,4 @@ public final class ListFragmentBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  /** The metersNoMeterMessage view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.TextView getMetersNoMeterMessage() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.metersNoMeterMessage);
-  }
-
-  /** The metersRecyclerView view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public androidx.recyclerview.widget.RecyclerView getMetersRecyclerView() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.metersRecyclerView);
-  }
 }

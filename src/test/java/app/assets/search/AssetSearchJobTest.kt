@@ -7,7 +7,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
 import app.search.SearchEntity
 import app.search.SearchSheet
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
@@ -18,58 +17,36 @@ import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.core.AppState
 import fiix.tech.core.IntentLauncher
 import fiix.tech.core.ResIdsMain
-import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncRig.findList
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 
 /**
  * The home screen's assets tab on assets from the server stand-in: its toolbar search finds a
- * sub-asset, an asset handed over from its details lists its sub-assets, and a scanned code that
- * matches an asset and a work order shows both in the scan-result sheet, where the asset opens.
+ * sub-asset, an asset handed over from its details lists its sub-assets (one of which opens), a
+ * scanned code that matches one asset opens it, and one that matches an asset and a work order
+ * shows both in the scan-result sheet, where the asset opens.
  */
 @RunWith(RobolectricTestRunner::class)
-class AssetSearchJobTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
+class AssetSearchJobTest : ServerRig() {
 
     @Before
     fun start() {
-        SyncRig.startWorkManager()
         server.putJson("equipments", """{"id":"p1","name":"Packing line","code":"PL-1","barcode":"PL-1","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("equipments", """{"id":"c1","name":"Pump","code":"PU-1","barcode":"PU-1","siteId":"1","type":"EQUIPMENT","parentId":"p1","parentCode":"PL-1","parentName":"Packing line"}""")
         server.putJson("equipments", """{"id":"c2","name":"Conveyor","barcode":"CV-1","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("workorders", """{"id":"201","code":"WO-201","siteId":"1","description":"Reseal PU-1"}""")
         signIn()
         AppState.SiteSelection2.setSelectedSiteId(app, "1")
-    }
-
-    private fun findList(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
-        else -> null
     }
 
     /** Waits until the assets tab lists the assets [names], by the name each row shows. */
@@ -105,17 +82,33 @@ class AssetSearchJobTest {
         val home = Robolectric.buildActivity(TechActivity::class.java, handedOver.setClass(app, TechActivity::class.java)).setup().get()
         home.waitForRows("Pump")
         assertEquals("Packing line", home.supportActionBar?.title)
+        home.supportFragmentManager.fragments.first { it is AssetsFragment }.view!!.let { findList(it)!!.getChildAt(0) }.performClick()
+        assertEquals("c1", shadowOf(home).nextStartedActivity.getStringExtra(AssetDetailsActivity.EXTRA_REMOTE_ID))
+    }
+
+    /** The assets tab with [code] scanned from its toolbar. */
+    private fun scan(code: String): TechActivity {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        val home = Robolectric.buildActivity(TechActivity::class.java, Intent().putExtra("asset_list_reset_root", true)).setup().get()
+        home.waitForRows("Conveyor", "Packing line")
+        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, code, code))
+        home.menuItem(R.id.action_scan)
+        home.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_scan, 0)
+        return home
+    }
+
+    @Test
+    fun aScannedCodeMatchingOneAssetOpensIt() {
+        val home = scan("CV-1")
+        var opened: Intent? = null
+        waitFor { shadowOf(home).nextStartedActivity?.also { opened = it } != null }
+        assertEquals("fiix.cmms.mobile.app.ASSET_DETAIL_ACTIVITY", opened!!.action)
+        assertEquals("c2", opened!!.getStringExtra(AssetDetailsActivity.EXTRA_REMOTE_ID))
     }
 
     @Test
     fun aScannedCodeMatchingAnAssetAndAWorkOrderShowsBothAndOpensThePickedAsset() {
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        val home = Robolectric.buildActivity(TechActivity::class.java, Intent().putExtra("asset_list_reset_root", true)).setup().get()
-        home.waitForRows("Conveyor", "Packing line")
-
-        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "PU-1", "PU-1"))
-        home.menuItem(R.id.action_scan)
-        home.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_scan, 0)
+        val home = scan("PU-1")
         waitFor { (home.supportFragmentManager.findFragmentByTag(SearchSheet.TAG) as? SearchSheet)?.view != null }
 
         val list = (home.supportFragmentManager.findFragmentByTag(SearchSheet.TAG) as SearchSheet).requireView().findViewById<ListView>(ResIdsMain.searchList)!!
