@@ -11,7 +11,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.recyclerview.widget.RecyclerView
 import app.asset.detail.AssetDetailsFragment
 import fiix.storage.DaoProviders
+import fiix.filter.FilterFragment
 import fiix.tech.R
+import fiix.tech.assets.AssetConstants
 import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.ServerRig
@@ -28,13 +30,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * The custom fields of an asset, opened from its summary ("more details") as the program opens
  * them, on an asset whose category has fields in the server stand-in: a short text edited in its
  * row and a link field set with the option picker, its options filtered by the search; submitted,
- * they reach the stand-in with their single sync.
+ * they reach the stand-in with their single sync. The filter screen, opened from the fields' menu,
+ * narrows them to the type picked.
  */
 @RunWith(RobolectricTestRunner::class)
 class AssetCustomFieldsJobTest : ServerRig() {
@@ -54,8 +58,8 @@ class AssetCustomFieldsJobTest : ServerRig() {
 
     private fun View.value() = findViewById<EditText>(R.id.cfInlineInput)!!.text.toString()
 
-    @Test
-    fun anAssetsFieldsAreEditedInTheirRowAndWithTheOptionPickerAndSynced() {
+    /** The asset's fields, opened from its summary, once they show. */
+    private fun openFields(): AssetDetailsActivity {
         server.setValueJson("settings", """{"customFieldsEnabled":true,"siteSettings":{"1":{"allowApiAssetEdit":true}}}""")
         server.putJson("equipments", """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT","categoryId":"c7"}""")
         server.putJson("customfields/metadata", """{"id":"m1","entityId":"c7","entityType":"ASSET_CATEGORY","metadata":[
@@ -68,6 +72,12 @@ class AssetCustomFieldsJobTest : ServerRig() {
 
         activity.findViewById<View>(R.id.moreDetailsTextView)!!.performClick()
         waitFor { activity.fieldRow("Serial")?.value() == "A-1" }
+        return activity
+    }
+
+    @Test
+    fun anAssetsFieldsAreEditedInTheirRowAndWithTheOptionPickerAndSynced() {
+        val activity = openFields()
         activity.fieldRow("Serial")!!.findViewById<EditText>(R.id.cfInlineInput)!!.setText("A-2")
         activity.fieldRow("Vendor")!!.performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is CFLinkFragment && it.isResumed } }
@@ -85,5 +95,19 @@ class AssetCustomFieldsJobTest : ServerRig() {
         runWork(SingleSyncType.UPDATE_CUSTOM_FIELD.name)
         val sent = server.get("customfields/values", "ASSET:a1")!!["data"] as List<*>
         assertEquals(listOf("serial" to "A-2", "vendor" to "o2"), sent.map { it as Map<*, *>; it["id"] to it["value"] })
+    }
+
+    @Test
+    fun theFilterMenuShowsOnlyTheFieldsOfTheTypePicked() {
+        val activity = openFields()
+        shadowOf(activity).clickMenuItem(AssetConstants.FILTER)
+        waitFor { activity.supportFragmentManager.fragments.any { it is FilterFragment && it.isResumed } }
+        val filter = activity.supportFragmentManager.fragments.first { it is FilterFragment }.requireView()
+        val options = filter.findViewById<RecyclerView>(R.id.recyclerView)!!
+        ShadowLooper.idleMainLooper()
+        (0 until options.childCount).map(options::getChildAt).first { "Drop down" in texts(it) }.performClick()
+        filter.findViewById<View>(R.id.submitButton)!!.performClick()
+
+        waitFor { activity.fieldRow("Vendor") != null && activity.fieldRow("Serial") == null }
     }
 }
