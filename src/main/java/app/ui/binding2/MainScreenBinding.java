@@ -139,10 +139,4 @@ public final class MainScreenBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  /** The assertMoveSiteHeaderGroup view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public androidx.constraintlayout.widget.Group getAssertMoveSiteHeaderGroup() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assertMoveSiteHeaderGroup);
-  }
 }

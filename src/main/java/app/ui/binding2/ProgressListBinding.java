@@ -103,22 +103,4 @@ public final class ProgressListBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return rootView;
     }
-
-    /** The cfProgressBar view of the layout, looked up in it on each call. */
-    @androidx.annotation.NonNull
-    public android.widget.FrameLayout getCfProgressBar() {
-        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.cfProgressBar);
-    }
-
-    /** The rvFields view of the layout, looked up in it on each call. */
-    @androidx.annotation.NonNull
-    public fiix.views.StateRecyclerView getRvFields() {
-        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.rvFields);
-    }
-
-    /** The stickySubmitContainer view of the layout, looked up in it on each call. */
-    @androidx.annotation.NonNull
-    public fiix.tech.ux.ProgressButton getStickySubmitContainer() {
-        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.stickySubmitContainer);
-    }
 }

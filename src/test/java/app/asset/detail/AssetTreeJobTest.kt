@@ -100,7 +100,8 @@ class AssetTreeJobTest : ServerRig() {
             val list = supportFragmentManager.fragments.firstOrNull { it is AssetsFragment && it.isResumed }?.view?.let { findList(it) }
             row = list?.let { (0 until it.childCount).map(it::getChildAt) }.orEmpty()
                 .firstOrNull { it.findViewById<TextView>(R.id.subtitle)?.text?.toString() == name }
-            row != null
+            // A row the list is still rebinding ignores a tap.
+            row != null && !list!!.hasPendingAdapterUpdates() && list.getChildAdapterPosition(row!!) != RecyclerView.NO_POSITION
         }
         return row!!
     }

@@ -50,7 +50,7 @@ class AssetCustomFieldsJobTest : ServerRig() {
         // The list lays out and animates its rows on the frames of the clock.
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         val screen = supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().singleOrNull()?.view ?: return null
-        val list = screen.findViewById<RecyclerView>(R.id.rvFields) ?: return null
+        val list = screen.findViewById<RecyclerView>(R.id.progressRecyclerView) ?: return null
         // Rows the list is still animating out hold no position.
         return (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION && label in texts(it) }
@@ -89,7 +89,7 @@ class AssetCustomFieldsJobTest : ServerRig() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         waitFor { activity.supportFragmentManager.fragments.none { it is CFLinkFragment } && activity.fieldRow("Vendor") != null }
         activity.supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().single().requireView()
-            .findViewById<View>(R.id.stickySubmitContainer)!!.performClick()
+            .findViewById<View>(R.id.progressButton)!!.performClick()
 
         waitFor { DaoProviders.provideCustomFieldsRepo(app).getModifiedFields().size == 2 }
         runWork(SingleSyncType.UPDATE_CUSTOM_FIELD.name)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import app.asset.dao.AssetStatus
 import app.asset.detail.AssetDetailsFragment
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * An asset taken offline from its summary with a reason from the server stand-in: the change is
- * posted with its single sync and the asset is offline in the database.
+ * posted with its single sync and the asset is offline in the database and on its summary.
  */
 @RunWith(RobolectricTestRunner::class)
 class AssetStateJobTest : ServerRig() {
@@ -69,5 +70,6 @@ class AssetStateJobTest : ServerRig() {
         assertEquals("e1", posted["assetId"])
         assertEquals("core-r1", posted["changeReasonId"])
         assertEquals(AssetStatus.OFFLINE, DaoProviders.provideAssetRepository(app).findAsset("e1").state)
+        waitFor { !summary.requireView().findViewById<SwitchCompat>(R.id.offlineSwitch)!!.isChecked }
     }
 }

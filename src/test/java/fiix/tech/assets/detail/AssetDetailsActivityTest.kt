@@ -6,10 +6,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.asset.detail.AssetDetailsFragment
 import com.google.android.material.tabs.TabLayout
+import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.assets.EditAssetFragment
 import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.texts
@@ -24,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * An asset's details as the program opens them (IntentLauncher's asset detail intent), on an asset
  * that came from the server stand-in with the first sync; one field edited from its summary, where
- * the site lets the technician edit equipment, reaches the stand-in with the asset's single sync.
+ * the site lets the technician edit equipment, reaches the stand-in with the asset's single sync
+ * and shows in the summary.
  */
 @RunWith(RobolectricTestRunner::class)
 class AssetDetailsActivityTest : ServerRig() {
@@ -64,5 +67,7 @@ class AssetDetailsActivityTest : ServerRig() {
         runWork("UPDATE_ASSET")
 
         waitFor { server.list("equipments").single()["serialNumber"] == "SN-78" }
+        assertEquals("SN-78", DaoProviders.provideAssetRepository(app).findAsset("a1").serialNumber)
+        waitFor { "SN-78" in texts(summary.view) }
     }
 }
