@@ -213,40 +213,4 @@ public final class SearchResultsBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return rootView;
     }
-
-    /** The assetScanButton view of the layout, looked up in it on each call. */
-    @androidx.annotation.NonNull
-    public android.view.View getAssetScanButton() {
-        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assetScanButton);
-    }
-
-    /** The assetSearch view of the layout, looked up in it on each call. */
-    @androidx.annotation.NonNull
-    public androidx.appcompat.widget.SearchView getAssetSearch() {
-        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assetSearch);
-    }
-
-    /** The cgAssets view of the layout, looked up in it on each call. */
-    @androidx.annotation.NonNull
-    public com.google.android.material.chip.ChipGroup getCgAssets() {
-        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.cgAssets);
-    }
-
-    /** The moveAssetGroup view of the layout, looked up in it on each call. */
-    @androidx.annotation.NonNull
-    public androidx.constraintlayout.widget.Group getMoveAssetGroup() {
-        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.moveAssetGroup);
-    }
-
-    /** The svChips view of the layout, looked up in it on each call. */
-    @androidx.annotation.NonNull
-    public android.view.View getSvChips() {
-        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.svChips);
-    }
-
-    /** The emptyChipMessage view of the layout, looked up in it on each call. */
-    @androidx.annotation.NonNull
-    public android.widget.TextView getEmptyChipMessage() {
-        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.emptyChipMessage);
-    }
 }

@@ -120,7 +120,7 @@ class AssetTreeJobTest : ServerRig() {
         val activity = openMoveList()
         waitFor { activity.destinations() == listOf("Conveyor", "Packing line") }
         val list = activity.supportFragmentManager.fragments.first { it is AssetsFragment }.requireView()
-        list.findViewById<SearchView>(R.id.assetSearch)!!.setQuery("conv", false)
+        list.findViewById<SearchView>(R.id.searchView)!!.setQuery("conv", false)
         waitFor { activity.destinations() == listOf("Conveyor") }
         activity.destination("Conveyor").performClick()
         activity.saveMove("Conveyor")
@@ -139,7 +139,7 @@ class AssetTreeJobTest : ServerRig() {
         shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "CV-1", "CV-1"))
         val list = activity.supportFragmentManager.fragments.first { it is AssetsFragment }.requireView()
-        val scan = list.findViewById<View>(R.id.assetScanButton)!!
+        val scan = list.findViewById<View>(R.id.iconImage)!!
         assertTrue(scan.isShown)
         scan.performClick()
 
