@@ -2,12 +2,14 @@ package app.customfield.ui
 
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.asset.detail.AssetDetailsFragment
 import fiix.storage.DaoProviders
@@ -23,6 +25,9 @@ import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.workorder.detail.WODetailsRig
+import fiix.tech.workorder.detail.WODetailsRig.scrollTo
+import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -34,19 +39,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The custom fields of an asset, opened from its summary ("more details") as the program opens
- * them, on an asset whose category has fields in the server stand-in: a short text edited in its
- * row and a link field set with the option picker, its options filtered by the search; submitted,
- * they reach the stand-in with their single sync. The filter screen, opened from the fields' menu,
- * narrows them to the type picked.
+ * The custom fields screen as the program opens it. An asset's fields, from its summary ("more
+ * details"), on an asset whose category has fields in the server stand-in: a short text edited in
+ * its row and a link field set with the option picker, its options filtered by the search;
+ * submitted, they reach the stand-in with their single sync, as a work order's field edited from
+ * its overview does. The filter screen, opened from the fields' menu, narrows them to the type
+ * picked.
  */
 @RunWith(RobolectricTestRunner::class)
-class AssetCustomFieldsJobTest : ServerRig() {
+class CustomFieldsJobTest : ServerRig() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun AssetDetailsActivity.fieldRow(label: String): View? {
+    private fun FragmentActivity.fieldRow(label: String): View? {
         // The list lays out and animates its rows on the frames of the clock.
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         val screen = supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().singleOrNull()?.view ?: return null
@@ -95,6 +101,28 @@ class AssetCustomFieldsJobTest : ServerRig() {
         runWork(SingleSyncType.UPDATE_CUSTOM_FIELD.name)
         val sent = server.get("customfields/values", "ASSET:a1")!!["data"] as List<*>
         assertEquals(listOf("serial" to "A-2", "vendor" to "o2"), sent.map { it as Map<*, *>; it["id"] to it["value"] })
+    }
+
+    @Test
+    fun aWorkOrdersFieldEditedInItsRowReachesTheServer() {
+        server.setValueJson("settings", """{"customFieldsEnabled":true}""")
+        server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("customfields/metadata", """{"id":"m2","entityType":"WORKORDER","metadata":[{"id":"seal","label":"Seal size","type":"STRING"}]}""")
+        server.putJson("customfields/values", """{"id":"WORKORDER:101","entityId":"101","entityType":"WORKORDER","data":[{"id":"seal","value":"42 mm"}]}""")
+        signIn()
+        val screen = WODetailsRig.open("101").get()
+        compose.waitForText("Replace the pump seal")
+        compose.scrollTo(hasTestTag("Work Order Custom Fields"))
+        compose.onNodeWithTag("Work Order Custom Fields").performClick()
+        waitFor { screen.fieldRow("Seal size")?.value() == "42 mm" }
+
+        screen.fieldRow("Seal size")!!.findViewById<EditText>(R.id.cfInlineInput)!!.setText("45 mm")
+        screen.supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().single().requireView()
+            .findViewById<View>(R.id.progressButton)!!.performClick()
+        waitFor { DaoProviders.provideCustomFieldsRepo(app).getModifiedFields().isNotEmpty() }
+        runWork(SingleSyncType.UPDATE_CUSTOM_FIELD.name)
+        val sent = server.get("customfields/values", "WORKORDER:101")!!["data"] as List<*>
+        assertEquals(listOf("seal" to "45 mm"), sent.map { it as Map<*, *>; it["id"] to it["value"] })
     }
 
     @Test
