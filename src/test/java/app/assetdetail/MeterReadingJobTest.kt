@@ -53,7 +53,6 @@ class MeterReadingJobTest : ServerRig() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val meters = { activity.supportFragmentManager.fragments.firstOrNull { it is AssetDetailFragment && it.isResumed }?.view?.findViewById<RecyclerView>(ResourceIds.list) }
         waitFor { meters()?.adapter?.itemCount == 1 }
-        meters()!!.requestLayout()
         waitFor { meters()?.getChildAt(0)?.findViewById<View>(ResourceIds.detailsTitle)?.visibility == View.VISIBLE }
         val row = meters()!!.getChildAt(0)
         assertEquals("Run hours", row.findViewById<TextView>(ResourceIds.detailsNote)!!.text.toString())
