@@ -16,6 +16,7 @@ import app.search.SearchData
 import app.search.SearchEntity
 import app.search.SearchListener
 import app.search.SearchSheet
+import fiix.navigation.BackPressListener
 import fiix.navigation.FragmentNavigator
 import fiix.navigation.NavigationConfig
 import fiix.navigation.NavigationConfigurer
@@ -132,6 +133,11 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
     fun onScannerEvent(event: ScannerEvent) {
         EventBus.getDefault().removeStickyEvent(event)
         event.result?.let { scanViewModel.onScanResult(it, getSiteRemoteId()) }
+    }
+
+    /** Back goes to the screen shown first: the assets tab goes up its hierarchy. */
+    override fun onBackPressed() {
+        (supportFragmentManager.findFragmentById(R.id.tech_content) as? BackPressListener)?.onActivityBackPressed() ?: super.onBackPressed()
     }
 
     override fun onEntrySelected(view: View?, entity: SearchEntity?) {

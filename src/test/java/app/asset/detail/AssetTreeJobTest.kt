@@ -38,11 +38,11 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The asset hierarchy as the technician walks it and changes it, on assets from the server stand-in:
- * the home screen's assets tab goes down into an asset's sub-assets and opens one; the details
- * screen goes up to the parent through its breadcrumb and back. An asset moved from its summary:
- * to another asset of its site searched for in the list or found by its scanned barcode, or to an
- * asset of another site; the move reaches the server stand-in, and the asset's single sync brings
- * its new place into the database.
+ * the home screen's assets tab goes down into an asset's sub-assets, opens one, and back goes up
+ * again; the details screen goes up to the parent through its breadcrumb and back. An asset moved
+ * from its summary: to another asset of its site searched for in the list or found by its scanned
+ * barcode, or to an asset of another site; the move reaches the server stand-in, and the asset's
+ * single sync brings its new place into the database.
  */
 @RunWith(RobolectricTestRunner::class)
 class AssetTreeJobTest : ServerRig() {
@@ -176,7 +176,7 @@ class AssetTreeJobTest : ServerRig() {
     }
 
     @Test
-    fun theAssetsTabGoesIntoAnAssetsSubAssetsAndOpensOne() {
+    fun theAssetsTabGoesIntoAnAssetsSubAssetsOpensOneAndBackGoesUp() {
         val home = Robolectric.buildActivity(TechActivity::class.java, Intent().putExtra("asset_list_reset_root", true)).setup().get()
 
         home.rows("Conveyor", "Packing line").getValue("Packing line").findViewById<View>(R.id.subAssetsButton)!!.performClick()
@@ -185,6 +185,11 @@ class AssetTreeJobTest : ServerRig() {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals("fiix.cmms.mobile.app.ASSET_DETAIL_ACTIVITY", opened.action)
         assertEquals("c1", opened.getStringExtra(AssetDetailsActivity.EXTRA_REMOTE_ID))
+
+        // Back goes up to the top of the hierarchy.
+        home.onBackPressed()
+        home.rows("Conveyor", "Packing line")
+        assertEquals(false, home.isFinishing)
     }
 
     @Test
