@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowDialog
  * barcode, or to an asset of another site; the move reaches the server stand-in, and the asset's
  * single sync brings its new place into the database. The tab's toolbar search finds a sub-asset;
  * an asset handed over from its details lists its sub-assets, one of which opens; a scanned code
- * that matches one asset opens it, and one that matches an asset and a work order shows both in
- * the scan-result sheet, where the asset opens.
+ * that matches one asset or one work order opens it, and one that matches an asset and a work
+ * order shows both in the scan-result sheet, where the asset opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class AssetTreeJobTest : ServerRig() {
@@ -260,13 +260,22 @@ class AssetTreeJobTest : ServerRig() {
         return home
     }
 
-    @Test
-    fun aScannedCodeMatchingOneAssetOpensIt() {
-        val home = scan("CV-1")
+    /** What the home screen opened, once it has opened something. */
+    private fun TechActivity.opened(): Intent {
         var opened: Intent? = null
-        waitFor { shadowOf(home).nextStartedActivity?.also { opened = it } != null }
-        assertEquals("fiix.cmms.mobile.app.ASSET_DETAIL_ACTIVITY", opened!!.action)
-        assertEquals("c2", opened!!.getStringExtra(AssetDetailsActivity.EXTRA_REMOTE_ID))
+        waitFor { shadowOf(this).nextStartedActivity?.also { opened = it } != null }
+        return opened!!
+    }
+
+    @Test
+    fun aScannedCodeMatchingOneAssetOrOneWorkOrderOpensIt() {
+        val asset = scan("CV-1").opened()
+        assertEquals("fiix.cmms.mobile.app.ASSET_DETAIL_ACTIVITY", asset.action)
+        assertEquals("c2", asset.getStringExtra(AssetDetailsActivity.EXTRA_REMOTE_ID))
+
+        val workOrder = scan("WO-201").opened()
+        assertEquals("fiix.cmms.mobile.app.WORKORDER_DETAIL", workOrder.action)
+        assertEquals("201", workOrder.getStringExtra("remote_id"))
     }
 
     @Test
