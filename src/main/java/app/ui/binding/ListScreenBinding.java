@@ -210,34 +210,4 @@ public final class ListScreenBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  /** The container view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.view.View getContainer() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.container);
-  }
-
-  /** The fileDeletionHeader view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.view.View getFileDeletionHeader() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.fileDeletionHeader);
-  }
-
-  /** The listEmpty view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.TextView getListEmpty() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.listEmpty);
-  }
-
-  /** The progressBarContainer view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.view.View getProgressBarContainer() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.progressBarContainer);
-  }
-
-  /** The viewFilesOfflineBanner view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public androidx.compose.ui.platform.ComposeView getViewFilesOfflineBanner() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.viewFilesOfflineBanner);
-  }
 }
