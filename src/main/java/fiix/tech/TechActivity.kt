@@ -15,11 +15,13 @@ import app.search.SearchData
 import app.search.SearchEntity
 import app.search.SearchListener
 import app.search.SearchSheet
+import fiix.navigation.BackPressListener
 import fiix.navigation.FragmentNavigator
 import fiix.navigation.NavigationConfig
 import fiix.navigation.NavigationConfigurer
 import fiix.navigation.Screen
 import fiix.storage.DaoProviders
+import fiix.storage.asset.FiixAsset
 import fiix.tech.auth.AuthenticatedActivity
 import fiix.tech.core.FiixBaseApplication
 import fiix.tech.core.IntentLauncher
@@ -36,8 +38,8 @@ import sync.events.ScannerEvent
  * account asks for sign-in first (AuthenticatedActivity); with one, it starts the scheduled syncs.
  * An asset found through a deep link reaches the hosted screen as a sticky event. The work order
  * and work request lists' filter dropdowns need their host to be a [FilterDropdownContainer].
- * A code scanned on the assets tab ([ScannerEvent]) that matches several records shows them in a
- * [SearchSheet]; the one picked opens.
+ * A code scanned on the assets tab ([ScannerEvent]) that matches one asset or work order opens it;
+ * one that matches several records shows them in a [SearchSheet], where the one picked opens.
  */
 class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownContainer, SearchListener, NavigationConfigurer {
 
@@ -66,6 +68,13 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         setSupportActionBar(findViewById(R.id.toolbar))
         scanViewModel.combinedResults.observe(this) { results ->
             (results.getValue() as? List<SearchData>)?.let { SearchSheet.show(supportFragmentManager, getSiteRemoteId(), it, this) }
+        }
+        // A code that matches one asset or one work order opens it.
+        scanViewModel.assetResults.observe(this) { results ->
+            (results.getValue() as? List<*>)?.singleOrNull()?.let { IntentLauncher.openAssetDetail(this, (it as FiixAsset).remoteId) }
+        }
+        scanViewModel.workOrderResults.observe(this) { results ->
+            (results.getValue() as? List<*>)?.singleOrNull()?.let { IntentLauncher.openWorkOrderDetail(this, it as String) }
         }
         bottomNavigation = findViewById(R.id.tech_navigation)
         bottomNavigation?.setOnItemSelectedListener { onNavigationItemSelected(it) }
@@ -123,6 +132,11 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
     fun onScannerEvent(event: ScannerEvent) {
         EventBus.getDefault().removeStickyEvent(event)
         event.result?.let { scanViewModel.onScanResult(it, getSiteRemoteId()) }
+    }
+
+    /** Back goes to the screen shown first: the assets tab goes up its hierarchy. */
+    override fun onBackPressed() {
+        (supportFragmentManager.findFragmentById(R.id.tech_content) as? BackPressListener)?.onActivityBackPressed() ?: super.onBackPressed()
     }
 
     override fun onEntrySelected(view: View?, entity: SearchEntity?) {

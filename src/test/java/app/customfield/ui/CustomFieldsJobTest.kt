@@ -1,80 +1,62 @@
 package app.customfield.ui
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.asset.detail.AssetDetailsFragment
 import fiix.storage.DaoProviders
+import fiix.filter.FilterFragment
 import fiix.tech.R
+import fiix.tech.assets.AssetConstants
 import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.core.IntentLauncher
-import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.workorder.detail.WODetailsRig
+import fiix.tech.workorder.detail.WODetailsRig.scrollTo
+import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import java.util.concurrent.TimeUnit
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import server.ApiServer
 
 /**
- * The custom fields of an asset, opened from its summary ("more details") as the program opens
- * them, on an asset whose category has fields in the server stand-in: a short text edited in its
- * row and a link field set with the option picker, its options filtered by the search; submitted,
- * they reach the stand-in with their single sync.
+ * The custom fields screen as the program opens it. An asset's fields, from its summary ("more
+ * details"), on an asset whose category has fields in the server stand-in: a short text edited in
+ * its row and a link field set with the option picker, its options filtered by the search;
+ * submitted, they reach the stand-in with their single sync, as a work order's field edited from
+ * its overview does. The filter screen, opened from the fields' menu, narrows them to the type
+ * picked.
  */
 @RunWith(RobolectricTestRunner::class)
-class AssetCustomFieldsJobTest {
-
-    companion object {
-        private lateinit var server: ApiServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = SyncRig.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = SyncRig.stopServer(server)
-    }
+class CustomFieldsJobTest : ServerRig() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun start() = SyncRig.startWorkManager()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun AssetDetailsActivity.fieldRow(label: String): View? {
+    private fun FragmentActivity.fieldRow(label: String): View? {
         // The list lays out and animates its rows on the frames of the clock.
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         val screen = supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().singleOrNull()?.view ?: return null
-        val list = screen.findViewById<RecyclerView>(R.id.rvFields) ?: return null
+        val list = screen.findViewById<RecyclerView>(R.id.progressRecyclerView) ?: return null
         // Rows the list is still animating out hold no position.
         return (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION && label in texts(it) }
@@ -82,8 +64,8 @@ class AssetCustomFieldsJobTest {
 
     private fun View.value() = findViewById<EditText>(R.id.cfInlineInput)!!.text.toString()
 
-    @Test
-    fun anAssetsFieldsAreEditedInTheirRowAndWithTheOptionPickerAndSynced() {
+    /** The asset's fields, opened from its summary, once they show. */
+    private fun openFields(): AssetDetailsActivity {
         server.setValueJson("settings", """{"customFieldsEnabled":true,"siteSettings":{"1":{"allowApiAssetEdit":true}}}""")
         server.putJson("equipments", """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT","categoryId":"c7"}""")
         server.putJson("customfields/metadata", """{"id":"m1","entityId":"c7","entityType":"ASSET_CATEGORY","metadata":[
@@ -96,6 +78,12 @@ class AssetCustomFieldsJobTest {
 
         activity.findViewById<View>(R.id.moreDetailsTextView)!!.performClick()
         waitFor { activity.fieldRow("Serial")?.value() == "A-1" }
+        return activity
+    }
+
+    @Test
+    fun anAssetsFieldsAreEditedInTheirRowAndWithTheOptionPickerAndSynced() {
+        val activity = openFields()
         activity.fieldRow("Serial")!!.findViewById<EditText>(R.id.cfInlineInput)!!.setText("A-2")
         activity.fieldRow("Vendor")!!.performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is CFLinkFragment && it.isResumed } }
@@ -107,11 +95,47 @@ class AssetCustomFieldsJobTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         waitFor { activity.supportFragmentManager.fragments.none { it is CFLinkFragment } && activity.fieldRow("Vendor") != null }
         activity.supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().single().requireView()
-            .findViewById<View>(R.id.stickySubmitContainer)!!.performClick()
+            .findViewById<View>(R.id.progressButton)!!.performClick()
 
         waitFor { DaoProviders.provideCustomFieldsRepo(app).getModifiedFields().size == 2 }
         runWork(SingleSyncType.UPDATE_CUSTOM_FIELD.name)
         val sent = server.get("customfields/values", "ASSET:a1")!!["data"] as List<*>
         assertEquals(listOf("serial" to "A-2", "vendor" to "o2"), sent.map { it as Map<*, *>; it["id"] to it["value"] })
+    }
+
+    @Test
+    fun aWorkOrdersFieldEditedInItsRowReachesTheServer() {
+        server.setValueJson("settings", """{"customFieldsEnabled":true}""")
+        server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("customfields/metadata", """{"id":"m2","entityType":"WORKORDER","metadata":[{"id":"seal","label":"Seal size","type":"STRING"}]}""")
+        server.putJson("customfields/values", """{"id":"WORKORDER:101","entityId":"101","entityType":"WORKORDER","data":[{"id":"seal","value":"42 mm"}]}""")
+        signIn()
+        val screen = WODetailsRig.open("101").get()
+        compose.waitForText("Replace the pump seal")
+        compose.scrollTo(hasTestTag("Work Order Custom Fields"))
+        compose.onNodeWithTag("Work Order Custom Fields").performClick()
+        waitFor { screen.fieldRow("Seal size")?.value() == "42 mm" }
+
+        screen.fieldRow("Seal size")!!.findViewById<EditText>(R.id.cfInlineInput)!!.setText("45 mm")
+        screen.supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().single().requireView()
+            .findViewById<View>(R.id.progressButton)!!.performClick()
+        waitFor { DaoProviders.provideCustomFieldsRepo(app).getModifiedFields().isNotEmpty() }
+        runWork(SingleSyncType.UPDATE_CUSTOM_FIELD.name)
+        val sent = server.get("customfields/values", "WORKORDER:101")!!["data"] as List<*>
+        assertEquals(listOf("seal" to "45 mm"), sent.map { it as Map<*, *>; it["id"] to it["value"] })
+    }
+
+    @Test
+    fun theFilterMenuShowsOnlyTheFieldsOfTheTypePicked() {
+        val activity = openFields()
+        shadowOf(activity).clickMenuItem(AssetConstants.FILTER)
+        waitFor { activity.supportFragmentManager.fragments.any { it is FilterFragment && it.isResumed } }
+        val filter = activity.supportFragmentManager.fragments.first { it is FilterFragment }.requireView()
+        val options = filter.findViewById<RecyclerView>(R.id.recyclerView)!!
+        ShadowLooper.idleMainLooper()
+        (0 until options.childCount).map(options::getChildAt).first { "Drop down" in texts(it) }.performClick()
+        filter.findViewById<View>(R.id.submitButton)!!.performClick()
+
+        waitFor { activity.fieldRow("Vendor") != null && activity.fieldRow("Serial") == null }
     }
 }
