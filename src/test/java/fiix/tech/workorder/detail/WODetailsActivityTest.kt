@@ -6,6 +6,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.viewpager2.widget.ViewPager2
 import app.attachment.list.AttachmentListFragment
 import app.customfield.ui.CustomFieldsFragment
@@ -34,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
  * A work order's detail screen as the program opens it: signed in, the first sync brings the work
  * order from the server stand-in, and IntentLauncher.openWorkOrderDetail opens the screen on it:
  * its tabs, the overview (its requester, assignees and assets, the status dropdown, the custom
- * fields) and the files tab.
+ * fields, the completion notes and description typed on it) and the files tab.
  * (The stand-in's "title" is not a field of the app's work order: the overview shows its description.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +98,30 @@ class WODetailsActivityTest : ServerRig() {
         screen.leave()
         runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
         assertEquals("s2", server.get("workorders", "101")!!["statusId"])
+    }
+
+    @Test
+    fun completionNotesAndDescriptionTypedOnTheOverviewAreStoredAndReachTheServerOnItsSync() {
+        val screen = WODetailsRig.open("101")
+        compose.waitForText("Replace the pump seal")
+        // The description is edited in place and kept when the user is done (the keyboard's done).
+        compose.scrollTo(hasTestTag("Search title"))
+        compose.onNodeWithTag("Search title").performTextReplacement("Replace the pump seal and gasket")
+        compose.onNodeWithTag("Search title").performImeAction()
+        // The completion notes are kept as they are typed.
+        compose.scrollTo(hasTestTag("Completion details label"))
+        compose.onNodeWithTag("Completion details label").performTextInput("Seal replaced, no leaks")
+        compose.waitForText("Seal replaced, no leaks")
+
+        screen.leave()
+        waitFor {
+            DaoProviders.provideWorkOrderRepository(app).findByRemoteId("101")?.let {
+                it.completionNotes == "Seal replaced, no leaks" && it.description == "Replace the pump seal and gasket"
+            } == true
+        }
+        runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
+        val stored = server.get("workorders", "101")!!
+        assertEquals(listOf("Seal replaced, no leaks", "Replace the pump seal and gasket"), listOf(stored["completionNotes"], stored["description"]))
     }
 
     @Test
