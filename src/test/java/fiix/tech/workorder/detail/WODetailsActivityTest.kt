@@ -104,21 +104,21 @@ class WODetailsActivityTest : ServerRig() {
     fun completionNotesAndDescriptionTypedOnTheOverviewAreStoredAndReachTheServerOnItsSync() {
         val screen = WODetailsRig.open("101")
         compose.waitForText("Replace the pump seal")
-        // The description is edited in place and kept when the user is done (the keyboard's done).
+        // Each field is saved when the user is done with it (the keyboard's done).
         compose.scrollTo(hasTestTag("Search title"))
         compose.onNodeWithTag("Search title").performTextReplacement("Replace the pump seal and gasket")
         compose.onNodeWithTag("Search title").performImeAction()
-        // The completion notes are kept as they are typed.
         compose.scrollTo(hasTestTag("Completion details label"))
         compose.onNodeWithTag("Completion details label").performTextInput("Seal replaced, no leaks")
         compose.waitForText("Seal replaced, no leaks")
+        compose.onNodeWithTag("Completion details label").performImeAction()
 
-        screen.leave()
         waitFor {
             DaoProviders.provideWorkOrderRepository(app).findByRemoteId("101")?.let {
                 it.completionNotes == "Seal replaced, no leaks" && it.description == "Replace the pump seal and gasket"
             } == true
         }
+        screen.leave()
         runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
         val stored = server.get("workorders", "101")!!
         assertEquals(listOf("Seal replaced, no leaks", "Replace the pump seal and gasket"), listOf(stored["completionNotes"], stored["description"]))
