@@ -98,8 +98,9 @@ class PartPagerJobTest : ServerRig() {
         SyncRig.waitFor { server.get("parts/stock", "s1")!!["quantityOnHand"] == 9L }
         val stored = server.get("parts/stock", "s1")!!
         assertEquals(listOf("B", "4", "7"), listOf(stored["aisle"], stored["row"], stored["bin"]))
+        // The device stores the quantity the server took, once it has answered.
+        SyncRig.waitFor { DaoProviders.provideStockRepository(SyncRig.app).getStock("s1").quantityOnHand == 9.0 }
         val local = DaoProviders.provideStockRepository(SyncRig.app).getStock("s1")
         assertEquals(listOf("B", "4", "7"), listOf(local.aisle, local.row, local.bin))
-        assertEquals(9.0, local.quantityOnHand, 0.0)
     }
 }
