@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.assets.search.AssetsFragment
 import app.edittask.EditTaskFragment
 import app.esignature.WorkOrderDetailViewModel
+import app.esignature.WorkorderChecks
 import app.lanralio.convert.SyncState
 import app.picker2.AssetPickerFragment
 import app.resources2.ViewIds
@@ -126,6 +127,8 @@ class WorkOrderCreateTest : ServerRig() {
         model.setWorkOrderDescription("Replace the seal on the feed pump")
         form().onSelectionsChanged(listOf("501"))
         waitFor { model.getTasksLive().value?.isNotEmpty() == true }
+        // The submit checks the asset on the form and on the work order (stored, then read back).
+        waitFor { model.getAssetSelectionLive().value?.isNotEmpty() == true && WorkorderChecks.hasAssets(model.getWorkOrderLive().value!!) }
 
         editor.onOptionsItemSelected(RoboMenuItem(ViewIds.MENU_SUBMIT))
         assertTrue(editor.isFinishing)
