@@ -1094,7 +1094,8 @@ class WorkOrderDetailViewModel(
     val partId: String?
         get() = selectedAssetIdLive.value
 
-    /** The work order part the user picked, for the part editor. */
+    /** The work order part the user picked, for the part editor (its setter's JVM name is free of setAssetId's). */
+    @set:JvmName("setWorkOrderPartId")
     var assetId: String? = null
 
     /** Whether the screen came from a notification and so reads its access from the work order's state. */
