@@ -3,6 +3,7 @@ package app.assetdetail
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.serialization.saveTenant
 import com.google.android.material.tabs.TabLayout
@@ -63,7 +64,11 @@ class MeterReadingJobTest : ServerRig() {
             form = activity.supportFragmentManager.fragments.filterIsInstance<MeterDetailFragment>().firstOrNull { it.isResumed }
             form?.view?.findViewById<TextView>(ResourceIds.labelSix)?.text?.toString() == "Run hours"
         }
+        // The form's save item is off until a reading is typed.
+        val save = { activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(ResourceIds.saveAction) }
+        waitFor { save()?.isEnabled == false }
         form!!.requireView().findViewById<TextView>(ResourceIds.input)!!.text = "12.5"
+        waitFor { save()?.isEnabled == true }
         shadowOf(activity).clickMenuItem(ResourceIds.saveAction)
 
         val stored = MeterRepository(FiixDatabase.getDatabase(app).meterDao())

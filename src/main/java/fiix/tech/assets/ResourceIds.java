@@ -531,7 +531,7 @@ public abstract class ResourceIds {
     public static final int rowOne = R.id.rowOne;
     public static final int rowThree = R.id.rowThree;
     public static final int rowTwo = R.id.rowTwo;
-    public static final int saveAction = R.id.saveAction;
+    public static final int saveAction = R.id.action_save;
     public static final int saveButton = R.id.saveButton;
     public static final int scrollView = R.id.scrollView;
     public static final int search = R.id.search;
