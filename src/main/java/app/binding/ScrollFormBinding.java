@@ -278,10 +278,4 @@ public final class ScrollFormBinding implements ViewBinding {
             cancelButton
         );
     }
-
-    /** The count view of the layout, looked up in it on each call. */
-    @androidx.annotation.NonNull
-    public android.widget.EditText getCount() {
-        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.count);
-    }
 }

@@ -52,10 +52,4 @@ public final class PartsListBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return this.a;
     }
-
-    /** The recyclerView view of the layout, looked up in it on each call. */
-    @androidx.annotation.NonNull
-    public androidx.recyclerview.widget.RecyclerView getRecyclerView() {
-        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.recyclerView);
-    }
 }

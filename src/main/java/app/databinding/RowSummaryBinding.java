@@ -73,16 +73,4 @@ public final class RowSummaryBinding implements ViewBinding {
     // Every child was found before this point, so the binding never holds a null view.
     return new RowSummaryBinding((ConstraintLayout) rootView, icon, divider, titleText, valueText);
   }
-
-  /** The label view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.TextView getLabel() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.label);
-  }
-
-  /** The summary view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.TextView getSummary() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.summary);
-  }
 }

@@ -151,22 +151,4 @@ public final class ActionCardBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  /** The chevron view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.ImageView getChevron() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.chevron);
-  }
-
-  /** The divider view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.view.View getDivider() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.divider);
-  }
-
-  /** The usePartButton view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.Button getUsePartButton() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.usePartButton);
-  }
 }

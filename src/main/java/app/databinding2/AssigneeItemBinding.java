@@ -215,46 +215,4 @@ public final class AssigneeItemBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  /** The assetImage view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.ImageView getAssetImage() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assetImage);
-  }
-
-  /** The assetSummary view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.TextView getAssetSummary() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assetSummary);
-  }
-
-  /** The assigneeImage view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public fiix.tech.widget.AssigneeIconView getAssigneeImage() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.assigneeImage);
-  }
-
-  /** The code view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.TextView getCode() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.code);
-  }
-
-  /** The label view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.TextView getLabel() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.label);
-  }
-
-  /** The priority view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.TextView getPriority() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.priority);
-  }
-
-  /** The statusColour view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.LinearLayout getStatusColour() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.statusColour);
-  }
 }

@@ -99,10 +99,4 @@ public final class DrawingButtonBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  /** The eSignatureCanvas view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public fiix.views.DrawingView getESignatureCanvas() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.eSignatureCanvas);
-  }
 }

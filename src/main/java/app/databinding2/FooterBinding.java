@@ -58,10 +58,4 @@ public final class FooterBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  /** The header view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.TextView getHeader() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.header);
-  }
 }

@@ -66,7 +66,7 @@ public final class InputFieldBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.inputFieldEdit;
+      id = fiix.tech.R.id.txtSwipeReading;
       TextInputEditText inputEdit = ViewBindings.findChildViewById(rootView, id);
       if (inputEdit == null) {
         break missingId;
@@ -96,29 +96,5 @@ public final class InputFieldBinding2 implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  /** The editText view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.EditText getEditText() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.txtSwipeReading);
-  }
-
-  /** The unitsView view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.TextView getUnitsView() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.unitsView);
-  }
-
-  /** The applyButton view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.Button getApplyButton() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.applyButton);
-  }
-
-  /** The resetButton view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public android.widget.Button getResetButton() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.resetButton);
   }
 }

@@ -138,10 +138,4 @@ public final class ListFabBinding implements ViewBinding {
     public FloatingActionButton getFab() {
         return addButton;
     }
-
-    /** The progressBarContainer view of the layout, looked up in it on each call. */
-    @NonNull
-    public ComposeView getProgressBarContainer() {
-        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.progressBarContainer);
-    }
 }

@@ -166,10 +166,4 @@ public final class RadioOptionsBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  /** The lockedInspectionGroup view of the layout, looked up in it on each call. */
-  @androidx.annotation.NonNull
-  public androidx.constraintlayout.widget.Group getLockedInspectionGroup() {
-    return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.lockedInspectionGroup);
-  }
 }

@@ -140,7 +140,7 @@ class CycleCountJobTest : ServerRig() {
             counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
             counting?.view?.let { texts(it) }.orEmpty().contains("Drive belt")
         }
-        counting!!.requireView().findViewById<EditText>(R.id.count).setText("7")
+        counting!!.requireView().findViewById<EditText>(R.id.input_field).setText("7")
         counting!!.requireView().findViewById<View>(R.id.cancel_button).performClick()
         home.rowsOf<CycleCountFragment2>(1)
         home.findViewById<View>(R.id.add_button)!!.performClick()

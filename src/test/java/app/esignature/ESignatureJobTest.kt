@@ -81,7 +81,7 @@ class ESignatureJobTest : ServerRig() {
         compose.scrollTo(hasTestTag("Work Order E-Signature Add Button"))
         compose.onNodeWithTag("Work Order E-Signature Add Button").performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is ESignatureFragment } }
-        activity.findViewById<DrawingView>(R.id.eSignatureCanvas)!!.stroke()
+        activity.findViewById<DrawingView>(R.id.drawing_button_canvas)!!.stroke()
         assertTrue(shadowOf(activity).clickMenuItem(ViewIds.actionSave))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 

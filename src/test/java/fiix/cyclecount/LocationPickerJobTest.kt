@@ -80,7 +80,7 @@ class LocationPickerJobTest : ServerRig() {
             counting?.view?.let { texts(it) }.orEmpty().contains("Main store")
         }
         // The count typed there is sent, after its single sync, for the picked location alone.
-        counting!!.requireView().findViewById<EditText>(R.id.count).setText("7")
+        counting!!.requireView().findViewById<EditText>(R.id.input_field).setText("7")
         counting!!.requireView().findViewById<View>(R.id.cancel_button).performClick()
         home.rowsOf<CycleCountFragment2>(2)
         home.findViewById<View>(R.id.add_button)!!.performClick()

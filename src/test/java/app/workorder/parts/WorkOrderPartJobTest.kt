@@ -123,7 +123,7 @@ class WorkOrderPartJobTest : ServerRig() {
         server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"101","stockId":"s1","partId":"p1","code":"DB-1","name":"Drive belt","consumedQuantity":1}""")
         signInWithStock()
         val detail = openWorkOrder("101")
-        detail.partRows(1).getChildAt(0).findViewById<View>(R.id.usePartButton)!!.performClick()
+        detail.partRows(1).getChildAt(0).findViewById<View>(R.id.actionCardButton)!!.performClick()
 
         var sheet: WorkOrderPartSheet? = null
         SyncRig.waitFor {

@@ -85,8 +85,8 @@ class PartPagerJobTest : ServerRig() {
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowPartEdit":true}}}""")
         val (activity, partInfo) = openStockTab()
         val stocks = partInfo.childFragmentManager.fragments.filterIsInstance<PartsListFragment2>().first()
-        // The stock tab's own list (its layout holds another, empty one before it).
-        stocks.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        // The stock tab's list.
+        stocks.requireView().findViewById<RecyclerView>(R.id.partsList).getChildAt(0).performClick()
 
         val edit = activity.screen<StockEditFragment>()
         edit.requireView().findViewById<EditText>(R.id.aisle_input).setText("B")
