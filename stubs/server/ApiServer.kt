@@ -105,6 +105,17 @@ class ApiServer {
     @Synchronized
     fun profile(username: String): Map<String, Any?>? = users.firstOrNull { it.username == username }?.profile?.toMap()
 
+    /** The company's user with these credentials, whom its identity provider signs in (SSO); null: none. */
+    @Synchronized
+    fun user(tenant: String, username: String, password: String): User? =
+        users.firstOrNull { it.tenant == tenant && it.username == username && it.password == password }
+
+    /** A token the company's identity provider issued to [user]: it opens the API to that user as one of its own does. */
+    @Synchronized
+    fun acceptToken(token: String, user: User) {
+        tokens[token] = user
+    }
+
     /** Ends every session the server has issued, as their expiry does: their tokens get 401 from now on. */
     @Synchronized
     fun expireTokens() = tokens.clear()

@@ -12,11 +12,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import androidx.browser.customtabs.CustomTabsService
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.tabs.TabLayout
 import app.auth.TraditionalLoginFragment
+import com.auth0.android.provider.AuthenticationActivity
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.network.sync2.ServerRig
@@ -24,6 +26,9 @@ import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.SyncRig.waitFor
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +39,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import server.IdentityProvider
+import java.io.File
+import java.security.KeyStore
 
 /** The sign-in screen: as the launcher, for the device's account service, and again for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +69,10 @@ class SignInTest : ServerRig() {
     /** Signs in as the stand-in's technician; the first sync, run through WorkManager, ends the screen. */
     private fun AuthenticatorActivity.signIn() {
         enterPassword("secret")
+        firstSync()
+    }
+
+    private fun AuthenticatorActivity.firstSync() {
         val driver = WorkManagerTestInitHelper.getTestDriver(SyncRig.app)!!
         waitFor {
             val work = WorkManager.getInstance(SyncRig.app).getWorkInfosForUniqueWork(SyncFactory.Request.FIRST_TIME.name).get()
@@ -96,29 +108,59 @@ class SignInTest : ServerRig() {
     }
 
     @Test
-    fun aCompanyWithSingleSignOnSendsTheUserToItsIdentityProvider() {
+    fun aCompanyWithSingleSignOnSignsTheUserInAtItsIdentityProvider() {
+        val provider = IdentityProvider(server, "globex", "globex-app").start()
         server.addTenant("globex", mapOf(
             "settings" to mapOf("ssoEnabled" to true),
             "ssoSettings" to mapOf(
-                "authDomain" to "login.globex.example", "authClientId" to "globex-app",
+                "authDomain" to provider.domain, "authClientId" to "globex-app",
                 "authConnections" to listOf(mapOf("name" to "globex-ad", "label" to "Globex")), "isFederatedLogout" to false,
             ),
         ))
-        // The device's browser, which shows the identity provider's page.
+        server.addUser("globex", "tech@globex.com", "secret")
+        // The device trusts the identity provider's certificate.
+        val trustStore = File.createTempFile("trust", ".p12")
+        val trusted = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("sso", provider.certificate.certificate) }
+        trustStore.outputStream().use { trusted.store(it, "trust".toCharArray()) }
+        System.setProperty("javax.net.ssl.trustStore", trustStore.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "trust")
+        // The device's browser, which shows the identity provider's page (and offers no custom tabs service).
         shadowOf(SyncRig.app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } }
         )
+        shadowOf(SyncRig.app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         val activity = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
         activity.enterCompany("globex")
 
         var login: Intent? = null
         waitFor { login = shadowOf(activity).nextStartedActivity; login != null }
-        val extras = login!!.extras!!
-        val page = extras.keySet().map { extras.get(it) }.filterIsInstance<Uri>().single()
-        assertEquals("login.globex.example", page.host)
+        val authentication = Robolectric.buildActivity(AuthenticationActivity::class.java, login).setup()
+        var browser: Intent? = null
+        waitFor { browser = shadowOf(authentication.get()).nextStartedActivity; browser != null }
+        // The browser covers the screen.
+        authentication.pause().stop()
+        val page = browser!!.data!!
+        assertEquals(provider.domain, page.authority)
         assertEquals("globex-ad", page.getQueryParameter("connection"))
-        assertEquals("globex-app", page.getQueryParameter("client_id"))
+        // The user signs in on the page; the browser hands its answer, the redirect, to the app.
+        val answer = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page.toString())
+            .post(FormBody.Builder().add("username", "tech@globex.com").add("password", "secret").build()).build()).execute()
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse(answer.header("Location"))).addCategory(Intent.CATEGORY_BROWSABLE)
+        @Suppress("UNCHECKED_CAST")
+        val redirect = Class.forName(back.resolveActivity(SyncRig.app.packageManager).className) as Class<Activity>
+        authentication.newIntent(shadowOf(Robolectric.buildActivity(redirect, back).setup().get()).nextStartedActivity).restart().resume()
+        activity.firstSync()
+        provider.stop()
+        System.clearProperty("javax.net.ssl.trustStore")
+        System.clearProperty("javax.net.ssl.trustStorePassword")
+
+        assertEquals("tech@globex.com@globex", accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).single().name)
+        assertEquals("tech@globex.com", AuthManager.getUserProfile(SyncRig.app)!!.username)
+        assertTrue(AuthManager.createCredentialsManager(SyncRig.app)!!.hasValidCredentials())
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(server.requests.any { it.startsWith("GET /v2/userinfo") })
+        assertEquals(TechActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     /** The device's account service binds the manifest's authenticator service and asks it to add an account. */
