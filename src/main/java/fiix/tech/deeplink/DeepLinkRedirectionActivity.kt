@@ -39,6 +39,18 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
     // Current asset ID from the deep link
     private var assetId: String? = ""
 
+    // Set while the account service's sign-in covers this screen.
+    private var signingIn = false
+
+    override fun onResume() {
+        super.onResume()
+        // Signed in there, the home screen opens, as after this screen's own sign-in.
+        if (signingIn && getPrincipal() != null) {
+            finishAffinity()
+            startActivity(Intent(this, TechActivity::class.java))
+        }
+    }
+
     /**
      * Injects dependencies using Dagger
      */
@@ -102,7 +114,10 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
                         )
                     }
                 }
-            onAuthResult.launch(Intent(this, AuthenticatorActivity::class.java))
+            // Without the account's token, AuthenticatedActivity has asked the account service for
+            // sign-in already; back from it, onResume goes on.
+            signingIn = authHelper?.getAuthToken(authHelper?.getAccount()) == null
+            if (!signingIn) onAuthResult.launch(Intent(this, AuthenticatorActivity::class.java))
             return
         }
 

@@ -1,6 +1,5 @@
 package fiix.tech.deeplink
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.work.WorkInfo
@@ -17,6 +16,7 @@ import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.texts
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,13 +32,16 @@ class DeepLinkRedirectionActivityTest : ServerRig() {
         Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.localhost/asset?a=$asset"))
 
     @Test
-    fun withoutASignedInUserTheLinkAsksForSignIn() {
-        val activity = Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, link("41")).setup().get()
+    fun withoutASignedInUserTheLinkAsksForSignInOnce() {
+        val screen = Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, link("41")).setup()
+        val activity = screen.get()
 
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(AuthenticatorActivity::class.java.name, started.intent.component?.className)
-        // Signed in, the user lands on the home screen.
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        assertEquals(AuthenticatorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        // Signed in on the sign-in that covered it, the user lands on the home screen.
+        screen.pause().stop()
+        SyncRig.signIn()
+        screen.restart().resume()
         assertEquals(TechActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
