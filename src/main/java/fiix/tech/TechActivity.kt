@@ -59,6 +59,9 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
 
     override fun getFiixAnalyticsLabel(): String = "Technician"
 
+    /** The screen shown asks for the logout a sync calls for; a second alert would stay after it. */
+    override fun showLogoutDialog() {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // What TechComponent's injection of this activity sets: the customization cache.
         TechActivityMembersInjector.injectActivityDependency(this, (application as FiixBaseApplication).appComponent.eventBus())

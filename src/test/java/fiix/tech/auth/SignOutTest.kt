@@ -69,6 +69,8 @@ class SignOutTest : ServerRig() {
 
         confirmAndSignInAgain(home)
         assertEquals(0, accounts.size)
+        // One alert asked for it: none is left on the home screen.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         // The server is told too, without the app waiting for it.
         SyncRig.waitFor { server.requests.any { it.matches(Regex("POST /v\\d+/logout")) } }
     }
