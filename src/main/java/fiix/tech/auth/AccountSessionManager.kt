@@ -143,15 +143,11 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
             // are removed.
             val foundAccount = accounts.find { it.name == account?.name }
             // A stored account whose name differs from the in-memory one, or an explicit
-            // add-account request, wipes every account of this type before saving. The result is
-            // reported as not found even though the current account is saved again.
+            // add-account request, wipes every account of this type before saving this one.
             if (foundAccount == null || addingNewAccount) {
                 // remove all existing accounts, they no longer match the user, or we're adding a new account
-                accounts.forEach { removeAccount(it) }
-                // removeAccount clears the in-memory account, so when this loop runs, saveAccount
-                // has nothing to add and returns false.
-                saveAccount()
-                accountFound = false
+                accounts.forEach { accountManager.removeAccountExplicitly(it) }
+                accountFound = saveAccount()
             }
         } else {
             accountFound = saveAccount()

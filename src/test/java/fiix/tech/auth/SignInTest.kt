@@ -50,17 +50,17 @@ class SignInTest : ServerRig() {
     }
 
     /** The stand-in's technician's email and a password, given on the company's sign-in screen. */
-    private fun AuthenticatorActivity.enterPassword(password: String) {
+    private fun AuthenticatorActivity.enterPassword(password: String, email: String = "tech@acme.com") {
         enterCompany("acme")
         waitFor { supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
-        findViewById<EditText>(R.id.email)!!.setText("tech@acme.com")
+        findViewById<EditText>(R.id.email)!!.setText(email)
         findViewById<EditText>(R.id.password)!!.setText(password)
         findViewById<View>(R.id.sign_in)!!.performClick()
     }
 
     /** Signs in as the stand-in's technician; the first sync, run through WorkManager, ends the screen. */
-    private fun AuthenticatorActivity.signIn() {
-        enterPassword("secret")
+    private fun AuthenticatorActivity.signIn(email: String = "tech@acme.com") {
+        enterPassword("secret", email)
         val driver = WorkManagerTestInitHelper.getTestDriver(SyncRig.app)!!
         waitFor {
             val work = WorkManager.getInstance(SyncRig.app).getWorkInfosForUniqueWork(SyncFactory.Request.FIRST_TIME.name).get()
@@ -81,6 +81,17 @@ class SignInTest : ServerRig() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(server.requests.any { it.startsWith("POST /v2/tokens") })
         assertEquals(TechActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** Another user signing in on a device that keeps an account: theirs replaces it, at the first try. */
+    @Test
+    fun anotherUserSigningInReplacesTheAccount() {
+        SyncRig.signIn()
+        server.addUser("acme", "nina@acme.com", "secret")
+
+        Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get().signIn("nina@acme.com")
+
+        assertEquals("nina@acme.com@acme", accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).single().name)
     }
 
     @Test
