@@ -138,6 +138,9 @@ class WODetailsActivity : AuthenticatedActivity(), MessageListener, FragmentNavi
     return "Work Order Details"
   }
 
+  /** The screen shown asks for the logout a sync calls for; a second alert would stay after it. */
+  override fun showLogoutDialog() {}
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(LayoutIds.WO_DETAILS)

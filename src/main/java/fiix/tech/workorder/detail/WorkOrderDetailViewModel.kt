@@ -441,7 +441,8 @@ class WorkOrderDetailViewModel(
                 code = workorder.code ?: "",
                 priority = priorityChip,
                 assignedUserNames = workorder.assignedUserNames ?: "",
-                completionNotes = workorder.completionNotes ?: "",
+                // Notes typed but not yet saved outlive a reload of the work order.
+                completionNotes = if (notesChanged) state.completionNotes else workorder.completionNotes ?: "",
                 requesterDetails = requesterDetails,
                 isCompletionNotesMandatory = AccessControl.isEnabled(FeatureFlag.MandatoryCompletionNotes)
             )
@@ -850,8 +851,7 @@ class WorkOrderDetailViewModel(
             )
         }
         notesChanged = true
-        // The notes are also written into the live work order object, so saveCompletionNotes can
-        // persist them later without a reload.
+        // The notes are also written into the live work order object.
         workOrderLive.value?.completionNotes = updatedNotes
     }
 
@@ -898,7 +898,7 @@ class WorkOrderDetailViewModel(
                 if (workorder != null) {
                     workOrderInteractor.updateCompletionNotes(
                         workorder.remoteId,
-                        workorder.completionNotes,
+                        _overviewState.value.completionNotes,
                         EntityState.MODIFIED
                     )
                 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.attachment.list.AttachmentListFragment
 import app.customfield.ui.CustomFieldsFragment
@@ -25,7 +26,13 @@ import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.detail.WODetailsRig.leave
 import fiix.tech.workorder.detail.WODetailsRig.scrollTo
 import fiix.tech.workorder.detail.WODetailsRig.waitForText
+import android.app.Dialog
+import fiix.tech.auth.AuthenticatorActivity
+import fiix.tech.network.sync2.Sync2
+import fiix.tech.network.sync2.SyncFactory
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -52,6 +59,7 @@ class WODetailsActivityTest : ServerRig() {
             server.putJson("workorders/statuses", """{"id":"s2","name":"In progress","control":"ACTIVE","siteId":"1"}""")
             server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","statusId":"s1","title":"Pump seal","description":"Replace the pump seal",
                 "requestorName":"Sam Poe","requestorEmail":"sam@acme.com","assignedDisplayLabel":"Dana Lee"}""")
+            server.putJson("workorders", """{"id":"102","code":"WO-102","siteId":"1","statusId":"s1","description":"Check the belt"}""")
             server.putJson("equipments", """{"id":"a1","code":"PUMP-1","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
             server.putJson("workorders/assets", """{"id":"wa101","workOrderId":"101","assetId":"a1","code":"PUMP-1","assetLabel":"Feed pump"}""")
             server.putJson("customfields/metadata", """{"id":"m1","entityType":"WORKORDER","metadata":[{"id":"seal","label":"Seal size","type":"STRING"}]}""")
@@ -122,6 +130,43 @@ class WODetailsActivityTest : ServerRig() {
         runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
         val stored = server.get("workorders", "101")!!
         assertEquals(listOf("Seal replaced, no leaks", "Replace the pump seal and gasket"), listOf(stored["completionNotes"], stored["description"]))
+    }
+
+    @Test
+    fun completionNotesTypedWithoutDoneOutliveTheScreensReloadAndAreStoredWhenTheScreenIsLeft() {
+        val screen = WODetailsRig.open("102")
+        compose.waitForText("Check the belt")
+        compose.scrollTo(hasTestTag("Search title"))
+        compose.onNodeWithTag("Search title").performTextReplacement("Check the belt tension")
+        compose.onNodeWithTag("Search title").performImeAction()
+        compose.scrollTo(hasTestTag("Completion details label"))
+        compose.onNodeWithTag("Completion details label").performTextInput("Belt tensioned")
+        // The sync the description's save asked for stores the work order: the screen reads it again.
+        val model = ViewModelProvider(screen.get())[WODetailsViewModel::class.java]
+        val shown = model.workOrder.value
+        runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
+        WODetailsRig.waitForFrames { model.workOrder.value !== shown }
+
+        screen.leave()
+        waitFor { DaoProviders.provideWorkOrderRepository(app).findByRemoteId("102")?.completionNotes == "Belt tensioned" }
+        runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
+        assertEquals("Belt tensioned", server.get("workorders", "102")!!["completionNotes"])
+    }
+
+    @Test
+    fun aSyncThatCallsForLogoutAsksOnceAndLeavesNoAlertOnceConfirmed() {
+        val screen = WODetailsRig.open("101").get()
+        compose.waitForText("Replace the pump seal")
+        // The company's settings change so that the app must log out (CheckLogoutWorker).
+        server.setValueJson("settings", """{"updated":2,"customFieldsEnabled":true,"inspectionTaskNAOptionEnabled":true}""")
+        Sync2.syncNow(app, SyncFactory.Request.MANUAL)
+        runWork(SyncFactory.Request.MANUAL.name)
+
+        var dialog: Dialog? = null
+        waitFor { dialog = ShadowDialog.getLatestDialog(); dialog?.isShowing == true }
+        dialog!!.findViewById<android.widget.Button>(android.R.id.button1).performClick()
+        waitFor { shadowOf(screen).nextStartedActivity?.component?.className == AuthenticatorActivity::class.java.name }
+        assertEquals(listOf<Dialog>(), ShadowDialog.getShownDialogs().filter { it.isShowing })
     }
 
     @Test
