@@ -43,6 +43,7 @@ import fiix.storage.workorder.FiixWorkorderPart
 import fiix.tech.auth.AccountSessionManager
 import fiix.tech.auth.AuthManager
 import fiix.tech.core.AppState
+import fiix.tech.network.adapter.ResultCallAdapterFactory
 import fiix.tech.network.model.ConfirmationResponse
 import fiix.tech.network.model.DeleteFileAssetData
 import fiix.tech.network.model.DeleteTaskData
@@ -197,7 +198,7 @@ class FiixClient(
      * Retrofit service is created on every call.
      */
     override val service: FiixService
-        get() = fiixService ?: retrofit.create(FiixService::class.java)
+        get() = fiixService ?: ResultCallAdapterFactory.resuming(retrofit.create(FiixService::class.java), FiixService::class.java)
 
     @Throws(Exception::class)
     fun settings(since: Long?, until: Long?): TenantSettingsResult? {

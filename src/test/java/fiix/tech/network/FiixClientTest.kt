@@ -120,6 +120,15 @@ class FiixClientTest : ServerRig() {
         assertEquals(SimpleError.CLIENT, SimpleError.getTypeFromNetworkError(failure.networkError))
     }
 
+    /** A call answered before Retrofit's suspend call suspends (here rejected within enqueue by a closed client) is the failed Result, not a ClassCastException. */
+    @Test
+    fun aCallTheClosedClientRejectsIsAFailedResult() = runBlocking {
+        val service = client.service
+        AbstractClient.close()
+        val failure = WorkOrderServiceImpl(service).getWorkOrderDetailsById("wo-1").exceptionOrNull() as HughException
+        assertEquals(NetworkError.NO_CONNECTION, failure.networkError)
+    }
+
     @Test
     fun postedTaskIsPatchedOnTheServer() {
         signInAccount()

@@ -12,7 +12,13 @@ import retrofit2.Retrofit
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import kotlin.concurrent.thread
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Lets service methods return kotlin.Result<T>: a 2xx answer is a success with its body, an error
@@ -36,29 +42,15 @@ class ResultCallAdapterFactory private constructor() : CallAdapter.Factory() {
     private class ResultCall<T>(private val delegate: Call<T>) : Call<Result<T>> {
 
         override fun enqueue(callback: Callback<Result<T>>) {
-            val caller = Thread.currentThread()
             delegate.enqueue(object : Callback<T> {
-                override fun onResponse(call: Call<T>, response: Response<T>) = afterSuspend(caller) {
+                override fun onResponse(call: Call<T>, response: Response<T>) {
                     callback.onResponse(this@ResultCall, Response.success(toResult(response)))
                 }
 
-                override fun onFailure(call: Call<T>, t: Throwable) = afterSuspend(caller) {
+                override fun onFailure(call: Call<T>, t: Throwable) {
                     callback.onResponse(this@ResultCall, Response.success(Result.failure(toFailure(t))))
                 }
             })
-        }
-
-        /**
-         * Retrofit's suspend call returns the answer directly when it comes before the coroutine
-         * suspends (a fast server, or a call the client rejects within enqueue), and Kotlin reads a
-         * Result returned that way unboxed: the answer waits, on its own thread, until the caller
-         * has left Retrofit's await, i.e. has suspended.
-         */
-        private fun afterSuspend(caller: Thread, answer: () -> Unit) {
-            thread {
-                while (caller.stackTrace.any { it.className.startsWith("retrofit2.KotlinExtensions") }) Thread.sleep(1)
-                answer()
-            }
         }
 
         override fun execute(): Response<Result<T>> = try {
@@ -90,5 +82,26 @@ class ResultCallAdapterFactory private constructor() : CallAdapter.Factory() {
     companion object {
         @JvmStatic
         fun create(): ResultCallAdapterFactory = ResultCallAdapterFactory()
+
+        /**
+         * [service] (a Retrofit service of [type]) with its suspend calls' answers read as Kotlin
+         * reads them: Retrofit's suspend call returns an answer that came before its coroutine
+         * suspended (a fast server, a call the client rejects within enqueue) as it is, a boxed
+         * kotlin.Result, where Kotlin reads a returned Result unboxed; such an answer goes to the
+         * caller's continuation instead (read boxed), as Retrofit hands on a thrown exception.
+         */
+        @JvmStatic
+        fun <S> resuming(service: S, type: Class<S>): S = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+            val answer = try {
+                method.invoke(service, *args.orEmpty())
+            } catch (e: InvocationTargetException) {
+                throw e.targetException
+            }
+            if (answer !is Result<*>) return@newProxyInstance answer
+            @Suppress("UNCHECKED_CAST")
+            val caller = args.last() as Continuation<Any?>
+            Dispatchers.Default.dispatch(caller.context, Runnable { caller.intercepted().resume(answer) })
+            COROUTINE_SUSPENDED
+        })
     }
 }
