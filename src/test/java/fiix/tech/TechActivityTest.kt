@@ -47,6 +47,7 @@ class TechActivityTest : ServerRig() {
         val workManager = WorkManager.getInstance(SyncRig.app)
         val driver = WorkManagerTestInitHelper.getTestDriver(SyncRig.app)!!
         driver.setInitialDelayMet(workManager.getWorkInfosForUniqueWork(initializer).get().single().id)
+        SyncRig.runWork(initializer)
         driver.setPeriodDelayMet(workManager.getWorkInfosForUniqueWork(runner).get().single().id)
         SyncRig.runWork(sync)
     }
