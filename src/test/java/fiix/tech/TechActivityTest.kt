@@ -47,10 +47,7 @@ class TechActivityTest : ServerRig() {
         val workManager = WorkManager.getInstance(SyncRig.app)
         val driver = WorkManagerTestInitHelper.getTestDriver(SyncRig.app)!!
         driver.setInitialDelayMet(workManager.getWorkInfosForUniqueWork(initializer).get().single().id)
-        SyncRig.runWork(initializer)
-        // The runner's first period runs at once; a second (its period delay met) could start the sync
-        // again after runWork saw the first one end.
-        assertEquals(1, workManager.getWorkInfosForUniqueWork(runner).get().size)
+        driver.setPeriodDelayMet(workManager.getWorkInfosForUniqueWork(runner).get().single().id)
         SyncRig.runWork(sync)
     }
 

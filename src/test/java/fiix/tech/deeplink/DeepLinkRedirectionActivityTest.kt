@@ -2,6 +2,9 @@ package fiix.tech.deeplink
 
 import android.content.Intent
 import android.net.Uri
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import app.asset.detail.AssetDetailsFragment
 import fiix.tech.TechActivity
 import fiix.tech.assets.detail.AssetDetailsActivity
@@ -50,6 +53,9 @@ class DeepLinkRedirectionActivityTest : ServerRig() {
         var home: Intent? = null
         SyncRig.waitFor { home = shadowOf(link).nextStartedActivity; home != null }
         assertEquals(TechActivity::class.java.name, home!!.component?.className)
+        // The sign-in's sync ended first: the test's WorkManager runs a chain holding its queue's lock,
+        // and the home screen's asset fragment takes the link's sticky event holding EventBus's.
+        SyncRig.waitFor { WorkManager.getInstance(SyncRig.app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get().isEmpty() }
         return Robolectric.buildActivity(TechActivity::class.java, home).setup().get()
     }
 

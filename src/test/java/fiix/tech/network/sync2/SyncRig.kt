@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkQuery
+import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import fiix.tech.FiixTechApplication
 import fiix.tech.auth.AccountSessionManager
@@ -20,7 +20,6 @@ import fiix.tech.network.AbstractClient
 import fiix.tech.network.FiixClient
 import fiix.tech.network.SimpleResponseListener
 import fiix.tech.network.util.SimpleError
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,8 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import profile.UserProfile
 import server.ApiServer
-import java.util.concurrent.Executors
-import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * The program as a signed-in technician runs it against the server stand-in: the stand-in starts
@@ -55,41 +52,19 @@ object SyncRig {
         server.stop()
     }
 
-    /** The test WorkManager's threads: its workers' and its tasks'. */
-    private var executors = emptyList<ThreadPoolExecutor>()
-
     /**
-     * WorkManager with the program's own configuration (its worker factory), its workers and its
-     * tasks each on a thread of their own, as on a device: each worker of a chain runs as soon as
-     * the one before it ends, and no lock of the test's threads is held while work runs.
+     * WorkManager with the program's own configuration (its worker factory), run in the test's
+     * threads so each worker of a chain runs as soon as the one before it ends.
      */
     fun startWorkManager() {
-        executors = List(2) { Executors.newFixedThreadPool(1) as ThreadPoolExecutor }
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app,
             Configuration.Builder()
                 .setWorkerFactory(app.workManagerConfiguration.workerFactory)
-                .setExecutor(executors[0])
-                .setTaskExecutor(executors[1])
+                .setExecutor(SynchronousExecutor())
+                .setTaskExecutor(SynchronousExecutor())
                 .build()
         )
-    }
-
-    /**
-     * Ends the test's work as the end of its process would: the work still running (a sync's later
-     * workers, after a screen has seen its first ones) ends before the next test's Application starts,
-     * instead of setting that Application's singletons, and the threads stop.
-     */
-    fun stopWorkManager() {
-        val workManager = WorkManager.getInstance(app)
-        var quiet = 0
-        waitFor {
-            val idle = workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get().isEmpty() &&
-                executors.all { it.activeCount == 0 && it.queue.isEmpty() }
-            quiet = if (idle) quiet + 1 else 0
-            quiet == 2
-        }
-        executors.forEach { it.shutdown() }
     }
 
     fun waitFor(done: () -> Boolean) {
@@ -182,7 +157,7 @@ object SyncRig {
  * The base of the tests that run the program against the server stand-in. Robolectric creates each
  * test's Application before the test's rules and @Before methods run, so the stand-in starts with
  * the class (@BeforeClass runs in the sandbox before the first test's Application) and serves all
- * of its tests; each test starts on the test WorkManager, and ends when its work has.
+ * of its tests; each test starts on the test WorkManager.
  */
 abstract class ServerRig {
 
@@ -202,7 +177,4 @@ abstract class ServerRig {
 
     @Before
     fun startWorkManager() = SyncRig.startWorkManager()
-
-    @After
-    fun stopWorkManager() = SyncRig.stopWorkManager()
 }
