@@ -13,9 +13,6 @@ import fiix.storage.attachment.FiixAttachment
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.data.interactor.AssetInteractor
 import fiix.tech.network.FiixClient
-import fiix.tech.network.sync2.SyncRig
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,12 +27,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AssetDetailViewModelTest {
-
-    @Before
-    fun startWorkManager() = SyncRig.startWorkManager()
-
-    @After
-    fun stopWorkManager() = SyncRig.stopWorkManager()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val assets get() = DaoProviders.provideAssetRepository(app)
