@@ -1860,11 +1860,12 @@ public final class TaskDao_Impl extends TaskDao {
       _stmt.bindNull(_argIndex);
       _argIndex++;
     } else {
-      for (String _item : (List<String>) syncStateList) {
-        if (_item == null) {
+      for (SyncState _item : (List<SyncState>) syncStateList) {
+        final String _tmp = SyncStateConverter.fromSyncState(_item);
+        if (_tmp == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, _item);
+          _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex++;
       }
