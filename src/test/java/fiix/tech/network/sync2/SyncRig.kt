@@ -3,6 +3,10 @@ package fiix.tech.network.sync2
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -133,6 +137,44 @@ object SyncRig {
 
     /** The auth token the program holds for the signed-in account. */
     fun authToken(): String? = AccountSessionManager(app).let { it.getAuthToken(it.getAccount()) }
+
+    /**
+     * Taps [view] as a finger does: a touch (down, then up) at the centre of its place on the
+     * screen, dispatched to the decor view of the window that shows it. The view must be shown,
+     * have a size, and its centre must lie inside that window.
+     */
+    fun tap(view: View) {
+        ShadowLooper.idleMainLooper()
+        val window = view.rootView
+        assertTrue("$view is not shown", view.isShown)
+        assertTrue("$view has no size", view.width > 0 && view.height > 0)
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val origin = IntArray(2).also { window.getLocationOnScreen(it) }
+        val x = at[0] - origin[0] + view.width / 2f
+        val y = at[1] - origin[1] + view.height / 2f
+        assertTrue("$view's centre ($x, $y) lies outside its window", x >= 0 && y >= 0 && x < window.width && y < window.height)
+        val down = SystemClock.uptimeMillis()
+        for ((action, time) in listOf(MotionEvent.ACTION_DOWN to down, MotionEvent.ACTION_UP to down + 50)) {
+            val event = MotionEvent.obtain(down, time, action, x, y, 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /**
+     * Draws [view] (an activity's `window.decorView`, a dialog's) as the screen shows it, into a PNG
+     * named [name] in the folder that the system property `fiix.pictures` names (none without it).
+     * The test runs with `@GraphicsMode(NATIVE)` for a real drawing.
+     */
+    fun picture(view: View, name: String) {
+        val folder = System.getProperty("fiix.pictures") ?: return
+        ShadowLooper.idleMainLooper()
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        java.io.File(folder).mkdirs()
+        java.io.File(folder, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
 
     /** The first view of [type] in this view's tree (depth first) that [match] takes. */
     fun <T : View> View.find(type: Class<T>, match: (T) -> Boolean = { true }): T? {
