@@ -317,12 +317,12 @@ class ApiServer {
         }
     }
 
-    /** A work order comes with its tasks, assets, parts, businesses, misc costs and files. */
+    /** A work order comes with its tasks, assets, parts, businesses, misc costs, logged work and files. */
     private fun details(parent: String, item: Map<String, Any?>): Map<String, Any?> {
         if (parent != "workorders") return item
         val id = item["id"]
         val related = mapOf("tasks" to "workorders/tasks", "workOrderAssets" to "workorders/assets", "workOrderParts" to "workorders/parts",
-            "workOrderBusinesses" to "workorders/businesses", "workOrderMiscCosts" to "workorders/costs")
+            "workOrderBusinesses" to "workorders/businesses", "workOrderMiscCosts" to "workorders/costs", "loggedWork" to "workorders/tasks/log-work")
         val files = mapOf("workOrderFiles" to filesOf("workorders").filter { it["parentId"] == id })
         return item + related.filterKeys { it !in item }.mapValues { (_, name) -> collection(name).values.filter { it["workOrderId"] == id } } +
             files.filterKeys { it !in item }
@@ -362,7 +362,18 @@ class ApiServer {
         return Reply(200, mapOf("data" to put("assets/move", request)))
     }
 
-    private fun missing(collection: String, ids: Any?): List<String> = asList(ids).map { it.toString() }.filter { it !in collection(collection) }
+    /**
+     * The ids not stored. A files id check ("equipments/files") looks at the stored files; tasks
+     * and their logged work (tasks of type LABOR) are one set of ids.
+     */
+    private fun missing(collection: String, ids: Any?): List<String> {
+        val checked = when {
+            collection.endsWith("/files") -> listOf("files")
+            collection.startsWith("workorders/tasks") -> listOf("workorders/tasks", "workorders/tasks/log-work")
+            else -> listOf(collection)
+        }
+        return asList(ids).map { it.toString() }.filter { id -> checked.none { id in collection(it) } }
+    }
 
     /** Values are kept per entity; a field sent again replaces the stored one. */
     private fun putCustomFields(response: Map<String, Any?>) {

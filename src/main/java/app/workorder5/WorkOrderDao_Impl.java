@@ -1128,7 +1128,7 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
   @Override
   public List<FiixWorkorder> findByStates(final SyncState[] states) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM fiix_workorder WHERE sync_state IN (");
+    _stringBuilder.append("SELECT * FROM fiix_workorder WHERE sync_state NOT IN (");
     final int _inputSizestates = states == null ? 1 : states.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSizestates);
     _stringBuilder.append(")");

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import fiix.storage.inspection.InspectParser
 import app.resources2.ViewIds
 import app.task.dao.TaskStatus
@@ -20,6 +22,7 @@ import app.util.DurationFormat
 import fiix.tech.core.AppStrings
 import fiix.storage.DaoProviders
 import fiix.tech.R
+import fiix.tech.TechActivity
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
@@ -30,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -102,6 +106,29 @@ class LogWorkScreenTest : ServerRig() {
         val time = editor.getString(StringIds.loggedTimeFormat, DurationFormat.formatTime(5400000L))
         SyncRig.waitFor { list.find(TextView::class.java) { it.text.toString() == time } != null }
         assertTrue(list.find(TextView::class.java) { it.text.toString() == editor.getString(AppStrings.unknownLabel) } != null)
+    }
+
+    @Test
+    fun workLoggedOnTheServerStaysListedAfterTheHomeScreensSyncAndOpeningTheWorkOrder() {
+        server.putJson("workorders", """{"id":"605","code":"WO-605","siteId":"1","description":"Grease the pump"}""")
+        server.putJson("workorders/tasks", """{"id":"lt5","workOrderId":"605","description":"Grease the bearings","type":"GENERAL"}""")
+        server.putJson("workorders/tasks/log-work", """{"id":"lw5","taskId":"lt5","workOrderId":"605","effortApplied":5400000,"completionDate":1700000000000,"completedByUser":"u-9"}""")
+        SyncRig.signIn()
+        // The home screen's work order check, once its schedule is due.
+        Robolectric.buildActivity(TechActivity::class.java).setup()
+        val workManager = WorkManager.getInstance(SyncRig.app)
+        val driver = WorkManagerTestInitHelper.getTestDriver(SyncRig.app)!!
+        driver.setInitialDelayMet(workManager.getWorkInfosForUniqueWork("SCHEDULE_WORK_ORDER_INITIALIZER").get().single().id)
+        driver.setPeriodDelayMet(workManager.getWorkInfosForUniqueWork("SCHEDULE_WORK_ORDER_RUNNER").get().single().id)
+        SyncRig.runWork("SCHEDULE_WORK_ORDER")
+
+        val editor = logWorkOn("605", "Grease the bearings")
+        SyncRig.waitFor { server.requests.any { it.matches(Regex("GET /v\\d+/workorders/605(\\?.*)?")) } }
+        SyncRig.tap(editor.findViewById(R.id.previouslyLoggedButton)!!)
+        SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is LogWorkFragment2 && it.isResumed } }
+        val list = editor.supportFragmentManager.fragments.single { it is LogWorkFragment2 }.requireView()
+        val time = editor.getString(StringIds.loggedTimeFormat, DurationFormat.formatTime(5400000L))
+        SyncRig.waitFor { list.find(TextView::class.java) { it.text.toString() == time } != null }
     }
 
     @Test

@@ -2999,7 +2999,7 @@ public final class TaskDao_Impl extends TaskDao {
   @Override
   public List<String> findRemoteIdsByStates(final SyncState... states) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT remote_id FROM fiix_task WHERE sync_state IN (");
+    _stringBuilder.append("SELECT remote_id FROM fiix_task WHERE sync_state NOT IN (");
     final int _inputSize_states = states.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize_states);
     _stringBuilder.append(")");

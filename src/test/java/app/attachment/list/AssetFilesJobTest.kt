@@ -9,6 +9,8 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.asset.detail.AssetDetailsFragment
 import app.attachment.db.ParentType
 import app.lanralio.convert.SyncState
@@ -16,6 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import fiix.attachment.camera.AttachCameraActivity
 import fiix.storage.DaoProviders
 import fiix.tech.R
+import fiix.tech.TechActivity
 import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.core.AppState
 import fiix.tech.core.IntentLauncher
@@ -58,8 +61,9 @@ class AssetFilesJobTest : ServerRig() {
            "holderType":"EQUIPMENT","size":2048,"timestamp":1700000000000,"retrievalUri":"${server.url}/files/$id/content"}""")
 
     /** The asset's details, on the files tab once the asset's type made it editable. */
-    private fun openFilesTab(): Pair<AssetDetailsActivity, AttachmentListFragment> {
+    private fun openFilesTab(afterSignIn: () -> Unit = {}): Pair<AssetDetailsActivity, AttachmentListFragment> {
         signIn()
+        afterSignIn()
         // The technician works at the asset's site.
         AppState.SiteSelection2.setSelectedSiteId(app, "1")
         val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("a1")).setup().get()
@@ -107,6 +111,23 @@ class AssetFilesJobTest : ServerRig() {
         assertEquals(AttachCameraActivity::class.java.name, viewer.component?.className)
         assertEquals("${server.url}/files/f1/content", viewer.dataString)
         assertTrue(viewer.getBooleanExtra("read_only", false))
+    }
+
+    @Test
+    fun theAssetsFilesStayListedAfterTheHomeScreensSync() {
+        putFile("f1", "manual.pdf", "application/pdf", "DOCUMENT")
+        val (_, files) = openFilesTab {
+            // The home screen's work order check (with the files' id checks), once its schedule is due.
+            Robolectric.buildActivity(TechActivity::class.java).setup()
+            val workManager = WorkManager.getInstance(app)
+            val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+            driver.setInitialDelayMet(workManager.getWorkInfosForUniqueWork("SCHEDULE_WORK_ORDER_INITIALIZER").get().single().id)
+            driver.setPeriodDelayMet(workManager.getWorkInfosForUniqueWork("SCHEDULE_WORK_ORDER_RUNNER").get().single().id)
+            runWork("SCHEDULE_WORK_ORDER")
+        }
+
+        waitFor { names(files) == listOf("manual.pdf") }
+        assertTrue(server.requests.any { it.endsWith("/equipments/files/idcheck") })
     }
 
     @Test

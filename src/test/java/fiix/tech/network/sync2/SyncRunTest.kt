@@ -6,18 +6,22 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.lanralio.convert.SyncState
 import com.google.firebase.messaging.FirebaseMessaging
 import fiix.storage.DaoProviders
+import fiix.tech.TechActivity
 import fiix.tech.auth.AuthManager
 import fiix.tech.config.Installation
+import fiix.tech.core.AppState
 import fiix.tech.data.interactor.TaskInteractor
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.single.SingleSyncType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -44,6 +48,57 @@ class SyncRunTest : ServerRig() {
         assertEquals(listOf("Drain the pump"), DaoProviders.provideTaskRepository(app).findByWorkOrderId("101").map { it.description })
         assertEquals("Boiler pump", DaoProviders.provideAssetRepository(app).findAsset("e1").name)
         assertEquals("Pump seal", DaoProviders.providePartRepository(app).findByRemoteId("p1").name)
+    }
+
+    /** Once its delay is over, the initializer puts its periodic runner in place; the runner's period starts the sync. */
+    private fun runScheduled(initializer: String, runner: String, sync: String) {
+        val workManager = WorkManager.getInstance(app)
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        driver.setInitialDelayMet(workManager.getWorkInfosForUniqueWork(initializer).get().single().id)
+        driver.setPeriodDelayMet(workManager.getWorkInfosForUniqueWork(runner).get().single().id)
+        runWork(sync)
+    }
+
+    @Test
+    fun rowsRemovedOnTheServerGoFromTheDeviceAndTheHomeListAtTheNextSync() {
+        server.putJson("equipments", """{"id":"e41","code":"PMP-41","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("equipments", """{"id":"e42","code":"PMP-42","name":"Spare pump","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("parts", """{"id":"p41","code":"SEAL-41","name":"Pump seal","siteId":"1"}""")
+        server.putJson("parts", """{"id":"p42","code":"RING-42","name":"O-ring","siteId":"1"}""")
+        server.putJson("parts/stock", """{"id":"st41","partId":"p41","siteId":"1","quantityOnHand":3.0}""")
+        server.putJson("parts/stock", """{"id":"st42","partId":"p41","siteId":"1","quantityOnHand":1.0}""")
+        signIn()
+        val me = AuthManager.getUserId(app)
+        val siteId = AppState.SiteSelection2.getSelectedSiteId(app) ?: "1"
+        server.putJson("workorders", """{"id":"401","code":"WO-401","siteId":"$siteId","description":"Replace the pump seal","assignedId":"$me","statusControl":"ACTIVE"}""")
+        server.putJson("workorders", """{"id":"402","code":"WO-402","siteId":"$siteId","description":"Paint the pump housing","assignedId":"$me","statusControl":"ACTIVE"}""")
+        server.putJson("workorders/tasks", """{"id":"t41","workOrderId":"401","description":"Drain the pump","type":"GENERAL"}""")
+        server.putJson("workorders/tasks", """{"id":"t42","workOrderId":"401","description":"Flush the pump","type":"GENERAL"}""")
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        Sync2.syncNow(app)
+        runWork(SyncFactory.Request.MANUAL.name)
+        SyncRig.waitFor { texts(home.window.decorView).containsAll(listOf("Replace the pump seal", "Paint the pump housing")) }
+
+        server.remove("workorders", "402")
+        server.remove("workorders/tasks", "t42")
+        server.remove("equipments", "e42")
+        server.remove("parts/stock", "st42")
+        server.remove("parts", "p42")
+        // The home screen's scheduled syncs: the full one and the work order check.
+        runScheduled("SCHEDULE_INITIALIZER", "SCHEDULE_RUNNER", SyncFactory.Request.SCHEDULE.name)
+        runScheduled("SCHEDULE_WORK_ORDER_INITIALIZER", "SCHEDULE_WORK_ORDER_RUNNER", SyncFactory.Request.SCHEDULE_WORK_ORDER.name)
+
+        SyncRig.waitFor { "Paint the pump housing" !in texts(home.window.decorView) }
+        assertTrue("Replace the pump seal" in texts(home.window.decorView))
+        val workOrders = DaoProviders.provideWorkOrderRepository(app)
+        assertEquals(listOf("Replace the pump seal", null), listOf("401", "402").map { workOrders.findByRemoteId(it)?.description })
+        assertEquals(listOf("t41"), DaoProviders.provideTaskRepository(app).findByWorkOrderId("401").map { it.remoteId })
+        val assets = DaoProviders.provideAssetRepository(app)
+        assertEquals(listOf("Feed pump", null), listOf("e41", "e42").map { assets.findAsset(it)?.name })
+        val stock = DaoProviders.provideStockRepository(app)
+        assertEquals(listOf("st41", null), listOf("st41", "st42").map { stock.getStock(it)?.remoteId })
+        val parts = DaoProviders.providePartRepository(app)
+        assertEquals(listOf("Pump seal", null), listOf("p41", "p42").map { parts.getPart(it)?.name })
     }
 
     @Test

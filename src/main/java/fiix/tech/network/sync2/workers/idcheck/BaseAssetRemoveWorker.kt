@@ -5,7 +5,6 @@ import androidx.work.WorkerParameters
 import app.asset.dao.AssetFacade
 import app.asset.dao.AssetType
 import app.lanralio.convert.SyncState
-import fiix.storage.BaseEntity
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
 import fiix.tech.network.log.OperationLog
@@ -28,13 +27,14 @@ abstract class BaseAssetRemoveWorker(
     protected abstract fun getAssetType(): AssetType
 
     /**
-     * Local drafts are sent for an id check; ids the server returns are handed to performUpdate.
+     * Stored assets other than local drafts are sent for an id check; ids the server returns are
+     * handed to performUpdate.
      * The operation log is stored only after a successful run, so the catch blocks can end a log
      * only if one was stored earlier under this worker id.
      */
     override suspend fun doWork(): Result {
-        // Only DRAFT and CREATED assets of the subclass's type are checked; a null or empty result
-        // skips the network call.
+        // The remote ids of the subclass's type other than DRAFT and CREATED are checked; a null or
+        // empty result skips the network call.
         val assets = assetRepository.queryByType(getAssetType(), SyncState.DRAFT, SyncState.CREATED)
         val invalidIds = ArrayList<String>()
 
@@ -45,7 +45,7 @@ abstract class BaseAssetRemoveWorker(
             if (!assets.isNullOrEmpty()) {
                 client.idCheck(
                     path = getAssetPath(),
-                    ids = (assets as List<BaseEntity>).map { it.remoteId }
+                    ids = assets as List<String>
                 ).onSuccess {
                     if (!it.isNullOrEmpty()) {
                         invalidIds.addAll(it)

@@ -17,7 +17,7 @@ import app.lanralio.convert.SyncState
 import app.task.dao.TaskRepository
 
 /**
- * Removes local log-work tasks in DRAFT or CREATED state whose remote ids the server's id check
+ * Removes local log-work tasks other than DRAFT or CREATED whose remote ids the server's id check
  * returns. runAttempts caps how many times an idCheck failure is retried before the worker gives
  * up.
  */

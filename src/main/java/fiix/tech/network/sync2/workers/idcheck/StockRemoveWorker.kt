@@ -27,8 +27,8 @@ class StockRemoveWorker(
 ) : BaseWorker(context, workerParams) {
 
     /**
-     * Stock rows in DRAFT or CREATED state are read outside the try block, so an exception thrown
-     * by this read is not caught here.
+     * The remote ids of the stock rows other than DRAFT or CREATED are read outside the try block,
+     * so an exception thrown by this read is not caught here.
      */
     override suspend fun doWork(): Result {
 
@@ -45,7 +45,7 @@ class StockRemoveWorker(
             if (!storedList.isNullOrEmpty()) {
                 // Asks the server about stored stock only when the list is non-empty; otherwise no
                 // request is made and the result is a pass.
-                val removingMs = client.stockIdCheck(storedList.map { it.remoteId })
+                val removingMs = client.stockIdCheck(storedList as List<String>)
                 if (removingMs.isNotEmpty()) {
                     Logger.logger.info("doWork: removing ${removingMs.size} stock")
                     // no more references to these stock, delete on the app or fail

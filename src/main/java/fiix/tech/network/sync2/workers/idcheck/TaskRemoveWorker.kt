@@ -17,7 +17,7 @@ import app.lanralio.convert.SyncState
 import app.task.dao.TaskRepository
 
 /**
- * Removes local draft or created Tasks (nested in WO) that the server's id check returns for removal.
+ * Removes local Tasks (nested in WO) other than drafts or created ones that the server's id check returns for removal.
  */
 class TaskRemoveWorker(
     context: Context, workerParams: WorkerParameters,
@@ -47,7 +47,7 @@ class TaskRemoveWorker(
         return try {
             val opLog = OperationLog(workerParams.id.toString()).apply { start(System.currentTimeMillis()) }
             if (!notSentTasks.isNullOrEmpty()) {
-                // Asks the server which of the unsent local tasks should go; nothing is called
+                // Asks the server which of the sent local tasks should go; nothing is called
                 // when there are none.
                 client.idCheck("/v4", "/workorders/tasks", notSentTasks).fold(
                     onSuccess = { tasksToRemove ->

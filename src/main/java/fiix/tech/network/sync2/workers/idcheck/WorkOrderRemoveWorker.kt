@@ -30,7 +30,7 @@ class WorkOrderRemoveWorker(
 ) : BaseWorker(context, workerParams, runAttempt){
     override suspend fun doWork(): Result {
 
-        // Only rows still in DRAFT or CREATED are checked. The query runs before the try, so an
+        // Rows still in DRAFT or CREATED are not checked. The query runs before the try, so an
         // exception here is not caught by the handlers below.
         val workOrders = workOrderRepository.findByStates(SyncState.DRAFT, SyncState.CREATED)
 
@@ -47,9 +47,9 @@ class WorkOrderRemoveWorker(
                     onSuccess = {
                         if (!it.isNullOrEmpty()) {
                             Timber.d("doWork: removing ${it.size}")
-                            // Saves only when the server returned rows; a null or empty result
+                            // Deletes only when the server returned ids; a null or empty result
                             // leaves local data untouched.
-                            workOrderRepository.saveAll(workOrders.filter { wo -> wo.remoteId in it })
+                            workOrderRepository.deleteByRemoteIdList(it)
                         }
                     },
                     onFailure = {

@@ -152,7 +152,8 @@ private fun FiixWorkorder.setSyncTrigger(trigger: SyncTrigger) {
 
 /**
  * Stores the pulled work orders under the sync reference; the stored work orders in the excluded
- * states keep their local rows.
+ * states keep their local rows (findByStates leaves out the states it is given, so it is given the
+ * others).
  */
 private fun WorkOrderRepository.updateListsRepo(
     syncRef: String,
@@ -160,6 +161,6 @@ private fun WorkOrderRepository.updateListsRepo(
     excludeSyncStates: List<SyncState>
 ) {
     val excludedIds = if (excludeSyncStates.isEmpty()) emptyList()
-    else findByStates(*excludeSyncStates.toTypedArray()).map { it.remoteId }
+    else findByStates(*(SyncState.values().toList() - excludeSyncStates.toSet()).toTypedArray()).map { it.remoteId }
     updateListsRepo(syncRef, entities, excludedIds)
 }
