@@ -11,6 +11,7 @@ import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
 import com.google.android.gms.vision.barcode.Barcode
 import fiix.cyclecount.CycleCountCountFragment
 import app.lanralio.convert.SyncState
+import fiix.filter.FilterFragment
 import fiix.navigation.Screen
 import fiix.storage.DaoProviders
 import fiix.tech.R
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowAlertDialog
  * server after its single sync.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class CycleCountJobTest : ServerRig() {
 
     /** The list of the screen of type [T] once it shows [rows] rows. */
@@ -50,62 +55,118 @@ class CycleCountJobTest : ServerRig() {
         return list!!
     }
 
-    /** The site's count from the server with its stock location, opened from the home screen on its stock screen. */
-    private fun openCount(): org.robolectric.android.controller.ActivityController<TechActivity> {
+    /**
+     * The site's counts cc1 (with the stock location s1, and s2 when [twoLines]; s2 counted 3 earlier)
+     * and cc2 from the server; the cycle-counts tab of the home screen, and cc1 opened on its stock screen.
+     */
+    private fun openCount(twoLines: Boolean = false): org.robolectric.android.controller.ActivityController<TechActivity> {
         server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationName":"Main store","aisle":"A","row":"2","bin":"3","quantityOnHand":5}""")
         server.putJson("cyclecounts/stocks", """{"id":"ccs1","cycleCountId":"cc1","stockId":"s1"}""")
-        server.putJson("cyclecounts", """{"id":"cc1","siteId":"1","created":"1700000000000","isCompleted":false,"cycleCountStocks":[{"id":"ccs1","cycleCountId":"cc1","stockId":"s1"}]}""")
+        var lines = """{"id":"ccs1","cycleCountId":"cc1","stockId":"s1"}"""
+        if (twoLines) {
+            server.putJson("parts", """{"id":"p2","name":"Air filter","code":"AF-1","siteId":"1"}""")
+            server.putJson("parts/stock", """{"id":"s2","siteId":"1","partId":"p2","partName":"Air filter","locationName":"Main store","aisle":"B","row":"1","bin":"1","quantityOnHand":2}""")
+            server.putJson("cyclecounts/stocks", """{"id":"ccs2","cycleCountId":"cc1","stockId":"s2","quantityStockCount":3}""")
+            lines += """,{"id":"ccs2","cycleCountId":"cc1","stockId":"s2","quantityStockCount":3}"""
+        }
+        server.putJson("cyclecounts", """{"id":"cc1","siteId":"1","created":"1700000000000","isCompleted":false,"cycleCountStocks":[$lines]}""")
+        server.putJson("cyclecounts", """{"id":"cc2","siteId":"1","created":"1600000000000","isCompleted":false,"cycleCountStocks":[]}""")
         SyncRig.signIn()
         AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
 
         val controller = Robolectric.buildActivity(TechActivity::class.java).setup()
         val home = controller.get()
-        home.openScreen(Screen.CYCLE_COUNT.id, null)
-        home.rowsOf<CycleCountFragment>(1).getChildAt(0).performClick()
-        home.rowsOf<CycleCountFragment2>(1)
+        SyncRig.tap(home.findViewById(R.id.nav_cycle_counts)!!)
+        val counts = home.rowsOf<CycleCountFragment>(2)
+        SyncRig.picture(home.window.decorView, "cycle-counts")
+        // cc1, created in 2023.
+        SyncRig.tap((0 until 2).map { counts.getChildAt(it) }.single { row -> texts(row).any { "2023" in it } })
+        home.rowsOf<CycleCountFragment2>(if (twoLines) 2 else 1)
         return controller
     }
 
+    /** The count line of [part] on the stock screen. */
+    private fun TechActivity.line(part: String): View {
+        var row: View? = null
+        SyncRig.waitFor {
+            val list = supportFragmentManager.fragments.firstOrNull { it is CycleCountFragment2 && it.isResumed }?.view?.let { findList(it) }
+            row = list?.let { (0 until it.childCount).map { i -> it.getChildAt(i) } }.orEmpty().singleOrNull { texts(it).any { part in it } }
+            row != null
+        }
+        return row!!
+    }
+
+    /** [count] typed in the line of [part], after a tap on its field. */
+    private fun TechActivity.type(part: String, count: String) {
+        val field = line(part).findViewById<EditText>(R.id.input_field)
+        SyncRig.tap(field)
+        field.setText(count)
+    }
+
     /**
-     * 7 typed for the count's stock location and submitted in the stock room without signal: the
+     * 7 typed for the count's stock location and saved in the stock room without signal: the
      * count waits for its single sync.
      */
     private fun submitACountOffline() {
         val home = openCount().get()
-        val line = home.rowsOf<CycleCountFragment2>(1).getChildAt(0)
-        line.findViewById<EditText>(R.id.input_field).setText("7")
+        home.type("Drive belt", "7")
         val connectivityManager = SyncRig.app.getSystemService(ConnectivityManager::class.java)
         val network = connectivityManager.activeNetworkInfo
         val connectivity = shadowOf(connectivityManager)
         connectivity.setActiveNetworkInfo(null)
-        home.findViewById<View>(R.id.add_button)!!.performClick()
+        SyncRig.tap(home.findViewById(R.id.add_button)!!)
         connectivity.setActiveNetworkInfo(network)
     }
 
-    private fun countedOnTheServer(): Double? {
-        val counted = (server.get("cyclecounts", "cc1")!!["cycleCountStocks"] as List<*>).single() as Map<*, *>
-        return (counted["quantityStockCount"] as Number?)?.toDouble()
-    }
+    private fun countedOnTheServer(): Map<Any?, Double?> =
+        (server.get("cyclecounts", "cc1")!!["cycleCountStocks"] as List<*>).map { it as Map<*, *> }
+            .associate { it["id"] to (it["quantityStockCount"] as Number?)?.toDouble() }
 
     @Test
     fun aTypedCountIsSubmittedToTheServer() {
         submitACountOffline()
         SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
-        assertEquals(7.0, countedOnTheServer())
+        assertEquals(mapOf("ccs1" to 7.0), countedOnTheServer())
         val stored = DaoProviders.provideCycleCountStockRepository(SyncRig.app).findBySyncStateAndCycleCount(SyncState.SYNCED, "cc1")
         assertEquals(listOf(7.0), stored.map { it.quantityStockCount })
     }
 
+    /** The dialog shown last, once it is up, and its [button] tapped. */
+    private fun tapDialogButton(button: Int) {
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        SyncRig.tap(dialog.getButton(button))
+    }
+
     @Test
-    fun aCountSubmittedAsDoneIsCompletedOnTheServer() {
-        val home = openCount().get()
-        home.rowsOf<CycleCountFragment2>(1).getChildAt(0).findViewById<EditText>(R.id.input_field).setText("7")
-        home.findViewById<View>(R.id.retry_button)!!.performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    fun aCountWithALineEmptiedIsRefusedAndOnceCountedIsCompletedOnTheServer() {
+        val home = openCount(twoLines = true).get()
+        SyncRig.picture(home.window.decorView, "cycle-count-lines")
+        home.type("Drive belt", "7")
+        // The line counted earlier emptied: the submit is refused.
+        home.type("Air filter", "")
+        SyncRig.tap(home.findViewById(R.id.retry_button)!!)
+        val refused = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(true, refused.isShowing)
+        SyncRig.tap(refused.getButton(AlertDialog.BUTTON_NEUTRAL))
+        assertEquals(mapOf("ccs1" to null, "ccs2" to 3.0), countedOnTheServer())
+
+        home.type("Air filter", "4")
+        SyncRig.tap(home.findViewById(R.id.retry_button)!!)
+        tapDialogButton(AlertDialog.BUTTON_POSITIVE)
         SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
         assertEquals(true, server.get("cyclecounts", "cc1")!!["isCompleted"])
-        assertEquals(7.0, countedOnTheServer())
+        assertEquals(mapOf("ccs1" to 7.0, "ccs2" to 4.0), countedOnTheServer())
+        val stored = DaoProviders.provideCycleCountStockRepository(SyncRig.app).findBySyncStateAndCycleCount(SyncState.SYNCED, "cc1")
+        assertEquals(setOf(7.0, 4.0), stored.map { it.quantityStockCount }.toSet())
+    }
+
+    @Test
+    fun theFilterOpensFromTheCountsMenu() {
+        val home = openCount().get()
+        SyncRig.tap(home.findViewById(R.id.action_filter)!!)
+        SyncRig.waitFor { home.supportFragmentManager.fragments.any { it is FilterFragment && it.isResumed } }
+        SyncRig.picture(home.window.decorView, "cycle-count-filter")
     }
 
     @Test
@@ -115,7 +176,7 @@ class CycleCountJobTest : ServerRig() {
         Sync2.syncNow(SyncRig.app, SyncFactory.Request.MANUAL)
         SyncRig.runWork(SyncFactory.Request.MANUAL.name)
         SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
-        assertEquals(7.0, countedOnTheServer())
+        assertEquals(mapOf("ccs1" to 7.0), countedOnTheServer())
     }
 
     @Test
@@ -124,6 +185,8 @@ class CycleCountJobTest : ServerRig() {
         val home = controller.get()
         // The device has a rear camera, which the scan checks for.
         shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        // No control of the stock screen starts a scan (see README): the count screen is opened as
+        // the scan's screen id opens it.
         home.openScreen(Screen.CYCLE_COUNT_SCAN.id, null)
         var counting: CycleCountCountFragment? = null
         SyncRig.waitFor {
@@ -132,7 +195,7 @@ class CycleCountJobTest : ServerRig() {
         }
         // The count screen's scan: the camera, a screen over the app, reads the part's label.
         MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "DB-1", "DB-1"))
-        counting!!.requireView().findViewById<View>(R.id.save_button).performClick()
+        SyncRig.tap(counting!!.requireView().findViewById(R.id.save_button))
         controller.pause().resume()
 
         // The scanned part's stock location opens to be counted.
@@ -140,11 +203,14 @@ class CycleCountJobTest : ServerRig() {
             counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
             counting?.view?.let { texts(it) }.orEmpty().contains("Drive belt")
         }
-        counting!!.requireView().findViewById<EditText>(R.id.input_field).setText("7")
-        counting!!.requireView().findViewById<View>(R.id.cancel_button).performClick()
+        SyncRig.picture(home.window.decorView, "cycle-count-scan")
+        val field = counting!!.requireView().findViewById<EditText>(R.id.input_field)
+        SyncRig.tap(field)
+        field.setText("7")
+        SyncRig.tap(counting!!.requireView().findViewById(R.id.cancel_button))
         home.rowsOf<CycleCountFragment2>(1)
-        home.findViewById<View>(R.id.add_button)!!.performClick()
+        SyncRig.tap(home.findViewById(R.id.add_button)!!)
         SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
-        assertEquals(7.0, countedOnTheServer())
+        assertEquals(mapOf("ccs1" to 7.0), countedOnTheServer())
     }
 }

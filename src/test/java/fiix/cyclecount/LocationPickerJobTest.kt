@@ -24,12 +24,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * A scanned part kept in two stock locations of the count: the location picker lists both, and the
  * one picked opens to be counted, and the count typed there is that location's.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class LocationPickerJobTest : ServerRig() {
 
     /** The list of the screen of type [T] once it shows [rows] rows. */
@@ -56,11 +60,12 @@ class LocationPickerJobTest : ServerRig() {
         AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
         val controller = Robolectric.buildActivity(TechActivity::class.java).setup()
         val home = controller.get()
-        home.openScreen(Screen.CYCLE_COUNT.id, null)
-        home.rowsOf<app.cyclecount.CycleCountFragment>(1).getChildAt(0).performClick()
+        SyncRig.tap(home.findViewById(R.id.nav_cycle_counts)!!)
+        SyncRig.tap(home.rowsOf<app.cyclecount.CycleCountFragment>(1).getChildAt(0))
         home.rowsOf<CycleCountFragment2>(2)
 
-        // The count screen's scan reads the part's label (the device has a rear camera).
+        // The count screen's scan reads the part's label (the device has a rear camera). No control
+        // of the stock screen starts a scan: the count screen is opened by the scan's screen id.
         shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         home.openScreen(Screen.CYCLE_COUNT_SCAN.id, null)
         var counting: CycleCountCountFragment? = null
@@ -69,21 +74,24 @@ class LocationPickerJobTest : ServerRig() {
             counting != null
         }
         MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "DB-1", "DB-1"))
-        counting!!.requireView().findViewById<View>(R.id.save_button).performClick()
+        SyncRig.tap(counting!!.requireView().findViewById(R.id.save_button))
         controller.pause().resume()
 
         val locations = home.rowsOf<CycleCountFragment>(2)
+        SyncRig.picture(home.window.decorView, "location-picker")
         assertTrue("Back store" in texts(locations.getChildAt(0)))
-        locations.getChildAt(1).performClick()
+        SyncRig.tap(locations.getChildAt(1))
         SyncRig.waitFor {
             counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
             counting?.view?.let { texts(it) }.orEmpty().contains("Main store")
         }
         // The count typed there is sent, after its single sync, for the picked location alone.
-        counting!!.requireView().findViewById<EditText>(R.id.input_field).setText("7")
-        counting!!.requireView().findViewById<View>(R.id.cancel_button).performClick()
+        val field = counting!!.requireView().findViewById<EditText>(R.id.input_field)
+        SyncRig.tap(field)
+        field.setText("7")
+        SyncRig.tap(counting!!.requireView().findViewById(R.id.cancel_button))
         home.rowsOf<CycleCountFragment2>(2)
-        home.findViewById<View>(R.id.add_button)!!.performClick()
+        SyncRig.tap(home.findViewById(R.id.add_button)!!)
         SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
         val counted = (server.get("cyclecounts", "cc1")!!["cycleCountStocks"] as List<*>).map { it as Map<*, *> }
         assertEquals(mapOf("ccs1" to 7.0), counted.associate { it["id"] to (it["quantityStockCount"] as Number?)?.toDouble() })

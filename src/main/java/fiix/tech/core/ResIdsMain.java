@@ -258,7 +258,8 @@ public abstract class ResIdsMain {
 
     // Resources the code names through this holder, as the build numbers them.
     public static final int actionButton = R.id.actionButton;
-    public static final int actionSave = R.id.actionSave;
+    // The save menu's item (save_menu.xml), which StockEditFragment handles.
+    public static final int actionSave = R.id.action_save;
     public static final int addressInput = R.id.addressInput;
     public static final int appBar = R.id.appBar;
     public static final int bottomNavigation = R.id.bottomNavigation;

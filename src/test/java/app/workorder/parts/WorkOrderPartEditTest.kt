@@ -24,12 +24,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The parts tab of the work order screen: a part used on the work order opened in the part editor
  * and its quantity changed, and the stock picker opened on the asset selected on the tab.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class WorkOrderPartEditTest : ServerRig() {
 
     // Compose's test clock: the tab's progress animation runs by its frames, not without end.
@@ -43,15 +49,17 @@ class WorkOrderPartEditTest : ServerRig() {
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","partCode":"DB-1","locationId":"l1","locationName":"Main store","quantityOnHand":5}""")
         server.putJson("workorders", """{"id":"201","code":"WO-201","siteId":"1","description":"Replace the pump belt"}""")
         server.putJson("workorders/assets", """{"id":"wa201","workOrderId":"201","assetId":"a1","assetLabel":"Pump"}""")
-        server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"201","assetId":"a1","stockId":"s1","partId":"p1","code":"DB-1","name":"Drive belt","consumedQuantity":1}""")
+        server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"201","assetId":"a1","stockId":"s1","partId":"p1","partCode":"DB-1","partName":"Drive belt","consumedQuantity":1}""")
         SyncRig.signIn()
         AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
 
-        IntentLauncher.openWorkOrderDetail(SyncRig.app, "201")
-        val activity = Robolectric.buildActivity(WODetailsActivity::class.java, shadowOf(SyncRig.app).nextStartedActivity).setup().get()
+        // The work order opened from the home screen, as the program's intent opens it.
+        val home = Robolectric.buildActivity(fiix.tech.TechActivity::class.java).setup().get()
+        IntentLauncher.openWorkOrderDetail(home, "201")
+        val activity = Robolectric.buildActivity(WODetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val tabs = activity.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
         SyncRig.waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.tag == WorkOrderTabsAdapter.WorkOrderTab.PART } }
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == WorkOrderTabsAdapter.WorkOrderTab.PART }.select()
+        SyncRig.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == WorkOrderTabsAdapter.WorkOrderTab.PART }.view)
         var tab: View? = null
         SyncRig.waitFor {
             tab = activity.supportFragmentManager.fragments.firstOrNull { it is WorkOrderPartsFragment }?.view
@@ -63,15 +71,18 @@ class WorkOrderPartEditTest : ServerRig() {
     @Test
     fun aPartOpenedFromThePartsTabIsSavedWithItsNewQuantity() {
         val (activity, tab) = openPartsTab()
-        SyncRig.findList(tab)!!.getChildAt(0).findViewById<View>(ViewIds.actionCardDividerBottom)!!.performClick()
+        SyncRig.picture(activity.window.decorView, "parts-tab")
+        SyncRig.tap(SyncRig.findList(tab)!!.getChildAt(0).findViewById(ViewIds.actionCardDividerBottom)!!)
         val editor = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         var used: EditText? = null
         SyncRig.waitFor {
             used = editor.findViewById(R.id.part_used_input)
             used?.text.toString() == "1.0"
         }
+        SyncRig.tap(used!!)
         used!!.setText("3")
-        shadowOf(editor).clickMenuItem(fiix.tech.core.R.id.action_save)
+        SyncRig.picture(editor.window.decorView, "part-editor")
+        SyncRig.tap(editor.findViewById(fiix.tech.core.R.id.action_save)!!)
 
         val part = DaoProviders.provideWorkOrderPartRepository(SyncRig.app).getPartById("wp1")
         assertEquals(3.0, part.consumedQuantity + part.deltaQuantity, 0.0)
@@ -86,10 +97,13 @@ class WorkOrderPartEditTest : ServerRig() {
         // The tab's asset menu (an AppCompat popup menu, shown in a popup window).
         val popups = shadowOf(SyncRig.app)
         val earlier = popups.latestPopupWindow
-        SyncRig.waitFor { tab.findViewById<View>(R.id.title_text)!!.performClick(); popups.latestPopupWindow !== earlier }
+        SyncRig.waitFor { SyncRig.tap(tab.findViewById(R.id.title_text)!!); popups.latestPopupWindow !== earlier }
         val menu = popups.latestPopupWindow.contentView.find(ListView::class.java)!!
-        menu.performItemClick(null, (0 until menu.count).single { menu.getItemAtPosition(it).toString() == "Pump" }, 0)
-        tab.findViewById<View>(R.id.fab)!!.performClick()
+        SyncRig.waitFor { menu.childCount == menu.count }
+        SyncRig.tap(menu.getChildAt((0 until menu.count).single { menu.getItemAtPosition(it).toString() == "Pump" }))
+        // A list item's click runs once its pressed state has shown.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        SyncRig.tap(tab.findViewById(R.id.fab)!!)
 
         assertEquals("a1", shadowOf(activity).nextStartedActivity.getStringExtra("selected_assset_id"))
     }

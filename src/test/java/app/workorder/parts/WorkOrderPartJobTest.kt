@@ -28,13 +28,14 @@ import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.tech.workorder.detail.WorkOrderTabsAdapter
 import fiix.tech.workorder.edit.WOEditActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The parts used on a work order: the work order screen's parts tab, its part sheet, and the stock
@@ -42,6 +43,8 @@ import org.robolectric.Shadows.shadowOf
  * changed is stored and reaches the server after its sync.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class WorkOrderPartJobTest : ServerRig() {
 
     @get:Rule
@@ -64,7 +67,7 @@ class WorkOrderPartJobTest : ServerRig() {
     private fun WODetailsActivity.partRows(rows: Int): RecyclerView {
         val tabs = findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
         SyncRig.waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.tag == WorkOrderTabsAdapter.WorkOrderTab.PART } }
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == WorkOrderTabsAdapter.WorkOrderTab.PART }.select()
+        SyncRig.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == WorkOrderTabsAdapter.WorkOrderTab.PART }.view)
         var list: RecyclerView? = null
         SyncRig.waitFor {
             list = supportFragmentManager.fragments.firstOrNull { it is WorkOrderPartsFragment }?.view?.let { findList(it) }
@@ -73,9 +76,11 @@ class WorkOrderPartJobTest : ServerRig() {
         return list!!
     }
 
+    /** The work order [id] opened from the home screen, as the program's intent opens it. */
     private fun openWorkOrder(id: String): WODetailsActivity {
-        IntentLauncher.openWorkOrderDetail(SyncRig.app, id)
-        return Robolectric.buildActivity(WODetailsActivity::class.java, shadowOf(SyncRig.app).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        IntentLauncher.openWorkOrderDetail(home, id)
+        return Robolectric.buildActivity(WODetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
     /**
@@ -91,8 +96,11 @@ class WorkOrderPartJobTest : ServerRig() {
     /** The quantity used typed on the add part screen and saved. */
     private fun WOEditActivity.saveQuantityUsed(quantity: String) {
         SyncRig.waitFor { supportFragmentManager.fragments.any { it is WorkOrderPartFragment && it.view != null } }
-        findViewById<EditText>(R.id.part_used_input)!!.setText(quantity)
-        shadowOf(this).clickMenuItem(fiix.tech.core.R.id.action_save)
+        val used = findViewById<EditText>(R.id.part_used_input)!!
+        SyncRig.tap(used)
+        used.setText(quantity)
+        SyncRig.picture(window.decorView, "part-add")
+        SyncRig.tap(findViewById(fiix.tech.core.R.id.action_save)!!)
     }
 
     @Test
@@ -102,7 +110,7 @@ class WorkOrderPartJobTest : ServerRig() {
         signInWithStock()
         val detail = openWorkOrder("102")
         detail.partRows(0)
-        detail.findViewById<View>(R.id.fab)!!.performClick()
+        SyncRig.tap(detail.findViewById(R.id.fab)!!)
 
         val picker = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         compose.onNodeWithText("(DB-1) Drive belt").performClick()
@@ -112,6 +120,7 @@ class WorkOrderPartJobTest : ServerRig() {
         assertEquals(listOf("s1", "a1"), listOf(part.stockId, part.assetId))
         assertEquals(2.0, part.consumedQuantity, 0.0)
         detail.partRows(1)
+        SyncRig.picture(detail.window.decorView, "part-rows")
         SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER_PART.name)
         val posted = server.list("workorders/parts").single { it["workOrderId"] == "102" }
         assertEquals(listOf("s1", 2.0), listOf(posted["stockId"], (posted["consumedQuantity"] as Number).toDouble()))
@@ -120,10 +129,10 @@ class WorkOrderPartJobTest : ServerRig() {
     @Test
     fun aPartsQuantityChangedOnItsSheetReachesTheServer() {
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowWorkOrderPartView":true,"allowWorkOrderPartEdit":true,"allowWorkOrderPartAdd":true}}}""")
-        server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"101","stockId":"s1","partId":"p1","code":"DB-1","name":"Drive belt","consumedQuantity":1}""")
+        server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"101","stockId":"s1","partId":"p1","partCode":"DB-1","partName":"Drive belt","consumedQuantity":1}""")
         signInWithStock()
         val detail = openWorkOrder("101")
-        detail.partRows(1).getChildAt(0).findViewById<View>(R.id.actionCardButton)!!.performClick()
+        SyncRig.tap(detail.partRows(1).getChildAt(0).findViewById(R.id.actionCardButton)!!)
 
         var sheet: WorkOrderPartSheet? = null
         SyncRig.waitFor {
@@ -131,8 +140,9 @@ class WorkOrderPartJobTest : ServerRig() {
             sheet?.dialog?.findViewById<EditText>(R.id.qty_input)?.text?.isNotEmpty() == true
         }
         val dialog = sheet!!.dialog!!
-        listOf(R.id.qty_increment, R.id.qty_increment, R.id.qty_decrement).forEach { dialog.findViewById<View>(it)!!.performClick() }
-        dialog.findViewById<View>(R.id.save_button)!!.performClick()
+        listOf(R.id.qty_increment, R.id.qty_increment, R.id.qty_decrement).forEach { SyncRig.tap(dialog.findViewById(it)!!) }
+        SyncRig.picture(dialog.window!!.decorView, "part-sheet")
+        SyncRig.tap(dialog.findViewById(R.id.save_button)!!)
 
         val stored = DaoProviders.provideSyncDaoSecondary(SyncRig.app).getPart("wp1")
         assertEquals(2.0, stored.consumedQuantity + stored.deltaQuantity, 0.0)
@@ -144,8 +154,9 @@ class WorkOrderPartJobTest : ServerRig() {
     /** The picker over the site's two stocks, once both show. */
     private fun openPickerWithTwoStocks() {
         signInWithStock("""{"id":"s2","siteId":"1","partId":"p2","partName":"Air filter","partCode":"AF-1","locationId":"l1","locationName":"Main store","quantityOnHand":3}""")
-        openStockPicker()
+        val picker = openStockPicker()
         SyncRig.waitFor { isShown("(DB-1) Drive belt") && isShown("(AF-1) Air filter") }
+        SyncRig.picture(picker.window.decorView, "stock-picker")
     }
 
     @Test
@@ -192,14 +203,11 @@ class WorkOrderPartJobTest : ServerRig() {
         var locations: RecyclerView? = null
         SyncRig.waitFor {
             locations = picker.supportFragmentManager.fragments.firstOrNull { it is WorkOrderPartsFragment2 }?.view?.let { findList(it) }
-            locations?.adapter?.itemCount == 2
+            locations?.childCount == 2
         }
-        // The second location, below the first.
-        locations!!.scrollToPosition(1)
-        SyncRig.waitFor { locations!!.findViewHolderForAdapterPosition(1) != null }
-        val backStore = locations!!.findViewHolderForAdapterPosition(1)!!.itemView
-        assertTrue("Back store" in texts(backStore))
-        backStore.performClick()
+        SyncRig.picture(picker.window.decorView, "picker-locations")
+        val backStore = (0 until 2).map { locations!!.getChildAt(it) }.single { row -> texts(row).any { "Back store" in it } }
+        SyncRig.tap(backStore)
         picker.saveQuantityUsed("1")
 
         assertEquals("s3", DaoProviders.provideWorkOrderPartRepository(SyncRig.app).getPendingPartsByWorkorder("101").single().stockId)

@@ -1,18 +1,21 @@
 package fiix.tech.part
 
+import android.view.KeyEvent
+import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.cyclecount3.PartsListFragment2
 import app.cyclecount3.StockEditFragment
 import asset.bom.view.AssetBomFragment
+import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
+import fiix.tech.R
+import fiix.tech.TechActivity
 import fiix.tech.assets.detail.AssetDetailsActivity
+import fiix.tech.core.AppState
 import fiix.tech.core.IntentLauncher
 import fiix.tech.core.ResIdsMain
-import fiix.tech.R
-import fiix.tech.core.AppState
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.findList
@@ -23,12 +26,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * The part pager opened from an asset's bill of materials: its details and files tabs, and a stock
- * location of its stock tab edited (aisle, row, bin, quantity on hand).
+ * The part pager opened from the home screen through an asset's bill of materials: its details,
+ * stock and files tabs, and a stock location of its stock tab edited (aisle, row, bin, quantity on
+ * hand).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class PartPagerJobTest : ServerRig() {
 
     private inline fun <reified T : Fragment> AssetDetailsActivity.screen(): T {
@@ -36,64 +44,95 @@ class PartPagerJobTest : ServerRig() {
         return supportFragmentManager.fragments.first { it is T } as T
     }
 
-    /** The asset's bill of materials from the server and its part opened in the part's pager. */
+    /** The tab at [position] of [tabs] tapped. */
+    private fun tapTab(tabs: TabLayout, position: Int) {
+        SyncRig.waitFor { tabs.tabCount > position }
+        SyncRig.tap(tabs.getTabAt(position)!!.view)
+    }
+
+    /**
+     * The asset's bill of materials from the server, the asset opened from the home screen (as a
+     * scanned code opens it) and the part opened in the part's pager from its BOM tab.
+     */
     private fun openPart(): Pair<AssetDetailsActivity, PartInfoFragment> {
         server.putJson("equipments", """{"id":"a1","name":"Pump","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
         server.putJson("assets/parts", """{"id":"b1","assetId":"a1","partId":"p1","quantity":2}""")
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationId":"l1","locationName":"Main store","aisle":"A","row":"2","bin":"3","quantityOnHand":5}""")
+        server.putJson("parts/stock", """{"id":"s2","siteId":"1","partId":"p1","partName":"Drive belt","locationId":"l2","locationName":"Back store","aisle":"C","row":"1","bin":"9","quantityOnHand":2}""")
         SyncRig.signIn()
         AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
 
-        val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("a1")).setup().get()
-        activity.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = 1
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        IntentLauncher.openAssetDetail(home, "a1")
+        val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        tapTab(activity.findViewById(R.id.details_tabs)!!, 1)
         val bom = activity.screen<AssetBomFragment>()
         SyncRig.waitFor { (findList(bom.requireView())?.childCount ?: 0) == 1 }
-        findList(bom.requireView())!!.getChildAt(0).performClick()
+        SyncRig.tap(findList(bom.requireView())!!.getChildAt(0))
         return activity to activity.screen<PartInfoFragment>()
     }
 
-    /** The texts of the part pager's page of type [T] once one of them holds [text]. */
-    private inline fun <reified T : Fragment> PartInfoFragment.page(position: Int, text: String): List<String> {
-        requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem = position
-        var shown = emptyList<String>()
+    /** The part pager's page of type [T], tapped on its tab, once it shows [text]. */
+    private inline fun <reified T : Fragment> PartInfoFragment.page(position: Int, text: String): T {
+        tapTab(requireView().find(TabLayout::class.java)!!, position)
+        var page: T? = null
         SyncRig.waitFor {
-            shown = childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view?.let { texts(it) }.orEmpty()
-            shown.any { text in it }
+            page = childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed }
+            page?.view?.let { texts(it) }.orEmpty().any { text in it }
         }
-        return shown
+        return page!!
     }
 
-    /** The part's stock tab, showing its stock location from the server. */
-    private fun openStockTab(): Pair<AssetDetailsActivity, PartInfoFragment> =
-        openPart().also { (_, partInfo) -> partInfo.page<PartsListFragment2>(1, "Main store") }
+    private fun <V : View> View.find(type: Class<V>): V? = with(SyncRig) { find(type) }
 
     @Test
-    fun aPartsDetailsAndFilesFromTheServerAreShownInItsPager() {
+    fun aPartsDetailsStockAndFilesFromTheServerAreShownInItsPager() {
         // The site lets the technician add (and so see and delete) a part's files.
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowPartFileAdd":true}}}""")
         server.putJson("files", """{"id":"f1","name":"belt-spec.pdf","contentType":"application/pdf","parentId":"p1","holderType":"PART","parentType":"PART","type":"DOCUMENT"}""")
-        val (_, partInfo) = openPart()
+        val (activity, partInfo) = openPart()
         val details = partInfo.page<PartDetailsFragment>(0, "Drive belt")
-        assertEquals(true, details.any { "DB-1" in it })
+        assertEquals(true, texts(details.requireView()).any { "DB-1" in it })
+        SyncRig.picture(activity.window.decorView, "part-details")
+        val stock = partInfo.page<PartsListFragment2>(1, "Main store")
+        // Both stock locations show as rows.
+        assertEquals(true, texts(stock.requireView()).any { "Back store" in it })
+        SyncRig.picture(activity.window.decorView, "part-stock")
         partInfo.page<app.attachment.list.AttachmentListFragment>(2, "belt-spec.pdf")
+        SyncRig.picture(activity.window.decorView, "part-files")
+    }
+
+    /** [keys] typed on a keyboard into [field], after a tap on it. */
+    private fun type(field: EditText, keys: String) {
+        SyncRig.tap(field)
+        for (key in keys) {
+            val code = KeyEvent.keyCodeFromString("KEYCODE_${key.uppercaseChar()}")
+            field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        }
     }
 
     @Test
     fun anEditedStockLocationAndQuantityAreStoredAndReachTheServer() {
         // The site lets the technician edit parts.
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowPartEdit":true}}}""")
-        val (activity, partInfo) = openStockTab()
-        val stocks = partInfo.childFragmentManager.fragments.filterIsInstance<PartsListFragment2>().first()
-        // The stock tab's list.
-        stocks.requireView().findViewById<RecyclerView>(R.id.partsList).getChildAt(0).performClick()
+        val (activity, partInfo) = openPart()
+        val stocks = partInfo.page<PartsListFragment2>(1, "Main store").requireView().findViewById<RecyclerView>(R.id.partsList)
+        SyncRig.tap((0 until stocks.childCount).map { stocks.getChildAt(it) }.single { row -> texts(row).any { "Main store" in it } })
 
-        val edit = activity.screen<StockEditFragment>()
-        edit.requireView().findViewById<EditText>(R.id.aisle_input).setText("B")
-        edit.requireView().findViewById<EditText>(R.id.row_input).setText("4")
-        edit.requireView().findViewById<EditText>(R.id.bin_input).setText("7")
-        edit.requireView().findViewById<EditText>(R.id.stock_quantity_input).setText("9")
-        shadowOf(activity).clickMenuItem(ResIdsMain.actionSave)
+        val edit = activity.screen<StockEditFragment>().requireView()
+        val quantity = edit.findViewById<EditText>(R.id.stock_quantity_input)
+        SyncRig.waitFor { quantity.text.isNotEmpty() }
+        edit.findViewById<EditText>(R.id.aisle_input).setText("B")
+        edit.findViewById<EditText>(R.id.row_input).setText("4")
+        edit.findViewById<EditText>(R.id.bin_input).setText("7")
+        quantity.setText("")
+        // The quantity takes no letters.
+        type(quantity, "abc9")
+        assertEquals("9", quantity.text.toString())
+        SyncRig.picture(activity.window.decorView, "stock-edit")
+        SyncRig.tap(activity.findViewById(ResIdsMain.actionSave)!!)
 
         SyncRig.waitFor { server.get("parts/stock", "s1")!!["quantityOnHand"] == 9L }
         val stored = server.get("parts/stock", "s1")!!
