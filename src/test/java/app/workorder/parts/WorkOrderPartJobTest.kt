@@ -129,9 +129,11 @@ class WorkOrderPartJobTest : ServerRig() {
     @Test
     fun aPartsQuantityChangedOnItsSheetReachesTheServer() {
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowWorkOrderPartView":true,"allowWorkOrderPartEdit":true,"allowWorkOrderPartAdd":true}}}""")
-        server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"101","stockId":"s1","partId":"p1","partCode":"DB-1","partName":"Drive belt","consumedQuantity":1}""")
+        // A work order of its own: the server stand-in serves the class's tests, and the scan test posts a part to 101.
+        server.putJson("workorders", """{"id":"103","code":"WO-103","siteId":"1","description":"Replace the fan belt"}""")
+        server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"103","stockId":"s1","partId":"p1","partCode":"DB-1","partName":"Drive belt","consumedQuantity":1}""")
         signInWithStock()
-        val detail = openWorkOrder("101")
+        val detail = openWorkOrder("103")
         SyncRig.tap(detail.partRows(1).getChildAt(0).findViewById(R.id.actionCardButton)!!)
 
         var sheet: WorkOrderPartSheet? = null
@@ -211,5 +213,7 @@ class WorkOrderPartJobTest : ServerRig() {
         picker.saveQuantityUsed("1")
 
         assertEquals("s3", DaoProviders.provideWorkOrderPartRepository(SyncRig.app).getPendingPartsByWorkorder("101").single().stockId)
+        SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER_PART.name)
+        assertEquals("s3", server.list("workorders/parts").single { it["workOrderId"] == "101" }["stockId"])
     }
 }
