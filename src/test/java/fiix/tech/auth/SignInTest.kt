@@ -10,7 +10,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.widget.EditText
 import androidx.browser.customtabs.CustomTabsService
 import androidx.work.WorkInfo
@@ -37,24 +36,28 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import server.IdentityProvider
 import java.io.File
 import java.security.KeyStore
 
 /** The sign-in screen: as the launcher, for the device's account service, and again for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class SignInTest : ServerRig() {
 
     private val accounts get() = AccountManager.get(SyncRig.app)
 
     /** From the welcome pager, the company's domain. */
     private fun AuthenticatorActivity.enterCompany(domain: String) {
-        findViewById<View>(R.id.login_button)!!.performClick()
-        ShadowLooper.idleMainLooper()
+        SyncRig.picture(window.decorView, "sign-in-welcome")
+        SyncRig.tap(findViewById(R.id.login_button)!!)
         findViewById<EditText>(R.id.tenant_key_input)!!.setText(domain)
-        findViewById<View>(R.id.submit_btn)!!.performClick()
+        SyncRig.picture(window.decorView, "sign-in-company")
+        SyncRig.tap(findViewById(R.id.submit_btn)!!)
     }
 
     /** The stand-in's technician's email and a password, given on the company's sign-in screen. */
@@ -63,7 +66,8 @@ class SignInTest : ServerRig() {
         waitFor { supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
         findViewById<EditText>(R.id.email)!!.setText(email)
         findViewById<EditText>(R.id.password)!!.setText(password)
-        findViewById<View>(R.id.sign_in)!!.performClick()
+        SyncRig.picture(window.decorView, "sign-in-credentials")
+        SyncRig.tap(findViewById(R.id.sign_in)!!)
     }
 
     /** Signs in as the stand-in's technician; the first sync, run through WorkManager, ends the screen. */
