@@ -1,5 +1,7 @@
 package fiix.tech
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -7,6 +9,8 @@ import fiix.tech.auth.AuthManager
 import fiix.tech.auth.AuthenticatorActivity
 import fiix.tech.core.AppState
 import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.Sync2
+import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.texts
 import org.junit.Assert.assertEquals
@@ -17,10 +21,57 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import workorder.list.WorkOrderListFragment
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class TechActivityTest : ServerRig() {
+
+    /** The rows that the tab's list [id] shows on screen, once they show [texts]. */
+    private fun TechActivity.rowsShowing(id: Int, vararg texts: String): List<View> {
+        var rows = emptyList<View>()
+        SyncRig.waitFor {
+            val list = findViewById<RecyclerView>(id)
+            rows = list?.let { (0 until it.childCount).map(it::getChildAt) }.orEmpty().filter { row -> texts.any { it in texts(row) } }
+            rows.size == texts.size && rows.all { it.height > 0 && it.bottom <= list!!.height }
+        }
+        return rows
+    }
+
+    /** The work orders, work requests and assets tabs show their rows on screen; a work order's row tapped opens it. */
+    @Test
+    fun theTabsShowTheirRowsAndAWorkOrderTappedOpensIt() {
+        SyncRig.signIn()
+        val me = AuthManager.getUserProfile(SyncRig.app)!!.id
+        val site = AppState.SiteSelection2.getSelectedSiteId(SyncRig.app) ?: "1"
+        server.putJson("workorders", """{"id":"301","code":"WO-301","siteId":"$site","description":"Replace the belt","assignedId":"$me","statusControl":"ACTIVE"}""")
+        server.putJson("workorders", """{"id":"302","code":"WO-302","siteId":"$site","description":"Oil the chain","assignedId":"$me","statusControl":"ACTIVE"}""")
+        server.putJson("workorders", """{"id":"303","code":"WR-303","siteId":"$site","description":"Light out in hall B"}""")
+        server.putJson("workorders", """{"id":"304","code":"WR-304","siteId":"$site","description":"Door sticks"}""")
+        server.putJson("equipments", """{"id":"e1","name":"Packing line","code":"PL-1","siteId":"$site","type":"EQUIPMENT"}""")
+        server.putJson("equipments", """{"id":"e2","name":"Conveyor","code":"CV-1","siteId":"$site","type":"EQUIPMENT"}""")
+        Sync2.syncNow(SyncRig.app, SyncFactory.Request.MANUAL)
+        SyncRig.runWork(SyncFactory.Request.MANUAL.name)
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+
+        home.rowsShowing(R.id.mainRecyclerView, "Replace the belt", "Oil the chain")
+        SyncRig.picture(home.window.decorView, "home-work-orders")
+        SyncRig.tap(home.findViewById(R.id.nav_work_requests)!!)
+        home.rowsShowing(R.id.listRecyclerView, "Light out in hall B", "Door sticks")
+        SyncRig.picture(home.window.decorView, "home-work-requests")
+        SyncRig.tap(home.findViewById(R.id.nav_assets)!!)
+        home.rowsShowing(R.id.recyclerView, "Packing line", "Conveyor")
+        SyncRig.picture(home.window.decorView, "home-assets")
+        SyncRig.tap(home.findViewById(R.id.nav_work_orders)!!)
+        SyncRig.tap(home.rowsShowing(R.id.mainRecyclerView, "Oil the chain").single())
+
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals("fiix.cmms.mobile.app.WORKORDER_DETAIL", opened.action)
+        assertEquals("302", opened.getStringExtra("remote_id"))
+    }
 
     @Test
     fun withoutAnAccountTheHomeScreenOpensAfterSignIn() {

@@ -77,7 +77,7 @@ class WorkOrderListTest : ServerRig() {
 
     private fun tapChip(title: String) {
         SyncRig.waitFor { texts(chips()).contains(title) }
-        chips().find(RecyclerView::class.java)!!.children.first { title in texts(it) }.performClick()
+        SyncRig.tap(chips().find(RecyclerView::class.java)!!.children.first { title in texts(it) })
     }
 
     private val urgentLeak get() = """"description":"Urgent leak","priorityId":"p-high","typeId":"mt-1","statusId":"s-open","dueDate":${Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12) }.timeInMillis},"assignedId":"$me""""
@@ -167,7 +167,7 @@ class WorkOrderListTest : ServerRig() {
         SyncRig.waitFor { rows().size == 2 }
 
         // The filter button beside the chips opens the sheet on its sections; a section's row opens its page.
-        chips().findViewById<View>(R.id.thumbnail)!!.performClick()
+        SyncRig.tap(chips().findViewById(R.id.thumbnail)!!)
         (onSheet(WorkOrdersFragment::class.java, home.getString(AppStrings.maintenanceTypeFilterTitle)).parent as View).performClick()
         onSheet(MaintenanceTypesFragment::class.java, "Preventive").performClick()
 
