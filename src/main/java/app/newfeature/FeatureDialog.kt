@@ -169,7 +169,7 @@ class FeatureDialog private constructor(
         // The popup is focusable, so it takes key input while shown.
         val window = PopupWindow(
             binding.root,
-            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
             true
         )

@@ -31,6 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
@@ -162,6 +164,8 @@ class WorkOrderTasksTabTest : ServerRig() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
     fun theTasksTourShowsUntilTheUserClosesIt() {
         server.putJson("workorders", """{"id":"102","code":"WO-102","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/tasks", """{"id":"t21","workOrderId":"102","description":"Drain the pump","type":"GENERAL"}""")
@@ -173,7 +177,8 @@ class WorkOrderTasksTabTest : ServerRig() {
         assertTrue(SyncRig.texts(tour.contentView).toString(), "Tasks tip title" in SyncRig.texts(tour.contentView))
         // Its pages: the tasks tip's first and last (quick complete is off for this company).
         assertEquals(2, tour.contentView.findViewById<ViewPager>(R.id.view_pager)!!.adapter!!.count)
-        tour.contentView.findViewById<View>(R.id.close_button)!!.performClick()
+        SyncRig.picture(tour.contentView.rootView, "tasks-tour")
+        SyncRig.tap(tour.contentView.findViewById(R.id.close_button)!!)
         assertFalse(tour.isShowing)
         // Kept for the user: the tour is not offered again.
         assertFalse(UxKeeper(SyncRig.app).shouldShowTaskCompleteTooltip(AuthManager.getAuthToken(SyncRig.app)!!))
