@@ -44,10 +44,10 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Signed in there, the home screen opens, as after this screen's own sign-in.
+        // Signed in there, the linked asset is looked up and the home screen opens on it.
         if (signingIn && getPrincipal() != null) {
-            finishAffinity()
-            startActivity(Intent(this, TechActivity::class.java))
+            signingIn = false
+            openLinkedAsset()
         }
     }
 
@@ -94,8 +94,8 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
 
 
         val user = this.getPrincipal()
-        // Without a signed-in principal the asset lookup is skipped; a successful login clears the
-        // task and opens TechActivity fresh, so the deep-linked asset is not opened.
+        // Without a signed-in principal the asset lookup waits for the account service's sign-in
+        // (onResume); after this screen's own sign-in the task is cleared and TechActivity opens.
         if (user == null) {
             reportFailure(getString(R.string.fiix_analytics_error_not_logged_in))
 
@@ -120,7 +120,11 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
             if (!signingIn) onAuthResult.launch(Intent(this, AuthenticatorActivity::class.java))
             return
         }
+        openLinkedAsset()
+    }
 
+    /** Looks up the linked asset, which the home screen then opens. */
+    private fun openLinkedAsset() {
         // The observer is registered before loadAsset is called, so the result is never missed.
         // Each emission posts a sticky event and then closes this screen.
         deepLinkViewModel.asset

@@ -31,25 +31,10 @@ class DeepLinkRedirectionActivityTest : ServerRig() {
     private fun link(asset: String) =
         Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.localhost/asset?a=$asset"))
 
-    @Test
-    fun withoutASignedInUserTheLinkAsksForSignInOnce() {
-        val screen = Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, link("41")).setup()
-        val activity = screen.get()
+    private val airCompressor = """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT","serialNumber":"SN-77"}"""
 
-        assertEquals(AuthenticatorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertNull(shadowOf(activity).nextStartedActivity)
-        // Signed in on the sign-in that covered it, the user lands on the home screen.
-        screen.pause().stop()
-        SyncRig.signIn()
-        screen.restart().resume()
-        assertEquals(TechActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-    }
-
-    /** The link opened by the signed-in technician hands over to the home screen. */
-    private fun openLink(asset: String): TechActivity {
-        SyncRig.signIn()
-        EventBus.getDefault().removeAllStickyEvents()
-        val link = Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, link(asset)).setup().get()
+    /** The home screen that [link] opens, once the sign-in's sync is over. */
+    private fun homeFrom(link: DeepLinkRedirectionActivity): TechActivity {
         var home: Intent? = null
         SyncRig.waitFor { home = shadowOf(link).nextStartedActivity; home != null }
         assertEquals(TechActivity::class.java.name, home!!.component?.className)
@@ -57,6 +42,42 @@ class DeepLinkRedirectionActivityTest : ServerRig() {
         // and the home screen's asset fragment takes the link's sticky event holding EventBus's.
         SyncRig.waitFor { WorkManager.getInstance(SyncRig.app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get().isEmpty() }
         return Robolectric.buildActivity(TechActivity::class.java, home).setup().get()
+    }
+
+    /** The home screen opens the details of the asset named [name]. */
+    private fun opensDetails(tech: TechActivity, name: String) {
+        var details: Intent? = null
+        SyncRig.waitFor {
+            details = generateSequence { shadowOf(tech).nextStartedActivity }.firstOrNull { it.action?.endsWith("ASSET_DETAIL_ACTIVITY") == true }
+            details != null
+        }
+        val screen = Robolectric.buildActivity(AssetDetailsActivity::class.java, details).setup().get()
+        SyncRig.waitFor { screen.supportFragmentManager.fragments.any { it is AssetDetailsFragment && name in texts(it.view) } }
+    }
+
+    /** A tenant's link, which the manifest hands to this screen, opened without an account: sign-in, then the asset. */
+    @Test
+    fun withoutASignedInUserTheLinkAsksForSignInOnceThenOpensTheAsset() {
+        server.putJson("equipments", airCompressor)
+        assertEquals(DeepLinkRedirectionActivity::class.java.name, link("a1").resolveActivity(SyncRig.app.packageManager).className)
+        val screen = Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, link("a1")).setup()
+        val activity = screen.get()
+
+        assertEquals(AuthenticatorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        // Signed in on the sign-in that covered it, the user lands on the home screen, which opens the asset.
+        screen.pause().stop()
+        SyncRig.signIn()
+        EventBus.getDefault().removeAllStickyEvents()
+        screen.restart().resume()
+        opensDetails(homeFrom(activity), "Air compressor")
+    }
+
+    /** The link opened by the signed-in technician hands over to the home screen. */
+    private fun openLink(asset: String): TechActivity {
+        SyncRig.signIn()
+        EventBus.getDefault().removeAllStickyEvents()
+        return homeFrom(Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, link(asset)).setup().get())
     }
 
     @Test
@@ -70,17 +91,9 @@ class DeepLinkRedirectionActivityTest : ServerRig() {
 
     @Test
     fun aLinkedAssetOpensOnItsDetailsScreenThroughTheHomeScreen() {
-        server.putJson("equipments", """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT","serialNumber":"SN-77"}""")
+        server.putJson("equipments", airCompressor)
         // The home screen's list takes the asset the link found, and opens its details.
-        val tech = openLink("a1")
-        var details: Intent? = null
-        SyncRig.waitFor {
-            details = generateSequence { shadowOf(tech).nextStartedActivity }.firstOrNull { it.action?.endsWith("ASSET_DETAIL_ACTIVITY") == true }
-            details != null
-        }
-        val screen = Robolectric.buildActivity(AssetDetailsActivity::class.java, details).setup().get()
-
-        SyncRig.waitFor { screen.supportFragmentManager.fragments.any { it is AssetDetailsFragment && "Air compressor" in texts(it.view) } }
+        opensDetails(openLink("a1"), "Air compressor")
         assertEquals("1", AppState.SiteSelection2.getSelectedSiteId(SyncRig.app))
     }
 }
