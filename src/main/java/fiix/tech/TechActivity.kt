@@ -15,6 +15,7 @@ import app.search.SearchData
 import app.search.SearchEntity
 import app.search.SearchListener
 import app.search.SearchSheet
+import app.ui.util.DialogHelper
 import fiix.navigation.BackPressListener
 import fiix.navigation.FragmentNavigator
 import fiix.navigation.NavigationConfig
@@ -79,6 +80,11 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         scanViewModel.workOrderResults.observe(this) { results ->
             (results.getValue() as? List<*>)?.singleOrNull()?.let { IntentLauncher.openWorkOrderDetail(this, it as String) }
         }
+        // A code that matches nothing in this site says whether other sites hold a match; one of a kind no screen reads says so.
+        scanViewModel.entityCount.observe(this) { count ->
+            (count.getValue() as? Int)?.let { DialogHelper.showMessageFromResource(this, if (it == 0) R.string.no_results_found else R.string.scanFoundInOtherSites) }
+        }
+        scanViewModel.errors.observe(this) { error -> (error.getValue() as? Int)?.let { DialogHelper.showMessageFromResource(this, it) } }
         bottomNavigation = findViewById(R.id.tech_navigation)
         bottomNavigation?.setOnItemSelectedListener { onNavigationItemSelected(it) }
 

@@ -1,10 +1,14 @@
 package fiix.tech
 
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
+import com.google.android.gms.vision.barcode.Barcode
 import fiix.tech.auth.AuthManager
 import fiix.tech.auth.AuthenticatorActivity
 import fiix.tech.core.AppState
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import workorder.list.WorkOrderListFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +96,28 @@ class TechActivityTest : ServerRig() {
         screen.restart().resume()
         activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.fragments.any { it is WorkOrderListFragment })
+    }
+
+    /** A code scanned from the assets tab that matches nothing, then a link of a kind no screen reads: each says so. */
+    @Test
+    fun aScannedCodeThatMatchesNothingSaysSo() {
+        SyncRig.signIn()
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        val home = Robolectric.buildActivity(TechActivity::class.java, Intent().putExtra("asset_list_reset_root", true)).setup().get()
+        val codes = listOf(
+            Barcode(32, Barcode.TEXT, "ZZ-9", "ZZ-9") to R.string.no_results_found,
+            Barcode(Barcode.QR_CODE, Barcode.URL, "https://acme.localhost/x", "https://acme.localhost/x") to R.string.unsupportedBarcode,
+        )
+        for ((code, message) in codes) {
+            MaterialBarcodeScanner.scan(code)
+            SyncRig.tap(home.findViewById(R.id.action_scan)!!)
+
+            SyncRig.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(home.getString(message) in texts(dialog.window!!.decorView))
+            SyncRig.picture(dialog.window!!.decorView, "scan-${code.rawValue.length}")
+            dialog.dismiss()
+        }
     }
 
     /** Once its delay is over, the initializer puts its periodic runner in place; the runner's period starts the sync. */
