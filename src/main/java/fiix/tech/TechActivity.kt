@@ -2,6 +2,7 @@ package fiix.tech
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -23,6 +24,7 @@ import fiix.navigation.NavigationConfigurer
 import fiix.navigation.Screen
 import fiix.storage.DaoProviders
 import fiix.storage.asset.FiixAsset
+import fiix.tech.auth.AuthManager
 import fiix.tech.auth.AuthenticatedActivity
 import fiix.tech.core.FiixBaseApplication
 import fiix.tech.core.IntentLauncher
@@ -134,6 +136,18 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         supportFragmentManager.executePendingTransactions()
         (supportFragmentManager.findFragmentById(R.id.tech_content) as? AssetsFragment)
             ?.onAssetPicked(assetId, extras.getString("asset_parent_name"), null)
+    }
+
+    /** The home screen's own menu: sign-out, once the user confirms it. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.tech_menu, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.action_logout) return super.onOptionsItemSelected(item)
+        DialogHelper.showLogoutConfirmation(this) { _, _ -> AuthManager.logout(this) }
+        return true
     }
 
     /** Sticky, so a code scanned while the scanner covered this screen is handled on its return. */
