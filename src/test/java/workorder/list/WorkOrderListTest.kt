@@ -108,7 +108,7 @@ class WorkOrderListTest : ServerRig() {
     /** The chip opens the filter sheet on its page, whose [option] is ticked. */
     private fun pickInSheet(chip: String, page: Class<out Fragment>, option: String) {
         tapChip(chip)
-        onSheet(page, option).performClick()
+        SyncRig.tap(onSheet(page, option))
     }
 
     @Test
