@@ -42,7 +42,8 @@ import sync.events.ScannerEvent
  * An asset found through a deep link reaches the hosted screen as a sticky event. The work order
  * and work request lists' filter dropdowns need their host to be a [FilterDropdownContainer].
  * A code scanned on the assets tab ([ScannerEvent]) that matches one asset or work order opens it;
- * one that matches several records shows them in a [SearchSheet], where the one picked opens.
+ * one that matches several records shows them in a [SearchSheet], where the one picked opens; one
+ * that matches nothing, or is of a kind no screen reads, says so. Its menu signs the user out.
  */
 class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownContainer, SearchListener, NavigationConfigurer {
 
@@ -82,10 +83,11 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         scanViewModel.workOrderResults.observe(this) { results ->
             (results.getValue() as? List<*>)?.singleOrNull()?.let { IntentLauncher.openWorkOrderDetail(this, it as String) }
         }
-        // A code that matches nothing in this site says whether other sites hold a match; one of a kind no screen reads says so.
+        // A code that matches nothing in this site says whether other sites hold a match.
         scanViewModel.entityCount.observe(this) { count ->
             (count.getValue() as? Int)?.let { DialogHelper.showMessageFromResource(this, if (it == 0) R.string.no_results_found else R.string.scanFoundInOtherSites) }
         }
+        // A code of a kind no screen reads: the error is the id of its message.
         scanViewModel.errors.observe(this) { error -> (error.getValue() as? Int)?.let { DialogHelper.showMessageFromResource(this, it) } }
         bottomNavigation = findViewById(R.id.tech_navigation)
         bottomNavigation?.setOnItemSelectedListener { onNavigationItemSelected(it) }
