@@ -2,6 +2,7 @@ package fiix.tech
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -15,6 +16,7 @@ import app.search.SearchData
 import app.search.SearchEntity
 import app.search.SearchListener
 import app.search.SearchSheet
+import app.ui.util.DialogHelper
 import fiix.navigation.BackPressListener
 import fiix.navigation.FragmentNavigator
 import fiix.navigation.NavigationConfig
@@ -22,6 +24,7 @@ import fiix.navigation.NavigationConfigurer
 import fiix.navigation.Screen
 import fiix.storage.DaoProviders
 import fiix.storage.asset.FiixAsset
+import fiix.tech.auth.AuthManager
 import fiix.tech.auth.AuthenticatedActivity
 import fiix.tech.core.FiixBaseApplication
 import fiix.tech.core.IntentLauncher
@@ -39,7 +42,8 @@ import sync.events.ScannerEvent
  * An asset found through a deep link reaches the hosted screen as a sticky event. The work order
  * and work request lists' filter dropdowns need their host to be a [FilterDropdownContainer].
  * A code scanned on the assets tab ([ScannerEvent]) that matches one asset or work order opens it;
- * one that matches several records shows them in a [SearchSheet], where the one picked opens.
+ * one that matches several records shows them in a [SearchSheet], where the one picked opens; one
+ * that matches nothing, or is of a kind no screen reads, says so. Its menu signs the user out.
  */
 class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownContainer, SearchListener, NavigationConfigurer {
 
@@ -79,6 +83,12 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         scanViewModel.workOrderResults.observe(this) { results ->
             (results.getValue() as? List<*>)?.singleOrNull()?.let { IntentLauncher.openWorkOrderDetail(this, it as String) }
         }
+        // A code that matches nothing in this site says whether other sites hold a match.
+        scanViewModel.entityCount.observe(this) { count ->
+            (count.getValue() as? Int)?.let { DialogHelper.showMessageFromResource(this, if (it == 0) R.string.no_results_found else R.string.scanFoundInOtherSites) }
+        }
+        // A code of a kind no screen reads: the error is the id of its message.
+        scanViewModel.errors.observe(this) { error -> (error.getValue() as? Int)?.let { DialogHelper.showMessageFromResource(this, it) } }
         bottomNavigation = findViewById(R.id.tech_navigation)
         bottomNavigation?.setOnItemSelectedListener { onNavigationItemSelected(it) }
 
@@ -128,6 +138,18 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         supportFragmentManager.executePendingTransactions()
         (supportFragmentManager.findFragmentById(R.id.tech_content) as? AssetsFragment)
             ?.onAssetPicked(assetId, extras.getString("asset_parent_name"), null)
+    }
+
+    /** The home screen's own menu: sign-out, once the user confirms it. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.tech_menu, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.action_logout) return super.onOptionsItemSelected(item)
+        DialogHelper.showLogoutConfirmation(this) { _, _ -> AuthManager.logout(this) }
+        return true
     }
 
     /** Sticky, so a code scanned while the scanner covered this screen is handled on its return. */
