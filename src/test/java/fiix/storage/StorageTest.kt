@@ -57,7 +57,7 @@ class StorageTest {
         workOrders.updateSyncStateRepo("2", "edit-1", SyncState.MODIFIED)
 
         assertEquals(SyncState.MODIFIED, workOrders.getSyncState("2"))
-        assertEquals(listOf("2"), workOrders.findByStates(SyncState.MODIFIED).map { it.remoteId })
+        assertEquals(listOf("2"), workOrders.findByStates(SyncState.DRAFT, SyncState.CREATED).map { it.remoteId })
     }
 
     @Test

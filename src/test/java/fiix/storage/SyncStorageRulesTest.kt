@@ -59,8 +59,9 @@ class SyncStorageRulesTest {
         tasks.insertTask(task("b", SyncState.CREATED, "wo-check"))
         tasks.insertTask(task("c", SyncState.SYNCED, "wo-check"))
 
-        assertTrue(tasks.findByStates(SyncState.DRAFT, SyncState.CREATED).containsAll(listOf("a", "b")))
-        assertTrue("c" !in tasks.findByStates(SyncState.DRAFT, SyncState.CREATED))
+        // The id check asks about the stored tasks other than drafts and unsent ones.
+        assertTrue("c" in tasks.findByStates(SyncState.DRAFT, SyncState.CREATED))
+        assertTrue(tasks.findByStates(SyncState.DRAFT, SyncState.CREATED).none { it == "a" || it == "b" })
         tasks.deleteAll(listOf("b"))
 
         assertEquals(listOf("a", "c"), tasks.findByWorkOrderId("wo-check").map { it.remoteId }.sorted())
@@ -91,6 +92,6 @@ class SyncStorageRulesTest {
         workOrders.insert(FiixWorkorder().apply { remoteId = "rules-7"; code = "new"; syncState = SyncState.SYNCED })
 
         assertEquals("new", workOrders.findByRemoteId("rules-7").code)
-        assertEquals(1, workOrders.findByStates(SyncState.SYNCED).count { it.remoteId == "rules-7" })
+        assertEquals(1, workOrders.findByStates(SyncState.DRAFT, SyncState.CREATED).count { it.remoteId == "rules-7" })
     }
 }

@@ -84,6 +84,8 @@ class WorkRequestListTest : ServerRig() {
                 description = "Request $id"
                 syncState = if (i == 2) SyncState.DRAFT else SyncState.SYNCED
             })
+            // The synced ones are on the server too (the id check removes those that are not).
+            if (i != 2) server.putJson("workorders", """{"id":"$id","siteId":"$siteId","statusId":"${if (i == 3) "done" else "new"}","description":"Request $id"}""")
         }
         val home = openTab(signIn = false)
         SyncRig.waitFor { texts(home.window.decorView).filter { it.startsWith("Request ") } == listOf("Request wr-1") }
