@@ -290,13 +290,13 @@ class AssetDetailsFragment : BaseFragment() {
 
                 val placeholder = getString(AssetStrings.noValue)
 
-                location.setTextOrPlaceholder(asset.barcodeUrl, placeholder)
-                category.setTextOrPlaceholder(asset.geohash, placeholder)
-                make.setTextOrPlaceholder(asset.parentCode, placeholder)
-                model.setTextOrPlaceholder(asset.parentId, placeholder)
+                location.setTextOrPlaceholder(asset.location, placeholder)
+                category.setTextOrPlaceholder(asset.categoryLabel, placeholder)
+                make.setTextOrPlaceholder(asset.make, placeholder)
+                model.setTextOrPlaceholder(asset.model, placeholder)
                 serial.setTextOrPlaceholder(asset.serialNumber, placeholder)
 
-                description.setTextOrPlaceholder(asset.categoryId, placeholder)
+                description.setTextOrPlaceholder(asset.description, placeholder)
 
                 with(offlineSwitch) {
                     isChecked = asset.onlineState == AssetStatus.ONLINE

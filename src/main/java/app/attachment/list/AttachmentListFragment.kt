@@ -567,9 +567,9 @@ class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentLis
 
     private fun showSaveConfirmation() {
         AlertDialog.Builder(requireContext())
-            .setTitle(getString(R.string.model_common_dialog_title_confirm))
-            .setMessage(getString(R.string.model_common_dialog_create_asset_from_files_message))
-            .setPositiveButton(getString(R.string.common_save),
+            .setTitle(getString(R.string.model_common_dialog_title_confirm_delete))
+            .setMessage(getString(R.string.model_common_dialog_file_delete_message))
+            .setPositiveButton(getString(R.string.common_delete),
                 DialogInterface.OnClickListener { di: DialogInterface, i: Int ->
                     confirmSave(
                         di,

@@ -46,13 +46,12 @@ class MeterViewHolder(private val binding: DetailsRowsBinding, private val liste
     }
 
     /**
-     * A missing reading shows "-"; a missing unit still appends, so 5.0 with no unit reads "5
-     * null" if formatNumber drops the decimal.
+     * A missing reading shows "-"; a missing unit shows the number alone.
      */
     private fun formatMeterValue(value: Double?, unit: String?): String {
         return value?.let {
             val formatted = it.formatNumber()
-            "$formatted $unit"
+            listOfNotNull(formatted, unit).joinToString(" ")
         } ?: "-"
     }
 

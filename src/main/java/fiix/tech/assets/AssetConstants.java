@@ -17,7 +17,7 @@ public abstract class AssetConstants {
     public static final int errorTextColor = R.color.errorTextColor;
     public static final int FILTER = R.id.FILTER;
     public static final int pickerAnimation = R.color.pickerAnimation;
-    public static final int SEARCH = R.id.SEARCH;
+    public static final int SEARCH = R.id.action_search;
     public static final int selectedBackground = R.drawable.selected_background;
     public static final int slideAnim = R.color.slideAnim;
     public static final int toolbarAnimation = R.color.toolbarAnimation;

@@ -92,7 +92,7 @@ class EditAssetFragment : FormFragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.save) {
+        if (item.itemId == R.id.action_save) {
             // The save is started on a background scope, so the sync and finishScreen run without
             // waiting for it.
             editAssetViewModel.updateFieldValue(getBinding().assetField.text.toString())

@@ -44,5 +44,8 @@ class EmptyRecyclerView @JvmOverloads constructor(
         val view = emptyView ?: return
         view.visibility = if (empty) VISIBLE else GONE
         visibility = if (empty) GONE else VISIBLE
+        // Rows that arrive while the screen is being laid out (a pager placing its page) turn the
+        // list visible after its parent sized it as gone: one more layout pass gives it its place.
+        post { requestLayout() }
     }
 }

@@ -26,7 +26,12 @@ import fiix.tech.core.AppState
 import fiix.tech.core.IntentLauncher
 import fiix.tech.core.ResIdsMain
 import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.find
+import fiix.tech.network.sync2.SyncRig.tap
+import app.asset.detail.AssetScreens.menuItem
+import android.graphics.Rect
 import fiix.tech.network.sync2.SyncRig.findList
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
@@ -40,6 +45,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The asset hierarchy as the technician walks it and changes it, on assets from the server stand-in:
@@ -90,8 +97,9 @@ class AssetTreeJobTest : ServerRig() {
             move = activity.supportFragmentManager.fragments.firstOrNull { it is AssetDetailsFragment }?.view?.findViewById(R.id.locationMoveAssetButton)
             move?.visibility == View.VISIBLE
         }
-        move!!.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        move!!.requestRectangleOnScreen(Rect(0, 0, move!!.width, move!!.height), true)
+        tap(move!!)
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         waitFor { activity.supportFragmentManager.fragments.any { it is AssetsFragment && it.isResumed } }
         return activity
     }
@@ -210,7 +218,8 @@ class AssetTreeJobTest : ServerRig() {
         val parentRow = summary().requireView().findViewById<TextView>(R.id.descriptionInput)!!
         waitFor { parentRow.isEnabled }
         assertEquals("PL-1", parentRow.text.toString())
-        parentRow.performClick()
+        parentRow.requestRectangleOnScreen(Rect(0, 0, parentRow.width, parentRow.height), true)
+        tap(parentRow)
         waitFor { details.supportActionBar?.title == "Packing line" }
 
         details.onBackPressed()
@@ -218,19 +227,13 @@ class AssetTreeJobTest : ServerRig() {
         assertEquals(false, details.isFinishing)
     }
 
-    private fun TechActivity.menuItem(id: Int) = findViewById<Toolbar>(R.id.toolbar)!!.menu.let { menu ->
-        waitFor { menu.findItem(id)?.isVisible == true }
-        menu.findItem(id)!!
-    }
-
     @Test
     fun theAssetsTabsSearchFindsASubAsset() {
         val home = Robolectric.buildActivity(TechActivity::class.java, Intent().putExtra("asset_list_reset_root", true)).setup().get()
         home.rows("Conveyor", "Packing line")
 
-        val search = home.menuItem(R.id.action_search)
-        search.expandActionView()
-        (search.actionView as SearchView).setQuery("pum", false)
+        tap(home.menuItem(R.id.action_search))
+        home.findViewById<Toolbar>(R.id.toolbar)!!.find(SearchView::class.java)!!.setQuery("pum", false)
 
         home.rows("Pump")
     }
@@ -239,7 +242,9 @@ class AssetTreeJobTest : ServerRig() {
     fun anAssetHandedOverFromItsDetailsListsItsSubAssets() {
         val details = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("p1")).setup().get()
         waitFor { details.supportActionBar?.title == "Packing line" && details.findViewById<View>(R.id.nameInput) != null }
-        details.findViewById<View>(R.id.nameInput)!!.performClick()
+        val subAssets = details.findViewById<View>(R.id.nameInput)!!
+        subAssets.requestRectangleOnScreen(Rect(0, 0, subAssets.width, subAssets.height), true)
+        tap(subAssets)
 
         val handedOver = shadowOf(details).nextStartedActivity
         val home = Robolectric.buildActivity(TechActivity::class.java, handedOver.setClass(app, TechActivity::class.java)).setup().get()

@@ -6,7 +6,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.asset.detail.AssetDetailsFragment
@@ -17,10 +16,22 @@ import fiix.attachment.camera.AttachCameraActivity
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.assets.detail.AssetDetailsActivity
+import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncRig
 import fiix.tech.core.AppState
 import fiix.tech.core.IntentLauncher
-import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.tap
+import app.asset.detail.AssetScreens
+import app.asset.detail.AssetScreens.menuItem
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
@@ -38,18 +49,20 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The files of an asset, in the files tab of its details as the program opens them, on an asset
+ * The files of an asset, in the files tab of its details reached from the home screen, on an asset
  * and files from the server stand-in, at a site that lets the technician add and delete
  * equipment files: the list, opening a photo and deleting a file, and a photo from the camera or
  * a file picked from storage uploaded to the server stand-in with the attachment's single sync.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AssetFilesJobTest : ServerRig() {
 
     @Before
     fun start() {
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowEquipmentFileAdd":true,"allowEquipmentFileDelete":true}}}""")
-        server.putJson("equipments", """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("equipments", """{"id":"a1","name":"Air compressor","code":"AC-1","barcode":"AC-1","siteId":"1","type":"EQUIPMENT"}""")
         server.list("files").forEach { server.remove("files", it["id"].toString()) }
     }
 
@@ -57,15 +70,22 @@ class AssetFilesJobTest : ServerRig() {
         """{"id":"$id","name":"$name","contentType":"$contentType","type":"$type","parentType":"ASSET","parentId":"a1",
            "holderType":"EQUIPMENT","size":2048,"timestamp":1700000000000,"retrievalUri":"${server.url}/files/$id/content"}""")
 
-    /** The asset's details, on the files tab once the asset's type made it editable. */
-    private fun openFilesTab(): Pair<AssetDetailsActivity, AttachmentListFragment> {
+    /**
+     * The asset's details reached from the home screen, on the files tab once the asset's type made
+     * it editable. With [fromHome] false they open as the program's asset intent opens them: the
+     * home screen's sync runs the asset files' id check, which removes the stand-in's files until
+     * the sync issue mends it.
+     */
+    private fun openFilesTab(fromHome: Boolean = true): Pair<AssetDetailsActivity, AttachmentListFragment> {
         signIn()
-        // The technician works at the asset's site.
-        AppState.SiteSelection2.setSelectedSiteId(app, "1")
-        val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("a1")).setup().get()
+        val activity = if (fromHome) AssetScreens.openDetails("AC-1", "Air compressor") else {
+            AppState.SiteSelection2.setSelectedSiteId(app, "1")
+            Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("a1")).setup().get()
+        }
         waitFor { activity.supportFragmentManager.fragments.any { it is AssetDetailsFragment && it.view != null } }
         val tabs = activity.findViewById<TabLayout>(R.id.details_tabs)!!
-        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        tap(tabs.getTabAt(tabs.tabCount - 1)!!.view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { activity.supportFragmentManager.fragments.any { it is AttachmentListFragment && it.isResumed && it.requireArguments().getBoolean("can_add_file") } }
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<AttachmentListFragment>().single { it.isResumed }
     }
@@ -73,7 +93,7 @@ class AssetFilesJobTest : ServerRig() {
     /** The add button opens the camera screen; what it hands back is added to the asset's files and uploaded. */
     private fun addFile(activity: AssetDetailsActivity, files: AttachmentListFragment, onCameraScreen: (AttachCameraActivity) -> Unit) {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
-        files.requireView().findViewById<View>(R.id.add_button)!!.performClick()
+        tap(files.requireView().findViewById<View>(R.id.add_button)!!)
         val cameraIntent = shadowOf(activity).nextStartedActivityForResult.intent
         val camera = Robolectric.buildActivity(AttachCameraActivity::class.java, cameraIntent).setup().get()
         onCameraScreen(camera)
@@ -83,8 +103,25 @@ class AssetFilesJobTest : ServerRig() {
         runWork(SingleSyncType.ADD_ATTACHMENT.name)
     }
 
-    private fun rows(fragment: AttachmentListFragment): List<AttachmentAdapter.AttachmentViewHolder> {
+    /** A finger held on [view] past the long-press time, then lifted. */
+    private fun longPress(view: View) {
         ShadowLooper.idleMainLooper()
+        val window = view.rootView
+        assertTrue(view.isShown && view.width > 0 && view.height > 0)
+        val at = IntArray(2).also(view::getLocationOnScreen)
+        val origin = IntArray(2).also(window::getLocationOnScreen)
+        val x = at[0] - origin[0] + view.width / 2f
+        val y = at[1] - origin[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100L, TimeUnit.MILLISECONDS)
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun rows(fragment: AttachmentListFragment): List<AttachmentAdapter.AttachmentViewHolder> {
+        // The lists lay out their rows on the frames of the clock.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         return listOf(R.id.item_list, R.id.second_list).flatMap { id ->
             val list = fragment.requireView().findViewById<RecyclerView>(id)!!
             (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as AttachmentAdapter.AttachmentViewHolder }
@@ -98,10 +135,11 @@ class AssetFilesJobTest : ServerRig() {
     fun theAssetsFilesShowAndAPhotoOpensInTheViewer() {
         putFile("f1", "pump.jpg", "image/jpeg", "IMAGE")
         putFile("f2", "manual.pdf", "application/pdf", "DOCUMENT")
-        val (activity, files) = openFilesTab()
+        val (activity, files) = openFilesTab(fromHome = false)
 
         waitFor { names(files) == listOf("manual.pdf") && rows(files).size == 2 }
-        rows(files).single { it is AttachmentAdapter.ImageViewHolder }.container.performClick()
+        SyncRig.picture(activity.window.decorView, "asset-files")
+        tap(rows(files).single { it is AttachmentAdapter.ImageViewHolder }.container)
 
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals(AttachCameraActivity::class.java.name, viewer.component?.className)
@@ -113,12 +151,17 @@ class AssetFilesJobTest : ServerRig() {
     fun aFileDeletedFromTheListGoesFromTheDeviceAndTheServer() {
         putFile("f1", "manual.pdf", "application/pdf", "DOCUMENT")
         putFile("f2", "wiring.pdf", "application/pdf", "DOCUMENT")
-        val (activity, files) = openFilesTab()
+        val (activity, files) = openFilesTab(fromHome = false)
         waitFor { names(files).sorted() == listOf("manual.pdf", "wiring.pdf") }
 
-        rows(files).single { (it as AttachmentAdapter.FileViewHolder).nameText.text == "manual.pdf" }.container.performLongClick()
-        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_save, 0)
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        longPress(rows(files).single { (it as AttachmentAdapter.FileViewHolder).nameText.text == "manual.pdf" }.container)
+        tap(activity.menuItem(R.id.action_save))
+        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        SyncRig.picture(dialog.window!!.decorView, "asset-files-delete")
+        assertEquals("Delete the selected files?", shadowOf(dialog).message.toString())
+        val delete = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("Delete", delete.text.toString())
+        tap(delete)
         val attachments = DaoProviders.provideAttachmentRepository(app)
         waitFor { attachments.findByIds(listOf("f1")).singleOrNull()?.syncState == SyncState.DELETED }
         waitFor { names(files) == listOf("wiring.pdf") }
@@ -131,7 +174,10 @@ class AssetFilesJobTest : ServerRig() {
     @Test
     fun aPhotoFromTheCameraIsUploadedToTheAsset() {
         val (activity, files) = openFilesTab()
-        addFile(activity, files) { camera -> camera.findViewById<View>(R.id.capture_button)!!.performClick() }
+        addFile(activity, files) { camera ->
+            SyncRig.picture(camera.window.decorView, "camera")
+            tap(camera.findViewById<View>(R.id.capture_button)!!)
+        }
 
         val uploaded = server.list("files").single()
         assertEquals("a1", uploaded["parentId"])
@@ -146,7 +192,7 @@ class AssetFilesJobTest : ServerRig() {
         val report = File(app.filesDir, "report.pdf").apply { writeText("%PDF pressure test") }
         val (activity, files) = openFilesTab()
         addFile(activity, files) { camera ->
-            camera.findViewById<View>(R.id.gallery_button)!!.performClick()
+            tap(camera.findViewById<View>(R.id.gallery_button)!!)
             val pick = shadowOf(camera).nextStartedActivityForResult.intent
             assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
             val picked = FileProvider.getUriForFile(app, "fiix.cmms.mobile.file.provider", report)

@@ -16,10 +16,19 @@ import fiix.storage.DaoProviders
 import fiix.filter.FilterFragment
 import fiix.tech.R
 import fiix.tech.assets.AssetConstants
-import fiix.tech.assets.detail.AssetDetailsActivity
-import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.find
+import fiix.tech.network.sync2.SyncRig.tap
+import app.asset.detail.AssetScreens
+import app.asset.detail.AssetScreens.menuItem
+import android.graphics.Rect
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.texts
@@ -40,13 +49,15 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The custom fields screen as the program opens it. An asset's fields, from its summary ("more
- * details"), on an asset whose category has fields in the server stand-in: a short text edited in
+ * details", the asset reached from the home screen), on an asset whose category has fields in the server stand-in: a short text edited in
  * its row and a link field set with the option picker, its options filtered by the search;
  * submitted, they reach the stand-in with their single sync, as a work order's field edited from
  * its overview does. The filter screen, opened from the fields' menu, narrows them to the type
- * picked.
+ * picked, and the menu's search to the fields it names.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class CustomFieldsJobTest : ServerRig() {
 
     @get:Rule
@@ -65,18 +76,20 @@ class CustomFieldsJobTest : ServerRig() {
     private fun View.value() = findViewById<EditText>(R.id.cfInlineInput)!!.text.toString()
 
     /** The asset's fields, opened from its summary, once they show. */
-    private fun openFields(): AssetDetailsActivity {
+    private fun openFields(): FragmentActivity {
         server.setValueJson("settings", """{"customFieldsEnabled":true,"siteSettings":{"1":{"allowApiAssetEdit":true}}}""")
-        server.putJson("equipments", """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT","categoryId":"c7"}""")
+        server.putJson("equipments", """{"id":"a1","name":"Air compressor","code":"AC-1","barcode":"AC-1","siteId":"1","type":"EQUIPMENT","categoryId":"c7"}""")
         server.putJson("customfields/metadata", """{"id":"m1","entityId":"c7","entityType":"ASSET_CATEGORY","metadata":[
             {"id":"serial","label":"Serial","type":"STRING"},
             {"id":"vendor","label":"Vendor","type":"LINK","options":[{"id":"o1","value":"Acme"},{"id":"o2","value":"Apex"},{"id":"o3","value":"Bolt"}]}]}""")
         server.putJson("customfields/values", """{"id":"ASSET:a1","entityId":"a1","entityType":"ASSET","data":[{"id":"serial","value":"A-1"},{"id":"vendor","value":"o1"}]}""")
         signIn()
-        val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("a1")).setup().get()
+        val activity = AssetScreens.openDetails("AC-1", "Air compressor")
         waitFor { activity.supportFragmentManager.fragments.any { it is AssetDetailsFragment && it.view?.findViewById<View>(R.id.moreDetailsTextView)?.visibility == View.VISIBLE } }
 
-        activity.findViewById<View>(R.id.moreDetailsTextView)!!.performClick()
+        val moreDetails = activity.findViewById<View>(R.id.moreDetailsTextView)!!
+        moreDetails.requestRectangleOnScreen(Rect(0, 0, moreDetails.width, moreDetails.height), true)
+        tap(moreDetails)
         waitFor { activity.fieldRow("Serial")?.value() == "A-1" }
         return activity
     }
@@ -85,7 +98,9 @@ class CustomFieldsJobTest : ServerRig() {
     fun anAssetsFieldsAreEditedInTheirRowAndWithTheOptionPickerAndSynced() {
         val activity = openFields()
         activity.fieldRow("Serial")!!.findViewById<EditText>(R.id.cfInlineInput)!!.setText("A-2")
-        activity.fieldRow("Vendor")!!.performClick()
+        SyncRig.picture(activity.window.decorView, "custom-fields")
+        // The row opens the option picker: a finger on its label reaches it.
+        tap(activity.fieldRow("Vendor")!!.findViewById<View>(R.id.inputHelper)!!)
         waitFor { activity.supportFragmentManager.fragments.any { it is CFLinkFragment && it.isResumed } }
 
         compose.onNodeWithTag("Picker search").performTextInput("ap")
@@ -94,8 +109,8 @@ class CustomFieldsJobTest : ServerRig() {
         // The picker shows the choice for a moment, then closes.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         waitFor { activity.supportFragmentManager.fragments.none { it is CFLinkFragment } && activity.fieldRow("Vendor") != null }
-        activity.supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().single().requireView()
-            .findViewById<View>(R.id.progressButton)!!.performClick()
+        tap(activity.supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().single().requireView()
+            .findViewById<View>(R.id.progressButton)!!)
 
         waitFor { DaoProviders.provideCustomFieldsRepo(app).getModifiedFields().size == 2 }
         runWork(SingleSyncType.UPDATE_CUSTOM_FIELD.name)
@@ -117,8 +132,8 @@ class CustomFieldsJobTest : ServerRig() {
         waitFor { screen.fieldRow("Seal size")?.value() == "42 mm" }
 
         screen.fieldRow("Seal size")!!.findViewById<EditText>(R.id.cfInlineInput)!!.setText("45 mm")
-        screen.supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().single().requireView()
-            .findViewById<View>(R.id.progressButton)!!.performClick()
+        tap(screen.supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().single().requireView()
+            .findViewById<View>(R.id.progressButton)!!)
         waitFor { DaoProviders.provideCustomFieldsRepo(app).getModifiedFields().isNotEmpty() }
         runWork(SingleSyncType.UPDATE_CUSTOM_FIELD.name)
         val sent = server.get("customfields/values", "WORKORDER:101")!!["data"] as List<*>
@@ -128,13 +143,24 @@ class CustomFieldsJobTest : ServerRig() {
     @Test
     fun theFilterMenuShowsOnlyTheFieldsOfTheTypePicked() {
         val activity = openFields()
-        shadowOf(activity).clickMenuItem(AssetConstants.FILTER)
+        tap(activity.menuItem(AssetConstants.FILTER))
         waitFor { activity.supportFragmentManager.fragments.any { it is FilterFragment && it.isResumed } }
         val filter = activity.supportFragmentManager.fragments.first { it is FilterFragment }.requireView()
         val options = filter.findViewById<RecyclerView>(R.id.recyclerView)!!
         ShadowLooper.idleMainLooper()
-        (0 until options.childCount).map(options::getChildAt).first { "Drop down" in texts(it) }.performClick()
-        filter.findViewById<View>(R.id.submitButton)!!.performClick()
+        tap((0 until options.childCount).map(options::getChildAt).first { "Drop down" in texts(it) })
+        tap(filter.findViewById<View>(R.id.submitButton)!!)
+
+        waitFor { activity.fieldRow("Vendor") != null && activity.fieldRow("Serial") == null }
+    }
+
+    @Test
+    fun theSearchMenuShowsOnlyTheFieldsNamedByTheSearch() {
+        val activity = openFields()
+        tap(activity.menuItem(AssetConstants.SEARCH))
+        val search = activity.findViewById<Toolbar>(R.id.toolbar)!!.find(SearchView::class.java)!!
+        assertTrue(search.isShown)
+        search.setQuery("vend", false)
 
         waitFor { activity.fieldRow("Vendor") != null && activity.fieldRow("Serial") == null }
     }

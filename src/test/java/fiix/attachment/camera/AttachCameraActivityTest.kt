@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import fiix.tech.R
+import fiix.tech.network.sync2.SyncRig.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -25,7 +26,7 @@ class AttachCameraActivityTest {
         val intent = Intent(context, AttachCameraActivity::class.java).putExtra("hint", "A-100")
         val camera = Robolectric.buildActivity(AttachCameraActivity::class.java, intent).setup().get()
 
-        camera.findViewById<View>(R.id.gallery_button)!!.performClick()
+        tap(camera.findViewById<View>(R.id.gallery_button)!!)
         val pick = shadowOf(camera).nextStartedActivityForResult.intent
         shadowOf(camera).receiveResult(pick, Activity.RESULT_CANCELED, null)
 

@@ -1,62 +1,125 @@
 package fiix.tech.assets.detail
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.asset.dao.AssetStatus
 import app.asset.detail.AssetDetailsFragment
+import app.asset.detail.AssetScreens
+import app.asset.detail.AssetScreens.menuItem
+import app.asset.detail.AssetScreens.screen
 import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.assets.EditAssetFragment
-import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
+import fiix.tech.network.sync2.SyncRig.tap
 import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.ui.assetstate.AssetStateUpdateDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
- * An asset's details as the program opens them (IntentLauncher's asset detail intent), on an asset
- * that came from the server stand-in with the first sync, at a site that lets the technician edit
- * equipment: its summary in the first of its tabs; one field edited from the summary, and the asset
- * taken offline with a reason from the stand-in, reach the stand-in with their single syncs and
- * show in the database and the summary.
+ * An asset's details as the technician reaches them from the home screen (its code scanned on the
+ * assets tab), on an asset that came from the server stand-in with the first sync, at a site that
+ * lets the technician edit equipment: its summary, every field on screen with its own value, in the
+ * first of its tabs; its name edited from the summary (a blank name refused), and the asset taken
+ * offline with a reason from the stand-in, reach the stand-in with their single syncs and show in
+ * the database and the summary.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AssetDetailsActivityTest : ServerRig() {
 
     @Before
     fun start() {
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowEquipmentEdit":true}}}""")
-        server.putJson("equipments", """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT","serialNumber":"SN-77","state":"ONLINE"}""")
+        server.putJson("equipments", """{"id":"a1","name":"Air compressor","code":"AC-1","barcode":"AC-1","siteId":"1","type":"EQUIPMENT","serialNumber":"SN-77","state":"ONLINE",
+            "make":"Grundfos","model":"CR-5","location":"Boiler room","categoryLabel":"Pumps","description":"Main air supply"}""")
         server.putJson("assets/statuschangereasons", """{"id":"r1","coreId":"core-r1","name":"Broken belt","statusChangeType":"OFFLINE"}""")
         signIn()
     }
 
-    /** The details opened by the intent the asset-state notification opens, once the summary shows the asset. */
+    /** The details opened from the home screen, once the summary shows the asset. */
     private fun openSummary(): Pair<AssetDetailsActivity, Fragment> {
-        val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("a1")).setup().get()
-        waitFor { activity.supportActionBar?.title == "Air compressor" && activity.supportFragmentManager.fragments.any { it is AssetDetailsFragment && "SN-77" in texts(it.view) } }
-        return activity to activity.supportFragmentManager.fragments.first { it is AssetDetailsFragment }
+        val activity = AssetScreens.openDetails("AC-1", "Air compressor")
+        val summary = activity.screen(AssetDetailsFragment::class.java)
+        waitFor { "SN-77" in texts(summary.view) }
+        return activity to summary
+    }
+
+    /** The view [id] of [summary], scrolled onto the screen. */
+    private fun row(summary: Fragment, id: Int): View {
+        val view = summary.requireView().findViewById<View>(id)!!
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        return view
+    }
+
+    @Test
+    fun theAssetFromTheServerIsShownInItsSummaryTab() {
+        val (activity, summary) = openSummary()
+        SyncRig.picture(activity.window.decorView, "asset-summary")
+        assertEquals(5, activity.findViewById<TabLayout>(R.id.details_tabs)!!.tabCount)
+        val shown = texts(summary.view)
+        for (value in listOf("Air compressor", "Main air supply", "Boiler room", "Pumps", "Grundfos", "CR-5", "SN-77")) {
+            assertTrue("$value not in $shown", value in shown)
+        }
+        // Each field has its own place on the screen, one under the other.
+        val tops = listOf(R.id.ownerText, R.id.description, R.id.location, R.id.category, R.id.make, R.id.model, R.id.serial, R.id.offlineSwitch).map { id ->
+            val view = row(summary, id)
+            assertTrue("${view.resources.getResourceEntryName(id)} is not shown", view.isShown && view.height > 0)
+            IntArray(2).also(view::getLocationOnScreen)[1]
+        }
+        assertEquals(tops.sorted(), tops)
+        assertEquals(tops.size, tops.toSet().size)
+    }
+
+    @Test
+    fun anEditedNameGoesToTheServerAndABlankNameIsRefused() {
+        val (activity, summary) = openSummary()
+        waitFor { summary.requireView().findViewById<View>(R.id.nameChevron)?.visibility == View.VISIBLE }
+        tap(row(summary, R.id.nameContainer))
+        activity.screen(EditAssetFragment::class.java)
+        val field = activity.findViewById<EditText>(R.id.assetField)!!
+        assertEquals("Air compressor", field.text.toString())
+
+        field.setText("  ")
+        val save = activity.menuItem(R.id.action_save) as ActionMenuItemView
+        assertFalse(save.itemData.isEnabled)
+        tap(save)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is EditAssetFragment && it.isResumed })
+
+        field.setText("Air compressor 2")
+        SyncRig.picture(activity.window.decorView, "asset-edit-name")
+        assertTrue(save.itemData.isEnabled)
+        tap(save)
+        runWork("UPDATE_ASSET")
+
+        waitFor { server.list("equipments").single()["name"] == "Air compressor 2" }
+        assertEquals("Air compressor 2", DaoProviders.provideAssetRepository(app).findAsset("a1").name)
+        waitFor { "Air compressor 2" in texts(summary.view) }
     }
 
     /** The lists of the popup windows shown, such as a popup menu's items. */
@@ -66,46 +129,24 @@ class AssetDetailsActivityTest : ServerRig() {
     }
 
     @Test
-    fun theAssetFromTheServerIsShownInItsSummaryTab() {
-        val (activity, summary) = openSummary()
-        assert("Air compressor" in texts(summary.view))
-        assertEquals(5, activity.findViewById<TabLayout>(R.id.details_tabs)!!.tabCount)
-    }
-
-    @Test
-    fun anEditedSerialNumberGoesToTheServer() {
-        val (activity, summary) = openSummary()
-        waitFor { summary.requireView().findViewById<View>(R.id.serialChevron)?.visibility == View.VISIBLE }
-        summary.requireView().findViewById<View>(R.id.serialContainer)!!.performClick()
-        waitFor { activity.supportFragmentManager.fragments.any { it is EditAssetFragment && it.view != null } }
-        val field = activity.findViewById<EditText>(R.id.assetField)!!
-        assertEquals("SN-77", field.text.toString())
-        field.setText("SN-78")
-        shadowOf(activity as AppCompatActivity).clickMenuItem(R.id.save)
-        runWork("UPDATE_ASSET")
-
-        waitFor { server.list("equipments").single()["serialNumber"] == "SN-78" }
-        assertEquals("SN-78", DaoProviders.provideAssetRepository(app).findAsset("a1").serialNumber)
-        waitFor { "SN-78" in texts(summary.view) }
-    }
-
-    @Test
     fun anAssetTakenOfflineWithAReasonIsOfflineOnTheServerAndInTheDatabase() {
         val (activity, summary) = openSummary()
-        val now = SystemClock.uptimeMillis()
-        summary.requireView().findViewById<View>(R.id.offlineSwitch)!!
-            .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        waitFor { activity.supportFragmentManager.fragments.any { it is AssetStateUpdateDialog } }
-        val dialog = (activity.supportFragmentManager.fragments.first { it is AssetStateUpdateDialog } as AssetStateUpdateDialog).requireDialog()
-        dialog.findViewById<View>(R.id.reasonField)!!.performClick()
-        var reasons: ListView? = null
+        tap(row(summary, R.id.offlineSwitch))
+        val dialog = activity.screen(AssetStateUpdateDialog::class.java).requireDialog()
+        tap(dialog.findViewById<View>(R.id.reasonField)!!)
+        var reason: View? = null
         waitFor {
-            reasons = popupLists().firstOrNull { list -> (0 until list.adapter.count).any { list.adapter.getItem(it).toString() == "Broken belt" } }
-            reasons != null
+            reason = popupLists().firstNotNullOfOrNull { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { "Broken belt" in texts(it) } }
+            reason != null
         }
-        reasons!!.performItemClick(null, 0, 0)
-        waitFor { dialog.findViewById<TextView>(R.id.reasonField)!!.text.toString() == "Broken belt" }
-        dialog.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menuSave, 0)
+        tap(reason!!)
+        // The list takes the tap once the row has shown itself pressed, on the clock.
+        waitFor {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            dialog.findViewById<TextView>(R.id.reasonField)!!.text.toString() == "Broken belt"
+        }
+        SyncRig.picture(dialog.window!!.decorView, "asset-state-dialog")
+        tap(dialog.findViewById<Toolbar>(R.id.toolbar)!!.find(ActionMenuItemView::class.java) { it.itemData.itemId == R.id.menuSave }!!)
         runWork("UPDATE_ASSET")
 
         val posted = server.list("assets/statuschange").single()
