@@ -22,6 +22,9 @@ import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.find
+import fiix.tech.network.sync2.SyncRig.findList
+import asset.bom.view.AssetBomFragment
+import fiix.tech.part.PartInfoFragment
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.tap
@@ -44,7 +47,7 @@ import java.util.concurrent.TimeUnit
  * An asset's details as the technician reaches them from the home screen (its code scanned on the
  * assets tab), on an asset that came from the server stand-in with the first sync, at a site that
  * lets the technician edit equipment: its summary, every field on screen with its own value, in the
- * first of its tabs; its name edited from the summary (a blank name refused), and the asset taken
+ * first of its tabs; a part of its bill of materials opened in the part's info; its name edited from the summary (a blank name refused), and the asset taken
  * offline with a reason from the stand-in, reach the stand-in with their single syncs and show in
  * the database and the summary.
  */
@@ -58,6 +61,9 @@ class AssetDetailsActivityTest : ServerRig() {
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowEquipmentEdit":true}}}""")
         server.putJson("equipments", """{"id":"a1","name":"Air compressor","code":"AC-1","barcode":"AC-1","siteId":"1","type":"EQUIPMENT","serialNumber":"SN-77","state":"ONLINE",
             "make":"Grundfos","model":"CR-5","location":"Boiler room","categoryLabel":"Pumps","description":"Main air supply"}""")
+        server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
+        server.putJson("assets/parts", """{"id":"b1","assetId":"a1","partId":"p1","quantity":2}""")
+        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationId":"l1","locationName":"Main store","quantityOnHand":5}""")
         server.putJson("assets/statuschangereasons", """{"id":"r1","coreId":"core-r1","name":"Broken belt","statusChangeType":"OFFLINE"}""")
         signIn()
     }
@@ -120,6 +126,25 @@ class AssetDetailsActivityTest : ServerRig() {
         waitFor { server.list("equipments").single()["name"] == "Air compressor 2" }
         assertEquals("Air compressor 2", DaoProviders.provideAssetRepository(app).findAsset("a1").name)
         waitFor { "Air compressor 2" in texts(summary.view) }
+    }
+
+    @Test
+    fun aPartOfTheBillOfMaterialsOpensItsPartInfo() {
+        val (activity, _) = openSummary()
+        tap(activity.findViewById<TabLayout>(R.id.details_tabs)!!.getTabAt(1)!!.view)
+        val bom = activity.screen(AssetBomFragment::class.java)
+        var line: View? = null
+        waitFor {
+            // The pager and the list move and lay out on the frames of the clock.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            line = findList(bom.requireView())?.takeIf { it.childCount == 1 }?.getChildAt(0)
+            line != null && "DB-1 Drive belt" in texts(line)
+        }
+        SyncRig.picture(activity.window.decorView, "asset-bom")
+        tap(line!!)
+
+        val part = activity.screen(PartInfoFragment::class.java)
+        waitFor { "Drive belt" in texts(part.view) }
     }
 
     /** The lists of the popup windows shown, such as a popup menu's items. */
