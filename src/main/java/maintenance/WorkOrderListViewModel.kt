@@ -254,6 +254,8 @@ class WorkOrderListViewModel(application: Application) : AndroidViewModel(applic
     }
     fun setSiteId(siteId: String?){
         siteIdLive.postValue(siteId)
+        // The site's stored permission, which the listener above then follows as it changes.
+        canViewV6WorkOrderLive.postValue(preferences.getBooleanSetting("canViewV6WorkOrder_$siteId"))
     }
 
     fun setStatusId(statusId: String?){

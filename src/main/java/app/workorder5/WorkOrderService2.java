@@ -127,11 +127,11 @@ public class WorkOrderService2 extends BaseSyncRepository<FiixWorkorderAsset> {
     }
 
     /**
-     * The display names of the work order's assets, joined with ", ".
+     * The display names of the work order's assets, joined with ", " (a draft's own links are DRAFT).
      */
     public String assetNamesFor(String workorderId) {
         StringBuilder names = new StringBuilder();
-        for (FiixAsset asset : loadAssetsFromWorkorderId(workorderId, SyncState.DELETED, SyncState.DRAFT)) {
+        for (FiixAsset asset : loadAssetsFromWorkorderId(workorderId, SyncState.DELETED)) {
             if (names.length() > 0) {
                 names.append(", ");
             }

@@ -520,8 +520,6 @@ abstract class WorkOrderManager(
                 woModel.code = null as String?
             } else {
                 woModel.code = AttachmentUtils.codeOf(*newAssetArray)
-                woModel.scanCode =
-                    this.workOrderAssetRepository.assetNamesFor(woModel.remoteId)
             }
 
             // The work order is saved before linking, so the link step sees the stored code.
@@ -533,6 +531,11 @@ abstract class WorkOrderManager(
             // An empty array is still passed to linkAssets; only null skips it.
             if (newAssetArray != null) {
                 workOrderAssetRepository.linkAssets(woModel, *newAssetArray)
+            }
+            // The names are read back once the links are stored (as the draft's are), then saved.
+            if (!newAssetArray.isNullOrEmpty()) {
+                woModel.scanCode = this.workOrderAssetRepository.assetNamesFor(woModel.remoteId)
+                workOrderRepository.saveLocally(woModel)
             }
         }
     }

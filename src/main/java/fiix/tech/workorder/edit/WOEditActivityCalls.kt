@@ -28,8 +28,8 @@ internal fun WorkOrderDetailViewModel.getAssetSelectionLive(): LiveData<List<Fii
 /** The work order's description, which the editor needs before it can be submitted. */
 internal val FiixWorkorder.assigneeId: String? get() = description
 
-/** The names of the work order's assets. */
-internal val FiixWorkorder.scanCode: String? get() = assetSummary
+/** The names of the work order's assets (scancode, where WorkOrderManager stores them as assets are picked). */
+internal val FiixWorkorder.scanCode: String? get() = scancode
 
 /** The work order part the part editor edits. */
 internal fun PartsViewModel.setWorkorderPartId(workorderPartId: String?) = setDeletePartId(workorderPartId)

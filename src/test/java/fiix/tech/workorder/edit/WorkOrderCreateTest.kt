@@ -7,10 +7,13 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -43,6 +46,7 @@ import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
 import maintenancetype.MaintenanceTypePickerFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -50,8 +54,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
@@ -61,6 +66,8 @@ import java.util.Calendar
  * the asset sheet picks the asset shown, and the task form adds a task.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class WorkOrderCreateTest : ServerRig() {
 
     companion object {
@@ -115,27 +122,47 @@ class WorkOrderCreateTest : ServerRig() {
         fun row() = editor.supportFragmentManager.fragments.firstOrNull(isPicker)
             ?.let { rowOf((it as androidx.fragment.app.DialogFragment).dialog?.window?.decorView, text) }
         waitFor { row() != null }
-        row()!!.performClick()
+        SyncRig.tap(row()!!)
     }
 
+    /** The toolbar's item [id] as the screen shows it (its view in the toolbar). */
+    private fun toolbarItem(id: Int): View? =
+        editor.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.find(ActionMenuItemView::class.java) { it.itemData.itemId == id }
+
     @Test
-    fun aWorkOrderMadeInTheEditorIsStoredAndSentToTheServer() {
+    fun aWorkOrderFilledInOnTheFormFromTheListsAddButtonIsSubmittedStoredAndSent() {
         server.putJson("equipments", """{"id":"501","code":"PUMP-1","name":"Feed pump","siteId":"7"}""")
-        openForm()
+        server.putJson("sites/participants", """{"id":"u-77","siteId":"7","participantId":"u-77","displayName":"Dana Lee","type":"USER","active":true}""")
+        // The site lets the technician see and create work orders; new ones start in the default status.
+        server.setValueJson("settings", """{"updated":1,"defaultWorkRequestStatusId":"st-open","siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
+        SyncRig.signIn()
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        SyncRig.tap(home.findViewById(R.id.addButton)!!)
+        editor = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        model = ViewModelProvider(editor)[WorkOrderDetailViewModel::class.java]
+        waitFor { model.getWorkOrderLive().value != null && editor.supportFragmentManager.fragments.any { it is WorkOrderEditFragment } }
+        // The create form shows its Submit only, off while the form is empty.
+        waitFor { toolbarItem(ViewIds.MENU_SUBMIT) != null }
+        assertEquals(listOf("Submit"), SyncRig.texts(editor.findViewById(ViewIds.TOOLBAR)).filter { it == "Submit" || it.startsWith("Save") })
+        assertFalse(toolbarItem(ViewIds.MENU_SUBMIT)!!.isEnabled)
 
-        // The description typed in the form, and the asset picked in the asset search.
-        model.setWorkOrderDescription("Replace the seal on the feed pump")
-        form().onSelectionsChanged(listOf("501"))
-        waitFor { model.getTasksLive().value?.isNotEmpty() == true }
-        // The submit checks the asset on the form and on the work order (stored, then read back).
-        waitFor { model.getAssetSelectionLive().value?.isNotEmpty() == true && WorkorderChecks.hasAssets(model.getWorkOrderLive().value!!) }
+        // The asset's code scanned, the description typed, the assignee picked.
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "PUMP-1", "PUMP-1"))
+        compose.onAllNodes(hasClickAction() and hasContentDescription(""), useUnmergedTree = true).onFirst().performClick()
+        waitFor { draft()?.code?.contains("501") == true }
+        compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("Replace the seal on the feed pump")
+        compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performClick()
+        compose.mainClock.advanceTimeBy(1000)
+        pick("Dana Lee") { it is AssetPickerFragment }
 
-        editor.onOptionsItemSelected(RoboMenuItem(ViewIds.MENU_SUBMIT))
+        waitFor { toolbarItem(ViewIds.MENU_SUBMIT)?.isEnabled == true }
+        SyncRig.picture(editor.window.decorView, "create-form")
+        SyncRig.tap(toolbarItem(ViewIds.MENU_SUBMIT)!!)
         assertTrue(editor.isFinishing)
 
         val created = DaoProviders.provideWorkOrderRepository(SyncRig.app).findByState(SyncState.CREATED)
-        assertTrue(created.any { it.description == "Replace the seal on the feed pump" })
-
+        assertTrue(created.any { it.description == "Replace the seal on the feed pump" && it.assignedId == "u-77" })
         SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER.name)
         assertTrue(server.list("workorders").any { it["description"] == "Replace the seal on the feed pump" })
     }
