@@ -8,8 +8,8 @@ import app.resources2.StringIds
 import assetlist.OptionPicker
 
 /**
- * Asset picker row; the shown value is always the optional label, with state.assetList as the
- * secondary text.
+ * Priority picker row; the shown value is the work order's priority, or the optional label while
+ * it has none.
  */
 internal class OverviewActionRow(
     private val state: WODetailOverviewUiState,
@@ -20,9 +20,9 @@ internal class OverviewActionRow(
     @Composable
     operator fun LazyItemScope.invoke() {
         OptionPicker(
-            label = stringResource(StringIds.assetTitle),
+            label = stringResource(StringIds.priorityTitle),
             value = stringResource(StringIds.optionalLabel),
-            secondary = state.assetList,
+            secondary = state.priority,
             enabled = state.isConfirmButtonEnabled,
             state = selectedStatus,
             onSelect = { onSelect() }

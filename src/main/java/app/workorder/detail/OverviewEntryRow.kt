@@ -10,7 +10,7 @@ import assetlist.ChipItemUiState
 import assetlist.ChipPicker
 
 /**
- * Assignee chip picker; hint is the required label and it is enabled only when
+ * Maintenance type chip picker; hint is the required label and it is enabled only when
  * isConfirmButtonEnabled is true.
  */
 internal class OverviewEntryRow(
@@ -25,9 +25,9 @@ internal class OverviewEntryRow(
         // onEntry receives no argument.
         ChipPicker(
             modifier = Modifier,
-            title = stringResource(StringIds.assigneesTitle),
+            title = stringResource(StringIds.maintenanceTypeTitle),
             hint = stringResource(StringIds.requiredLabel),
-            chip = state.assignees,
+            chip = state.maintenanceType.name,
             isEnabled = state.isConfirmButtonEnabled,
             state = selectedEntry,
             onSelect = { onEntry() }

@@ -422,7 +422,8 @@ class WODetailsActivity : AuthenticatedActivity(), MessageListener, FragmentNavi
     // fetched by the remote id from the intent, or by an empty id when it is absent.
     viewModel.workOrder.observe(this) { workOrder: FiixWorkorder? ->
       if (workOrder != null) {
-        var title = workOrder.title
+        // A work order from the server has no title of its own: its code names it.
+        var title = workOrder.title.takeUnless { StringUtils.isEmpty(it) } ?: workOrder.code
         if (StringUtils.isEmpty(title)) title = resources.getString(StringIds.NO_TITLE)
         actionBarConfig.setActionBarTitleText(title)
         // The toolbar title is set directly only while the pager is shown; a child fragment sets

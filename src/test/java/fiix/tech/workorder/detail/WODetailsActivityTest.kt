@@ -39,6 +39,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import fiix.tech.TechActivity
+import androidx.appcompat.widget.Toolbar
+import app.esignature.WorkOrderEditType
+import fiix.tech.workorder.edit.WOEditActivity
+import fiix.tech.network.sync2.SyncRig
 
 /**
  * A work order's detail screen as the program opens it: signed in, the first sync brings the work
@@ -48,6 +56,8 @@ import org.robolectric.RobolectricTestRunner
  * (The stand-in's "title" is not a field of the app's work order: the overview shows its description.)
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class WODetailsActivityTest : ServerRig() {
 
     companion object {
@@ -75,6 +85,24 @@ class WODetailsActivityTest : ServerRig() {
     @Before
     fun start() {
         signIn()
+    }
+
+    @Test
+    fun theOverviewsPriorityAndMaintenanceTypeRowsOpenTheirEditors() {
+        Robolectric.buildActivity(TechActivity::class.java).setup()
+        val screen = WODetailsRig.open("102").get()
+        compose.waitForText("Check the belt")
+        SyncRig.picture(screen.window.decorView, "overview")
+        assertEquals("WO-102", screen.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.title.toString())
+
+        // Each row opens the editor it is titled as.
+        for ((row, type) in listOf("Priority title" to WorkOrderEditType.PRIORITY, "Maintenance type title" to WorkOrderEditType.MAINTENANCE_TYPE)) {
+            compose.scrollTo(hasTestTag(row))
+            compose.onNodeWithTag(row).performClick()
+            val editor = shadowOf(screen).nextStartedActivity
+            assertEquals(WOEditActivity::class.java.name, editor.component!!.className)
+            assertEquals(type, editor.getSerializableExtra("wo_edit_type"))
+        }
     }
 
     @Test
