@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -34,6 +35,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -43,6 +46,8 @@ import java.time.Duration
  * for the work order do too.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class MiscCostsJobTest : ServerRig() {
 
     companion object {
@@ -83,6 +88,10 @@ class MiscCostsJobTest : ServerRig() {
         return screen to screen.supportFragmentManager.fragments.filterIsInstance<NorbeVelFragment>().single()
     }
 
+    /** The form's save item as its toolbar shows it. */
+    private fun saveItem(screen: WODetailsActivity) =
+        screen.window.decorView.find(ActionMenuItemView::class.java) { it.itemData.itemId == R.id.action_save }!!
+
     /** Closes a picker: it closes itself 300 ms after the pick. */
     private fun afterPick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
 
@@ -91,7 +100,7 @@ class MiscCostsJobTest : ServerRig() {
         val (screen, tab) = openCostsTab()
         val add = tab.requireView().find(FloatingActionButton::class.java)!!
         waitFor { add.isShown }
-        add.performClick()
+        SyncRig.tap(add)
 
         waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.NorbeVelFragment && it.isResumed } }
         screen.findViewById<View>(ViewIds.formFooterDivider)!!.performClick()
@@ -100,7 +109,8 @@ class MiscCostsJobTest : ServerRig() {
         waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.NorbeVelFragment && it.isResumed } }
         waitFor { "Freight" in texts(screen.window.decorView) }
         screen.findViewById<EditText>(R.id.descriptionInput)!!.setText("Gasket")
-        assertTrue(shadowOf(screen).clickMenuItem(R.id.action_save))
+        SyncRig.picture(screen.window.decorView, "misc-cost-form")
+        SyncRig.tap(saveItem(screen))
 
         runWork(SingleSyncType.ADD_MISC_COST.name)
         val cost = server.list("workorders/costs").single { it["description"] == "Gasket" }
@@ -122,7 +132,7 @@ class MiscCostsJobTest : ServerRig() {
         val unitCost = screen.findViewById<EditText>(R.id.actualUnitCostInput)!!
         waitFor { unitCost.text.isNotEmpty() }
         unitCost.setText("12.5")
-        assertTrue(shadowOf(screen).clickMenuItem(R.id.action_save))
+        SyncRig.tap(saveItem(screen))
 
         runWork(SingleSyncType.UPDATE_MISC_COST.name)
         val cost = server.get("workorders/costs", "c1")!!
