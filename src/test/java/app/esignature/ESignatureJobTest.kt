@@ -31,6 +31,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import androidx.appcompat.view.menu.ActionMenuItemView
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.find
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
@@ -43,6 +48,8 @@ import javax.imageio.ImageIO
  * signature of a signed work order opens in the image preview.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class ESignatureJobTest : ServerRig() {
 
     companion object {
@@ -66,10 +73,13 @@ class ESignatureJobTest : ServerRig() {
         signIn()
     }
 
+    /** A finger's stroke across the canvas, dispatched to its window at the canvas's place on screen. */
     private fun DrawingView.stroke() {
         val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f).forEach { (action, at) ->
-            dispatchTouchEvent(MotionEvent.obtain(t, t, action, at, at, 0))
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        assertTrue(isShown && at[1] + 60 < rootView.height)
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f).forEach { (action, d) ->
+            rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + d, at[1] + d, 0))
         }
     }
 
@@ -82,8 +92,9 @@ class ESignatureJobTest : ServerRig() {
         compose.onNodeWithTag("Work Order E-Signature Add Button").performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is ESignatureFragment } }
         activity.findViewById<DrawingView>(R.id.drawing_button_canvas)!!.stroke()
-        assertTrue(shadowOf(activity).clickMenuItem(ViewIds.actionSave))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        SyncRig.picture(activity.window.decorView, "esignature")
+        SyncRig.tap(activity.window.decorView.find(ActionMenuItemView::class.java) { it.itemData.itemId == ViewIds.actionSave }!!)
+        SyncRig.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 
         waitFor { DaoProviders.provideWorkOrderRepository(app).findByRemoteId("101")?.signedByUserName != null }
         runWork(SingleSyncType.ADD_ESIGNATURE.name)
