@@ -14,12 +14,17 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import fiix.tech.network.sync2.SyncRig
 
 /**
  * The businesses of a work order: its businesses tab lists those the server gave it, and a tap
  * opens the business's details (its contact).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class BusinessesJobTest : ServerRig() {
 
     companion object {
@@ -30,6 +35,8 @@ class BusinessesJobTest : ServerRig() {
             server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
             server.putJson("businesses", """{"id":"b1","name":"Acme Pumps","primaryContact":"Jane Roe","email":"jane@pumps.example","phone":"555-0100"}""")
             server.putJson("workorders/businesses", """{"id":"wb1","workOrderId":"101","businessId":"b1","relationshipType":"VENDOR"}""")
+            server.putJson("businesses", """{"id":"b2","name":"Crane Co","primaryContact":"Sam Poe","email":"sam@crane.example","phone":"555-0200"}""")
+            server.putJson("workorders/businesses", """{"id":"wb2","workOrderId":"101","businessId":"b2","relationshipType":"CUSTOMER"}""")
         }
     }
 
@@ -47,8 +54,9 @@ class BusinessesJobTest : ServerRig() {
         waitForFrames { screen.supportFragmentManager.fragments.any { it is WorkOrderBusinessFragment && it.isResumed } }
         val tab = screen.supportFragmentManager.fragments.single { it is WorkOrderBusinessFragment }
         val list = tab.requireView().find(RecyclerView::class.java)!!
-        waitForFrames { list.childCount == 1 && "Acme Pumps" in texts(list) }
-        list.getChildAt(0).performClick()
+        waitForFrames { list.childCount == 2 && texts(list).containsAll(listOf("Acme Pumps", "Crane Co")) }
+        SyncRig.picture(screen.window.decorView, "businesses")
+        SyncRig.tap((0 until list.childCount).map(list::getChildAt).first { "Acme Pumps" in texts(it) })
 
         waitForFrames { screen.supportFragmentManager.fragments.any { it is BusinessDetailFragment && it.isResumed } }
         val details = screen.supportFragmentManager.fragments.single { it is BusinessDetailFragment }
