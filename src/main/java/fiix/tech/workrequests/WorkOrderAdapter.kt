@@ -94,7 +94,8 @@ class WorkOrderAdapter : ListAdapter<FiixWorkorder, WorkOrderAdapter.WorkOrderVi
             }
         }
 
-        vh.requestor.text = vh.itemView.context.getString(StringIds.REQUESTED_BY, workorder.submitterName)
+        // A request from the server names its requester (requestorName), one made here its submitter.
+        vh.requestor.text = vh.itemView.context.getString(StringIds.REQUESTED_BY, workorder.submitterName ?: workorder.requestorName)
 
         // The click closure captures this binding's workorder, so it is replaced on every bind of
         // a recycled holder.

@@ -22,10 +22,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import priorityfilter.PriorityFilterFragment
 
 /** The work requests tab of the home screen lists the requests the first sync brought from the server. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class WorkRequestListTest : ServerRig() {
 
     private fun openTab(signIn: Boolean = true): TechActivity {
@@ -37,10 +41,13 @@ class WorkRequestListTest : ServerRig() {
 
     @Test
     fun theTabListsTheRequestsFromTheServer() {
-        server.putJson("workorders", """{"id":"201","code":"WR-201","siteId":"1","description":"Light out in hall B"}""")
+        server.putJson("workorders", """{"id":"201","code":"WR-201","siteId":"1","description":"Light out in hall B","requestorName":"Sam Poe"}""")
         val home = openTab()
         SyncRig.waitFor { "Light out in hall B" in texts(home.window.decorView) }
         assertTrue(home.supportFragmentManager.fragments.any { it is WorkRequestListFragment })
+        // The row names its requester, and the chips above the requests read as what they filter.
+        SyncRig.picture(home.window.decorView, "work-requests")
+        assertTrue(texts(home.window.decorView).containsAll(listOf("Requested by Sam Poe", "Priority", "Due date")))
     }
 
     @Test
