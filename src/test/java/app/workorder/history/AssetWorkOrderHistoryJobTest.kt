@@ -14,15 +14,20 @@ import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.workorder.detail.WODetailsRig
 import org.junit.BeforeClass
 import org.junit.Test
+import fiix.tech.network.sync2.SyncRig
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * A work order's history on an asset: the asset's work orders tab lists its open work orders from
  * the device, and with closed ones included, those the server holds.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AssetWorkOrderHistoryJobTest : ServerRig() {
 
     companion object {
@@ -50,7 +55,9 @@ class AssetWorkOrderHistoryJobTest : ServerRig() {
         fun codes() = (list.adapter as WorkorderListAdapter).currentList.map { it.first.code }
         waitFor { codes() == listOf("WO-101") }
 
-        history.requireView().find(Switch::class.java)!!.isChecked = true
+        SyncRig.tap(history.requireView().find(Switch::class.java)!!)
         waitFor { codes().toSet() == setOf("WO-101", "WO-90") }
+        waitFor { "WO-90" in SyncRig.texts(list) }
+        SyncRig.picture(screen.window.decorView, "asset-history")
     }
 }
