@@ -102,8 +102,8 @@ class WorkOrderFieldEditTest : ServerRig() {
         server.putJson("workorders", """{"id":"612","code":"WO-612","siteId":"7","description":"Grease the conveyor","typeId":"mt-1","typeLabel":"Preventive","statusControl":"ACTIVE"}""")
         SyncRig.signIn()
 
-        // The overview's row of the maintenance type (its resource is named for the assignees).
-        val editor = openFromOverview("612", "Grease the conveyor", "Assignees title")
+        // The overview's row of the maintenance type.
+        val editor = openFromOverview("612", "Grease the conveyor", "Maintenance type title")
         SyncRig.waitFor { runCatching { compose.onAllNodesWithText("Corrective").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
         compose.onAllNodesWithText("Corrective")[0].performClick()
         SyncRig.waitFor { editor.isFinishing }
@@ -147,8 +147,8 @@ class WorkOrderFieldEditTest : ServerRig() {
         server.putJson("workorders", """{"id":"601","code":"WO-601","siteId":"7","description":"Check the chiller","priorityId":"p-low","priorityLabel":"Low","statusControl":"ACTIVE"}""")
         SyncRig.signIn()
 
-        // The overview's row of the priority (its resource is named for the asset).
-        val editor = openFromOverview("601", "Check the chiller", "Asset title")
+        // The overview's row of the priority.
+        val editor = openFromOverview("601", "Check the chiller", "Priority title")
         // The picker lists the stored priorities once it has read them.
         SyncRig.waitFor { runCatching { compose.onAllNodesWithText("High").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
         compose.onAllNodesWithText("High")[0].performClick()
