@@ -216,7 +216,8 @@ class WorkOrderDetailOverviewFragment : NavigationBaseFragment(), MessageListene
                                 onAssetClick = { assetId -> listener?.onMessage(assetId.woAsset.remoteId) },
                                 onParticipantAdd = {
                                     showParticipantPicker(detailModel.workOrderLive.value)
-                                }
+                                },
+                                onAssetsClick = { openEditor(WorkOrderEditType.DRAFT) }
                             )
                         }
                     }

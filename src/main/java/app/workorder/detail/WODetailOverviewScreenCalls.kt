@@ -31,6 +31,7 @@ fun WODetailOverviewScreen(
     onESignaturePreviewAction: () -> Unit,
     onAssetClick: (WorkorderAssetItem) -> Unit,
     onParticipantAdd: () -> Unit,
+    onAssetsClick: () -> Unit = {},
 ) = WODetailOverviewScreen(
     viewModel = detailModel,
     customModel = model,
@@ -55,4 +56,5 @@ fun WODetailOverviewScreen(
         detailModel.uiState.value.assetList.firstOrNull { it.woAsset.remoteId == assetId }?.let(onAssetClick)
     },
     onSelectParticipant = onParticipantAdd,
+    onAssetsClick = onAssetsClick,
 )

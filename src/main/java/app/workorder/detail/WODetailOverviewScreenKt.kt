@@ -76,7 +76,8 @@ fun WODetailOverviewContent(
     onStatusExpandedChange:(completionNotes: Boolean) -> Unit = {},
     onCancelClicked:(cancel:String ) -> Unit,
     onConfirmClicked:(confirm:String ) -> Unit,
-    onSelectParticipant: () -> Unit
+    onSelectParticipant: () -> Unit,
+    onAssetsClick: () -> Unit = {},
 ) {
     // One shared holder passed to several list items, so text written by any of them is visible to
     // the others. It is never shown by the snackbar host in this file.
@@ -147,6 +148,11 @@ fun WODetailOverviewContent(
             item {
                 with(OverviewAssignRow(uiState, snackbarText, focusManager, onSelectParticipant)) { invoke() }
             }
+            // The work order's assets: the row opens the work order's editor, where they are picked.
+            item {
+                OptionPicker(stringResource(StringIds.assetTitle), stringResource(StringIds.optionalLabel), uiState.assetList,
+                    uiState.isConfirmButtonEnabled, snackbarText, onAssetsClick)
+            }
 
             if (uiState.hasFailureCode) {
                 item {
@@ -203,7 +209,8 @@ fun WODetailOverviewScreen(
     onAddSignatureClick: () -> Unit,
     onViewSignature: () -> Unit,
     onAssetClick: (assetId: String) -> Unit,
-    onSelectParticipant: () -> Unit
+    onSelectParticipant: () -> Unit,
+    onAssetsClick: () -> Unit = {},
 ) {
 
     // The first view model and custom model passed in are kept for the life of this composition.
@@ -262,7 +269,8 @@ fun WODetailOverviewScreen(
                     viewModel.onConfirmClicked(it)
                     onStatusSectionClick?.invoke()
                 },
-                onSelectParticipant = onSelectParticipant
+                onSelectParticipant = onSelectParticipant,
+                onAssetsClick = onAssetsClick,
             )
         }
     }

@@ -88,15 +88,16 @@ class WODetailsActivityTest : ServerRig() {
     }
 
     @Test
-    fun theOverviewsPriorityAndMaintenanceTypeRowsOpenTheirEditors() {
+    fun theOverviewsPriorityMaintenanceTypeAndAssetRowsOpenTheirEditors() {
         Robolectric.buildActivity(TechActivity::class.java).setup()
         val screen = WODetailsRig.open("102").get()
         compose.waitForText("Check the belt")
         SyncRig.picture(screen.window.decorView, "overview")
         assertEquals("WO-102", screen.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.title.toString())
 
-        // Each row opens the editor it is titled as.
-        for ((row, type) in listOf("Priority title" to WorkOrderEditType.PRIORITY, "Maintenance type title" to WorkOrderEditType.MAINTENANCE_TYPE)) {
+        // Each row opens the editor it is titled as: the assets' is the work order's form.
+        for ((row, type) in listOf("Priority title" to WorkOrderEditType.PRIORITY, "Maintenance type title" to WorkOrderEditType.MAINTENANCE_TYPE,
+                "Asset title" to WorkOrderEditType.DRAFT)) {
             compose.scrollTo(hasTestTag(row))
             compose.onNodeWithTag(row).performClick()
             val editor = shadowOf(screen).nextStartedActivity
