@@ -6,7 +6,8 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
 import fiix.storage.inspection.InspectParser
 import app.resources2.ViewIds
 import app.task.dao.TaskStatus
@@ -31,6 +32,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Work logged from a work order's tasks tab, as the user does it: the row's log work action opens
@@ -39,6 +42,8 @@ import org.robolectric.RobolectricTestRunner
  * the server; the work logged before is listed from the form.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class LogWorkScreenTest : ServerRig() {
 
     @get:Rule
@@ -49,16 +54,18 @@ class LogWorkScreenTest : ServerRig() {
     /** The editor opened from the row of the task [description] by the row's log work action. */
     private fun logWorkOn(workOrderId: String, description: String): WOEditActivity {
         val (screen, tab) = TasksTab.open(workOrderId)
-        TasksTab.row(tab, description).findViewById<View>(ViewIds.task_action)!!.performClick()
+        SyncRig.tap(TasksTab.row(tab, description).findViewById<View>(ViewIds.task_action)!!)
         val editor = TasksTab.follow<WOEditActivity>(screen)
         SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is LogWorkFragment && it.isResumed } }
         return editor
     }
 
-    private fun save(editor: WOEditActivity) {
-        val menu = editor.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.menu
-        SyncRig.waitFor { menu.findItem(ViewIds.task_log_work_save)?.let { it.isVisible && it.isEnabled } == true }
-        assertTrue(menu.performIdentifierAction(ViewIds.task_log_work_save, 0))
+    /** The form's save item tapped in the toolbar, once it is shown and enabled; [picture] names the form's picture. */
+    private fun save(editor: WOEditActivity, picture: String) {
+        val toolbar = editor.findViewById<Toolbar>(ViewIds.TOOLBAR)!!
+        SyncRig.waitFor { toolbar.menu.findItem(ViewIds.task_log_work_save)?.let { it.isVisible && it.isEnabled } == true }
+        SyncRig.picture(editor.window.decorView, picture)
+        SyncRig.tap(toolbar.findViewById<View>(ViewIds.task_log_work_save)!!)
     }
 
     @Test
@@ -73,7 +80,7 @@ class LogWorkScreenTest : ServerRig() {
         SyncRig.waitFor { complete.isChecked }
         editor.findViewById<EditText>(R.id.inputTimeSpent)!!.setText("01:30")
         editor.findViewById<EditText>(R.id.inputCompletionNotes)!!.setText("Drained and flushed")
-        save(editor)
+        save(editor, "log-work")
 
         SyncRig.waitFor { tasks.getTask("lt1").state == TaskStatus.COMPLETE }
         val entry = tasks.findByWorkOrderId("601").single { it.parentId == "lt1" && it.type == TaskType.LABOR }
@@ -96,11 +103,12 @@ class LogWorkScreenTest : ServerRig() {
         SyncRig.signIn()
 
         val editor = logWorkOn("602", "Flush the pump")
-        editor.findViewById<View>(R.id.previouslyLoggedButton)!!.performClick()
+        SyncRig.tap(editor.findViewById<View>(R.id.previouslyLoggedButton)!!)
         SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is LogWorkFragment2 && it.isResumed } }
         val list = editor.supportFragmentManager.fragments.single { it is LogWorkFragment2 }.requireView()
         val time = editor.getString(StringIds.loggedTimeFormat, DurationFormat.formatTime(5400000L))
-        SyncRig.waitFor { list.find(TextView::class.java) { it.text.toString() == time } != null }
+        SyncRig.waitFor { list.find(TextView::class.java) { it.isShown && it.text.toString() == time } != null }
+        SyncRig.picture(editor.window.decorView, "logged-work")
         assertTrue(list.find(TextView::class.java) { it.text.toString() == editor.getString(AppStrings.unknownLabel) } != null)
     }
 
@@ -114,7 +122,7 @@ class LogWorkScreenTest : ServerRig() {
         val editor = logWorkOn("603", "Read the pressure")
         SyncRig.waitFor { editor.findViewById<CheckBox>(R.id.completeTask)!!.isChecked }
         editor.findViewById<View>(R.id.footerSection)!!.findViewById<EditText>(R.id.inputReading)!!.setText("12,5")
-        save(editor)
+        save(editor, "log-work-reading")
 
         SyncRig.waitFor { tasks.getTask("lt3").state == TaskStatus.COMPLETE }
         val stored = ReadingParser.parseResult(tasks.getTask("lt3").result)!!
@@ -131,9 +139,9 @@ class LogWorkScreenTest : ServerRig() {
         SyncRig.signIn()
 
         val editor = logWorkOn("604", "Check the seal")
-        compose.onNodeWithText(editor.getString(StringIds.inspection_options_title)).performClick()
-        compose.onNodeWithText("Fail").performClick()
-        save(editor)
+        compose.onNodeWithText(editor.getString(StringIds.inspection_options_title)).performTouchInput { click() }
+        compose.onNodeWithText("Fail").performTouchInput { click() }
+        save(editor, "log-work-inspection")
 
         SyncRig.waitFor { tasks.getTask("lt4").state == TaskStatus.COMPLETE }
         assertEquals("2", InspectParser.parseResult(tasks.getTask("lt4").result)!!.option!!.id)

@@ -16,6 +16,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import app.resources2.StringIds
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * The task form, opened from a work order's tasks tab as the user opens it: a task created from
@@ -23,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
  * stored with its change, and their single syncs bring them to the server.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class TaskFormScreenTest : ServerRig() {
 
     private val tasks get() = DaoProviders.provideTaskRepository(SyncRig.app)
@@ -34,10 +40,12 @@ class TaskFormScreenTest : ServerRig() {
         return editor
     }
 
-    private fun save(editor: WOEditActivity) {
-        val menu = editor.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.menu
-        SyncRig.waitFor { menu.findItem(ViewIds.action_save)?.let { it.isVisible && it.isEnabled } == true }
-        assertTrue(menu.performIdentifierAction(ViewIds.action_save, 0))
+    /** The form's save item tapped in the toolbar, once it is shown and enabled; [picture] names the form's picture. */
+    private fun save(editor: WOEditActivity, picture: String) {
+        val toolbar = editor.findViewById<Toolbar>(ViewIds.TOOLBAR)!!
+        SyncRig.waitFor { toolbar.menu.findItem(ViewIds.action_save)?.let { it.isVisible && it.isEnabled } == true }
+        SyncRig.picture(editor.window.decorView, picture)
+        SyncRig.tap(toolbar.findViewById<View>(ViewIds.action_save)!!)
     }
 
     @Test
@@ -55,10 +63,10 @@ class TaskFormScreenTest : ServerRig() {
         TasksTab.filterBy(tab, "Feed pump")
         val add = tab.requireView().findViewById<View>(R.id.fab)!!
         SyncRig.waitFor { add.visibility == View.VISIBLE }
-        add.performClick()
+        SyncRig.tap(add)
         val editor = form(screen)
         editor.findViewById<EditText>(R.id.descriptionInput)!!.setText("Check the seal")
-        save(editor)
+        save(editor, "task-form-new")
 
         SyncRig.waitFor { tasks.findByWorkOrderId("612").any { it.description == "Check the seal" } }
         assertEquals("a1", tasks.findByWorkOrderId("612").single { it.description == "Check the seal" }.assetId)
@@ -76,12 +84,18 @@ class TaskFormScreenTest : ServerRig() {
         SyncRig.signIn()
 
         val (screen, tab) = TasksTab.open("611")
-        TasksTab.row(tab, "Drain the pump").findViewById<View>(ViewIds.task_status)!!.performClick()
+        SyncRig.tap(TasksTab.row(tab, "Drain the pump").findViewById<View>(ViewIds.task_status)!!)
         val editor = form(screen)
         val description = editor.findViewById<EditText>(R.id.descriptionInput)!!
         SyncRig.waitFor { description.text.toString() == "Drain the pump" }
+        // An empty description is refused: the field says so and save is off until one is typed.
+        description.setText("")
+        val toolbar = editor.findViewById<Toolbar>(ViewIds.TOOLBAR)!!
+        SyncRig.waitFor { toolbar.menu.findItem(ViewIds.action_save)?.isEnabled != true }
+        assertEquals(editor.getString(StringIds.description_required), editor.findViewById<TextInputLayout>(R.id.descriptionLayout)!!.error?.toString())
+        SyncRig.picture(editor.window.decorView, "task-form-refused")
         description.setText("Drain and flush the pump")
-        save(editor)
+        save(editor, "task-form-edit")
         assertTrue(editor.isFinishing)
 
         SyncRig.waitFor { tasks.getTask("et1").description == "Drain and flush the pump" }

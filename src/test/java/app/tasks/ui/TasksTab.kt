@@ -48,7 +48,7 @@ object TasksTab {
     fun filterBy(tab: WorkOrderTasksFragment, title: String) {
         val picker = tab.requireView().findViewById<View>(R.id.selectedAssetName)!!
         val earlier = ShadowPopupMenu.getLatestPopupMenu()
-        SyncRig.waitFor { picker.performClick(); ShadowPopupMenu.getLatestPopupMenu() !== earlier }
+        SyncRig.waitFor { SyncRig.tap(picker); ShadowPopupMenu.getLatestPopupMenu() !== earlier }
         val menu = ShadowPopupMenu.getLatestPopupMenu()!!
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(
             (0 until menu.menu.size()).map { menu.menu.getItem(it) }.single { it.title.toString().contains(title) }

@@ -33,6 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The tasks tab of a work order's screen, opened as the program opens it, on a work order the
@@ -49,21 +53,37 @@ class WorkOrderTasksTabTest : ServerRig() {
     private fun shows(tab: WorkOrderTasksFragment, text: String) = tab.requireView().find(TextView::class.java) { it.isShown && it.text.toString() == text } != null
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
     fun quickCompleteFromTheTasksTabCompletesTheListedTasksAndSyncsThem() {
+        server.setValueJson("settings", """{"quickCompleteTasksEnabled":true}""")
+        server.putJson("equipments", """{"id":"qa1","code":"PUMP-1","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("equipments", """{"id":"qa2","code":"DRAIN-1","name":"Drain pump","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
-        server.putJson("workorders/tasks", """{"id":"t1","workOrderId":"101","description":"Drain the pump","type":"GENERAL"}""")
-        server.putJson("workorders/tasks", """{"id":"t2","workOrderId":"101","description":"Note the seal's wear","type":"TEXT"}""")
+        server.putJson("workorders/assets", """{"id":"wa1011","workOrderId":"101","assetId":"qa1","assetLabel":"Feed pump"}""")
+        server.putJson("workorders/assets", """{"id":"wa1012","workOrderId":"101","assetId":"qa2","assetLabel":"Drain pump"}""")
+        server.putJson("workorders/tasks", """{"id":"t1","workOrderId":"101","assetId":"qa1","description":"Drain the pump","type":"GENERAL"}""")
+        server.putJson("workorders/tasks", """{"id":"t2","workOrderId":"101","assetId":"qa2","description":"Note the seal's wear","type":"TEXT"}""")
+        server.putJson("workorders/tasks", """{"id":"t3","workOrderId":"101","assetId":"qa2","description":"Read the pressure","type":"READING","config":"{\"unitsId\":\"u7\",\"unitsSymbol\":\"psi\",\"unitsLabel\":\"Pressure\"}"}""")
         SyncRig.signIn()
 
-        val (_, tab) = TasksTab.open("101")
+        val (screen, tab) = TasksTab.open("101")
         TasksTab.row(tab, "Drain the pump")
         TasksTab.row(tab, "Note the seal's wear")
+        TasksTab.row(tab, "Read the pressure")
+        SyncRig.waitFor { shows(tab, tab.getString(R.string.v2_tasks_x_of_y_complete, "0", "3")) }
+        SyncRig.picture(screen.window.decorView, "tasks-tab")
 
-        tab.requireView().findViewById<View>(R.id.quickCompleteButton)!!.performClick()
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The button asks through the connection dialog; its retry completes the quick tasks (not the reading).
+        SyncRig.tap(tab.requireView().findViewById<View>(R.id.quickCompleteButton)!!)
+        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        SyncRig.picture(dialog.window!!.decorView, "tasks-quick-complete-dialog")
+        SyncRig.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
 
         SyncRig.waitFor { tasks.getTask("t1").state == TaskStatus.COMPLETE && tasks.getTask("t2").state == TaskStatus.COMPLETE }
-        SyncRig.waitFor { shows(tab, tab.getString(R.string.v2_tasks_x_of_y_complete, "2", "2")) }
+        SyncRig.waitFor { shows(tab, tab.getString(R.string.v2_tasks_x_of_y_complete, "2", "3")) }
+        assertEquals(TaskStatus.INCOMPLETE, tasks.getTask("t3").state)
         SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
         assertEquals("COMPLETE", server.get("workorders/tasks", "t1")!!["state"])
         assertEquals("COMPLETE", server.get("workorders/tasks", "t2")!!["state"])
@@ -139,7 +159,7 @@ class WorkOrderTasksTabTest : ServerRig() {
         TasksTab.filterBy(tab, "Feed pump")
         val filter = ShadowPopupMenu.getLatestPopupMenu()
         SyncRig.waitFor {
-            tab.requireView().findViewById<View>(R.id.assetOptionsIcon)!!.performClick()
+            SyncRig.tap(tab.requireView().findViewById<View>(R.id.assetOptionsIcon)!!)
             ShadowPopupMenu.getLatestPopupMenu() !== filter
         }
         val actions = ShadowPopupMenu.getLatestPopupMenu()!!
@@ -147,11 +167,13 @@ class WorkOrderTasksTabTest : ServerRig() {
         SyncRig.waitFor { screen.supportFragmentManager.fragments.any { it is AssetStateUpdateDialog } }
         val dialog = (screen.supportFragmentManager.fragments.first { it is AssetStateUpdateDialog } as AssetStateUpdateDialog).requireDialog()
         assertEquals("WO-104", dialog.findViewById<TextView>(R.id.remoteIdField)!!.text.toString())
-        dialog.findViewById<View>(R.id.reasonField)!!.performClick()
+        SyncRig.tap(dialog.findViewById<View>(R.id.reasonField)!!)
         SyncRig.waitFor { popupList("Broken belt") != null }
-        popupList("Broken belt")!!.performItemClick(null, 0, 0)
+        SyncRig.tap(popupList("Broken belt")!!.getChildAt(0))
+        // The list hands the tap to its item after the pressed state's delay.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         SyncRig.waitFor { dialog.findViewById<TextView>(R.id.reasonField)!!.text.toString() == "Broken belt" }
-        dialog.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menuSave, 0)
+        SyncRig.tap(dialog.findViewById<Toolbar>(R.id.toolbar)!!.findViewById<View>(R.id.menuSave)!!)
         SyncRig.runWork("UPDATE_ASSET")
 
         val posted = server.list("assets/statuschange").single()
@@ -162,7 +184,10 @@ class WorkOrderTasksTabTest : ServerRig() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
     fun theTasksTourShowsUntilTheUserClosesIt() {
+        server.setValueJson("settings", """{"quickCompleteTasksEnabled":false}""")
         server.putJson("workorders", """{"id":"102","code":"WO-102","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/tasks", """{"id":"t21","workOrderId":"102","description":"Drain the pump","type":"GENERAL"}""")
         SyncRig.signIn()
@@ -173,7 +198,8 @@ class WorkOrderTasksTabTest : ServerRig() {
         assertTrue(SyncRig.texts(tour.contentView).toString(), "Tasks tip title" in SyncRig.texts(tour.contentView))
         // Its pages: the tasks tip's first and last (quick complete is off for this company).
         assertEquals(2, tour.contentView.findViewById<ViewPager>(R.id.view_pager)!!.adapter!!.count)
-        tour.contentView.findViewById<View>(R.id.close_button)!!.performClick()
+        SyncRig.picture(tour.contentView.rootView, "tasks-tour")
+        SyncRig.tap(tour.contentView.findViewById<View>(R.id.close_button)!!)
         assertFalse(tour.isShowing)
         // Kept for the user: the tour is not offered again.
         assertFalse(UxKeeper(SyncRig.app).shouldShowTaskCompleteTooltip(AuthManager.getAuthToken(SyncRig.app)!!))

@@ -2,7 +2,8 @@ package inspection.task.sheet
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
 import app.task.dao.TaskStatus
 import app.tasks.ui.TasksTab
 import fiix.storage.DaoProviders
@@ -15,6 +16,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * An inspection task completed as the user completes it on a work order's tasks tab: a swipe of
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
  * with that result, and the task's single sync brings it to the server.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class InspectionSheetTest : ServerRig() {
 
     @get:Rule
@@ -36,9 +41,11 @@ class InspectionSheetTest : ServerRig() {
         val (_, tab) = TasksTab.open("105")
         TasksTab.swipe(TasksTab.row(tab, "Check the seal"))
         SyncRig.waitFor { tab.parentFragmentManager.fragments.any { it is InspectionTaskBottomSheetDialogFragment } }
+        val sheet = tab.parentFragmentManager.fragments.first { it is InspectionTaskBottomSheetDialogFragment } as InspectionTaskBottomSheetDialogFragment
 
-        compose.onNodeWithText("Fail").performClick()
-        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("Fail").performTouchInput { click() }
+        SyncRig.picture(sheet.requireDialog().window!!.decorView, "inspection-sheet")
+        compose.onNodeWithText("Save").performTouchInput { click() }
 
         val tasks = DaoProviders.provideTaskRepository(SyncRig.app)
         SyncRig.waitFor { tasks.getTask("it1").state == TaskStatus.COMPLETE }

@@ -575,8 +575,9 @@ class WorkOrderTasksFragment :
                 if (multiple) {
                     binding().selectedAssetName.setEndDrawable(R.drawable.ic_dropdown)
                 } else {
+                    // The picker's listener stays: it opens the filter only with several entries,
+                    // and a work order whose assets arrive after its first answer gets them.
                     binding().selectedAssetName.setEndDrawable(null)
-                    binding().selectedAssetName.setOnClickListener(null)
                 }
             }
         )
@@ -814,6 +815,8 @@ class WorkOrderTasksFragment :
         if (!FeatureFlags.isEnabled(FeatureFlag.V6WorkOrders) && !FeatureFlags.isEnabled(FeatureFlag.V6Equipment) ||
             assetType != AssetType.EQUIPMENT
         ) {
+            // Shown again: the "all assets" entry (setAssetNameText) hid it.
+            binding().assetOptionsIcon.setVisible(true)
             binding().assetOptionsIcon.setOnClickListener { assetActionsMenu?.show() }
         } else {
             binding().assetOptionsIcon.setVisible(false)
