@@ -11,7 +11,10 @@ import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find as findView
 import fiix.tech.workorder.detail.WODetailsActivity
-import org.junit.Assert.assertEquals
+import android.os.SystemClock
+import android.view.MotionEvent
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -56,18 +59,30 @@ object TasksTab {
     }
 
     /**
-     * The [row] swiped to [direction] (ItemTouchHelper.LEFT completes): the list's ItemTouchHelper
-     * asks its callback for the row's swipe directions and hands a swipe past its threshold to the
-     * callback's onSwiped.
+     * The [row] swiped to [direction] (ItemTouchHelper.LEFT completes) as a finger swipes it: a
+     * touch down near one edge of the row, moves across most of its width, and up, dispatched to
+     * its window's decor view; then the row's swipe animation runs out.
      */
     fun swipe(row: View, direction: Int = ItemTouchHelper.LEFT) {
         val list = row.parent as RecyclerView
-        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-        val holder = list.getChildViewHolder(row)
-        val flag = ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_SWIPE, direction)
-        assertEquals(flag, callback.getMovementFlags(list, holder) and flag)
-        callback.onSwiped(holder, direction)
+        SyncRig.waitFor { !list.hasPendingAdapterUpdates() && !list.isLayoutRequested && !list.isAnimating }
+        assertTrue("$row is not shown", row.isShown)
+        val window = row.rootView
+        val at = IntArray(2).also { row.getLocationOnScreen(it) }
+        val origin = IntArray(2).also { window.getLocationOnScreen(it) }
+        val left = at[0] - origin[0].toFloat()
+        val y = at[1] - origin[1] + row.height / 2f
+        val (from, to) = if (direction == ItemTouchHelper.LEFT) 0.9f to 0.05f else 0.05f to 0.9f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, time: Long) {
+            val event = MotionEvent.obtain(down, time, action, left + x * row.width, y, 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, from, down)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, down + i * 16L)
+        send(MotionEvent.ACTION_UP, to, down + 176)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
     /** Builds the activity that [from] started last, as Android would start it. */

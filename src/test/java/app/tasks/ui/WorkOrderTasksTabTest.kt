@@ -109,6 +109,8 @@ class WorkOrderTasksTabTest : ServerRig() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
     fun aSwipeCompletesAGeneralTaskAtOnceAndAReadingOnceItsValueIsTypedInItsRow() {
         server.putJson("workorders", """{"id":"106","code":"WO-106","siteId":"1","description":"Read the pump's pressure"}""")
         server.putJson("workorders/tasks", """{"id":"t60","workOrderId":"106","description":"Drain the pump","type":"GENERAL"}""")
@@ -129,6 +131,7 @@ class WorkOrderTasksTabTest : ServerRig() {
         TasksTab.swipe(TasksTab.row(tab, "Read the pressure"))
         SyncRig.waitFor { reading() != null }
         reading()!!.setText("42")
+        SyncRig.picture(tab.requireActivity().window.decorView, "tasks-reading")
         TasksTab.swipe(readingRow())
 
         SyncRig.waitFor { tasks.getTask("t61").state == TaskStatus.COMPLETE }

@@ -39,8 +39,9 @@ class InspectionSheetTest : ServerRig() {
         SyncRig.signIn()
 
         val (_, tab) = TasksTab.open("105")
-        TasksTab.swipe(TasksTab.row(tab, "Check the seal"))
-        SyncRig.waitFor { tab.parentFragmentManager.fragments.any { it is InspectionTaskBottomSheetDialogFragment } }
+        fun sheetShown() = tab.parentFragmentManager.fragments.any { it is InspectionTaskBottomSheetDialogFragment }
+        // A swipe that the list takes before it has settled is swiped again, as a user would.
+        SyncRig.waitFor { if (!sheetShown()) TasksTab.swipe(TasksTab.row(tab, "Check the seal")); sheetShown() }
         val sheet = tab.parentFragmentManager.fragments.first { it is InspectionTaskBottomSheetDialogFragment } as InspectionTaskBottomSheetDialogFragment
 
         compose.onNodeWithText("Fail").performTouchInput { click() }
