@@ -85,6 +85,23 @@ object TasksTab {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
+    /**
+     * Swipes the [row] to [direction] until [done]: a swipe that the list takes while it rebinds
+     * its rows (the task list the database hands it a moment later) is swiped again, as a user
+     * would.
+     */
+    fun swipeUntil(direction: Int = ItemTouchHelper.LEFT, row: () -> View, done: () -> Boolean) {
+        repeat(3) {
+            swipe(row(), direction)
+            repeat(40) {
+                ShadowLooper.idleMainLooper()
+                if (done()) return
+                Thread.sleep(50)
+            }
+        }
+        assertTrue("the swipe was not taken", done())
+    }
+
     /** Builds the activity that [from] started last, as Android would start it. */
     inline fun <reified A : Activity> follow(from: Activity): A =
         Robolectric.buildActivity(A::class.java, shadowOf(from).nextStartedActivity!!).setup().get()

@@ -118,23 +118,19 @@ class WorkOrderTasksTabTest : ServerRig() {
         SyncRig.signIn()
 
         val (_, tab) = TasksTab.open("106")
-        TasksTab.swipe(TasksTab.row(tab, "Drain the pump"))
-        SyncRig.waitFor { tasks.getTask("t60").state == TaskStatus.COMPLETE }
+        TasksTab.swipeUntil(row = { TasksTab.row(tab, "Drain the pump") }) { tasks.getTask("t60").state == TaskStatus.COMPLETE }
 
         // The reading's row opens its field, and is swiped back, then opened again.
         val list = tab.requireView().find(RecyclerView::class.java)!!
         fun reading(): EditText? = list.findViewById<EditText>(R.id.txtSwipeReading)?.takeIf { it.isShown }
         fun readingRow() = generateSequence(reading() as View) { it.parent as? View }.first { it.parent === list }
-        TasksTab.swipe(TasksTab.row(tab, "Read the pressure"))
-        SyncRig.waitFor { reading() != null }
-        TasksTab.swipe(readingRow(), ItemTouchHelper.RIGHT)
-        TasksTab.swipe(TasksTab.row(tab, "Read the pressure"))
-        SyncRig.waitFor { reading() != null }
+        TasksTab.swipeUntil(row = { TasksTab.row(tab, "Read the pressure") }) { reading() != null }
+        TasksTab.swipeUntil(ItemTouchHelper.RIGHT, { readingRow() }) { reading() == null }
+        TasksTab.swipeUntil(row = { TasksTab.row(tab, "Read the pressure") }) { reading() != null }
         reading()!!.setText("42")
         SyncRig.picture(tab.requireActivity().window.decorView, "tasks-reading")
-        TasksTab.swipe(readingRow())
+        TasksTab.swipeUntil(row = { readingRow() }) { tasks.getTask("t61").state == TaskStatus.COMPLETE }
 
-        SyncRig.waitFor { tasks.getTask("t61").state == TaskStatus.COMPLETE }
         assertEquals(0, BigDecimal("42").compareTo(ReadingParser.parseResult(tasks.getTask("t61").result)!!.value))
         SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
         assertEquals(listOf("COMPLETE", "COMPLETE"), listOf("t60", "t61").map { server.get("workorders/tasks", it)!!["state"] })

@@ -39,9 +39,9 @@ class InspectionSheetTest : ServerRig() {
         SyncRig.signIn()
 
         val (_, tab) = TasksTab.open("105")
-        fun sheetShown() = tab.parentFragmentManager.fragments.any { it is InspectionTaskBottomSheetDialogFragment }
-        // A swipe that the list takes before it has settled is swiped again, as a user would.
-        SyncRig.waitFor { if (!sheetShown()) TasksTab.swipe(TasksTab.row(tab, "Check the seal")); sheetShown() }
+        TasksTab.swipeUntil(row = { TasksTab.row(tab, "Check the seal") }) {
+            tab.parentFragmentManager.fragments.any { it is InspectionTaskBottomSheetDialogFragment }
+        }
         val sheet = tab.parentFragmentManager.fragments.first { it is InspectionTaskBottomSheetDialogFragment } as InspectionTaskBottomSheetDialogFragment
 
         compose.onNodeWithText("Fail").performTouchInput { click() }
