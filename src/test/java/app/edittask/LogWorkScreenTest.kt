@@ -141,6 +141,7 @@ class LogWorkScreenTest : ServerRig() {
         val editor = logWorkOn("604", "Check the seal")
         compose.onNodeWithText(editor.getString(StringIds.inspection_options_title)).performTouchInput { click() }
         compose.onNodeWithText("Fail").performTouchInput { click() }
+        compose.waitForIdle()
         save(editor, "log-work-inspection")
 
         SyncRig.waitFor { tasks.getTask("lt4").state == TaskStatus.COMPLETE }

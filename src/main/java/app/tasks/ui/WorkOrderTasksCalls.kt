@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 import app.analytics.AnalyticsTracker
 import app.asset.dao.AssetStatus
 import app.di2.WorkOrderComponent
@@ -72,9 +73,13 @@ internal fun WorkOrderDetailViewModel.clearCachedData() = clearErrors()
 /** Reads the work order again from the tab the user pulled on. */
 internal fun WorkOrderDetailViewModel.loadData(context: Context, tab: String) = refreshTab(context, tab)
 
-/** Whether the work order is still loading: the tab waits with its list until it is not. */
+/**
+ * Whether the work order is still loading: the tab waits with its list until it is not. It tells
+ * each change once: the tab sets its list up again (a new adapter) each time it hears "not
+ * loading", so every other change of the screen's state emptied the list.
+ */
 internal val WorkOrderDetailViewModel.isLoading: LiveData<Boolean>
-    get() = uiState.asLiveData().map { it.isDataLoading }
+    get() = uiState.asLiveData().map { it.isDataLoading }.distinctUntilChanged()
 
 internal fun FragmentNavigator.navigate(screenId: Int) = openScreen(screenId)
 

@@ -35,12 +35,12 @@ object TasksTab {
         return screen to screen.supportFragmentManager.fragments.single { it is WorkOrderTasksFragment } as WorkOrderTasksFragment
     }
 
-    /** The row of the task the tab lists with [description], once the list shows it. */
+    /** The row of the task the tab lists with [description], once the list shows it on screen. */
     fun row(tab: WorkOrderTasksFragment, description: String): View {
         var row: View? = null
         SyncRig.waitFor {
             val list = tab.requireView().find(RecyclerView::class.java)!!
-            row = list.find(TextView::class.java) { it.text.toString() == description }
+            row = list.find(TextView::class.java) { it.isShown && it.text.toString() == description }
                 ?.let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.parent === list } }
             row != null
         }
