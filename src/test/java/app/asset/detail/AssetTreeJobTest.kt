@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -37,12 +36,12 @@ import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -60,6 +59,7 @@ import java.util.concurrent.TimeUnit
  * order shows both in the scan-result sheet, where the asset opens.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AssetTreeJobTest : ServerRig() {
 
     @Before
@@ -129,17 +129,18 @@ class AssetTreeJobTest : ServerRig() {
         val form = supportFragmentManager.fragments.first { it is MoveAssetFragment }.requireView()
         assertEquals(destination, form.findViewById<TextView>(R.id.phone)!!.text.toString())
         form.findViewById<EditText>(R.id.dorte_zo_notes_value)!!.setText("Moved for the overhaul")
-        shadowOf(this as AppCompatActivity).clickMenuItem(R.id.action_save)
+        tap(menuItem(R.id.action_save))
     }
 
     @Test
     fun anAssetMovedToAnotherAssetOfItsSiteIsUnderItOnTheServerAndInTheDatabase() {
         val activity = openMoveList()
         waitFor { activity.destinations() == listOf("Conveyor", "Packing line") }
+        SyncRig.picture(activity.window.decorView, "asset-move-list")
         val list = activity.supportFragmentManager.fragments.first { it is AssetsFragment }.requireView()
         list.findViewById<SearchView>(R.id.searchView)!!.setQuery("conv", false)
         waitFor { activity.destinations() == listOf("Conveyor") }
-        activity.destination("Conveyor").performClick()
+        tap(activity.destination("Conveyor"))
         activity.saveMove("Conveyor")
         waitFor { activity.isFinishing }
         runWork("MOVE_ASSET_SAME_SITE")
@@ -157,8 +158,7 @@ class AssetTreeJobTest : ServerRig() {
         MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "CV-1", "CV-1"))
         val list = activity.supportFragmentManager.fragments.first { it is AssetsFragment }.requireView()
         val scan = list.findViewById<View>(R.id.iconImage)!!
-        assertTrue(scan.isShown)
-        scan.performClick()
+        tap(scan)
 
         waitFor { activity.supportFragmentManager.fragments.any { it is MoveAssetFragment && it.isResumed } }
         val form = activity.supportFragmentManager.fragments.first { it is MoveAssetFragment }.requireView()
@@ -171,7 +171,7 @@ class AssetTreeJobTest : ServerRig() {
         val list = activity.supportFragmentManager.fragments.first { it is AssetsFragment }.requireView()
         val sites = list.findViewById<View>(R.id.filterButton)!!
         waitFor { sites.isShown }
-        sites.performClick()
+        tap(sites)
         var southPlant: View? = null
         waitFor {
             val picker = activity.supportFragmentManager.fragments.firstOrNull { it is DorteZoSiteFragment && it.isResumed }?.view?.let { findList(it) }
@@ -179,9 +179,9 @@ class AssetTreeJobTest : ServerRig() {
                 .firstOrNull { (it as? TextView)?.text?.toString() == "South plant" }
             southPlant != null
         }
-        southPlant!!.performClick()
+        tap(southPlant!!)
 
-        activity.destination("Spare rack").performClick()
+        tap(activity.destination("Spare rack"))
         activity.saveMove("Spare rack")
         waitFor { activity.isFinishing }
         runWork("MOVE_ASSET_DIFFERENT_SITE")
@@ -196,8 +196,8 @@ class AssetTreeJobTest : ServerRig() {
     fun theAssetsTabGoesIntoAnAssetsSubAssetsOpensOneAndBackGoesUp() {
         val home = Robolectric.buildActivity(TechActivity::class.java, Intent().putExtra("asset_list_reset_root", true)).setup().get()
 
-        home.rows("Conveyor", "Packing line").getValue("Packing line").findViewById<View>(R.id.subAssetsButton)!!.performClick()
-        home.rows("Pump").getValue("Pump").performClick()
+        tap(home.rows("Conveyor", "Packing line").getValue("Packing line").findViewById<View>(R.id.subAssetsButton)!!)
+        tap(home.rows("Pump").getValue("Pump"))
 
         val opened = shadowOf(home).nextStartedActivity
         assertEquals("fiix.cmms.mobile.app.ASSET_DETAIL_ACTIVITY", opened.action)
@@ -248,9 +248,9 @@ class AssetTreeJobTest : ServerRig() {
 
         val handedOver = shadowOf(details).nextStartedActivity
         val home = Robolectric.buildActivity(TechActivity::class.java, handedOver.setClass(app, TechActivity::class.java)).setup().get()
-        home.rows("Pump")
+        val pump = home.rows("Pump").getValue("Pump")
         assertEquals("Packing line", home.supportActionBar?.title)
-        home.supportFragmentManager.fragments.first { it is AssetsFragment }.view!!.let { findList(it)!!.getChildAt(0) }.performClick()
+        tap(pump)
         assertEquals("c1", shadowOf(home).nextStartedActivity.getStringExtra(AssetDetailsActivity.EXTRA_REMOTE_ID))
     }
 

@@ -403,6 +403,8 @@ class AssetDetailsActivity : AuthenticatedActivity(), FragmentNavigator, Loading
 
     override fun configure(config: NavigationConfig) {
         supportActionBar?.apply {
+            // A screen that asks for the toolbar gets it back after one that hid it (the move's site picker).
+            if (config.isShowToolbar) show()
             // An empty or null tag falls back to the default "asset details" title.
             if (StringUtils.isNotEmpty(config.tag)) {
                 title = config.tag
