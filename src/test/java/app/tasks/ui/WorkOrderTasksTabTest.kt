@@ -37,8 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The tasks tab of a work order's screen, opened as the program opens it, on a work order the
