@@ -15,7 +15,6 @@ import app.workorder.filter.WorkOrdersFragment
 import app.lanralio.convert.SyncState
 import app.resources2.StringIds
 import app.workorder5.WorkorderStatus
-import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.workorder.FiixWorkorder
 import fiix.tech.R
 import fiix.tech.TechActivity
@@ -135,19 +134,21 @@ class WorkOrderListTest : ServerRig() {
 
     @Test
     fun allWorkOrdersPickedInTheSheetWithTheUnassignedChipShowOnlyUnassignedOnes() {
-        // The tenant lets this site list all active work orders.
-        TenantSettingsStore(SyncRig.app).apply {
-            putBooleanSetting("fiix_all_active_work_orders_enabled", true)
-            putBooleanSetting("fiix_site_canAccessWorkRequests_" + AppState.SiteSelection2.getSelectedSiteId(SyncRig.app).orEmpty(), true)
-        }
+        // The company lists all active work orders, on site 1, whose work order administration the technician may access.
+        server.setValueJson("settings", """{"allActiveWorkOrdersEnabled":true,"siteSettings":{"1":{"canAccessWorkOrdersAdministration":true}}}""")
+        AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
         val rows = openList(urgentLeak, """"description":"Nobody's job"""")
         SyncRig.waitFor { rows() == listOf("Urgent leak") }
 
         pickInSheet("My work orders", WorkAssignmentFragment::class.java, "All work orders")
         SyncRig.waitFor { rows().toSet() == setOf("Urgent leak", "Nobody's job") }
+        SyncRig.tap(home.supportFragmentManager.fragments.filterIsInstance<WorkOrderFilterSheet>().first().requireView().findViewById(R.id.actionButton)!!)
         tapChip("Unassigned")
 
         SyncRig.waitFor { rows() == listOf("Nobody's job") }
+        // The filter button opens the sheet on its sections, not on the scope page last seen.
+        SyncRig.tap(chips().findViewById(R.id.thumbnail)!!)
+        onSheet(WorkOrdersFragment::class.java, home.getString(AppStrings.workOrderScopeFilterTitle))
     }
 
     @Test
@@ -168,8 +169,8 @@ class WorkOrderListTest : ServerRig() {
 
         // The filter button beside the chips opens the sheet on its sections; a section's row opens its page.
         SyncRig.tap(chips().findViewById(R.id.thumbnail)!!)
-        (onSheet(WorkOrdersFragment::class.java, home.getString(AppStrings.maintenanceTypeFilterTitle)).parent as View).performClick()
-        onSheet(MaintenanceTypesFragment::class.java, "Preventive").performClick()
+        SyncRig.tap(onSheet(WorkOrdersFragment::class.java, home.getString(AppStrings.maintenanceTypeFilterTitle)).parent as View)
+        SyncRig.tap(onSheet(MaintenanceTypesFragment::class.java, "Preventive"))
 
         SyncRig.waitFor { rows() == listOf("Routine greasing") }
     }
