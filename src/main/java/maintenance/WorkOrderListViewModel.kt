@@ -64,7 +64,10 @@ class WorkOrderListViewModel(application: Application) : AndroidViewModel(applic
             filterState.statusId?:"",
             (filterState.woFilterOptions?:defaultFilterOptions), loadSiteGroupIds()) }
 
+    // A work request is a work order in the tenant's default work request status (the search text
+    // the work order list sets); with no such status there are no requests, not every work order.
     private val workRequestsLive =  filterStateLive.switchMap {
+        if (it?.searchText.isNullOrEmpty()) MutableLiveData<List<FiixWorkorder>?>(emptyList()) else
         repository.findFilteredByText(it?.siteId,it?.searchText, it?.statusId,
             (it?.wrFilterOptions ?: defaultFilterOptions)) }
 

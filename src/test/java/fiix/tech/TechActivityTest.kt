@@ -54,8 +54,10 @@ class TechActivityTest : ServerRig() {
         val site = AppState.SiteSelection2.getSelectedSiteId(SyncRig.app) ?: "1"
         server.putJson("workorders", """{"id":"301","code":"WO-301","siteId":"$site","description":"Replace the belt","assignedId":"$me","statusControl":"ACTIVE"}""")
         server.putJson("workorders", """{"id":"302","code":"WO-302","siteId":"$site","description":"Oil the chain","assignedId":"$me","statusControl":"ACTIVE"}""")
-        server.putJson("workorders", """{"id":"303","code":"WR-303","siteId":"$site","description":"Light out in hall B"}""")
-        server.putJson("workorders", """{"id":"304","code":"WR-304","siteId":"$site","description":"Door sticks"}""")
+        // The requests are the work orders in the tenant's default work request status.
+        server.setValueJson("settings", """{"defaultWorkRequestStatusId":"wr-new"}""")
+        server.putJson("workorders", """{"id":"303","code":"WR-303","siteId":"$site","statusId":"wr-new","description":"Light out in hall B"}""")
+        server.putJson("workorders", """{"id":"304","code":"WR-304","siteId":"$site","statusId":"wr-new","description":"Door sticks"}""")
         server.putJson("equipments", """{"id":"e1","name":"Packing line","code":"PL-1","siteId":"$site","type":"EQUIPMENT"}""")
         server.putJson("equipments", """{"id":"e2","name":"Conveyor","code":"CV-1","siteId":"$site","type":"EQUIPMENT"}""")
         Sync2.syncNow(SyncRig.app, SyncFactory.Request.MANUAL)

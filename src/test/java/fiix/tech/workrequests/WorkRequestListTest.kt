@@ -41,9 +41,13 @@ class WorkRequestListTest : ServerRig() {
 
     @Test
     fun theTabListsTheRequestsFromTheServer() {
-        server.putJson("workorders", """{"id":"201","code":"WR-201","siteId":"1","description":"Light out in hall B","requestorName":"Sam Poe"}""")
+        // A request is a work order in the tenant's default request status; an active work order is not one.
+        server.setValueJson("settings", """{"defaultWorkRequestStatusId":"wr-new"}""")
+        server.putJson("workorders", """{"id":"201","code":"WR-201","siteId":"1","statusId":"wr-new","description":"Light out in hall B","requestorName":"Sam Poe"}""")
+        server.putJson("workorders", """{"id":"202","code":"WO-202","siteId":"1","statusId":"s-open","statusControl":"ACTIVE","description":"Replace the belt"}""")
         val home = openTab()
         SyncRig.waitFor { "Light out in hall B" in texts(home.window.decorView) }
+        assertTrue("Replace the belt" !in texts(home.window.decorView))
         assertTrue(home.supportFragmentManager.fragments.any { it is WorkRequestListFragment })
         // The row names its requester, and the chips above the requests read as what they filter.
         SyncRig.picture(home.window.decorView, "work-requests")
@@ -53,8 +57,9 @@ class WorkRequestListTest : ServerRig() {
     @Test
     fun aPriorityPickedFromTheRequestChipsNarrowsTheRequests() {
         server.putJson("workorders/priorities", """{"id":"p-high","name":"High","ordinal":2}""")
-        server.putJson("workorders", """{"id":"202","code":"WR-202","siteId":"1","description":"Door sticks","priorityId":"p-high"}""")
-        server.putJson("workorders", """{"id":"203","code":"WR-203","siteId":"1","description":"Tap drips","priorityId":"p-low"}""")
+        server.setValueJson("settings", """{"defaultWorkRequestStatusId":"wr-new"}""")
+        server.putJson("workorders", """{"id":"202","code":"WR-202","siteId":"1","statusId":"wr-new","description":"Door sticks","priorityId":"p-high"}""")
+        server.putJson("workorders", """{"id":"203","code":"WR-203","siteId":"1","statusId":"wr-new","description":"Tap drips","priorityId":"p-low"}""")
         val home = openTab()
         SyncRig.waitFor { home.supportFragmentManager.fragments.any { it is WorkRequestListFragment && it.view != null } }
         val list = home.supportFragmentManager.fragments.first { it is WorkRequestListFragment }
