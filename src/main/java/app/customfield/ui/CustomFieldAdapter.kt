@@ -31,12 +31,12 @@ class CustomFieldAdapter(
         }
         fun input() = InputFieldBinding.inflate(inflater, parent, false)
         return when (CustomFieldType.values()[viewType]) {
-            CustomFieldType.STRING, CustomFieldType.TEXT, CustomFieldType.LINK -> TextFieldViewHolder(input(), onChanged)
+            CustomFieldType.STRING, CustomFieldType.TEXT -> TextFieldViewHolder(input(), onChanged)
             CustomFieldType.INTEGER -> IntegerFieldViewHolder(input(), onChanged)
             CustomFieldType.LONG -> LongFieldViewHolder(input(), onChanged)
             CustomFieldType.DOUBLE -> DoubleFieldViewHolder(input(), onChanged)
             CustomFieldType.QUANTITY -> QuantityFieldViewHolder(input(), onChanged)
-            CustomFieldType.DATE, CustomFieldType.DATETIME -> CustomFieldDateTimeViewHolder(input(), onChanged)
+            CustomFieldType.DATE, CustomFieldType.DATETIME, CustomFieldType.LINK -> CustomFieldDateTimeViewHolder(input(), onChanged)
             else -> UnsupportedFieldViewHolder(UnsupportedFieldBinding.inflate(inflater, parent, false))
         }
     }

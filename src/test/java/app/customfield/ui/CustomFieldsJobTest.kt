@@ -98,6 +98,8 @@ class CustomFieldsJobTest : ServerRig() {
     fun anAssetsFieldsAreEditedInTheirRowAndWithTheOptionPickerAndSynced() {
         val activity = openFields()
         activity.fieldRow("Serial")!!.findViewById<EditText>(R.id.cfInlineInput)!!.setText("A-2")
+        // The link field shows its option's name, not the option's id.
+        assertEquals(listOf("Vendor", "Acme"), texts(activity.fieldRow("Vendor")))
         SyncRig.picture(activity.window.decorView, "custom-fields")
         // The row opens the option picker: a finger on its label reaches it.
         tap(activity.fieldRow("Vendor")!!.findViewById<View>(R.id.inputHelper)!!)
@@ -108,7 +110,7 @@ class CustomFieldsJobTest : ServerRig() {
         compose.onNodeWithText("Apex").performClick()
         // The picker shows the choice for a moment, then closes.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        waitFor { activity.supportFragmentManager.fragments.none { it is CFLinkFragment } && activity.fieldRow("Vendor") != null }
+        waitFor { activity.supportFragmentManager.fragments.none { it is CFLinkFragment } && "Apex" in texts(activity.fieldRow("Vendor")) }
         tap(activity.supportFragmentManager.fragments.filterIsInstance<CustomFieldsFragment>().single().requireView()
             .findViewById<View>(R.id.progressButton)!!)
 
