@@ -22,7 +22,6 @@ import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.core.AppState
-import fiix.tech.core.IntentLauncher
 import fiix.tech.core.ResIdsMain
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
@@ -48,15 +47,15 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The asset hierarchy as the technician walks it and changes it, on assets from the server stand-in:
- * the home screen's assets tab goes down into an asset's sub-assets, opens one, and back goes up
- * again; the details screen goes up to the parent through its breadcrumb and back. An asset moved
- * from its summary: to another asset of its site searched for in the list or found by its scanned
+ * The asset hierarchy as the technician walks it and changes it by touch from the home screen, on
+ * assets from the server stand-in (two a level): the assets tab goes down into an asset's sub-assets,
+ * opens one, and back goes up again; the details screen goes up to the parent through its breadcrumb
+ * and back. An asset moved from its summary (the form titled "Move" and its name): to another asset of its site searched for in the list or found by its scanned
  * barcode, or to an asset of another site; the move reaches the server stand-in, and the asset's
  * single sync brings its new place into the database. The tab's toolbar search finds a sub-asset;
  * an asset handed over from its details lists its sub-assets, one of which opens; a scanned code
  * that matches one asset or one work order opens it, and one that matches an asset and a work
- * order shows both in the scan-result sheet, where the asset opens.
+ * order shows both in the scan-result sheet, where the asset's row, tapped, opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +69,7 @@ class AssetTreeJobTest : ServerRig() {
         server.putJson("assetcategories/metadata", """{"id":"cat1","categoryId":"cat1","isMoveTrackingEnabled":true,"isMoveControlEnabled":false}""")
         server.putJson("equipments", """{"id":"p1","name":"Packing line","code":"PL-1","barcode":"PL-1","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("equipments", """{"id":"c1","name":"Pump","code":"PU-1","barcode":"PU-1","siteId":"1","type":"EQUIPMENT","parentId":"p1","parentCode":"PL-1","parentName":"Packing line","categoryId":"cat1","state":"ONLINE"}""")
+        server.putJson("equipments", """{"id":"c3","name":"Filler","code":"FI-1","barcode":"FI-1","siteId":"1","type":"EQUIPMENT","parentId":"p1","parentCode":"PL-1","parentName":"Packing line"}""")
         server.putJson("equipments", """{"id":"c2","name":"Conveyor","code":"CV-1","barcode":"CV-1","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("workorders", """{"id":"201","code":"WO-201","siteId":"1","description":"Reseal PU-1"}""")
         server.putJson("equipments", """{"id":"s2a","name":"Spare rack","code":"SR-1","barcode":"SR-1","siteId":"2","type":"EQUIPMENT"}""")
@@ -89,9 +89,19 @@ class AssetTreeJobTest : ServerRig() {
         return rows
     }
 
+    /** The pump's details, opened from the home screen's assets tab through the packing line's sub-assets. */
+    private fun openPump(): AssetDetailsActivity {
+        val home = AssetScreens.assetsTab()
+        tap(home.rows("Conveyor", "Packing line").getValue("Packing line").findViewById<View>(R.id.subAssetsButton)!!)
+        tap(home.rows("Filler", "Pump").getValue("Pump"))
+        val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitFor { activity.supportActionBar?.title == "Pump" }
+        return activity
+    }
+
     /** The pump's details, through its summary's move button and the confirmation, at the list of destinations. */
     private fun openMoveList(): AssetDetailsActivity {
-        val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("c1")).setup().get()
+        val activity = openPump()
         var move: View? = null
         waitFor {
             move = activity.supportFragmentManager.fragments.firstOrNull { it is AssetDetailsFragment }?.view?.findViewById(R.id.locationMoveAssetButton)
@@ -129,6 +139,8 @@ class AssetTreeJobTest : ServerRig() {
         val form = supportFragmentManager.fragments.first { it is MoveAssetFragment }.requireView()
         assertEquals(destination, form.findViewById<TextView>(R.id.phone)!!.text.toString())
         form.findViewById<EditText>(R.id.dorte_zo_notes_value)!!.setText("Moved for the overhaul")
+        waitFor { supportActionBar?.title == "Move Pump" }
+        SyncRig.picture(window.decorView, "asset-move-form")
         tap(menuItem(R.id.action_save))
     }
 
@@ -194,10 +206,10 @@ class AssetTreeJobTest : ServerRig() {
 
     @Test
     fun theAssetsTabGoesIntoAnAssetsSubAssetsOpensOneAndBackGoesUp() {
-        val home = Robolectric.buildActivity(TechActivity::class.java, Intent().putExtra("asset_list_reset_root", true)).setup().get()
+        val home = AssetScreens.assetsTab()
 
         tap(home.rows("Conveyor", "Packing line").getValue("Packing line").findViewById<View>(R.id.subAssetsButton)!!)
-        tap(home.rows("Pump").getValue("Pump"))
+        tap(home.rows("Filler", "Pump").getValue("Pump"))
 
         val opened = shadowOf(home).nextStartedActivity
         assertEquals("fiix.cmms.mobile.app.ASSET_DETAIL_ACTIVITY", opened.action)
@@ -211,9 +223,9 @@ class AssetTreeJobTest : ServerRig() {
 
     @Test
     fun theParentRowIsABreadcrumbThatBackReturnsFrom() {
-        val details = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("c1")).setup().get()
+        val details = openPump()
         val summary = { details.supportFragmentManager.fragments.first { it is AssetDetailsFragment && it.view != null } }
-        waitFor { details.supportActionBar?.title == "Pump" && details.supportFragmentManager.fragments.any { it is AssetDetailsFragment && it.view != null } }
+        waitFor { details.supportFragmentManager.fragments.any { it is AssetDetailsFragment && it.view != null } }
 
         val parentRow = summary().requireView().findViewById<TextView>(R.id.descriptionInput)!!
         waitFor { parentRow.isEnabled }
@@ -229,7 +241,7 @@ class AssetTreeJobTest : ServerRig() {
 
     @Test
     fun theAssetsTabsSearchFindsASubAsset() {
-        val home = Robolectric.buildActivity(TechActivity::class.java, Intent().putExtra("asset_list_reset_root", true)).setup().get()
+        val home = AssetScreens.assetsTab()
         home.rows("Conveyor", "Packing line")
 
         tap(home.menuItem(R.id.action_search))
@@ -240,15 +252,15 @@ class AssetTreeJobTest : ServerRig() {
 
     @Test
     fun anAssetHandedOverFromItsDetailsListsItsSubAssets() {
-        val details = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("p1")).setup().get()
-        waitFor { details.supportActionBar?.title == "Packing line" && details.findViewById<View>(R.id.nameInput) != null }
+        val details = AssetScreens.openDetails("PL-1", "Packing line")
+        waitFor { details.findViewById<View>(R.id.nameInput) != null }
         val subAssets = details.findViewById<View>(R.id.nameInput)!!
         subAssets.requestRectangleOnScreen(Rect(0, 0, subAssets.width, subAssets.height), true)
         tap(subAssets)
 
         val handedOver = shadowOf(details).nextStartedActivity
         val home = Robolectric.buildActivity(TechActivity::class.java, handedOver.setClass(app, TechActivity::class.java)).setup().get()
-        val pump = home.rows("Pump").getValue("Pump")
+        val pump = home.rows("Filler", "Pump").getValue("Pump")
         assertEquals("Packing line", home.supportActionBar?.title)
         tap(pump)
         assertEquals("c1", shadowOf(home).nextStartedActivity.getStringExtra(AssetDetailsActivity.EXTRA_REMOTE_ID))
@@ -257,11 +269,10 @@ class AssetTreeJobTest : ServerRig() {
     /** The assets tab with [code] scanned from its toolbar. */
     private fun scan(code: String): TechActivity {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        val home = Robolectric.buildActivity(TechActivity::class.java, Intent().putExtra("asset_list_reset_root", true)).setup().get()
+        val home = AssetScreens.assetsTab()
         home.rows("Conveyor", "Packing line")
         MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, code, code))
-        home.menuItem(R.id.action_scan)
-        home.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_scan, 0)
+        tap(home.menuItem(R.id.action_scan))
         return home
     }
 
@@ -288,13 +299,22 @@ class AssetTreeJobTest : ServerRig() {
         val home = scan("PU-1")
         waitFor { (home.supportFragmentManager.findFragmentByTag(SearchSheet.TAG) as? SearchSheet)?.view != null }
 
-        val list = (home.supportFragmentManager.findFragmentByTag(SearchSheet.TAG) as SearchSheet).requireView().findViewById<ListView>(ResIdsMain.searchList)!!
+        val sheet = (home.supportFragmentManager.findFragmentByTag(SearchSheet.TAG) as SearchSheet).requireDialog()
+        val list = sheet.findViewById<ListView>(ResIdsMain.searchList)!!
         val entries = (0 until list.adapter.count).mapNotNull { list.adapter.getItem(it) as? SearchEntity }
         assertEquals(listOf("WO-201", "Pump"), entries.map { it.title })
-        val pump = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? SearchEntity)?.title == "Pump" }
-        list.performItemClick(list.adapter.getView(pump, null, list), pump, pump.toLong())
+        var pump: View? = null
+        waitFor {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            pump = (0 until list.childCount).map(list::getChildAt).firstOrNull { "Pump" in SyncRig.texts(it) }
+            pump != null
+        }
+        SyncRig.picture(sheet.window!!.decorView, "asset-scan-sheet")
+        tap(pump!!)
+        // The list takes the tap once the row has shown itself pressed, on the clock.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
-        val opened = shadowOf(home).nextStartedActivity
+        val opened = home.opened()
         assertEquals("fiix.cmms.mobile.app.ASSET_DETAIL_ACTIVITY", opened.action)
         assertEquals("c1", opened.getStringExtra(AssetDetailsActivity.EXTRA_REMOTE_ID))
     }
