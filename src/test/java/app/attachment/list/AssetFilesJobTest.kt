@@ -41,6 +41,7 @@ import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,8 +55,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The files of an asset, in the files tab of its details reached from the home screen, on an asset
  * and files from the server stand-in, at a site that lets the technician add and delete
- * equipment files: the list, opening a photo and deleting a file, and a photo from the camera or
- * a file picked from storage uploaded to the server stand-in with the attachment's single sync.
+ * equipment files: the list, opening a photo in the viewer and deleting a file, and a photo from the camera or
+ * a file picked from storage (after a pick cancelled) uploaded to the server stand-in with the attachment's single sync.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,6 +142,10 @@ class AssetFilesJobTest : ServerRig() {
         assertEquals(AttachCameraActivity::class.java.name, viewer.component?.className)
         assertEquals("${server.url}/files/f1/content", viewer.dataString)
         assertTrue(viewer.getBooleanExtra("read_only", false))
+        // The viewer shows the photo without the camera's controls.
+        val shown = Robolectric.buildActivity(AttachCameraActivity::class.java, viewer).setup().get()
+        assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.zoom_image)!!.visibility)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.capture_button, R.id.gallery_button).map { shown.findViewById<View>(it)!!.visibility })
     }
 
     @Test
@@ -205,6 +210,11 @@ class AssetFilesJobTest : ServerRig() {
         val report = File(app.filesDir, "report.pdf").apply { writeText("%PDF pressure test") }
         val (activity, files) = openFilesTab()
         addFile(activity, files) { camera ->
+            // A pick cancelled leaves the camera screen open.
+            tap(camera.findViewById<View>(R.id.gallery_button)!!)
+            val cancelled = shadowOf(camera).nextStartedActivityForResult.intent
+            shadowOf(camera).receiveResult(cancelled, Activity.RESULT_CANCELED, null)
+            assertFalse(camera.isFinishing)
             tap(camera.findViewById<View>(R.id.gallery_button)!!)
             val pick = shadowOf(camera).nextStartedActivityForResult.intent
             assertEquals(Intent.ACTION_GET_CONTENT, pick.action)

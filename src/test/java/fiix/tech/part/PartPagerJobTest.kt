@@ -7,14 +7,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.cyclecount3.PartsListFragment2
 import app.cyclecount3.StockEditFragment
+import app.asset.detail.AssetScreens
 import asset.bom.view.AssetBomFragment
 import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
 import fiix.tech.R
-import fiix.tech.TechActivity
 import fiix.tech.assets.detail.AssetDetailsActivity
-import fiix.tech.core.AppState
-import fiix.tech.core.IntentLauncher
 import fiix.tech.core.ResIdsMain
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
@@ -23,9 +21,7 @@ import fiix.tech.network.sync2.SyncRig.texts
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -55,17 +51,13 @@ class PartPagerJobTest : ServerRig() {
      * scanned code opens it) and the part opened in the part's pager from its BOM tab.
      */
     private fun openPart(): Pair<AssetDetailsActivity, PartInfoFragment> {
-        server.putJson("equipments", """{"id":"a1","name":"Pump","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("equipments", """{"id":"a1","name":"Pump","code":"PU-1","barcode":"PU-1","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
         server.putJson("assets/parts", """{"id":"b1","assetId":"a1","partId":"p1","quantity":2}""")
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationId":"l1","locationName":"Main store","aisle":"A","row":"2","bin":"3","quantityOnHand":5}""")
         server.putJson("parts/stock", """{"id":"s2","siteId":"1","partId":"p1","partName":"Drive belt","locationId":"l2","locationName":"Back store","aisle":"C","row":"1","bin":"9","quantityOnHand":2}""")
         SyncRig.signIn()
-        AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
-
-        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
-        IntentLauncher.openAssetDetail(home, "a1")
-        val activity = Robolectric.buildActivity(AssetDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val activity = AssetScreens.openDetails("PU-1", "Pump")
         tapTab(activity.findViewById(R.id.details_tabs)!!, 1)
         val bom = activity.screen<AssetBomFragment>()
         SyncRig.waitFor { (findList(bom.requireView())?.childCount ?: 0) == 1 }
