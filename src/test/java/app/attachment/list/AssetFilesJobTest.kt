@@ -81,6 +81,8 @@ class AssetFilesJobTest : ServerRig() {
         val activity = AssetScreens.openDetails("AC-1", "Air compressor")
         waitFor { activity.supportFragmentManager.fragments.any { it is AssetDetailsFragment && it.view != null } }
         val tabs = activity.findViewById<TabLayout>(R.id.details_tabs)!!
+        // The strip scrolls: its last tab is brought on screen as a swipe along the strip does.
+        tabs.scrollTo(tabs.getChildAt(0).width, 0)
         tap(tabs.getTabAt(tabs.tabCount - 1)!!.view)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { activity.supportFragmentManager.fragments.any { it is AttachmentListFragment && it.isResumed && it.requireArguments().getBoolean("can_add_file") } }
