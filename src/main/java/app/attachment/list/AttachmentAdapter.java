@@ -478,6 +478,7 @@ public class AttachmentAdapter extends PagingDataAdapter<FiixAttachment, Attachm
             // pass the timestamp as is, so zero shows as now.
             bindDate(imageHolder.dateText, attachment.getTimestamp() != 0 ? attachment.getTimestamp() : attachment.getModified());
             bindFileSize(imageHolder.sizeText, attachment.getSize());
+            imageHolder.nameText.setText(attachment.getName());
             bindClickAction(imageHolder.container, attachment);
         } else if (holder instanceof NoteViewHolder) {
             final NoteViewHolder noteHolder = (NoteViewHolder) holder;
@@ -614,11 +615,13 @@ public class AttachmentAdapter extends PagingDataAdapter<FiixAttachment, Attachm
     public class ImageViewHolder extends AttachmentViewHolder {
 
         public final ImageView thumbnail3;
+        public final TextView nameText;
 
         public ImageViewHolder(View itemView)
         {
             super(itemView);
             thumbnail3 = itemView.findViewById(ViewIds.IMAGE);
+            nameText = itemView.findViewById(ViewIds.NAME_TEXT);
         }
     }
 

@@ -128,7 +128,7 @@ class AssetFilesJobTest : ServerRig() {
     }
 
     private fun names(fragment: AttachmentListFragment) =
-        rows(fragment).filterIsInstance<AttachmentAdapter.FileViewHolder>().map { it.nameText.text.toString() }
+        rows(fragment).map { ((it as? AttachmentAdapter.FileViewHolder)?.nameText ?: (it as AttachmentAdapter.ImageViewHolder).nameText).text.toString() }
 
     @Test
     fun theAssetsFilesShowAndAPhotoOpensInTheViewer() {
@@ -136,7 +136,7 @@ class AssetFilesJobTest : ServerRig() {
         putFile("f2", "manual.pdf", "application/pdf", "DOCUMENT")
         val (activity, files) = openFilesTab()
 
-        waitFor { names(files) == listOf("manual.pdf") && rows(files).size == 2 }
+        waitFor { names(files).sorted() == listOf("manual.pdf", "pump.jpg") }
         SyncRig.picture(activity.window.decorView, "asset-files")
         tap(rows(files).single { it is AttachmentAdapter.ImageViewHolder }.container)
 
