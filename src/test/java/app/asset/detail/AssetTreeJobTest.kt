@@ -175,6 +175,9 @@ class AssetTreeJobTest : ServerRig() {
         waitFor { activity.supportFragmentManager.fragments.any { it is MoveAssetFragment && it.isResumed } }
         val form = activity.supportFragmentManager.fragments.first { it is MoveAssetFragment }.requireView()
         assertEquals("Conveyor", form.findViewById<TextView>(R.id.phone)!!.text.toString())
+        // The destination's row picks another.
+        tap(form.findViewById<View>(R.id.dividerTwo)!!)
+        waitFor { activity.supportFragmentManager.fragments.any { it is AssetsFragment && it.isResumed } }
     }
 
     @Test
