@@ -35,7 +35,10 @@ open class WorkOrderStatusRepository(private val dao: WorkorderStatusDao) : Base
 
     open fun query(query: SupportSQLiteQuery): Cursor = dao.queryCursor(query)
 
-    open fun saveAll(statuses: List<FiixWorkorderStatus>) = dao.saveSynced(null, statuses)
+    /**
+     * Deletes the stored statuses with these remote ids, in batches.
+     */
+    open fun deleteByRemoteIdList(remoteIds: List<String>) = deleteInBatches(remoteIds, dao::deleteByRemoteIds)
 
     /**
      * Stores the statuses of a pull under the sync reference (the pull workers' hand-over).

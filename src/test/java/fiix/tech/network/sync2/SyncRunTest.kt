@@ -67,6 +67,8 @@ class SyncRunTest : ServerRig() {
         server.putJson("parts", """{"id":"p42","code":"RING-42","name":"O-ring","siteId":"1"}""")
         server.putJson("parts/stock", """{"id":"st41","partId":"p41","siteId":"1","quantityOnHand":3.0}""")
         server.putJson("parts/stock", """{"id":"st42","partId":"p41","siteId":"1","quantityOnHand":1.0}""")
+        server.putJson("workorders/statuses", """{"id":"s41","name":"Open","control":"ACTIVE"}""")
+        server.putJson("workorders/statuses", """{"id":"s42","name":"Waiting","control":"ACTIVE"}""")
         signIn()
         val me = AuthManager.getUserId(app)
         val siteId = AppState.SiteSelection2.getSelectedSiteId(app) ?: "1"
@@ -84,6 +86,7 @@ class SyncRunTest : ServerRig() {
         server.remove("equipments", "e42")
         server.remove("parts/stock", "st42")
         server.remove("parts", "p42")
+        server.remove("workorders/statuses", "s42")
         // The home screen's scheduled syncs: the full one and the work order check.
         runScheduled("SCHEDULE_INITIALIZER", "SCHEDULE_RUNNER", SyncFactory.Request.SCHEDULE.name)
         runScheduled("SCHEDULE_WORK_ORDER_INITIALIZER", "SCHEDULE_WORK_ORDER_RUNNER", SyncFactory.Request.SCHEDULE_WORK_ORDER.name)
@@ -99,6 +102,8 @@ class SyncRunTest : ServerRig() {
         assertEquals(listOf("st41", null), listOf("st41", "st42").map { stock.getStock(it)?.remoteId })
         val parts = DaoProviders.providePartRepository(app)
         assertEquals(listOf("Pump seal", null), listOf("p41", "p42").map { parts.getPart(it)?.name })
+        val statuses = DaoProviders.provideWorkOrderStatusRepository(app)
+        assertEquals(listOf("Open", null), listOf("s41", "s42").map { statuses.getByRemoteId(it)?.name })
     }
 
     @Test

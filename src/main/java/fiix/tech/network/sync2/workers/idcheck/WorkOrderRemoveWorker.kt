@@ -17,8 +17,8 @@ import fiix.tech.network.util.NetworkError
 import timber.log.Timber
 
 /**
- * Checks locally pending work orders against the server and saves back whatever the server's id
- * check returns. Unauthorized ends in failure; other errors end in success carrying an error
+ * Checks the stored work orders against the server and deletes those the server's id check
+ * names as gone. Unauthorized ends in failure; other errors end in success carrying an error
  * message.
  */
 class WorkOrderRemoveWorker(

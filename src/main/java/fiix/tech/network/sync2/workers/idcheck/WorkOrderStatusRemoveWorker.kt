@@ -17,8 +17,8 @@ import fiix.tech.network.util.NetworkError
 import timber.log.Timber
 
 /**
- * Checks locally pending work order statuses against the server and saves back whatever the id
- * check returns. Unauthorized fails; other errors succeed with an error message in the output.
+ * Checks the stored work order statuses against the server and deletes those its id check
+ * names as gone. Unauthorized fails; other errors succeed with an error message in the output.
  */
 class WorkOrderStatusRemoveWorker(
     context: Context,
@@ -30,7 +30,7 @@ class WorkOrderStatusRemoveWorker(
 
     override suspend fun doWork(): Result {
 
-        // Only DRAFT or CREATED statuses are checked. This query sits outside the try, so anything
+        // DRAFT or CREATED statuses are not checked. This query sits outside the try, so anything
         // it throws skips the handlers below.
         val statusList = workOrderStatusRepository.findByStates(SyncState.DRAFT, SyncState.CREATED)
 
@@ -49,9 +49,9 @@ class WorkOrderStatusRemoveWorker(
                     onSuccess = {
                         if (!it.isNullOrEmpty()) {
                             Timber.d("doWork: removing ${it.size} status'")
-                            // Runs only for a non-empty server result; null or empty leaves local
+                            // Deletes only for a non-empty server result; null or empty leaves local
                             // statuses as they are.
-                            workOrderStatusRepository.saveAll(statusList.filter { status -> status.remoteId in it })
+                            workOrderStatusRepository.deleteByRemoteIdList(it)
                         }
                     },
                     onFailure =  {
