@@ -90,7 +90,7 @@ class WorkOrderNotificationFactory(
         // Request code 0 is fixed, so every notification shares this one list PendingIntent.
         return PendingIntent.getActivity(
             context, 0,
-            Intent("fiix.cmms.mobile.app.WORKORDERS"),
+            Intent("fiix.cmms.mobile.app.WORKORDERS").setPackage(context.applicationContext?.packageName),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }

@@ -78,6 +78,8 @@ class FiixMessagingServiceTest : ServerRig() {
             .single { it.flags and Notification.FLAG_GROUP_SUMMARY != 0 }
         summary.contentIntent.send()
         val opened = shadowOf(app).nextStartedActivity
+        // TechActivity is not exported: Android 14 and later deliver it no intent without the app's package.
+        assertEquals(app.packageName, opened.`package`)
         assertEquals(TechActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
         val home = Robolectric.buildActivity(TechActivity::class.java, opened).setup().get()
         SyncRig.waitFor { "Oil the hinges" in texts(home.window.decorView) }
