@@ -364,12 +364,14 @@ class ApiServer {
 
     /**
      * The ids not stored. A files id check ("equipments/files") looks at the stored files; tasks
-     * and their logged work (tasks of type LABOR) are one set of ids.
+     * and their logged work (tasks of type LABOR) are one set of ids, as are the readings served
+     * and those posted to an equipment.
      */
     private fun missing(collection: String, ids: Any?): List<String> {
         val checked = when {
             collection.endsWith("/files") -> listOf("files")
             collection.startsWith("workorders/tasks") -> listOf("workorders/tasks", "workorders/tasks/log-work")
+            collection == "assets/readings" -> listOf("assets/readings", "equipments/readings")
             else -> listOf(collection)
         }
         return asList(ids).map { it.toString() }.filter { id -> checked.none { id in collection(it) } }

@@ -24,9 +24,9 @@ class MeterReadingViewModel(private val readings: ReadingSyncDelegate) : BaseVie
             return
         }
         viewModelScope.launch(dispatchers.io) {
-            val states = SyncState.values().filter { it != SyncState.DELETED }.toTypedArray()
+            // findByStates leaves out the states it is given.
             meterReadingsMutable.postValue(
-                readings.findByStates(*states)
+                readings.findByStates(SyncState.DELETED)
                     .filter { it.assetId == assetId }
                     .sortedByDescending { it.timestamp }
             )

@@ -561,7 +561,7 @@ public final class ReadingSyncBase_Impl extends ReadingSyncBase {
   @Override
   public List<FiixMeterReading> findByStates(final SyncState[] syncStates) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM fiix_asset_reading WHERE sync_state IN (");
+    _stringBuilder.append("SELECT * FROM fiix_asset_reading WHERE sync_state NOT IN (");
     final int _inputSizesyncStates = syncStates == null ? 1 : syncStates.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSizesyncStates);
     _stringBuilder.append(") ORDER BY mr_timestamp ASC");
@@ -654,23 +654,25 @@ public final class ReadingSyncBase_Impl extends ReadingSyncBase {
 
   @Override
   public int countReadings(final List<FiixMeterReading> readings) {
+    // The id check's removal (MeterReadingRemoveWorker): deletes the readings, returns how many went.
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT COUNT(*) FROM fiix_asset_reading WHERE remote_id IN (");
+    _stringBuilder.append("DELETE FROM fiix_asset_reading WHERE remote_id IN (");
     StringUtil.appendPlaceholders(_stringBuilder, readings.size());
     _stringBuilder.append(")");
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), readings.size());
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
     int _argIndex = 1;
     for (FiixMeterReading _item : readings) {
-      _statement.bindString(_argIndex, _item.getRemoteId());
+      _stmt.bindString(_argIndex, _item.getRemoteId());
       _argIndex++;
     }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    __db.beginTransaction();
     try {
-      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
     } finally {
-      _cursor.close();
-      _statement.release();
+      __db.endTransaction();
     }
   }
 

@@ -56,7 +56,7 @@ public class ReadingSyncDelegate extends BaseSyncRepository<FiixMeterReading> {
     public int countReadings(
         List<FiixMeterReading> readings
     ) {
-        // The count is worked out through the base class's batching helper, not by a direct
+        // The readings are deleted through the base class's batching helper, not by a direct
         // DAO call.
         return deleteInBatches(
             readings,

@@ -67,6 +67,8 @@ class SyncRunTest : ServerRig() {
         server.putJson("parts", """{"id":"p42","code":"RING-42","name":"O-ring","siteId":"1"}""")
         server.putJson("parts/stock", """{"id":"st41","partId":"p41","siteId":"1","quantityOnHand":3.0}""")
         server.putJson("parts/stock", """{"id":"st42","partId":"p41","siteId":"1","quantityOnHand":1.0}""")
+        server.putJson("assets/readings", """{"id":"r41","assetId":"e41","name":"Pressure","value":4.5,"timestamp":1700000000000}""")
+        server.putJson("assets/readings", """{"id":"r42","assetId":"e41","name":"Flow","value":12,"timestamp":1700000600000}""")
         server.putJson("workorders/statuses", """{"id":"s41","name":"Open","control":"ACTIVE"}""")
         server.putJson("workorders/statuses", """{"id":"s42","name":"Waiting","control":"ACTIVE"}""")
         signIn()
@@ -87,6 +89,7 @@ class SyncRunTest : ServerRig() {
         server.remove("parts/stock", "st42")
         server.remove("parts", "p42")
         server.remove("workorders/statuses", "s42")
+        server.remove("assets/readings", "r42")
         // The home screen's scheduled syncs: the full one and the work order check.
         runScheduled("SCHEDULE_INITIALIZER", "SCHEDULE_RUNNER", SyncFactory.Request.SCHEDULE.name)
         runScheduled("SCHEDULE_WORK_ORDER_INITIALIZER", "SCHEDULE_WORK_ORDER_RUNNER", SyncFactory.Request.SCHEDULE_WORK_ORDER.name)
@@ -104,6 +107,7 @@ class SyncRunTest : ServerRig() {
         assertEquals(listOf("Pump seal", null), listOf("p41", "p42").map { parts.getPart(it)?.name })
         val statuses = DaoProviders.provideWorkOrderStatusRepository(app)
         assertEquals(listOf("Open", null), listOf("s41", "s42").map { statuses.getByRemoteId(it)?.name })
+        assertEquals(listOf("r41"), DaoProviders.provideLotDao(app).findByState(SyncState.SYNCED).map { it.remoteId })
     }
 
     @Test

@@ -17,8 +17,8 @@ import app.convert.reading.ReadingSyncDelegate
 import app.lanralio.convert.SyncState
 
 /**
- * Checks local meter readings in DRAFT or CREATED state against the server and acts on the ids it
- * returns. It uses the default BaseWorker run attempts.
+ * Checks the stored meter readings (those not in DRAFT or CREATED) against the server and deletes
+ * those its id check names as gone. It uses the default BaseWorker run attempts.
  */
 class MeterReadingRemoveWorker(
     context: Context,
