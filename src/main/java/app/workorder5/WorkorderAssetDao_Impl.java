@@ -1209,7 +1209,7 @@ public final class WorkorderAssetDao_Impl extends WorkorderAssetDao {
   @Override
   public List<FiixWorkorderAsset> getAssetsByStates(final SyncState[] syncState) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM fiix_wo_asset WHERE sync_state IN (");
+    _stringBuilder.append("SELECT * FROM fiix_wo_asset WHERE sync_state NOT IN (");
     final int _inputSizesyncState = syncState == null ? 1 : syncState.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSizesyncState);
     _stringBuilder.append(")");

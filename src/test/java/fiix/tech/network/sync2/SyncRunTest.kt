@@ -78,6 +78,8 @@ class SyncRunTest : ServerRig() {
         server.putJson("workorders", """{"id":"402","code":"WO-402","siteId":"$siteId","description":"Paint the pump housing","assignedId":"$me","statusControl":"ACTIVE"}""")
         server.putJson("workorders/tasks", """{"id":"t41","workOrderId":"401","description":"Drain the pump","type":"GENERAL"}""")
         server.putJson("workorders/tasks", """{"id":"t42","workOrderId":"401","description":"Flush the pump","type":"GENERAL"}""")
+        server.putJson("workorders/assets", """{"id":"wa41","workOrderId":"401","assetId":"e41","assetLabel":"Feed pump"}""")
+        server.putJson("workorders/assets", """{"id":"wa42","workOrderId":"401","assetId":"e41","assetLabel":"Feed pump"}""")
         val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
         Sync2.syncNow(app)
         runWork(SyncFactory.Request.MANUAL.name)
@@ -90,6 +92,7 @@ class SyncRunTest : ServerRig() {
         server.remove("parts", "p42")
         server.remove("workorders/statuses", "s42")
         server.remove("assets/readings", "r42")
+        server.remove("workorders/assets", "wa42")
         // The home screen's scheduled syncs: the full one and the work order check.
         runScheduled("SCHEDULE_INITIALIZER", "SCHEDULE_RUNNER", SyncFactory.Request.SCHEDULE.name)
         runScheduled("SCHEDULE_WORK_ORDER_INITIALIZER", "SCHEDULE_WORK_ORDER_RUNNER", SyncFactory.Request.SCHEDULE_WORK_ORDER.name)
@@ -108,6 +111,7 @@ class SyncRunTest : ServerRig() {
         val statuses = DaoProviders.provideWorkOrderStatusRepository(app)
         assertEquals(listOf("Open", null), listOf("s41", "s42").map { statuses.getByRemoteId(it)?.name })
         assertEquals(listOf("r41"), DaoProviders.provideLotDao(app).findByState(SyncState.SYNCED).map { it.remoteId })
+        assertEquals(listOf("wa41"), DaoProviders.provideWorkOrderAssetRepository(app).findByState(SyncState.SYNCED).map { it.remoteId })
     }
 
     @Test

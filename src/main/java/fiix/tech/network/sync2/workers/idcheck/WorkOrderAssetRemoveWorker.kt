@@ -43,8 +43,8 @@ class WorkOrderAssetRemoveWorker(
         return try {
             val opLog = OperationLog(workerParams.id.toString()).apply { start(System.currentTimeMillis()) }
             if (!notSentWorkOrderAssets.isNullOrEmpty()) {
-                // Sends the draft and created work order assets to the id check; with none, no
-                // call is made.
+                // Sends the work order assets other than drafts and created ones to the id check;
+                // with none, no call is made.
                 client.idCheck("/v4", "/workorders/assets", notSentWorkOrderAssets.map { it.remoteId }).fold(
                     onSuccess = { woAssetsToRemove ->
                         if (!woAssetsToRemove.isNullOrEmpty()) {
