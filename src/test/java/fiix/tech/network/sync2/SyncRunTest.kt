@@ -67,6 +67,10 @@ class SyncRunTest : ServerRig() {
         server.putJson("parts", """{"id":"p42","code":"RING-42","name":"O-ring","siteId":"1"}""")
         server.putJson("parts/stock", """{"id":"st41","partId":"p41","siteId":"1","quantityOnHand":3.0}""")
         server.putJson("parts/stock", """{"id":"st42","partId":"p41","siteId":"1","quantityOnHand":1.0}""")
+        server.putJson("assets/readings", """{"id":"r41","assetId":"e41","name":"Pressure","value":4.5,"timestamp":1700000000000}""")
+        server.putJson("assets/readings", """{"id":"r42","assetId":"e41","name":"Flow","value":12,"timestamp":1700000600000}""")
+        server.putJson("workorders/statuses", """{"id":"s41","name":"Open","control":"ACTIVE"}""")
+        server.putJson("workorders/statuses", """{"id":"s42","name":"Waiting","control":"ACTIVE"}""")
         signIn()
         val me = AuthManager.getUserId(app)
         val siteId = AppState.SiteSelection2.getSelectedSiteId(app) ?: "1"
@@ -74,6 +78,8 @@ class SyncRunTest : ServerRig() {
         server.putJson("workorders", """{"id":"402","code":"WO-402","siteId":"$siteId","description":"Paint the pump housing","assignedId":"$me","statusControl":"ACTIVE"}""")
         server.putJson("workorders/tasks", """{"id":"t41","workOrderId":"401","description":"Drain the pump","type":"GENERAL"}""")
         server.putJson("workorders/tasks", """{"id":"t42","workOrderId":"401","description":"Flush the pump","type":"GENERAL"}""")
+        server.putJson("workorders/assets", """{"id":"wa41","workOrderId":"401","assetId":"e41","assetLabel":"Feed pump"}""")
+        server.putJson("workorders/assets", """{"id":"wa42","workOrderId":"401","assetId":"e41","assetLabel":"Feed pump"}""")
         val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
         Sync2.syncNow(app)
         runWork(SyncFactory.Request.MANUAL.name)
@@ -84,6 +90,9 @@ class SyncRunTest : ServerRig() {
         server.remove("equipments", "e42")
         server.remove("parts/stock", "st42")
         server.remove("parts", "p42")
+        server.remove("workorders/statuses", "s42")
+        server.remove("assets/readings", "r42")
+        server.remove("workorders/assets", "wa42")
         // The home screen's scheduled syncs: the full one and the work order check.
         runScheduled("SCHEDULE_INITIALIZER", "SCHEDULE_RUNNER", SyncFactory.Request.SCHEDULE.name)
         runScheduled("SCHEDULE_WORK_ORDER_INITIALIZER", "SCHEDULE_WORK_ORDER_RUNNER", SyncFactory.Request.SCHEDULE_WORK_ORDER.name)
@@ -99,6 +108,10 @@ class SyncRunTest : ServerRig() {
         assertEquals(listOf("st41", null), listOf("st41", "st42").map { stock.getStock(it)?.remoteId })
         val parts = DaoProviders.providePartRepository(app)
         assertEquals(listOf("Pump seal", null), listOf("p41", "p42").map { parts.getPart(it)?.name })
+        val statuses = DaoProviders.provideWorkOrderStatusRepository(app)
+        assertEquals(listOf("Open", null), listOf("s41", "s42").map { statuses.getByRemoteId(it)?.name })
+        assertEquals(listOf("r41"), DaoProviders.provideLotDao(app).findByState(SyncState.SYNCED).map { it.remoteId })
+        assertEquals(listOf("wa41"), DaoProviders.provideWorkOrderAssetRepository(app).findByState(SyncState.SYNCED).map { it.remoteId })
     }
 
     @Test
