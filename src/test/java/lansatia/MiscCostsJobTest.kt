@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
@@ -61,6 +62,7 @@ class MiscCostsJobTest : ServerRig() {
             server.putJson("workorders/costs/types", """{"id":"t1","name":"Freight"}""")
             server.putJson("workorders/costs", """{"id":"c1","workOrderId":"101","costTypeId":"t1","description":"Seal kit","estimatedQuantity":3,
                 "actualQuantity":2,"actualUnitCost":10,"actualTotalCost":20}""")
+            server.putJson("workorders/costs", """{"id":"c2","workOrderId":"101","description":"Crane hire","actualQuantity":1,"actualUnitCost":300,"actualTotalCost":300}""")
             server.putJson("accounts", """{"id":"ac1","code":"4000","description":"Maintenance"}""")
             server.putJson("chargedepartments", """{"id":"cd1","code":"CD-7","description":"Plant","facilityId":"1"}""")
         }
@@ -92,6 +94,15 @@ class MiscCostsJobTest : ServerRig() {
     private fun saveItem(screen: WODetailsActivity) =
         screen.window.decorView.find(ActionMenuItemView::class.java) { it.itemData.itemId == R.id.action_save }!!
 
+    /**
+     * Picks the option of a picker by its text, once the picker lists it: its options come from the
+     * database on a background thread, and a pick tried before they are composed finds no node.
+     */
+    private fun pick(text: String) {
+        waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().size == 1 }
+        compose.onNodeWithText(text).performClick()
+    }
+
     /** Closes a picker: it closes itself 300 ms after the pick. */
     private fun afterPick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
 
@@ -103,8 +114,11 @@ class MiscCostsJobTest : ServerRig() {
         SyncRig.tap(add)
 
         waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.NorbeVelFragment && it.isResumed } }
-        screen.findViewById<View>(ViewIds.formFooterDivider)!!.performClick()
-        compose.onNodeWithText("Freight").performClick()
+        // The type row opens its picker once the cost types are read (until then it is disabled).
+        val typeRow = screen.findViewById<View>(ViewIds.formFooterDivider)!!
+        waitFor { typeRow.isEnabled && typeRow.isShown }
+        SyncRig.tap(typeRow)
+        pick("Freight")
         afterPick()
         waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.NorbeVelFragment && it.isResumed } }
         waitFor { "Freight" in texts(screen.window.decorView) }
@@ -126,7 +140,10 @@ class MiscCostsJobTest : ServerRig() {
         fun row() = (0 until list.childCount).map(list::getChildAt).firstOrNull { "Seal kit" in texts(it) }
         // The costs follow the cost tracking rows, below the fold.
         waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); row() != null }
-        row()!!.performClick()
+        // Both costs are listed, the one without a type too, each row with its words.
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); "Crane hire" in texts(list) }
+        SyncRig.picture(screen.window.decorView, "misc-cost-list")
+        SyncRig.tap(row()!!)
 
         waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.NorbeVelFragment && it.isResumed } }
         val unitCost = screen.findViewById<EditText>(R.id.actualUnitCostInput)!!
@@ -148,13 +165,13 @@ class MiscCostsJobTest : ServerRig() {
         fun row(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
         waitFor { list.findViewHolderForAdapterPosition(2) != null }
-        row(1).performClick()
-        compose.onNodeWithText("4000").performClick()
+        SyncRig.tap(row(1))
+        pick("4000")
         afterPick()
         // The tab reads the work order again 300 ms after it changed: the clock moves on as it waits.
         waitForFrames { "4000" in texts(list) }
-        row(2).performClick()
-        compose.onNodeWithText("CD-7").performClick()
+        SyncRig.tap(row(2))
+        pick("CD-7")
         afterPick()
         waitForFrames { "CD-7" in texts(list) }
 

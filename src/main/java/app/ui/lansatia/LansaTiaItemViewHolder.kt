@@ -56,7 +56,7 @@ class LansaTiaItemViewHolder(
          * only the label and the enabled flag differ.
          * */
         if (newLansaTiaItem.type === CostType.ACCOUNT) {
-            binding.captionText.text = customData.costsLabel
+            binding.captionText.text = customData.accountLabel
             ViewUtils.setVisible(binding.imageView, accountEnabled)
             // INVISIBLE rather than GONE keeps the subtitle's space so disabled empty rows keep
             // the same height.
