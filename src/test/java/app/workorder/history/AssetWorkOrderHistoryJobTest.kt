@@ -5,25 +5,23 @@ import android.view.ViewGroup
 import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import fiix.tech.assets.detail.AssetDetailsActivity
-import fiix.tech.core.IntentLauncher
+import app.asset.detail.AssetScreens
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
-import fiix.tech.workorder.detail.WODetailsRig
 import org.junit.BeforeClass
 import org.junit.Test
 import fiix.tech.network.sync2.SyncRig
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * A work order's history on an asset: the asset's work orders tab lists its open work orders from
- * the device, and with closed ones included, those the server holds.
+ * A work order's history on an asset, reached as a technician does: from the home screen's assets
+ * tab the asset's details, then its work orders tab, which lists its open work orders from the
+ * device, and with closed ones included, those the server holds.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +32,7 @@ class AssetWorkOrderHistoryJobTest : ServerRig() {
         @JvmStatic
         @BeforeClass
         fun putData() {
-            server.putJson("equipments", """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT"}""")
+            server.putJson("equipments", """{"id":"a1","name":"Air compressor","code":"AC-1","barcode":"AC-1","siteId":"1","type":"EQUIPMENT"}""")
             server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal","assetIds":"|a1|"}""")
         }
     }
@@ -44,10 +42,12 @@ class AssetWorkOrderHistoryJobTest : ServerRig() {
         signIn()
         // Closed after the first sync: the device has only the open one; the server keeps the rest.
         server.putJson("workorders", """{"id":"90","code":"WO-90","siteId":"1","description":"Old leak","statusControl":"CLOSED","assetIds":"|a1|"}""")
-        val screen = Robolectric.buildActivity(AssetDetailsActivity::class.java, IntentLauncher.assetDetailIntent("a1")).setup().get()
+        // From the home screen's assets tab, the asset's details, then its work orders tab tapped.
+        val screen = AssetScreens.openDetails("AC-1", "Air compressor")
         val tabs = screen.window.decorView.find(TabLayout::class.java)!!
-        waitFor { tabs.tabCount > 2 }
-        tabs.getTabAt(2)!!.select()
+        fun workOrdersTab() = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text == "Work orders" }
+        waitFor { workOrdersTab()?.view?.isShown == true }
+        SyncRig.tap(workOrdersTab()!!.view)
 
         waitFor { screen.supportFragmentManager.fragments.any { it is AssetWOListFragment && it.isResumed } }
         val history = screen.supportFragmentManager.fragments.single { it is AssetWOListFragment }
