@@ -58,7 +58,9 @@ class MiscCostsJobTest : ServerRig() {
             server.setValueJson("settings", """{"customFieldsEnabled":true,"siteSettings":{"1":{"allowNorbeVelView":true,"allowNorbeVelAdd":true,
                 "allowNorbeVelEdit":true,"allowWorkOrderAccountEdit":true,"allowWorkOrderChargeDepartmentEdit":true}}}""")
             server.putJson("customfields/metadata", """{"id":"m1","entityType":"WORKORDER","metadata":[{"id":"po","label":"PO number","type":"STRING"}]}""")
-            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
+            // An active work order assigned to the technician: the home screen lists it, and it opens from there.
+            val me = server.profile("tech@acme.com")!!["userId"]
+            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal","assignedId":"$me","statusControl":"ACTIVE"}""")
             server.putJson("workorders/costs/types", """{"id":"t1","name":"Freight"}""")
             server.putJson("workorders/costs", """{"id":"c1","workOrderId":"101","costTypeId":"t1","description":"Seal kit","estimatedQuantity":3,
                 "actualQuantity":2,"actualUnitCost":10,"actualTotalCost":20}""")
