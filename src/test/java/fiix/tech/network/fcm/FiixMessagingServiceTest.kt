@@ -61,7 +61,7 @@ class FiixMessagingServiceTest : ServerRig() {
 
         assertEquals("Fix the door closer", DaoProviders.provideWorkOrderRepository(app).findByRemoteId("201").description)
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification("NewWorkOrder_", "201".hashCode())
-        assertEquals("Assigned work order title WO-201", shadowOf(posted).contentTitle)
+        assertEquals("Assigned work order WO-201", shadowOf(posted).contentTitle)
         assertTrue(NotificationStore.notifications.isEmpty())
     }
 

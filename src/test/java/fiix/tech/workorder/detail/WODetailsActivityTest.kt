@@ -96,8 +96,8 @@ class WODetailsActivityTest : ServerRig() {
         assertEquals("WO-102", screen.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.title.toString())
 
         // Each row opens the editor it is titled as: the assets' is the work order's form.
-        for ((row, type) in listOf("Priority title" to WorkOrderEditType.PRIORITY, "Maintenance type title" to WorkOrderEditType.MAINTENANCE_TYPE,
-                "Asset title" to WorkOrderEditType.DRAFT)) {
+        for ((row, type) in listOf("Priority" to WorkOrderEditType.PRIORITY, "Maintenance type" to WorkOrderEditType.MAINTENANCE_TYPE,
+                "Asset" to WorkOrderEditType.DRAFT)) {
             compose.scrollTo(hasTestTag(row))
             compose.onNodeWithTag(row).performClick()
             val editor = shadowOf(screen).nextStartedActivity
@@ -145,10 +145,10 @@ class WODetailsActivityTest : ServerRig() {
         compose.scrollTo(hasTestTag("Search title"))
         compose.onNodeWithTag("Search title").performTextReplacement("Replace the pump seal and gasket")
         compose.onNodeWithTag("Search title").performImeAction()
-        compose.scrollTo(hasTestTag("Completion details label"))
-        compose.onNodeWithTag("Completion details label").performTextInput("Seal replaced, no leaks")
+        compose.scrollTo(hasTestTag("Completion details"))
+        compose.onNodeWithTag("Completion details").performTextInput("Seal replaced, no leaks")
         compose.waitForText("Seal replaced, no leaks")
-        compose.onNodeWithTag("Completion details label").performImeAction()
+        compose.onNodeWithTag("Completion details").performImeAction()
 
         waitFor {
             DaoProviders.provideWorkOrderRepository(app).findByRemoteId("101")?.let {
@@ -168,8 +168,8 @@ class WODetailsActivityTest : ServerRig() {
         compose.scrollTo(hasTestTag("Search title"))
         compose.onNodeWithTag("Search title").performTextReplacement("Check the belt tension")
         compose.onNodeWithTag("Search title").performImeAction()
-        compose.scrollTo(hasTestTag("Completion details label"))
-        compose.onNodeWithTag("Completion details label").performTextInput("Belt tensioned")
+        compose.scrollTo(hasTestTag("Completion details"))
+        compose.onNodeWithTag("Completion details").performTextInput("Belt tensioned")
         // The sync the description's save asked for stores the work order: the screen reads it again.
         val model = ViewModelProvider(screen.get())[WODetailsViewModel::class.java]
         val shown = model.workOrder.value

@@ -174,7 +174,7 @@ class WorkOrderCreateTest : ServerRig() {
         server.putJson("equipments", """{"id":"621","code":"PUMP-2","name":"Drain pump","siteId":"7"}""")
         openForm()
 
-        tapField("Asset title")
+        tapField("Asset")
         val search = { editor.supportFragmentManager.fragments.firstOrNull { it is AssetsFragment && it.isResumed } }
         waitFor { rowOf(search()?.view, "Drain pump") != null }
         rowOf(search()!!.view, "Drain pump")!!.performClick()
@@ -203,7 +203,7 @@ class WorkOrderCreateTest : ServerRig() {
         server.putJson("workorders/statuses", """{"id":"st-wip","name":"In progress","control":"ACTIVE"}""")
         openForm()
 
-        tapField("Work order status title")
+        tapField("Status")
         pick("In progress") { it is StatusPickerFragment }
 
         waitFor { draft()?.statusId == "st-wip" }
@@ -214,7 +214,7 @@ class WorkOrderCreateTest : ServerRig() {
         server.putJson("workorders/maintenancetypes", """{"id":"mt-2","name":"Corrective"}""")
         openForm()
 
-        tapField("Maintenance type title")
+        tapField("Maintenance type")
         waitFor { editor.supportFragmentManager.fragments.any { it is MaintenanceTypePickerFragment && it.isResumed } }
         waitFor { runCatching { compose.onAllNodesWithText("Corrective").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
         compose.onAllNodesWithText("Corrective")[0].performClick()
@@ -243,9 +243,9 @@ class WorkOrderCreateTest : ServerRig() {
     fun theSuggestedStartAndDueDatePickedInTheFormsDateAndTimePickersAreSetOnTheNewWorkOrder() {
         openForm()
 
-        val start = pickDateTime("Suggested start date title", 2026)
+        val start = pickDateTime("Suggested start date", 2026)
         waitFor { draft()?.suggestedStartDate?.div(60_000) == start }
-        val due = pickDateTime("Suggested completion date title", 2027)
+        val due = pickDateTime("Suggested completion date", 2027)
         waitFor { draft()?.dueDate?.div(60_000) == due }
         // The start shows in its field.
         waitFor { runCatching { compose.onAllNodesWithText("2026", substring = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }

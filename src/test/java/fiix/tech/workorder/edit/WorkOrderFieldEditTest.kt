@@ -103,7 +103,7 @@ class WorkOrderFieldEditTest : ServerRig() {
         SyncRig.signIn()
 
         // The overview's row of the maintenance type.
-        val editor = openFromOverview("612", "Grease the conveyor", "Maintenance type title")
+        val editor = openFromOverview("612", "Grease the conveyor", "Maintenance type")
         SyncRig.waitFor { runCatching { compose.onAllNodesWithText("Corrective").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
         compose.onAllNodesWithText("Corrective")[0].performClick()
         SyncRig.waitFor { editor.isFinishing }
@@ -120,7 +120,7 @@ class WorkOrderFieldEditTest : ServerRig() {
         server.putJson("workorders", """{"id":"613","code":"WO-613","siteId":"7","description":"Service the boiler","dueDate":${due.timeInMillis},"statusControl":"ACTIVE"}""")
         SyncRig.signIn()
 
-        val editor = openFromOverview("613", "Service the boiler", "End date title")
+        val editor = openFromOverview("613", "Service the boiler", "End date")
         SyncRig.waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
             updateDate(2026, Calendar.MARCH, 9)
@@ -148,7 +148,7 @@ class WorkOrderFieldEditTest : ServerRig() {
         SyncRig.signIn()
 
         // The overview's row of the priority.
-        val editor = openFromOverview("601", "Check the chiller", "Priority title")
+        val editor = openFromOverview("601", "Check the chiller", "Priority")
         // The picker lists the stored priorities once it has read them.
         SyncRig.waitFor { runCatching { compose.onAllNodesWithText("High").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
         compose.onAllNodesWithText("High")[0].performClick()
