@@ -63,9 +63,9 @@ class FailureCodesJobTest : ServerRig() {
     /** From the overview: the failure codes, the problem code's picker, the code LEAK. */
     private fun pickProblemCode(screen: WODetailsActivity): FailureCodesFragment {
         compose.waitForText("Replace the pump seal")
-        compose.scrollTo(hasText("Expandable section title"))
-        compose.onNodeWithText("Expandable section title").performClick()
-        compose.onNodeWithTag("Problem code label").performClick()
+        compose.scrollTo(hasText("Failure codes"))
+        compose.onNodeWithText("Failure codes").performClick()
+        compose.onNodeWithTag("Problem code").performClick()
         compose.onNodeWithText("LEAK").performClick()
         // The picker closes itself 300 ms after the pick.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
