@@ -199,9 +199,9 @@ class NorbeVelFragment :
             adapter?.setItems(
                 viewModel.headers.first(),
                 listOf(
-                    if (workOrder != null && !workOrder.accountName.isNullOrEmpty()) LansaTiaAdapter.Model.Item(
+                    if (workOrder != null && !workOrder.accountDescription.isNullOrEmpty()) LansaTiaAdapter.Model.Item(
                         id = workOrder.accountId,
-                        description = workOrder.accountName,
+                        description = workOrder.accountDescription,
                         name = workOrder.accountCode,
                         type = TrackingType.ACCOUNT
                     ) else

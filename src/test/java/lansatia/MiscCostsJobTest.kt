@@ -171,7 +171,7 @@ class MiscCostsJobTest : ServerRig() {
         pick("4000")
         afterPick()
         // The tab reads the work order again 300 ms after it changed: the clock moves on as it waits.
-        waitForFrames { "4000" in texts(list) }
+        waitForFrames { texts(list).containsAll(listOf("4000", "Maintenance")) }
         SyncRig.tap(row(2))
         pick("CD-7")
         afterPick()
