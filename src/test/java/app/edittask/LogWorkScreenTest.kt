@@ -1,6 +1,7 @@
 package app.edittask
 
 import android.widget.CheckBox
+import fiix.tech.workorder.detail.WODetailsRig
 import android.widget.EditText
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -74,7 +75,7 @@ class LogWorkScreenTest : ServerRig() {
 
     @Test
     fun workLoggedFromTheTasksTabIsStoredAndReachesTheServer() {
-        server.putJson("workorders", """{"id":"601","code":"WO-601","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders", """{"id":"601","code":"WO-601","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/assets", """{"id":"wa601","workOrderId":"601","assetId":"a1","assetLabel":"Feed pump"}""")
         server.putJson("workorders/tasks", """{"id":"lt1","workOrderId":"601","assetId":"a1","description":"Drain the pump","type":"GENERAL"}""")
         SyncRig.signIn()
@@ -100,7 +101,7 @@ class LogWorkScreenTest : ServerRig() {
 
     @Test
     fun theWorkLoggedOnATaskIsListedFromItsLogWorkScreen() {
-        server.putJson("workorders", """{"id":"602","code":"WO-602","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders", """{"id":"602","code":"WO-602","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/assets", """{"id":"wa602","workOrderId":"602","assetId":"a1","assetLabel":"Feed pump"}""")
         server.putJson("workorders/tasks", """{"id":"lt2","workOrderId":"602","assetId":"a1","description":"Flush the pump","type":"GENERAL"}""")
         server.putJson("workorders/tasks", """{"id":"lab2","workOrderId":"602","parentTaskId":"lt2","type":"LABOR","state":"COMPLETE","effortApplied":5400000,"completionDate":1700000000000,"completionUserId":"u-9"}""")
@@ -118,7 +119,7 @@ class LogWorkScreenTest : ServerRig() {
 
     @Test
     fun workLoggedOnTheServerStaysListedAfterTheHomeScreensSyncAndOpeningTheWorkOrder() {
-        server.putJson("workorders", """{"id":"605","code":"WO-605","siteId":"1","description":"Grease the pump"}""")
+        server.putJson("workorders", """{"id":"605","code":"WO-605","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Grease the pump"}""")
         server.putJson("workorders/tasks", """{"id":"lt5","workOrderId":"605","description":"Grease the bearings","type":"GENERAL"}""")
         server.putJson("workorders/tasks/log-work", """{"id":"lw5","taskId":"lt5","workOrderId":"605","effortApplied":5400000,"completionDate":1700000000000,"completedByUser":"u-9"}""")
         SyncRig.signIn()
@@ -141,7 +142,7 @@ class LogWorkScreenTest : ServerRig() {
 
     @Test
     fun aMeterReadingLoggedWithADecimalCommaIsStoredAsItsNumber() {
-        server.putJson("workorders", """{"id":"603","code":"WO-603","siteId":"1","description":"Read the pump's pressure"}""")
+        server.putJson("workorders", """{"id":"603","code":"WO-603","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Read the pump's pressure"}""")
         server.putJson("workorders/assets", """{"id":"wa603","workOrderId":"603","assetId":"a1","assetLabel":"Feed pump"}""")
         server.putJson("workorders/tasks", """{"id":"lt3","workOrderId":"603","assetId":"a1","description":"Read the pressure","type":"READING","config":"{\"unitsId\":\"u1\",\"unitsSymbol\":\"psi\",\"unitsLabel\":\"Pressure\"}"}""")
         SyncRig.signIn()
@@ -161,7 +162,7 @@ class LogWorkScreenTest : ServerRig() {
 
     @Test
     fun anInspectionResultPickedInTheFormCompletesTheTaskWithItAndLogsNoEntry() {
-        server.putJson("workorders", """{"id":"604","code":"WO-604","siteId":"1","description":"Inspect the pump"}""")
+        server.putJson("workorders", """{"id":"604","code":"WO-604","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Inspect the pump"}""")
         server.putJson("workorders/tasks", """{"id":"lt4","workOrderId":"604","description":"Check the seal","type":"INSPECTION","config":"{\"options\":[{\"id\":\"1\",\"label\":\"Pass\",\"type\":\"PASS\"},{\"id\":\"2\",\"label\":\"Fail\",\"type\":\"FAIL\"}]}"}""")
         SyncRig.signIn()
 

@@ -1,6 +1,7 @@
 package app.edittask
 
 import android.view.View
+import fiix.tech.workorder.detail.WODetailsRig
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import app.resources2.ViewIds
@@ -51,7 +52,7 @@ class TaskFormScreenTest : ServerRig() {
     @Test
     fun aTaskCreatedFromTheTasksTabIsStoredOnTheSelectedAssetAndReachesTheServer() {
         server.putJson("equipments", """{"id":"a1","code":"PUMP-1","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
-        server.putJson("workorders", """{"id":"612","code":"WO-612","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders", """{"id":"612","code":"WO-612","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/assets", """{"id":"wa612","workOrderId":"612","assetId":"a1","assetLabel":"Feed pump"}""")
         server.putJson("workorders/tasks", """{"id":"et2","workOrderId":"612","assetId":"a1","description":"Drain the pump","type":"GENERAL"}""")
         server.putJson("workorders/tasks", """{"id":"et3","workOrderId":"612","description":"Sign the permit","type":"GENERAL"}""")
@@ -78,7 +79,7 @@ class TaskFormScreenTest : ServerRig() {
 
     @Test
     fun aTaskEditedFromTheTasksTabIsStoredAndReachesTheServer() {
-        server.putJson("workorders", """{"id":"611","code":"WO-611","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders", """{"id":"611","code":"WO-611","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/assets", """{"id":"wa611","workOrderId":"611","assetId":"a1","assetLabel":"Feed pump"}""")
         server.putJson("workorders/tasks", """{"id":"et1","workOrderId":"611","assetId":"a1","description":"Drain the pump","type":"GENERAL"}""")
         SyncRig.signIn()

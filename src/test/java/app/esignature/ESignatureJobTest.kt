@@ -57,8 +57,8 @@ class ESignatureJobTest : ServerRig() {
         @BeforeClass
         fun putData() {
             server.setValueJson("settings", """{"esignaturesEnabled":true}""")
-            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal","signatureRequired":true}""")
-            server.putJson("workorders", """{"id":"102","code":"WO-102","siteId":"1","description":"Check the pump seal","signatureRequired":true,
+            server.putJson("workorders", """{"id":"101","code":"WO-101","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal","signatureRequired":true}""")
+            server.putJson("workorders", """{"id":"102","code":"WO-102","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Check the pump seal","signatureRequired":true,
                 "signedByUserName":"Dana Lee","signedOnDate":1700000000000}""")
             val image = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
             server.putFile(mapOf("parentId" to "102", "type" to "ESIGNATURE"), image.toByteArray())

@@ -36,7 +36,7 @@ class WorkOrderNotesJobTest : ServerRig() {
         @JvmStatic
         @BeforeClass
         fun putData() {
-            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal","statusLabel":"Waiting"}""")
+            server.putJson("workorders", """{"id":"101","code":"WO-101","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal","statusLabel":"Waiting"}""")
         }
     }
 

@@ -47,7 +47,7 @@ class FailureCodesJobTest : ServerRig() {
         fun putData() {
             server.setValueJson("settings", """{"failureCodeEnabled":true,"failureCodeSettings":{"allowWorkOrderSearch":true,"applyRules":false}}""")
             server.putJson("failurecodes", """{"id":"p1","code":"LEAK","description":"Seal leaks","type":"PROBLEM","active":true}""")
-            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
+            server.putJson("workorders", """{"id":"101","code":"WO-101","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal"}""")
             server.putJson("workorders", """{"id":"90","code":"WO-90","siteId":"1","description":"Old leak","statusControl":"CLOSED","failureCodeProblemId":"p1"}""")
         }
     }

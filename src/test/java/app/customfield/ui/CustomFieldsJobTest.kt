@@ -121,7 +121,7 @@ class CustomFieldsJobTest : ServerRig() {
     @Test
     fun aWorkOrdersFieldEditedInItsRowReachesTheServer() {
         server.setValueJson("settings", """{"customFieldsEnabled":true}""")
-        server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders", """{"id":"101","code":"WO-101","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("customfields/metadata", """{"id":"m2","entityType":"WORKORDER","metadata":[{"id":"seal","label":"Seal size","type":"STRING"}]}""")
         server.putJson("customfields/values", """{"id":"WORKORDER:101","entityId":"101","entityType":"WORKORDER","data":[{"id":"seal","value":"42 mm"}]}""")
         signIn()

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import fiix.tech.R
-import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find as findView
 import fiix.tech.workorder.detail.WODetailsActivity
+import fiix.tech.workorder.detail.WODetailsRig
 import android.os.SystemClock
 import android.view.MotionEvent
 import java.util.concurrent.TimeUnit
@@ -26,9 +26,9 @@ object TasksTab {
     /** SyncRig's finder, for the tasks tests that import it from here. */
     fun <T : View> View.find(type: Class<T>, match: (T) -> Boolean = { true }): T? = findView(type, match)
 
-    /** The work order's screen, with its tasks tab selected and showing. */
+    /** The work order's screen opened from the home screen, with its tasks tab selected and showing. */
     fun open(workOrderId: String): Pair<WODetailsActivity, WorkOrderTasksFragment> {
-        val screen = Robolectric.buildActivity(WODetailsActivity::class.java, IntentLauncher.buildWorkOrderDetailIntent(workOrderId)).setup().get()
+        val screen = WODetailsRig.open(workOrderId).get()
         ShadowLooper.idleMainLooper()
         screen.window.decorView.find(TabLayout::class.java)!!.getTabAt(1)!!.select()
         SyncRig.waitFor { screen.supportFragmentManager.fragments.any { it is WorkOrderTasksFragment && it.isResumed } }

@@ -1,6 +1,7 @@
 package app.tasks.ui
 
 import android.app.AlertDialog
+import fiix.tech.workorder.detail.WODetailsRig
 import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManagerGlobal
@@ -59,7 +60,7 @@ class WorkOrderTasksTabTest : ServerRig() {
         server.setValueJson("settings", """{"quickCompleteTasksEnabled":true}""")
         server.putJson("equipments", """{"id":"qa1","code":"PUMP-1","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("equipments", """{"id":"qa2","code":"DRAIN-1","name":"Drain pump","siteId":"1","type":"EQUIPMENT"}""")
-        server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders", """{"id":"101","code":"WO-101","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/assets", """{"id":"wa1011","workOrderId":"101","assetId":"qa1","assetLabel":"Feed pump"}""")
         server.putJson("workorders/assets", """{"id":"wa1012","workOrderId":"101","assetId":"qa2","assetLabel":"Drain pump"}""")
         server.putJson("workorders/tasks", """{"id":"t1","workOrderId":"101","assetId":"qa1","description":"Drain the pump","type":"GENERAL"}""")
@@ -93,7 +94,7 @@ class WorkOrderTasksTabTest : ServerRig() {
     fun theTasksOfTheAssetPickedInTheFilterAreListed() {
         server.putJson("equipments", """{"id":"fa1","code":"PUMP-7","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("equipments", """{"id":"fa2","code":"DRAIN-7","name":"Drain pump","siteId":"1","type":"EQUIPMENT"}""")
-        server.putJson("workorders", """{"id":"103","code":"WO-103","siteId":"1","description":"Service the pumps"}""")
+        server.putJson("workorders", """{"id":"103","code":"WO-103","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Service the pumps"}""")
         server.putJson("workorders/assets", """{"id":"wa1031","workOrderId":"103","assetId":"fa1","assetLabel":"Feed pump"}""")
         server.putJson("workorders/assets", """{"id":"wa1032","workOrderId":"103","assetId":"fa2","assetLabel":"Drain pump"}""")
         server.putJson("workorders/tasks", """{"id":"t31","workOrderId":"103","assetId":"fa1","description":"Check the seal","type":"GENERAL"}""")
@@ -112,7 +113,7 @@ class WorkOrderTasksTabTest : ServerRig() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp")
     fun aSwipeCompletesAGeneralTaskAtOnceAndAReadingOnceItsValueIsTypedInItsRow() {
-        server.putJson("workorders", """{"id":"106","code":"WO-106","siteId":"1","description":"Read the pump's pressure"}""")
+        server.putJson("workorders", """{"id":"106","code":"WO-106","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Read the pump's pressure"}""")
         server.putJson("workorders/tasks", """{"id":"t60","workOrderId":"106","description":"Drain the pump","type":"GENERAL"}""")
         server.putJson("workorders/tasks", """{"id":"t61","workOrderId":"106","description":"Read the pressure","type":"READING","config":"{\"unitsId\":\"u7\",\"unitsSymbol\":\"psi\",\"unitsLabel\":\"Pressure\"}"}""")
         SyncRig.signIn()
@@ -147,7 +148,7 @@ class WorkOrderTasksTabTest : ServerRig() {
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowEquipmentStatusChange":true}}}""")
         server.putJson("equipments", """{"id":"sa1","code":"PUMP-9","name":"Feed pump","siteId":"1","type":"EQUIPMENT","state":"ONLINE"}""")
         server.putJson("assets/statuschangereasons", """{"id":"r1","coreId":"core-r1","name":"Broken belt","statusChangeType":"OFFLINE"}""")
-        server.putJson("workorders", """{"id":"104","code":"WO-104","siteId":"1","description":"Service the pump"}""")
+        server.putJson("workorders", """{"id":"104","code":"WO-104","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Service the pump"}""")
         server.putJson("workorders/assets", """{"id":"wa104","workOrderId":"104","assetId":"sa1","assetLabel":"Feed pump"}""")
         server.putJson("workorders/tasks", """{"id":"t41","workOrderId":"104","assetId":"sa1","description":"Check the seal","type":"GENERAL"}""")
         server.putJson("workorders/tasks", """{"id":"t42","workOrderId":"104","description":"Sign the permit","type":"GENERAL"}""")
@@ -187,7 +188,7 @@ class WorkOrderTasksTabTest : ServerRig() {
     @Config(qualifiers = "w411dp-h891dp")
     fun theTasksTourShowsUntilTheUserClosesIt() {
         server.setValueJson("settings", """{"quickCompleteTasksEnabled":false}""")
-        server.putJson("workorders", """{"id":"102","code":"WO-102","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders", """{"id":"102","code":"WO-102","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/tasks", """{"id":"t21","workOrderId":"102","description":"Drain the pump","type":"GENERAL"}""")
         SyncRig.signIn()
 

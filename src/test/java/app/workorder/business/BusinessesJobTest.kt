@@ -1,7 +1,6 @@
 package app.workorder.business
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.resources2.ViewIds
 import com.google.android.material.tabs.TabLayout
 import fiix.tech.network.sync2.ServerRig
@@ -32,7 +31,7 @@ class BusinessesJobTest : ServerRig() {
         @BeforeClass
         fun putData() {
             server.setValueJson("settings", """{"displayBusinessTracking":true}""")
-            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
+            server.putJson("workorders", """{"id":"101","code":"WO-101","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal"}""")
             server.putJson("businesses", """{"id":"b1","name":"Acme Pumps","primaryContact":"Jane Roe","email":"jane@pumps.example","phone":"555-0100"}""")
             server.putJson("workorders/businesses", """{"id":"wb1","workOrderId":"101","businessId":"b1","relationshipType":"VENDOR"}""")
             server.putJson("businesses", """{"id":"b2","name":"Crane Co","primaryContact":"Sam Poe","email":"sam@crane.example","phone":"555-0200"}""")
@@ -43,13 +42,12 @@ class BusinessesJobTest : ServerRig() {
     @Test
     fun theBusinessesTabListsTheWorkOrdersBusinessesAndOpensOnesDetails() {
         signIn()
-        WODetailsRig.withPausedFrames()
         val screen = WODetailsRig.open("101").get()
+        // After the home screen and the screen's start, which run on the frames as they come.
+        WODetailsRig.withPausedFrames()
         val tabs = screen.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
         waitForFrames { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Businesses" } }
-        // Straight to the tab, as a swipe that lands on it: the tasks tab on the way is another part's.
-        val index = (0 until tabs.tabCount).single { tabs.getTabAt(it)!!.text == "Businesses" }
-        screen.findViewById<ViewPager2>(ViewIds.WO_PAGER)!!.setCurrentItem(index, false)
+        SyncRig.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Businesses" }.view)
 
         waitForFrames { screen.supportFragmentManager.fragments.any { it is WorkOrderBusinessFragment && it.isResumed } }
         val tab = screen.supportFragmentManager.fragments.single { it is WorkOrderBusinessFragment }

@@ -1,6 +1,7 @@
 package app.workorder.parts
 
 import android.view.View
+import fiix.tech.workorder.detail.WODetailsRig
 import android.widget.EditText
 import android.widget.ListView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,7 +10,6 @@ import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.core.AppState
-import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
@@ -47,16 +47,13 @@ class WorkOrderPartEditTest : ServerRig() {
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowWorkOrderPartView":true,"allowWorkOrderPartEdit":true,"allowWorkOrderPartAdd":true}}}""")
         server.putJson("equipments", """{"id":"a1","name":"Pump","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","partCode":"DB-1","locationId":"l1","locationName":"Main store","quantityOnHand":5}""")
-        server.putJson("workorders", """{"id":"201","code":"WO-201","siteId":"1","description":"Replace the pump belt"}""")
+        server.putJson("workorders", """{"id":"201","code":"WO-201","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump belt"}""")
         server.putJson("workorders/assets", """{"id":"wa201","workOrderId":"201","assetId":"a1","assetLabel":"Pump"}""")
         server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"201","assetId":"a1","stockId":"s1","partId":"p1","partCode":"DB-1","partName":"Drive belt","consumedQuantity":1}""")
         SyncRig.signIn()
         AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
 
-        // The work order opened from the home screen, as the program's intent opens it.
-        val home = Robolectric.buildActivity(fiix.tech.TechActivity::class.java).setup().get()
-        IntentLauncher.openWorkOrderDetail(home, "201")
-        val activity = Robolectric.buildActivity(WODetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val activity = WODetailsRig.open("201").get()
         val tabs = activity.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
         SyncRig.waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.tag == WorkOrderTabsAdapter.WorkOrderTab.PART } }
         SyncRig.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == WorkOrderTabsAdapter.WorkOrderTab.PART }.view)

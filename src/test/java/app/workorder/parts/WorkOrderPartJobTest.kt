@@ -1,6 +1,7 @@
 package app.workorder.parts
 
 import android.content.pm.PackageManager
+import fiix.tech.workorder.detail.WODetailsRig
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -16,9 +17,7 @@ import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
 import fiix.tech.R
-import fiix.tech.TechActivity
 import fiix.tech.core.AppState
-import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.findList
@@ -52,13 +51,15 @@ class WorkOrderPartJobTest : ServerRig() {
 
     private fun isShown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    /** The work orders 101 and 102, the asset a1, the site's stock Drive belt and [stocks], signed in. */
+    /** The work orders 101 (on the asset a1) and 102, the site's stock Drive belt and [stocks], parts allowed on the site, signed in. */
     private fun signInWithStock(vararg stocks: String) {
+        server.setValueJson("settings", """{"siteSettings":{"1":{"allowWorkOrderPartView":true,"allowWorkOrderPartEdit":true,"allowWorkOrderPartAdd":true}}}""")
+        server.putJson("workorders/assets", """{"id":"wa101","workOrderId":"101","assetId":"a1","assetLabel":"Pump"}""")
         server.putJson("equipments", """{"id":"a1","name":"Pump","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","partCode":"DB-1","locationId":"l1","locationName":"Main store","quantityOnHand":5}""")
         stocks.forEach { server.putJson("parts/stock", it) }
-        server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","description":"Replace the pump seal"}""")
-        server.putJson("workorders", """{"id":"102","code":"WO-102","siteId":"1","description":"Replace the pump belt"}""")
+        server.putJson("workorders", """{"id":"101","code":"WO-101","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal"}""")
+        server.putJson("workorders", """{"id":"102","code":"WO-102","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump belt"}""")
         SyncRig.signIn()
         AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
     }
@@ -76,21 +77,12 @@ class WorkOrderPartJobTest : ServerRig() {
         return list!!
     }
 
-    /** The work order [id] opened from the home screen, as the program's intent opens it. */
-    private fun openWorkOrder(id: String): WODetailsActivity {
-        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
-        IntentLauncher.openWorkOrderDetail(home, id)
-        return Robolectric.buildActivity(WODetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-    }
-
-    /**
-     * The stock picker as WOEditActivity.startSelectPart opens it for the work order 101 and its
-     * asset a1, over the home screen, which stays open under it as on a device.
-     */
+    /** The stock picker that the add button of the work order 101's parts tab opens (for its asset a1). */
     private fun openStockPicker(): WOEditActivity {
-        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
-        WOEditActivity.startSelectPart(home, "101", "a1")
-        return Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val detail = WODetailsRig.open("101").get()
+        detail.partRows(0)
+        SyncRig.tap(detail.findViewById(R.id.fab)!!)
+        return Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
     }
 
     /** The quantity used typed on the add part screen and saved. */
@@ -105,10 +97,9 @@ class WorkOrderPartJobTest : ServerRig() {
 
     @Test
     fun aPartAddedFromThePartsTabIsStoredListedAndPosted() {
-        server.setValueJson("settings", """{"siteSettings":{"1":{"allowWorkOrderPartView":true,"allowWorkOrderPartEdit":true,"allowWorkOrderPartAdd":true}}}""")
         server.putJson("workorders/assets", """{"id":"wa102","workOrderId":"102","assetId":"a1","assetLabel":"Pump"}""")
         signInWithStock()
-        val detail = openWorkOrder("102")
+        val detail = WODetailsRig.open("102").get()
         detail.partRows(0)
         SyncRig.tap(detail.findViewById(R.id.fab)!!)
 
@@ -128,12 +119,11 @@ class WorkOrderPartJobTest : ServerRig() {
 
     @Test
     fun aPartsQuantityChangedOnItsSheetReachesTheServer() {
-        server.setValueJson("settings", """{"siteSettings":{"1":{"allowWorkOrderPartView":true,"allowWorkOrderPartEdit":true,"allowWorkOrderPartAdd":true}}}""")
         // A work order of its own: the server stand-in serves the class's tests, and the scan test posts a part to 101.
-        server.putJson("workorders", """{"id":"103","code":"WO-103","siteId":"1","description":"Replace the fan belt"}""")
+        server.putJson("workorders", """{"id":"103","code":"WO-103","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the fan belt"}""")
         server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"103","stockId":"s1","partId":"p1","partCode":"DB-1","partName":"Drive belt","consumedQuantity":1}""")
         signInWithStock()
-        val detail = openWorkOrder("103")
+        val detail = WODetailsRig.open("103").get()
         SyncRig.tap(detail.partRows(1).getChildAt(0).findViewById(R.id.actionCardButton)!!)
 
         var sheet: WorkOrderPartSheet? = null

@@ -1,6 +1,7 @@
 package inspection.task.sheet
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import fiix.tech.workorder.detail.WODetailsRig
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTouchInput
@@ -34,7 +35,7 @@ class InspectionSheetTest : ServerRig() {
 
     @Test
     fun anInspectionCompletedInItsSheetStoresTheResultAndReachesTheServer() {
-        server.putJson("workorders", """{"id":"105","code":"WO-105","siteId":"1","description":"Inspect the pump"}""")
+        server.putJson("workorders", """{"id":"105","code":"WO-105","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Inspect the pump"}""")
         server.putJson("workorders/tasks", """{"id":"it1","workOrderId":"105","description":"Check the seal","type":"INSPECTION","config":"{\"options\":[{\"id\":\"1\",\"label\":\"Pass\",\"type\":\"PASS\"},{\"id\":\"2\",\"label\":\"Fail\",\"type\":\"FAIL\"}]}"}""")
         SyncRig.signIn()
 

@@ -39,18 +39,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import fiix.tech.TechActivity
 import androidx.appcompat.widget.Toolbar
 import app.esignature.WorkOrderEditType
 import fiix.tech.workorder.edit.WOEditActivity
 import fiix.tech.network.sync2.SyncRig
 
 /**
- * A work order's detail screen as the program opens it: signed in, the first sync brings the work
- * order from the server stand-in, and IntentLauncher.openWorkOrderDetail opens the screen on it:
+ * A work order's detail screen as the user opens it: signed in, the first sync brings the work
+ * order (assigned to the technician) from the server stand-in, and its row on the home screen opens the screen on it:
  * its tabs, the overview (its requester, assignees and assets, the status dropdown, the custom
  * fields, the completion notes and description typed on it) and the files tab.
  * (The stand-in's "title" is not a field of the app's work order: the overview shows its description.)
@@ -67,9 +65,9 @@ class WODetailsActivityTest : ServerRig() {
             server.setValueJson("settings", """{"customFieldsEnabled":true}""")
             server.putJson("workorders/statuses", """{"id":"s1","name":"Open","control":"PENDING","siteId":"1"}""")
             server.putJson("workorders/statuses", """{"id":"s2","name":"In progress","control":"ACTIVE","siteId":"1"}""")
-            server.putJson("workorders", """{"id":"101","code":"WO-101","siteId":"1","statusId":"s1","title":"Pump seal","description":"Replace the pump seal",
+            server.putJson("workorders", """{"id":"101","code":"WO-101","assignedId":"${WODetailsRig.technician}","statusControl":"PENDING","siteId":"1","statusId":"s1","title":"Pump seal","description":"Replace the pump seal",
                 "requestorName":"Sam Poe","requestorEmail":"sam@acme.com","assignedDisplayLabel":"Dana Lee"}""")
-            server.putJson("workorders", """{"id":"102","code":"WO-102","siteId":"1","statusId":"s1","description":"Check the belt"}""")
+            server.putJson("workorders", """{"id":"102","code":"WO-102","assignedId":"${WODetailsRig.technician}","statusControl":"PENDING","siteId":"1","statusId":"s1","description":"Check the belt"}""")
             server.putJson("equipments", """{"id":"a1","code":"PUMP-1","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
             server.putJson("workorders/assets", """{"id":"wa101","workOrderId":"101","assetId":"a1","code":"PUMP-1","assetLabel":"Feed pump"}""")
             server.putJson("customfields/metadata", """{"id":"m1","entityType":"WORKORDER","metadata":[{"id":"seal","label":"Seal size","type":"STRING"}]}""")
@@ -89,7 +87,6 @@ class WODetailsActivityTest : ServerRig() {
 
     @Test
     fun theOverviewsPriorityMaintenanceTypeAndAssetRowsOpenTheirEditors() {
-        Robolectric.buildActivity(TechActivity::class.java).setup()
         val screen = WODetailsRig.open("102").get()
         compose.waitForText("Check the belt")
         SyncRig.picture(screen.window.decorView, "overview")
@@ -216,9 +213,7 @@ class WODetailsActivityTest : ServerRig() {
         val screen = WODetailsRig.open("101").get()
         val tabs = screen.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
         waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Files" } }
-        // Straight to the tab: the tasks tab on the way is another part's.
-        val index = (0 until tabs.tabCount).single { tabs.getTabAt(it)!!.text == "Files" }
-        screen.findViewById<ViewPager2>(ViewIds.WO_PAGER)!!.setCurrentItem(index, false)
+        SyncRig.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Files" }.view)
 
         waitFor {
             val files = screen.supportFragmentManager.fragments.singleOrNull { it is AttachmentListFragment && it.isResumed }

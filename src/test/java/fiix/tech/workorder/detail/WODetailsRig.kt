@@ -6,9 +6,17 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
-import fiix.tech.core.IntentLauncher
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import fiix.storage.DaoProviders
+import fiix.tech.R
+import fiix.tech.TechActivity
+import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.SyncRig.waitFor
+import workorder.list.WorkorderAdapter
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -23,7 +31,7 @@ object WODetailsRig {
      * For a tab that shows a spinner that never stops (an infinite Compose animation): Robolectric
      * runs each next frame at once, moving its clock on, so the main looper never goes idle. With
      * the choreographer paused, frames run only as the clock moves: [waitForFrames] moves it a
-     * frame at a time.
+     * frame at a time. Call it after [open]: the home screen's list lays out its rows on frames.
      */
     fun withPausedFrames() = ShadowChoreographer.setPaused(true)
 
@@ -32,10 +40,32 @@ object WODetailsRig {
         done()
     }
 
-    /** Opens the detail screen the way the lists and notifications do: IntentLauncher's intent. */
+    /** The signed-in technician's id on the server stand-in: a work order assigned to it is in the home screen's list. */
+    val technician get() = ServerRig.server.profile("tech@acme.com")!!["userId"].toString()
+
+    /**
+     * Opens the detail screen as the user does, signed in: the home screen opens on the work order
+     * list, the work order's row (its code) shows on screen and is tapped, and the screen it
+     * starts opens.
+     */
     fun open(remoteId: String): ActivityController<WODetailsActivity> {
-        IntentLauncher.openWorkOrderDetail(app, remoteId)
-        return Robolectric.buildActivity(WODetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val code = DaoProviders.provideWorkOrderRepository(app).findByRemoteId(remoteId)!!.code
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup()
+        var row: View? = null
+        waitFor {
+            val list = home.get().findViewById<RecyclerView>(R.id.mainRecyclerView)
+            // The user scrolls the list to the row (the class's other work orders may fill the screen).
+            (list?.adapter as? WorkorderAdapter)?.currentList?.indexOfFirst { it.remoteId == remoteId }?.takeIf { it >= 0 }?.let(list::scrollToPosition)
+            row = list?.let { (0 until it.childCount).map(it::getChildAt) }?.firstOrNull { code in texts(it) && it.height > 0 && it.top >= 0 && it.bottom <= list.height }
+            row != null
+        }
+        SyncRig.tap(row!!)
+        // As on a device, the home screen is paused while the screen it started opens, and stopped under it.
+        val intent = shadowOf(home.get()).nextStartedActivity
+        home.pause()
+        val screen = Robolectric.buildActivity(WODetailsActivity::class.java, intent).setup()
+        home.stop()
+        return screen
     }
 
     /** The user leaves the screen (back), and Android ends it: its tabs hand their changes on. */

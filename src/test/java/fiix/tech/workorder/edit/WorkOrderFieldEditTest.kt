@@ -16,6 +16,8 @@ import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.single.SingleSyncType
+import app.workorder3.WorkOrderDetailOverviewFragment
+import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.tech.workorder.detail.WODetailsRig
 import fiix.tech.workorder.detail.WODetailsRig.leave
 import fiix.tech.workorder.detail.WODetailsRig.scrollTo
@@ -49,16 +51,22 @@ class WorkOrderFieldEditTest : ServerRig() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun openEditor(workOrderId: String, type: WorkOrderEditType) = Robolectric.buildActivity(
-        WOEditActivity::class.java, WOEditActivity.createIntentForRemote(SyncRig.app, workOrderId, type)
-    ).setup().get()
+    /** The description's editor as the overview of the work order showing [description] opens it (no row of the overview does). */
+    private fun openEditor(workOrderId: String, description: String, type: WorkOrderEditType) = openFromOverview(workOrderId, description) {
+        it.supportFragmentManager.fragments.filterIsInstance<WorkOrderDetailOverviewFragment>().single().openEditor(type)
+    }
 
     /** The editor the overview of the work order showing [description] opens from its row tagged [row]. */
-    private fun openFromOverview(workOrderId: String, description: String, row: String): WOEditActivity {
-        val screen = WODetailsRig.open(workOrderId)
-        compose.waitForText(description)
+    private fun openFromOverview(workOrderId: String, description: String, row: String) = openFromOverview(workOrderId, description) {
         compose.scrollTo(hasTestTag(row))
         compose.onNodeWithTag(row).performClick()
+    }
+
+    /** The work order opened from the home screen; the editor that [open] starts from its overview. */
+    private fun openFromOverview(workOrderId: String, description: String, open: (WODetailsActivity) -> Unit): WOEditActivity {
+        val screen = WODetailsRig.open(workOrderId)
+        compose.waitForText(description)
+        open(screen.get())
         val intent = shadowOf(SyncRig.app).nextStartedActivity
         // The screen goes, so that its reloads from the server do not outlast the test.
         screen.leave()
@@ -67,10 +75,10 @@ class WorkOrderFieldEditTest : ServerRig() {
 
     @Test
     fun aDescriptionTypedInTheEditorIsSavedAndSentToTheServer() {
-        server.putJson("workorders", """{"id":"611","code":"WO-611","siteId":"7","description":"Check the chiller","statusControl":"ACTIVE"}""")
+        server.putJson("workorders", """{"id":"611","code":"WO-611","assignedId":"${WODetailsRig.technician}","siteId":"7","description":"Check the chiller","statusControl":"ACTIVE"}""")
         SyncRig.signIn()
 
-        val editor = openEditor("611", WorkOrderEditType.DESCRIPTION)
+        val editor = openEditor("611", "Check the chiller", WorkOrderEditType.DESCRIPTION)
         SyncRig.waitFor { editor.window.decorView.find(EditText::class.java) { it.text.toString() == "Check the chiller" } != null }
         editor.window.decorView.find(EditText::class.java)!!.setText("Check the chiller and its pump")
         editor.onBackPressed()
@@ -84,10 +92,10 @@ class WorkOrderFieldEditTest : ServerRig() {
 
     @Test
     fun aDescriptionLeftAsItWasIsNotSaved() {
-        server.putJson("workorders", """{"id":"614","code":"WO-614","siteId":"7","description":"Sweep the yard","statusControl":"ACTIVE"}""")
+        server.putJson("workorders", """{"id":"614","code":"WO-614","assignedId":"${WODetailsRig.technician}","siteId":"7","description":"Sweep the yard","statusControl":"ACTIVE"}""")
         SyncRig.signIn()
 
-        val editor = openEditor("614", WorkOrderEditType.DESCRIPTION)
+        val editor = openEditor("614", "Sweep the yard", WorkOrderEditType.DESCRIPTION)
         SyncRig.waitFor { editor.window.decorView.find(EditText::class.java) { it.text.toString() == "Sweep the yard" } != null }
         editor.onBackPressed()
 
@@ -99,7 +107,7 @@ class WorkOrderFieldEditTest : ServerRig() {
     fun aMaintenanceTypePickedInTheEditorIsSavedAndSentToTheServer() {
         server.putJson("workorders/maintenancetypes", """{"id":"mt-1","name":"Preventive"}""")
         server.putJson("workorders/maintenancetypes", """{"id":"mt-2","name":"Corrective"}""")
-        server.putJson("workorders", """{"id":"612","code":"WO-612","siteId":"7","description":"Grease the conveyor","typeId":"mt-1","typeLabel":"Preventive","statusControl":"ACTIVE"}""")
+        server.putJson("workorders", """{"id":"612","code":"WO-612","assignedId":"${WODetailsRig.technician}","siteId":"7","description":"Grease the conveyor","typeId":"mt-1","typeLabel":"Preventive","statusControl":"ACTIVE"}""")
         SyncRig.signIn()
 
         // The overview's row of the maintenance type.
@@ -117,7 +125,7 @@ class WorkOrderFieldEditTest : ServerRig() {
     @Test
     fun aDueDatePickedInTheEditorIsSavedAndSentToTheServer() {
         val due = Calendar.getInstance().apply { set(2026, Calendar.MARCH, 2, 8, 0, 0); set(Calendar.MILLISECOND, 0) }
-        server.putJson("workorders", """{"id":"613","code":"WO-613","siteId":"7","description":"Service the boiler","dueDate":${due.timeInMillis},"statusControl":"ACTIVE"}""")
+        server.putJson("workorders", """{"id":"613","code":"WO-613","assignedId":"${WODetailsRig.technician}","siteId":"7","description":"Service the boiler","dueDate":${due.timeInMillis},"statusControl":"ACTIVE"}""")
         SyncRig.signIn()
 
         val editor = openFromOverview("613", "Service the boiler", "End date title")
@@ -144,7 +152,7 @@ class WorkOrderFieldEditTest : ServerRig() {
     fun aPriorityPickedInTheEditorIsSavedAndSentToTheServer() {
         server.putJson("workorders/priorities", """{"id":"p-low","name":"Low","ordinal":1}""")
         server.putJson("workorders/priorities", """{"id":"p-high","name":"High","ordinal":2}""")
-        server.putJson("workorders", """{"id":"601","code":"WO-601","siteId":"7","description":"Check the chiller","priorityId":"p-low","priorityLabel":"Low","statusControl":"ACTIVE"}""")
+        server.putJson("workorders", """{"id":"601","code":"WO-601","assignedId":"${WODetailsRig.technician}","siteId":"7","description":"Check the chiller","priorityId":"p-low","priorityLabel":"Low","statusControl":"ACTIVE"}""")
         SyncRig.signIn()
 
         // The overview's row of the priority.
