@@ -1,6 +1,7 @@
 package app.failurecodes
 
 import android.os.Looper
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,6 +13,8 @@ import app.failurecodes.ui.FailureCodesFragment
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
@@ -23,7 +26,6 @@ import fiix.tech.workorder.detail.WODetailsRig.scrollTo
 import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import fiix.views.StateRecyclerView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -31,6 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
@@ -39,6 +43,8 @@ import java.time.Duration
  * closed work orders with that problem code (its history) come from the server.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class FailureCodesJobTest : ServerRig() {
 
     companion object {
@@ -63,7 +69,9 @@ class FailureCodesJobTest : ServerRig() {
     /** From the overview: the failure codes, the problem code's picker, the code LEAK. */
     private fun pickProblemCode(screen: WODetailsActivity): FailureCodesFragment {
         compose.waitForText("Replace the pump seal")
-        compose.scrollTo(hasText("Expandable section title"))
+        // The failure-code row shows once the work order's failure codes are read, off the main
+        // thread and after the work order itself (later on a cold first run): the user waits for it.
+        waitFor { runCatching { compose.scrollTo(hasText("Expandable section title")) }.isSuccess }
         compose.onNodeWithText("Expandable section title").performClick()
         compose.onNodeWithTag("Problem code label").performClick()
         compose.onNodeWithText("LEAK").performClick()
@@ -78,7 +86,8 @@ class FailureCodesJobTest : ServerRig() {
         val screen = WODetailsRig.open("101").get()
         pickProblemCode(screen)
 
-        assertTrue(shadowOf(screen).clickMenuItem(R.id.action_save))
+        SyncRig.picture(screen.window.decorView, "failure-codes")
+        SyncRig.tap(screen.window.decorView.find(ActionMenuItemView::class.java) { it.itemData.itemId == R.id.action_save }!!)
         waitFor { DaoProviders.provideWorkOrderRepository(app).findByRemoteId("101")?.problemId == "p1" }
         runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
         assertEquals("p1", server.get("workorders", "101")!!["failureCodeProblemId"])
@@ -89,7 +98,7 @@ class FailureCodesJobTest : ServerRig() {
         val screen = WODetailsRig.open("101").get()
         val codes = pickProblemCode(screen)
 
-        codes.requireView().findViewById<SwitchCompat>(R.id.woToggle)!!.isChecked = true
+        SyncRig.tap(codes.requireView().findViewById<SwitchCompat>(R.id.woToggle)!!)
         val list = codes.requireView().findViewById<StateRecyclerView>(R.id.search_recycler)!!
         waitFor { (list.adapter as WorkOrderAdapter).currentList.map { it.code } == listOf("WO-90") }
     }
