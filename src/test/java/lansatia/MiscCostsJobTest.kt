@@ -11,7 +11,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.resources2.ViewIds
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
@@ -80,14 +79,13 @@ class MiscCostsJobTest : ServerRig() {
         AppState.SiteSelection2.setSelectedSiteId(SyncRig.app, "1")
     }
 
-    /** The detail screen on its misc costs tab, once the tab lists the work order's costs. */
+    /** The detail screen opened from the home screen's list, its Misc costs tab tapped, once the tab shows. */
     private fun openCostsTab(): Pair<WODetailsActivity, NorbeVelFragment> {
         val screen = WODetailsRig.open("101").get()
         val tabs = screen.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
         waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Misc costs" } }
-        // Straight to the tab, as a swipe that lands on it: the tasks tab on the way is another part's.
         val index = (0 until tabs.tabCount).single { tabs.getTabAt(it)!!.text == "Misc costs" }
-        screen.findViewById<ViewPager2>(ViewIds.WO_PAGER)!!.setCurrentItem(index, false)
+        SyncRig.tap(tabs.getTabAt(index)!!.view)
         waitFor { screen.supportFragmentManager.fragments.any { it is NorbeVelFragment && it.isResumed } }
         return screen to screen.supportFragmentManager.fragments.filterIsInstance<NorbeVelFragment>().single()
     }
