@@ -124,11 +124,13 @@ class WorkOrderPartJobTest : ServerRig() {
         server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"103","stockId":"s1","partId":"p1","partCode":"DB-1","partName":"Drive belt","consumedQuantity":1}""")
         signInWithStock()
         val detail = WODetailsRig.open("103").get()
-        SyncRig.tap(detail.partRows(1).getChildAt(0).findViewById(R.id.actionCardButton)!!)
+        val rows = detail.partRows(1)
 
         var sheet: WorkOrderPartSheet? = null
         SyncRig.waitFor {
             sheet = detail.supportFragmentManager.fragments.filterIsInstance<WorkOrderPartSheet>().firstOrNull()
+            // A tap that the list lost while it laid its rows out again is tapped again, as a user would.
+            if (sheet == null) SyncRig.tap(rows.getChildAt(0).findViewById(R.id.actionCardButton)!!)
             sheet?.dialog?.findViewById<EditText>(R.id.qty_input)?.text?.isNotEmpty() == true
         }
         val dialog = sheet!!.dialog!!

@@ -33,6 +33,7 @@ import fiix.tech.network.sync2.SyncFactory
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -84,6 +85,9 @@ class WODetailsActivityTest : ServerRig() {
     fun start() {
         signIn()
     }
+
+    @After
+    fun settle() = WODetailsRig.settle()
 
     @Test
     fun theOverviewsPriorityMaintenanceTypeAndAssetRowsOpenTheirEditors() {

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import fiix.storage.DaoProviders
 import fiix.tech.R
@@ -65,12 +66,33 @@ object WODetailsRig {
         home.pause()
         val screen = Robolectric.buildActivity(WODetailsActivity::class.java, intent).setup()
         home.stop()
+        opened = screen
         return screen
     }
 
-    /** The user leaves the screen (back), and Android ends it: its tabs hand their changes on. */
+    private var opened: ActivityController<WODetailsActivity>? = null
+
+    /**
+     * Waits until the screen's read of its work order (WorkOrderDetailViewModel.refreshWorkOrder, from
+     * the server or, with local changes, the database) has ended: it stores what it read on an IO
+     * thread, and left running past the test it wrote into the database that the next test's new
+     * Application had closed ("Database is closed").
+     */
+    fun WODetailsActivity.refreshed() {
+        val model = ViewModelProvider(this)[WorkOrderDetailViewModel::class.java]
+        waitFor { model.pullRefreshState.value.let { !it.indicatorState || it.fetchFailed } }
+    }
+
+    /** For a test's end: the read of the screen [open] opened last, if it is still open, has ended. */
+    fun settle() {
+        opened?.get()?.takeUnless { it.isDestroyed }?.refreshed()
+        opened = null
+    }
+
+    /** The user leaves the screen (back, which may read the work order again), and Android ends it: its tabs hand their changes on. */
     fun ActivityController<WODetailsActivity>.leave() {
         get().onBackPressed()
+        get().refreshed()
         pause().stop().destroy()
     }
 
