@@ -4,6 +4,7 @@ import android.content.SyncResult;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.Transaction;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
@@ -203,6 +204,14 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
         deleteByIds(System.currentTimeMillis(), SyncState.DELETED, SyncState.DRAFT);
         // Returns 0 when insert yields null or an empty id array, so 0 means no row id came back.
         return ids != null && ids.length > 0 ? ids[0]: 0;
+    }
+
+    /**
+     * Runs [body] in one transaction: a reader on another thread sees its writes all at once.
+     */
+    @Transaction
+    public void runInTransaction(Runnable body) {
+        body.run();
     }
 
     public abstract long[] insert(FiixWorkorder record);

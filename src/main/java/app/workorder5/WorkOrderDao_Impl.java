@@ -2761,6 +2761,17 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
   }
 
   @Override
+  public void runInTransaction(final Runnable body) {
+    __db.beginTransaction();
+    try {
+      super.runInTransaction(body);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public int deleteWorkOrdersByRemoteIds(final List<String> remoteIds) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();

@@ -295,6 +295,13 @@ public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
     }
 
     /**
+     * Runs the body's reads and writes in one database transaction.
+     */
+    public void runInTransaction(Runnable body) {
+        dao6.runInTransaction(body);
+    }
+
+    /**
      * Saves the work order with the given state (a CREATED one stays CREATED).
      */
     public int saveSyncResult(FiixWorkorder workorder, SyncState syncState) {

@@ -62,8 +62,12 @@ class WorkOrderUpdateUseCase(
     }
 
     private fun saveWorkOrderDetail(workOrder: WorkOrderDto) {
-        workOrderRepository.saveAll(listOf(workOrder.remoteId))
-        workOrderRepository.insert(workOrder.mapToWorkOrder())
+        // The stored row is deleted and the server's copy inserted in one transaction: the detail
+        // screen, reading its work order meanwhile, never finds it gone (and fetches it again).
+        workOrderRepository.runInTransaction {
+            workOrderRepository.saveAll(listOf(workOrder.remoteId))
+            workOrderRepository.insert(workOrder.mapToWorkOrder())
+        }
         saveWo = true
     }
 
