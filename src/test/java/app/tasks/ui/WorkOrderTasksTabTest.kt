@@ -15,6 +15,7 @@ import app.convert.reading.ReadingParser
 import app.asset.dao.AssetStatus
 import app.data.UxKeeper
 import app.task.dao.TaskStatus
+import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.auth.AuthManager
@@ -22,6 +23,7 @@ import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.workorder.detail.WODetailsRig
 import fiix.ui.assetstate.AssetStateUpdateDialog
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -87,6 +89,21 @@ class WorkOrderTasksTabTest : ServerRig() {
         SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
         assertEquals("COMPLETE", server.get("workorders/tasks", "t1")!!["state"])
         assertEquals("COMPLETE", server.get("workorders/tasks", "t2")!!["state"])
+    }
+
+    @Test
+    fun aWorkOrderNotYetOnTheDeviceListsItsTasksOnceFetched() {
+        SyncRig.signIn()
+        // On the server after the sync: the screen finds it nowhere on the device and fetches it.
+        server.putJson("workorders", """{"id":"631","code":"WO-631","siteId":"1","description":"Align the shaft"}""")
+        server.putJson("workorders/tasks", """{"id":"ot1","workOrderId":"631","description":"Check the coupling","type":"GENERAL"}""")
+        // The tab's spinner shows while it is fetched: its endless animation runs frame by frame.
+        WODetailsRig.withPausedFrames()
+        val screen = WODetailsRig.open("631").get()
+        val tabs = screen.window.decorView.find(TabLayout::class.java)!!
+        WODetailsRig.waitForFrames { tabs.tabCount > 1 }
+        tabs.getTabAt(1)!!.select()
+        WODetailsRig.waitForFrames { screen.supportFragmentManager.fragments.any { it is WorkOrderTasksFragment && it.isResumed && shows(it, "Check the coupling") } }
     }
 
     @Test

@@ -277,10 +277,11 @@ class WODetailsActivity : AuthenticatedActivity(), MessageListener, FragmentNavi
     }
 
     // A state with no value is treated as an invalid work order, while a null state itself is
-    // ignored.
+    // ignored. The work order fetched, the loading flagged for it ends (the tabs show their lists).
     viewModel.workOrderState.observe(this) { onData ->
       if (onData != null) {
         if (onData.value() != null) {
+          viewModel.setLoading(false)
           setupViewPager()
           if (initialTabSetup) {
             initialTabSetup = false
