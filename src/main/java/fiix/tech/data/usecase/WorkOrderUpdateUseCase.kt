@@ -51,23 +51,24 @@ class WorkOrderUpdateUseCase(
         // complete.
         saveWo = false
         saveTask = false
-        saveWorkOrderDetail(workOrder)
-        saveWorkOrderTasksAndLogWork(workOrder)
-        saveWorkOrderParts(workOrder)
-        saveWorkOrderAssets(workOrder)
-        saveAssets(workOrder)
-        saveWorkOrderNorbeVel(workOrder)
-        saveWorkOrderBusiness(workOrder)
-        saveWorkOrderAttachment(workOrder)
+        // Each step deletes the stored rows and inserts the server's: all run in one transaction,
+        // so the detail screen and its tabs, reading meanwhile, never find the work order or its
+        // lists (tasks, parts, costs, files) gone or half written.
+        workOrderRepository.runInTransaction {
+            saveWorkOrderDetail(workOrder)
+            saveWorkOrderTasksAndLogWork(workOrder)
+            saveWorkOrderParts(workOrder)
+            saveWorkOrderAssets(workOrder)
+            saveAssets(workOrder)
+            saveWorkOrderNorbeVel(workOrder)
+            saveWorkOrderBusiness(workOrder)
+            saveWorkOrderAttachment(workOrder)
+        }
     }
 
     private fun saveWorkOrderDetail(workOrder: WorkOrderDto) {
-        // The stored row is deleted and the server's copy inserted in one transaction: the detail
-        // screen, reading its work order meanwhile, never finds it gone (and fetches it again).
-        workOrderRepository.runInTransaction {
-            workOrderRepository.saveAll(listOf(workOrder.remoteId))
-            workOrderRepository.insert(workOrder.mapToWorkOrder())
-        }
+        workOrderRepository.saveAll(listOf(workOrder.remoteId))
+        workOrderRepository.insert(workOrder.mapToWorkOrder())
         saveWo = true
     }
 
