@@ -1,7 +1,6 @@
 package app.tasks.ui
 
 import android.app.AlertDialog
-import fiix.tech.workorder.detail.WODetailsRig
 import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManagerGlobal
@@ -25,6 +24,9 @@ import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.detail.WODetailsRig
+import fiix.tech.workorder.detail.WODetailsActivity
+import fiix.tech.core.IntentLauncher
+import org.robolectric.Robolectric
 import fiix.ui.assetstate.AssetStateUpdateDialog
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -100,7 +102,9 @@ class WorkOrderTasksTabTest : ServerRig() {
         server.putJson("workorders/tasks", """{"id":"ot1","workOrderId":"631","description":"Check the coupling","type":"GENERAL"}""")
         // The tab's spinner shows while it is fetched: its endless animation runs frame by frame.
         WODetailsRig.withPausedFrames()
-        val screen = WODetailsRig.open("631").get()
+        // Opened as a tapped notification opens it: the home list does not hold it yet.
+        IntentLauncher.openWorkOrderDetail(SyncRig.app, "631")
+        val screen = Robolectric.buildActivity(WODetailsActivity::class.java, shadowOf(SyncRig.app).nextStartedActivity).setup().get()
         val tabs = screen.window.decorView.find(TabLayout::class.java)!!
         WODetailsRig.waitForFrames { tabs.tabCount > 1 }
         tabs.getTabAt(1)!!.select()
