@@ -23,8 +23,9 @@ class WorkOrderViewHolder(
 
     fun bind(workOrder: FiixWorkorder) = with(binding) {
             with(assigneeItem) {
-                roleText.text = workOrder.assigneeId.orEmpty()
-                nameText.text = workOrder.assignedRelationshipType.orEmpty()
+                // The row's shown texts, as the asset's history list fills them: the work order's code.
+                assigneeIdText.text = workOrder.code.orEmpty()
+                assignedRelationshipText.text = workOrder.assignedRelationshipType.orEmpty()
                 // INVISIBLE keeps the separator's space in the layout, unlike GONE.
                 separator.visibility = View.INVISIBLE
                 // The image needs both a non-empty charge department description and a location;

@@ -1,6 +1,7 @@
 package app.failurecodes
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.test.hasText
@@ -26,6 +27,7 @@ import fiix.tech.workorder.detail.WODetailsRig.scrollTo
 import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import fiix.views.StateRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -101,5 +103,10 @@ class FailureCodesJobTest : ServerRig() {
         SyncRig.tap(codes.requireView().findViewById<SwitchCompat>(R.id.woToggle)!!)
         val list = codes.requireView().findViewById<StateRecyclerView>(R.id.search_recycler)!!
         waitFor { (list.adapter as WorkOrderAdapter).currentList.map { it.code } == listOf("WO-90") }
+        shadowOf(Looper.getMainLooper()).idle()
+        val code = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.assigneeIdText)
+        assertEquals("WO-90", code.text.toString())
+        assertTrue(code.isShown && code.height > 0)
+        SyncRig.picture(screen.window.decorView, "failure-codes-closed")
     }
 }
