@@ -67,6 +67,9 @@ object WODetailsRig {
         val screen = Robolectric.buildActivity(WODetailsActivity::class.java, intent).setup()
         home.stop()
         opened = screen
+        // The user goes on once the screen's refresh from the server has ended (its indicator gone):
+        // a change made meanwhile could be written over by the server's copy.
+        screen.get().refreshed()
         return screen
     }
 
