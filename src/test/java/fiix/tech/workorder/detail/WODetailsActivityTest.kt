@@ -66,9 +66,9 @@ class WODetailsActivityTest : ServerRig() {
             server.setValueJson("settings", """{"customFieldsEnabled":true}""")
             server.putJson("workorders/statuses", """{"id":"s1","name":"Open","control":"PENDING","siteId":"1"}""")
             server.putJson("workorders/statuses", """{"id":"s2","name":"In progress","control":"ACTIVE","siteId":"1"}""")
-            server.putJson("workorders", """{"id":"101","code":"WO-101","assignedId":"${WODetailsRig.technician}","statusControl":"PENDING","siteId":"1","statusId":"s1","title":"Pump seal","description":"Replace the pump seal",
+            server.putJson("workorders", """{"id":"101","code":"WO-101","assignedId":"${WODetailsRig.technician}","statusControl":"PENDING","siteId":"1","statusId":"s1","statusLabel":"Open","title":"Pump seal","description":"Replace the pump seal",
                 "requestorName":"Sam Poe","requestorEmail":"sam@acme.com","assignedDisplayLabel":"Dana Lee"}""")
-            server.putJson("workorders", """{"id":"102","code":"WO-102","assignedId":"${WODetailsRig.technician}","statusControl":"PENDING","siteId":"1","statusId":"s1","description":"Check the belt"}""")
+            server.putJson("workorders", """{"id":"102","code":"WO-102","assignedId":"${WODetailsRig.technician}","statusControl":"PENDING","siteId":"1","statusId":"s1","statusLabel":"Open","description":"Check the belt"}""")
             server.putJson("equipments", """{"id":"a1","code":"PUMP-1","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
             server.putJson("workorders/assets", """{"id":"wa101","workOrderId":"101","assetId":"a1","code":"PUMP-1","assetLabel":"Feed pump"}""")
             server.putJson("customfields/metadata", """{"id":"m1","entityType":"WORKORDER","metadata":[{"id":"seal","label":"Seal size","type":"STRING"}]}""")
@@ -93,6 +93,7 @@ class WODetailsActivityTest : ServerRig() {
     fun theOverviewsPriorityMaintenanceTypeAndAssetRowsOpenTheirEditors() {
         val screen = WODetailsRig.open("102").get()
         compose.waitForText("Check the belt")
+        compose.waitForText("Open")
         SyncRig.picture(screen.window.decorView, "overview")
         assertEquals("WO-102", screen.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.title.toString())
 
