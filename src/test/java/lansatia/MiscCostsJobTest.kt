@@ -2,9 +2,7 @@ package lansatia
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -28,7 +26,6 @@ import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.tech.workorder.detail.WODetailsRig
 import fiix.tech.workorder.detail.WODetailsRig.waitForFrames
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule

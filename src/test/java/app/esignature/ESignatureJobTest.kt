@@ -36,7 +36,6 @@ import org.robolectric.annotation.GraphicsMode
 import androidx.appcompat.view.menu.ActionMenuItemView
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream

@@ -21,8 +21,6 @@ import fiix.tech.TechActivity
 import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
-import fiix.tech.core.AppState
-import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.tap
 import app.asset.detail.AssetScreens

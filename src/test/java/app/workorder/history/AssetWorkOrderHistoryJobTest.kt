@@ -1,7 +1,5 @@
 package app.workorder.history
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -10,7 +8,6 @@ import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
-import fiix.tech.workorder.detail.WODetailsRig
 import org.junit.BeforeClass
 import org.junit.Test
 import fiix.tech.network.sync2.SyncRig

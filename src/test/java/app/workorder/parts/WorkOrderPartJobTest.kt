@@ -2,7 +2,6 @@ package app.workorder.parts
 
 import android.content.pm.PackageManager
 import fiix.tech.workorder.detail.WODetailsRig
-import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText

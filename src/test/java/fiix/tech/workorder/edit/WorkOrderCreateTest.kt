@@ -26,7 +26,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.assets.search.AssetsFragment
 import app.edittask.EditTaskFragment
 import app.esignature.WorkOrderDetailViewModel
-import app.esignature.WorkorderChecks
 import app.lanralio.convert.SyncState
 import app.picker2.AssetPickerFragment
 import app.resources2.ViewIds
