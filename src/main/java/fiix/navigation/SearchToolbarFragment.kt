@@ -131,7 +131,7 @@ abstract class SearchToolbarFragment : FormFragment(), BackPressListener, Resele
      * Each button dismisses the dialog before running its action, so an action that opens another
      * dialog does not stack on this one.
      */
-    fun showDialog(
+    open fun showDialog(
         title: String,
         message: String,
         positiveMessage: String,
@@ -151,7 +151,7 @@ abstract class SearchToolbarFragment : FormFragment(), BackPressListener, Resele
         }
     }.create().show()
 
-    fun showDialogWithoutAction(title: Int, message: Int, positiveMessage: Int) = AlertDialog.Builder(context).apply {
+    open fun showDialogWithoutAction(title: Int, message: Int, positiveMessage: Int) = AlertDialog.Builder(context).apply {
         setTitle(getString(title))
         setMessage(getString(message))
         setPositiveButton(getString(positiveMessage)) { di, _ ->

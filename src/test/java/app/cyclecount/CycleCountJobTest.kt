@@ -12,7 +12,7 @@ import com.google.android.gms.vision.barcode.Barcode
 import fiix.cyclecount.CycleCountCountFragment
 import app.lanralio.convert.SyncState
 import fiix.filter.FilterFragment
-import fiix.navigation.Screen
+import app.asset.detail.AssetScreens.menuItem
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.TechActivity
@@ -148,7 +148,7 @@ class CycleCountJobTest : ServerRig() {
         SyncRig.tap(home.findViewById(R.id.retry_button)!!)
         val refused = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(true, refused.isShowing)
-        SyncRig.tap(refused.getButton(AlertDialog.BUTTON_NEUTRAL))
+        SyncRig.tap(refused.getButton(AlertDialog.BUTTON_POSITIVE))
         assertEquals(mapOf("ccs1" to null, "ccs2" to 3.0), countedOnTheServer())
 
         home.type("Air filter", "4")
@@ -183,22 +183,20 @@ class CycleCountJobTest : ServerRig() {
     fun aCountForAScannedPartIsSubmittedToTheServer() {
         val controller = openCount()
         val home = controller.get()
-        // The device has a rear camera, which the scan checks for.
+        // The device has a rear camera, which the scan checks for. The camera, a screen over the
+        // app, first reads a code that names no stock location: the app says so and scans again.
         shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        // No control of the stock screen starts a scan (see README): the count screen is opened as
-        // the scan's screen id opens it.
-        home.openScreen(Screen.CYCLE_COUNT_SCAN.id, null)
-        var counting: CycleCountCountFragment? = null
-        SyncRig.waitFor {
-            counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
-            counting != null
-        }
-        // The count screen's scan: the camera, a screen over the app, reads the part's label.
+        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "ZZ-9", "ZZ-9"))
+        SyncRig.tap(home.menuItem(R.id.action_scan))
+        controller.pause().resume()
+        SyncRig.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        SyncRig.picture(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView, "cycle-count-scan-unknown")
         MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "DB-1", "DB-1"))
-        SyncRig.tap(counting!!.requireView().findViewById(R.id.save_button))
+        tapDialogButton(AlertDialog.BUTTON_POSITIVE)
         controller.pause().resume()
 
         // The scanned part's stock location opens to be counted.
+        var counting: CycleCountCountFragment? = null
         SyncRig.waitFor {
             counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
             counting?.view?.let { texts(it) }.orEmpty().contains("Drive belt")

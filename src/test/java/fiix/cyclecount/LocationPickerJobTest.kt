@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cyclecount.CycleCountFragment2
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
 import com.google.android.gms.vision.barcode.Barcode
-import fiix.navigation.Screen
+import app.asset.detail.AssetScreens.menuItem
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.core.AppState
@@ -64,23 +64,17 @@ class LocationPickerJobTest : ServerRig() {
         SyncRig.tap(home.rowsOf<app.cyclecount.CycleCountFragment>(1).getChildAt(0))
         home.rowsOf<CycleCountFragment2>(2)
 
-        // The count screen's scan reads the part's label (the device has a rear camera). No control
-        // of the stock screen starts a scan: the count screen is opened by the scan's screen id.
+        // The stock screen's scan reads the part's label (the device has a rear camera).
         shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        home.openScreen(Screen.CYCLE_COUNT_SCAN.id, null)
-        var counting: CycleCountCountFragment? = null
-        SyncRig.waitFor {
-            counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
-            counting != null
-        }
         MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "DB-1", "DB-1"))
-        SyncRig.tap(counting!!.requireView().findViewById(R.id.save_button))
+        SyncRig.tap(home.menuItem(R.id.action_scan))
         controller.pause().resume()
 
         val locations = home.rowsOf<CycleCountFragment>(2)
         SyncRig.picture(home.window.decorView, "location-picker")
         assertTrue("Back store" in texts(locations.getChildAt(0)))
         SyncRig.tap(locations.getChildAt(1))
+        var counting: CycleCountCountFragment? = null
         SyncRig.waitFor {
             counting = home.supportFragmentManager.fragments.filterIsInstance<CycleCountCountFragment>().firstOrNull { it.isResumed }
             counting?.view?.let { texts(it) }.orEmpty().contains("Main store")
