@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.assets.search.AssetsFragment
+import app.di.PartsListComponents
 import app.customization.CustomizationCache
 import app.scan.ScanViewModel
 import app.scan.ScanViewModelFactory
@@ -29,11 +30,13 @@ import fiix.tech.auth.AuthenticatedActivity
 import fiix.tech.core.FiixBaseApplication
 import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.Sync2
+import fiix.tech.part.PartsListViewModel
 import filters.FilterDropdownContainer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sync.events.ScannerEvent
+import viewmodels.ViewModelFactory
 
 /**
  * The home screen: a bottom navigation over the work order list, the work request list, the
@@ -41,7 +44,7 @@ import sync.events.ScannerEvent
  * account asks for sign-in first (AuthenticatedActivity); with one, it starts the scheduled syncs.
  * An asset found through a deep link reaches the hosted screen as a sticky event. The work order
  * and work request lists' filter dropdowns need their host to be a [FilterDropdownContainer].
- * A code scanned on the assets tab ([ScannerEvent]) that matches one asset or work order opens it;
+ * A code scanned on the assets tab ([ScannerEvent]) that matches one asset, work order or part opens it;
  * one that matches several records shows them in a [SearchSheet], where the one picked opens; one
  * that matches nothing, or is of a kind no screen reads, says so. Its menu signs the user out.
  */
@@ -82,6 +85,10 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         }
         scanViewModel.workOrderResults.observe(this) { results ->
             (results.getValue() as? List<*>)?.singleOrNull()?.let { IntentLauncher.openWorkOrderDetail(this, it as String) }
+        }
+        // One part (stocked in this site) opens the part's information.
+        scanViewModel.partResults.observe(this) { results ->
+            (results.getValue() as? List<*>)?.singleOrNull()?.let { openPart(it as String) }
         }
         // A code that matches nothing in this site says whether other sites hold a match.
         scanViewModel.entityCount.observe(this) { count ->
@@ -168,7 +175,20 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         when (entity?.mimetype ?: return) {
             "vnd.android.cursor.item/vnd.fiix.asset" -> IntentLauncher.openAssetDetail(this, entity.remoteId)
             "vnd.android.cursor.item/vnd.fiix.workorder" -> IntentLauncher.openWorkOrderDetail(this, entity.remoteId)
+            "vnd.android.cursor.item/vnd.fiix.part" -> openPart(entity.remoteId)
         }
+    }
+
+    /**
+     * The part [partId] opens in its information screen, as a BOM line opens it. The scan's part
+     * matches carry their part's remote id: its lookup joins the stock to its part, whose remote_id
+     * column is read.
+     */
+    private fun openPart(partId: String) {
+        ViewModelProvider(this, ViewModelFactory {
+            PartsListComponents.builder().appComponent((application as FiixBaseApplication).appComponent).build().partsListViewModel().get()
+        })[PartsListViewModel::class.java].setSelectedPartId(partId)
+        openScreen(Screen.PART_INFO.id, null)
     }
 
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {

@@ -7,7 +7,18 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.cyclecount3.PartsListFragment2
 import app.cyclecount3.StockEditFragment
+import android.content.pm.PackageManager
+import android.widget.ListView
 import app.asset.detail.AssetScreens
+import app.asset.detail.AssetScreens.menuItem
+import app.asset.detail.AssetScreens.screen
+import app.search.SearchSheet
+import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
+import com.google.android.gms.vision.barcode.Barcode
+import fiix.tech.TechActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import asset.bom.view.AssetBomFragment
 import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
@@ -26,7 +37,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The part pager opened from the home screen through an asset's bill of materials: its details,
+ * The part pager opened from the home screen through an asset's bill of materials, or by a part's
+ * code scanned on the assets tab (one match, or its row among the scan's matches): its details,
  * stock and files tabs, and a stock location of its stock tab edited (aisle, row, bin, quantity on
  * hand).
  */
@@ -133,5 +145,45 @@ class PartPagerJobTest : ServerRig() {
         SyncRig.waitFor { DaoProviders.provideStockRepository(SyncRig.app).getStock("s1").quantityOnHand == 9.0 }
         val local = DaoProviders.provideStockRepository(SyncRig.app).getStock("s1")
         assertEquals(listOf("B", "4", "7"), listOf(local.aisle, local.row, local.bin))
+    }
+
+    /** [code] scanned from the home screen's assets tab, tapped on [home]'s toolbar. */
+    private fun scan(home: TechActivity, code: String) {
+        SyncRig.tap(home.findViewById(R.id.nav_assets)!!)
+        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, code, code))
+        SyncRig.tap(home.menuItem(R.id.action_scan))
+    }
+
+    @Test
+    fun aPartsCodeScannedOnTheHomeScreenOpensItsInformation() {
+        server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
+        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationName":"Main store","quantityOnHand":5}""")
+        server.putJson("parts", """{"id":"p2","name":"Air filter","code":"AF-1","siteId":"1"}""")
+        server.putJson("parts/stock", """{"id":"s2","siteId":"1","partId":"p2","partName":"Air filter","locationName":"Main store","quantityOnHand":2}""")
+        // A work order names the air filter's code too.
+        server.putJson("workorders", """{"id":"201","code":"WO-201","siteId":"1","description":"Change the AF-1"}""")
+        SyncRig.signIn()
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        val home = AssetScreens.assetsTab()
+        scan(home, "DB-1")
+        home.screen(PartInfoFragment::class.java).page<PartDetailsFragment>(0, "Drive belt")
+        SyncRig.picture(home.window.decorView, "part-scanned")
+
+        // The air filter's code matches the work order as well: the sheet lists both, and the part's row opens it.
+        scan(home, "AF-1")
+        SyncRig.waitFor { (home.supportFragmentManager.findFragmentByTag(SearchSheet.TAG) as? SearchSheet)?.view != null }
+        val sheet = (home.supportFragmentManager.findFragmentByTag(SearchSheet.TAG) as SearchSheet).requireDialog()
+        val list = sheet.findViewById<ListView>(ResIdsMain.searchList)!!
+        var part: View? = null
+        SyncRig.waitFor {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            part = (0 until list.childCount).map(list::getChildAt).firstOrNull { "Air filter" in texts(it) }
+            part != null && (0 until list.childCount).any { "WO-201" in texts(list.getChildAt(it)) }
+        }
+        SyncRig.picture(sheet.window!!.decorView, "part-scan-sheet")
+        SyncRig.tap(part!!)
+        // The list takes the tap once the row has shown itself pressed, on the clock.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        home.screen(PartInfoFragment::class.java).page<PartDetailsFragment>(0, "Air filter")
     }
 }
