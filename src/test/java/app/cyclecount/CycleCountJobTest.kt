@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ import fiix.tech.network.sync2.SyncRig.findList
 import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.single.SingleSyncType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -167,6 +169,11 @@ class CycleCountJobTest : ServerRig() {
         SyncRig.tap(home.findViewById(R.id.action_filter)!!)
         SyncRig.waitFor { home.supportFragmentManager.fragments.any { it is FilterFragment && it.isResumed } }
         SyncRig.picture(home.window.decorView, "cycle-count-filter")
+        // Its apply button says what it does, and takes the technician back to the count's lines.
+        val apply = home.findViewById<Button>(R.id.submitButton)!!
+        assertTrue(apply.text.isNotBlank())
+        SyncRig.tap(apply)
+        home.rowsOf<CycleCountFragment2>(1)
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.workorder.parts
 import android.content.pm.PackageManager
 import fiix.tech.workorder.detail.WODetailsRig
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -26,6 +27,7 @@ import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.tech.workorder.detail.WorkOrderTabsAdapter
 import fiix.tech.workorder.edit.WOEditActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +102,8 @@ class WorkOrderPartJobTest : ServerRig() {
         signInWithStock()
         val detail = WODetailsRig.open("102").get()
         detail.partRows(0)
+        // The add button shows its icon.
+        assertNotNull(detail.findViewById<ImageView>(R.id.fab)!!.drawable)
         SyncRig.tap(detail.findViewById(R.id.fab)!!)
 
         val picker = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
