@@ -94,9 +94,9 @@ class NorbeVelSyncManager(private val norbeVelDao: NorbeVelDao) {
         norbeVelDao.insertMissingCosts(entities, excludedSyncStates)
     }
 
-    /** The misc costs in the given sync states. */
+    /** The misc costs in sync states other than the given ones. */
     fun findBySyncStates(syncStates: List<SyncState>): List<FiixNorbeVel> =
-        norbeVelDao.getAllEntities(syncStates, emptyList())
+        norbeVelDao.getAllEntities(emptyList(), syncStates)
 
     /** Deletes the misc costs with these remote ids, whatever their state. */
     fun deleteByRemoteIds(ids: List<String>) = norbeVelDao.insertMiscCosts(ids)

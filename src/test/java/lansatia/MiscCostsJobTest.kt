@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import fiix.tech.R
 import fiix.tech.core.AppState
 import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.runWork
@@ -123,6 +124,8 @@ class MiscCostsJobTest : ServerRig() {
         SyncRig.picture(screen.window.decorView, "misc-cost-form")
         SyncRig.tap(saveItem(screen))
 
+        // The home screen's scheduled work order check runs before the cost is sent, and keeps it.
+        SyncRig.runScheduled("SCHEDULE_WORK_ORDER_INITIALIZER", "SCHEDULE_WORK_ORDER_RUNNER", SyncFactory.Request.SCHEDULE_WORK_ORDER.name)
         runWork(SingleSyncType.ADD_MISC_COST.name)
         val cost = server.list("workorders/costs").single { it["description"] == "Gasket" }
         assertEquals("Gasket", cost["description"])

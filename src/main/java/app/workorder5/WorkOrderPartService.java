@@ -122,7 +122,7 @@ public class WorkOrderPartService extends BaseSyncRepository<FiixWorkorderPart> 
     }
 
     /**
-     * The remote ids of the parts in the given states.
+     * The remote ids of the parts in states other than the given ones.
      */
     public List<String> getBySyncStates(SyncState... states) {
         return service.getPartRemoteIdsByStates(states);

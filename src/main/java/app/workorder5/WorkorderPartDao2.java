@@ -3218,7 +3218,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
   @Override
   public List<String> getPartRemoteIdsByStates(final SyncState... states) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT remote_id FROM fiix_wo_part WHERE sync_state IN (");
+    _stringBuilder.append("SELECT remote_id FROM fiix_wo_part WHERE sync_state NOT IN (");
     final int _inputSize_states = states.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize_states);
     _stringBuilder.append(")");

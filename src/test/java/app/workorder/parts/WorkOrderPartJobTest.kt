@@ -18,6 +18,7 @@ import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.core.AppState
 import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.findList
 import fiix.tech.network.sync2.SyncRig.texts
@@ -111,6 +112,8 @@ class WorkOrderPartJobTest : ServerRig() {
         assertEquals(2.0, part.consumedQuantity, 0.0)
         detail.partRows(1)
         SyncRig.picture(detail.window.decorView, "part-rows")
+        // The home screen's scheduled work order check runs before the part is sent, and keeps it.
+        SyncRig.runScheduled("SCHEDULE_WORK_ORDER_INITIALIZER", "SCHEDULE_WORK_ORDER_RUNNER", SyncFactory.Request.SCHEDULE_WORK_ORDER.name)
         SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER_PART.name)
         val posted = server.list("workorders/parts").single { it["workOrderId"] == "102" }
         assertEquals(listOf("s1", 2.0), listOf(posted["stockId"], (posted["consumedQuantity"] as Number).toDouble()))

@@ -91,6 +91,15 @@ object SyncRig {
         }
     }
 
+    /** Once its delay is over, the initializer puts its periodic runner in place; the runner's period starts the sync. */
+    fun runScheduled(initializer: String, runner: String, sync: String) {
+        val workManager = WorkManager.getInstance(app)
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        driver.setInitialDelayMet(workManager.getWorkInfosForUniqueWork(initializer).get().single().id)
+        driver.setPeriodDelayMet(workManager.getWorkInfosForUniqueWork(runner).get().single().id)
+        runWork(sync)
+    }
+
     /**
      * Sign-in as the email and password screen runs it (the program's client against the server
      * stand-in; the screen's view model is left out because the host's Retrofit answers off the

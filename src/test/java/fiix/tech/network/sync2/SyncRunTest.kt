@@ -6,12 +6,14 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.lanralio.convert.SyncState
 import com.google.firebase.messaging.FirebaseMessaging
 import fiix.storage.DaoProviders
+import fiix.storage.FiixDatabase
 import fiix.tech.TechActivity
 import fiix.tech.auth.AuthManager
 import fiix.tech.config.Installation
 import fiix.tech.core.AppState
 import fiix.tech.data.interactor.TaskInteractor
 import fiix.tech.network.sync2.SyncRig.app
+import fiix.tech.network.sync2.SyncRig.runScheduled
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.texts
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import repository.NorbeVelSyncManager
 
 /**
  * Sync as the program runs it: sign-in starts the first sync, WorkManager runs its workers through
@@ -50,15 +53,6 @@ class SyncRunTest : ServerRig() {
         assertEquals("Pump seal", DaoProviders.providePartRepository(app).findByRemoteId("p1").name)
     }
 
-    /** Once its delay is over, the initializer puts its periodic runner in place; the runner's period starts the sync. */
-    private fun runScheduled(initializer: String, runner: String, sync: String) {
-        val workManager = WorkManager.getInstance(app)
-        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
-        driver.setInitialDelayMet(workManager.getWorkInfosForUniqueWork(initializer).get().single().id)
-        driver.setPeriodDelayMet(workManager.getWorkInfosForUniqueWork(runner).get().single().id)
-        runWork(sync)
-    }
-
     @Test
     fun rowsRemovedOnTheServerGoFromTheDeviceAndTheHomeListAtTheNextSync() {
         server.putJson("equipments", """{"id":"e41","code":"PMP-41","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
@@ -71,6 +65,8 @@ class SyncRunTest : ServerRig() {
         server.putJson("assets/readings", """{"id":"r42","assetId":"e41","name":"Flow","value":12,"timestamp":1700000600000}""")
         server.putJson("workorders/statuses", """{"id":"s41","name":"Open","control":"ACTIVE"}""")
         server.putJson("workorders/statuses", """{"id":"s42","name":"Waiting","control":"ACTIVE"}""")
+        // Misc costs are synced where a site lets the user see them.
+        server.setValueJson("settings", """{"siteSettings":{"1":{"allowNorbeVelView":true}}}""")
         signIn()
         val me = AuthManager.getUserId(app)
         val siteId = AppState.SiteSelection2.getSelectedSiteId(app) ?: "1"
@@ -80,6 +76,10 @@ class SyncRunTest : ServerRig() {
         server.putJson("workorders/tasks", """{"id":"t42","workOrderId":"401","description":"Flush the pump","type":"GENERAL"}""")
         server.putJson("workorders/assets", """{"id":"wa41","workOrderId":"401","assetId":"e41","assetLabel":"Feed pump"}""")
         server.putJson("workorders/assets", """{"id":"wa42","workOrderId":"401","assetId":"e41","assetLabel":"Feed pump"}""")
+        server.putJson("workorders/parts", """{"id":"wp41","workOrderId":"401","stockId":"st41","partId":"p41","consumedQuantity":1}""")
+        server.putJson("workorders/parts", """{"id":"wp42","workOrderId":"401","stockId":"st41","partId":"p41","consumedQuantity":2}""")
+        server.putJson("workorders/costs", """{"id":"c41","workOrderId":"401","description":"Crane hire"}""")
+        server.putJson("workorders/costs", """{"id":"c42","workOrderId":"401","description":"Freight"}""")
         val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
         Sync2.syncNow(app)
         runWork(SyncFactory.Request.MANUAL.name)
@@ -93,6 +93,8 @@ class SyncRunTest : ServerRig() {
         server.remove("workorders/statuses", "s42")
         server.remove("assets/readings", "r42")
         server.remove("workorders/assets", "wa42")
+        server.remove("workorders/parts", "wp42")
+        server.remove("workorders/costs", "c42")
         // The home screen's scheduled syncs: the full one and the work order check.
         runScheduled("SCHEDULE_INITIALIZER", "SCHEDULE_RUNNER", SyncFactory.Request.SCHEDULE.name)
         runScheduled("SCHEDULE_WORK_ORDER_INITIALIZER", "SCHEDULE_WORK_ORDER_RUNNER", SyncFactory.Request.SCHEDULE_WORK_ORDER.name)
@@ -112,6 +114,9 @@ class SyncRunTest : ServerRig() {
         assertEquals(listOf("Open", null), listOf("s41", "s42").map { statuses.getByRemoteId(it)?.name })
         assertEquals(listOf("r41"), DaoProviders.provideLotDao(app).findByState(SyncState.SYNCED).map { it.remoteId })
         assertEquals(listOf("wa41"), DaoProviders.provideWorkOrderAssetRepository(app).findByState(SyncState.SYNCED).map { it.remoteId })
+        val woParts = DaoProviders.provideWorkOrderPartRepository(app)
+        assertEquals(listOf("wp41", null), listOf("wp41", "wp42").map { woParts.getPart(it)?.remoteId })
+        assertEquals(listOf("c41"), NorbeVelSyncManager(FiixDatabase.getDatabase(app).norbeVelDao()).findBySyncState(SyncState.SYNCED).map { it.remoteId })
     }
 
     @Test

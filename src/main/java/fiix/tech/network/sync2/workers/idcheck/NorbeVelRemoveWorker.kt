@@ -19,7 +19,7 @@ import repository.NorbeVelSyncManager
 import app.lanralio.convert.SyncState
 
 /**
- * Worker that asks the server which locally draft or created misc costs it reports back, then
+ * Worker that asks the server which local misc costs, other than draft or created ones, it reports back, then
  * deletes those local rows by remote id. When the tenant setting is off, it does nothing and still
  * succeeds.
  */

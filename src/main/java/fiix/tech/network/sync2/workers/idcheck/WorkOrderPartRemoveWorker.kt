@@ -17,7 +17,8 @@ import fiix.tech.network.util.NetworkError
 import timber.log.Timber
 
 /**
- * Deletes local draft or created work order parts whose ids the server reports in its id check.
+ * Deletes local work order parts, other than draft or created ones, whose ids the server reports
+ * in its id check.
  */
 class WorkOrderPartRemoveWorker(
     context: Context,
@@ -27,7 +28,7 @@ class WorkOrderPartRemoveWorker(
     runAttempt: Int = 2
 ) : BaseWorker(context, workerParams, runAttempt) {
     override suspend fun doWork(): Result {
-        // grab all the work order parts in draft or created state that require an id check
+        // grab all the work order parts that require an id check: all but the draft and created ones
         val workOrderParts =
             workOrderPartRepository.getBySyncStates(SyncState.DRAFT, SyncState.CREATED)
 
@@ -47,7 +48,7 @@ class WorkOrderPartRemoveWorker(
                     }
                 }.onFailure { error ->
                     Timber.e(error, "doWork: work order part remove worker idCheck failed")
-                    // Each retry reloads the DRAFT and CREATED parts from scratch, because doWork
+                    // Each retry reloads the parts other than DRAFT and CREATED from scratch, because doWork
                     // runs again from the top.
                     return if (!isRunAttemptExceedLimit()) Result.retry() else Result.failure()
                 }
