@@ -10,8 +10,8 @@ import permissions.PermissionCallback
  */
 abstract class BaseFragment : AttachmentFragment() {
 
-    /** Asks for the camera and storage access that [callback] waits on. */
-    fun requestPermission(callback: PermissionCallback) = requestCameraPermission(callback)
+    /** Opening a file needs no access to ask for: its download goes to the app's own storage. */
+    fun requestPermission(callback: PermissionCallback) = callback.onGranted()
 
     /** Takes a photo and adds it to the files of [parentId]. */
     fun requestCameraPermission(parentId: String?, isAttachmentListFragment: Boolean) =

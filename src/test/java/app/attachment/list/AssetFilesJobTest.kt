@@ -3,6 +3,7 @@ package app.attachment.list
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.DownloadManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -40,6 +41,7 @@ import fiix.tech.network.sync2.single.SingleSyncType
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,7 +55,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The files of an asset, in the files tab of its details reached from the home screen, on an asset
  * and files from the server stand-in, at a site that lets the technician add and delete
- * equipment files: the list, opening a photo in the viewer and deleting a file, and a photo from the camera or
+ * equipment files: the list, opening a photo in the viewer and a document, and deleting a file, and a photo from the camera or
  * a file picked from storage (after a pick cancelled) uploaded to the server stand-in with the attachment's single sync.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -129,7 +131,7 @@ class AssetFilesJobTest : ServerRig() {
         rows(fragment).map { ((it as? AttachmentAdapter.FileViewHolder)?.nameText ?: (it as AttachmentAdapter.ImageViewHolder).nameText).text.toString() }
 
     @Test
-    fun theAssetsFilesShowAndAPhotoOpensInTheViewer() {
+    fun theAssetsFilesShowAPhotoOpensInTheViewerAndADocumentDownloads() {
         putFile("f1", "pump.jpg", "image/jpeg", "IMAGE")
         putFile("f2", "manual.pdf", "application/pdf", "DOCUMENT")
         val (activity, files) = openFilesTab()
@@ -146,6 +148,11 @@ class AssetFilesJobTest : ServerRig() {
         val shown = Robolectric.buildActivity(AttachCameraActivity::class.java, viewer).setup().get()
         assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.zoom_image)!!.visibility)
         assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.capture_button, R.id.gallery_button).map { shown.findViewById<View>(it)!!.visibility })
+
+        // A document is downloaded for the device's viewer, with no permission asked.
+        tap(rows(files).single { it is AttachmentAdapter.FileViewHolder }.container)
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        assertEquals("${server.url}/files/f2/content", shadowOf(shadowOf(app.getSystemService(DownloadManager::class.java)).getRequest(0)).uri.toString())
     }
 
     @Test
