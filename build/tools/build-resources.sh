@@ -1,7 +1,8 @@
 #!/bin/bash
 # Android resource step for Maven (called by exec-maven-plugin in generate-sources):
 #  1. build a tiny "android" package (framework-ext/) with the post-API-29 framework symbols that the AARs use
-#     (android:lStar, @android:color/system_*), pinned to their real public ids, as a second -I for aapt;
+#     (android:lStar, @android:color/system_*) and the manifest (android:foregroundServiceType with its API 34+
+#     flags), pinned to their real public ids, as a first -I for aapt (its definitions win over API 29's);
 #  2. copy each AAR's res/ through sanitize_res.py (aapt2-only syntax -> aapt 1 syntax);
 #  3. one aapt run: R.java for the app and every library package, and the binary resource apk for Robolectric.
 #  4. R for each package that the code imports an R from (build/r-packages.txt), made the same way as the libraries'.
@@ -17,7 +18,7 @@ if [ -n "${FRAMEWORK_RES_APK:-}" ]; then      # alternative: a framework apk tha
   includes=(-I "$FRAMEWORK_RES_APK")
 else
   aapt package -f -x -M "$HERE/../framework-ext/AndroidManifest.xml" -S "$HERE/../framework-ext/res" -F "$OUT/framework-ext.apk" 2>/dev/null
-  includes=(-I "$FW" -I "$OUT/framework-ext.apk")
+  includes=(-I "$OUT/framework-ext.apk" -I "$FW")
 fi
 
 # Library res in priority order (first -S wins on a name clash): Material, AppCompat, then the rest.

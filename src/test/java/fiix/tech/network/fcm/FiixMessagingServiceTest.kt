@@ -2,7 +2,9 @@ package fiix.tech.network.fcm
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import app.notification.NotificationStore
 import app.workorder.notification.WorkOrderNotificationSource
 import com.google.firebase.messaging.RemoteMessage
@@ -91,8 +93,11 @@ class FiixMessagingServiceTest : ServerRig() {
 
         messagingService().onNewToken("token-2")
         val registration = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == RegisterIntentService::class.java.name }
-        Robolectric.buildService(RegisterIntentService::class.java, registration).create().startCommand(0, 1)
+        val service = Robolectric.buildService(RegisterIntentService::class.java, registration).create().startCommand(0, 1).get()
 
         SyncRig.waitFor { server.list("device/instance").any { it["instanceId"] == "token-2" && it["installId"] == Installation.id(app) } }
+        // Android 14 and later run a service in the foreground only with a type its manifest entry declares.
+        val declared = app.packageManager.getServiceInfo(ComponentName(app, RegisterIntentService::class.java), 0).foregroundServiceType
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_SHORT_SERVICE, service.foregroundServiceType and declared)
     }
 }
