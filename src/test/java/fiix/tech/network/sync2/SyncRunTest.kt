@@ -7,6 +7,7 @@ import app.lanralio.convert.SyncState
 import com.google.firebase.messaging.FirebaseMessaging
 import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase
+import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
 import fiix.tech.TechActivity
 import fiix.tech.auth.AuthManager
 import fiix.tech.config.Installation
@@ -80,6 +81,8 @@ class SyncRunTest : ServerRig() {
         server.putJson("workorders/parts", """{"id":"wp42","workOrderId":"401","stockId":"st41","partId":"p41","consumedQuantity":2}""")
         server.putJson("workorders/costs", """{"id":"c41","workOrderId":"401","description":"Crane hire"}""")
         server.putJson("workorders/costs", """{"id":"c42","workOrderId":"401","description":"Freight"}""")
+        server.putJson("workorders/costs/types", """{"id":"ct41","name":"Crane hire"}""")
+        server.putJson("workorders/costs/types", """{"id":"ct42","name":"Freight"}""")
         val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
         Sync2.syncNow(app)
         runWork(SyncFactory.Request.MANUAL.name)
@@ -95,6 +98,7 @@ class SyncRunTest : ServerRig() {
         server.remove("workorders/assets", "wa42")
         server.remove("workorders/parts", "wp42")
         server.remove("workorders/costs", "c42")
+        server.remove("workorders/costs/types", "ct42")
         // The home screen's scheduled syncs: the full one and the work order check.
         runScheduled("SCHEDULE_INITIALIZER", "SCHEDULE_RUNNER", SyncFactory.Request.SCHEDULE.name)
         runScheduled("SCHEDULE_WORK_ORDER_INITIALIZER", "SCHEDULE_WORK_ORDER_RUNNER", SyncFactory.Request.SCHEDULE_WORK_ORDER.name)
@@ -117,6 +121,8 @@ class SyncRunTest : ServerRig() {
         val woParts = DaoProviders.provideWorkOrderPartRepository(app)
         assertEquals(listOf("wp41", null), listOf("wp41", "wp42").map { woParts.getPart(it)?.remoteId })
         assertEquals(listOf("c41"), NorbeVelSyncManager(FiixDatabase.getDatabase(app).norbeVelDao()).findBySyncState(SyncState.SYNCED).map { it.remoteId })
+        // The cost types the cost form's type picker offers.
+        assertEquals(listOf("ct41"), NorbeVelTypeRepository(FiixDatabase.getDatabase(app).norbeVelTypeDao()).findBySyncStates(emptyList()).map { it.remoteId })
     }
 
     @Test

@@ -17,8 +17,8 @@ open class NorbeVelTypeRepository(private val dao: NorbeVelTypeDao) {
     open fun updateSyncStates(entities: List<FiixNorbeVelType>, excludedSyncStates: List<SyncState>) =
         dao.upsertUnsynced(entities, excludedSyncStates)
 
-    open fun findBySyncStates(syncStates: List<SyncState>): List<FiixNorbeVelType> =
-        dao.getAllEntities(syncStates, emptyList())
+    open fun findBySyncStates(syncStates: List<SyncState> = emptyList(), excludedSyncStates: List<SyncState> = emptyList()): List<FiixNorbeVelType> =
+        dao.getAllEntities(syncStates, excludedSyncStates)
 
     open fun deleteByRemoteIds(ids: List<String>) = dao.deleteByRemoteIdsNotInSyncStates(ids, emptyList())
 }

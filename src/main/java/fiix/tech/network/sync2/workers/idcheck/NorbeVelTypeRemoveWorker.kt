@@ -19,9 +19,9 @@ import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
 import app.lanralio.convert.SyncState
 
 /**
- * Worker that checks locally draft or created misc cost types against the server and removes the
- * local rows whose remote ids come back. It uses the same tenant setting as the misc cost worker,
- * so both are switched on or off together.
+ * Worker that checks the local misc cost types, other than draft or created ones, against the server
+ * and removes the local rows whose remote ids come back. It uses the same tenant setting as the misc
+ * cost worker, so both are switched on or off together.
  */
 class NorbeVelTypeRemoveWorker(
     context: Context,
@@ -39,7 +39,7 @@ class NorbeVelTypeRemoveWorker(
             if(isAllowed()) {
                 val norbeVelTypes =
                     norbeVelTypeRepo.findBySyncStates(
-                        syncStates = listOf(
+                        excludedSyncStates = listOf(
                             SyncState.DRAFT,
                             SyncState.CREATED
                         )
