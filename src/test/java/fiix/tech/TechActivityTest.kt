@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
 import com.google.android.gms.vision.barcode.Barcode
 import fiix.tech.auth.AuthManager
@@ -122,15 +121,6 @@ class TechActivityTest : ServerRig() {
         }
     }
 
-    /** Once its delay is over, the initializer puts its periodic runner in place; the runner's period starts the sync. */
-    private fun runScheduled(initializer: String, runner: String, sync: String) {
-        val workManager = WorkManager.getInstance(SyncRig.app)
-        val driver = WorkManagerTestInitHelper.getTestDriver(SyncRig.app)!!
-        driver.setInitialDelayMet(workManager.getWorkInfosForUniqueWork(initializer).get().single().id)
-        driver.setPeriodDelayMet(workManager.getWorkInfosForUniqueWork(runner).get().single().id)
-        SyncRig.runWork(sync)
-    }
-
     /** The scheduled syncs the home screen starts run on their own, later. */
     @Test
     fun theHomeScreenStartsTheScheduledSyncs() {
@@ -141,10 +131,10 @@ class TechActivityTest : ServerRig() {
         val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
 
         // The full sync brings the new work order to the list.
-        runScheduled("SCHEDULE_INITIALIZER", "SCHEDULE_RUNNER", "SCHEDULE")
+        SyncRig.runScheduled("SCHEDULE_INITIALIZER", "SCHEDULE_RUNNER", "SCHEDULE")
         SyncRig.waitFor { "Replace the belt on press 4" in texts(home.window.decorView) }
         // The work order check runs on its own schedule.
-        runScheduled("SCHEDULE_WORK_ORDER_INITIALIZER", "SCHEDULE_WORK_ORDER_RUNNER", "SCHEDULE_WORK_ORDER")
+        SyncRig.runScheduled("SCHEDULE_WORK_ORDER_INITIALIZER", "SCHEDULE_WORK_ORDER_RUNNER", "SCHEDULE_WORK_ORDER")
         val check = WorkManager.getInstance(SyncRig.app).getWorkInfosForUniqueWork("SCHEDULE_WORK_ORDER").get()
         assertTrue(check.all { it.state == WorkInfo.State.SUCCEEDED })
     }
