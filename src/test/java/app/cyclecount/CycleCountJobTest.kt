@@ -63,7 +63,7 @@ class CycleCountJobTest : ServerRig() {
      */
     private fun openCount(twoLines: Boolean = false): org.robolectric.android.controller.ActivityController<TechActivity> {
         server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
-        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationName":"Main store","aisle":"A","row":"2","bin":"3","quantityOnHand":5}""")
+        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","partCode":"DB-1","locationName":"Main store","aisle":"A","row":"2","bin":"3","quantityOnHand":5}""")
         server.putJson("cyclecounts/stocks", """{"id":"ccs1","cycleCountId":"cc1","stockId":"s1"}""")
         var lines = """{"id":"ccs1","cycleCountId":"cc1","stockId":"s1"}"""
         if (twoLines) {
@@ -209,6 +209,7 @@ class CycleCountJobTest : ServerRig() {
             counting?.view?.let { texts(it) }.orEmpty().contains("Drive belt")
         }
         SyncRig.picture(home.window.decorView, "cycle-count-scan")
+        assertTrue(texts(counting!!.requireView()).any { "DB-1" in it })
         val field = counting!!.requireView().findViewById<EditText>(R.id.input_field)
         SyncRig.tap(field)
         field.setText("7")
