@@ -66,7 +66,7 @@ class WorkOrderFilterSheetJobTest : ServerRig() {
         SyncRig.picture(sheet()!!.dialog!!.window!!.decorView, "filter-priority")
         SyncRig.tap(high)
         // The page's Apply goes back to the sheet's sections; the sheet's own button closes it.
-        SyncRig.tap(sheet()!!.requireView().find(TextView::class.java) { it.text.toString().equals("Apply label", true) }!!)
+        SyncRig.tap(sheet()!!.requireView().find(TextView::class.java) { it.text.toString().equals("Apply", true) }!!)
         onSheet(app.workorder.filter.WorkOrdersFragment::class.java, home.getString(fiix.tech.core.AppStrings.maintenanceTypeFilterTitle))
         SyncRig.picture(sheet()!!.dialog!!.window!!.decorView, "filter-sections")
         SyncRig.tap(sheet()!!.requireView().findViewById<View>(R.id.actionButton)!!)

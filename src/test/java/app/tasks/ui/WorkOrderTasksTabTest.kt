@@ -216,7 +216,7 @@ class WorkOrderTasksTabTest : ServerRig() {
         TasksTab.open("102")
         SyncRig.waitFor { shadowOf(SyncRig.app).latestPopupWindow?.isShowing == true }
         val tour = shadowOf(SyncRig.app).latestPopupWindow!!
-        assertTrue(SyncRig.texts(tour.contentView).toString(), "Tasks tip title" in SyncRig.texts(tour.contentView))
+        assertTrue(SyncRig.texts(tour.contentView).toString(), "New in tasks" in SyncRig.texts(tour.contentView))
         // Its pages: the tasks tip's first and last (quick complete is off for this company).
         assertEquals(2, tour.contentView.findViewById<ViewPager>(R.id.view_pager)!!.adapter!!.count)
         SyncRig.picture(tour.contentView.rootView, "tasks-tour")

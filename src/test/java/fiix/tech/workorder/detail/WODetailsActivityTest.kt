@@ -144,9 +144,9 @@ class WODetailsActivityTest : ServerRig() {
         val screen = WODetailsRig.open("101")
         compose.waitForText("Replace the pump seal")
         // Each field is saved when the user is done with it (the keyboard's done).
-        compose.scrollTo(hasTestTag("Search title"))
-        compose.onNodeWithTag("Search title").performTextReplacement("Replace the pump seal and gasket")
-        compose.onNodeWithTag("Search title").performImeAction()
+        compose.scrollTo(hasTestTag("Edit description"))
+        compose.onNodeWithTag("Edit description").performTextReplacement("Replace the pump seal and gasket")
+        compose.onNodeWithTag("Edit description").performImeAction()
         compose.scrollTo(hasTestTag("Completion details"))
         compose.onNodeWithTag("Completion details").performTextInput("Seal replaced, no leaks")
         compose.waitForText("Seal replaced, no leaks")
@@ -167,9 +167,9 @@ class WODetailsActivityTest : ServerRig() {
     fun completionNotesTypedWithoutDoneOutliveTheScreensReloadAndAreStoredWhenTheScreenIsLeft() {
         val screen = WODetailsRig.open("102")
         compose.waitForText("Check the belt")
-        compose.scrollTo(hasTestTag("Search title"))
-        compose.onNodeWithTag("Search title").performTextReplacement("Check the belt tension")
-        compose.onNodeWithTag("Search title").performImeAction()
+        compose.scrollTo(hasTestTag("Edit description"))
+        compose.onNodeWithTag("Edit description").performTextReplacement("Check the belt tension")
+        compose.onNodeWithTag("Edit description").performImeAction()
         compose.scrollTo(hasTestTag("Completion details"))
         compose.onNodeWithTag("Completion details").performTextInput("Belt tensioned")
         // The sync the description's save asked for stores the work order: the screen reads it again.
