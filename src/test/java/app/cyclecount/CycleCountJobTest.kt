@@ -148,6 +148,7 @@ class CycleCountJobTest : ServerRig() {
         SyncRig.tap(home.findViewById(R.id.retry_button)!!)
         val refused = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(true, refused.isShowing)
+        SyncRig.picture(refused.window!!.decorView, "cycle-count-refused")
         SyncRig.tap(refused.getButton(AlertDialog.BUTTON_NEUTRAL))
         assertEquals(mapOf("ccs1" to null, "ccs2" to 3.0), countedOnTheServer())
 

@@ -93,6 +93,7 @@ class ESignatureJobTest : ServerRig() {
         activity.findViewById<DrawingView>(R.id.drawing_button_canvas)!!.stroke()
         SyncRig.picture(activity.window.decorView, "esignature")
         SyncRig.tap(activity.window.decorView.find(ActionMenuItemView::class.java) { it.itemData.itemId == ViewIds.actionSave }!!)
+        SyncRig.picture(ShadowDialog.getLatestDialog().window!!.decorView, "esignature-save-dialog")
         SyncRig.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 
         waitFor { DaoProviders.provideWorkOrderRepository(app).findByRemoteId("101")?.signedByUserName != null }

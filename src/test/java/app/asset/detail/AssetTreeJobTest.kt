@@ -109,6 +109,7 @@ class AssetTreeJobTest : ServerRig() {
         }
         move!!.requestRectangleOnScreen(Rect(0, 0, move!!.width, move!!.height), true)
         tap(move!!)
+        SyncRig.picture(ShadowDialog.getLatestDialog().window!!.decorView, "asset-move-dialog")
         tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         waitFor { activity.supportFragmentManager.fragments.any { it is AssetsFragment && it.isResumed } }
         return activity

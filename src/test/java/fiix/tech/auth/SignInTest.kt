@@ -117,9 +117,21 @@ class SignInTest : ServerRig() {
         activity.enterPassword("wrong")
 
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        SyncRig.picture(ShadowDialog.getLatestDialog().window!!.decorView, "sign-in-refused")
         assertTrue(activity.getString(R.string.error_auth0_login_message) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
         assertEquals(0, accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).size)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun anUnknownCompanyIsRefusedAndSaysSo() {
+        val activity = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
+
+        activity.enterCompany("nowhere")
+
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        SyncRig.picture(ShadowDialog.getLatestDialog().window!!.decorView, "sign-in-unknown-company")
+        assertTrue(activity.getString(R.string.error_auth0_login_int, 13) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
     @Test
