@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import fiix.tech.network.sync2.SyncRig
 
 /**
- * The businesses of a work order: its businesses tab lists those the server gave it, and a tap
+ * The businesses of a work order with an asset: its businesses tab lists those the server gave it, and a tap
  * opens the business's details (its contact).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +32,10 @@ class BusinessesJobTest : ServerRig() {
         fun putData() {
             server.setValueJson("settings", """{"displayBusinessTracking":true}""")
             server.putJson("workorders", """{"id":"101","code":"WO-101","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal"}""")
+            server.putJson("equipments", """{"id":"ba1","code":"PUMP-1","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
+            server.putJson("workorders/assets", """{"id":"wa1","workOrderId":"101","assetId":"ba1","assetLabel":"Feed pump"}""")
             server.putJson("businesses", """{"id":"b1","name":"Acme Pumps","primaryContact":"Jane Roe","email":"jane@pumps.example","phone":"555-0100"}""")
-            server.putJson("workorders/businesses", """{"id":"wb1","workOrderId":"101","businessId":"b1","relationshipType":"VENDOR"}""")
+            server.putJson("workorders/businesses", """{"id":"wb1","workOrderId":"101","businessId":"b1","assetId":"ba1","relationshipType":"VENDOR"}""")
             server.putJson("businesses", """{"id":"b2","name":"Crane Co","primaryContact":"Sam Poe","email":"sam@crane.example","phone":"555-0200"}""")
             server.putJson("workorders/businesses", """{"id":"wb2","workOrderId":"101","businessId":"b2","relationshipType":"CUSTOMER"}""")
         }
