@@ -24,9 +24,9 @@ var FiixWorkorder.failureCodeProblemId: String
         problemId = value
     }
 
-/** Who the work order is assigned to, as the closed work orders' search reads it. */
+/** The work order's code: the closed work orders' rows show it and their search matches on it. */
 val FiixWorkorder.assigneeId: String?
-    get() = assignedDisplayLabel
+    get() = code
 
 /** Whether the relationship's name holds [text]. */
 fun UserRelationshipType.contains(text: String, ignoreCase: Boolean): Boolean = name.contains(text, ignoreCase)

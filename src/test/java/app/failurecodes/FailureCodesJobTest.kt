@@ -1,7 +1,9 @@
 package app.failurecodes
 
 import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.test.hasText
@@ -42,7 +44,8 @@ import java.time.Duration
 /**
  * Closing out a work order with failure codes, from its overview (screen 25, the code picker 26):
  * the picked problem code is stored on the work order and its sync sends it to the server; the
- * closed work orders with that problem code (its history) come from the server.
+ * closed work orders with that problem code (its history) come from the server, and a code typed
+ * in their search field narrows them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +60,7 @@ class FailureCodesJobTest : ServerRig() {
             server.putJson("failurecodes", """{"id":"p1","code":"LEAK","description":"Seal leaks","type":"PROBLEM","active":true}""")
             server.putJson("workorders", """{"id":"101","code":"WO-101","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal"}""")
             server.putJson("workorders", """{"id":"90","code":"WO-90","siteId":"1","description":"Old leak","statusControl":"CLOSED","failureCodeProblemId":"p1"}""")
+            server.putJson("workorders", """{"id":"91","code":"WO-91","siteId":"1","description":"Older leak","statusControl":"CLOSED","failureCodeProblemId":"p1"}""")
         }
     }
 
@@ -102,7 +106,11 @@ class FailureCodesJobTest : ServerRig() {
 
         SyncRig.tap(codes.requireView().findViewById<SwitchCompat>(R.id.woToggle)!!)
         val list = codes.requireView().findViewById<StateRecyclerView>(R.id.search_recycler)!!
-        waitFor { (list.adapter as WorkOrderAdapter).currentList.map { it.code } == listOf("WO-90") }
+        val codesListed = { (list.adapter as WorkOrderAdapter).currentList.map { it.code }.toSet() }
+        waitFor { codesListed() == setOf("WO-90", "WO-91") }
+        // A work order's code typed in the search field lists that work order alone.
+        SyncRig.type(codes.requireView().findViewById<SearchView>(R.id.search_view)!!.find(EditText::class.java)!!, "90")
+        waitFor { codesListed() == setOf("WO-90") }
         shadowOf(Looper.getMainLooper()).idle()
         val code = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.assigneeIdText)
         assertEquals("WO-90", code.text.toString())

@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
@@ -159,6 +160,17 @@ object SyncRig {
             window.dispatchTouchEvent(event)
             event.recycle()
         }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /**
+     * Types [text] into [field] as a keyboard does: a tap on the field, then each character
+     * committed through the field's input connection (so the field's filters and watchers see it).
+     */
+    fun type(field: TextView, text: String) {
+        tap(field)
+        val input = field.onCreateInputConnection(EditorInfo())!!
+        text.forEach { input.commitText(it.toString(), 1) }
         ShadowLooper.idleMainLooper()
     }
 
