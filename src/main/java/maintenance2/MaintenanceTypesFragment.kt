@@ -88,6 +88,7 @@ class MaintenanceTypesFragment : Fragment() {
 
         binding.actionButton.setOnClickListener(::onActionClicked)
         binding.actionButton.text = getString(AppStrings.action_button_label)
+        binding.actionButton.visibility = View.VISIBLE
 
         // Every checkbox toggle is logged and persisted through the view model.
         adapter = MaintenanceTypeAdapter(object : MaintenanceTypeSelectionListener {

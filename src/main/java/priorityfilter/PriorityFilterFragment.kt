@@ -74,6 +74,7 @@ class PriorityFilterFragment : Fragment() {
             filterViewModel.postGeneralState()
         }
         requireBinding().applyButton.text = getString(AppStrings.applyLabel)
+        requireBinding().applyButton.visibility = View.VISIBLE
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

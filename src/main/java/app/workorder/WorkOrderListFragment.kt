@@ -81,6 +81,7 @@ class WorkOrderListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding!!.retryButton.setOnClickListener(::onRetryClicked)
         binding!!.retryButton.text = getString(AppStrings.retryButtonText)
+        binding!!.retryButton.visibility = View.VISIBLE
         // Each toggle goes straight to the view model, which saves the filter options.
         adapter = WorkOrderStatusAdapter(object: WorkorderStatusListener {
             override fun onStatusChanged(status: FiixWorkorderStatus, selected: Boolean) {

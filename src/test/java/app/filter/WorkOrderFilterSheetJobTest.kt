@@ -15,6 +15,8 @@ import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.workorder.list.WorkOrderFilterFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,8 +67,12 @@ class WorkOrderFilterSheetJobTest : ServerRig() {
         val high = onSheet(PriorityFilterFragment::class.java, "High")
         SyncRig.picture(sheet()!!.dialog!!.window!!.decorView, "filter-priority")
         SyncRig.tap(high)
-        // The page's Apply goes back to the sheet's sections; the sheet's own button closes it.
-        SyncRig.tap(sheet()!!.requireView().find(TextView::class.java) { it.text.toString().equals("Apply label", true) }!!)
+        // The page's Apply, with its word and its page's only button, goes back to the sheet's
+        // sections; the sheet's own button closes it.
+        val page = sheet()!!.childFragmentManager.fragments.first { it is PriorityFilterFragment }.requireView()
+        assertEquals(listOf(R.id.apply_button), listOf(R.id.retry_button, R.id.action_button, R.id.apply_button).filter { page.findViewById<View>(it)!!.isShown })
+        assertTrue(page.findViewById<TextView>(R.id.apply_button)!!.text.isNotBlank())
+        SyncRig.tap(page.findViewById(R.id.apply_button)!!)
         onSheet(app.workorder.filter.WorkOrdersFragment::class.java, home.getString(fiix.tech.core.AppStrings.maintenanceTypeFilterTitle))
         SyncRig.picture(sheet()!!.dialog!!.window!!.decorView, "filter-sections")
         SyncRig.tap(sheet()!!.requireView().findViewById<View>(R.id.actionButton)!!)
