@@ -94,8 +94,10 @@ class WorkOrderAdapter : ListAdapter<FiixWorkorder, WorkOrderAdapter.WorkOrderVi
             }
         }
 
-        // A request from the server names its requester (requestorName), one made here its submitter.
-        vh.requestor.text = vh.itemView.context.getString(StringIds.REQUESTED_BY, workorder.submitterName ?: workorder.requestorName)
+        // A request from the server names its requester (requestorName), one made here its submitter;
+        // a request naming neither shows no requester line.
+        val requester = workorder.submitterName ?: workorder.requestorName
+        vh.requestor.text = requester?.let { vh.itemView.context.getString(StringIds.REQUESTED_BY, it) }
 
         // The click closure captures this binding's workorder, so it is replaced on every bind of
         // a recycled holder.

@@ -45,13 +45,16 @@ class WorkRequestListTest : ServerRig() {
         server.setValueJson("settings", """{"defaultWorkRequestStatusId":"wr-new"}""")
         server.putJson("workorders", """{"id":"201","code":"WR-201","siteId":"1","statusId":"wr-new","description":"Light out in hall B","requestorName":"Sam Poe"}""")
         server.putJson("workorders", """{"id":"202","code":"WO-202","siteId":"1","statusId":"s-open","statusControl":"ACTIVE","description":"Replace the belt"}""")
+        server.putJson("workorders", """{"id":"204","code":"WR-204","siteId":"1","statusId":"wr-new","description":"Window cracked"}""")
         val home = openTab()
-        SyncRig.waitFor { "Light out in hall B" in texts(home.window.decorView) }
+        SyncRig.waitFor { texts(home.window.decorView).containsAll(listOf("Light out in hall B", "Window cracked")) }
         assertTrue("Replace the belt" !in texts(home.window.decorView))
         assertTrue(home.supportFragmentManager.fragments.any { it is WorkRequestListFragment })
         // The row names its requester, and the chips above the requests read as what they filter.
         SyncRig.picture(home.window.decorView, "work-requests")
         assertTrue(texts(home.window.decorView).containsAll(listOf("Requested by Sam Poe", "Priority", "Due date")))
+        // The request naming no requester shows none (its line read "Requested by null").
+        assertTrue(texts(home.window.decorView).none { it.endsWith("null") })
     }
 
     @Test
