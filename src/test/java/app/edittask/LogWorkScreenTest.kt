@@ -69,6 +69,8 @@ class LogWorkScreenTest : ServerRig() {
     private fun save(editor: WOEditActivity, picture: String) {
         val toolbar = editor.findViewById<Toolbar>(ViewIds.TOOLBAR)!!
         SyncRig.waitFor { toolbar.menu.findItem(ViewIds.task_log_work_save)?.let { it.isVisible && it.isEnabled } == true }
+        // The form's own save item is the toolbar's only one.
+        assertEquals(listOf(ViewIds.task_log_work_save), (0 until toolbar.menu.size()).map(toolbar.menu::getItem).filter { it.isVisible }.map { it.itemId })
         SyncRig.picture(editor.window.decorView, picture)
         SyncRig.tap(toolbar.findViewById<View>(ViewIds.task_log_work_save)!!)
     }
@@ -83,20 +85,26 @@ class LogWorkScreenTest : ServerRig() {
         val editor = logWorkOn("601", "Drain the pump")
         val complete = editor.findViewById<CheckBox>(R.id.completeTask)!!
         SyncRig.waitFor { complete.isChecked }
-        editor.findViewById<EditText>(R.id.inputTimeSpent)!!.setText("01:30")
+        // The time field takes digits only: a period is refused, and "115" reads 01:15.
+        val time = editor.findViewById<EditText>(R.id.inputTimeSpent)!!
+        SyncRig.type(time, "1.5")
+        assertEquals("00:15", time.text.toString())
+        time.text!!.clear()
+        SyncRig.type(time, "115")
+        assertEquals("01:15", time.text.toString())
         editor.findViewById<EditText>(R.id.inputCompletionNotes)!!.setText("Drained and flushed")
         save(editor, "log-work")
 
         SyncRig.waitFor { tasks.getTask("lt1").state == TaskStatus.COMPLETE }
         val entry = tasks.findByWorkOrderId("601").single { it.parentId == "lt1" && it.type == TaskType.LABOR }
-        assertEquals(90 * 60_000L, entry.effortApplied)
+        assertEquals(75 * 60_000L, entry.effortApplied)
         assertEquals("Drained and flushed", entry.completionNotes)
 
         SyncRig.runWork(SingleSyncType.ADD_LOG_WORK.name)
         SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
         assertEquals("COMPLETE", server.get("workorders/tasks", "lt1")!!["state"])
         val posted = server.list("workorders/tasks/log-work").single { it["taskId"] == "lt1" }
-        assertEquals(90 * 60_000.0, (posted["effortApplied"] as Number).toDouble(), 0.0)
+        assertEquals(75 * 60_000.0, (posted["effortApplied"] as Number).toDouble(), 0.0)
     }
 
     @Test

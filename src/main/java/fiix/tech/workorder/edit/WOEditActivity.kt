@@ -809,13 +809,15 @@ class WOEditActivity : AuthenticatedActivity(), FragmentNavigator, NavigationCon
                 menu.findItem(ViewIds.MENU_SUBMIT)
             )
             // Each editor shows the item its code handles: this screen's Submit for the types
-            // onOptionsItemSelected keeps, the notes' saveAction, and the others' action_save.
+            // onOptionsItemSelected keeps, the notes' saveAction, the log work form's own item
+            // (it adds task_log_work_save), and the others' action_save.
             val byFragment = editType in listOf(WorkOrderEditType.NOTES, WorkOrderEditType.DESCRIPTION,
                 WorkOrderEditType.LOG_WORK, WorkOrderEditType.EDIT_TASK, WorkOrderEditType.CREATE_TASK,
                 WorkOrderEditType.SELECT_PART, WorkOrderEditType.SELECT_ASSET, WorkOrderEditType.EDIT_PART)
             menu.findItem(ViewIds.MENU_SUBMIT)?.isVisible = !byFragment
             menu.findItem(ViewIds.saveAction)?.isVisible = editType == WorkOrderEditType.NOTES
-            menu.findItem(ViewIds.action_save)?.isVisible = byFragment && editType != WorkOrderEditType.NOTES
+            menu.findItem(ViewIds.action_save)?.isVisible = byFragment && editType != WorkOrderEditType.NOTES &&
+                editType != WorkOrderEditType.LOG_WORK
         }
         return super.onPreparePanel(featureId, view, menu)
     }
