@@ -15,6 +15,8 @@ import fiix.tech.TechActivity
 import fiix.tech.auth.AuthenticatedActivity
 import fiix.tech.auth.AuthenticatorActivity
 import fiix.tech.core.FiixBaseApplication
+import fiix.tech.network.sync2.Sync2
+import fiix.tech.network.sync2.SyncFactory
 import org.greenrobot.eventbus.EventBus
 import sync.events.AssetNotFoundEvent
 import sync.events.AssetRemoteRef
@@ -44,10 +46,17 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Signed in there, the linked asset is looked up and the home screen opens on it.
+        // Signed in there, the linked asset is looked up and the home screen opens on it. The sign-in
+        // screen closes before the first sync's pull has stored the assets: the lookup waits for its end.
         if (signingIn && getPrincipal() != null) {
             signingIn = false
-            openLinkedAsset()
+            val firstSync = Sync2.getSyncStatusByWorkName(this, SyncFactory.Request.FIRST_TIME.name)
+            firstSync.observe(this) { work ->
+                if (Sync2.isSyncCompleted(work)) {
+                    firstSync.removeObservers(this)
+                    openLinkedAsset()
+                }
+            }
         }
     }
 

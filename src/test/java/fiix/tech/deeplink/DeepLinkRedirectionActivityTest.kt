@@ -6,6 +6,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import app.asset.detail.AssetDetailsFragment
+import app.auth.TraditionalLoginFragment
+import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.auth.AuthenticatorActivity
@@ -15,6 +17,7 @@ import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.texts
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,6 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import sync.events.PreSyncCompleteEvent
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkRedirectionActivityTest : ServerRig() {
@@ -55,6 +61,12 @@ class DeepLinkRedirectionActivityTest : ServerRig() {
         SyncRig.waitFor { screen.supportFragmentManager.fragments.any { it is AssetDetailsFragment && name in texts(it.view) } }
     }
 
+    private val pull = CountDownLatch(1)
+
+    /** The first sync's pull waits, after the pre-sync that closes the sign-in screen, until the test lets it go. */
+    @Subscribe
+    fun holdThePull(event: PreSyncCompleteEvent) = pull.await()
+
     /** A tenant's link, which the manifest hands to this screen, opened without an account: sign-in, then the asset. */
     @Test
     fun withoutASignedInUserTheLinkAsksForSignInOnceThenOpensTheAsset() {
@@ -63,13 +75,26 @@ class DeepLinkRedirectionActivityTest : ServerRig() {
         val screen = Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, link("a1")).setup()
         val activity = screen.get()
 
-        assertEquals(AuthenticatorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val signIn = shadowOf(activity).nextStartedActivity
+        assertEquals(AuthenticatorActivity::class.java.name, signIn.component?.className)
         assertNull(shadowOf(activity).nextStartedActivity)
-        // Signed in on the sign-in that covered it, the user lands on the home screen, which opens the asset.
+        // The user signs in on the sign-in screen that covers it, which closes at the pre-sync's end; the
+        // first sync's pull is held (the test subscribes after the screen, which the event reaches first).
         screen.pause().stop()
-        SyncRig.signIn()
-        EventBus.getDefault().removeAllStickyEvents()
+        val auth = Robolectric.buildActivity(AuthenticatorActivity::class.java, signIn).setup().get()
+        EventBus.getDefault().register(this)
+        SyncRig.tap(auth.findViewById(R.id.login_button)!!)
+        SyncRig.type(auth.findViewById(R.id.tenant_key_input)!!, "acme")
+        SyncRig.tap(auth.findViewById(R.id.submit_btn)!!)
+        SyncRig.waitFor { auth.supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
+        SyncRig.type(auth.findViewById(R.id.email)!!, "tech@acme.com")
+        SyncRig.type(auth.findViewById(R.id.password)!!, "secret")
+        SyncRig.tap(auth.findViewById(R.id.sign_in)!!)
+        SyncRig.waitFor { auth.isFinishing }
+        // Back on the link's screen a second before the assets are stored, then the home screen opens the asset.
         screen.restart().resume()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        pull.countDown()
         opensDetails(homeFrom(activity), "Air compressor")
     }
 
