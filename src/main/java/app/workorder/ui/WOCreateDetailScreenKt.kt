@@ -245,7 +245,7 @@ public fun WOCreateDetailScreenContent(
     OptionPicker(
       title = stringResource(StringIds.assignToTitle),
       hint = stringResource(StringIds.selectHint),
-      value = workOrder.assigneeId,
+      value = workOrder.assignedDisplayLabel,
       enabled = isPickerEnabled.value && isAssignable,
       queryState = queryState,
       onClick = {

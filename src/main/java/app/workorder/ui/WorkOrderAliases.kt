@@ -7,6 +7,3 @@ import fiix.storage.workorder.FiixWorkorder
 
 /** The work order's scan code (scancode). */
 internal val FiixWorkorder.scanCode: String? get() = scancode
-
-/** The id of the participant the work order is assigned to (assignedId). */
-internal val FiixWorkorder.assigneeId: String? get() = assignedId

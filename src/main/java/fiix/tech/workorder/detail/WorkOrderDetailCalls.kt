@@ -132,6 +132,7 @@ internal fun WODetailOverviewUiState.copy(
     description: String? = this.description,
     code: String? = null,
     priority: ChipItemUiState? = null,
+    maintenanceType: ChipItemUiState = this.maintenanceType,
     assignedUserNames: String? = assignees,
     completionNotes: String? = completionDetails,
     requesterDetails: RequesterDetailsUiState? = this.requesterDetails,

@@ -440,6 +440,7 @@ class WorkOrderDetailViewModel(
                 description = description,
                 code = workorder.code ?: "",
                 priority = priorityChip,
+                maintenanceType = ChipItemUiState(name = workorder.typeLabel.orEmpty()),
                 assignedUserNames = workorder.assignedUserNames ?: "",
                 // Notes typed but not yet saved outlive a reload of the work order.
                 completionNotes = if (notesChanged) state.completionNotes else workorder.completionNotes ?: "",

@@ -22,6 +22,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
 import androidx.lifecycle.ViewModelProvider
 import app.assets.search.AssetsFragment
 import app.edittask.EditTaskFragment
@@ -151,9 +153,11 @@ class WorkOrderCreateTest : ServerRig() {
         compose.onAllNodes(hasClickAction() and hasContentDescription(""), useUnmergedTree = true).onFirst().performClick()
         waitFor { draft()?.code?.contains("501") == true }
         compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("Replace the seal on the feed pump")
-        compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performClick()
+        compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
         compose.mainClock.advanceTimeBy(1000)
         pick("Dana Lee") { it is AssetPickerFragment }
+        // The assign row shows the picked participant by name.
+        waitFor { runCatching { compose.onAllNodes(hasTestTag("AssignToPickerValue") and hasText("Dana Lee"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
 
         waitFor { toolbarItem(ViewIds.MENU_SUBMIT)?.isEnabled == true }
         SyncRig.picture(editor.window.decorView, "create-form")
@@ -163,7 +167,7 @@ class WorkOrderCreateTest : ServerRig() {
         val created = DaoProviders.provideWorkOrderRepository(SyncRig.app).findByState(SyncState.CREATED)
         assertTrue(created.any { it.description == "Replace the seal on the feed pump" && it.assignedId == "u-77" })
         SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER.name)
-        assertTrue(server.list("workorders").any { it["description"] == "Replace the seal on the feed pump" })
+        assertTrue(server.list("workorders").any { it["description"] == "Replace the seal on the feed pump" && it["assignedId"] == "u-77" })
     }
 
     @Test

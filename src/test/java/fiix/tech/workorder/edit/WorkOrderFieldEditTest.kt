@@ -4,11 +4,14 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.widget.EditText
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import app.esignature.WorkOrderEditType
 import app.lanralio.convert.SyncState
 import fiix.storage.DaoProviders
@@ -110,14 +113,25 @@ class WorkOrderFieldEditTest : ServerRig() {
         server.putJson("workorders", """{"id":"612","code":"WO-612","assignedId":"${WODetailsRig.technician}","siteId":"7","description":"Grease the conveyor","typeId":"mt-1","typeLabel":"Preventive","statusControl":"ACTIVE"}""")
         SyncRig.signIn()
 
-        // The overview's row of the maintenance type.
-        val editor = openFromOverview("612", "Grease the conveyor", "Maintenance type")
+        // The overview's row of the maintenance type shows the work order's type, and opens its editor.
+        val screen = WODetailsRig.open("612")
+        val row = hasTestTag("Maintenance type")
+        compose.scrollTo(row)
+        compose.waitForText("Preventive")
+        compose.onNode(row and hasText("Preventive")).performTouchInput { click() }
+        val intent = shadowOf(SyncRig.app).nextStartedActivity
+        screen.pause().stop()
+        val editor = Robolectric.buildActivity(WOEditActivity::class.java, intent).setup().get()
         SyncRig.waitFor { runCatching { compose.onAllNodesWithText("Corrective").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
-        compose.onAllNodesWithText("Corrective")[0].performClick()
+        compose.onAllNodesWithText("Corrective")[0].performTouchInput { click() }
         SyncRig.waitFor { editor.isFinishing }
 
         val workOrders = DaoProviders.provideWorkOrderRepository(SyncRig.app)
         SyncRig.waitFor { workOrders.findByRemoteId("612").typeId == "mt-2" }
+        // Back on the overview, its row shows the new type.
+        screen.restart().resume()
+        SyncRig.waitFor { compose.onAllNodes(row and hasText("Corrective")).fetchSemanticsNodes().isNotEmpty() }
+        screen.leave()
         SyncRig.runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
         assertEquals("mt-2", server.get("workorders", "612")!!["typeId"])
     }
