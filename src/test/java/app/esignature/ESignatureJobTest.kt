@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -24,6 +25,7 @@ import fiix.tech.workorder.detail.WODetailsRig.waitForFrames
 import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import fiix.views.DrawingView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -90,9 +92,17 @@ class ESignatureJobTest : ServerRig() {
         compose.scrollTo(hasTestTag("Work Order E-Signature Add Button"))
         compose.onNodeWithTag("Work Order E-Signature Add Button").performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is ESignatureFragment } }
-        activity.findViewById<DrawingView>(R.id.drawing_button_canvas)!!.stroke()
+        val canvas = activity.findViewById<DrawingView>(R.id.drawing_button_canvas)!!
+        canvas.stroke()
         SyncRig.picture(activity.window.decorView, "esignature")
-        SyncRig.tap(activity.window.decorView.find(ActionMenuItemView::class.java) { it.itemData.itemId == ViewIds.actionSave }!!)
+        val save = activity.window.decorView.find(ActionMenuItemView::class.java) { it.itemData.itemId == ViewIds.actionSave }!!
+        // The button above the canvas says what it does: it clears the drawing, and save waits for a new one.
+        val clear = activity.findViewById<TextView>(R.id.drawing_button_action)!!
+        assertEquals("Clear", clear.text.toString())
+        SyncRig.tap(clear)
+        assertFalse(save.itemData.isEnabled)
+        canvas.stroke()
+        SyncRig.tap(save)
         SyncRig.picture(ShadowDialog.getLatestDialog().window!!.decorView, "esignature-save-dialog")
         SyncRig.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 

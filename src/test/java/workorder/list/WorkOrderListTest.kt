@@ -35,6 +35,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import priorityfilter.PriorityFilterFragment
 import java.util.Calendar
 
@@ -122,12 +124,18 @@ class WorkOrderListTest : ServerRig() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
     fun aStatusPickedInTheFilterSheetNarrowsTheList() {
         server.putJson("workorders/statuses", """{"id":"s-wait","name":"Waiting","control":"ACTIVE"}""")
         val rows = openList(urgentLeak, greasing)
         SyncRig.waitFor { rows().size == 2 }
 
         pickInSheet("Status", app.workorder.WorkOrderListFragment::class.java, "Waiting")
+        // The page's button applies the pick and goes back to the sheet's sections.
+        SyncRig.picture(home.supportFragmentManager.fragments.filterIsInstance<WorkOrderFilterSheet>().first().dialog!!.window!!.decorView, "filter-status")
+        SyncRig.tap(onSheet(app.workorder.WorkOrderListFragment::class.java, "Apply"))
+        onSheet(WorkOrdersFragment::class.java, home.getString(AppStrings.maintenanceTypeFilterTitle))
 
         SyncRig.waitFor { rows() == listOf("Routine greasing") }
     }

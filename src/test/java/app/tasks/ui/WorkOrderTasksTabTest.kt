@@ -208,7 +208,7 @@ class WorkOrderTasksTabTest : ServerRig() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp")
     fun theTasksTourShowsUntilTheUserClosesIt() {
-        server.setValueJson("settings", """{"quickCompleteTasksEnabled":false}""")
+        server.setValueJson("settings", """{"quickCompleteTasksEnabled":true}""")
         server.putJson("workorders", """{"id":"102","code":"WO-102","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal"}""")
         server.putJson("workorders/tasks", """{"id":"t21","workOrderId":"102","description":"Drain the pump","type":"GENERAL"}""")
         SyncRig.signIn()
@@ -217,9 +217,16 @@ class WorkOrderTasksTabTest : ServerRig() {
         SyncRig.waitFor { shadowOf(SyncRig.app).latestPopupWindow?.isShowing == true }
         val tour = shadowOf(SyncRig.app).latestPopupWindow!!
         assertTrue(SyncRig.texts(tour.contentView).toString(), "New in tasks" in SyncRig.texts(tour.contentView))
-        // Its pages: the tasks tip's first and last (quick complete is off for this company).
-        assertEquals(2, tour.contentView.findViewById<ViewPager>(R.id.view_pager)!!.adapter!!.count)
+        // Its pages: the tasks tip's first, quick complete's (on for this company) and the last.
+        val pager = tour.contentView.findViewById<ViewPager>(R.id.view_pager)!!
+        assertEquals(3, pager.adapter!!.count)
+        // Each says what the tab does: log work opens from a task's clock, quick complete leaves readings and inspections open.
+        assertTrue(SyncRig.texts(pager).any { "tap the clock on a task" in it })
         SyncRig.picture(tour.contentView.rootView, "tasks-tour")
+        SyncRig.tap(tour.contentView.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.view)
+        SyncRig.waitFor { pager.currentItem == 1 }
+        assertTrue(SyncRig.texts(pager).any { "Reading and inspection tasks stay open" in it })
+        SyncRig.picture(tour.contentView.rootView, "tasks-tour-quick-complete")
         SyncRig.tap(tour.contentView.findViewById<View>(R.id.close_button)!!)
         assertFalse(tour.isShowing)
         // Kept for the user: the tour is not offered again.

@@ -96,6 +96,9 @@ class PartPagerJobTest : ServerRig() {
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowPartFileAdd":true}}}""")
         server.putJson("files", """{"id":"f1","name":"belt-spec.pdf","contentType":"application/pdf","parentId":"p1","holderType":"PART","parentType":"PART","type":"DOCUMENT"}""")
         val (activity, partInfo) = openPart()
+        // Each tab says what its page shows.
+        val tabs = partInfo.requireView().find(TabLayout::class.java)!!
+        assertEquals(listOf("Details", "Stock", "Files"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val details = partInfo.page<PartDetailsFragment>(0, "Drive belt")
         assertEquals(true, texts(details.requireView()).any { "DB-1" in it })
         SyncRig.picture(activity.window.decorView, "part-details")
