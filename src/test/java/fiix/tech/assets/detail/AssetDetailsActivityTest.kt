@@ -47,8 +47,8 @@ import java.util.concurrent.TimeUnit
  * An asset's details as the technician reaches them from the home screen (its code scanned on the
  * assets tab), on an asset that came from the server stand-in with the first sync, at a site that
  * lets the technician edit equipment: its summary, every field on screen with its own value, in the
- * first of its tabs; a part of its bill of materials opened in the part's info; its name edited from the summary (a blank name refused), and the asset taken
- * offline with a reason from the stand-in, reach the stand-in with their single syncs and show in
+ * first of its tabs; a part of its bill of materials opened in the part's info; its name edited from the summary (a blank name refused), the asset taken
+ * offline with a reason from the stand-in, and an offline asset brought online with its downtime, reach the stand-in with their single syncs and show in
  * the database and the summary.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,14 +65,16 @@ class AssetDetailsActivityTest : ServerRig() {
         server.putJson("assets/parts", """{"id":"b1","assetId":"a1","partId":"p1","quantity":2}""")
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationId":"l1","locationName":"Main store","quantityOnHand":5}""")
         server.putJson("assets/statuschangereasons", """{"id":"r1","coreId":"core-r1","name":"Broken belt","statusChangeType":"OFFLINE"}""")
+        server.putJson("equipments", """{"id":"a2","name":"Spare compressor","code":"AC-2","barcode":"AC-2","siteId":"1","type":"EQUIPMENT","serialNumber":"SN-78","state":"OFFLINE"}""")
+        server.putJson("assets/statuschangereasons", """{"id":"r2","coreId":"core-r2","name":"Belt replaced","statusChangeType":"ONLINE"}""")
         signIn()
     }
 
     /** The details opened from the home screen, once the summary shows the asset. */
-    private fun openSummary(): Pair<AssetDetailsActivity, Fragment> {
-        val activity = AssetScreens.openDetails("AC-1", "Air compressor")
+    private fun openSummary(code: String = "AC-1", name: String = "Air compressor", serial: String = "SN-77"): Pair<AssetDetailsActivity, Fragment> {
+        val activity = AssetScreens.openDetails(code, name)
         val summary = activity.screen(AssetDetailsFragment::class.java)
-        waitFor { "SN-77" in texts(summary.view) }
+        waitFor { serial in texts(summary.view) }
         return activity to summary
     }
 
@@ -123,7 +125,7 @@ class AssetDetailsActivityTest : ServerRig() {
         tap(save)
         runWork("UPDATE_ASSET")
 
-        waitFor { server.list("equipments").single()["name"] == "Air compressor 2" }
+        waitFor { server.list("equipments").single { it["id"] == "a1" }["name"] == "Air compressor 2" }
         assertEquals("Air compressor 2", DaoProviders.provideAssetRepository(app).findAsset("a1").name)
         waitFor { "Air compressor 2" in texts(summary.view) }
     }
@@ -153,31 +155,61 @@ class AssetDetailsActivityTest : ServerRig() {
         return windows.viewRootNames.mapNotNull { windows.getRootView(it) }.mapNotNull { it.find(ListView::class.java) }
     }
 
-    @Test
-    fun anAssetTakenOfflineWithAReasonIsOfflineOnTheServerAndInTheDatabase() {
-        val (activity, summary) = openSummary()
+    /** The state sheet opened by the summary's online switch, with the reason [name] picked from its menu. */
+    private fun stateSheet(activity: AssetDetailsActivity, summary: Fragment, name: String): android.app.Dialog {
         tap(row(summary, R.id.offlineSwitch))
         val dialog = activity.screen(AssetStateUpdateDialog::class.java).requireDialog()
         tap(dialog.findViewById<View>(R.id.reasonField)!!)
         var reason: View? = null
         waitFor {
-            reason = popupLists().firstNotNullOfOrNull { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { "Broken belt" in texts(it) } }
+            reason = popupLists().firstNotNullOfOrNull { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { name in texts(it) } }
             reason != null
         }
         tap(reason!!)
         // The list takes the tap once the row has shown itself pressed, on the clock.
         waitFor {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            dialog.findViewById<TextView>(R.id.reasonField)!!.text.toString() == "Broken belt"
+            dialog.findViewById<TextView>(R.id.reasonField)!!.text.toString() == name
         }
-        SyncRig.picture(dialog.window!!.decorView, "asset-state-dialog")
+        return dialog
+    }
+
+    private fun save(dialog: android.app.Dialog) {
         tap(dialog.findViewById<Toolbar>(R.id.toolbar)!!.find(ActionMenuItemView::class.java) { it.itemData.itemId == R.id.menuSave }!!)
         runWork("UPDATE_ASSET")
+    }
 
-        val posted = server.list("assets/statuschange").single()
-        assertEquals("a1", posted["assetId"])
+    @Test
+    fun anAssetTakenOfflineWithAReasonIsOfflineOnTheServerAndInTheDatabase() {
+        val (activity, summary) = openSummary()
+        val dialog = stateSheet(activity, summary, "Broken belt")
+        SyncRig.picture(dialog.window!!.decorView, "asset-state-dialog")
+        save(dialog)
+
+        // The stand-in serves the whole class: each test's change is told by its asset.
+        val posted = server.list("assets/statuschange").single { it["assetId"] == "a1" }
         assertEquals("core-r1", posted["changeReasonId"])
         assertEquals(AssetStatus.OFFLINE, DaoProviders.provideAssetRepository(app).findAsset("a1").state)
         waitFor { !summary.requireView().findViewById<SwitchCompat>(R.id.offlineSwitch)!!.isChecked }
+    }
+
+    @Test
+    fun anAssetBroughtOnlineWithItsDowntimeIsOnlineOnTheServerWithTheDowntime() {
+        val (activity, summary) = openSummary("AC-2", "Spare compressor", "SN-78")
+        val dialog = stateSheet(activity, summary, "Belt replaced")
+        // The downtime takes digits only: a period is refused, and "115" reads 01:15.
+        val downtime = dialog.findViewById<EditText>(R.id.remoteField)!!
+        SyncRig.type(downtime, "1.5")
+        assertEquals("00:15", downtime.text.toString())
+        downtime.text!!.clear()
+        SyncRig.type(downtime, "115")
+        assertEquals("01:15", downtime.text.toString())
+        SyncRig.picture(dialog.window!!.decorView, "asset-state-online")
+        save(dialog)
+
+        val posted = server.list("assets/statuschange").single { it["assetId"] == "a2" }
+        assertEquals("core-r2", posted["changeReasonId"])
+        assertEquals(75 * 60_000.0, (posted["productionTimeAffected"] as Number).toDouble(), 0.0)
+        assertEquals(AssetStatus.ONLINE, DaoProviders.provideAssetRepository(app).findAsset("a2").state)
     }
 }
