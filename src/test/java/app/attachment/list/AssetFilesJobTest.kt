@@ -138,6 +138,8 @@ class AssetFilesJobTest : ServerRig() {
 
         waitFor { names(files).sorted() == listOf("manual.pdf", "pump.jpg") }
         SyncRig.picture(activity.window.decorView, "asset-files")
+        // The list is loaded: no spinner shows under it.
+        assertFalse(files.requireView().findViewById<View>(R.id.progress_bar)!!.isShown)
         tap(rows(files).single { it is AttachmentAdapter.ImageViewHolder }.container)
 
         val viewer = shadowOf(activity).nextStartedActivity
