@@ -5,7 +5,8 @@
 // password) and sends the browser back to the app's redirect_uri with a code and the state,
 // /oauth/token exchanges the code and its verifier for an access token (which the API stand-in then
 // accepts for that user), a refresh token and an RS256-signed ID token, and /.well-known/jwks.json
-// gives the key the ID token is verified with.
+// gives the key the ID token is verified with, and /v2/logout (the federated sign-out page) sends the
+// browser back to the app's returnTo.
 package server
 
 import com.squareup.moshi.Moshi
@@ -40,7 +41,7 @@ class IdentityProvider(private val api: ApiServer, private val tenant: String, p
     private val grants = HashMap<String, Grant>()
     private var https: HttpsServer? = null
 
-    /** Host and port, as the company's SSO settings give them (authDomain). */
+    /** Host and port; the company's SSO settings give its address, https://<domain>/, as authDomain. */
     val domain: String get() = "127.0.0.1:${checkNotNull(https) { "not started" }.address.port}"
 
     fun start(): IdentityProvider {
@@ -65,6 +66,7 @@ class IdentityProvider(private val api: ApiServer, private val tenant: String, p
                     "/authorize" -> authorize(form(exchange.requestURI.rawQuery), form(body))
                     "/oauth/token" -> token(json.fromJson(body) as Map<*, *>)
                     "/.well-known/jwks.json" -> 200 to jwks()
+                    "/v2/logout" -> logout(form(exchange.requestURI.rawQuery))
                     else -> 404 to mapOf("error" to "not_found")
                 }
             }
@@ -90,6 +92,13 @@ class IdentityProvider(private val api: ApiServer, private val tenant: String, p
         val code = UUID.randomUUID().toString()
         grants[code] = Grant(user, redirectUri, query["code_challenge"].orEmpty(), query["nonce"], query["audience"])
         return 302 to "$redirectUri?code=$code&state=${URLEncoder.encode(query["state"].orEmpty(), "UTF-8")}"
+    }
+
+    /** The sign-out page: it keeps no session of the browser, and sends it back to the app's returnTo. */
+    private fun logout(query: Map<String, String>): Pair<Int, Any> {
+        val returnTo = query["returnTo"]
+        if (query["client_id"] != clientId || returnTo == null) return 400 to mapOf("error" to "invalid_request")
+        return 302 to returnTo
     }
 
     /** The code exchange: the verifier must hash to the code's challenge. */

@@ -3,6 +3,7 @@ package lansatia
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -64,6 +65,8 @@ class MiscCostsJobTest : ServerRig() {
             server.putJson("workorders/costs", """{"id":"c2","workOrderId":"101","description":"Crane hire","actualQuantity":1,"actualUnitCost":300,"actualTotalCost":300}""")
             server.putJson("accounts", """{"id":"ac1","code":"4000","description":"Maintenance"}""")
             server.putJson("chargedepartments", """{"id":"cd1","code":"CD-7","description":"Plant","facilityId":"1"}""")
+            // The company's own word for a cost's type, in the app's language.
+            server.setValueJson("customization/en-us", """{"cmms.mobile.global.type":"Expense type"}""")
         }
     }
 
@@ -131,6 +134,18 @@ class MiscCostsJobTest : ServerRig() {
         assertEquals("Gasket", cost["description"])
         assertEquals("101", cost["workOrderId"])
         assertEquals("t1", cost["costTypeId"])
+    }
+
+    @Test
+    fun theCompanysOwnWordForACostsTypeLabelsTheCostForm() {
+        val (screen, tab) = openCostsTab()
+        val add = tab.requireView().find(FloatingActionButton::class.java)!!
+        waitFor { add.isShown }
+        SyncRig.tap(add)
+
+        // The type's label reads the company's word in place of the app's own.
+        waitFor { screen.findViewById<TextView>(R.id.norbeVelTypeLabel)?.let { it.isShown && it.text.toString() == "Expense type" } == true }
+        SyncRig.picture(screen.window.decorView, "misc-cost-form-company-word")
     }
 
     @Test

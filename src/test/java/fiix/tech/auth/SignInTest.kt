@@ -5,12 +5,18 @@ import android.accounts.IAccountAuthenticator
 import android.accounts.IAccountAuthenticatorResponse
 import android.app.Activity
 import android.app.Service
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.browser.customtabs.CustomTabsService
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -18,11 +24,13 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.tabs.TabLayout
 import app.auth.TraditionalLoginFragment
 import com.auth0.android.provider.AuthenticationActivity
+import com.auth0.android.provider.RedirectActivity
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
+import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.SyncRig.waitFor
 import okhttp3.FormBody
@@ -42,8 +50,12 @@ import org.robolectric.shadows.ShadowDialog
 import server.IdentityProvider
 import java.io.File
 import java.security.KeyStore
+import java.time.Duration
 
-/** The sign-in screen: as the launcher, for the device's account service, and again for a signed-in user. */
+/**
+ * The sign-in screen: as the launcher, for the device's account service, and again for a signed-in
+ * user; and the sign-out of a company that signs in by SSO, whose browser comes back as its sign-in does.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -134,14 +146,17 @@ class SignInTest : ServerRig() {
         assertTrue(activity.getString(R.string.error_auth0_login_int, 13) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
-    @Test
-    fun aCompanyWithSingleSignOnSignsTheUserInAtItsIdentityProvider() {
+    /**
+     * The technician of "globex", a company that signs in by SSO, signed in at its identity
+     * provider (which keeps running, trusted by the device) through the sign-in screen and the first sync.
+     */
+    private fun signInAtIdentityProvider(federatedLogout: Boolean): Pair<AuthenticatorActivity, IdentityProvider> {
         val provider = IdentityProvider(server, "globex", "globex-app").start()
         server.addTenant("globex", mapOf(
             "settings" to mapOf("ssoEnabled" to true),
             "ssoSettings" to mapOf(
-                "authDomain" to provider.domain, "authClientId" to "globex-app",
-                "authConnections" to listOf(mapOf("name" to "globex-ad", "label" to "Globex")), "isFederatedLogout" to false,
+                "authDomain" to "https://${provider.domain}/", "authClientId" to "globex-app",
+                "authConnections" to listOf(mapOf("name" to "globex-ad", "label" to "Globex")), "isFederatedLogout" to federatedLogout,
             ),
         ))
         server.addUser("globex", "tech@globex.com", "secret")
@@ -178,6 +193,12 @@ class SignInTest : ServerRig() {
         val redirect = Class.forName(back.resolveActivity(SyncRig.app.packageManager).className) as Class<Activity>
         authentication.newIntent(shadowOf(Robolectric.buildActivity(redirect, back).setup().get()).nextStartedActivity).restart().resume()
         activity.firstSync()
+        return activity to provider
+    }
+
+    @Test
+    fun aCompanyWithSingleSignOnSignsTheUserInAtItsIdentityProvider() {
+        val (activity, provider) = signInAtIdentityProvider(federatedLogout = false)
         provider.stop()
         System.clearProperty("javax.net.ssl.trustStore")
         System.clearProperty("javax.net.ssl.trustStorePassword")
@@ -188,6 +209,33 @@ class SignInTest : ServerRig() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(server.requests.any { it.startsWith("GET /v2/userinfo") })
         assertEquals(TechActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** Signing out of a company with federated logout signs out at its identity provider too, whose page sends the browser back to the app. */
+    @Test
+    fun aCompanyWithSingleSignOnSignsTheUserOutAtItsIdentityProviderAndBackToTheApp() {
+        val (_, provider) = signInAtIdentityProvider(federatedLogout = true)
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        // The home screen's menu: Sign out, confirmed.
+        SyncRig.tap(home.findViewById<Toolbar>(R.id.toolbar)!!.find(View::class.java) { it.javaClass.simpleName == "OverflowMenuButton" }!!)
+        val menu = shadowOf(SyncRig.app).latestPopupWindow!!.contentView
+        SyncRig.tap(menu.find(TextView::class.java) { it.text == home.getString(R.string.logoutLabel) }!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        SyncRig.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+
+        // The browser opens the provider's sign-out page, which sends it back to the address the app gave.
+        var page: Uri? = null
+        waitFor { page = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.data; page != null }
+        assertEquals(provider.domain, page!!.authority)
+        val answer = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page.toString()).build()).execute()
+        provider.stop()
+        System.clearProperty("javax.net.ssl.trustStore")
+        System.clearProperty("javax.net.ssl.trustStorePassword")
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse(answer.header("Location"))).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(RedirectActivity::class.java.name, back.resolveActivity(SyncRig.app.packageManager)?.className)
+        val redirect = Robolectric.buildActivity(RedirectActivity::class.java, back).setup().get()
+        assertEquals(AuthenticationActivity::class.java.name, shadowOf(redirect).nextStartedActivity.component?.className)
     }
 
     /** The device's account service binds the manifest's authenticator service and asks it to add an account. */
