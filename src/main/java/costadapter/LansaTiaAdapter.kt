@@ -59,6 +59,11 @@ class LansaTiaAdapter(
 
     /** The tenant's labels of the cost rows; the app's own until set. */
     var customData: CustomizedNorbeVelData? = null
+        set(value) {
+            field = value
+            // The labels are not part of the rows, so the rows are bound again.
+            notifyItemRangeChanged(0, itemCount)
+        }
 
     fun setHeader(header: String) {
         this.header = header

@@ -192,6 +192,9 @@ class NorbeVelFragment :
 
         viewModel.canEditNorbeVel.observe(viewLifecycleOwner, Observer { adapter?.update(header = viewModel.headers.last(), canEditItems = it) })
 
+        // The tenant's labels of the rows, once strings.setup has resolved them.
+        strings.getStringsLiveData().observe(viewLifecycleOwner, Observer { adapter?.customData = it })
+
         // The cost-tracking section always gets exactly two rows, account then charge department.
         // A type-only placeholder is used when the name or description is empty or the work order
         // is null.

@@ -65,8 +65,8 @@ class MiscCostsJobTest : ServerRig() {
             server.putJson("workorders/costs", """{"id":"c2","workOrderId":"101","description":"Crane hire","actualQuantity":1,"actualUnitCost":300,"actualTotalCost":300}""")
             server.putJson("accounts", """{"id":"ac1","code":"4000","description":"Maintenance"}""")
             server.putJson("chargedepartments", """{"id":"cd1","code":"CD-7","description":"Plant","facilityId":"1"}""")
-            // The company's own word for a cost's type, in the app's language.
-            server.setValueJson("customization/en-us", """{"cmms.mobile.global.type":"Expense type"}""")
+            // The company's own words for a cost's type and for the work order's account, in the app's language.
+            server.setValueJson("customization/en-us", """{"cmms.mobile.global.type":"Expense type","cmms.mobile.global.account":"GL account"}""")
         }
     }
 
@@ -137,8 +137,12 @@ class MiscCostsJobTest : ServerRig() {
     }
 
     @Test
-    fun theCompanysOwnWordForACostsTypeLabelsTheCostForm() {
+    fun theCompanysOwnWordsLabelTheCostsTabAndTheCostForm() {
         val (screen, tab) = openCostsTab()
+        // The account's row, under the cost tracking header, reads the company's word for an account.
+        val list = tab.requireView().find(RecyclerView::class.java)!!
+        waitFor { list.findViewHolderForAdapterPosition(1)?.itemView?.let { "GL account" in texts(it) } == true }
+        SyncRig.picture(screen.window.decorView, "misc-costs-tab-company-word")
         val add = tab.requireView().find(FloatingActionButton::class.java)!!
         waitFor { add.isShown }
         SyncRig.tap(add)
