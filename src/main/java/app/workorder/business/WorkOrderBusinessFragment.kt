@@ -53,6 +53,9 @@ class WorkOrderBusinessFragment : SearchToolbarFragment() {
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        // The refresh layout sizes the list whatever its rows: rows that arrive are laid out by the list on
+        // the next frame, not by a layout request that the pager can drop while it moves the page off and back.
+        binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = businessAdapter
     }
 
