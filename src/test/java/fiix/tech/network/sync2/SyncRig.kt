@@ -13,8 +13,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
+import androidx.work.Constraints
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import fiix.tech.FiixTechApplication
@@ -25,6 +27,7 @@ import fiix.tech.network.AbstractClient
 import fiix.tech.network.FiixClient
 import fiix.tech.network.SimpleResponseListener
 import fiix.tech.network.util.SimpleError
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -240,4 +243,17 @@ abstract class ServerRig {
 
     @Before
     fun startWorkManager() = SyncRig.startWorkManager()
+
+    /**
+     * The work that runs by itself (a first sync goes on after the sign-in screen closes: a running
+     * worker, then the chain's next ones) ends before the next test's Application starts, whose
+     * Gainsight singleton the sync's FinalizeWorker would otherwise make first.
+     */
+    @After
+    fun finishRunningWork() = SyncRig.waitFor {
+        WorkManager.getInstance(SyncRig.app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED)).get().none {
+            it.state == WorkInfo.State.RUNNING ||
+                (it.constraints == Constraints.NONE && it.periodicityInfo == null && it.initialDelayMillis == 0L && it.runAttemptCount == 0)
+        }
+    }
 }
