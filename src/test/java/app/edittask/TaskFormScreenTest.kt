@@ -96,11 +96,20 @@ class TaskFormScreenTest : ServerRig() {
         assertEquals(editor.getString(StringIds.description_required), editor.findViewById<TextInputLayout>(R.id.descriptionLayout)!!.error?.toString())
         SyncRig.picture(editor.window.decorView, "task-form-refused")
         description.setText("Drain and flush the pump")
+        // The estimate takes digits only: a period is refused (it crashed), and "115" reads 01:15.
+        val estimate = editor.findViewById<EditText>(R.id.estimatedTimeInput)!!
+        SyncRig.type(estimate, "1.5")
+        assertEquals("00:15", estimate.text.toString())
+        estimate.text!!.clear()
+        SyncRig.type(estimate, "115")
+        assertEquals("01:15", estimate.text.toString())
         save(editor, "task-form-edit")
         assertTrue(editor.isFinishing)
 
         SyncRig.waitFor { tasks.getTask("et1").description == "Drain and flush the pump" }
+        assertEquals(75 * 60_000L, tasks.getTask("et1").effortEstimate)
         SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
         assertEquals("Drain and flush the pump", server.get("workorders/tasks", "et1")!!["description"])
+        assertEquals(75 * 60_000.0, (server.get("workorders/tasks", "et1")!!["effortEstimate"] as Number).toDouble(), 0.0)
     }
 }
