@@ -50,7 +50,7 @@ import app.di2.AppComponent;
 import app.di2.AppComponent2;
 import sync.events.SyncStateEvent;
 import app.ui.util.NumberFormatter;
-import app.ui.util.ReferenceFormatter;
+import fiix.ext.StringExtKt;
 import logging.Logger;
 import query.QueryHelper;
 import query.QueryParams;
@@ -424,7 +424,11 @@ public class WorkOrderPartSheet extends BottomSheetDialogFragment implements Bas
                 final String aisle = cursor.getString(cursor.getColumnIndex("wp_aisle"));
                 final String row = cursor.getString(cursor.getColumnIndex("wp_row"));
                 final String bin = cursor.getString(cursor.getColumnIndex("wp_bin"));
-                final String binDescription = ReferenceFormatter.buildDescription(getContext(), aisle, row, bin, viewModel);
+                // Read as the parts tab's row reads it (PartsAdapter): aisle, row and bin, "-" for a blank.
+                final String binDescription = getString(StringIds.locationFormat,
+                        viewModel.resolveString(StringIds.aisle, getContext()), StringExtKt.orDefault(aisle, "-"),
+                        viewModel.resolveString(StringIds.row, getContext()), StringExtKt.orDefault(row, "-"),
+                        viewModel.resolveString(StringIds.bin, getContext()), StringExtKt.orDefault(bin, "-"));
                 CursorViews.bindTextOrHide(binText, binDescription, View.GONE);
 
                 // default edit value

@@ -127,7 +127,7 @@ class WorkOrderPartJobTest : ServerRig() {
     fun aPartsQuantityChangedOnItsSheetReachesTheServer() {
         // A work order of its own: the server stand-in serves the class's tests, and the scan test posts a part to 101.
         server.putJson("workorders", """{"id":"103","code":"WO-103","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the fan belt"}""")
-        server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"103","stockId":"s1","partId":"p1","partCode":"DB-1","partName":"Drive belt","consumedQuantity":1}""")
+        server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"103","stockId":"s1","partId":"p1","partCode":"DB-1","partName":"Drive belt","consumedQuantity":1,"aisle":"B","row":"4","bin":"1"}""")
         signInWithStock()
         val detail = WODetailsRig.open("103").get()
         val rows = detail.partRows(1)
@@ -140,6 +140,8 @@ class WorkOrderPartJobTest : ServerRig() {
             sheet?.dialog?.findViewById<EditText>(R.id.qty_input)?.text?.isNotEmpty() == true
         }
         val dialog = sheet!!.dialog!!
+        // The stock location reads as the tab's row reads it.
+        assertEquals("Aisle B, Row 4, Bin 1", dialog.findViewById<android.widget.TextView>(R.id.part_bin)!!.text.toString())
         listOf(R.id.qty_increment, R.id.qty_increment, R.id.qty_decrement).forEach { SyncRig.tap(dialog.findViewById(it)!!) }
         SyncRig.picture(dialog.window!!.decorView, "part-sheet")
         SyncRig.tap(dialog.findViewById(R.id.save_button)!!)
