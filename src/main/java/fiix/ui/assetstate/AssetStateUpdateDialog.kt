@@ -118,9 +118,7 @@ class AssetStateUpdateDialog : DialogFragment() {
 
     private fun initViewModel() {
         val factory = AssetReasonViewModelFactory(requireContext())
-        // Scoped to the activity, so the view model outlives this dialog and may still hold values
-        // from an earlier opening; the setters below overwrite the ones they touch.
-        updateAssetStateViewModel = ViewModelProvider(requireActivity(), factory).get(AssetChangeViewModel::class.java)
+        updateAssetStateViewModel = ViewModelProvider(this, factory).get(AssetChangeViewModel::class.java)
         AuthManager.getUserProfile(context)?.let {
             updateAssetStateViewModel.setPrincipal(it)
         }

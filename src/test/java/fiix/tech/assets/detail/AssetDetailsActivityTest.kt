@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
  * assets tab), on an asset that came from the server stand-in with the first sync, at a site that
  * lets the technician edit equipment: its summary, every field on screen with its own value, in the
  * first of its tabs; a part of its bill of materials opened in the part's info; its name edited from the summary (a blank name refused), the asset taken
- * offline with a reason from the stand-in, and an offline asset brought online with its downtime, reach the stand-in with their single syncs and show in
+ * offline with a reason from the stand-in, an offline asset brought online with its downtime, and a second change in the same visit (the sheet opened again, empty), reach the stand-in with their single syncs and show in
  * the database and the summary.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +66,7 @@ class AssetDetailsActivityTest : ServerRig() {
         server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationId":"l1","locationName":"Main store","quantityOnHand":5}""")
         server.putJson("assets/statuschangereasons", """{"id":"r1","coreId":"core-r1","name":"Broken belt","statusChangeType":"OFFLINE"}""")
         server.putJson("equipments", """{"id":"a2","name":"Spare compressor","code":"AC-2","barcode":"AC-2","siteId":"1","type":"EQUIPMENT","serialNumber":"SN-78","state":"OFFLINE"}""")
+        server.putJson("equipments", """{"id":"a3","name":"Standby compressor","code":"AC-3","barcode":"AC-3","siteId":"1","type":"EQUIPMENT","serialNumber":"SN-79","state":"ONLINE"}""")
         server.putJson("assets/statuschangereasons", """{"id":"r2","coreId":"core-r2","name":"Belt replaced","statusChangeType":"ONLINE"}""")
         signIn()
     }
@@ -159,6 +160,8 @@ class AssetDetailsActivityTest : ServerRig() {
     private fun stateSheet(activity: AssetDetailsActivity, summary: Fragment, name: String): android.app.Dialog {
         tap(row(summary, R.id.offlineSwitch))
         val dialog = activity.screen(AssetStateUpdateDialog::class.java).requireDialog()
+        // Each opening starts empty, whatever an earlier one in the same visit held.
+        assertEquals("", dialog.findViewById<TextView>(R.id.reasonField)!!.text.toString())
         tap(dialog.findViewById<View>(R.id.reasonField)!!)
         var reason: View? = null
         waitFor {
@@ -191,6 +194,22 @@ class AssetDetailsActivityTest : ServerRig() {
         assertEquals("core-r1", posted["changeReasonId"])
         assertEquals(AssetStatus.OFFLINE, DaoProviders.provideAssetRepository(app).findAsset("a1").state)
         waitFor { !summary.requireView().findViewById<SwitchCompat>(R.id.offlineSwitch)!!.isChecked }
+    }
+
+    @Test
+    fun aSecondStateChangeInOneVisitPostsTheStateAndNotesChosenThen() {
+        val (activity, summary) = openSummary("AC-3", "Standby compressor", "SN-79")
+        val offline = stateSheet(activity, summary, "Broken belt")
+        SyncRig.type(offline.findViewById<EditText>(R.id.workorderCodeField)!!, "Belt snapped")
+        save(offline)
+        assertEquals("Belt snapped", server.list("assets/statuschange").last()["changeNotes"])
+        waitFor { !summary.requireView().findViewById<SwitchCompat>(R.id.offlineSwitch)!!.isChecked }
+        val online = stateSheet(activity, summary, "Belt replaced")
+        SyncRig.picture(online.window!!.decorView, "asset-state-second")
+        save(online)
+
+        val posted = server.list("assets/statuschange").last()
+        assertEquals(listOf("a3", "core-r2", "ONLINE", null), listOf(posted["assetId"], posted["changeReasonId"], posted["changedState"], posted["changeNotes"]))
     }
 
     @Test
