@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.assets.search.AssetsFragment
 import app.di.PartsListComponents
 import app.customization.CustomizationCache
@@ -27,11 +28,16 @@ import fiix.storage.DaoProviders
 import fiix.storage.asset.FiixAsset
 import fiix.tech.auth.AuthManager
 import fiix.tech.auth.AuthenticatedActivity
+import fiix.tech.core.AppStrings
+import fiix.tech.core.CustomModel
 import fiix.tech.core.FiixBaseApplication
 import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.Sync2
 import fiix.tech.part.PartsListViewModel
 import filters.FilterDropdownContainer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -98,6 +104,14 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         scanViewModel.errors.observe(this) { error -> (error.getValue() as? Int)?.let { DialogHelper.showMessageFromResource(this, it) } }
         bottomNavigation = findViewById(R.id.tech_navigation)
         bottomNavigation?.setOnItemSelectedListener { onNavigationItemSelected(it) }
+        // The tabs read the company's words as the screens' titles do, once the stored ones are read
+        // (a new process's cache holds none until then).
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { dataRepository?.syncValues() }
+            val labels = ViewModelProvider(this@TechActivity, ViewModelFactory { CustomModel(dataRepository!!) })[CustomModel::class.java]
+            mapOf(R.id.nav_work_orders to AppStrings.workOrdersTab, R.id.nav_work_requests to AppStrings.workRequests, R.id.nav_assets to AppStrings.assetsTab)
+                .forEach { (item, label) -> bottomNavigation?.menu?.findItem(item)?.title = labels.resolveString(label, this@TechActivity) }
+        }
 
         // Without an account, AuthenticatedActivity has asked the account service for sign-in.
         if (authHelper?.hasAccount() == true) startSession(savedInstanceState == null)

@@ -79,6 +79,18 @@ class TechActivityTest : ServerRig() {
         assertEquals("302", opened.getStringExtra("remote_id"))
     }
 
+    /** The company's own words for work orders, work requests and assets, set on the server, name the home's tabs. */
+    @Test
+    fun theTabsReadTheCompanysOwnWords() {
+        server.setValueJson("customization/en-us", """{"cmms.mobile.global.workOrders":"Jobs","cmms.mobile.global.requests":"Tickets","cmms.mobile.global.assets":"Machines"}""")
+        SyncRig.signIn()
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+
+        val tabs = mapOf(R.id.nav_work_orders to "Jobs", R.id.nav_work_requests to "Tickets", R.id.nav_assets to "Machines")
+        SyncRig.waitFor { tabs.all { (tab, word) -> word in texts(home.findViewById(tab)!!) } }
+        SyncRig.picture(home.window.decorView, "home-company-words")
+    }
+
     @Test
     fun withoutAnAccountTheHomeScreenOpensAfterSignIn() {
         val screen = Robolectric.buildActivity(TechActivity::class.java).setup()
