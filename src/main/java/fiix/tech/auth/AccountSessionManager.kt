@@ -376,9 +376,8 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
                 val action = SsoLogoutAction(ssoSettings)
                 action.prepareLogout(context)
                 action.launchLogoutUrl(context)
-            } else {
-                EventBus.getDefault().post(AuthExpiredEvent())
             }
+            EventBus.getDefault().post(AuthExpiredEvent())
             isCompleted = true
         }
 

@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout
 import app.auth.TraditionalLoginFragment
 import com.auth0.android.provider.AuthenticationActivity
 import com.auth0.android.provider.RedirectActivity
+import fiix.storage.FiixDatabase
 import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.network.sync2.ServerRig
@@ -38,6 +39,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -211,10 +213,16 @@ class SignInTest : ServerRig() {
         assertEquals(TechActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
-    /** Signing out of a company with federated logout signs out at its identity provider too, whose page sends the browser back to the app. */
+    /**
+     * Signing out of a company with federated logout signs out at its identity provider too, whose page sends the browser
+     * back to the app; the app ends the sign-out as for other companies: its data cleared, the sign-in screen shown.
+     */
     @Test
     fun aCompanyWithSingleSignOnSignsTheUserOutAtItsIdentityProviderAndBackToTheApp() {
+        server.putJson("workorders", """{"id":"401","code":"WO-401","siteId":"1","description":"Oil the fan"}""")
         val (_, provider) = signInAtIdentityProvider(federatedLogout = true)
+        val workOrders = FiixDatabase.getDatabase(SyncRig.app).workOrderDao()
+        waitFor { workOrders.findByRemoteId("401") != null }
         val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
         // The home screen's menu: Sign out, confirmed.
         SyncRig.tap(home.findViewById<Toolbar>(R.id.toolbar)!!.find(View::class.java) { it.javaClass.simpleName == "OverflowMenuButton" }!!)
@@ -225,8 +233,9 @@ class SignInTest : ServerRig() {
         SyncRig.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
         // The browser opens the provider's sign-out page, which sends it back to the address the app gave.
+        val started = mutableListOf<Intent>()
         var page: Uri? = null
-        waitFor { page = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.data; page != null }
+        waitFor { started += generateSequence { shadowOf(home).nextStartedActivity }; page = started.firstOrNull { it.action == Intent.ACTION_VIEW }?.data; page != null }
         assertEquals(provider.domain, page!!.authority)
         val answer = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page.toString()).build()).execute()
         provider.stop()
@@ -236,6 +245,9 @@ class SignInTest : ServerRig() {
         assertEquals(RedirectActivity::class.java.name, back.resolveActivity(SyncRig.app.packageManager)?.className)
         val redirect = Robolectric.buildActivity(RedirectActivity::class.java, back).setup().get()
         assertEquals(AuthenticationActivity::class.java.name, shadowOf(redirect).nextStartedActivity.component?.className)
+        // The sign-in screen, with the work orders gone from the device.
+        waitFor { started += generateSequence { shadowOf(home).nextStartedActivity }; started.any { it.component?.className == AuthenticatorActivity::class.java.name } }
+        assertNull(workOrders.findByRemoteId("401"))
     }
 
     /** The device's account service binds the manifest's authenticator service and asks it to add an account. */
