@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,7 +32,7 @@ public final class PopupBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final Button closeButton;
 
   @NonNull
   public final ViewPager viewPager;
@@ -43,7 +43,7 @@ public final class PopupBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabLayout;
 
-  private PopupBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull TextView title, @NonNull ImageButton closeButton, @NonNull ViewPager viewPager, @NonNull FrameLayout indicator, @NonNull TabLayout tabLayout) {
+  private PopupBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull TextView title, @NonNull Button closeButton, @NonNull ViewPager viewPager, @NonNull FrameLayout indicator, @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.icon = icon;
     this.title = title;
@@ -92,7 +92,7 @@ public final class PopupBinding implements ViewBinding {
       }
 
       id = R.id.close_button;
-      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

@@ -345,10 +345,10 @@ public final class DetailScreenBinding implements ViewBinding {
         return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.taskLayout);
     }
 
-    /** The swipeRefresh view of the layout, looked up in it on each call. */
+    /** The pull-to-refresh view that holds the task list. */
     @androidx.annotation.NonNull
     public androidx.swiperefreshlayout.widget.SwipeRefreshLayout getSwipeRefresh() {
-        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.swipeRefresh);
+        return refreshLayout;
     }
 
     /** The assetThumbnail view of the layout, looked up in it on each call. */

@@ -85,6 +85,22 @@ object TasksTab {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
+    /** The [list] pulled down as a finger pulls it: a touch down near its top, moves down half the window's height, and up. */
+    fun pullDown(list: View) {
+        val window = list.rootView
+        val at = IntArray(2).also { list.getLocationOnScreen(it) }
+        val origin = IntArray(2).also { window.getLocationOnScreen(it) }
+        val x = at[0] - origin[0] + list.width / 2f
+        val top = at[1] - origin[1] + 20f
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..11) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, down + i * 16L, action, x, top + window.height / 2f * minOf(i, 10) / 10, 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
     /**
      * Swipes the [row] to [direction] until [done]: a swipe that the list takes while it rebinds
      * its rows (the task list the database hands it a moment later) is swiped again, as a user

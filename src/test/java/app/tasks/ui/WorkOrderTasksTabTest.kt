@@ -1,7 +1,5 @@
 package app.tasks.ui
 
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
@@ -10,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.convert.reading.ReadingParser
 import app.asset.dao.AssetStatus
@@ -40,14 +39,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
  * The tasks tab of a work order's screen, opened as the program opens it, on a work order the
- * server stand-in gave: its tasks listed and quick-completed, completed by swipes (a reading with
- * the value typed in its row), filtered by asset, the status of the asset picked changed from it,
- * and its what's-new tour.
+ * server stand-in gave: its tasks listed, fetched again by a pull and quick-completed, completed
+ * by swipes (a reading with the value typed in its row), filtered by asset, the status of the
+ * asset picked changed from it, and its what's-new tour.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderTasksTabTest : ServerRig() {
@@ -79,15 +79,13 @@ class WorkOrderTasksTabTest : ServerRig() {
         SyncRig.waitFor { shows(tab, tab.getString(R.string.v2_tasks_x_of_y_complete, "0", "3")) }
         SyncRig.picture(screen.window.decorView, "tasks-tab")
 
-        // The button asks through the connection dialog; its retry completes the quick tasks (not the reading).
+        // The button completes the quick tasks (not the reading), with no dialog in between.
         SyncRig.tap(tab.requireView().findViewById<View>(R.id.quickCompleteButton)!!)
-        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
-        SyncRig.picture(dialog.window!!.decorView, "tasks-quick-complete-dialog")
-        SyncRig.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true)
 
         SyncRig.waitFor { tasks.getTask("t1").state == TaskStatus.COMPLETE && tasks.getTask("t2").state == TaskStatus.COMPLETE }
         SyncRig.waitFor { shows(tab, tab.getString(R.string.v2_tasks_x_of_y_complete, "2", "3")) }
+        SyncRig.picture(screen.window.decorView, "tasks-tab-quick-completed")
         assertEquals(TaskStatus.INCOMPLETE, tasks.getTask("t3").state)
         SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
         assertEquals("COMPLETE", server.get("workorders/tasks", "t1")!!["state"])
@@ -109,6 +107,30 @@ class WorkOrderTasksTabTest : ServerRig() {
         WODetailsRig.waitForFrames { tabs.tabCount > 1 }
         tabs.getTabAt(1)!!.select()
         WODetailsRig.waitForFrames { screen.supportFragmentManager.fragments.any { it is WorkOrderTasksFragment && it.isResumed && shows(it, "Check the coupling") } }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aPullDownOnTheListFetchesTheWorkOrderAgainAndTheSpinnerStops() {
+        server.putJson("workorders", """{"id":"107","code":"WO-107","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Service the fan"}""")
+        server.putJson("workorders/tasks", """{"id":"t71","workOrderId":"107","description":"Grease the bearings","type":"GENERAL"}""")
+        SyncRig.signIn()
+
+        // The spinner's views animate as they are drawn, as on a device; while it turns, frames run as the clock moves.
+        ShadowView.setUseRealDrawTraversals(true)
+        try {
+            val (_, tab) = TasksTab.open("107")
+            TasksTab.row(tab, "Grease the bearings")
+            fun fetches() = server.requests.toList().count { it.matches(Regex("GET /v\\d+/workorders/107(\\?.*)?")) }
+            val before = fetches()
+            WODetailsRig.withPausedFrames()
+            TasksTab.pullDown(tab.requireView().find(RecyclerView::class.java)!!)
+            WODetailsRig.waitForFrames { fetches() > before }
+            WODetailsRig.waitForFrames { !tab.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)!!.isRefreshing }
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false)
+        }
     }
 
     @Test
@@ -227,7 +249,9 @@ class WorkOrderTasksTabTest : ServerRig() {
         SyncRig.waitFor { pager.currentItem == 1 }
         assertTrue(SyncRig.texts(pager).any { "Reading and inspection tasks stay open" in it })
         SyncRig.picture(tour.contentView.rootView, "tasks-tour-quick-complete")
-        SyncRig.tap(tour.contentView.findViewById<View>(R.id.close_button)!!)
+        val close = tour.contentView.findViewById<View>(R.id.close_button)!!
+        assertEquals(listOf("Close"), SyncRig.texts(close))
+        SyncRig.tap(close)
         assertFalse(tour.isShowing)
         // Kept for the user: the tour is not offered again.
         assertFalse(UxKeeper(SyncRig.app).shouldShowTaskCompleteTooltip(AuthManager.getAuthToken(SyncRig.app)!!))

@@ -387,7 +387,7 @@ class WorkOrderTasksFragment :
         layoutManager = LinearLayoutManager(requireContext())
         woDetailViewModel.workOrderId.value?.let { tasksViewModel.setWorkOrderId(it) }
 
-        binding!!.quickCompleteButton.setOnClickListener { showNetworkDialog() }
+        binding!!.quickCompleteButton.setOnClickListener { tasksViewModel.completeQuickTasks2() }
 
         tasksViewModel.setDefaultFilterLabel(getString(R.string.default_filter_label))
 
@@ -698,6 +698,9 @@ class WorkOrderTasksFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             woDetailViewModel.workOrderEvents.collectLatest {
             }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            woDetailViewModel.pullRefreshState.collectLatest(RefreshingCollector(this@WorkOrderTasksFragment))
         }
         woDetailViewModel.invalidWorkOrder.observe(
             viewLifecycleOwner,
