@@ -55,16 +55,19 @@ class WoEditModelManagerV5(
         includeAvatar: Boolean,
     ) {
         // V5 work orders keep no assignee picture, so includeAvatar changes nothing here.
-        // A null id clears the assignment.
-        workorder.assignedId = participantRemoteId
-        workorder.assignedDisplayLabel = workerDisplayLabel
-        workorder.assigneeType = participantType
         scope.launch {
+            // The stored copy takes the assignee, not the work order the screens hold: that one
+            // would then equal the saved one read back, and the screens would not draw the change.
+            val stored = workOrderRepository.findByRemoteId(workorder.remoteId)
+            // A null id clears the assignment.
+            stored.assignedId = participantRemoteId
+            stored.assignedDisplayLabel = workerDisplayLabel
+            stored.assigneeType = participantType
             // Like the other edits: a synced work order goes out again as MODIFIED.
-            if (workorder.syncState == SyncState.SYNCED) {
-                workOrderRepository.saveSyncResult(workorder, SyncState.MODIFIED)
+            if (stored.syncState == SyncState.SYNCED) {
+                workOrderRepository.saveSyncResult(stored, SyncState.MODIFIED)
             } else {
-                workOrderRepository.saveLocally(workorder)
+                workOrderRepository.saveLocally(stored)
             }
         }
     }

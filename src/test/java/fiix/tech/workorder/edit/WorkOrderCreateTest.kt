@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -59,6 +60,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.Calendar
 
 /**
@@ -126,6 +128,9 @@ class WorkOrderCreateTest : ServerRig() {
         SyncRig.tap(row()!!)
     }
 
+    /** Two seconds of frames (the compose clock's too), as a user's pause between steps. */
+    private fun frames() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); compose.mainClock.advanceTimeBy(100); Thread.sleep(50) }
+
     /** The toolbar's item [id] as the screen shows it (its view in the toolbar). */
     private fun toolbarItem(id: Int): View? =
         editor.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.find(ActionMenuItemView::class.java) { it.itemData.itemId == id }
@@ -134,8 +139,8 @@ class WorkOrderCreateTest : ServerRig() {
     fun aWorkOrderFilledInOnTheFormFromTheListsAddButtonIsSubmittedStoredAndSent() {
         server.putJson("equipments", """{"id":"501","code":"PUMP-1","name":"Feed pump","siteId":"7"}""")
         server.putJson("sites/participants", """{"id":"u-77","siteId":"7","participantId":"u-77","displayName":"Dana Lee","type":"USER","active":true}""")
-        // The site lets the technician see and create work orders; new ones start in the default status.
-        server.setValueJson("settings", """{"updated":1,"defaultWorkRequestStatusId":"st-open","siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
+        // The site lets the technician see and create (V6) work orders; new ones start in the default status.
+        server.setValueJson("settings", """{"updated":1,"defaultWorkRequestStatusId":"st-open","isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
         SyncRig.signIn()
         val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
         SyncRig.tap(home.findViewById(R.id.addButton)!!)
@@ -147,17 +152,20 @@ class WorkOrderCreateTest : ServerRig() {
         assertEquals(listOf("Submit"), SyncRig.texts(editor.findViewById(ViewIds.TOOLBAR)).filter { it == "Submit" || it.startsWith("Save") })
         assertFalse(toolbarItem(ViewIds.MENU_SUBMIT)!!.isEnabled)
 
-        // The asset's code scanned, the description typed, the assignee picked.
+        // The asset's code scanned, the assignee picked, the description typed, with pauses between.
         shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "PUMP-1", "PUMP-1"))
         compose.onAllNodes(hasClickAction() and hasContentDescription(""), useUnmergedTree = true).onFirst().performClick()
         waitFor { draft()?.code?.contains("501") == true }
-        compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("Replace the seal on the feed pump")
+        frames()
         compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
         compose.mainClock.advanceTimeBy(1000)
         pick("Dana Lee") { it is AssetPickerFragment }
+        frames()
         // The assign row shows the picked participant by name.
-        waitFor { runCatching { compose.onAllNodes(hasTestTag("AssignToPickerValue") and hasText("Dana Lee"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        assertEquals(1, compose.onAllNodes(hasTestTag("AssignToPickerValue") and hasText("Dana Lee"), useUnmergedTree = true).fetchSemanticsNodes().size)
+        compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("Replace the seal on the feed pump")
+        frames()
 
         waitFor { toolbarItem(ViewIds.MENU_SUBMIT)?.isEnabled == true }
         SyncRig.picture(editor.window.decorView, "create-form")
