@@ -244,7 +244,9 @@ class SignInTest : ServerRig() {
         val back = Intent(Intent.ACTION_VIEW, Uri.parse(answer.header("Location"))).addCategory(Intent.CATEGORY_BROWSABLE)
         assertEquals(RedirectActivity::class.java.name, back.resolveActivity(SyncRig.app.packageManager)?.className)
         val redirect = Robolectric.buildActivity(RedirectActivity::class.java, back).setup().get()
-        assertEquals(AuthenticationActivity::class.java.name, shadowOf(redirect).nextStartedActivity.component?.className)
+        // The sign-in screen, started as the sign-out ends, may come before it in the started list.
+        val fromRedirect = generateSequence { shadowOf(redirect).nextStartedActivity }.toList().also { started += it }
+        assertTrue(fromRedirect.any { it.component?.className == AuthenticationActivity::class.java.name })
         // The sign-in screen, with the work orders gone from the device.
         waitFor { started += generateSequence { shadowOf(home).nextStartedActivity }; started.any { it.component?.className == AuthenticatorActivity::class.java.name } }
         assertNull(workOrders.findByRemoteId("401"))
