@@ -41,6 +41,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import sync.events.AuthFinishedEvent
 import sync.events.ScannerEvent
 import viewmodels.ViewModelFactory
 
@@ -104,32 +105,50 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         scanViewModel.errors.observe(this) { error -> (error.getValue() as? Int)?.let { DialogHelper.showMessageFromResource(this, it) } }
         bottomNavigation = findViewById(R.id.tech_navigation)
         bottomNavigation?.setOnItemSelectedListener { onNavigationItemSelected(it) }
-        // The tabs read the company's words as the screens' titles do, once the stored ones are read
-        // (a new process's cache holds none until then).
+        showCompanyWords()
+
+        // Without an account, AuthenticatedActivity has asked the account service for sign-in.
+        if (authHelper?.hasAccount() == true) startSession(savedInstanceState == null)
+    }
+
+    /**
+     * The tabs read the company's words as the screens' titles do, once the stored ones are read
+     * (a new process's cache holds none until then).
+     */
+    private fun showCompanyWords() {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) { dataRepository?.syncValues() }
             val labels = ViewModelProvider(this@TechActivity, ViewModelFactory { CustomModel(dataRepository!!) })[CustomModel::class.java]
             mapOf(R.id.nav_work_orders to AppStrings.workOrdersTab, R.id.nav_work_requests to AppStrings.workRequests, R.id.nav_assets to AppStrings.assetsTab)
                 .forEach { (item, label) -> bottomNavigation?.menu?.findItem(item)?.title = labels.resolveString(label, this@TechActivity) }
         }
-
-        // Without an account, AuthenticatedActivity has asked the account service for sign-in.
-        if (authHelper?.hasAccount() == true) startSession(savedInstanceState == null)
     }
 
-    /** Back from the sign-in that AuthenticatedActivity asked for: the account it made starts the session. */
+    /** Back from a sign-in (the one AuthenticatedActivity asked for, or one after a sign-out): the account it made starts the session. */
     override fun onResume() {
         super.onResume()
         if (!sessionStarted && authHelper?.hasAccount() == true) startSession(true)
     }
 
+    /**
+     * Sticky, as the sign-in that covered this screen ends before its return: the session of the
+     * account it made starts anew (onResume), in its company's words.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onAuthFinishedEvent(event: AuthFinishedEvent) {
+        sessionStarted = false
+        showCompanyWords()
+    }
+
     private var sessionStarted = false
 
     /**
-     * With an account on the device: the scheduled syncs run, and the first screen opens.
+     * With an account on the device: the scheduled syncs run, and the first screen opens. A sign-in
+     * that ended before it is done with.
      */
     private fun startSession(openFirstScreen: Boolean) {
         sessionStarted = true
+        EventBus.getDefault().removeStickyEvent(AuthFinishedEvent::class.java)
         Sync2.initScheduledSync(applicationContext)
         Sync2.initScheduledWorkOrderSync(applicationContext)
         if (openFirstScreen) openTab(intent)
@@ -219,6 +238,8 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         }
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         if (menuItem.itemId != R.id.nav_more) tab = menuItem.itemId
+        // A screen that gives no title of its own (configure) shows the home's.
+        supportActionBar?.title = title
         show(fragment, menuItem.itemId == R.id.nav_more)
         return true
     }

@@ -72,6 +72,8 @@ class TechActivityTest : ServerRig() {
         home.rowsShowing(R.id.recyclerView, "Packing line", "Conveyor")
         SyncRig.picture(home.window.decorView, "home-assets")
         SyncRig.tap(home.findViewById(R.id.nav_work_orders)!!)
+        // Its screen gives no title: the home's own shows again, not the assets tab's.
+        SyncRig.waitFor { home.getString(R.string.app_name) in texts(home.findViewById(R.id.toolbar)) }
         SyncRig.tap(home.rowsShowing(R.id.mainRecyclerView, "Oil the chain").single())
 
         val opened = shadowOf(home).nextStartedActivity

@@ -214,12 +214,13 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
     }
 
     /**
-     * Posts the auth finished event and closes this activity. Opened from the launcher, nothing
-     * waits for the result, so the home screen opens in its place.
+     * Posts the auth finished event (sticky, for the home screen this activity covers) and closes
+     * this activity. Opened from the launcher, nothing waits for the result, so the home screen
+     * opens in its place.
      */
     private fun finishWithSuccess() {
         val eventBus = EventBus.getDefault()
-        eventBus.post(AuthFinishedEvent())
+        eventBus.postSticky(AuthFinishedEvent())
         if (isTaskRoot && callingActivity == null) {
             startActivity(Intent(this, TechActivity::class.java))
         }
