@@ -137,7 +137,7 @@ class TaskAdapter(
 
     private fun setEffortText(view: TextView, effort: Long) {
         view.text =
-            context.getString(app.resources2.StringIds.effort_estimate_format, DecimalFormatter.format(effort))
+            context.getString(app.resources2.StringIds.effort_estimate_format, DecimalFormatter.format(effort * 60_000))
     }
 
     private fun bindTask(viewHolder: TaskHolder, task: FiixTask) {

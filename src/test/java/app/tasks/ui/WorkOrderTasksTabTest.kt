@@ -1,5 +1,7 @@
 package app.tasks.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
@@ -45,9 +47,10 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The tasks tab of a work order's screen, opened as the program opens it, on a work order the
- * server stand-in gave: its tasks listed, fetched again by a pull and quick-completed, completed
- * by swipes (a reading with the value typed in its row), filtered by asset, the status of the
- * asset picked changed from it, and its what's-new tour.
+ * server stand-in gave: its tasks listed (with their estimates, the completed ones under their
+ * header), fetched again by a pull and quick-completed, completed by swipes (a reading with the
+ * value typed in its row), filtered by asset, the status of the asset picked changed from it, and
+ * its what's-new tour.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderTasksTabTest : ServerRig() {
@@ -90,6 +93,38 @@ class WorkOrderTasksTabTest : ServerRig() {
         SyncRig.runWork(SingleSyncType.UPDATE_TASK.name)
         assertEquals("COMPLETE", server.get("workorders/tasks", "t1")!!["state"])
         assertEquals("COMPLETE", server.get("workorders/tasks", "t2")!!["state"])
+    }
+
+    @Test
+    fun aTaskRowReadsItsEstimateInHoursAndMinutes() {
+        server.putJson("workorders", """{"id":"108","code":"WO-108","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Service the fan"}""")
+        server.putJson("workorders/tasks", """{"id":"t81","workOrderId":"108","description":"Grease the bearings","type":"GENERAL","effortEstimate":5400000}""")
+        SyncRig.signIn()
+
+        val (_, tab) = TasksTab.open("108")
+        val row = SyncRig.texts(TasksTab.row(tab, "Grease the bearings"))
+        assertTrue(row.toString(), "Estimated time: 01:30" in row)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theCompletedTasksShowTheirHeaderAboveThem() {
+        server.putJson("workorders", """{"id":"109","code":"WO-109","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Service the fan"}""")
+        server.putJson("workorders/tasks", """{"id":"t91","workOrderId":"109","description":"Grease the bearings","type":"GENERAL"}""")
+        server.putJson("workorders/tasks", """{"id":"t92","workOrderId":"109","description":"Stop the fan","type":"GENERAL","state":"COMPLETE"}""")
+        SyncRig.signIn()
+
+        val (screen, tab) = TasksTab.open("109")
+        val done = TasksTab.row(tab, "Stop the fan")
+        SyncRig.picture(screen.window.decorView, "tasks-completed-header")
+        // The band of 40dp above the first completed task holds the header's word: more than the list's one background colour.
+        val list = done.parent as RecyclerView
+        val picture = Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)
+        list.draw(Canvas(picture))
+        val band = (done.top - (40 * list.resources.displayMetrics.density).toInt() until done.top).flatMap { y -> (0 until list.width).map { picture.getPixel(it, y) } }
+        assertTrue(band.toSet().size > 1)
+        assertEquals("Tasks", (list.adapter as HeaderProvider).header().view.findViewById<TextView>(R.id.sectionTitle)!!.text.toString())
     }
 
     @Test
