@@ -928,7 +928,7 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM fiix_workorder WHERE remote_id = ? AND sync_ref = ? AND sync_state = 'DELETED' AND modified <= ?";
+        final String _query = "DELETE FROM fiix_workorder WHERE remote_id = ?2 AND remote_id != ?1 AND modified <= ?3";
         return _query;
       }
     };
@@ -971,7 +971,7 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE fiix_wo_asset SET modified = ?, sync_ref = ? WHERE wa_workorder_rid = ?";
+        final String _query = "UPDATE fiix_wo_asset SET modified = ?1, wa_workorder_rid = ?3 WHERE wa_workorder_rid = ?2";
         return _query;
       }
     };
@@ -979,7 +979,7 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE fiix_wo_part SET modified = ?, sync_ref = ? WHERE wp_wo_id = ?";
+        final String _query = "UPDATE fiix_wo_part SET modified = ?1, wp_wo_id = ?3 WHERE wp_wo_id = ?2";
         return _query;
       }
     };
@@ -987,7 +987,7 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE fiix_task SET modified = ?, sync_ref = ? WHERE tsk_workorder_rid = ?";
+        final String _query = "UPDATE fiix_task SET modified = ?1, tsk_workorder_rid = ?3 WHERE tsk_workorder_rid = ?2";
         return _query;
       }
     };
@@ -995,7 +995,9 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM fiix_workorder WHERE sync_ref = ? AND remote_id != ? AND modified <= ?";
+        // markSyncedRefs(local id, server id): the posted row takes the server's id; where a row of
+        // that id is there already, it stays and deleteByRemoteId drops the local row.
+        final String _query = "UPDATE OR IGNORE fiix_workorder SET remote_id = ?2, modified = ?3 WHERE remote_id = ?1";
         return _query;
       }
     };

@@ -179,6 +179,53 @@ class WorkOrderCreateTest : ServerRig() {
     }
 
     @Test
+    fun twoWorkOrdersCreatedOneAfterTheOtherAreEachKeptOnceUnderTheServersIdAndSentOnce() {
+        server.putJson("equipments", """{"id":"501","code":"PUMP-1","name":"Feed pump","siteId":"7"}""")
+        server.putJson("equipments", """{"id":"531","code":"FAN-3","name":"Roof fan","siteId":"7"}""")
+        val me = server.profile("tech@acme.com")!!["userId"]
+        server.putJson("sites/participants", """{"id":"$me","siteId":"7","participantId":"$me","displayName":"Sam Tech","type":"USER","active":true}""")
+        server.putJson("workorders/statuses", """{"id":"st-open","name":"Open","control":"ACTIVE"}""")
+        server.setValueJson("settings", """{"updated":1,"defaultWorkOrderStatusId":"st-open","isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
+        SyncRig.signIn()
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        val made = mapOf("Replace the seal" to "PUMP-1", "Clean the fan blades" to "FAN-3")
+        for ((description, code) in made) {
+            // The home's add button, the asset's code scanned, the technician assigned, the description typed, Submit; frames between.
+            SyncRig.tap(home.findViewById(R.id.addButton)!!)
+            val form = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup()
+            editor = form.get()
+            waitFor { editor.supportFragmentManager.fragments.any { it is WorkOrderEditFragment } && toolbarItem(ViewIds.MENU_SUBMIT) != null }
+            frames()
+            MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, code, code))
+            compose.onAllNodes(hasClickAction() and hasContentDescription(""), useUnmergedTree = true).onFirst().performTouchInput { click() }
+            frames()
+            compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
+            compose.mainClock.advanceTimeBy(1000)
+            pick("Sam Tech") { it is AssetPickerFragment }
+            frames()
+            compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput(description)
+            frames()
+            waitFor { toolbarItem(ViewIds.MENU_SUBMIT)?.isEnabled == true }
+            SyncRig.tap(toolbarItem(ViewIds.MENU_SUBMIT)!!)
+            // The form, finished, goes as Android ends it.
+            form.pause().stop().destroy()
+            SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER.name)
+            frames()
+        }
+
+        // Each work order once on the server (one POST each), and one row each on the device: under the server's id, synced, with its asset.
+        val sent = server.list("workorders").filter { it["description"] in made.keys }.sortedBy { it["description"].toString() }
+        assertEquals(made.keys.sorted(), sent.map { it["description"] })
+        val rows = DaoProviders.provideWorkOrderRepository(SyncRig.app).findByStates().filter { it.description in made.keys }.sortedBy { it.description }
+        assertEquals(sent.map { listOf(it["id"], it["code"], SyncState.SYNCED) }, rows.map { listOf(it.remoteId, it.code, it.syncState) })
+        assertEquals(listOf("531", "501"), rows.map { it.code })
+        // The home's list (my work orders) shows each once.
+        waitFor { made.keys.all { d -> SyncRig.texts(home.window.decorView).count { it == d } == 1 } }
+        SyncRig.picture(home.window.decorView, "home-two-created")
+    }
+
+    @Test
     fun anAssetPickedInTheAssetSearchBecomesTheNewWorkOrdersAsset() {
         // One asset a work order (the tenant's default).
         server.setValueJson("settings", """{"updated":2}""")
