@@ -436,15 +436,16 @@ object AuthManager {
                 secureCredentialsManager.clearCredentials()
                 continuation.resume(true)
             } catch (e: CredentialsManagerException) {
-                // Only device incompatibility is logged; every save failure resumes with false, so
-                // the continuation is resumed exactly once on each path.
+                // Only device incompatibility is logged; every save failure resumes with false
+                // before the log line (which throws once the account is gone), so the continuation
+                // is resumed exactly once on each path.
+                continuation.resume(false)
                 if (e.isDeviceIncompatible) {
                     Logger.debug(
                         "Device incompatible: " + e.message + ", userId: " +
                             AuthManager.getUserData2(context, "auth_user_id")
                     )
                 }
-                continuation.resume(false)
             }
         }
     }

@@ -175,10 +175,16 @@ class SignInTest : ServerRig() {
         )
         shadowOf(SyncRig.app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         val activity = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
-        activity.enterCompany("globex")
+        activity.signInAt(provider)
+        return activity to provider
+    }
+
+    /** From the sign-in screen, the company's page at its identity provider, the user's sign-in there and the first sync. */
+    private fun AuthenticatorActivity.signInAt(provider: IdentityProvider) {
+        enterCompany("globex")
 
         var login: Intent? = null
-        waitFor { login = shadowOf(activity).nextStartedActivity; login != null }
+        waitFor { login = shadowOf(this).nextStartedActivity; login != null }
         val authentication = Robolectric.buildActivity(AuthenticationActivity::class.java, login).setup()
         var browser: Intent? = null
         waitFor { browser = shadowOf(authentication.get()).nextStartedActivity; browser != null }
@@ -194,8 +200,7 @@ class SignInTest : ServerRig() {
         @Suppress("UNCHECKED_CAST")
         val redirect = Class.forName(back.resolveActivity(SyncRig.app.packageManager).className) as Class<Activity>
         authentication.newIntent(shadowOf(Robolectric.buildActivity(redirect, back).setup().get()).nextStartedActivity).restart().resume()
-        activity.firstSync()
-        return activity to provider
+        firstSync()
     }
 
     @Test
@@ -216,6 +221,7 @@ class SignInTest : ServerRig() {
     /**
      * Signing out of a company with federated logout signs out at its identity provider too, whose page sends the browser
      * back to the app; the app ends the sign-out as for other companies: its data cleared, the sign-in screen shown.
+     * Signing in there again by SSO reaches the home with the company's data.
      */
     @Test
     fun aCompanyWithSingleSignOnSignsTheUserOutAtItsIdentityProviderAndBackToTheApp() {
@@ -223,7 +229,9 @@ class SignInTest : ServerRig() {
         val (_, provider) = signInAtIdentityProvider(federatedLogout = true)
         val workOrders = FiixDatabase.getDatabase(SyncRig.app).workOrderDao()
         waitFor { workOrders.findByRemoteId("401") != null }
-        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        val me = AuthManager.getUserProfile(SyncRig.app)!!.id
+        val screen = Robolectric.buildActivity(TechActivity::class.java).setup()
+        val home = screen.get()
         // The home screen's menu: Sign out, confirmed.
         SyncRig.tap(home.findViewById<Toolbar>(R.id.toolbar)!!.find(View::class.java) { it.javaClass.simpleName == "OverflowMenuButton" }!!)
         val menu = shadowOf(SyncRig.app).latestPopupWindow!!.contentView
@@ -237,10 +245,9 @@ class SignInTest : ServerRig() {
         var page: Uri? = null
         waitFor { started += generateSequence { shadowOf(home).nextStartedActivity }; page = started.firstOrNull { it.action == Intent.ACTION_VIEW }?.data; page != null }
         assertEquals(provider.domain, page!!.authority)
+        // The browser covers the home screen.
+        screen.pause().stop()
         val answer = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page.toString()).build()).execute()
-        provider.stop()
-        System.clearProperty("javax.net.ssl.trustStore")
-        System.clearProperty("javax.net.ssl.trustStorePassword")
         val back = Intent(Intent.ACTION_VIEW, Uri.parse(answer.header("Location"))).addCategory(Intent.CATEGORY_BROWSABLE)
         assertEquals(RedirectActivity::class.java.name, back.resolveActivity(SyncRig.app.packageManager)?.className)
         val redirect = Robolectric.buildActivity(RedirectActivity::class.java, back).setup().get()
@@ -250,6 +257,17 @@ class SignInTest : ServerRig() {
         // The sign-in screen, with the work orders gone from the device.
         waitFor { started += generateSequence { shadowOf(home).nextStartedActivity }; started.any { it.component?.className == AuthenticatorActivity::class.java.name } }
         assertNull(workOrders.findByRemoteId("401"))
+
+        // Signed in again there by SSO, the user's home shows their work order given on the server meanwhile.
+        server.putJson("workorders", """{"id":"402","code":"WO-402","siteId":"1","description":"Belt the press","assignedId":"$me","statusControl":"ACTIVE"}""")
+        val signIn = Robolectric.buildActivity(AuthenticatorActivity::class.java, started.first { it.component?.className == AuthenticatorActivity::class.java.name }).setup().get()
+        signIn.signInAt(provider)
+        provider.stop()
+        System.clearProperty("javax.net.ssl.trustStore")
+        System.clearProperty("javax.net.ssl.trustStorePassword")
+        val again = Robolectric.buildActivity(TechActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
+        waitFor { "Belt the press" in texts(again.window.decorView) }
+        SyncRig.picture(again.window.decorView, "sso-sign-in-again-home")
     }
 
     /** The device's account service binds the manifest's authenticator service and asks it to add an account. */
