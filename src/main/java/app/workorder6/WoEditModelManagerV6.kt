@@ -55,7 +55,9 @@ class WoEditModelManagerV6(
         scope.launch {
             // The stored copy takes the assignee, not the work order the screens hold: that one
             // would then equal the saved one read back, and the screens would not draw the change.
-            val stored = workOrderRepository.findByRemoteId(workorder.remoteId)
+            // A work order no longer stored under its id (sent, and renamed to the server's id, while
+            // its finished form still observed it) takes no assignee.
+            val stored = workOrderRepository.findByRemoteId(workorder.remoteId) ?: return@launch
             // A null id clears the assignment.
             stored.assignedId = participantRemoteId
             stored.assignedDisplayLabel = workerDisplayLabel
