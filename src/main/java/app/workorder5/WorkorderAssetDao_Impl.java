@@ -379,7 +379,7 @@ public final class WorkorderAssetDao_Impl extends WorkorderAssetDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE fiix_wo_asset SET modified = ?, sync_state = ? WHERE remote_id = ?";
+        final String _query = "UPDATE fiix_wo_asset SET modified = ?, sync_state = ? WHERE wa_workorder_rid = ? AND sync_state != 'DELETED'";
         return _query;
       }
     };

@@ -17,6 +17,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import sync.events.AssetNotFoundEvent
 import sync.events.AssetRemoteRef
 import app.picker2.AssetPickerFragment
@@ -403,11 +405,13 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
         val rowsLiveData = workOrderViewModel.assetsForWorkOrderLive
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed and
         // is added again with each new view.
-        rowsLiveData.observe(viewLifecycleOwner) { rows ->
+        // Only a change in their count: Room reads the rows again on any write to their table (Submit
+        // marks them CREATED), which would assign the work order anew over the user's pick.
+        rowsLiveData.map { it.size }.distinctUntilChanged().observe(viewLifecycleOwner) { count ->
             if (isV6WorkOrdersEnabled) return@observe
             // hasMultipleAssets feeds the assetEnabled calculation in FormContent.
-            hasMultipleAssets = rows.size > 1
-            workOrderViewModel.applyWorkOrderAction(rows.size)
+            hasMultipleAssets = count > 1
+            workOrderViewModel.applyWorkOrderAction(count)
         }
     }
 

@@ -46,6 +46,12 @@ import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.waitFor
 import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.workorder.detail.WODetailsRig
+import fiix.tech.workorder.detail.WODetailsRig.waitForText
+import fiix.tech.workorder.detail.WODetailsRig.refreshed
+import fiix.tech.workorder.detail.WODetailsActivity
+import fiix.tech.workorder.detail.WorkOrderTabsAdapter
+import app.workorder.parts.WorkOrderPartFragment
 import maintenancetype.MaintenanceTypePickerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -223,6 +229,74 @@ class WorkOrderCreateTest : ServerRig() {
         // The home's list (my work orders) shows each once.
         waitFor { made.keys.all { d -> SyncRig.texts(home.window.decorView).count { it == d } == 1 } }
         SyncRig.picture(home.window.decorView, "home-two-created")
+    }
+
+    @Test
+    fun aWorkOrderCreatedWithAnAssetIsSentWithItAndTakesAPartOnThatAsset() {
+        server.putJson("equipments", """{"id":"501","code":"PUMP-1","name":"Feed pump","siteId":"7"}""")
+        server.putJson("parts/stock", """{"id":"s1","siteId":"7","partId":"p1","partName":"Drive belt","partCode":"DB-1","locationId":"l1","locationName":"Main store","quantityOnHand":5}""")
+        val me = server.profile("tech@acme.com")!!["userId"]
+        server.putJson("sites/participants", """{"id":"$me","siteId":"7","participantId":"$me","displayName":"Sam Tech","type":"USER","active":true}""")
+        server.putJson("workorders/statuses", """{"id":"st-open","name":"Open","control":"ACTIVE"}""")
+        server.setValueJson("settings", """{"updated":1,"defaultWorkOrderStatusId":"st-open","isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true,"allowWorkOrderPartView":true,"allowWorkOrderPartEdit":true,"allowWorkOrderPartAdd":true}}}""")
+        SyncRig.signIn()
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup()
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        // The home's add button, the asset's code scanned, the technician assigned, the description typed, Submit; frames between.
+        SyncRig.tap(home.get().findViewById(R.id.addButton)!!)
+        val form = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home.get()).nextStartedActivityForResult.intent).setup()
+        editor = form.get()
+        waitFor { editor.supportFragmentManager.fragments.any { it is WorkOrderEditFragment } && toolbarItem(ViewIds.MENU_SUBMIT) != null }
+        frames()
+        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "PUMP-1", "PUMP-1"))
+        compose.onAllNodes(hasClickAction() and hasContentDescription(""), useUnmergedTree = true).onFirst().performTouchInput { click() }
+        frames()
+        compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
+        compose.mainClock.advanceTimeBy(1000)
+        pick("Sam Tech") { it is AssetPickerFragment }
+        frames()
+        compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("Replace the pump belt")
+        frames()
+        waitFor { toolbarItem(ViewIds.MENU_SUBMIT)?.isEnabled == true }
+        SyncRig.tap(toolbarItem(ViewIds.MENU_SUBMIT)!!)
+        form.pause().stop().destroy()
+        SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER.name)
+        frames()
+
+        // The server holds the work order and its link to the asset.
+        val id = server.list("workorders").single { it["description"] == "Replace the pump belt" }["id"].toString()
+        assertTrue(server.list("workorders/assets").any { it["workOrderId"] == id && it["assetId"] == "501" })
+        // Opened from the home, its screen shows the asset; its parts tab's add button adds a part, which reaches the server on it.
+        waitFor { SyncRig.texts(home.get().window.decorView).contains("Replace the pump belt") }
+        SyncRig.tap(home.get().window.decorView.find(TextView::class.java) { it.text.toString() == "Replace the pump belt" }!!)
+        val opened = shadowOf(home.get()).nextStartedActivity
+        home.pause()
+        val detail = Robolectric.buildActivity(WODetailsActivity::class.java, opened).setup().get()
+        home.stop()
+        detail.refreshed()
+        compose.waitForText("Feed pump")
+        SyncRig.picture(detail.window.decorView, "created-detail")
+        val tabs = detail.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
+        waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.tag == WorkOrderTabsAdapter.WorkOrderTab.PART } }
+        SyncRig.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == WorkOrderTabsAdapter.WorkOrderTab.PART }.view)
+        frames()
+        waitFor { detail.findViewById<View>(R.id.fab)?.isShown == true }
+        SyncRig.picture(detail.window.decorView, "created-parts-tab")
+        SyncRig.tap(detail.findViewById(R.id.fab)!!)
+        val picker = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        frames()
+        compose.onAllNodesWithText("(DB-1) Drive belt").onFirst().performTouchInput { click() }
+        waitFor { picker.supportFragmentManager.fragments.any { it is WorkOrderPartFragment && it.view != null } }
+        frames()
+        val used = picker.findViewById<EditText>(R.id.part_used_input)!!
+        SyncRig.tap(used)
+        SyncRig.type(used, "1")
+        frames()
+        SyncRig.tap(picker.findViewById(fiix.tech.core.R.id.action_save)!!)
+        frames()
+        SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER_PART.name)
+        assertEquals(listOf("s1", "501"), server.list("workorders/parts").single { it["workOrderId"] == id }.let { listOf(it["stockId"], it["assetId"]) })
+        WODetailsRig.settle()
     }
 
     @Test
