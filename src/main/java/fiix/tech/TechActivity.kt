@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -81,6 +82,7 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         TechActivityMembersInjector.injectActivityDependency(this, (application as FiixBaseApplication).appComponent.eventBus())
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tech)
+        onBackPressedDispatcher.addCallback(this, back)
         // The hosted screens' menus (the assets tab's search and scan) show in this toolbar.
         setSupportActionBar(findViewById(R.id.toolbar))
         scanViewModel.combinedResults.observe(this) { results ->
@@ -199,9 +201,17 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
         event.result?.let { scanViewModel.onScanResult(it, getSiteRemoteId()) }
     }
 
-    /** Back goes to the screen shown first: the assets tab goes up its hierarchy. */
-    override fun onBackPressed() {
-        (supportFragmentManager.findFragmentById(R.id.tech_content) as? BackPressListener)?.onActivityBackPressed() ?: super.onBackPressed()
+    /**
+     * Back goes to the screen shown first: the assets tab goes up its hierarchy, More reselects the
+     * tab beneath. In the dispatcher, which the system's Back reaches without onBackPressed too.
+     */
+    private val back = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            (supportFragmentManager.findFragmentById(R.id.tech_content) as? BackPressListener)?.let { return it.onActivityBackPressed() }
+            isEnabled = false
+            onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
+        }
     }
 
     override fun onEntrySelected(view: View?, entity: SearchEntity?) {

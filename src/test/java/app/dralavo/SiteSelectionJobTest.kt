@@ -14,6 +14,7 @@ import fiix.tech.core.AppState
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.findList
+import fiix.tech.network.sync2.SyncRig.texts
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
+import workorder.list.WorkOrderListFragment
 
 /**
  * The current site as the technician chooses it on the home screen's "more" tab: the user's sites
@@ -29,6 +33,8 @@ import java.time.Duration
  * single sync), and the home screen's list of the new site.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class SiteSelectionJobTest : ServerRig() {
 
     @get:Rule
@@ -64,5 +70,25 @@ class SiteSelectionJobTest : ServerRig() {
         home.cycleCounts(2)
         SyncRig.runWork("UPDATE_USER_PREF")
         assertEquals("s2", server.profile("tech@acme.com")!!["lastSiteId"])
+    }
+
+    @Test
+    fun backFromMoreShowsTheTabBeneathWithItsTitleAndSelection() {
+        SyncRig.signIn()
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        val tabs = home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.tech_navigation)!!
+        fun frames() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        frames()
+        SyncRig.tap(home.findViewById(R.id.nav_more)!!)
+        frames()
+        SyncRig.waitFor { "Select site" in texts(home.findViewById(R.id.toolbar)) }
+
+        // The system's Back, as the activity's dispatcher receives it.
+        home.onBackPressedDispatcher.onBackPressed()
+        frames()
+        SyncRig.waitFor { home.supportFragmentManager.findFragmentById(R.id.tech_content) is WorkOrderListFragment }
+        SyncRig.picture(home.window.decorView, "back-from-more")
+        assertEquals(listOf(home.getString(R.string.app_name)), texts(home.findViewById(R.id.toolbar)))
+        assertEquals(R.id.nav_work_orders, tabs.selectedItemId)
     }
 }
