@@ -184,6 +184,33 @@ class WorkOrderCreateTest : ServerRig() {
         assertTrue(server.list("workorders").any { it["description"] == "Replace the seal on the feed pump" && it["assignedId"] == "u-77" })
     }
 
+    /**
+     * From [home]'s add button, by touch with frames between: the asset's [code] scanned, Sam Tech
+     * assigned, the [description] typed, Submit; the form, finished, goes as Android ends it, and
+     * ADD_WORK_ORDER sends the work order.
+     */
+    private fun createFromHome(home: TechActivity, code: String, description: String) {
+        SyncRig.tap(home.findViewById(R.id.addButton)!!)
+        val form = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup()
+        editor = form.get()
+        waitFor { editor.supportFragmentManager.fragments.any { it is WorkOrderEditFragment } && toolbarItem(ViewIds.MENU_SUBMIT) != null }
+        frames()
+        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, code, code))
+        compose.onAllNodes(hasClickAction() and hasContentDescription(""), useUnmergedTree = true).onFirst().performTouchInput { click() }
+        frames()
+        compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
+        compose.mainClock.advanceTimeBy(1000)
+        pick("Sam Tech") { it is AssetPickerFragment }
+        frames()
+        compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput(description)
+        frames()
+        waitFor { toolbarItem(ViewIds.MENU_SUBMIT)?.isEnabled == true }
+        SyncRig.tap(toolbarItem(ViewIds.MENU_SUBMIT)!!)
+        form.pause().stop().destroy()
+        SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER.name)
+        frames()
+    }
+
     @Test
     fun twoWorkOrdersCreatedOneAfterTheOtherAreEachKeptOnceUnderTheServersIdAndSentOnce() {
         server.putJson("equipments", """{"id":"501","code":"PUMP-1","name":"Feed pump","siteId":"7"}""")
@@ -196,29 +223,7 @@ class WorkOrderCreateTest : ServerRig() {
         val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
         shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         val made = mapOf("Replace the seal" to "PUMP-1", "Clean the fan blades" to "FAN-3")
-        for ((description, code) in made) {
-            // The home's add button, the asset's code scanned, the technician assigned, the description typed, Submit; frames between.
-            SyncRig.tap(home.findViewById(R.id.addButton)!!)
-            val form = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup()
-            editor = form.get()
-            waitFor { editor.supportFragmentManager.fragments.any { it is WorkOrderEditFragment } && toolbarItem(ViewIds.MENU_SUBMIT) != null }
-            frames()
-            MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, code, code))
-            compose.onAllNodes(hasClickAction() and hasContentDescription(""), useUnmergedTree = true).onFirst().performTouchInput { click() }
-            frames()
-            compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
-            compose.mainClock.advanceTimeBy(1000)
-            pick("Sam Tech") { it is AssetPickerFragment }
-            frames()
-            compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput(description)
-            frames()
-            waitFor { toolbarItem(ViewIds.MENU_SUBMIT)?.isEnabled == true }
-            SyncRig.tap(toolbarItem(ViewIds.MENU_SUBMIT)!!)
-            // The form, finished, goes as Android ends it.
-            form.pause().stop().destroy()
-            SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER.name)
-            frames()
-        }
+        for ((description, code) in made) createFromHome(home, code, description)
 
         // Each work order once on the server (one POST each), and one row each on the device: under the server's id, synced, with its asset.
         val sent = server.list("workorders").filter { it["description"] in made.keys }.sortedBy { it["description"].toString() }
@@ -242,26 +247,7 @@ class WorkOrderCreateTest : ServerRig() {
         SyncRig.signIn()
         val home = Robolectric.buildActivity(TechActivity::class.java).setup()
         shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        // The home's add button, the asset's code scanned, the technician assigned, the description typed, Submit; frames between.
-        SyncRig.tap(home.get().findViewById(R.id.addButton)!!)
-        val form = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home.get()).nextStartedActivityForResult.intent).setup()
-        editor = form.get()
-        waitFor { editor.supportFragmentManager.fragments.any { it is WorkOrderEditFragment } && toolbarItem(ViewIds.MENU_SUBMIT) != null }
-        frames()
-        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "PUMP-1", "PUMP-1"))
-        compose.onAllNodes(hasClickAction() and hasContentDescription(""), useUnmergedTree = true).onFirst().performTouchInput { click() }
-        frames()
-        compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
-        compose.mainClock.advanceTimeBy(1000)
-        pick("Sam Tech") { it is AssetPickerFragment }
-        frames()
-        compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("Replace the pump belt")
-        frames()
-        waitFor { toolbarItem(ViewIds.MENU_SUBMIT)?.isEnabled == true }
-        SyncRig.tap(toolbarItem(ViewIds.MENU_SUBMIT)!!)
-        form.pause().stop().destroy()
-        SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER.name)
-        frames()
+        createFromHome(home.get(), "PUMP-1", "Replace the pump belt")
 
         // The server holds the work order and its link to the asset.
         val id = server.list("workorders").single { it["description"] == "Replace the pump belt" }["id"].toString()
