@@ -171,16 +171,16 @@ public abstract class WorkorderAssetDao extends BaseDao {
     public abstract void setAssetSyncRef(String syncRef, long syncMod, String remoteId);
 
     /**
-     * Stamp the asset (specified by its remote identifier) with a sync reference and set its sync state.
+     * Move the asset from its local remote identifier to the server's and set its sync state.
      *
-     * @param syncRef       the operation identifier as used in the sync process
-     * @param remoteId      the remote identifier of the record
+     * @param syncRef       the local remote identifier the record is stored under
+     * @param remoteId      the server's remote identifier of the record
      * @param syncState     the sync state to set
      * @param isNew         whether the record was created rather than modified
      */
     public void changeAssetState(final String syncRef, final String remoteId, final SyncState syncState, boolean isNew) {
-        // The sync reference is written first. Each step then reads the clock on its own, so the
-        // timestamps can differ slightly.
+        // The record is moved to the server's id first. Each step then reads the clock on its own,
+        // so the timestamps can differ slightly.
         setAssetSyncRef(syncRef, System.currentTimeMillis(), remoteId);
         // isNew chooses which timestamp column receives the state: created for new records,
         // modified for existing ones.

@@ -347,7 +347,8 @@ public final class WorkorderAssetDao_Impl extends WorkorderAssetDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE fiix_wo_asset SET sync_ref = ?, modified = ? WHERE remote_id = ?";
+        // changeAssetState(local id, server id): the posted row takes the server's id.
+        final String _query = "UPDATE fiix_wo_asset SET remote_id = ?3, modified = ?2 WHERE remote_id = ?1";
         return _query;
       }
     };

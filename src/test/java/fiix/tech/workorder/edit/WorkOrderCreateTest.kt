@@ -42,6 +42,7 @@ import fiix.tech.R
 import fiix.tech.TechActivity
 import fiix.tech.core.IntentLauncher
 import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.waitFor
@@ -231,9 +232,23 @@ class WorkOrderCreateTest : ServerRig() {
         val rows = DaoProviders.provideWorkOrderRepository(SyncRig.app).findByStates().filter { it.description in made.keys }.sortedBy { it.description }
         assertEquals(sent.map { listOf(it["id"], it["code"], SyncState.SYNCED) }, rows.map { listOf(it.remoteId, it.code, it.syncState) })
         assertEquals(listOf("531", "501"), rows.map { it.code })
+        // Each asset linked once on the server (its link sent once), and one link row each on the device under the server's ids, synced, kept so by the home's scheduled sync.
+        val ids = rows.map { it.remoteId }
+        val links = server.list("workorders/assets").filter { it["workOrderId"] in ids }.sortedBy { ids.indexOf(it["workOrderId"]) }
+        assertEquals(listOf("531", "501"), links.map { it["assetId"] })
+        val linkRows = { DaoProviders.provideWorkOrderAssetRepository(SyncRig.app).findByStates().filter { it.workorderId in ids }.sortedBy { ids.indexOf(it.workorderId) }.map { listOf(it.remoteId, it.workorderId, it.syncState) } }
+        assertEquals(links.map { listOf(it["id"], it["workOrderId"], SyncState.SYNCED) }, linkRows())
+        SyncRig.runScheduled("SCHEDULE_INITIALIZER", "SCHEDULE_RUNNER", SyncFactory.Request.SCHEDULE.name)
+        assertEquals(links.map { listOf(it["id"], it["workOrderId"], SyncState.SYNCED) }, linkRows())
         // The home's list (my work orders) shows each once.
         waitFor { made.keys.all { d -> SyncRig.texts(home.window.decorView).count { it == d } == 1 } }
         SyncRig.picture(home.window.decorView, "home-two-created")
+        // The first one's detail shows its asset once.
+        val detail = WODetailsRig.open(ids[1]).get()
+        compose.waitForText("Feed pump")
+        SyncRig.picture(detail.window.decorView, "first-created-detail")
+        assertEquals(0, compose.onAllNodesWithText("Feed pump,", substring = true).fetchSemanticsNodes().size)
+        WODetailsRig.settle()
     }
 
     @Test
