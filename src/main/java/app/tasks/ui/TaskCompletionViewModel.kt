@@ -215,7 +215,7 @@ class TaskCompletionViewModel(
     /**
      * Insertion order is display order: the filter entry first, then the asset options, then the
      * null entry for tasks with no asset. The filter entry is added only when there are at least
-     * two options.
+     * two options; a lone entry, which no filter offers, is selected.
      */
     private fun buildAssetOptions() = LinkedHashMap<String?, String?>().apply {
         if (assetInteractor.assetOptions.size > 1) {
@@ -231,6 +231,7 @@ class TaskCompletionViewModel(
         // Pending is true when more than one entry exists. For example, one asset option plus the
         // null entry gives size 2, so it is true; a lone asset option gives false.
         pendingLiveData.value = size > 1
+        if (size == 1) setAssetSearchQuery(values.single())
     }
 
     private fun buildSaveRequest(task: FiixTask) = PropertySet().apply {

@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager
 import app.convert.reading.ReadingParser
 import app.asset.dao.AssetStatus
 import app.data.UxKeeper
+import app.edittask.EditTaskFragment
+import app.resources2.ViewIds
 import app.task.dao.TaskStatus
 import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
@@ -26,6 +28,7 @@ import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.detail.WODetailsRig
 import fiix.tech.workorder.detail.WODetailsActivity
+import fiix.tech.workorder.edit.WOEditActivity
 import fiix.tech.core.IntentLauncher
 import org.robolectric.Robolectric
 import fiix.ui.assetstate.AssetStateUpdateDialog
@@ -49,8 +52,8 @@ import java.util.concurrent.TimeUnit
  * The tasks tab of a work order's screen, opened as the program opens it, on a work order the
  * server stand-in gave: its tasks listed (with their estimates, the completed ones under their
  * header), fetched again by a pull and quick-completed, completed by swipes (a reading with the
- * value typed in its row), filtered by asset, the status of the asset picked changed from it, and
- * its what's-new tour.
+ * value typed in its row), filtered by asset (a lone asset shown, with a task added on it), the
+ * status of the asset picked changed from it, and its what's-new tour.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderTasksTabTest : ServerRig() {
@@ -185,6 +188,36 @@ class WorkOrderTasksTabTest : ServerRig() {
 
         SyncRig.waitFor { shows(tab, "Clear the drain") && !shows(tab, "Check the seal") }
         assertTrue(tab.requireView().findViewById<TextView>(R.id.selectedAssetName)!!.text.toString().contains("Drain pump"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aWorkOrderWithOneAssetShowsItOnTheTasksTabAndATaskAddedThereReachesTheServerOnIt() {
+        server.putJson("equipments", """{"id":"oa1","code":"PUMP-5","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("workorders", """{"id":"105","code":"WO-105","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Service the pump"}""")
+        server.putJson("workorders/assets", """{"id":"wa105","workOrderId":"105","assetId":"oa1","assetLabel":"Feed pump"}""")
+        server.putJson("workorders/tasks", """{"id":"t51","workOrderId":"105","assetId":"oa1","description":"Check the seal","type":"GENERAL"}""")
+        SyncRig.signIn()
+
+        // The lone asset, with no filter to pick it from, is the header's, and the add button shows.
+        val (screen, tab) = TasksTab.open("105")
+        TasksTab.row(tab, "Check the seal")
+        val add = tab.requireView().findViewById<View>(R.id.fab)!!
+        SyncRig.waitFor { tab.requireView().findViewById<TextView>(R.id.selectedAssetName)!!.text.toString() == "Feed pump" && add.visibility == View.VISIBLE }
+        SyncRig.picture(screen.window.decorView, "tasks-one-asset")
+        SyncRig.tap(add)
+        val editor = TasksTab.follow<WOEditActivity>(screen)
+        SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is EditTaskFragment && it.isResumed } }
+        SyncRig.type(editor.findViewById<EditText>(R.id.descriptionInput)!!, "Grease the bearings")
+        val toolbar = editor.findViewById<Toolbar>(ViewIds.TOOLBAR)!!
+        SyncRig.waitFor { toolbar.menu.findItem(ViewIds.action_save)?.let { it.isVisible && it.isEnabled } == true }
+        SyncRig.tap(toolbar.findViewById<View>(ViewIds.action_save)!!)
+
+        SyncRig.waitFor { tasks.findByWorkOrderId("105").any { it.description == "Grease the bearings" } }
+        SyncRig.runWork(SingleSyncType.ADD_TASK.name)
+        val posted = server.list("workorders/tasks").single { it["description"] == "Grease the bearings" }
+        assertEquals(listOf("105", "oa1"), listOf(posted["workOrderId"], posted["assetId"]))
     }
 
     @Test
