@@ -1,8 +1,9 @@
 package app.assets.search
 
 /**
- * A screen that browses the asset hierarchy. A row's sub-assets button picks the asset to go
- * into; a tap on the row selects it. Every callback does nothing unless the screen overrides it.
+ * A screen that browses the asset hierarchy. A row's sub-assets button goes into the asset as the
+ * list's next crumb; a tap on the row selects it. Every callback does nothing unless the screen
+ * overrides it.
  */
 interface AssetSearchListener : AssetClickListener {
     fun onAssetPicked(assetId: String, assetName: String?, assetBarcode: String?) {}
@@ -14,7 +15,7 @@ interface AssetSearchListener : AssetClickListener {
     fun onSelectionsChanged(listOfSelections: List<String>) {}
 
     override fun onMoveClick(assetId: String, name: String?, barcode: String?) =
-        onAssetPicked(assetId, name, barcode)
+        onCrumbAdded(assetId, name)
 
     override fun onDetailClick(assetId: String, name: String?) = onAssetSelected(assetId, name, null)
 }

@@ -40,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -49,7 +50,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The asset hierarchy as the technician walks it and changes it by touch from the home screen, on
  * assets from the server stand-in (two a level): the assets tab goes down into an asset's sub-assets,
- * opens one, and back goes up again; the details screen goes up to the parent through its breadcrumb
+ * opens one, and back goes up again (from two levels down a level at a time, titled with each, then
+ * leaves the home); the details screen goes up to the parent through its breadcrumb
  * and back. An asset moved from its summary (the form titled "Move" and its name): to another asset of its site searched for in the list or found by its scanned
  * barcode, or to an asset of another site; the move reaches the server stand-in, and the asset's
  * single sync brings its new place into the database. The tab's toolbar search finds a sub-asset;
@@ -70,6 +72,7 @@ class AssetTreeJobTest : ServerRig() {
         server.putJson("equipments", """{"id":"p1","name":"Packing line","code":"PL-1","barcode":"PL-1","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("equipments", """{"id":"c1","name":"Pump","code":"PU-1","barcode":"PU-1","siteId":"1","type":"EQUIPMENT","parentId":"p1","parentCode":"PL-1","parentName":"Packing line","categoryId":"cat1","state":"ONLINE"}""")
         server.putJson("equipments", """{"id":"c3","name":"Filler","code":"FI-1","barcode":"FI-1","siteId":"1","type":"EQUIPMENT","parentId":"p1","parentCode":"PL-1","parentName":"Packing line"}""")
+        server.putJson("equipments", """{"id":"g1","name":"Nozzle","code":"NZ-1","barcode":"NZ-1","siteId":"1","type":"EQUIPMENT","parentId":"c3","parentCode":"FI-1","parentName":"Filler"}""")
         server.putJson("equipments", """{"id":"c2","name":"Conveyor","code":"CV-1","barcode":"CV-1","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("workorders", """{"id":"201","code":"WO-201","siteId":"1","description":"Reseal PU-1"}""")
         server.putJson("equipments", """{"id":"s2a","name":"Spare rack","code":"SR-1","barcode":"SR-1","siteId":"2","type":"EQUIPMENT"}""")
@@ -223,6 +226,29 @@ class AssetTreeJobTest : ServerRig() {
         home.onBackPressed()
         home.rows("Conveyor", "Packing line")
         assertEquals(false, home.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun backFromTwoLevelsDownTheSubAssetsButtonsGoesUpALevelAtATimeThenLeavesTheHome() {
+        val home = AssetScreens.assetsTab()
+        fun back() { home.onBackPressedDispatcher.onBackPressed(); ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) }
+        tap(home.rows("Conveyor", "Packing line").getValue("Packing line").findViewById<View>(R.id.subAssetsButton)!!)
+        tap(home.rows("Filler", "Pump").getValue("Filler").findViewById<View>(R.id.subAssetsButton)!!)
+        home.rows("Nozzle")
+        assertEquals("Filler", home.supportActionBar?.title)
+
+        back()
+        home.rows("Filler", "Pump")
+        assertEquals("Packing line", home.supportActionBar?.title)
+        back()
+        home.rows("Conveyor", "Packing line")
+        assertEquals("Assets", home.supportActionBar?.title)
+        SyncRig.picture(home.window.decorView, "assets-back-to-top")
+        assertEquals(null, shadowOf(home).nextStartedActivity)
+        back()
+        assertEquals(true, home.isFinishing)
+        assertEquals(null, shadowOf(home).nextStartedActivity)
     }
 
     @Test
