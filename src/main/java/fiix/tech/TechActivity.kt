@@ -265,7 +265,14 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
             Screen.CYCLE_COUNT_LOCATION_PICKER.id -> fiix.cyclecount.CycleCountFragment.create()
             Screen.CYCLE_COUNT_SCAN.id -> fiix.cyclecount.CycleCountCountFragment.newInstance()
             Screen.FILTER.id -> fiix.filter.FilterFragment.newInstance()
-            Screen.PARTS.id -> app.cyclecount3.PartsListFragment2.create()
+            // Back from the part's information: the parts list takes its place (or shows, if it lies
+            // beneath); Back from the list goes to the screen beneath it.
+            Screen.PARTS.id -> {
+                val fromList = supportFragmentManager.findFragmentById(R.id.tech_content) is app.cyclecount3.PartsListFragment2
+                supportFragmentManager.popBackStackImmediate()
+                if (fromList || supportFragmentManager.findFragmentById(R.id.tech_content) is app.cyclecount3.PartsListFragment2) return
+                app.cyclecount3.PartsListFragment2.create()
+            }
             Screen.PART_INFO.id -> fiix.tech.part.PartInfoFragment.newInstance()
             // The stock of the part chosen in the parts list.
             STOCK_EDIT -> app.cyclecount3.StockEditFragment()

@@ -12,6 +12,8 @@ import android.widget.ListView
 import app.asset.detail.AssetScreens
 import app.asset.detail.AssetScreens.menuItem
 import app.asset.detail.AssetScreens.screen
+import app.assets.search.AssetsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.search.SearchSheet
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
 import com.google.android.gms.vision.barcode.Barcode
@@ -30,6 +32,7 @@ import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.findList
 import fiix.tech.network.sync2.SyncRig.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode
  * The part pager opened from the home screen through an asset's bill of materials, or by a part's
  * code scanned on the assets tab (one match, or its row among the scan's matches): its details,
  * stock and files tabs, and a stock location of its stock tab edited (aisle, row, bin, quantity on
- * hand).
+ * hand); Back from a scanned part, through its stock list, to the assets tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -188,5 +191,33 @@ class PartPagerJobTest : ServerRig() {
         // The list takes the tap once the row has shown itself pressed, on the clock.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         home.screen(PartInfoFragment::class.java).page<PartDetailsFragment>(0, "Air filter")
+    }
+
+    /** Back from a scanned part's information: its stock list, then the assets tab beneath, whose own Back leaves the home. */
+    @Test
+    fun backFromAScannedPartGoesThroughItsStockListToTheAssetsTab() {
+        server.putJson("equipments", """{"id":"a1","name":"Pump","code":"PU-1","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
+        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationName":"Main store","quantityOnHand":5}""")
+        SyncRig.signIn()
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        val home = AssetScreens.assetsTab()
+        SyncRig.waitFor { "Pump" in texts(home.window.decorView) }
+        val title = texts(home.findViewById(R.id.toolbar))
+        scan(home, "DB-1")
+        home.screen(PartInfoFragment::class.java).page<PartDetailsFragment>(0, "Drive belt")
+
+        // The system's Back, with frames running after it: the part's stock list, then the assets tab as it showed.
+        fun back() = home.onBackPressedDispatcher.onBackPressed().also { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+        back()
+        SyncRig.waitFor { (home.supportFragmentManager.findFragmentById(R.id.tech_content) as? PartsListFragment2)?.view?.let { "Main store" in texts(it) } == true }
+        back()
+        SyncRig.waitFor { home.supportFragmentManager.findFragmentById(R.id.tech_content) is AssetsFragment && "Pump" in texts(home.window.decorView) }
+        SyncRig.picture(home.window.decorView, "part-back-to-assets")
+        assertEquals(title, texts(home.findViewById(R.id.toolbar)))
+        assertEquals(R.id.nav_assets, home.findViewById<BottomNavigationView>(R.id.tech_navigation).selectedItemId)
+        // Back on the assets tab's top level leaves the home.
+        back()
+        assertTrue(home.isFinishing)
     }
 }
