@@ -82,8 +82,8 @@ public abstract class WorkorderAssetDao extends BaseDao {
                 && StringUtils.isNotEmpty(workorder.getAccountName())
                 && !workorder.getRemoteId().equals(workorder.getAccountName())) {
             // This runs only when both ids are non-empty and differ. Asset records are then moved
-            // from the work order's remote id to its account name before the state updates below,
-            // which key on the remote id.
+            // from the work order's account name (its temporary id) onto its remote id before the
+            // state updates below, which key on the remote id.
             setAssetWorkorder(workorder.getRemoteId(), System.currentTimeMillis(), workorder.getAccountName());
         }
 

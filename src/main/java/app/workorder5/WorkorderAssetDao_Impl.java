@@ -323,7 +323,7 @@ public final class WorkorderAssetDao_Impl extends WorkorderAssetDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE fiix_wo_asset SET modified = ?, wa_workorder_rid = ? WHERE wa_workorder_rid = ?";
+        final String _query = "UPDATE fiix_wo_asset SET modified = ?1, wa_workorder_rid = ?3 WHERE wa_workorder_rid = ?2";
         return _query;
       }
     };
