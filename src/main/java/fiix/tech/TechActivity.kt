@@ -273,7 +273,12 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
                 if (fromList || supportFragmentManager.findFragmentById(R.id.tech_content) is app.cyclecount3.PartsListFragment2) return
                 app.cyclecount3.PartsListFragment2.create()
             }
-            Screen.PART_INFO.id -> fiix.tech.part.PartInfoFragment.newInstance()
+            // A form done over a part's information (its stock saved) shows that information again.
+            Screen.PART_INFO.id -> {
+                supportFragmentManager.executePendingTransactions()
+                if (supportFragmentManager.findFragmentById(R.id.tech_content) is fiix.tech.part.PartInfoFragment) return
+                fiix.tech.part.PartInfoFragment.newInstance()
+            }
             // The stock of the part chosen in the parts list.
             STOCK_EDIT -> app.cyclecount3.StockEditFragment()
             else -> {

@@ -207,17 +207,50 @@ class PartPagerJobTest : ServerRig() {
         scan(home, "DB-1")
         home.screen(PartInfoFragment::class.java).page<PartDetailsFragment>(0, "Drive belt")
 
-        // The system's Back, with frames running after it: the part's stock list, then the assets tab as it showed.
-        fun back() = home.onBackPressedDispatcher.onBackPressed().also { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
-        back()
-        SyncRig.waitFor { (home.supportFragmentManager.findFragmentById(R.id.tech_content) as? PartsListFragment2)?.view?.let { "Main store" in texts(it) } == true }
-        back()
-        SyncRig.waitFor { home.supportFragmentManager.findFragmentById(R.id.tech_content) is AssetsFragment && "Pump" in texts(home.window.decorView) }
+        backToTheAssetsTab(home)
         SyncRig.picture(home.window.decorView, "part-back-to-assets")
         assertEquals(title, texts(home.findViewById(R.id.toolbar)))
         assertEquals(R.id.nav_assets, home.findViewById<BottomNavigationView>(R.id.tech_navigation).selectedItemId)
         // Back on the assets tab's top level leaves the home.
-        back()
+        back(home)
+        assertTrue(home.isFinishing)
+    }
+
+    /** The system's Back, with frames running after it. */
+    private fun back(home: TechActivity) = home.onBackPressedDispatcher.onBackPressed().also { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+
+    /** Back from a part's information: the part's stock list, then the assets tab as it showed. */
+    private fun backToTheAssetsTab(home: TechActivity) {
+        back(home)
+        SyncRig.waitFor { (home.supportFragmentManager.findFragmentById(R.id.tech_content) as? PartsListFragment2)?.view?.let { "Main store" in texts(it) } == true }
+        back(home)
+        SyncRig.waitFor { home.supportFragmentManager.findFragmentById(R.id.tech_content) is AssetsFragment && "Pump" in texts(home.window.decorView) }
+    }
+
+    /** A stock saved from a scanned part's Stock tab: its one information shows again, and Back goes through its stock list to the assets tab. */
+    @Test
+    fun aStockSavedFromAScannedPartsStockTabReturnsToItsOneInformation() {
+        server.setValueJson("settings", """{"siteSettings":{"1":{"allowPartEdit":true}}}""")
+        server.putJson("equipments", """{"id":"a1","name":"Pump","code":"PU-1","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
+        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationName":"Main store","quantityOnHand":5}""")
+        SyncRig.signIn()
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        val home = AssetScreens.assetsTab()
+        scan(home, "DB-1")
+        val stocks = home.screen(PartInfoFragment::class.java).page<PartsListFragment2>(1, "Main store").requireView().findViewById<RecyclerView>(R.id.partsList)
+        SyncRig.tap(stocks.getChildAt(0))
+        val quantity = home.screen(StockEditFragment::class.java).requireView().findViewById<EditText>(R.id.stock_quantity_input)
+        SyncRig.waitFor { quantity.text.isNotEmpty() }
+        quantity.setText("")
+        type(quantity, "9")
+        SyncRig.tap(home.findViewById(ResIdsMain.actionSave)!!)
+
+        SyncRig.waitFor { server.get("parts/stock", "s1")!!["quantityOnHand"] == 9L }
+        home.screen(PartInfoFragment::class.java).page<PartDetailsFragment>(0, "Drive belt")
+        SyncRig.picture(home.window.decorView, "part-after-stock-save")
+        backToTheAssetsTab(home)
+        back(home)
         assertTrue(home.isFinishing)
     }
 }
