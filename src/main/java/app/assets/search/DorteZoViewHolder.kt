@@ -26,8 +26,8 @@ class DorteZoViewHolder(
     private var selected = false
 
     /**
-     * Set from the sub asset validity; controls value/icon colour and whether the divider click
-     * dispatches.
+     * Set from the sub asset validity; controls value/icon colour and whether the sub-assets button
+     * click dispatches.
      */
     private var enabled = false
 

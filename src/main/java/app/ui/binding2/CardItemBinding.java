@@ -73,7 +73,7 @@ public final class CardItemBinding implements ViewBinding {
                     id = ResourceIds.cardDetail;
                     TextView detailText = ViewBindings.findChildViewById(rootView, id);
                     if (detailText != null) {
-                        id = ResourceIds.cardOverlay;
+                        id = ResourceIds.MOVE_BUTTON;
                         View overlay = ViewBindings.findChildViewById(rootView, id);
                         if (overlay != null) {
                             id = ResourceIds.cardBadgeImage;

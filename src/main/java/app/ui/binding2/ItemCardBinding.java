@@ -103,7 +103,7 @@ public final class ItemCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.divider;
+      id = ResourceIds.MOVE_BUTTON;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

@@ -168,6 +168,26 @@ class AssetTreeJobTest : ServerRig() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anAssetMovedUnderASubAssetReachedByItsRowsSubAssetsButtonIsUnderItOnTheServer() {
+        val activity = openMoveList()
+        val subAssets = { tap(activity.destination("Packing line").findViewById<View>(R.id.subAssetsButton)!!) }
+        subAssets()
+        waitFor { activity.destinations() == listOf("Filler") }
+        SyncRig.picture(activity.window.decorView, "asset-move-sub-assets")
+        // Back goes up a level.
+        activity.onBackPressed()
+        waitFor { activity.destinations() == listOf("Conveyor", "Packing line") }
+        subAssets()
+        tap(activity.destination("Filler"))
+        activity.saveMove("Filler")
+        waitFor { activity.isFinishing }
+        runWork("MOVE_ASSET_SAME_SITE")
+
+        assertEquals("c3", server.get("equipments", "c1")!!["parentId"])
+    }
+
+    @Test
     fun aScannedBarcodeFindsTheAssetToMoveTo() {
         val activity = openMoveList()
         shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)

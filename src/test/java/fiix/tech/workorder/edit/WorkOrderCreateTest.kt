@@ -318,6 +318,41 @@ class WorkOrderCreateTest : ServerRig() {
     }
 
     @Test
+    fun aSubAssetReachedByItsRowsSubAssetsButtonInTheAssetSearchIsTheNewWorkOrdersAssetOnTheServer() {
+        server.putJson("equipments", """{"id":"640","code":"BLR-1","name":"Boiler","siteId":"7"}""")
+        server.putJson("equipments", """{"id":"641","code":"FV-1","name":"Feed valve","siteId":"7","parentId":"640"}""")
+        server.setValueJson("settings", """{"updated":1,"isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
+        openForm()
+
+        tapField("Asset")
+        val search = { editor.supportFragmentManager.fragments.firstOrNull { it is AssetsFragment && it.isResumed } }
+        waitFor { rowOf(search()?.view, "Boiler") != null }
+        frames()
+        SyncRig.picture(editor.window.decorView, "asset-selection-list")
+        SyncRig.tap(rowOf(search()!!.view, "Boiler")!!.findViewById(R.id.subAssetsButton)!!)
+        waitFor { rowOf(search()?.view, "Feed valve") != null && rowOf(search()?.view, "Boiler") == null }
+        // Back goes up a level.
+        editor.onBackPressed()
+        waitFor { rowOf(search()?.view, "Boiler") != null }
+        frames()
+        SyncRig.tap(rowOf(search()!!.view, "Boiler")!!.findViewById(R.id.subAssetsButton)!!)
+        waitFor { rowOf(search()?.view, "Feed valve") != null }
+        frames()
+        SyncRig.tap(rowOf(search()!!.view, "Feed valve")!!)
+        waitFor { search() == null }
+        frames()
+        compose.waitForText("Feed valve")
+        compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput("Reseal the feed valve")
+        frames()
+        waitFor { toolbarItem(ViewIds.MENU_SUBMIT)?.isEnabled == true }
+        SyncRig.tap(toolbarItem(ViewIds.MENU_SUBMIT)!!)
+        SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER.name)
+
+        val id = server.list("workorders").single { it["description"] == "Reseal the feed valve" }["id"]
+        assertEquals(listOf("641"), server.list("workorders/assets").filter { it["workOrderId"] == id }.map { it["assetId"] })
+    }
+
+    @Test
     fun theAssetWhoseCodeIsScannedIsTheNewWorkOrdersAsset() {
         server.putJson("equipments", """{"id":"531","code":"FAN-3","name":"Roof fan","siteId":"7"}""")
         openForm()
