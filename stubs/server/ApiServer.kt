@@ -230,6 +230,9 @@ class ApiServer {
                     else -> list(collection(rest).values.toList(), query)
                 }
             }
+            // A work order posted without a number gets one of the server's own.
+            method == "POST" && rest == "workorders" && asMap(data)["code"]?.toString().isNullOrBlank() ->
+                newId().let { id -> Reply(200, mapOf("data" to put(rest, asMap(data) - "updated" + mapOf("id" to id, "code" to "WO-$id")))) }
             method == "POST" -> Reply(200, mapOf("data" to put(rest, asMap(data) - "id" - "updated")))
             method == "PATCH" -> patch(rest, data)
             else -> error(405, "$method not served for $path")

@@ -12,6 +12,6 @@ object WorkorderChecks {
 
     fun hasAssets(workorder: FiixWorkorder): Boolean {
         // A null or empty split result counts as no assets.
-        return !AttachmentUtils.split(workorder.code).isNullOrEmpty()
+        return !AttachmentUtils.split(workorder.assetIds).isNullOrEmpty()
     }
 }

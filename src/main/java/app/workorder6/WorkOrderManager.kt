@@ -291,8 +291,8 @@ abstract class WorkOrderManager(
             val assetEntity = this.assetRepository.findAsset(assetId)
             if (assetEntity != null) {
                 Logger.logger.log("Asset id \"$assetId\" found...")
-                draftWo.code = AttachmentUtils.codeOf(assetEntity.remoteId)
-                // Saved with the asset code before linkAssets runs; the second save then stores
+                draftWo.assetIds = AttachmentUtils.codeOf(assetEntity.remoteId)
+                // Saved with the asset id before linkAssets runs; the second save then stores
                 // the names read back after linking.
                 this.workOrderRepository.saveLocally(draftWo)
                 this.workOrderAssetRepository.linkAssets(draftWo, assetEntity.remoteId)
@@ -517,12 +517,12 @@ abstract class WorkOrderManager(
             // A null or empty selection clears both asset fields.
             if (newAssetArray == null || newAssetArray.isEmpty()) {
                 woModel.scanCode = null
-                woModel.code = null as String?
+                woModel.assetIds = null as String?
             } else {
-                woModel.code = AttachmentUtils.codeOf(*newAssetArray)
+                woModel.assetIds = AttachmentUtils.codeOf(*newAssetArray)
             }
 
-            // The work order is saved before linking, so the link step sees the stored code.
+            // The work order is saved before linking, so the link step sees the stored asset ids.
             if (woModel.syncState == SyncState.SYNCED) {
                 workOrderRepository.saveSyncResult(woModel, SyncState.MODIFIED)
             } else {

@@ -6,7 +6,7 @@ val FiixWorkorder.hasMultipleParts: Boolean
     get() = workOrderNumber > 1
 
 /**
- * Blank segments are dropped, so "a||b|" yields ["a", "b"]; a null code yields an empty array.
+ * Blank segments are dropped, so "a||b|" yields ["a", "b"]; null assetIds yield an empty array.
  */
 val FiixWorkorder.splitPipeList: Array<String>
-    get() = code?.split("|")?.filterNot { it.isBlank() }?.toTypedArray() ?: emptyArray()
+    get() = assetIds?.split("|")?.filterNot { it.isBlank() }?.toTypedArray() ?: emptyArray()

@@ -1,8 +1,8 @@
 package app.ui.util
 
 /**
- * A work order's code holds the remote ids of its assets, separated by "|"; its title may carry the
- * addresses of images attached to it.
+ * A work order's assetIds holds the remote ids of its assets, separated by "|"; its title may carry
+ * the addresses of images attached to it.
  */
 object AttachmentUtils {
 

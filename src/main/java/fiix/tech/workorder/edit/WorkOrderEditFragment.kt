@@ -96,12 +96,12 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
                     if (rIds.isNotEmpty()) {
                         val assetRemoteIds = ArrayList<String>()
                         // This tenant setting picks the merge mode. When it is true, scanned
-                        // assets are appended to the ids split from the work order code. When it
-                        // is false, only the first scanned asset is kept.
+                        // assets are appended to the ids split from the work order's assetIds.
+                        // When it is false, only the first scanned asset is kept.
                         val workOrderAssetIds = prefs.getBooleanSetting("fiix_AllowMultiAssetWorkOrders", "", false)
                         if (workOrderAssetIds) {
                             val workorder = workOrderViewModel.workOrderLive.value
-                            val existingRemoteIds = AttachmentUtils.splitArray(workorder?.code)
+                            val existingRemoteIds = AttachmentUtils.splitArray(workorder?.assetIds)
                             assetRemoteIds.addAll(existingRemoteIds.toList())
                             // Existing ids come first and only new scanned ids are appended, so
                             // duplicates are dropped and order is preserved. For example, existing
@@ -118,7 +118,7 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
                                 assetRemoteIds.add(rIds[0])
                             } else {
                                 val workorder = workOrderViewModel.workOrderLive.value
-                                val existingRemoteIds = AttachmentUtils.splitArray(workorder?.code)
+                                val existingRemoteIds = AttachmentUtils.splitArray(workorder?.assetIds)
                                 assetRemoteIds.addAll(existingRemoteIds.toList())
                             }
                         }

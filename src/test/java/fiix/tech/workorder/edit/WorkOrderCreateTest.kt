@@ -163,7 +163,7 @@ class WorkOrderCreateTest : ServerRig() {
         shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "PUMP-1", "PUMP-1"))
         compose.onAllNodes(hasClickAction() and hasContentDescription(""), useUnmergedTree = true).onFirst().performClick()
-        waitFor { draft()?.code?.contains("501") == true }
+        waitFor { draft()?.assetIds?.contains("501") == true }
         frames()
         compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
         compose.mainClock.advanceTimeBy(1000)
@@ -231,7 +231,6 @@ class WorkOrderCreateTest : ServerRig() {
         assertEquals(made.keys.sorted(), sent.map { it["description"] })
         val rows = DaoProviders.provideWorkOrderRepository(SyncRig.app).findByStates().filter { it.description in made.keys }.sortedBy { it.description }
         assertEquals(sent.map { listOf(it["id"], it["code"], SyncState.SYNCED) }, rows.map { listOf(it.remoteId, it.code, it.syncState) })
-        assertEquals(listOf("531", "501"), rows.map { it.code })
         // Each asset linked once on the server (its link sent once), and one link row each on the device under the server's ids, synced, kept so by the home's scheduled sync.
         val ids = rows.map { it.remoteId }
         val links = server.list("workorders/assets").filter { it["workOrderId"] in ids }.sortedBy { ids.indexOf(it["workOrderId"]) }
@@ -264,8 +263,10 @@ class WorkOrderCreateTest : ServerRig() {
         shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         createFromHome(home.get(), "PUMP-1", "Replace the pump belt")
 
-        // The server holds the work order and its link to the asset.
-        val id = server.list("workorders").single { it["description"] == "Replace the pump belt" }["id"].toString()
+        // The server holds the work order, numbered by the server, and its link to the asset.
+        val sent = server.list("workorders").single { it["description"] == "Replace the pump belt" }
+        val id = sent["id"].toString()
+        assertEquals("WO-$id", sent["code"])
         assertTrue(server.list("workorders/assets").any { it["workOrderId"] == id && it["assetId"] == "501" })
         // Opened from the home, its screen shows the asset; its parts tab's add button adds a part, which reaches the server on it.
         waitFor { SyncRig.texts(home.get().window.decorView).contains("Replace the pump belt") }
@@ -277,6 +278,8 @@ class WorkOrderCreateTest : ServerRig() {
         detail.refreshed()
         compose.waitForText("Feed pump")
         SyncRig.picture(detail.window.decorView, "created-detail")
+        // Its detail is titled with the server's number.
+        assertEquals("WO-$id", detail.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.title.toString())
         val tabs = detail.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
         waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.tag == WorkOrderTabsAdapter.WorkOrderTab.PART } }
         SyncRig.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == WorkOrderTabsAdapter.WorkOrderTab.PART }.view)
@@ -314,7 +317,7 @@ class WorkOrderCreateTest : ServerRig() {
 
         // One asset picked ends the search, back on the form.
         waitFor { search() == null }
-        waitFor { draft()?.code?.contains("621") == true }
+        waitFor { draft()?.assetIds?.contains("621") == true }
     }
 
     @Test
@@ -327,7 +330,7 @@ class WorkOrderCreateTest : ServerRig() {
         // The asset row's scan button (the form's only clickable image: the other images are icons).
         compose.onAllNodes(hasClickAction() and hasContentDescription(""), useUnmergedTree = true).onFirst().performClick()
 
-        waitFor { draft()?.code?.contains("531") == true }
+        waitFor { draft()?.assetIds?.contains("531") == true }
     }
 
     @Test

@@ -3,19 +3,36 @@ package fiix.tech.workorder.edit
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import android.widget.EditText
+import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import app.assets.search.AssetsFragment
 import app.esignature.WorkOrderEditType
+import app.resources2.ViewIds
+import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
+import com.google.android.gms.vision.barcode.Barcode
 import app.lanralio.convert.SyncState
 import fiix.storage.DaoProviders
 import fiix.tech.network.sync2.ServerRig
+import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.single.SingleSyncType
@@ -23,6 +40,7 @@ import app.workorder3.WorkOrderDetailOverviewFragment
 import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.tech.workorder.detail.WODetailsRig
 import fiix.tech.workorder.detail.WODetailsRig.leave
+import fiix.tech.workorder.detail.WODetailsRig.refreshed
 import fiix.tech.workorder.detail.WODetailsRig.scrollTo
 import fiix.tech.workorder.detail.WODetailsRig.waitForText
 import org.junit.Assert.assertEquals
@@ -33,11 +51,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.Calendar
 
-/** The one-field editors (priority, maintenance type and due date as the overview opens them, description): what the technician enters is saved and goes to the server. */
+/** The one-field editors (priority, maintenance type and due date as the overview opens them, description), and the work order form its Asset row opens: what the technician enters is saved and goes to the server. */
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderFieldEditTest : ServerRig() {
 
@@ -62,7 +84,7 @@ class WorkOrderFieldEditTest : ServerRig() {
     /** The editor the overview of the work order showing [description] opens from its row tagged [row]. */
     private fun openFromOverview(workOrderId: String, description: String, row: String) = openFromOverview(workOrderId, description) {
         compose.scrollTo(hasTestTag(row))
-        compose.onNodeWithTag(row).performClick()
+        compose.onNodeWithTag(row).performTouchInput { click() }
     }
 
     /** The work order opened from the home screen; the editor that [open] starts from its overview. */
@@ -180,5 +202,108 @@ class WorkOrderFieldEditTest : ServerRig() {
         SyncRig.waitFor { workOrders.findByRemoteId("601").priorityId == "p-high" }
         SyncRig.runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
         assertEquals("p-high", server.get("workorders", "601")!!["priorityId"])
+    }
+
+    /** Two seconds of frames (the compose clock's too), as a user's pause between steps. */
+    private fun frames() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); compose.mainClock.advanceTimeBy(100); Thread.sleep(50) }
+
+    /** Work order 7821 ("WO-7821") at site 7, its asset the Boiler pump linked on the server; the Steam valve beside it. */
+    private fun putBoilerWorkOrder() {
+        server.putJson("equipments", """{"id":"xe1","code":"BP-1","name":"Boiler pump","siteId":"7"}""")
+        server.putJson("equipments", """{"id":"xe3","code":"SV-3","name":"Steam valve","siteId":"7"}""")
+        server.putJson("workorders", """{"id":"7821","code":"WO-7821","assignedId":"${WODetailsRig.technician}","siteId":"7","description":"Bleed the boiler","statusControl":"ACTIVE","assetIds":"xe1"}""")
+        server.putJson("workorders/assets", """{"id":"wa1","workOrderId":"7821","assetId":"xe1","code":"BP-1","assetLabel":"Boiler pump"}""")
+    }
+
+    /** The editor that the overview's Asset row of work order 7821 opens, its screen kept beneath it. */
+    private fun openAssetEditor(): Pair<ActivityController<WODetailsActivity>, ActivityController<WOEditActivity>> {
+        val screen = WODetailsRig.open("7821")
+        compose.waitForText("Bleed the boiler")
+        compose.scrollTo(hasTestTag("Asset"))
+        compose.onNodeWithTag("Asset").performTouchInput { click() }
+        val intent = shadowOf(SyncRig.app).nextStartedActivity
+        screen.pause().stop()
+        return screen to Robolectric.buildActivity(WOEditActivity::class.java, intent).setup()
+    }
+
+    /**
+     * The editor's Submit tapped and its update sent: the server's and the device's links of work
+     * order 7821 hold [assets] (synced, under its id), and back on its screen, before and after the
+     * home's scheduled sync, it is titled with its number and shows each asset once.
+     */
+    private fun submitAndCheck(screen: ActivityController<WODetailsActivity>, form: ActivityController<WOEditActivity>, picture: String, vararg assets: String) {
+        val editor = form.get()
+        val submit = { editor.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.find(ActionMenuItemView::class.java) { it.itemData.itemId == ViewIds.MENU_SUBMIT } }
+        SyncRig.waitFor { submit()?.isEnabled == true }
+        SyncRig.picture(editor.window.decorView, "$picture-editor")
+        SyncRig.tap(submit()!!)
+        SyncRig.waitFor { editor.isFinishing }
+        form.pause().stop().destroy()
+        SyncRig.runWork(SingleSyncType.UPDATE_WORK_REQUEST.name)
+        assertEquals(assets.toSet(), server.list("workorders/assets").filter { it["workOrderId"] == "7821" }.map { it["assetId"] }.toSet())
+        assertEquals("WO-7821", server.get("workorders", "7821")!!["code"])
+        val names = mapOf("xe1" to "Boiler pump", "xe3" to "Steam valve")
+        repeat(2) { run ->
+            val links = DaoProviders.provideWorkOrderAssetRepository(SyncRig.app).findByStates().filter { it.assetId in names.keys }
+            assertEquals(assets.map { listOf("7821", it, SyncState.SYNCED) }, links.map { listOf(it.workorderId, it.assetId, it.syncState) }.sortedBy { it[1].toString() })
+            screen.restart().resume()
+            screen.get().refreshed()
+            // Its Asset row names them, sorted; an asset not linked is named nowhere.
+            val shown = assets.map(names::getValue).sorted().joinToString(", ")
+            compose.waitForText(shown)
+            frames()
+            SyncRig.picture(screen.get().window.decorView, "$picture-detail-$run")
+            assertEquals("WO-7821", screen.get().findViewById<Toolbar>(ViewIds.TOOLBAR)!!.title.toString())
+            assertEquals(1, compose.onAllNodesWithText(shown).fetchSemanticsNodes().size)
+            for (name in names.values.filter { it !in shown }) assertEquals(0, compose.onAllNodesWithText(name, substring = true).fetchSemanticsNodes().size)
+            screen.pause().stop()
+            if (run == 0) SyncRig.runScheduled("SCHEDULE_INITIALIZER", "SCHEDULE_RUNNER", SyncFactory.Request.SCHEDULE.name)
+        }
+        screen.destroy()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anAssetPickedInTheEditorReplacesTheWorkOrdersAssetOnTheServerAndTheDeviceAndLeavesItsNumber() {
+        putBoilerWorkOrder()
+        SyncRig.signIn()
+
+        val (screen, form) = openAssetEditor()
+        val editor = form.get()
+        // The form's Asset field opens the asset search; the Steam valve's row picked ends it (one asset a work order).
+        val field = hasTestTag("nullContainer") and (hasAnyDescendant(hasText("Asset")) or hasAnySibling(hasText("Asset")))
+        SyncRig.waitFor { runCatching { compose.onAllNodes(field, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        compose.onAllNodes(field, useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
+        frames()
+        val search = { editor.supportFragmentManager.fragments.firstOrNull { it is AssetsFragment && it.isResumed } }
+        val row = { search()?.view?.find(TextView::class.java) { it.text.toString() == "Steam valve" }?.let { var v: View? = it; while (v != null && !v.hasOnClickListeners()) v = v.parent as? View; v } }
+        SyncRig.waitFor { row() != null }
+        SyncRig.tap(row()!!)
+        SyncRig.waitFor { search() == null }
+        frames()
+
+        submitAndCheck(screen, form, "replaced", "xe3")
+        // The old link went by the app's request.
+        assertTrue(server.requests.any { it.startsWith("POST /v3/workorders/assets/delete") })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anAssetScannedInTheEditorWithSeveralAllowedIsAddedBesideTheWorkOrdersAssetAndLeavesItsNumber() {
+        server.setValueJson("settings", """{"updated":1,"allowMultiAssetWorkOrders":true}""")
+        putBoilerWorkOrder()
+        SyncRig.signIn()
+
+        val (screen, form) = openAssetEditor()
+        frames()
+        // The Asset field's scan button (the form's only clickable image), the Steam valve's code scanned.
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, "SV-3", "SV-3"))
+        compose.onAllNodes(hasClickAction() and hasContentDescription(""), useUnmergedTree = true).onFirst().performTouchInput { click() }
+        frames()
+
+        submitAndCheck(screen, form, "scanned", "xe1", "xe3")
     }
 }
