@@ -196,12 +196,7 @@ class PartPagerJobTest : ServerRig() {
     /** Back from a scanned part's information: its stock list, then the assets tab beneath, whose own Back leaves the home. */
     @Test
     fun backFromAScannedPartGoesThroughItsStockListToTheAssetsTab() {
-        server.putJson("equipments", """{"id":"a1","name":"Pump","code":"PU-1","siteId":"1","type":"EQUIPMENT"}""")
-        server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
-        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationName":"Main store","quantityOnHand":5}""")
-        SyncRig.signIn()
-        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        val home = AssetScreens.assetsTab()
+        val home = assetsTabWithPumpAndDriveBelt()
         SyncRig.waitFor { "Pump" in texts(home.window.decorView) }
         val title = texts(home.findViewById(R.id.toolbar))
         scan(home, "DB-1")
@@ -214,6 +209,16 @@ class PartPagerJobTest : ServerRig() {
         // Back on the assets tab's top level leaves the home.
         back(home)
         assertTrue(home.isFinishing)
+    }
+
+    /** The assets tab of a signed-in technician whose site has the asset Pump and the part Drive belt (DB-1, 5 in Main store), with a camera. */
+    private fun assetsTabWithPumpAndDriveBelt(): TechActivity {
+        server.putJson("equipments", """{"id":"a1","name":"Pump","code":"PU-1","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
+        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationName":"Main store","quantityOnHand":5}""")
+        SyncRig.signIn()
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        return AssetScreens.assetsTab()
     }
 
     /** The system's Back, with frames running after it. */
@@ -231,12 +236,7 @@ class PartPagerJobTest : ServerRig() {
     @Test
     fun aStockSavedFromAScannedPartsStockTabReturnsToItsOneInformation() {
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowPartEdit":true}}}""")
-        server.putJson("equipments", """{"id":"a1","name":"Pump","code":"PU-1","siteId":"1","type":"EQUIPMENT"}""")
-        server.putJson("parts", """{"id":"p1","name":"Drive belt","code":"DB-1","siteId":"1"}""")
-        server.putJson("parts/stock", """{"id":"s1","siteId":"1","partId":"p1","partName":"Drive belt","locationName":"Main store","quantityOnHand":5}""")
-        SyncRig.signIn()
-        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        val home = AssetScreens.assetsTab()
+        val home = assetsTabWithPumpAndDriveBelt()
         scan(home, "DB-1")
         val stocks = home.screen(PartInfoFragment::class.java).page<PartsListFragment2>(1, "Main store").requireView().findViewById<RecyclerView>(R.id.partsList)
         SyncRig.tap(stocks.getChildAt(0))
