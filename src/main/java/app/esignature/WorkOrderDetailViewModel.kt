@@ -196,18 +196,29 @@ open class WorkOrderDetailViewModel(
     fun applyWorkOrderAction(perspective: Int) {
         val currentWorkOrder = workOrderLive.value ?: return
         // Perspective 0 takes the site path, which may clear the assignee. Any other value assigns
-        // the logged-in site and user directly.
+        // the signed-in user directly.
         if (perspective == 0) {
             updateWorkOrderWithAssignee(currentWorkOrder)
         } else {
-            editModel.setAssignee(currentWorkOrder, getLoggedInSiteId(), getUserIdForUserPerspective(), ParticipantType.USER)
+            assignSignedInUser(currentWorkOrder)
         }
+    }
+
+    /**
+     * Assigns the signed-in user as the participant picker assigns a user: the user's site
+     * participant at the work order's site gives its participant id and name (the profile's, when
+     * the site has none).
+     */
+    private fun assignSignedInUser(workOrder: FiixWorkorder) {
+        val userId = getUserIdForUserPerspective()
+        val person = participantRepository.resolveRemoteId(workOrder.siteId, userId)?.let(::getParticipant)
+        editModel.assignWorkOrder(workOrder, person?.participantId ?: userId, person?.displayName ?: userSession?.displayName, ParticipantType.USER)
     }
 
     private fun updateWorkOrderWithAssignee(fiixWorkorder: FiixWorkorder) {
         val siteId = getAssigneeIdForSitePerspective()
         if (siteId != null) {
-            editModel.assignWorkOrder(fiixWorkorder, getLoggedInSiteId(), getUserIdForUserPerspective(), ParticipantType.USER)
+            assignSignedInUser(fiixWorkorder)
         } else {
             // Passing nulls clears the assignment when no site assignee can be derived.
             editModel.assignWorkOrder(fiixWorkorder, null, null, null)

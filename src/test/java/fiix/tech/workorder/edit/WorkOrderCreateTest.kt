@@ -26,6 +26,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.assets.search.AssetsFragment
 import app.edittask.EditTaskFragment
 import app.esignature.WorkOrderDetailViewModel
@@ -186,11 +187,11 @@ class WorkOrderCreateTest : ServerRig() {
     }
 
     /**
-     * From [home]'s add button, by touch with frames between: the asset's [code] scanned, Sam Tech
-     * assigned, the [description] typed, Submit; the form, finished, goes as Android ends it, and
-     * ADD_WORK_ORDER sends the work order.
+     * From [home]'s add button, by touch with frames between: the asset's [code] scanned, [assignee]
+     * picked (none: no pick), the [description] typed, Submit; the form, finished, goes as Android
+     * ends it, and ADD_WORK_ORDER sends the work order.
      */
-    private fun createFromHome(home: TechActivity, code: String, description: String) {
+    private fun createFromHome(home: TechActivity, code: String, description: String, assignee: String? = "Sam Tech") {
         SyncRig.tap(home.findViewById(R.id.addButton)!!)
         val form = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup()
         editor = form.get()
@@ -199,10 +200,12 @@ class WorkOrderCreateTest : ServerRig() {
         MaterialBarcodeScanner.scan(Barcode(32, Barcode.TEXT, code, code))
         compose.onAllNodes(hasClickAction() and hasContentDescription(""), useUnmergedTree = true).onFirst().performTouchInput { click() }
         frames()
-        compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
-        compose.mainClock.advanceTimeBy(1000)
-        pick("Sam Tech") { it is AssetPickerFragment }
-        frames()
+        if (assignee != null) {
+            compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
+            compose.mainClock.advanceTimeBy(1000)
+            pick(assignee) { it is AssetPickerFragment }
+            frames()
+        }
         compose.onAllNodes(hasSetTextAction())[0].performScrollTo().performTextInput(description)
         frames()
         waitFor { toolbarItem(ViewIds.MENU_SUBMIT)?.isEnabled == true }
@@ -248,6 +251,27 @@ class WorkOrderCreateTest : ServerRig() {
         SyncRig.picture(detail.window.decorView, "first-created-detail")
         assertEquals(0, compose.onAllNodesWithText("Feed pump,", substring = true).fetchSemanticsNodes().size)
         WODetailsRig.settle()
+    }
+
+    @Test
+    fun aWorkOrderCreatedWithAnAssetAndNoAssigneePickedIsTheSignedInUsersOnTheServerAndInMyWorkOrders() {
+        server.putJson("equipments", """{"id":"501","code":"PUMP-1","name":"Feed pump","siteId":"7"}""")
+        val me = server.profile("tech@acme.com")!!["userId"]
+        // The user's site participant, under an id of its own as a server gives it.
+        server.putJson("sites/participants", """{"id":"sp-$me","siteId":"7","participantId":"$me","displayName":"Sam Tech","type":"USER","active":true}""")
+        server.putJson("workorders/statuses", """{"id":"st-open","name":"Open","control":"ACTIVE"}""")
+        server.setValueJson("settings", """{"updated":1,"defaultWorkOrderStatusId":"st-open","isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
+        SyncRig.signIn()
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        createFromHome(home, "PUMP-1", "Oil the feed pump", assignee = null)
+
+        assertEquals(me, server.list("workorders").single { it["description"] == "Oil the feed pump" }["assignedId"])
+        // In the home's list (my work orders), its row names Sam Tech (his initials).
+        val row = { home.findViewById<RecyclerView>(R.id.mainRecyclerView)?.let { l -> (0 until l.childCount).map(l::getChildAt) }?.firstOrNull { "Oil the feed pump" in SyncRig.texts(it) } }
+        waitFor { row() != null }
+        SyncRig.picture(home.window.decorView, "home-created-unpicked")
+        assertTrue(SyncRig.texts(row()).contains("ST"))
     }
 
     @Test
