@@ -2,7 +2,10 @@ package app.asset.detail
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -19,6 +22,7 @@ import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.tap
 import fiix.tech.network.sync2.SyncRig.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -42,6 +46,21 @@ object AssetScreens {
             item != null
         }
         return item!!
+    }
+
+    /**
+     * Each text of an asset picker's [row] shows whole (all its lines laid out, none cut short): beside
+     * a shown Sub assets button it ends left of it; with the button gone it takes the row's width.
+     */
+    fun assertTextsClearOfSubAssetsButton(row: View) {
+        val button = row.findViewById<View>(R.id.subAssetsButton)!!
+        fun box(v: View) = IntArray(2).also(v::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        for (text in (0 until (row as ViewGroup).childCount).map(row::getChildAt).filterIsInstance<TextView>().filter { it !== button && it.isShown }) {
+            assertEquals(0, text.layout.getEllipsisCount(text.lineCount - 1))
+            assertEquals(text.height - text.paddingTop - text.paddingBottom, text.layout.height)
+            if (button.isShown) assertFalse("\"${text.text}\" runs under the button", Rect.intersects(box(text), box(button)))
+            else assertEquals(row.width - row.paddingLeft - row.paddingRight, text.width)
+        }
     }
 
     /** The details of the asset whose barcode is [code] (named [name]), found by scanning it from the assets tab's toolbar. */

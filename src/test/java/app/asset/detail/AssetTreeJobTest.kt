@@ -57,7 +57,8 @@ import java.util.concurrent.TimeUnit
  * single sync brings its new place into the database. The tab's toolbar search finds a sub-asset;
  * an asset handed over from its details lists its sub-assets, one of which opens; a scanned code
  * that matches one asset or one work order opens it, and one that matches an asset and a work
- * order shows both in the scan-result sheet, where the asset's row, tapped, opens it.
+ * order shows both in the scan-result sheet, where the asset's row, tapped, opens it. A long-named
+ * row of the move list shows its whole name left of its Sub assets button.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +75,8 @@ class AssetTreeJobTest : ServerRig() {
         server.putJson("equipments", """{"id":"c3","name":"Filler","code":"FI-1","barcode":"FI-1","siteId":"1","type":"EQUIPMENT","parentId":"p1","parentCode":"PL-1","parentName":"Packing line"}""")
         server.putJson("equipments", """{"id":"g1","name":"Nozzle","code":"NZ-1","barcode":"NZ-1","siteId":"1","type":"EQUIPMENT","parentId":"c3","parentCode":"FI-1","parentName":"Filler"}""")
         server.putJson("equipments", """{"id":"c2","name":"Conveyor","code":"CV-1","barcode":"CV-1","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("equipments", """{"id":"c4","name":"Boiler feed water recirculation valve assembly, north","code":"BF-1","barcode":"BF-1","siteId":"1","type":"EQUIPMENT","parentId":"c2"}""")
+        server.putJson("equipments", """{"id":"g4","name":"Strainer","code":"ST-1","barcode":"ST-1","siteId":"1","type":"EQUIPMENT","parentId":"c4"}""")
         server.putJson("workorders", """{"id":"201","code":"WO-201","siteId":"1","description":"Reseal PU-1"}""")
         server.putJson("equipments", """{"id":"s2a","name":"Spare rack","code":"SR-1","barcode":"SR-1","siteId":"2","type":"EQUIPMENT"}""")
         signIn()
@@ -185,6 +188,17 @@ class AssetTreeJobTest : ServerRig() {
         runWork("MOVE_ASSET_SAME_SITE")
 
         assertEquals("c3", server.get("equipments", "c1")!!["parentId"])
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aLongNamedAssetsRowInTheMoveListShowsItsWholeNameLeftOfItsSubAssetsButton() {
+        val long = "Boiler feed water recirculation valve assembly, north"
+        val activity = openMoveList()
+        tap(activity.destination("Conveyor").findViewById<View>(R.id.subAssetsButton)!!)
+        val row = activity.destination(long)
+        SyncRig.picture(activity.window.decorView, "asset-move-long-name")
+        AssetScreens.assertTextsClearOfSubAssetsButton(row)
     }
 
     @Test

@@ -26,6 +26,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.lifecycle.ViewModelProvider
+import app.asset.detail.AssetScreens
 import app.assets.search.AssetsFragment
 import app.edittask.EditTaskFragment
 import app.esignature.WorkOrderDetailViewModel
@@ -353,6 +354,23 @@ class WorkOrderCreateTest : ServerRig() {
 
         val id = server.list("workorders").single { it["description"] == "Reseal the feed valve" }["id"]
         assertEquals(listOf("641"), server.list("workorders/assets").filter { it["workOrderId"] == id }.map { it["assetId"] })
+    }
+
+    @Test
+    fun aLongNamedAssetsRowInTheAssetSearchShowsItsWholeNameLeftOfItsSubAssetsButton() {
+        val long = "Condensate return pump assembly, north boiler house"
+        server.putJson("equipments", """{"id":"650","code":"CRP-1","name":"$long","siteId":"7"}""")
+        server.putJson("equipments", """{"id":"651","code":"CRV-1","name":"Check valve","siteId":"7","parentId":"650"}""")
+        server.putJson("equipments", """{"id":"652","code":"BDV-1","name":"Blowdown valve","siteId":"7"}""")
+        openForm()
+
+        tapField("Asset")
+        val search = { editor.supportFragmentManager.fragments.firstOrNull { it is AssetsFragment && it.isResumed } }
+        waitFor { rowOf(search()?.view, long) != null && rowOf(search()?.view, "Blowdown valve") != null }
+        frames()
+        SyncRig.picture(editor.window.decorView, "asset-selection-long-name")
+        AssetScreens.assertTextsClearOfSubAssetsButton(rowOf(search()!!.view, long)!!)
+        AssetScreens.assertTextsClearOfSubAssetsButton(rowOf(search()!!.view, "Blowdown valve")!!)
     }
 
     @Test
