@@ -36,6 +36,7 @@ import app.statuspicker.StatusPickerFragment
 import app.tasks.ui.TasksTab
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
 import com.google.android.gms.vision.barcode.Barcode
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import fiix.storage.DaoProviders
 import fiix.tech.R
@@ -73,7 +74,7 @@ import java.util.Calendar
 /**
  * The new work order's form, as the list's add button opens it (WOEditActivity): its fields and
  * pickers set the new work order, Submit stores it and its single sync sends it; on its tasks page
- * the asset sheet picks the asset shown, and the task form adds a task.
+ * the asset sheet picks the asset shown, and its add button (icon and word shown) opens the task form, which adds a task.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -458,18 +459,23 @@ class WorkOrderCreateTest : ServerRig() {
     }
 
     @Test
-    fun aTaskAddedOnTheEditorsTaskPageIsStoredForTheWorkOrderAndListed() {
+    fun aTaskAddedFromTheTaskPagesAddTaskButtonIsStoredForTheWorkOrderAndListed() {
         server.putJson("equipments", """{"id":"621","code":"PUMP-2","name":"Drain pump","siteId":"7"}""")
         openForm()
         // The asset picked in the asset search.
         form().onSelectionsChanged(listOf("621"))
 
-        editor.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!.getTabAt(1)!!.select()
+        SyncRig.tap(editor.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!.getTabAt(1)!!.view)
         waitFor { editor.supportFragmentManager.fragments.any { it is WOEditTasksFragment && it.isResumed } }
         val page = editor.supportFragmentManager.fragments.single { it is WOEditTasksFragment }.requireView()
-        val add = page.findViewById<View>(ViewIds.S0)!!
+        val add = page.findViewById<FloatingActionButton>(ViewIds.S0)!!
         waitFor { model.getAssetLive().value?.assetId == "621" && add.visibility == View.VISIBLE }
-        add.performClick()
+        frames()
+        SyncRig.picture(editor.window.decorView, "create-tasks-tab")
+        // The add button shows the add-task icon and its word, as the detail's add button does.
+        assertTrue(add.drawable?.intrinsicWidth ?: 0 > 0)
+        assertEquals("Add task", add.contentDescription)
+        SyncRig.tap(add)
 
         val form = TasksTab.follow<WOEditActivity>(editor)
         waitFor { form.supportFragmentManager.fragments.any { it is EditTaskFragment && it.isResumed } }
