@@ -227,7 +227,7 @@ class ApiServer {
                     single != null -> Reply(200, mapOf("data" to details(parent, single)))
                     parent == "workorders" && id !in WORK_ORDER_LISTS -> error(404, "No such work order: $id")
                     rest == "customfields/metadata" || path.endsWith("/stream") -> Reply(200, collection(rest).values.filter { matches(it, query) })
-                    else -> list(collection(rest).values.toList(), query)
+                    else -> list(collection(rest).values.map { if (rest == "workorders") withAssetSummary(it) else it }, query)
                 }
             }
             // A work order posted without a number gets one of the server's own.
@@ -291,7 +291,7 @@ class ApiServer {
         return collection("files").values.filter { it["holderType"] == holder }
     }
 
-    private fun list(items: List<MutableMap<String, Any?>>, query: Map<String, String>): Reply {
+    private fun list(items: List<Map<String, Any?>>, query: Map<String, String>): Reply {
         val found = items.filter { matches(it, query) }
         val size = query["size"]?.toIntOrNull() ?: pageSize
         val number = query["page"]?.toIntOrNull() ?: 0
@@ -327,9 +327,19 @@ class ApiServer {
         val related = mapOf("tasks" to "workorders/tasks", "workOrderAssets" to "workorders/assets", "workOrderParts" to "workorders/parts",
             "workOrderBusinesses" to "workorders/businesses", "workOrderMiscCosts" to "workorders/costs", "loggedWork" to "workorders/tasks/log-work")
         val files = mapOf("workOrderFiles" to filesOf("workorders").filter { it["parentId"] == id })
-        return item + related.filterKeys { it !in item }.mapValues { (_, name) -> collection(name).values.filter { it["workOrderId"] == id } } +
+        return withAssetSummary(item) + related.filterKeys { it !in item }.mapValues { (_, name) -> collection(name).values.filter { it["workOrderId"] == id } } +
             files.filterKeys { it !in item }
     }
+
+    /** A work order's assetSummary, as the list rows show it: the names of the assets its links name, in the links' order, joined by ", ". */
+    private fun withAssetSummary(item: Map<String, Any?>): Map<String, Any?> {
+        val names = collection("workorders/assets").values.filter { it["workOrderId"] == item["id"] }
+            .mapNotNull { link -> asset(link["assetId"])?.get("name") ?: link["assetLabel"] }
+        return if (names.isEmpty()) item else item + ("assetSummary" to names.joinToString(", "))
+    }
+
+    /** The stored asset of any type with this id. */
+    private fun asset(id: Any?) = ASSET_LISTS.firstNotNullOfOrNull { store[it]?.get(id?.toString()) }
 
     private fun patch(collection: String, data: Any?): Reply {
         val items = asList(data).map { asMap(it) }
@@ -354,7 +364,6 @@ class ApiServer {
      * the asset lists shows); the move itself is kept in "assets/move".
      */
     private fun move(request: Map<String, Any?>): Reply {
-        fun asset(id: Any?) = ASSET_LISTS.firstNotNullOfOrNull { store[it]?.get(id?.toString()) }
         val moved = asset(request["assetId"]) ?: return error(404, "No such asset: ${request["assetId"]}")
         val destination = asset(request["toAssetDestinationId"]) ?: return error(404, "No such destination: ${request["toAssetDestinationId"]}")
         moved["parentId"] = destination["id"]

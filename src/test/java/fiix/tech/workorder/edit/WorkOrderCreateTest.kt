@@ -26,6 +26,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.assets.search.AssetsFragment
 import app.edittask.EditTaskFragment
 import app.esignature.WorkOrderDetailViewModel
@@ -241,6 +242,10 @@ class WorkOrderCreateTest : ServerRig() {
         assertEquals(links.map { listOf(it["id"], it["workOrderId"], SyncState.SYNCED) }, linkRows())
         // The home's list (my work orders) shows each once.
         waitFor { made.keys.all { d -> SyncRig.texts(home.window.decorView).count { it == d } == 1 } }
+        // Each row names its asset (the server's summary of the work order's links, brought by the scheduled sync).
+        val list = home.findViewById<RecyclerView>(R.id.mainRecyclerView)!!
+        val rowTexts = { (0 until list.childCount).map { SyncRig.texts(list.getChildAt(it)) } }
+        waitFor { rowTexts().any { "Replace the seal" in it && "Feed pump" in it } && rowTexts().any { "Clean the fan blades" in it && "Roof fan" in it } }
         SyncRig.picture(home.window.decorView, "home-two-created")
         // The first one's detail shows its asset once.
         val detail = WODetailsRig.open(ids[1]).get()

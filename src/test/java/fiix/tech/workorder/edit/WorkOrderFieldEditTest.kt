@@ -24,6 +24,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.recyclerview.widget.RecyclerView
 import app.assets.search.AssetsFragment
 import app.esignature.WorkOrderEditType
 import app.resources2.ViewIds
@@ -31,6 +32,8 @@ import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
 import com.google.android.gms.vision.barcode.Barcode
 import app.lanralio.convert.SyncState
 import fiix.storage.DaoProviders
+import fiix.tech.R
+import fiix.tech.TechActivity
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig
@@ -209,6 +212,8 @@ class WorkOrderFieldEditTest : ServerRig() {
 
     /** Work order 7821 ("WO-7821") at site 7, its asset the Boiler pump linked on the server; the Steam valve beside it. */
     private fun putBoilerWorkOrder() {
+        // Its links that the class's earlier test left on the server (which serves the whole class) go.
+        server.list("workorders/assets").filter { it["workOrderId"] == "7821" }.forEach { server.remove("workorders/assets", it["id"].toString()) }
         server.putJson("equipments", """{"id":"xe1","code":"BP-1","name":"Boiler pump","siteId":"7"}""")
         server.putJson("equipments", """{"id":"xe3","code":"SV-3","name":"Steam valve","siteId":"7"}""")
         server.putJson("workorders", """{"id":"7821","code":"WO-7821","assignedId":"${WODetailsRig.technician}","siteId":"7","description":"Bleed the boiler","statusControl":"ACTIVE","assetIds":"xe1"}""")
@@ -229,7 +234,8 @@ class WorkOrderFieldEditTest : ServerRig() {
     /**
      * The editor's Submit tapped and its update sent: the server's and the device's links of work
      * order 7821 hold [assets] (synced, under its id), and back on its screen, before and after the
-     * home's scheduled sync, it is titled with its number and shows each asset once.
+     * home's scheduled sync, it is titled with its number and shows each asset once; after it, its
+     * home row names them too.
      */
     private fun submitAndCheck(screen: ActivityController<WODetailsActivity>, form: ActivityController<WOEditActivity>, picture: String, vararg assets: String) {
         val editor = form.get()
@@ -243,13 +249,13 @@ class WorkOrderFieldEditTest : ServerRig() {
         assertEquals(assets.toSet(), server.list("workorders/assets").filter { it["workOrderId"] == "7821" }.map { it["assetId"] }.toSet())
         assertEquals("WO-7821", server.get("workorders", "7821")!!["code"])
         val names = mapOf("xe1" to "Boiler pump", "xe3" to "Steam valve")
+        val shown = assets.map(names::getValue).sorted().joinToString(", ")
         repeat(2) { run ->
             val links = DaoProviders.provideWorkOrderAssetRepository(SyncRig.app).findByStates().filter { it.assetId in names.keys }
             assertEquals(assets.map { listOf("7821", it, SyncState.SYNCED) }, links.map { listOf(it.workorderId, it.assetId, it.syncState) }.sortedBy { it[1].toString() })
             screen.restart().resume()
             screen.get().refreshed()
             // Its Asset row names them, sorted; an asset not linked is named nowhere.
-            val shown = assets.map(names::getValue).sorted().joinToString(", ")
             compose.waitForText(shown)
             frames()
             SyncRig.picture(screen.get().window.decorView, "$picture-detail-$run")
@@ -260,6 +266,13 @@ class WorkOrderFieldEditTest : ServerRig() {
             if (run == 0) SyncRig.runScheduled("SCHEDULE_INITIALIZER", "SCHEDULE_RUNNER", SyncFactory.Request.SCHEDULE.name)
         }
         screen.destroy()
+        // The home's row of it names them as well (the server's summary, brought by the scheduled sync), the old asset not.
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        val list = home.findViewById<RecyclerView>(R.id.mainRecyclerView)!!
+        val row = { (0 until list.childCount).map { SyncRig.texts(list.getChildAt(it)) }.firstOrNull { "WO-7821" in it } }
+        SyncRig.waitFor { row()?.contains(shown) == true }
+        SyncRig.picture(home.window.decorView, "$picture-home")
+        assertTrue(row()!!.none { text -> names.values.any { it !in shown && it in text } })
     }
 
     @Test
