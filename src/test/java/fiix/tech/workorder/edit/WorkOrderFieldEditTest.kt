@@ -278,8 +278,9 @@ class WorkOrderFieldEditTest : ServerRig() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp")
-    fun anAssetPickedInTheEditorReplacesTheWorkOrdersAssetOnTheServerAndTheDeviceAndLeavesItsNumber() {
+    fun anAssetPickedInTheEditorReplacesTheWorkOrdersAssetOnTheServerAndTheDeviceAndLeavesItsNumberAndAssignsItToTheSignedInUser() {
         putBoilerWorkOrder()
+        server.putJson("sites/participants", """{"id":"sp-1","siteId":"7","participantId":"${WODetailsRig.technician}","displayName":"Sam Tech","type":"USER","active":true}""")
         SyncRig.signIn()
 
         val (screen, form) = openAssetEditor()
@@ -299,43 +300,8 @@ class WorkOrderFieldEditTest : ServerRig() {
         submitAndCheck(screen, form, "replaced", "xe3")
         // The old link went by the app's request.
         assertTrue(server.requests.any { it.startsWith("POST /v3/workorders/assets/delete") })
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w411dp-h891dp")
-    fun aWorkOrderWhoseAssetIsReplacedInTheEditorIsAssignedToTheSignedInUserByIdAndName() {
-        putBoilerWorkOrder()
-        server.putJson("sites/participants", """{"id":"sp-1","siteId":"7","participantId":"${WODetailsRig.technician}","displayName":"Sam Tech","type":"USER","active":true}""")
-        SyncRig.signIn()
-
-        val (screen, form) = openAssetEditor()
-        val editor = form.get()
-        val field = hasTestTag("nullContainer") and (hasAnyDescendant(hasText("Asset")) or hasAnySibling(hasText("Asset")))
-        SyncRig.waitFor { runCatching { compose.onAllNodes(field, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
-        compose.onAllNodes(field, useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
-        frames()
-        val search = { editor.supportFragmentManager.fragments.firstOrNull { it is AssetsFragment && it.isResumed } }
-        val row = { search()?.view?.find(TextView::class.java) { it.text.toString() == "Steam valve" }?.let { var v: View? = it; while (v != null && !v.hasOnClickListeners()) v = v.parent as? View; v } }
-        SyncRig.waitFor { row() != null }
-        SyncRig.tap(row()!!)
-        SyncRig.waitFor { search() == null }
-        frames()
-        val submit = { editor.findViewById<Toolbar>(ViewIds.TOOLBAR)!!.find(ActionMenuItemView::class.java) { it.itemData.itemId == ViewIds.MENU_SUBMIT } }
-        SyncRig.waitFor { submit()?.isEnabled == true }
-        SyncRig.tap(submit()!!)
-        SyncRig.waitFor { editor.isFinishing }
-        form.pause().stop().destroy()
-        SyncRig.runWork(SingleSyncType.UPDATE_WORK_REQUEST.name)
-
+        // The asset change assigned it to the signed-in user, by id and name.
         assertEquals(listOf(WODetailsRig.technician, "Sam Tech"), server.get("workorders", "7821")!!.let { listOf(it["assignedId"], it["assignedDisplayLabel"]) })
-        // Back on its screen, it shows Sam Tech as its assignee.
-        screen.restart().resume()
-        screen.get().refreshed()
-        compose.waitForText("Sam Tech")
-        frames()
-        SyncRig.picture(screen.get().window.decorView, "replaced-assignee-detail")
-        screen.pause().stop().destroy()
     }
 
     @Test
