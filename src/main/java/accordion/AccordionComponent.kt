@@ -167,7 +167,7 @@ fun ExpandableCard(
                 // whatever requesterTitle holds.
                 subTitleText(
                     modifier = detailModifier.testTag("Requester title "),
-                    text = requesterTitle.toString()
+                    text = requesterTitle.orEmpty()
                 )
                 Spacer(modifier = Modifier.padding(dimensionResource(Dimens.xSmall)))
 
@@ -212,7 +212,7 @@ fun ExpandableCard(
                 )
                 subTitleText(
                     modifier = detailModifier.testTag("Date displayed"),
-                    text = dateRequested.toString()
+                    text = dateRequested.orEmpty()
                 )
 
                 Spacer(modifier = Modifier.padding(dimensionResource(Dimens.xSmall)))
