@@ -106,6 +106,7 @@ class WorkOrderTasksFragment :
     private var errorDialog: AlertDialog? = null
     private var assetDetailsSheet: AssetStatusBottomSheet? = null
     private var binding: DetailScreenBinding? = null
+    private var observersInitialized: Boolean = false
 
     private val tasksViewModelLazy: Lazy<TaskCompletionViewModel> = lazy {
         val factory = BaseViewModelFactory {
@@ -307,6 +308,7 @@ class WorkOrderTasksFragment :
         binding?.recyclerView?.adapter = null
         taskAdapter = null
         binding = null
+        observersInitialized = false
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -765,7 +767,8 @@ class WorkOrderTasksFragment :
                 binding().progressBarContainer.setVisible(loading)
                 binding().taskLayout.setVisible(!loading)
                 binding().fab.setVisible(!loading)
-                if (!loading) {
+                if (!loading && !observersInitialized) {
+                    observersInitialized = true
                     initObservers()
                 }
             }
