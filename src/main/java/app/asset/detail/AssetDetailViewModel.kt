@@ -51,6 +51,7 @@ class AssetDetailViewModel(
         get() = assetTypeMediator
 
     private val imageUrlStateMediator = MediatorLiveData<Pair<String, Boolean>>()
+    private var firstAttachmentSource: LiveData<*>? = null
     val imageUrlState: LiveData<Pair<String, Boolean>>
         get() = imageUrlStateMediator
 
@@ -125,15 +126,19 @@ class AssetDetailViewModel(
             }
         }
         imageUrlStateMediator.addSource(currentAsset) {
-            // A new attachment source is added on every asset emission and earlier ones are kept,
-            // so each of them can still set the image state.
+            // A new attachment source is added on every asset emission and the earlier one is
+            // removed, so only the current asset can set the image state.
+            firstAttachmentSource?.let { old -> imageUrlStateMediator.removeSource(old) }
+            firstAttachmentSource = null
             it?.let { asset ->
-                imageUrlStateMediator.addSource(assetInteractor.loadFirstAttachment(asset.remoteId)) { att ->
+                val source = assetInteractor.loadFirstAttachment(asset.remoteId)
+                firstAttachmentSource = source
+                imageUrlStateMediator.addSource(source) { att ->
                     val imagePath: String = att?.retrievalUri ?: ""
                     // The Boolean is true when the shown URL came from the first attachment or is
                     // empty, and false when the asset already had its own URL.
                     val imageUrlState = when {
-                        asset.imageUrl.orEmpty().isNotEmpty() && imagePath.isNotEmpty() -> Pair(
+                        asset.imageUrl.orEmpty().isNotEmpty() -> Pair(
                             asset.imageUrl.orEmpty(),
                             false
                         )
