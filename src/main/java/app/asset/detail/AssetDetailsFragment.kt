@@ -589,12 +589,13 @@ class AssetDetailsFragment : BaseFragment() {
         assetDetailsViewModel.editTrigger.observe(this, permissionObserver)
 
         // The breadcrumb title is treated as the asset id to show. It replaces the id from the
-        // arguments and reloads the details view model. The isInitialized guard covers an emission
-        // that arrives before setupViewModels has assigned the view model.
+        // arguments and reloads the details and attachment view models. The isInitialized guard
+        // covers an emission that arrives before setupViewModels has assigned the view models.
         crumbsViewModelLazy.title.observe(viewLifecycleOwner) {
             assetId = it
             if (::assetDetailsViewModel.isInitialized) {
                 assetDetailsViewModel.setAssetId(it)
+                attachmentViewModel.setParentId(it)
             }
         }
 
