@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.asset.dao.AssetType
 import app.attachment.db.ParentType
@@ -29,10 +30,10 @@ class AssetBreadcrumbViewModel(
     private val isEditable = MutableLiveData<Boolean>()
     val title = MutableLiveData<String>()
     /**
-     * Recomputed on each title change; the name is null while the loaded asset has no value yet.
+     * Recomputed on each title change; the name follows the asset loaded for the new id.
      */
-    val assetName = title.map {
-        assetInteractor.loadByRemoteId(it).value?.name
+    val assetName = title.switchMap {
+        assetInteractor.loadByRemoteId(it).map { asset -> asset?.name }
     }
 
     val assetType = MediatorLiveData<ParentType>()
