@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.asset.viewmodel.AssetBreadcrumbViewModel
-import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import app.ui.binding2.FragmentAssetDetailBinding
 import sync.events.RefreshEvent
 import sync.events.SyncCompletedEvent
@@ -28,7 +28,7 @@ import viewmodel.factory.CountViewModelFactory
  */
 class AssetDetailFragment : BaseSearchFragment() {
 
-  private var fab: FloatingActionButton? = null
+  private var fab: ExtendedFloatingActionButton? = null
   private var adapter: MeterReadingAdapter? = null
   private var assetId: String? = null
   private var viewModel: AssetBreadcrumbViewModel? = null
@@ -123,6 +123,7 @@ class AssetDetailFragment : BaseSearchFragment() {
     binding!!.recyclerView.setLayoutManager(
       StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL))
     binding!!.actionButton.setOnClickListener { onSyncClicked() }
+    fab = binding!!.actionButton
     adapter = MeterReadingAdapter()
     binding!!.recyclerView.setAdapter(adapter)
     // Sets the button state once the view exists, since earlier refreshes ran before the view was

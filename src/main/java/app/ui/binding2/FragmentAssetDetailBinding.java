@@ -3,7 +3,6 @@ package app.ui.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import fiix.tech.R;
 import fiix.tech.ux.EmptyRecyclerView;
 
@@ -29,9 +29,9 @@ public final class FragmentAssetDetailBinding implements ViewBinding {
   public final TextView emptyView;
 
   @NonNull
-  public final Button actionButton;
+  public final ExtendedFloatingActionButton actionButton;
 
-  private FragmentAssetDetailBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyRecyclerView recyclerView, @NonNull TextView emptyView, @NonNull Button actionButton) {
+  private FragmentAssetDetailBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyRecyclerView recyclerView, @NonNull TextView emptyView, @NonNull ExtendedFloatingActionButton actionButton) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.emptyView = emptyView;
@@ -72,7 +72,7 @@ public final class FragmentAssetDetailBinding implements ViewBinding {
       }
 
       id = R.id.action_button;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
