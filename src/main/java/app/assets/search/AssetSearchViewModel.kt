@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -157,6 +158,7 @@ class AssetSearchViewModel(
             loadingState.value = true
             assetInteractor.loadAllAssetsBySite(siteId)
         }
+        .onEach { loadingState.value = false }
         .stateIn(viewModelScope, SharingStarted.Lazily, null)
     private val selectableAssets: Flow<List<AssetValidityState>> = combine(
         combine(allAssetsFlow, hierarchyAssetsFlow) { allAssets, hierarchyAssets ->
