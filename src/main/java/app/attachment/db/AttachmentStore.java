@@ -80,9 +80,9 @@ public abstract class AttachmentStore extends BaseDao {
         long inserted = 0L;
         for (FiixAttachment attachment : entries) {
             attachment.setSyncState(SyncState.SYNCED);
-            // Each pass overwrites saved and inserted, so the logged values describe only the last
-            // entry, not totals. With an empty list both stay 0.
-            saved = insertAttachment(
+            // saved and inserted accumulate over all entries, so the logged values are totals.
+            // With an empty list both stay 0.
+            int result = insertAttachment(
                     attachment.getRemoteId(),
                     System.currentTimeMillis(),
                     attachment.getSyncUpdated(),
@@ -99,10 +99,10 @@ public abstract class AttachmentStore extends BaseDao {
                     attachment.getSize(),
                     attachment.getTimestamp(),
                     attachment.getType(), attachment.getViewOrdinal());
-            if (saved <= 0) {
-                // A row that no remote id matched is inserted; set only then, otherwise the value
-                // from an earlier entry is kept.
-                inserted = insert(attachment) > 0L ? 1 : 0;
+            saved += result;
+            if (result <= 0) {
+                // A row that no remote id matched is inserted; only a row inserted counts.
+                inserted += insert(attachment) > 0L ? 1 : 0;
             }
         }
         Logger.d("Attachments updated: %s", saved);
