@@ -264,6 +264,9 @@ public class AttachmentAdapter extends PagingDataAdapter<FiixAttachment, Attachm
                 if (attachment.getRetrievalUri() != null) {
                     container.setOnClickListener(view -> openLink(attachment, container, view));
                     bindLongClick(container, attachment);
+                } else {
+                    container.setOnClickListener(null);
+                    container.setOnLongClickListener(null);
                 }
                 break;
             default:
