@@ -93,6 +93,9 @@ class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentLis
     private var secondaryItemCount = 0
     private var itemCount = 0
 
+    // True once the PART lists and observers are wired for the current view.
+    private var partListsReady = false
+
     override fun onSelectionChanged(
         id: String,
         selected: Boolean,
@@ -226,6 +229,7 @@ class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentLis
         binding.secondList.adapter = null
         setToolbarConfigListener(null)
         setToolbarListener(null)
+        partListsReady = false
         // After this, `binding` throws, so nothing may touch it once the view is destroyed.
         _binding = null
     }
@@ -263,13 +267,18 @@ class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentLis
             EventBus.getDefault().register(this)
         }
 
-        // For PART parents the lists and observers are rebuilt on every resume, not once per view.
-        // Repeated resumes add more observers and collectors on the same view lifecycle.
+        // For PART parents the lists and observers are wired on the first resume of each view.
+        // Later resumes only reload the attachments.
         if(model.getParentType().value == OwnerType.PART){
             // The part's id first: the activity's view model may still hold another parent's.
             handleArguments(arguments)
-            setupRecyclerViews()
-            observeViewModel()
+            if (!partListsReady) {
+                partListsReady = true
+                setupRecyclerViews()
+                observeViewModel()
+            } else {
+                model.loadAttachments()
+            }
         }
     }
 
@@ -331,13 +340,13 @@ class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentLis
                 }
             }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             model.getFileDeletionFlow().collectLatest { canDeleteFiles->
                 binding.fileDeletionHeader.setVisible(canDeleteFiles)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             model.getOfflineBannerFlow().collectLatest { canShowOfflineBanner->
                 binding.viewFilesOfflineBanner.setVisible(canShowOfflineBanner)
             }
@@ -467,6 +476,7 @@ class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentLis
             binding.secondList.layoutManager = LinearLayoutManager(requireContext())
         } else {
             binding.itemList.layoutManager = GridLayoutManager(requireContext(), columns)
+            binding.secondList.layoutManager = GridLayoutManager(requireContext(), columns)
         }
         listAdapter = AssetPair(
             requireContext(),
