@@ -301,9 +301,10 @@ class AttachmentViewModel(
     fun deleteAttachment() {
         // Runs first so the tracked count reflects the selection being deleted.
         showDeleteToast()
+        val selectedFiles = pendingSyncs.toMutableList()
         scope.launch {
-            // The selection list itself is handed over and not cleared here.
-            attachmentInteractor.syncSelectedFiles(isPartParent(), pendingSyncs)
+            // A copy of the selection is handed over; the list is not cleared here.
+            attachmentInteractor.syncSelectedFiles(isPartParent(), selectedFiles)
             // Triggers the server delete only after the local selection has been processed.
             Sync2.singleSync(getApplication(), SingleSyncType.DELETE_ATTACHMENT)
             _attachmentCount.postValue(ItemSelection.Cleared())
@@ -312,9 +313,10 @@ class AttachmentViewModel(
 
     fun refreshAttachmentCount() {
         scope.launch {
+            // With no parent id nothing is posted and the state is left as it was.
+            val id = parentId.value ?: return@launch
             _uploadState.postValue(LoadState.REQUEST_IN_PROGRESS)
-            // With no parent id the state stays REQUEST_IN_PROGRESS, since no result is posted.
-            val result = parentId.value?.let { attachmentInteractor.refreshAttachments(it) }
+            val result = attachmentInteractor.refreshAttachments(id)
             result?.let { count ->
                 if(count.first == null){
                     logAttachmentCount(count.second)
