@@ -51,8 +51,8 @@ abstract class AssetBOMDao : BaseDao() {
                 // Runs after insertHistory so the history row's localId reflects the state before
                 // this upsert; a positive row id is counted as one insert.
                 val rowId = insert(entity)
-                // Adds insertHistory's returned Int as the update count.
-                SyncResultHolder.updater.addUpdates(id)
+                // Counts a history row inserted by insertHistory as one update.
+                SyncResultHolder.updater.addUpdates(if (id > 0) 1 else 0)
                 SyncResultHolder.updater.addInserts(if (rowId > 0) 1 else 0)
             }
         }
