@@ -591,8 +591,8 @@ public final class BusinessDaoImpl extends BusinessDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      // Uses insertAdapter, so this call follows that adapter's conflict rule.
-      long _result = insertAdapter.insertAndReturnId(business);
+      // Uses replaceAdapter, so this call follows that adapter's conflict rule.
+      long _result = replaceAdapter.insertAndReturnId(business);
       database.setTransactionSuccessful();
       return _result;
     } finally {
