@@ -30,6 +30,7 @@ class CustomFieldEditFragment : FormFragment() {
 
     private var autocompleteListener: FormValidator? = null
     private var binding: SearchEditBinding? = null
+    private var textWatcherAttached = false
     /**
      * Scoped to the activity, so this screen shares the selected field and updates with the list
      * screen that opened it.
@@ -85,16 +86,16 @@ class CustomFieldEditFragment : FormFragment() {
     }
 
     private fun initObservers() {
-        observe(requireViewModel().getSelectedField(), this) { state ->
+        observe(requireViewModel().getSelectedField(), viewLifecycleOwner) { state ->
             state?.let {
                 toolbarConfig.tag = it.label
                 requireBinding().customFieldEdit.setHint(context?.getString(AssetStrings.enter_text))
                 // Empty or null values leave the box as it is, so the hint stays visible.
                 if (!it.value.isNullOrEmpty()) requireBinding().customFieldEdit.setText(it.value)
             }
-            // Runs on every emission of the selected field, so each emission adds another listener
-            // to the same edit box.
-            attachTextWatcher()
+            // Attached once for each view, after the value is shown, so the edit box has a single
+            // listener and the shown value is the one an edit is measured against.
+            if (!textWatcherAttached) attachTextWatcher()
             toolbarConfigListener?.configure(toolbarConfig)
         }
     }
@@ -104,6 +105,7 @@ class CustomFieldEditFragment : FormFragment() {
         // The binding is released here; requireBinding throws if it is used after the view is
         // destroyed.
         binding = null
+        textWatcherAttached = false
     }
 
     private fun requireBinding() = binding!!
@@ -127,6 +129,7 @@ class CustomFieldEditFragment : FormFragment() {
      * Attach the form watcher to respond to keyboard text input actions
      */
     private fun attachTextWatcher() {
+        textWatcherAttached = true
         autocompleteListener?.addEditText(requireBinding().customFieldEdit)
         autocompleteListener?.findWatcher(requireBinding().customFieldEdit.id)?.let {
             requireBinding().customFieldEdit.addTextChangedListener(it)
