@@ -50,9 +50,10 @@ class CustomFieldTextWatcher(
                 else -> Unit
             }
         } else {
-            // Below the length limit, non-numeric text in a numeric field is wiped entirely; a
-            // lone "-" is kept so a negative number can be typed.
-            if (edit.toString().toDoubleOrNull() == null && customFieldType != CustomFieldType.STRING && textAsString != "-") {
+            // Below the length limit, text that isn't a valid number for a numeric field's type is
+            // wiped entirely; a lone "-" is kept so a negative number can be typed.
+            val parsed = if (customFieldType == CustomFieldType.INTEGER || customFieldType == CustomFieldType.LONG) textAsString.toLongOrNull() else textAsString.toDoubleOrNull()
+            if (parsed == null && customFieldType != CustomFieldType.STRING && textAsString != "-") {
                 edit?.clear()
             }
         }
