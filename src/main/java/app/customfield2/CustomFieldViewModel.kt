@@ -306,10 +306,12 @@ class CustomFieldViewModel (private val cfRepository: CustomFieldRepository, fii
                     fields.addAll(allFields)
                 }
             }
-            // applyFilters also reruns the current search, which posts its own result; the post
-            // below then replaces it with the unsearched filtered list.
+            // applyFilters also reruns the current search, which posts its own result; the
+            // filtered list is posted here only when no search is active.
             applyFilters()
-            _fieldsLive.postValue(filteredFields)
+            if (searchText.value == null) {
+                _fieldsLive.postValue(filteredFields)
+            }
         }
     }
 
