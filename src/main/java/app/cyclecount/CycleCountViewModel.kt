@@ -24,6 +24,7 @@ import fiix.tech.network.sync2.single.SingleSyncType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CycleCountViewModel(
     private val cycleCountRepository: CycleCountRepository,
@@ -70,29 +71,35 @@ class CycleCountViewModel(
         // from a previous selection never carry over.
         stocksLive.addSource(selectedCycleCountIdLive) { cycleCountId: String ->
             viewModelScope.launch(ioDispatcher) {
-                originalCounts.clear()
-                quantityByPosition.clear()
+                val loaded = getStocksForCycleCount(cycleCountId)
 
-                cycleCounts = getStocksForCycleCount(cycleCountId)
+                withContext(Dispatchers.Main) {
+                    if (selectedCycleCountIdLive.value != cycleCountId) return@withContext
 
-                // Both maps start equal to the stored counts. Index is the position in the full
-                // sorted list, not in any filtered view.
-                cycleCounts.forEachIndexed { index, item ->
-                    originalCounts[index] = item.cycleCountStock?.quantityStockCount
-                    quantityByPosition[index] = originalCounts[index]
+                    originalCounts.clear()
+                    quantityByPosition.clear()
+
+                    cycleCounts = loaded
+
+                    // Both maps start equal to the stored counts. Index is the position in the full
+                    // sorted list, not in any filtered view.
+                    cycleCounts.forEachIndexed { index, item ->
+                        originalCounts[index] = item.cycleCountStock?.quantityStockCount
+                        quantityByPosition[index] = originalCounts[index]
+                    }
+
+                    hasChangesLive.postValue(false)
+                    stocksLive.postValue(cycleCounts)
+
+                    // Filters are rebuilt only after cycleCounts is replaced, because the location
+                    // options come from it.
+                    loadFilters()
                 }
-
-                hasChangesLive.postValue(false)
-                stocksLive.postValue(cycleCounts)
-
-                // Filters are rebuilt only after cycleCounts is replaced, because the location
-                // options come from it.
-                loadFilters()
             }
         }
 
         stocksLive.addSource(filterSelectionsLive) { configSelections: FilterRegistry ->
-            viewModelScope.launch(ioDispatcher) {
+            viewModelScope.launch {
                 // Group 1 holds the count options, group 2 the location options.
                 val countFilter = when (configSelections.findOption(1)?.uid) {
                     InventoryFilter.COUNTED.uid -> CountFilter.COUNTED
