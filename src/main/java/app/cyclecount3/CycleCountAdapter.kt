@@ -39,9 +39,8 @@ class CycleCountAdapter(
          */
         fun bind(cycleCountDetails: CycleCountDetails) {
             binding.run {
-                // first() throws on an empty stocks list; only a null list falls back to the
-                // placeholders.
-                val stock = cycleCountDetails.stocks?.first()
+                // A null or empty stocks list falls back to the placeholders.
+                val stock = cycleCountDetails.stocks?.firstOrNull()
                 // let runs on a null name too, so a missing or empty location shows the
                 // no-location string instead of a blank line.
                 subtitleText.text = stock?.locationName.let { locationName ->
@@ -89,20 +88,19 @@ class CycleCountAdapter(
          */
         override
         /**
-         * Identity is the entity's modified value, so an edited entity counts as a new item and is
-         * removed and re-added rather than updated in place.
+         * Identity is the entity's remoteId, so an edited entity is updated in place rather than
+         * removed and re-added.
          */
         fun areItemsTheSame(oldItem: CycleCountDetails, newItem: CycleCountDetails): Boolean {
-            return hasSameModified(oldItem, newItem)
+            return hasSameRemoteId(oldItem, newItem)
         }
 
         /**
          * Check to see if the two items contain the same data
          */
         override fun areContentsTheSame(oldItem: CycleCountDetails, newItem: CycleCountDetails): Boolean {
-            // Contents compare only remoteId; other field changes with an unchanged remoteId and
-            // modified value are not redrawn.
-            return hasSameRemoteId(oldItem, newItem)
+            // Contents compare the modified value, so an edit that updates it is redrawn.
+            return hasSameModified(oldItem, newItem)
         }
 
         /**
