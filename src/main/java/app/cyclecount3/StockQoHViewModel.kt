@@ -120,7 +120,7 @@ class StockQoHViewModel(
         quantityOnHand?.let {
             // Both sides are compared as text: input "5" gives "5.0", and a stored 5.0 also gives
             // "5.0", so no property is added.
-            val changeVal = (it.toFloatOrNull() ?: 0.0).toString()
+            val changeVal = (it.toDoubleOrNull() ?: 0.0).let { num -> if (num.isFinite()) BigDecimal(num.toString()).toPlainString() else num.toString() }
             val savedVal = stock?.quantityOnHand?.let { num -> BigDecimal(num.toString()).toPlainString() }
             changeList.addChange(changeVal, savedVal, AppStrings.quantity_on_hand)
         }
