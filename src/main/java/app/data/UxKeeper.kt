@@ -7,7 +7,7 @@ class UxKeeper(private val context: Context) : KeyValueStore(context) {
     override fun getCategory(): String = "UX"
 
     fun shouldShowOfflineBanner() =
-        getBoolean(KEY_FILE_OFFLINE_BANNER)
+        !getBoolean(KEY_FILE_OFFLINE_BANNER)
 
     fun shouldShowTaskCompleteTooltip(userId: String) =
         !getBoolean(KEY_TASK_COMPLETE_TOOLTIP_BASE_NAME + userId)
@@ -17,7 +17,7 @@ class UxKeeper(private val context: Context) : KeyValueStore(context) {
      */
     fun shouldShowFileDeleteTooltip(): Boolean {
         return AuthManager.instance.getUserId(context)?.let {
-            getBoolean(KEY_FILE_DELETE_TOOLTIP_BASE_NAME + it)
+            !getBoolean(KEY_FILE_DELETE_TOOLTIP_BASE_NAME + it)
         } ?: false
     }
 
