@@ -79,6 +79,10 @@ public final class ItemRowBinding implements ViewBinding {
     /** The stockChevron view of the layout, looked up in it on each call. */
     @androidx.annotation.NonNull
     public android.widget.ImageView getStockChevron() {
-        return androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.stockChevron);
+        android.widget.ImageView stockChevron = androidx.viewbinding.ViewBindings.findChildViewById(getRoot(), fiix.tech.R.id.stockChevron);
+        if (stockChevron == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(getRoot().getResources().getResourceName(fiix.tech.R.id.stockChevron)));
+        }
+        return stockChevron;
     }
 }
