@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -94,9 +95,11 @@ class DralaVoFragment : SearchToolbarFragment() {
                     val items by vm.getSearchResultsLiveData().observeAsState(emptyList())
                     // Blocks repeated taps while a selection is being applied
                     val areItemsClickable = remember { mutableStateOf(true) }
-                    // Runs on every recomposition of this block with an empty query, so the list
-                    // always starts unfiltered.
-                    viewModel?.filterItems("")
+                    // Runs once when this block enters composition with an empty query, so the
+                    // list starts unfiltered.
+                    LaunchedEffect(vm) {
+                        vm.filterItems("")
+                    }
                     this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
                     MaterialTheme {
