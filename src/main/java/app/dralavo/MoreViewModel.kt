@@ -7,7 +7,10 @@ import androidx.lifecycle.viewModelScope
 import app.asset.dao.AssetFacade
 import app.sync.storage.SiteRepository
 import fiix.storage.site.FiixSite
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.picker.LinkItem
@@ -24,6 +27,8 @@ class MoreViewModel(
 
     private val searchResults = MutableLiveData<List<LinkItem>>(emptyList())
     private var sites: List<FiixSite>? = null
+    private var sitesLoad: Deferred<List<FiixSite>>? = null
+    private var searchJob: Job? = null
     private var sitesWithAssets: Set<String> = emptySet()
     private var siteId = ""
 
@@ -33,14 +38,15 @@ class MoreViewModel(
      * Shows the sites whose name holds [query], whatever its case; an empty query shows them all.
      */
     fun filterItems(query: String) {
-        viewModelScope.launch {
-            val all = sites ?: withContext(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+            val all = sites ?: (sitesLoad ?: viewModelScope.async(Dispatchers.IO) {
                 siteRepository.getAllSites().also { loaded ->
                     sitesWithAssets = loaded.map { it.remoteId }
                         .filter { assetRepository.findMatching(it, null).isNotEmpty() }
                         .toSet()
                 }
-            }.also { sites = it }
+            }.also { sitesLoad = it }).await().also { sites = it }
             searchResults.value = all
                 .filter { query.isEmpty() || it.name.orEmpty().contains(query, ignoreCase = true) }
                 .map { SitePickerDataItem(it.remoteId, it.name.orEmpty(), null) }
