@@ -336,6 +336,7 @@ class EditTaskFragment : BaseAssetFragment() {
     }
 
     private fun observeSaveResult() {
+        editTaskViewModel.saveResult.removeObservers(viewLifecycleOwner)
         editTaskViewModel.saveResult.observe(viewLifecycleOwner) { result: SaveResult? ->
             result?.also {
                 // This local name shadows the task field inside the observer and holds only the
