@@ -554,6 +554,7 @@ class LogWorkFragment : BaseAssetFragment() {
             logWorkViewModel.setTask(it)
         }
         if (::logWorkViewModel.isInitialized) {
+            logWorkViewModel.observeResult().removeObservers(viewLifecycleOwner)
             logWorkViewModel.observeResult().observe(viewLifecycleOwner, {
                 when (it) {
                     SaveResult.SAVE_CHANGES_SUCCESS ->
@@ -565,6 +566,7 @@ class LogWorkFragment : BaseAssetFragment() {
                 logWorkViewModel.resetResult()
             })
 
+            logWorkViewModel.analyticsEvents().removeObservers(viewLifecycleOwner)
             logWorkViewModel.analyticsEvents().observe(viewLifecycleOwner, {
                 AnalyticsTracker.trackEvent(
                     requireContext(),
