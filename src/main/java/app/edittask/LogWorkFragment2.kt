@@ -22,6 +22,7 @@ import fiix.storage.task.FiixTask
 import fiix.tech.auth.AuthManager
 import fiix.tech.data.interactor.TaskInteractor
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -32,9 +33,11 @@ class LogWorkFragment2 : BaseAssetFragment() {
 
     private lateinit var logWorkViewModel: TaskEditViewModel
     private var _binding: RecyclerListBinding? = null
+    private var laborJob: Job? = null
 
     private fun initObservers() {
-        lifecycleScope.launch(Dispatchers.Main) {
+        laborJob?.cancel()
+        laborJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             logWorkViewModel.loadTaskAndLabor()
                 .collectLatest {
                     // collectLatest cancels an unfinished submitData when a new page stream
@@ -155,8 +158,8 @@ class LogWorkFragment2 : BaseAssetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbarListener?.setTitle(getString(StringIds.loggedWorkTitle))
-        // Each non-null emission creates the view model and starts a fresh collection, so repeated
-        // emissions add more collectors.
+        // Each non-null emission creates the view model and starts a fresh collection, replacing
+        // the previous one.
         viewModel.filteredAssetsLive.observeNonNull(viewLifecycleOwner) {
                 it?.let {
                     createViewModel(it)
