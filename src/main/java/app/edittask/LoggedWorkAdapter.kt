@@ -21,7 +21,9 @@ class LoggedWorkAdapter(
         // Positions are resolved at click time, not captured at creation, because holders are
         // recycled; getItem returns null for an unloaded placeholder and the click is then
         // dropped.
-        return LoggedWorkViewHolder(binding) { position -> getItem(position)?.let(itemClickListener) }
+        return LoggedWorkViewHolder(binding) { position ->
+            if (position != RecyclerView.NO_POSITION) getItem(position)?.let(itemClickListener)
+        }
     }
 
     override fun onBindViewHolder(holder: LoggedWorkViewHolder, position: Int) {
