@@ -48,8 +48,8 @@ object ServerErrorHandler {
         if (result != null) {
             // Handle case where response body is a Result object with errors
             val errorDetails = buildString {
-                // Throws NullPointerException when a Result body has a null error list.
-                val errors = result.errors!!
+                // A Result body with a null error list yields empty detail.
+                val errors = result.errors.orEmpty()
                 for (i in errors.indices) {
                     // Two errors give "[c1] d1, [c2] d2"; the separator is skipped after the last
                     // one.
