@@ -33,6 +33,7 @@ class WorkOrderViewHolder(
                 if (workOrder.chargeDepartmentDescription.isNullOrEmpty() || workOrder.location == null) {
                     assigneeImage.setVisible(false)
                 } else {
+                    assigneeImage.setVisible(true)
                     assigneeImage.setIsReadOnly(true)
                     assigneeImage.setAssignee(workOrder.chargeDepartmentDescription, workOrder.location)
                 }
