@@ -118,9 +118,9 @@ class FailureCodesFragment : FormFragment() {
         // code is set.
         failureCodesViewModel.problemFailureCodeFlow.observe(viewLifecycleOwner) { problemCode ->
             failureCodesViewModel.updateHasCauses()
+            clearSearchQuery()
 
             if (!failureCodesMode) {
-                clearSearchQuery()
                 requireBinding().woToggle.isEnabled = problemCode != null
 
                 // The closed work order list depends on the problem code, so an open list is
