@@ -15,12 +15,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.di2.AppComponent2
 import app.di2.WorkOrderComponent
 import app.failurecodes.FailureCodesViewModel
 import viewmodels.ViewModelFactory
 import fiix.navigation.NavigationConfig
 import fiix.navigation.SearchToolbarFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.text.TextLabel
@@ -56,6 +58,8 @@ class SelectFailureCodesFragment : SearchToolbarFragment() {
         popAnim = R.animator.slide_up_to_down
         showNavBar = true
     }
+
+    private var closeJob: Job? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -106,7 +110,8 @@ class SelectFailureCodesFragment : SearchToolbarFragment() {
                             else -> { }
                         }
                         // Close the screen shortly after a code is picked
-                        failureCodesViewModel.viewModelScope.launch {
+                        closeJob?.cancel()
+                        closeJob = viewLifecycleOwner.lifecycleScope.launch {
                             delay(300)
                             finishScreen()
                         }
