@@ -32,7 +32,7 @@ public abstract class GlConstants {
    private static final int vertexShader = 35633;
    private static final int fragmentShader = 35632;
    private static final int linkStatus = 35714;
-   private static final int currentProgram = 35713;
+   private static final int currentProgram = 35725;
    private static final int colorAttachment0 = 36064;
    private static final int framebuffer = 36160;
    private static final int framebufferStatus = 36053;
