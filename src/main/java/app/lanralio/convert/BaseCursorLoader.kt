@@ -25,7 +25,12 @@ abstract class BaseCursorLoader(context: Context) : AsyncTaskLoader<Cursor>(cont
         try {
             val result = loadCursor(context, signal)
             // Fills the window here, off the main thread.
-            result.count
+            try {
+                result.count
+            } catch (e: RuntimeException) {
+                result.close()
+                throw e
+            }
             return result
         } finally {
             synchronized(this) { cancellationSignal = null }
