@@ -39,7 +39,7 @@ abstract class BaseSyncDao<T>(private val roomDatabase: RoomDatabase, private va
                         invalidate()
                     }
                 }
-                roomDatabase.invalidationTracker.addObserver(observer as InvalidationTracker.Observer)
+                roomDatabase.invalidationTracker.addWeakObserver(observer as InvalidationTracker.Observer)
             }
 
             return buildAndRunQuery(columns, includedSyncStates, excludedSyncStates, block)
@@ -118,7 +118,7 @@ abstract class BaseSyncDao<T>(private val roomDatabase: RoomDatabase, private va
      */
     open fun deleteEntities(entities: List<T>): List<Int?> {
         val statement = roomDatabase.compileStatement("DELETE FROM $tableName WHERE remote_id = ?")
-        return entities.map { entity ->
+        return statement.use { entities.map { entity ->
             val remoteId = (entity as? BaseEntity)?.remoteId
             if (remoteId == null) {
                 0
@@ -126,7 +126,7 @@ abstract class BaseSyncDao<T>(private val roomDatabase: RoomDatabase, private va
                 statement.bindString(1, remoteId)
                 statement.executeUpdateDelete()
             }
-        }
+        } }
     }
 
     /**
