@@ -28,7 +28,7 @@ abstract class BaseSyncRepository<T>(private val dao: BaseDao) {
             // 1798-2000.
             while (numRemoteIds > 900) {
                 idsToDelete = remoteIds.subList(rangeStart, rangeEnd)
-                count = deleteFromDao(idsToDelete)
+                count += deleteFromDao(idsToDelete)
                 rangeStart = rangeEnd
                 rangeEnd = if (numRemoteIds - idsToDelete.size <= 900) {
                     remoteIds.size
@@ -39,11 +39,10 @@ abstract class BaseSyncRepository<T>(private val dao: BaseDao) {
             }
             idsToDelete = remoteIds.subList(rangeStart, rangeEnd)
             if (idsToDelete.isNotEmpty()) {
-                deleteFromDao(idsToDelete)
+                count += deleteFromDao(idsToDelete)
             }
 
-            // Only the count from the last chunk inside the loop is returned; the final call's
-            // count is dropped.
+            // The counts from every chunk and the final call are summed.
             count
         }
     }
