@@ -53,22 +53,22 @@ object Migrations {
     val MIGRATION_334_335 = object : Migration(334, 335) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // SQLite reads single-quoted names in a column list as identifiers here.
-            database.execSQL("CREATE TABLE IF NOT EXISTS `account` ('code' TEXT, `description` TEXT,'updated' INTEGER NOT NULL, PRIMARY KEY(`_id`))")
-            database.execSQL("CREATE TABLE IF NOT EXISTS `charge_department` ('code' TEXT, `description` TEXT,'facilityId' TEXT,'updated' INTEGER NOT NULL, PRIMARY KEY(`_id`))")
-            // These NOT NULL columns have no default, and SQLite refuses to add such a column to a
-            // table that already has rows.
-            database.execSQL("ALTER TABLE `fiix_workorder` ADD COLUMN `account_id` TEXT  NOT NULL")
-            database.execSQL("ALTER TABLE `fiix_workorder` ADD COLUMN `account_code` TEXT NOT NULL")
-            database.execSQL("ALTER TABLE `fiix_workorder` ADD COLUMN `account_description` TEXT NOT NULL")
-            database.execSQL("ALTER TABLE `fiix_workorder` ADD COLUMN `charge_department_description` TEXT NOT NULL")
-            database.execSQL("ALTER TABLE `fiix_workorder` ADD COLUMN `charge_department_code` TEXT NOT NULL")
-            database.execSQL("ALTER TABLE `fiix_workorder` ADD COLUMN `charge_department_id` TEXT NOT NULL")
+            database.execSQL("CREATE TABLE IF NOT EXISTS `account` (`id` TEXT NOT NULL, 'code' TEXT, `description` TEXT,'updated' INTEGER NOT NULL, PRIMARY KEY(`id`))")
+            database.execSQL("CREATE TABLE IF NOT EXISTS `charge_department` (`id` TEXT NOT NULL, 'code' TEXT, `description` TEXT,'updated' INTEGER NOT NULL, PRIMARY KEY(`id`))")
+            // These NOT NULL columns default to an empty string, since SQLite refuses to add such a
+            // column without a default to a table that already has rows.
+            database.execSQL("ALTER TABLE `fiix_workorder` ADD COLUMN `account_id` TEXT  NOT NULL DEFAULT ''")
+            database.execSQL("ALTER TABLE `fiix_workorder` ADD COLUMN `account_code` TEXT NOT NULL DEFAULT ''")
+            database.execSQL("ALTER TABLE `fiix_workorder` ADD COLUMN `account_description` TEXT NOT NULL DEFAULT ''")
+            database.execSQL("ALTER TABLE `fiix_workorder` ADD COLUMN `charge_department_description` TEXT NOT NULL DEFAULT ''")
+            database.execSQL("ALTER TABLE `fiix_workorder` ADD COLUMN `charge_department_code` TEXT NOT NULL DEFAULT ''")
+            database.execSQL("ALTER TABLE `fiix_workorder` ADD COLUMN `charge_department_id` TEXT NOT NULL DEFAULT ''")
         }
     }
 
     val MIGRATION_335_336 = object : Migration(335, 336) {
         override fun migrate(database: SupportSQLiteDatabase) {
-            // facilityId is already declared in the create statement of the previous step.
+            // facilityId is not part of the create statement of the previous step.
             database.execSQL("ALTER TABLE `charge_department` ADD COLUMN 'facilityId' TEXT")
         }
     }
