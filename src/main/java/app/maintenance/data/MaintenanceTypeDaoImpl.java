@@ -727,7 +727,7 @@ public final class MaintenanceTypeDaoImpl extends MaintenanceTypeSyncDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfFiixMaintenanceType.insertAndReturnId(type);
+      final long _result = __insertionAdapterOfFiixMaintenanceType_1.insertAndReturnId(type);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
