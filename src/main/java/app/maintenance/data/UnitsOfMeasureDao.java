@@ -104,8 +104,7 @@ public final class UnitsOfMeasureDao extends UnitsOfMeasureDaoBase {
 				statement.bindLong(15, entity.getViewPopularity());
 			}
 		};
-		// This INSERT OR REPLACE adapter is built but never called by any method of this class;
-		// insertUnitReplace goes through the ignore adapter instead.
+		// This INSERT OR REPLACE adapter is used by insertUnitReplace.
 		this.__updateAdapterOfFiixUnitsOfMeasure = new EntityInsertionAdapter<FiixUnitsOfMeasure>(__db) {
 			@Override
 			protected String createQuery() {
@@ -257,7 +256,7 @@ public final class UnitsOfMeasureDao extends UnitsOfMeasureDaoBase {
 				}
 			}
 		};
-		// UPDATE OR REPLACE variant; like the REPLACE insert adapter it is not called by any
+		// UPDATE OR REPLACE variant; it is not called by any
 		// method of this class.
 		this.__updateAdapterOfFiixUnitsOfMeasure_3 = new EntityDeletionOrUpdateAdapter<FiixUnitsOfMeasure>(__db) {
 			@Override
@@ -896,14 +895,14 @@ public final class UnitsOfMeasureDao extends UnitsOfMeasureDaoBase {
 	}
 
 	/**
-	 * Despite the name this uses the same INSERT OR IGNORE adapter as insertUnit, so an existing
-	 * row is kept, not replaced, and the result is -1 for a conflict.
+	 * Uses the INSERT OR REPLACE adapter, so an existing row with the same key or unique column
+	 * is replaced by the new values.
 	 */
 	public long insertUnitReplace(final FiixUnitsOfMeasure unit) {
 		__db.assertNotSuspendingTransaction();
 		__db.beginTransaction();
 		try {
-			final long _result = __insertAdapterOfFiixUnitsOfMeasure.insertAndReturnId(unit);
+			final long _result = __updateAdapterOfFiixUnitsOfMeasure.insertAndReturnId(unit);
 			__db.setTransactionSuccessful();
 			return _result;
 		} finally {
