@@ -211,7 +211,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
-      final long _result = this.__insertAdapterOfFiixWorkorderStatus.insertAndReturnId(status);
+      final long _result = this.__insertionAdapterOfFiixWorkorderStatus_1.insertAndReturnId(status);
       this.__db.setTransactionSuccessful();
       return _result;
     } finally {
