@@ -45,9 +45,9 @@ class NorbeVelViewModel(private val addEditCostInteractor: AddEditCostInteractor
             // Pushing the cost's type id makes the costTypeLiveData source below look up the
             // selected cost's type.
             costTypeIdTrigger.value = cost?.costTypeId
-            // This lookup is passed the cost id, not the type id, and it overwrites
-            // costTypeLiveData directly.
-            costTypeLiveData.value = addEditCostInteractor.findCostType(costId)
+            // This lookup uses the cost's type id and sets costTypeLiveData directly, so a cost
+            // without a type clears any earlier type.
+            costTypeLiveData.value = cost?.costTypeId?.let { addEditCostInteractor.findCostType(it) }
         }
         costTypeLiveData.addSource(costTypeIdTrigger) {
             if (it != null) {
