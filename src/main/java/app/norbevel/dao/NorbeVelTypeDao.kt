@@ -75,8 +75,10 @@ abstract class NorbeVelTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNor
     @Delete
     abstract fun deleteEntities2(entities: List<FiixNorbeVelType?>?)
 
+    @Query("DELETE FROM fiix_misc_cost_type WHERE misccosttypeid IN (:remoteIds) AND syncState NOT IN (:syncStates)")
     abstract fun deleteByRemoteIdsNotInSyncStates(remoteIds: List<String>, syncStates: List<SyncState>)
 
+    @Query("DELETE FROM fiix_misc_cost_type WHERE misccosttypeid IN (:remoteIds) AND syncState IN (:syncStates)")
     abstract fun deleteByRemoteIdsInSyncStates(remoteIds: List<String>, syncStates: List<SyncState>)
 
 }
