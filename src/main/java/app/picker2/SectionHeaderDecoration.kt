@@ -39,8 +39,8 @@ class SectionHeaderDecoration(context: Context, @ColorRes colorRes: Int, @DimenR
                 var y: Float = child.top.toFloat() + child.height.toFloat() / 2f + headerOffset / 2f
                 // Clamps the baseline so a header on a partly scrolled-off row is pinned at the
                 // top and is not drawn above the list.
-                if (y < parent.top) {
-                    y = parent.top.toFloat()
+                if (y < 0f) {
+                    y = 0f
                 }
                 c.drawText(header, child.left.toFloat(), y, paint)
             }
