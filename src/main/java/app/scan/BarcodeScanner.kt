@@ -59,7 +59,7 @@ object BarcodeScanner {
                 if (StringUtils.isNotEmpty(url)) {
                     try {
                         val uri = Uri.parse(url)
-                        val tenant = uri.lastHostSegment()
+                        val tenant = uri.host?.split(".")?.first()
                         // The "a" parameter wins over "wo" when a URL carries both; the tenant
                         // comes from the host even when neither parameter is present.
                         uri.getQueryParameter("a")?.let {
