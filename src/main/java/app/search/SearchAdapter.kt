@@ -110,7 +110,7 @@ class SearchAdapter(private val data: List<SearchData>) : BaseAdapter() {
                     headingView?.setText(header.textRes)
                 }
 
-                // Drawables are set only for a positive iconRes, so a recycled header keeps any
+                // Drawables are cleared when iconRes is not positive, so a recycled header drops any
                 // icon it had before. Gravity values other than the four sides show no icon.
                 if (header.iconRes > 0) {
                     headingView?.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -119,6 +119,8 @@ class SearchAdapter(private val data: List<SearchData>) : BaseAdapter() {
                         if (header.gravity == Gravity.END) header.iconRes else 0,
                         if (header.gravity == Gravity.BOTTOM) header.iconRes else 0,
                     )
+                } else {
+                    headingView?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 }
             }
         }
