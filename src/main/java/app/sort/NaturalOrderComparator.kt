@@ -63,7 +63,10 @@ class NaturalOrderComparator : Comparator<String> {
                 j++
             }
         }
-        // If all characters are equal, shorter string comes first
-        return leftString.length - rightString.length
+        // If all characters are equal, the string with nothing left comes first, then the shorter one
+        val remaining = (leftLength - i) - (rightLength - j)
+        if (remaining != 0) return remaining
+        if (leftLength != rightLength) return leftLength - rightLength
+        return leftString.compareTo(rightString)
     }
 }
