@@ -64,6 +64,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class StatusPickerFragment extends DialogFragment implements SearchView.OnQueryTextListener, LoaderManager.LoaderCallbacks, SelectedIdsProvider {
     private static final String TAG = LogTag.truncate("StatusPickerFragment");
 
@@ -78,6 +80,7 @@ public class StatusPickerFragment extends DialogFragment implements SearchView.O
     private int columns = 1;
     private String siteId = "";
 
+    @Inject
     CustomizationCache viewModelFactory;
 
     private CustomModel viewModel;
