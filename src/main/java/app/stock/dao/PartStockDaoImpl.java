@@ -1183,9 +1183,8 @@ public final class PartStockDaoImpl extends StockDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            // This uses the same ignore adapter as insertStock, so a conflicting row is left as it
-            // was.
-            final long _result = insertIgnoreAdapter.insertAndReturnId(stock);
+            // This uses the replace adapter, so a conflicting row is replaced by this one.
+            final long _result = insertReplaceAdapter.insertAndReturnId(stock);
             database.setTransactionSuccessful();
             return _result;
         } finally {
