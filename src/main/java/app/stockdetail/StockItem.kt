@@ -40,10 +40,10 @@ fun StockItem(item: SectionListItem.SectionItem,
               binText:String,
               colorId: Int? = null,
               onItemClick: (String) -> Unit) {
-    // The details are captured once per composition slot; a new item passed to the same slot keeps
-    // showing the old StockDetails, since remember has no key. The cast throws if item.data is not
+    // The details are captured again whenever item.data changes, so a new item passed to the same
+    // slot shows its own StockDetails. The cast throws if item.data is not
     // StockDetails.
-    val details = remember { mutableStateOf(item.data as StockDetails) }
+    val details = remember(item.data) { mutableStateOf(item.data as StockDetails) }
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
@@ -142,7 +142,7 @@ fun StockItem(item: SectionListItem.SectionItem,
 }
 
 /**
- * Reads the current value of the remembered state, so every read sees the StockDetails captured on
- * first composition.
+ * Reads the current value of the remembered state, so every read sees the StockDetails captured for
+ * the current item data.
  */
 private fun MutableState<StockDetails>.getDetails(): StockDetails = this.value
