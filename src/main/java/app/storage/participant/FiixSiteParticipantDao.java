@@ -386,7 +386,7 @@ public final class FiixSiteParticipantDao extends BaseSyncDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfFiixSiteParticipant.insertAndReturnId(participant);
+            final long _result = __insertionAdapterOfFiixSiteParticipant_1.insertAndReturnId(participant);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
