@@ -108,12 +108,15 @@ class TaskAdapter(
                 clickable = false
             } else {
                 icon = iconFor(task.type)
+                clickable = true
             }
-            // When there is no icon, any drawable left from a previous bind of this holder is not
+            // When there is no icon, any drawable left from a previous bind of this holder is
             // cleared.
             if (icon > 0) {
                 val drawable = ContextCompat.getDrawable(context, icon)
                 statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
+            } else {
+                statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             }
         }
     }
@@ -236,9 +239,9 @@ class TaskAdapter(
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FiixTask>() {
-            override fun areItemsTheSame(oldTask: FiixTask, newTask: FiixTask) = oldTask == newTask
-            override fun areContentsTheSame(oldTask: FiixTask, newTask: FiixTask) =
+            override fun areItemsTheSame(oldTask: FiixTask, newTask: FiixTask) =
                 oldTask.remoteId == newTask.remoteId
+            override fun areContentsTheSame(oldTask: FiixTask, newTask: FiixTask) = oldTask == newTask
         }
     }
 
