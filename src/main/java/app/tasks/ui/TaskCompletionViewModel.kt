@@ -32,7 +32,7 @@ import fiix.tech.core.BaseViewModel
 import fiix.tech.data.interactor.TaskInteractor
 import fiix.tech.data.interactor.WorkOrderAssetInteractor
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -96,7 +96,12 @@ class TaskCompletionViewModel(
         // Re-reads the selected asset when assets reload, so a stale object is replaced by its
         // stored copy.
         assetMediator.addSource(loadedTasks) { _ ->
-            viewModelScope.launch { assetMediator.value = assetInteractor.getAssetById(assetMediator.value?.remoteId) }
+            viewModelScope.launch {
+                val current = assetMediator.value
+                if (!(current != null && current.remoteId == null && current.name == assetFilter.value)) {
+                    assetMediator.value = assetInteractor.getAssetById(current?.remoteId)
+                }
+            }
         }
 
         tasks.addSource(assetMediator) { asset ->
@@ -466,9 +471,9 @@ class TaskCompletionViewModel(
     }
 
     fun cancelPending() {
-        // After this, viewModelScope stays cancelled, so every later launch in this model does
-        // nothing, including saves and source updates.
-        viewModelScope.cancel()
+        // Cancels the work running now; the scope stays active, so later launches in this model
+        // still run, including saves and source updates.
+        viewModelScope.coroutineContext.cancelChildren()
     }
 
     fun sendAssetSync(prefs: TenantSettingsStore, sync: Boolean) {
