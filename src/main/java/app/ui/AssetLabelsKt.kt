@@ -13,6 +13,6 @@ fun FiixAsset.assetDisplayName(): String {
         // Kept as a separate branch so a name with no barcode shows without the empty parentheses.
         name ?: ""
     } else {
-        "(${barcode})"
+        "(${barcode.orEmpty()})"
     }
 }
