@@ -73,14 +73,14 @@ suspend fun Bitmap.saveBitmapForSharing(
 
     val uri = kotlin.runCatching {
         // Each compress opens a new output stream, which rewrites the file from the start.
-        var compressed = scaledBitmap.compress(format, 100, imageFile.outputStream())
+        var compressed = imageFile.outputStream().use { scaledBitmap.compress(format, 100, it) }
 
         // Lower the quality step by step until the file is under 1 MB
         for (quality in qualities) {
             // 1048576 bytes is 1 MiB. After the last quality, 70, the file is kept even if still
             // larger.
             if (imageFile.length() < 1048576) break
-            compressed = scaledBitmap.compress(format, quality, imageFile.outputStream())
+            compressed = imageFile.outputStream().use { scaledBitmap.compress(format, quality, it) }
             if (!compressed) break
         }
         if (compressed) {
