@@ -35,8 +35,8 @@ fun FiixAttachment.toMultipartPart(context: Context, paramName: String) : Multip
             try {
                 // With no content Uri, nothing is written.
                 systemContentUri?.let {
-                    // IOExceptions are logged and not rethrown, so the request goes on with
-                    // whatever bytes were written.
+                    // IOExceptions are logged and rethrown, so the request fails rather than
+                    // going on with whatever bytes were written.
                     context.openSource(it).buffer().use { source ->
                         sink.writeAll(source);
                     }
@@ -45,6 +45,7 @@ fun FiixAttachment.toMultipartPart(context: Context, paramName: String) : Multip
                 // Log the failure to Crashlytics
                 e.message?.let { FirebaseCrashlytics.getInstance().log(it) } ?: FirebaseCrashlytics.getInstance()
                     .log("Failed to write stream bytes")
+                throw e
             }
         }
     }
