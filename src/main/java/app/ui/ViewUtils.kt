@@ -19,7 +19,7 @@ fun View.toBitmap(backgroundTintColor: Int?): Bitmap {
     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     Canvas(bitmap).let { canvas ->
         backgroundTintColor?.let { color ->
-            background.apply {
+            background?.apply {
                 // The filter stays on the view's own background drawable after the bitmap is made.
                 setColorFilter(PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP))
                 background = this
