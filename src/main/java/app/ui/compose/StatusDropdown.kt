@@ -81,7 +81,7 @@ fun StatusDropdown(
         ExposedDropdownMenuBox(
             expanded = expanded,
             onExpandedChange = {
-                expandedState = enabled && !expandedState
+                expandedState = enabled && !expanded
                 onExpandedChange(expandedState)
             },
             modifier = Modifier
