@@ -22,9 +22,9 @@ object TimeFormatter {
         if (inputString == extractDigits(PLACEHOLDER_TIME)) {
             return output
         }
-        // This pattern keeps dots, so an input like "12.5" fails toLong below and the result stays
-        // empty.
-        val digitsOnly = inputString.replace(Regex(NON_DIGIT_PATTERN), "")
+        // This pattern keeps dots, so they are removed as well before toLong below, e.g. "12.5"
+        // gives "125".
+        val digitsOnly = inputString.replace(Regex(NON_DIGIT_PATTERN), "").replace(".", "")
         digitsOnly.let { text ->
             if (text.isNotEmpty()) {
                 try {
