@@ -87,9 +87,9 @@ object ImageLoader {
 
     open class UriImageLoader : ImageLoadStrategy {
         override fun load(imageView: ImageView, imageUrl: String?) {
-            // Uri.parse needs a non-null string, so a null imageUrl fails here.
+            // Uri.parse needs a non-null string, so a null imageUrl clears the image instead.
             // loadImageOrPlaceholder filters null and empty URLs out before calling load.
-            imageView.setImageURI(Uri.parse(imageUrl))
+            imageView.setImageURI(if (imageUrl == null) null else Uri.parse(imageUrl))
         }
     }
 
