@@ -6,6 +6,7 @@ import fiix.tech.core.AppStrings
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 
 object NumberFormatter {
 
@@ -38,7 +39,7 @@ object NumberFormatter {
         var total = 0.0
         try {
             val fieldText: String = numField.getText().toString()
-            val fieldValue: BigDecimal = BigDecimal(fieldText)
+            val fieldValue: BigDecimal = BigDecimal(fieldText.replace(DecimalFormatSymbols().decimalSeparator, '.'))
             total = fieldValue.toDouble() + value
             numField.setText(formatDecimal(BigDecimal.valueOf(total), 3))
         } catch (e: NumberFormatException) {
