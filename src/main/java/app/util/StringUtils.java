@@ -41,17 +41,19 @@ public abstract class StringUtils {
         if (array == null) return "";
 
         StringBuilder stringBuilder = new StringBuilder();
+        String previous = null;
 
         for (int i = 0; i < array.length; i++) {
             String s = array[i];
 
             if (s == null || consistsOf(s, delimiter)) continue;
 
-            stringBuilder.append(s);
-
-            if (i < array.length - 1 && needsSeparator(s, delimiter)) {
+            if (previous != null && needsSeparator(previous, delimiter)) {
                 stringBuilder.append(delimiter);
             }
+
+            stringBuilder.append(s);
+            previous = s;
         }
         return stringBuilder.toString();
     }
