@@ -47,8 +47,8 @@ object IntentUtils {
      */
     @JvmStatic
     fun getExtension(name: String?): String? {
-        // A null name is passed straight to the matcher, and Java's Matcher throws on null input.
-        val matcher = IntentUtils.EXTENSION_PATTERN.matcher(name)
+        // A null name has no extension and returns null before reaching the matcher.
+        val matcher = IntentUtils.EXTENSION_PATTERN.matcher(name ?: return null)
         // The first group is greedy, so "a.tar.gz" gives ".gz" and only the last dot splits.
         if (matcher.find()) {
             val extension = matcher.group(2)
