@@ -82,7 +82,7 @@ class WorkOrderBusinessFragment : SearchToolbarFragment() {
                 with(binding.spinner) {
                     when (it) {
                         // SINGLE keeps the spinner visible but disabled so the one asset is shown
-                        // without being selectable; MULTIPLE leaves clickability untouched.
+                        // without being selectable; MULTIPLE makes it clickable and enabled again.
                         AssetVisibility.NO_ASSET -> {
                             visibility = View.GONE
                         }
@@ -91,8 +91,11 @@ class WorkOrderBusinessFragment : SearchToolbarFragment() {
                             isClickable = false
                             isEnabled = false
                         }
-                        AssetVisibility.MULTIPLE ->
+                        AssetVisibility.MULTIPLE -> {
                             visibility = View.VISIBLE
+                            isClickable = true
+                            isEnabled = true
+                        }
                     }
                 }
             }
