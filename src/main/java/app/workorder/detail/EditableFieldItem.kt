@@ -39,7 +39,8 @@ internal class EditableFieldItem(
             // While editing, the picker shows the locally typed text instead of the saved details.
             value = if (isEditing.readFlag()) tempCompletionDetails.readText() else uiState.completionDetails,
             isRequired = uiState.isCompletionNotesRequired && uiState.showWarning,
-            isValid = uiState.isCompletionNotesRequired,
+            isValid = !uiState.isCompletionNotesRequired ||
+                !(if (isEditing.readFlag()) tempCompletionDetails.readText() else uiState.completionDetails).isNullOrBlank(),
             isEnabled = uiState.isEditable,
             isPickerVisible = pickerVisible,
             onSave = {
