@@ -118,6 +118,7 @@ class AssetWOListFragment : BaseSearchFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = MainListBinding.inflate(inflater, container, false)
+        listener = context as? LoadingListener
         return binding.root
     }
 
@@ -246,7 +247,7 @@ class AssetWOListFragment : BaseSearchFragment() {
             setEmptyView(binding.countText)
             // No item animations when the list is resubmitted on each query change.
             itemAnimator = null
-            layoutManager = FocusLayoutManager(this@AssetWOListFragment.requireContext())
+            layoutManager = this@AssetWOListFragment.layoutManager
         }
     }
 
