@@ -94,9 +94,10 @@ class WorkorderListAdapter(
                 binding.assigneeItem.assigneeImage.setAssignee(
                     workorder.chargeDepartmentDescription, workorder.location
                 )
+                ViewUtils.setVisible(binding.assigneeItem.assigneeImage, true)
             } else {
-                // Only hides the image; the branch above never makes it visible again, so a holder
-                // that was hidden once stays hidden after rebinding.
+                // Only hides the image; the branch above makes it visible again when a holder is
+                // rebound.
                 ViewUtils.setVisible(binding.assigneeItem.assigneeImage, false)
             }
             ViewUtils.setVisible(binding.workorderFooter, marginal.hasFooter)
