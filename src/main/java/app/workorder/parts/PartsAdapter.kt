@@ -105,9 +105,12 @@ class PartsAdapter(
                 ViewUtils.setVisible(binding.chevron, false)
                 ViewUtils.setVisible(binding.divider, false)
             } else {
-                // In edit mode, the click listener goes on dividerBottom and not the root; the use
+                // In edit mode, the row click listener goes on the root; the use
                 // button reports the part's remoteId.
-                binding.dividerBottom.setOnClickListener { onRowClicked(part, it) }
+                ViewUtils.setVisible(binding.usePartButton, true)
+                ViewUtils.setVisible(binding.chevron, true)
+                ViewUtils.setVisible(binding.divider, true)
+                binding.root.setOnClickListener { onRowClicked(part, it) }
                 binding.usePartButton.setOnClickListener { onUseClicked(part, it) }
             }
 
