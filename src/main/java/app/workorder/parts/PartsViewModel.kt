@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.part.dao.StockDetails
 import ui.picker.FilterDataItem as FilterItem
@@ -82,6 +83,7 @@ class PartsViewModel(
     val stockUiState: StateFlow<SortOptionsItemUiState> = filterSelectionFlow
 
     private val searchTermLive = MutableLiveData<String>()
+    private var notSyncedPartIdsJob: Job? = null
     /**
      * The listener is kept in a field so that onCleared unregisters the same instance that init
      * registered.
@@ -155,9 +157,9 @@ class PartsViewModel(
                 // BOM parts are grouped by location so loadPartList can swap them in for the full
                 // grouping.
                 sortedDetailsLive.value = (bomPartsLive.value as List<StockDetails>).groupBy { detail -> detail.locationId.orEmpty() }
+                uiStateFlow.update { state -> state.copy(bomPartList = bomPartsLive.value) }
+                loadPartList()
             }
-            uiStateFlow.update { state -> state.copy(bomPartList = bomPartsLive.value) }
-            loadPartList()
         }
         selectedPartLive.addSource(deletePartId) { partId ->
             viewModelScope.launch {
@@ -231,22 +233,25 @@ class PartsViewModel(
 
         viewModelScope.launch {
             localSourceList = stockRepository.getStocksBySite(siteId) as ArrayList<StockDetails>
+            CollectionHelpers.replaceAll(sourcePartList, localSourceList)
+            partsList.value = sourcePartList
+            if (!fromBom) {
+                sortedPartList.value = partsList.value
+                groupedPartsByStock.value = (partsList.value as List<StockDetails>).groupBy { it.locationId.orEmpty() }
+                // Flattening regroups by location in first-appearance order, so locations A, B, A come
+                // out as A, A, B.
+                flattenPartGroups()
+            }
+            loadPartList()
+        }
+        notSyncedPartIdsJob?.cancel()
+        notSyncedPartIdsJob = viewModelScope.launch {
             var notSyncedPartIds: List<String>? = null
             stockRepository.getNotSyncedPartIds(siteId).collectLatest { partIds ->
                 notSyncedPartIds = partIds
                 uiStateFlow.update { state -> state.copy(notSyncedPartIds = notSyncedPartIds) }
             }
         }
-        CollectionHelpers.replaceAll(sourcePartList, localSourceList)
-        partsList.value = sourcePartList
-        if (!fromBom) {
-            sortedPartList.value = partsList.value
-            groupedPartsByStock.value = (partsList.value as List<StockDetails>).groupBy { it.locationId.orEmpty() }
-            // Flattening regroups by location in first-appearance order, so locations A, B, A come
-            // out as A, A, B.
-            flattenPartGroups()
-        }
-        loadPartList()
     }
 
     fun setFilterSelection(id: String, enabled: Boolean) {
@@ -614,8 +619,8 @@ class PartsViewModel(
             filterEnabledLabel = FormattedText(StringIds.filterLabel),
             summaryLabel = FormattedText(StringIds.partsCount, count),
             enableClearSearch = !uiStateFlow.value.assetId.isNullOrEmpty(),
-            enableClearFilter = uiStateFlow.value.partList?.isNotEmpty(),
-            enableClearSort = hasActiveFilter()
+            enableClearFilter = hasActiveFilter(),
+            enableClearSort = !currentSort.isNullOrEmpty()
         )
         uiStateFlow.update { state -> state.copy(filterLabels = labels) }
     }
