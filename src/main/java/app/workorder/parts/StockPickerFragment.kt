@@ -136,13 +136,13 @@ class StockPickerFragment : BaseWorkOrderFragment(), SearchView.OnQueryTextListe
             }
         }
 
-        // Zero matches, or several with no navigator, end in the "no stock found" snackbar, shown
-        // only while the fragment still has a view.
+        // Zero matches end in the "no stock found" snackbar, shown only while the fragment still
+        // has a view.
         stockPickerViewModel.searchResults.observe(viewLifecycleOwner) { stockItems ->
             when {
                 // Several matching stock rows need the user to pick a location; with no navigator
-                // the check falls through to the next branch instead of opening it.
-                stockItems.size > 1 && fragmentNavigator != null -> fragmentNavigator?.openScreen(TaskAction.SELECT_STOCK_LOCATION.id)
+                // nothing is opened.
+                stockItems.size > 1 -> fragmentNavigator?.openScreen(TaskAction.SELECT_STOCK_LOCATION.id)
                 // A single match is selected directly, skipping the location screen.
                 stockItems.size == 1 -> selectStock(stockItems.first().remoteId)
                 else -> this@StockPickerFragment.view?.let { Snackbar.make(it, R.string.noStockFound, Snackbar.LENGTH_LONG).show() }
