@@ -485,10 +485,6 @@ public class WorkOrderPartSheet extends BottomSheetDialogFragment implements Bas
             if (newState == BottomSheetBehavior.STATE_HIDDEN)
             {
                 dismiss();
-                if (dismissCallback != null)
-                {
-                    dismissCallback.onDismiss();
-                }
             }
         }
     };
