@@ -105,16 +105,17 @@ class WorkOrderPartsFragment : BaseWorkOrderFragment(),
                 ViewUtils.setVisible(mainContainer, !loading)
                 ViewUtils.setVisible(fab, !loading)
                 if (!loading)
-                    // Runs each time loading turns false, not just once. Each run resets the asset
-                    // name to "All assets" and builds a new adapter and observers.
+                    // Runs each time loading turns false, not just once. The first run sets the
+                    // asset name to "All assets"; each run builds a new adapter and observers.
                     setupViews()
             }
         }
     }
 
     private fun setupViews() {
+        val firstSetup = !::adapter.isInitialized
         workOrderDetailViewModel.apply {
-            setSelectedAssetName(getString(R.string.all_assets))
+            if (firstSetup) setSelectedAssetName(getString(R.string.all_assets))
             setSiteId(selectedSiteId)
         }
         adapter = PartsAdapter(this, coreViewModel)
@@ -123,7 +124,8 @@ class WorkOrderPartsFragment : BaseWorkOrderFragment(),
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
             recyclerView.setEmptyView(subtitleText)
-            recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL))
+            if (recyclerView.itemDecorationCount == 0)
+                recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL))
             setupRefreshLayout()
         }
 
