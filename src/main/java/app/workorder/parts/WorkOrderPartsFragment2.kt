@@ -164,6 +164,9 @@ class WorkOrderPartsFragment2 : SearchToolbarFragment() {
         super.onDestroyView()
         // Releases the view binding so the fragment does not hold the destroyed view hierarchy.
         binding = null
+        job.cancel()
+        job = Job()
+        scope = CoroutineScope(Dispatchers.Main + job)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
