@@ -123,9 +123,8 @@ public fun WOCreateDetailScreenContent(
   val queryState: MutableState<String> = remember {
     mutableStateOf("")
   }
-  // Captures isEnabled on first composition only, so a later change to isEnabled does not enable
-  // or disable the pickers.
-  val isPickerEnabled: MutableState<Boolean> = remember {
+  // Keyed on isEnabled, so a later change to isEnabled enables or disables the pickers.
+  val isPickerEnabled: MutableState<Boolean> = remember(isEnabled) {
     mutableStateOf(isEnabled)
   }
   val focusManager = LocalFocusManager.current
