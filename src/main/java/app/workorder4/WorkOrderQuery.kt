@@ -284,15 +284,22 @@ class WorkOrderQuery(
         }
 
         assignedOrTaskIds?.let { kv ->
+            val assignedIn = "fiix_workorder.wo_assigned_id IN ${placeholders(kv.first)}"
+            val taskIn = if (joinTasks) {
+                "fiix_task.tsk_assgnd_id IN ${placeholders(kv.first)}"
+            } else {
+                "fiix_workorder.remote_id IN (SELECT fiix_task.tsk_workorder_rid FROM fiix_task WHERE fiix_task.tsk_assgnd_id IN ${placeholders(kv.first)})"
+            }
             addWhereCondition(
-                "(fiix_workorder.wo_assigned_id IN ${placeholders(kv.first)} OR fiix_task.tsk_assgnd_id IN ${placeholders(kv.first)})",
+                "($assignedIn OR $taskIn)",
                 kv.second
             )
         }
 
         unassigned?.let { value ->
+            val taskNull = if (joinTasks) " AND fiix_task.tsk_assgnd_id IS NULL" else ""
             addWhereCondition(
-                "fiix_workorder.wo_assigned_id IS NULL AND fiix_workorder.wo_assigned_label IS NULL AND fiix_task.tsk_assgnd_id IS NULL AND fiix_workorder.remote_id NOT IN (SELECT fiix_task.tsk_workorder_rid FROM fiix_task WHERE fiix_task.tsk_assgnd_id IS NOT NULL)",
+                "fiix_workorder.wo_assigned_id IS NULL AND fiix_workorder.wo_assigned_label IS NULL$taskNull AND fiix_workorder.remote_id NOT IN (SELECT fiix_task.tsk_workorder_rid FROM fiix_task WHERE fiix_task.tsk_assgnd_id IS NOT NULL)",
                 value
             )
         }
