@@ -155,6 +155,7 @@ enum class DueDateRange {
 
         fun thisWeek(now: Long): Pair<Long, Long> {
             val cal = Calendar.getInstance()
+            cal.firstDayOfWeek = Calendar.SUNDAY
             cal.setTimeInMillis(now)
             // reset to the start of today
             cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 0, 0, 0)
