@@ -2,6 +2,8 @@ package app.workorder5
 
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.lanralio.convert.BaseDao
 import app.lanralio.convert.SyncState
@@ -34,6 +36,7 @@ abstract class WorkOrderBusinessDao : BaseDao() {
     @Query("SELECT COUNT(1) FROM work_order_business WHERE workorderId IN (:remoteIds) AND deleted = 0")
     abstract fun countByRemoteIds(remoteIds: List<String>): Int
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertOrReplace(entity: BaseEntity): Long
 
     /**
@@ -64,7 +67,7 @@ abstract class WorkOrderBusinessDao : BaseDao() {
                 insertBusiness(it,
                     System.currentTimeMillis(),
                     model.syncUpdated,
-                    model.syncRef,
+                    syncRef,
                     model.syncState,
                     model.workorderId,
                     model.assetId,
