@@ -122,9 +122,8 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
                 // The stored syncId is carried into the update so the existing row is replaced
                 // rather than duplicated.
                 var syncId = workOrderCard == null ? null : workOrderCard.getSyncId();
-                if (workOrderCard != null) {
-                    // The stored label overwrites the incoming title, so a locally held label
-                    // survives a sync.
+                if (workOrderCard != null && workOrder.getTitle() == null) {
+                    // The stored label is used only when the incoming record carries no title.
                     workOrder.setTitle(workOrderCard.getLabel());
                 }
 
