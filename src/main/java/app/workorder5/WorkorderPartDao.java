@@ -57,9 +57,9 @@ public abstract class WorkorderPartDao extends BaseDao {
                     incoming.getCode(),
                     incoming.getName()
             );
-            // insertAndGetId always runs after insertPartRecord. Any positive result counts as a single
-            // insert. Unlike the asset import, no synced time is refreshed here.
-            int inserts = insertAndGetId(incoming) > 0 ? 1 : 0;
+            // insertAndGetId runs only when insertPartRecord touched no rows. Any positive result counts
+            // as a single insert. Unlike the asset import, no synced time is refreshed here.
+            int inserts = updates < 1 && insertAndGetId(incoming) > 0 ? 1 : 0;
             SyncResultHolder.updater.addUpdates(updates);
             SyncResultHolder.updater.addInserts(inserts);
         }
@@ -97,7 +97,7 @@ public abstract class WorkorderPartDao extends BaseDao {
                     incoming.getCode(),
                     incoming.getName()
             );
-            int inserts = insertAndGetId(incoming) > 0 ? 1 : 0;
+            int inserts = updates < 1 && insertAndGetId(incoming) > 0 ? 1 : 0;
             SyncResultHolder.updater.addUpdates(updates);
             SyncResultHolder.updater.addInserts(inserts);
         }
