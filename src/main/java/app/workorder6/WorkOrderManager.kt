@@ -109,7 +109,7 @@ abstract class WorkOrderManager(
         val defaultId = this.defaultWorkRequestStatusId
         // The null check is needed because with no default work request status set, a null status
         // id would otherwise count as a match.
-        return originalWo.signedByUserName != null && originalWo.signedByUserName == defaultId
+        return originalWo.statusId != null && originalWo.statusId == defaultId
     }
 
     /**
