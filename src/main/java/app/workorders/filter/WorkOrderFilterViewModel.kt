@@ -12,6 +12,7 @@ import app.workorder5.WorkOrderScope.ALL_ACTIVE_WORK_ORDERS
 import app.workorder5.WorkOrderScope.MY_TEAM_WORK_ORDERS
 import app.workorder5.WorkOrderScope.MY_WORK_ORDERS
 import fiix.storage.interactors.TenantSettingsStore
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class WorkOrderFilterViewModel(settings: TenantSettingsStore): BaseViewModel(settings) {
@@ -73,11 +74,14 @@ class WorkOrderFilterViewModel(settings: TenantSettingsStore): BaseViewModel(set
         }
     }
 
+    private var prefChangesJob: Job? = null
+
     fun selectTab(tab: WorkItemKind) {
         setSelectedTab(tab)
-        // Each call starts another collector on the view model scope, so repeated tab selections
-        // add collectors that each react to preference changes.
-        viewModelScope.launch {
+        // Each call replaces the previous collector on the view model scope, so only one
+        // collector reacts to preference changes.
+        prefChangesJob?.cancel()
+        prefChangesJob = viewModelScope.launch {
             prefChanges().collect { syncPref ->
                 onPrefsChanged(syncPref?.second)
             }
