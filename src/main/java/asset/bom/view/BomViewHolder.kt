@@ -22,7 +22,7 @@ class BomViewHolder(
             AssetStrings.bomPartTitle, bomWithPart.part?.code, bomWithPart.part?.name
         )
         binding.textQuantity.text = context?.getString(
-            AssetStrings.bomQuantity, decimalFormat.format(bomWithPart.bom?.quantity)
+            AssetStrings.bomQuantity, bomWithPart.bom?.quantity?.let { decimalFormat.format(it) }.orEmpty()
         )
         bomWithPart.bom?.apply {
             // Only rows with stock at the site show the chevron and react to clicks. Every other
