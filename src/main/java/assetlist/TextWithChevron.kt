@@ -56,7 +56,7 @@ fun TextWithChevron(
 		val focusManager = LocalFocusManager.current
 		val scope = rememberCoroutineScope()
 
-		Box(modifier
+		Box(Modifier
 			.testTag("${testTag}Container")
 			.constrainAs(container) {
 				top.linkTo(parent.top)
@@ -89,7 +89,7 @@ fun TextWithChevron(
 
 		Text(
 			text = title,
-			modifier = modifier.constrainAs(titleText) {
+			modifier = Modifier.constrainAs(titleText) {
 				top.linkTo(parent.top, margin = 20.dp)
 				start.linkTo(parent.start, margin = 20.dp)
 				// Tied to the divider's bottom, which sits at the parent's bottom, so the row
@@ -105,20 +105,20 @@ fun TextWithChevron(
 		Image(
 			painter = painterResource(R.drawable.ic_chevron),
 			contentDescription = "",
-			modifier = modifier.constrainAs(chevronImg) {
+			modifier = Modifier.constrainAs(chevronImg) {
 				top.linkTo(parent.top)
 				bottom.linkTo(parent.bottom)
 				end.linkTo(parent.end, margin = 20.dp)
 			},
 		)
 
-		Row(modifier
+		Row(Modifier
 			.constrainAs(divider) {
 				bottom.linkTo(parent.bottom)
 			}
 		) {
 			Divider(
-				modifier = modifier
+				modifier = Modifier
 					.background(ColorPalette.colorSand),
 			)
 		}
