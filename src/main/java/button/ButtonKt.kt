@@ -5,6 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ContentAlpha
@@ -71,9 +72,9 @@ fun OutlineBlackButton(click: () -> Unit, modifier: Modifier, label: String) {
             contentDescription = ""
         )
 
-        // The spacer sets height only; the Button content is laid out in a row, so it adds no
+        // The spacer sets width; the Button content is laid out in a row, so it adds a
         // horizontal gap between the icon and the text.
-        Spacer(modifier = Modifier.height(dimensionResource(Dimens.buttonPadding)))
+        Spacer(modifier = Modifier.width(dimensionResource(Dimens.buttonPadding)))
 
         buttonTextBlack(
             modifier = Modifier.padding(vertical = dimensionResource(Dimens.buttonPadding)),
