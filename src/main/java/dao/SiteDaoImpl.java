@@ -310,7 +310,7 @@ public final class SiteDaoImpl extends SiteDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __insertAdapterOnConflictIGNOREFiixSite.insertAndReturnId(site);
+      final long _result = __insertAdapterOFFiixSite.insertAndReturnId(site);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
