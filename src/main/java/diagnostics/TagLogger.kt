@@ -18,6 +18,7 @@ class TagLogger(private val tag: String) {
     }
 
     fun enable() {
+        if (isEnabled) return
         isEnabled = true
         Logger.log("$tag: first data after ${SystemClock.elapsedRealtime() - startedAt} ms")
     }
