@@ -164,9 +164,13 @@ fun String?.toBigDecimalOrNull(): BigDecimal? {
         this.first().isDigit() || // is decimal?
         this.takeIf { it.length > 1 }?.getOrNull(1)?.isDigit() == true // is negative decimal?
     ) {
-        // The first two characters are checked only, so "1x" or "-1a" still throw
-        // NumberFormatException.
-        BigDecimal(this)
+        // The first two characters are checked only, so "1x" or "-1a" fail to parse and
+        // return null.
+        try {
+            BigDecimal(this)
+        } catch (ex: NumberFormatException) {
+            null
+        }
     } else {
         null
     }
