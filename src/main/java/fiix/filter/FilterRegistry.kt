@@ -44,7 +44,7 @@ class FilterRegistry {
     ) {
         // With no sectionId given, the option goes under the last header, or section 0 if there
         // are no headers.
-        sectionId.let { FilterOption(optionId, title, isDefault, hasMultipleOptions, it ?: headers.lastOrNull()?.sectionId ?: 0) }.apply {
+        sectionId.let { FilterOption(optionId, title, isSelected = isDefault, isDefault = isDefault, sectionId = it ?: headers.lastOrNull()?.sectionId ?: 0, hasMultipleOptions = hasMultipleOptions) }.apply {
             headers.firstOrNull { section ->
                 section.sectionId == this@apply.sectionId
             }?.run {
