@@ -134,6 +134,7 @@ abstract class FiixDatabase : RoomDatabase() {
     ENCRYPTED}
 
   companion object {
+      @Volatile
       private var instance: FiixDatabase? = null
 
       private var fallbackInstance: FiixDatabase? = null
@@ -183,9 +184,15 @@ abstract class FiixDatabase : RoomDatabase() {
                       Logger.log("Database encryption failed with IOException").also {
                           Logger.logError(e)
                       }
+                      // The file is still plain, so it is opened without the cipher helper.
+                      return Room.databaseBuilder(
+                          context.applicationContext,
+                          FiixDatabase::class.java,
+                          "fiix_cmms_offline.db"
+                      ).configure()
                   }
 
-                  // This message is logged even after the catch above runs.
+                  // This message is logged only when the conversion above succeeds.
                   Logger.log("Database encryption successful, setting up sqlCipher helper factory")
 
                   Room.databaseBuilder(
@@ -219,10 +226,9 @@ abstract class FiixDatabase : RoomDatabase() {
        */
       @JvmStatic
       fun getDatabase(context: Context): FiixDatabase = instance ?: synchronized(this) {
-          // Two callers that both see null will each build in turn, and the second build replaces
-          // the first instance.
-          instance = buildDatabase(context = context)
-          instance as FiixDatabase
+          // A caller that finds the instance already set inside the lock returns it without
+          // building again.
+          instance ?: buildDatabase(context = context).also { instance = it }
       }
 
     /**
