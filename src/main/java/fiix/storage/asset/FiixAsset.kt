@@ -96,9 +96,9 @@ class FiixAsset: BaseEntity(), BaseColumns, Labeled {
     var workorderCount: Int = 0
 
     /**
-     * The label is the image URL rather than the name.
+     * The label is the asset's name.
      */
     override fun getLabel(): String? {
-        return imageUrl
+        return name
     }
 }
