@@ -51,6 +51,7 @@ class CrumbNavigation(rootId: String = "root") {
      * last crumb.
      */
     fun popCrumb(): Crumb? {
+        if (branches.isEmpty()) return null
         var poppedCrumb = primaryBranch.popCrumb()
 
         if (poppedCrumb == null) {
