@@ -2,6 +2,7 @@ package fiix.storage.interactors
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
@@ -232,8 +233,9 @@ class TenantSettingsStore(context: Context) {
 
     fun saveSettings(settings: TenantSettingsResult) {
         val pm = this.sharedPreferences.edit()
-        // activate() runs before any remote config values are read below.
-        remoteConfig.activate()
+        // Remote config values are read below only once activate() has completed; the save runs
+        // on the settings worker's thread, which waits for it.
+        Tasks.await(remoteConfig.activate())
         // Tracked values from the previous save must be loaded before updatePermissionChanges
         // compares against them. On first run nothing is stored, so no change is reported.
         loadTrackedPermissionChanges(sharedPreferences)
