@@ -18,5 +18,5 @@ class FiixSiteParticipant() : BaseEntity(), BaseColumns, Labeled {
     @Json(name = "type") var type: ParticipantType = ParticipantType.USER
     @Json(name = "active") var isActive: Boolean = false
 
-    override fun getLabel() = imageUrl
+    override fun getLabel() = displayName
 }
