@@ -310,14 +310,14 @@ class FiixWorkorder : BaseEntity(), BaseColumns {
      */
     override fun hashCode(): Int {
         return Objects.hash(
-            id, remoteId, accountName, siteId, created,
-            code, scancode, description, typeId, typeLabel,
-            typeColour, priorityId, priorityOrdinal, priorityLabel, suggestedStartDate,
+            remoteId, siteId,
+            description, typeId, typeLabel,
+            typeColour, priorityOrdinal, priorityLabel, suggestedStartDate,
             dueDate, startMillis, durationMillis,
             accountId, accountCode, accountDescription, chargeDepartmentId, chargeDepartmentCode,
             chargeDepartmentDescription, sortOrder, revision, locationSummary, assetIds, assetSummary,
-            assetCount, assetImageSetUrl, assignedDisplayLabel, submitterId,
-            submitterImageUrl, submitterDisplayLabel, statusId, statusLabel, statusOrdinal,
+            assetCount, assignedDisplayLabel, submitterId,
+            statusId, statusLabel,
             requestorName, requestorEmail, requestorPhone, dateCompleted, completionNotes
         )
     }
