@@ -28,7 +28,7 @@ class FiixWorkorderAsset : BaseEntity(), BaseColumns,
     var syncTime: Long = 0
 
 
-    @Json(name = "assetId")
+    @Json(name = "effortEstimate")
     /** Estimated effort of the asset's tasks on the work order. */
     var effortEstimate: Long = 0
 
@@ -45,9 +45,9 @@ class FiixWorkorderAsset : BaseEntity(), BaseColumns,
     var workorderId: String? = null
 
     /**
-     * Returns the value of imageUrl as the label.
+     * Returns the value of name as the label.
      */
     override fun getLabel(): String? {
-        return imageUrl
+        return name
     }
 }
