@@ -21,7 +21,7 @@ class FiixTechApplication : FiixBaseApplication() {
         initServices()
 
         // The breadcrumb host is only the host part of this address, without the scheme.
-        val uri = Uri.parse("https://api.maintenance.example")
+        val uri = Uri.parse(appConfig.apiHost)
         Breadcrumbs.host = uri.host
 
         // Called after initServices so the Crashlytics log tree is already in place when the
