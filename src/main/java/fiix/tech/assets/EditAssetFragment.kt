@@ -115,11 +115,11 @@ class EditAssetFragment : FormFragment() {
     }
 
     private fun initObservers() {
-        editAssetViewModel.getDisplayValue().observeChanges(this) {
+        editAssetViewModel.getDisplayValue().observeChanges(viewLifecycleOwner) {
             getBinding().assetField.setText(it)
             attachFieldValidator()
         }
-        editAssetViewModel.getEditFieldLiveData().observeChanges(this) {
+        editAssetViewModel.getEditFieldLiveData().observeChanges(viewLifecycleOwner) {
             it?.run {
                 var labelText = ""
                 var hint = ""
