@@ -23,6 +23,7 @@ class FocusLayoutManager(context: Context) : LinearLayoutManager(context, Recycl
         // alone.
         if(pendingScrollPosition > 0) {
             scrollToPosition(pendingScrollPosition)
+            pendingScrollPosition = 0
         }
     }
 
