@@ -36,6 +36,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
 import org.greenrobot.eventbus.EventBus
+import java.io.IOException
 import logging.Logger
 
 class AccountSessionManager @JvmOverloads constructor(context: Context, manager: AccountManager? = null) {
@@ -241,6 +242,9 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
             } catch (error: AuthenticatorException) {
                 Logger.logger.logError(error, "Could not access authentication token to make a secure network call.")
                 null
+            } catch (error: IOException) {
+                Logger.logger.logError(error, "Could not access authentication token to make a secure network call.")
+                null
             }
         } else {
             null
@@ -292,9 +296,10 @@ class AccountSessionManager @JvmOverloads constructor(context: Context, manager:
     }
 
     fun invalidateAllTokens() {
-        // A null token is passed here, so the effect depends entirely on AccountManager's handling
-        // of null.
-        accountManager.invalidateAuthToken(ACCOUNT_TYPE, null)
+        // Each cached token of every account of this type is invalidated.
+        accountManager.getAccountsByType(ACCOUNT_TYPE).forEach { acct ->
+            accountManager.peekAuthToken(acct, AUTH_TOKEN_TYPE)?.let { accountManager.invalidateAuthToken(ACCOUNT_TYPE, it) }
+        }
     }
 
     fun hasAccount(): Boolean {
