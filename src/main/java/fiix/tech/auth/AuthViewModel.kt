@@ -158,8 +158,8 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
                 else -> {
                     tenantData.postValue(null)
                     this@AuthViewModel.subDomain = null
-                    // Only HughException failures are reported; any other exception clears the
-                    // tenant without posting an error.
+                    // HughException failures are reported with their network error type; any
+                    // other exception is reported as type 1.
                     when (val exception = result.exceptionOrNull()) {
                         is HughException -> {
                             postError(
@@ -169,6 +169,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
                                 )
                             )
                         }
+                        else -> postError(SimpleError(1, exception?.message.orEmpty()))
                     }
                 }
             }
