@@ -122,8 +122,9 @@ abstract class AuthenticatedActivity : BaseActivity(), FiixRemoteConfigCallback 
 
                 override fun onSuccess(message: String?) {
                     Logger.debug(">>>>> ================================================")
-                    // getPrincipal() caches its first non-null result, so a profile loaded before
-                    // this login is returned rather than fetched again.
+                    // getPrincipal() caches its first non-null result, so the cached profile is
+                    // cleared first and the one for this login is fetched.
+                    issuedPrincipal = null
                     val principal = getPrincipal()
                     if (principal != null) {
                         AnalyticsTracker.identifyUser(this@AuthenticatedActivity, principal)
@@ -252,11 +253,11 @@ abstract class AuthenticatedActivity : BaseActivity(), FiixRemoteConfigCallback 
                 showUpdateSnackbar()
             }
         }
+        authHelper = AccountSessionManager(this)
         // Only check for updates when an account exists.
         if (authHelper != null && authHelper!!.hasAccount()) {
             checkForAppUpdate()
         }
-        authHelper = AccountSessionManager(this)
         storageInteractor = TenantSettingsStore(this)
         // Runs after authHelper is set; otherwise requestAuthentication() would see null and skip.
         requestAuthentication()
@@ -266,6 +267,7 @@ abstract class AuthenticatedActivity : BaseActivity(), FiixRemoteConfigCallback 
         super.onDestroy()
         // Releasing these lets the manager, listener and launcher be collected with the activity;
         // showUpdateSnackbar's restart action relies on the manager still being set.
+        installStateUpdatedListener?.let { appUpdateManager?.unregisterListener(it) }
         appUpdateManager = null
         installStateUpdatedListener = null
         activityResultLauncher = null
