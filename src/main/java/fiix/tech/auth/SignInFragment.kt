@@ -82,8 +82,9 @@ class SignInFragment() : NavigationBaseFragment() {
     private fun handleSsoError(error: SimpleError?) {
         if (error != null) {
             when (error.type) {
-                // Only type 12 errors are shown; other error types posted to errorData are ignored
-                // on this screen.
+                // Only type 10 and type 12 errors are shown; other error types posted to errorData
+                // are ignored on this screen.
+                10 -> showSignInError()
                 12 -> {
                     Logger.warn("SSO login error: ${error.logMessage}")
                     showSignInError()
@@ -96,6 +97,14 @@ class SignInFragment() : NavigationBaseFragment() {
         super.onAttach(context)
         // Throws ClassCastException if the host activity does not implement AuthFlowCallback.
         listener = context as AuthFlowCallback?
+    }
+
+    override fun onDetach() {
+        // Dropped here rather than in onDestroyView, so a view re-created without a new attach
+        // still has them.
+        listener = null
+        toolbarListener = null
+        super.onDetach()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -152,10 +161,6 @@ class SignInFragment() : NavigationBaseFragment() {
         if (view != null) {
             KeyboardUtils.hideKeyboard(context, view)
         }
-        // Dropped here rather than in onDetach, so a profile arriving after the view is gone is
-        // not passed on.
-        listener = null
-        toolbarListener = null
         super.onDestroyView()
         // Cleared after super so the binding outlives the view's own teardown; any requireBinding
         // call after this throws.
@@ -239,20 +244,20 @@ class SignInFragment() : NavigationBaseFragment() {
     private fun signInWithSso() {
         val hasActiveNetwork = NetworkUtil.checkNetworkActive(context)
         if (!hasActiveNetwork) {
-            // Type 10 is not handled by handleSsoError, so going offline shows no sign-in error
-            // here and leaves submit disabled.
+            // Type 10 is handled by handleSsoError, which shows the sign-in error and re-enables
+            // submit.
             authModel.postError(SimpleError(10))
             return
         }
 
         // SSO reuses the tenant the view model already holds from fetchTenant instead of taking it
-        // as a parameter; without one, or without SSO settings, it returns silently and the submit
-        // button stays disabled.
+        // as a parameter; without one, or without SSO settings, it shows the sign-in error and
+        // returns.
         val tenant = authModel.getTenantData().value
-        val ssoSettings = tenant?.ssoSettings ?: return
+        val ssoSettings = tenant?.ssoSettings ?: return showSignInError()
 
-        // An empty connection list shows the error; a null list skips this check and returns at
-        // the firstOrNull below with no message.
+        // An empty connection list shows the error; a null list skips this check and shows the
+        // error at the firstOrNull below.
         if(ssoSettings.authConnections?.isEmpty() == true) {
             showSignInError()
             return
@@ -260,7 +265,7 @@ class SignInFragment() : NavigationBaseFragment() {
 
         val auth0Config = Auth0(ssoSettings.authClientId, (ssoSettings.authDomain))
 
-        val connection: AuthConnections = ssoSettings.authConnections?.firstOrNull() ?: return
+        val connection: AuthConnections = ssoSettings.authConnections?.firstOrNull() ?: return showSignInError()
 
         try {
             val authenticationRequest = WebAuthProvider.login(auth0Config)
@@ -281,7 +286,7 @@ class SignInFragment() : NavigationBaseFragment() {
                     }
                     // Re-enabled here because the error observer only shows the message; type 12
                     // goes through showSignInError, which also enables the button.
-                    requireBinding().submitBtn.isEnabled = true
+                    binding?.submitBtn?.isEnabled = true
                 }
 
                 override fun onSuccess(credentials: Credentials) {
@@ -378,7 +383,7 @@ class SignInFragment() : NavigationBaseFragment() {
             // Lower-cases the whole source and ignores start and end, so typed or pasted tenant
             // keys are stored lower-case. Extending AllCaps only reuses the filter signature; its
             // upper-casing is replaced entirely.
-            return source.toString().lowercase(Locale.getDefault())
+            return source.toString().lowercase(Locale.ROOT)
         }
     }
 
