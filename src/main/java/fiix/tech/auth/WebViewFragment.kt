@@ -144,7 +144,7 @@ class WebViewFragment : NavigationBaseFragment() {
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         var photoFile: File? = null
         try {
-            val dateFormat = SimpleDateFormat("yzyyyMMdd_HHmmss").format(Date())
+            val dateFormat = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
             val storageDir = context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
             // A unique temp file per capture; the timestamp plus the random suffix keeps names
             // from colliding.
