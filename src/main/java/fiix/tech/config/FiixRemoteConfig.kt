@@ -47,27 +47,27 @@ class FiixRemoteConfig(private var firebaseRemoteConfig: FirebaseRemoteConfig?) 
 
         @JvmStatic
         fun get(callback: FiixRemoteConfigCallback?) {
-            // Calls get() directly, not getFirebaseRemoteConfig(), so on the very first call the
-            // Firebase instance is still null and nothing is fetched, and the callback is never
-            // invoked.
+            // Goes through getFirebaseRemoteConfig(), so the Firebase instance is created on the
+            // very first call as well.
             val config = get()
-            val remoteConfig = config.firebaseRemoteConfig
+            val remoteConfig = config.getFirebaseRemoteConfig()
             if (remoteConfig != null) {
                 // Passes the interval from the active settings, so the cache window is 0 seconds
                 // with debug logging and 3600 seconds otherwise.
                 remoteConfig.fetch(remoteConfig.info.configSettings.minimumFetchIntervalInSeconds).addOnCompleteListener {
                     if (it.isSuccessful) {
                         Logger.logger.log("Remote config fetched successfully: Activating values...")
-                        // Activation is started but not awaited, so the callback can run before
-                        // fetched values are readable.
-                        remoteConfig.activate()
+                        // Activation is awaited, so the callback runs once fetched values are
+                        // readable.
+                        remoteConfig.activate().addOnCompleteListener {
+                            callback?.onRemoteConfigFetched(get())
+                        }
                     } else {
                         Logger.logger.log("Remote config fetched failed: Using defaults...")
+                        // On failure the getters return in-app defaults or previously activated
+                        // values.
+                        callback?.onRemoteConfigFetched(get())
                     }
-
-                    // Runs after both success and failure; on failure the getters return in-app
-                    // defaults or previously activated values.
-                    callback?.onRemoteConfigFetched(get())
                 }
             }
         }
