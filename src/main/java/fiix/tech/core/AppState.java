@@ -177,10 +177,13 @@ public abstract class AppState {
                 Sync2.Companion.singleSync(context, SingleSyncType.UPDATE_USER_PREF);
             }
 
-            // If there are any subscribers for the sticky event, make sure they're updated.
-            if (EventBus.getDefault().hasSubscriberForEvent(RemoteRef.class)) {
-                // A sticky RemoteRef is posted only when someone subscribes, so later subscribers
-                // get the latest site; SiteChangedEvent is always posted, but not sticky.
+            // If there are any subscribers for the sticky event, or an earlier sticky event is
+            // still held, make sure they're updated.
+            if (EventBus.getDefault().hasSubscriberForEvent(RemoteRef.class)
+                    || EventBus.getDefault().getStickyEvent(RemoteRef.class) != null) {
+                // A sticky RemoteRef is posted when someone subscribes or one was posted before,
+                // so later subscribers get the latest site; SiteChangedEvent is always posted, but
+                // not sticky.
                 EventBus.getDefault().postSticky(new RemoteRef(remoteId));
             }
 
