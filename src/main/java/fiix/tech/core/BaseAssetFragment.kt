@@ -32,6 +32,13 @@ open class BaseAssetFragment : PermissionFragment() {
     private var dialog: Dialog? = null
     private var isFragmentVisible = false
 
+    private val visibilityObserver = LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->
+        isFragmentVisible = when (event) {
+            Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME -> true
+            else -> false
+        }
+    }
+
     protected var selectedSiteId: String = ""
 
     private var isSubscribedToEvents = true
@@ -174,14 +181,9 @@ open class BaseAssetFragment : PermissionFragment() {
     override fun onStart() {
         super.onStart()
         selectedSiteId = AppState.SiteSelection2.getSelectedSiteRemoteId(context)
-        // Adds a new observer on each onStart without removing the previous one, so observers
-        // accumulate across restarts.
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->
-            isFragmentVisible = when (event) {
-                Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME -> true
-                else -> false
-            }
-        })
+        // Adds the same observer on each onStart; adding an already registered observer has no
+        // effect, so observers do not accumulate across restarts.
+        viewLifecycleOwner.lifecycle.addObserver(visibilityObserver)
         // The flag is read at both register and unregister, so subclasses should call
         // subscribeToEvents before onStart and leave it unchanged until onStop.
         if (isSubscribedToEvents) {
