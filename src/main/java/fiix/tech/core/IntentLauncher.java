@@ -59,7 +59,7 @@ public abstract class IntentLauncher {
         extras.putBoolean("asset_details_new_path", true);
         Intent intent = new Intent("fiix.cmms.mobile.app.ASSET_DETAIL_ACTIVITY");
         intent.setPackage(context.getPackageName());
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtras(extras);
         context.startActivity(intent);
     }
