@@ -166,7 +166,7 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
             var accountMisMatch = false
 
             // A null tenant on either side counts as a mismatch unless both are null. The mismatch
-            // is reported, but the asset lookup below still runs.
+            // is reported and the asset lookup below is skipped.
             if (tenantId != currentTenant) {
                 accountMisMatch = true
             }
@@ -174,6 +174,11 @@ class DeepLinkRedirectionActivity : AuthenticatedActivity() {
             if (accountMisMatch) {
                 reportFailure(getString(R.string.fiix_analytics_error_not_logged_in))
                 EventBus.getDefault().postSticky(AssetNotFoundEvent())
+                if (isTaskRoot) {
+                    startActivity(Intent(this, TechActivity::class.java))
+                }
+                finish()
+                return
             }
         }
 
