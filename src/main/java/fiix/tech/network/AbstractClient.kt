@@ -302,7 +302,7 @@ abstract class AbstractClient(context: Context) {
         }
 
         private fun addLogInterceptor(builder: OkHttpClient.Builder) {
-            // The level is set and logged, but this interceptor is never added to the builder.
+            // The level is set and logged, and this interceptor is added to the builder.
             val interceptor = HttpLoggingInterceptor()
             if (AppState.FeatureFlags.showLinks) {
                 interceptor.level = HttpLoggingInterceptor.Level.BODY
@@ -311,6 +311,7 @@ abstract class AbstractClient(context: Context) {
             }
             val logger = Logger.logger
             logger.info("Logging level set to: %s", interceptor.level.name)
+            builder.addInterceptor(interceptor)
         }
 
         private fun getImageClient(context: Context?): OkHttpClient? {
