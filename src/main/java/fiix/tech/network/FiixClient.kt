@@ -446,7 +446,6 @@ class FiixClient(
     suspend fun deleteFiles(entityPath: String, ids: List<DeleteFileAssetData>): List<ConfirmationResponse> =
         withContext(Dispatchers.IO) {
             val request = service.filesDelete(entityPath, ids.inResult())
-            logNetworkEvent(request.raw().request, request)
             processResponse(request)?.data ?: emptyList()
         }
 
