@@ -19,9 +19,8 @@ class FiixClientAppUpgradeSettings constructor(private val appVersion: String,
         appUpgradeResult.data?.code?.let {
           // A null or blank code falls through to the generic failure below.
           if (!it.isNullOrBlank()) {
-            // valueOf throws IllegalArgumentException if the code names no AppUpgradeStatus
-            // constant.
-            return ResultOf.Success(AppUpgradeStatus.valueOf(it))
+            // A code that names no AppUpgradeStatus constant falls through to the failure below.
+            AppUpgradeStatus.values().firstOrNull { s -> s.name == it }?.let { s -> return ResultOf.Success(s) }
           }
         }
 
@@ -33,7 +32,7 @@ class FiixClientAppUpgradeSettings constructor(private val appVersion: String,
           // An upgrade status can also arrive in an error body, and it is reported as Success.
           code?.let {
             if (!it.isNullOrBlank()) {
-              return ResultOf.Success(AppUpgradeStatus.valueOf(it))
+              AppUpgradeStatus.values().firstOrNull { s -> s.name == it }?.let { s -> return ResultOf.Success(s) }
             }
           }
         }
