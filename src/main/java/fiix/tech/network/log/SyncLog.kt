@@ -27,7 +27,7 @@ class SyncLog(
     override var tenant = tenant ?: INVALID_TENANT
 
     /**
-     * Synchronized for writers only; the reads and the merge in sendSyncCompletedEvent are not
+     * Synchronized for writers and the merge in sendSyncCompletedEvent; the reads are not
      * under this lock.
      */
     @Synchronized
@@ -46,8 +46,10 @@ class SyncLog(
         val bundle = toBundle(syncRequestType)
         // Additional data is merged over the base fields, so a key shared with toBundle replaces
         // the base value; it is then cleared so the next event starts empty.
-        bundle.putAll(additionalInfo)
-        additionalInfo.clear()
+        synchronized(this) {
+            bundle.putAll(additionalInfo)
+            additionalInfo.clear()
+        }
 
         // Builds a readable key/value listing of the bundle for the log.
         val output = StringBuilder()
