@@ -42,6 +42,7 @@ class LogWorkRemoveWorker(
             // close use to look it up.
             val opLog = OperationLog(workerParams.id.toString())
             opLog.start(System.currentTimeMillis())
+            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
 
             if (!remoteIds.isNullOrEmpty()) {
                 // On failure the lambda returns from doWork itself. It retries until
@@ -59,9 +60,6 @@ class LogWorkRemoveWorker(
                 // An empty result is passed as null rather than as an empty list.
                 taskRepository.deleteByRemoteIds(if (!removeList.isNullOrEmpty()) removeList else null)
             }
-            // The log is only registered here, after the work succeeded. An exception thrown
-            // earlier leaves no entry, so the catch blocks see null.
-            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
         } catch (e: HughException) {
             if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val msg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
