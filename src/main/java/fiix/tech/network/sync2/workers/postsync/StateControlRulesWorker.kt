@@ -67,8 +67,8 @@ class StateControlRulesWorker(context: Context,
                     fiixPrefs.clearPreferences()
                     val errorMessage = "Could not retrieve state control rules"
                     val errorData = createData(errorMessage)
-                    // The computed result is not returned; the worker still reports success below
-                    if (isRunAttemptExceedLimit()) {
+                    // The computed result is returned, so the worker fails or retries here
+                    return if (isRunAttemptExceedLimit()) {
 
                         Result.failure(errorData)
                     } else {
