@@ -28,6 +28,7 @@ class UpdateUserPrefWorker(context: Context,
         try {
             val log = OperationLog(workerParams.id.toString())
             log.start(System.currentTimeMillis())
+            SyncLogSingleton.instance.operationLogMap[log.id] = log
 
             // Only failures from the preference update are caught here. They are retried until the
             // attempt limit is reached, then rethrown to the outer handlers.
@@ -53,8 +54,6 @@ class UpdateUserPrefWorker(context: Context,
             }
 
             val logSingleton = SyncLogSingleton.instance
-            // The log is stored only here, so failures before this point find no log to end.
-            logSingleton.operationLogMap[log.id] = log
             val updatedLog =
                 logSingleton.operationLogMap[workerParams.id.toString()] as? OperationLog
 
