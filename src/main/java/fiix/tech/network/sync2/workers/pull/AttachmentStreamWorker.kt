@@ -17,7 +17,7 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import logging.Logger
 
 class AttachmentStreamWorker(
@@ -42,7 +42,7 @@ class AttachmentStreamWorker(
      */
     override suspend fun doWork(): Result {
 
-        return coroutineScope {
+        return supervisorScope coroutineScope@{
             try {
                 val log = OperationLog(workerParams.id.toString())
                 log.start(System.currentTimeMillis())
