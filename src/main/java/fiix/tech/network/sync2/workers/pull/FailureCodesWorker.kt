@@ -16,7 +16,7 @@ import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import logging.Logger
 
 /**
@@ -56,13 +56,15 @@ class FailureCodesWorker(
     }
 
     /**
-     * Both pulls share one coroutineScope, so an exception from either cancels the other and
-     * reaches the catch blocks below.
+     * Both pulls share one supervisorScope, so an exception from either is rethrown by its await
+     * and reaches the catch blocks below without failing the scope.
      */
-    override suspend fun doWork(): Result = coroutineScope {
+    override suspend fun doWork(): Result = supervisorScope {
         try {
             val log = OperationLog(workerParams.id.toString())
             log.start(System.currentTimeMillis())
+            // The log is registered before the pulls, so the failure paths below can end it.
+            SyncLogSingleton.instance.operationLogMap[log.id] = log
             val failureCodes = async {
                 // A null response or null data skips the insert, and the worker still reports
                 // success.
@@ -84,9 +86,6 @@ class FailureCodesWorker(
             failureCodes.await()
             rules.await()
 
-            // The log is registered only after both pulls succeed, so on the failure paths below
-            // the map lookup can find no entry for this run and end nothing.
-            SyncLogSingleton.instance.operationLogMap[log.id] = log
             SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
             Result.success()
