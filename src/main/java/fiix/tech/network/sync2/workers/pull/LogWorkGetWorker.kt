@@ -94,10 +94,11 @@ class LogWorkGetWorker(
                     handleOnFailure(it, "Log Work Tasks")
                 }
             )
-            // The log is stored and ended as PASS even when the fold result is retry or failure.
+            // The log is stored and ended as PASS only when the fold result is success, else FAIL.
             SyncLogSingleton.instance.operationLogMap[log.id] = log
             SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
-                BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
+                if (result is Result.Success) BaseSyncLog.Result.PASS else BaseSyncLog.Result.FAIL,
+                "Worker id ${workerParams.id}  has completed")
             result
 
         } catch (e: HughException) {
