@@ -45,8 +45,8 @@ internal class NorbeVelBulkWorker(
                 operationLog.start(System.currentTimeMillis())
 
                 if (isAllowed()) {
-                    // A failed request turns into an empty list, so nothing is written and the run
-                    // still ends as PASS.
+                    // A failed request throws, so nothing is written and the run does not end as
+                    // PASS.
                     fetchNorbeVel(norbeVelRepo)?.apply {
                         with(toMutableList()) {
                             // Rows whose local state is MODIFIED are excluded, so pending local
@@ -112,8 +112,8 @@ internal class NorbeVelBulkWorker(
         entities.forEach {
             it.syncRef = this.syncRef
             it.syncState = SyncState.SYNCED
-            // Both timestamps are zeroed on every pulled row, so server values are never kept
-            // locally.
+            // Both timestamps are zeroed on every pulled row, so the cost list orders it by its
+            // server update time.
             it.created = 0L
             it.modified = 0L
         }
@@ -126,11 +126,11 @@ internal class NorbeVelBulkWorker(
 
     /**
      * If there is no stored sync time, 0 is used, which asks for all records. A failed result
-     * becomes an empty list instead of being thrown, so this never returns null.
+     * is thrown, so this never returns null.
      */
     suspend fun fetchNorbeVel(norbeVelRepo: NorbeVelSyncManager): List<FiixNorbeVel>? {
         val lastSync = norbeVelRepo.getLastSyncTime() ?: 0L
-        return client.getMiscCosts(lastSync).getOrElse { listOf() }
+        return client.getMiscCosts(lastSync).getOrThrow()
     }
 
     fun isAllowed(): Boolean = fiixPrefs.getBooleanSetting("fiix_allowNorbeVelApiCall")
