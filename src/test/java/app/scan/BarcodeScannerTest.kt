@@ -30,7 +30,7 @@ class BarcodeScannerTest {
     fun anAssetQrCodeFindsTheAssetOfItsTenant() {
         val url = "https://acme.example.com/scan?a=A-100&wo=WO-7"
         val result = scan(Barcode(Barcode.QR_CODE, Barcode.URL, url, url))
-        assertEquals(ScanResult(ScanHint.ASSET_PART, "A-100", "com"), result)
+        assertEquals(ScanResult(ScanHint.ASSET_PART, "A-100", "acme"), result)
     }
 
     @Test
