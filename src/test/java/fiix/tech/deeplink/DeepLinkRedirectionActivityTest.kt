@@ -34,8 +34,8 @@ import java.util.concurrent.CountDownLatch
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkRedirectionActivityTest : ServerRig() {
 
-    private fun link(asset: String) =
-        Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.localhost/asset?a=$asset"))
+    private fun link(asset: String, tenant: String = "acme") =
+        Intent(Intent.ACTION_VIEW, Uri.parse("https://$tenant.localhost/asset?a=$asset"))
 
     private val airCompressor = """{"id":"a1","name":"Air compressor","siteId":"1","type":"EQUIPMENT","serialNumber":"SN-77"}"""
 
@@ -99,10 +99,10 @@ class DeepLinkRedirectionActivityTest : ServerRig() {
     }
 
     /** The link opened by the signed-in technician hands over to the home screen. */
-    private fun openLink(asset: String): TechActivity {
+    private fun openLink(asset: String, tenant: String = "acme"): TechActivity {
         SyncRig.signIn()
         EventBus.getDefault().removeAllStickyEvents()
-        return homeFrom(Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, link(asset)).setup().get())
+        return homeFrom(Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, link(asset, tenant)).setup().get())
     }
 
     @Test
@@ -112,6 +112,19 @@ class DeepLinkRedirectionActivityTest : ServerRig() {
         SyncRig.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val message = SyncRig.app.getString(AppStrings.asset_not_found_message)
         assertTrue(message in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    /** Another tenant's link, whose asset id this tenant's device also holds: not found, and no asset opens. */
+    @Test
+    fun aLinkOfAnotherTenantOpensNoAssetOfThisOne() {
+        server.putJson("equipments", airCompressor)
+        val home = openLink("a1", tenant = "globex")
+
+        SyncRig.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = SyncRig.app.getString(AppStrings.asset_not_found_message)
+        assertTrue(message in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertNull(generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action?.endsWith("ASSET_DETAIL_ACTIVITY") == true })
     }
 
     @Test
