@@ -66,6 +66,7 @@ import app.util.StringUtils;
 import viewmodel.factory.CustomizationViewModelFactory;
 
 import java.math.BigDecimal;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -230,7 +231,8 @@ public class WorkOrderPartSheet extends BottomSheetDialogFragment implements Bas
                         {
                             final BigDecimal enteredQty = new BigDecimal(deltaInput
                                     .getText()
-                                    .toString());
+                                    .toString()
+                                    .replace(new DecimalFormatSymbols().getDecimalSeparator(), '.'));
                             // The difference between the entered total and the current total
                             // (consumed plus pending delta) is what gets written. For example,
                             // consumed 2, pending delta 1, entered 5 gives a delta of 2.
@@ -328,7 +330,8 @@ public class WorkOrderPartSheet extends BottomSheetDialogFragment implements Bas
             {
                 final BigDecimal enteredQty = new BigDecimal(deltaInput
                         .getText()
-                        .toString());
+                        .toString()
+                        .replace(new DecimalFormatSymbols().getDecimalSeparator(), '.'));
 
                 final BigDecimal deltaIo = enteredQty.subtract(BigDecimal.valueOf(quantities.getConsumedQty() + quantities.getDeltaQty()));
 
