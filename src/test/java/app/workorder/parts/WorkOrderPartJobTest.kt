@@ -153,6 +153,35 @@ class WorkOrderPartJobTest : ServerRig() {
         assertEquals(2.0, (patched["consumedQuantity"] as Number).toDouble() + ((patched["deltaQuantity"] as? Number)?.toDouble() ?: 0.0), 0.0)
     }
 
+    @Test
+    fun aFractionalQuantityStepsAndSavesWhereTheDecimalSeparatorIsAComma() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        try {
+            server.putJson("workorders", """{"id":"104","code":"WO-104","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Oil the fan"}""")
+            server.putJson("workorders/parts", """{"id":"wp2","workOrderId":"104","stockId":"s1","partId":"p1","partCode":"DB-1","partName":"Drive belt","consumedQuantity":1.5}""")
+            signInWithStock()
+            val detail = WODetailsRig.open("104").get()
+            val rows = detail.partRows(1)
+            var sheet: WorkOrderPartSheet? = null
+            SyncRig.waitFor {
+                sheet = detail.supportFragmentManager.fragments.filterIsInstance<WorkOrderPartSheet>().firstOrNull()
+                if (sheet == null) SyncRig.tap(rows.getChildAt(0).findViewById(R.id.actionCardButton)!!)
+                sheet?.dialog?.findViewById<EditText>(R.id.qty_input)?.text?.isNotEmpty() == true
+            }
+            val dialog = sheet!!.dialog!!
+            // The field shows 1,5; two steps up make it 3,5, which is saved.
+            listOf(R.id.qty_increment, R.id.qty_increment).forEach { SyncRig.tap(dialog.findViewById(it)!!) }
+            assertEquals("3,5", dialog.findViewById<EditText>(R.id.qty_input)!!.text.toString())
+            SyncRig.tap(dialog.findViewById(R.id.save_button)!!)
+
+            val stored = DaoProviders.provideSyncDaoSecondary(SyncRig.app).getPart("wp2")
+            assertEquals(3.5, stored.consumedQuantity + stored.deltaQuantity, 0.0)
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
     /** The picker over the site's two stocks, once both show. */
     private fun openPickerWithTwoStocks() {
         signInWithStock("""{"id":"s2","siteId":"1","partId":"p2","partName":"Air filter","partCode":"AF-1","locationId":"l1","locationName":"Main store","quantityOnHand":3}""")
