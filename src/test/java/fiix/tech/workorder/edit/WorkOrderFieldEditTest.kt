@@ -132,6 +132,41 @@ class WorkOrderFieldEditTest : ServerRig() {
     }
 
     @Test
+    fun aWorkRequestsFormLeftWithItsChangesDiscardedKeepsTheWorkRequest() {
+        // Work order 7821 is a work request: it has the company's default work request status.
+        server.setValueJson("settings", """{"updated":1,"defaultWorkRequestStatusId":"s-req"}""")
+        putBoilerWorkOrder()
+        server.putJson("workorders", """{"id":"7821","code":"WO-7821","assignedId":"${WODetailsRig.technician}","siteId":"7","description":"Bleed the boiler","statusControl":"ACTIVE","statusId":"s-req","assetIds":"xe1"}""")
+        SyncRig.signIn()
+
+        val (screen, form) = openAssetEditor()
+        val editor = form.get()
+        // The Steam valve picked in the form's Asset field, as the technician does.
+        val field = hasTestTag("nullContainer") and (hasAnyDescendant(hasText("Asset")) or hasAnySibling(hasText("Asset")))
+        SyncRig.waitFor { runCatching { compose.onAllNodes(field, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        compose.onAllNodes(field, useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
+        frames()
+        val search = { editor.supportFragmentManager.fragments.firstOrNull { it is AssetsFragment && it.isResumed } }
+        val row = { search()?.view?.find(TextView::class.java) { it.text.toString() == "Steam valve" }?.let { var v: View? = it; while (v != null && !v.hasOnClickListeners()) v = v.parent as? View; v } }
+        SyncRig.waitFor { row() != null }
+        SyncRig.tap(row()!!)
+        SyncRig.waitFor { search() == null }
+        frames()
+
+        // Back asks whether to discard the changes; its confirm leaves the form.
+        editor.onBackPressed()
+        SyncRig.tap((ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        SyncRig.waitFor { editor.isFinishing }
+        form.pause().stop().destroy()
+        frames()
+
+        // The work request is still on the device, with its own asset.
+        val stored = DaoProviders.provideWorkOrderRepository(SyncRig.app).findByRemoteId("7821")
+        assertEquals(listOf("Bleed the boiler", "s-req"), listOf(stored?.description, stored?.statusId))
+        screen.destroy()
+    }
+
+    @Test
     fun aMaintenanceTypePickedInTheEditorIsSavedAndSentToTheServer() {
         server.putJson("workorders/maintenancetypes", """{"id":"mt-1","name":"Preventive"}""")
         server.putJson("workorders/maintenancetypes", """{"id":"mt-2","name":"Corrective"}""")
