@@ -53,6 +53,7 @@ import server.IdentityProvider
 import java.io.File
 import java.security.KeyStore
 import java.time.Duration
+import java.util.Locale
 
 /**
  * The sign-in screen: as the launcher, for the device's account service, and again for a signed-in
@@ -146,6 +147,39 @@ class SignInTest : ServerRig() {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         SyncRig.picture(ShadowDialog.getLatestDialog().window!!.decorView, "sign-in-unknown-company")
         assertTrue(activity.getString(R.string.error_auth0_login_int, 13) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    /** On a Turkish device, a company typed in capitals is found as its lower-case key, not as a Turkish dotless one. */
+    @Test
+    fun aCompanyTypedInCapitalsOnATurkishDeviceIsFound() {
+        server.addTenant("mill", emptyMap())
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"))
+        try {
+            val activity = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
+
+            activity.enterCompany("MILL")
+
+            assertEquals("mill", activity.findViewById<EditText>(R.id.tenant_key_input)!!.text.toString())
+            waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_content) is TraditionalLoginFragment }
+        } finally {
+            Locale.setDefault(before)
+        }
+    }
+
+    /** A company set to sign in by SSO whose SSO settings are missing says the sign-in failed and lets the user try again. */
+    @Test
+    fun aSingleSignOnCompanyWithoutItsSettingsSaysSoAndLetsTheUserTryAgain() {
+        server.addTenant("hooli", mapOf("settings" to mapOf("ssoEnabled" to true)))
+        val activity = Robolectric.buildActivity(AuthenticatorActivity::class.java).setup().get()
+
+        activity.enterCompany("hooli")
+
+        val error = activity.findViewById<TextView>(R.id.text_sign_in_error)!!
+        waitFor { error.visibility == View.VISIBLE }
+        SyncRig.picture(activity.window.decorView, "sign-in-sso-unset")
+        assertTrue(activity.findViewById<View>(R.id.submit_btn)!!.isEnabled)
+        assertEquals(0, accounts.getAccountsByType(AccountSessionManager.ACCOUNT_TYPE).size)
     }
 
     /**
