@@ -68,6 +68,8 @@ class AssetDetailsActivityTest : ServerRig() {
         server.putJson("equipments", """{"id":"a2","name":"Spare compressor","code":"AC-2","barcode":"AC-2","siteId":"1","type":"EQUIPMENT","serialNumber":"SN-78","state":"OFFLINE"}""")
         server.putJson("equipments", """{"id":"a3","name":"Standby compressor","code":"AC-3","barcode":"AC-3","siteId":"1","type":"EQUIPMENT","serialNumber":"SN-79","state":"ONLINE"}""")
         server.putJson("assets/statuschangereasons", """{"id":"r2","coreId":"core-r2","name":"Belt replaced","statusChangeType":"ONLINE"}""")
+        // A line of the bill of materials that the server gives without a quantity.
+        server.putJson("assets/parts", """{"id":"b2","assetId":"a3","partId":"p1"}""")
         signIn()
     }
 
@@ -148,6 +150,20 @@ class AssetDetailsActivityTest : ServerRig() {
 
         val part = activity.screen(PartInfoFragment::class.java)
         waitFor { "Drive belt" in texts(part.view) }
+    }
+
+    @Test
+    fun aBillOfMaterialsLineWithoutAQuantityIsListedWithItsPart() {
+        val (activity, _) = openSummary("AC-3", "Standby compressor", "SN-79")
+        tap(activity.findViewById<TabLayout>(R.id.details_tabs)!!.getTabAt(1)!!.view)
+        val bom = activity.screen(AssetBomFragment::class.java)
+        var line: View? = null
+        waitFor {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            line = findList(bom.requireView())?.takeIf { it.childCount == 1 }?.getChildAt(0)
+            line != null && "DB-1 Drive belt" in texts(line)
+        }
+        assertTrue(texts(line).toString(), "Quantity" in texts(line).map { it.trim() })
     }
 
     /** The lists of the popup windows shown, such as a popup menu's items. */
