@@ -1,6 +1,7 @@
 package app.assetdetail2
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.asset.detail.AssetScreens
 import com.google.android.material.tabs.TabLayout
@@ -30,6 +31,25 @@ import org.robolectric.shadows.ShadowLooper
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class AssetReadingsJobTest : ServerRig() {
+
+    @Test
+    fun whereTheSiteLetsNoReadingsBeAddedTheReadingsTabOffersNoSendReadingsButton() {
+        server.setValueJson("settings", """{"siteSettings":{"1":{"allowEquipmentMeterReadingAdd":false}}}""")
+        server.putJson("equipments", """{"id":"a1","name":"Boiler","code":"BO-1","barcode":"BO-1","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("assets/readings", """{"id":"r1","assetId":"a1","name":"Pressure","value":4.5,"precision":1,"unitsSymbol":"bar","timestamp":1700000000000}""")
+        signIn()
+        val activity = AssetScreens.openDetails("BO-1", "Boiler")
+        tap(activity.findViewById<TabLayout>(R.id.details_tabs)!!.getTabAt(3)!!.view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        var readings: View? = null
+        waitFor {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            readings = activity.supportFragmentManager.fragments.firstOrNull { it is AssetDetailFragment && it.isResumed }?.view
+            (readings?.let { findList(it) }?.childCount ?: 0) == 1
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(false, readings!!.findViewById<View>(R.id.action_button)!!.isShown)
+    }
 
     @Test
     fun theReadingsTabListsTheAssetsReadingsNewestFirst() {
