@@ -79,6 +79,19 @@ class WorkOrderPartJobTest : ServerRig() {
         return list!!
     }
 
+    /** The sheet of the tab's one part row, opened by its card button, with its quantity shown. */
+    private fun WODetailsActivity.openPartSheet(): android.app.Dialog {
+        val rows = partRows(1)
+        var sheet: WorkOrderPartSheet? = null
+        SyncRig.waitFor {
+            sheet = supportFragmentManager.fragments.filterIsInstance<WorkOrderPartSheet>().firstOrNull()
+            // A tap that the list lost while it laid its rows out again is tapped again, as a user would.
+            if (sheet == null) SyncRig.tap(rows.getChildAt(0).findViewById(R.id.actionCardButton)!!)
+            sheet?.dialog?.findViewById<EditText>(R.id.qty_input)?.text?.isNotEmpty() == true
+        }
+        return sheet!!.dialog!!
+    }
+
     /** The stock picker that the add button of the work order 101's parts tab opens (for its asset a1). */
     private fun openStockPicker(): WOEditActivity {
         val detail = WODetailsRig.open("101").get()
@@ -130,16 +143,7 @@ class WorkOrderPartJobTest : ServerRig() {
         server.putJson("workorders/parts", """{"id":"wp1","workOrderId":"103","stockId":"s1","partId":"p1","partCode":"DB-1","partName":"Drive belt","consumedQuantity":1,"aisle":"B","row":"4","bin":"1"}""")
         signInWithStock()
         val detail = WODetailsRig.open("103").get()
-        val rows = detail.partRows(1)
-
-        var sheet: WorkOrderPartSheet? = null
-        SyncRig.waitFor {
-            sheet = detail.supportFragmentManager.fragments.filterIsInstance<WorkOrderPartSheet>().firstOrNull()
-            // A tap that the list lost while it laid its rows out again is tapped again, as a user would.
-            if (sheet == null) SyncRig.tap(rows.getChildAt(0).findViewById(R.id.actionCardButton)!!)
-            sheet?.dialog?.findViewById<EditText>(R.id.qty_input)?.text?.isNotEmpty() == true
-        }
-        val dialog = sheet!!.dialog!!
+        val dialog = detail.openPartSheet()
         // The stock location reads as the tab's row reads it.
         assertEquals("Aisle B, Row 4, Bin 1", dialog.findViewById<android.widget.TextView>(R.id.part_bin)!!.text.toString())
         listOf(R.id.qty_increment, R.id.qty_increment, R.id.qty_decrement).forEach { SyncRig.tap(dialog.findViewById(it)!!) }
@@ -162,14 +166,7 @@ class WorkOrderPartJobTest : ServerRig() {
             server.putJson("workorders/parts", """{"id":"wp2","workOrderId":"104","stockId":"s1","partId":"p1","partCode":"DB-1","partName":"Drive belt","consumedQuantity":1.5}""")
             signInWithStock()
             val detail = WODetailsRig.open("104").get()
-            val rows = detail.partRows(1)
-            var sheet: WorkOrderPartSheet? = null
-            SyncRig.waitFor {
-                sheet = detail.supportFragmentManager.fragments.filterIsInstance<WorkOrderPartSheet>().firstOrNull()
-                if (sheet == null) SyncRig.tap(rows.getChildAt(0).findViewById(R.id.actionCardButton)!!)
-                sheet?.dialog?.findViewById<EditText>(R.id.qty_input)?.text?.isNotEmpty() == true
-            }
-            val dialog = sheet!!.dialog!!
+            val dialog = detail.openPartSheet()
             // The field shows 1,5; two steps up make it 3,5, which is saved.
             listOf(R.id.qty_increment, R.id.qty_increment).forEach { SyncRig.tap(dialog.findViewById(it)!!) }
             assertEquals("3,5", dialog.findViewById<EditText>(R.id.qty_input)!!.text.toString())

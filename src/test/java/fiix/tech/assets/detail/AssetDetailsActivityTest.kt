@@ -136,6 +136,23 @@ class AssetDetailsActivityTest : ServerRig() {
     @Test
     fun aPartOfTheBillOfMaterialsOpensItsPartInfo() {
         val (activity, _) = openSummary()
+        val line = bomLine(activity)
+        SyncRig.picture(activity.window.decorView, "asset-bom")
+        tap(line)
+
+        val part = activity.screen(PartInfoFragment::class.java)
+        waitFor { "Drive belt" in texts(part.view) }
+    }
+
+    @Test
+    fun aBillOfMaterialsLineWithoutAQuantityIsListedWithItsPart() {
+        val (activity, _) = openSummary("AC-3", "Standby compressor", "SN-79")
+        val line = bomLine(activity)
+        assertTrue(texts(line).toString(), "Quantity" in texts(line).map { it.trim() })
+    }
+
+    /** The bill of materials tab's one line, once it reads the Drive belt. */
+    private fun bomLine(activity: AssetDetailsActivity): View {
         tap(activity.findViewById<TabLayout>(R.id.details_tabs)!!.getTabAt(1)!!.view)
         val bom = activity.screen(AssetBomFragment::class.java)
         var line: View? = null
@@ -145,25 +162,7 @@ class AssetDetailsActivityTest : ServerRig() {
             line = findList(bom.requireView())?.takeIf { it.childCount == 1 }?.getChildAt(0)
             line != null && "DB-1 Drive belt" in texts(line)
         }
-        SyncRig.picture(activity.window.decorView, "asset-bom")
-        tap(line!!)
-
-        val part = activity.screen(PartInfoFragment::class.java)
-        waitFor { "Drive belt" in texts(part.view) }
-    }
-
-    @Test
-    fun aBillOfMaterialsLineWithoutAQuantityIsListedWithItsPart() {
-        val (activity, _) = openSummary("AC-3", "Standby compressor", "SN-79")
-        tap(activity.findViewById<TabLayout>(R.id.details_tabs)!!.getTabAt(1)!!.view)
-        val bom = activity.screen(AssetBomFragment::class.java)
-        var line: View? = null
-        waitFor {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            line = findList(bom.requireView())?.takeIf { it.childCount == 1 }?.getChildAt(0)
-            line != null && "DB-1 Drive belt" in texts(line)
-        }
-        assertTrue(texts(line).toString(), "Quantity" in texts(line).map { it.trim() })
+        return line!!
     }
 
     /** The lists of the popup windows shown, such as a popup menu's items. */

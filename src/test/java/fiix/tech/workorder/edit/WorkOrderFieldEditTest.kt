@@ -141,17 +141,7 @@ class WorkOrderFieldEditTest : ServerRig() {
 
         val (screen, form) = openAssetEditor()
         val editor = form.get()
-        // The Steam valve picked in the form's Asset field, as the technician does.
-        val field = hasTestTag("nullContainer") and (hasAnyDescendant(hasText("Asset")) or hasAnySibling(hasText("Asset")))
-        SyncRig.waitFor { runCatching { compose.onAllNodes(field, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
-        compose.onAllNodes(field, useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
-        frames()
-        val search = { editor.supportFragmentManager.fragments.firstOrNull { it is AssetsFragment && it.isResumed } }
-        val row = { search()?.view?.find(TextView::class.java) { it.text.toString() == "Steam valve" }?.let { var v: View? = it; while (v != null && !v.hasOnClickListeners()) v = v.parent as? View; v } }
-        SyncRig.waitFor { row() != null }
-        SyncRig.tap(row()!!)
-        SyncRig.waitFor { search() == null }
-        frames()
+        pickSteamValve(editor)
 
         // Back asks whether to discard the changes; its confirm leaves the form.
         editor.onBackPressed()
@@ -266,6 +256,20 @@ class WorkOrderFieldEditTest : ServerRig() {
         return screen to Robolectric.buildActivity(WOEditActivity::class.java, intent).setup()
     }
 
+    /** The form's Asset field opens the asset search; the Steam valve's row picked ends it (one asset a work order). */
+    private fun pickSteamValve(editor: WOEditActivity) {
+        val field = hasTestTag("nullContainer") and (hasAnyDescendant(hasText("Asset")) or hasAnySibling(hasText("Asset")))
+        SyncRig.waitFor { runCatching { compose.onAllNodes(field, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        compose.onAllNodes(field, useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
+        frames()
+        val search = { editor.supportFragmentManager.fragments.firstOrNull { it is AssetsFragment && it.isResumed } }
+        val row = { search()?.view?.find(TextView::class.java) { it.text.toString() == "Steam valve" }?.let { var v: View? = it; while (v != null && !v.hasOnClickListeners()) v = v.parent as? View; v } }
+        SyncRig.waitFor { row() != null }
+        SyncRig.tap(row()!!)
+        SyncRig.waitFor { search() == null }
+        frames()
+    }
+
     /**
      * The editor's Submit tapped and its update sent: the server's and the device's links of work
      * order 7821 hold [assets] (synced, under its id), and back on its screen, before and after the
@@ -320,17 +324,7 @@ class WorkOrderFieldEditTest : ServerRig() {
 
         val (screen, form) = openAssetEditor()
         val editor = form.get()
-        // The form's Asset field opens the asset search; the Steam valve's row picked ends it (one asset a work order).
-        val field = hasTestTag("nullContainer") and (hasAnyDescendant(hasText("Asset")) or hasAnySibling(hasText("Asset")))
-        SyncRig.waitFor { runCatching { compose.onAllNodes(field, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
-        compose.onAllNodes(field, useUnmergedTree = true)[0].performScrollTo().performTouchInput { click() }
-        frames()
-        val search = { editor.supportFragmentManager.fragments.firstOrNull { it is AssetsFragment && it.isResumed } }
-        val row = { search()?.view?.find(TextView::class.java) { it.text.toString() == "Steam valve" }?.let { var v: View? = it; while (v != null && !v.hasOnClickListeners()) v = v.parent as? View; v } }
-        SyncRig.waitFor { row() != null }
-        SyncRig.tap(row()!!)
-        SyncRig.waitFor { search() == null }
-        frames()
+        pickSteamValve(editor)
 
         submitAndCheck(screen, form, "replaced", "xe3")
         // The old link went by the app's request.
