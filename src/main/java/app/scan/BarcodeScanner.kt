@@ -14,14 +14,6 @@ import logging.Logger
 object BarcodeScanner {
 
     /**
-     * Returns the label after the last dot of the host, e.g. "acme.example.com" gives "com"; null
-     * when the URI has no host.
-     */
-    private fun Uri.lastHostSegment(): String? {
-        return host?.split(".")?.last()
-    }
-
-    /**
      * A barcode counts as readable only if its b field is set, yet the returned code is taken from
      * c, so a result can carry a null code with hint OTHER2D.
      */
