@@ -133,8 +133,12 @@ internal class TasksBulkWorker(
                 }
             }
         }.apply {
+            val passed = this is Result.Success
             (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as? OperationLog)
-                ?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
+                ?.end(
+                    if (passed) BaseSyncLog.Result.PASS else BaseSyncLog.Result.FAIL,
+                    if (passed) "Worker id ${workerParams.id}  has completed" else "Worker id ${workerParams.id}  has not completed"
+                )
         }
     }
 
