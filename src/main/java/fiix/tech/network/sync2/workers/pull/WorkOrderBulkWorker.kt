@@ -32,8 +32,8 @@ internal class WorkOrderBulkWorker(
         try {
             val log2 = OperationLog(workerParams.id.toString())
             log2.start(System.currentTimeMillis())
-            // A failed fetch is only logged and a null payload is skipped. Both still fall through
-            // to the PASS path and return success.
+            // A failed fetch is logged and rethrown. A null payload is skipped and still falls
+            // through to the PASS path and returns success.
             workOrderService.getWorkOrders(findSince = count)
                 .onSuccess { data ->
                     data?.let { data ->
@@ -48,6 +48,7 @@ internal class WorkOrderBulkWorker(
                     }
                 }.onFailure {
                     Logger.logger.error("Error fetching work orders: $it")
+                    throw it
                 }
 
             val result = Result.success()
