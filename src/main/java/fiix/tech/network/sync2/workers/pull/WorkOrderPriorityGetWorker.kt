@@ -17,8 +17,8 @@ import fiix.tech.network.util.NetworkError
 import logging.Logger
 
 /**
- * Pull worker for priorities. It follows the part worker, but it never registers or ends a PASS
- * operation log.
+ * Pull worker for priorities. It follows the part worker, and registers and ends its operation
+ * log.
  */
 class WorkOrderPriorityGetWorker(
     context: Context,
@@ -45,6 +45,7 @@ class WorkOrderPriorityGetWorker(
         try {
             val operationLog = OperationLog(workerParams.id.toString())
             operationLog.start(System.currentTimeMillis())
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] = operationLog
 
             // The cast is unchecked. A null or empty result skips processing, and the run still
             // returns success.
@@ -53,6 +54,7 @@ class WorkOrderPriorityGetWorker(
             if (priorityList.isNullOrEmpty().not()) {
                 processList(priorityList!!, priorityRepository)
             }
+            operationLog.end(BaseSyncLog.Result.PASS, "Priority sync completed on worker id ${workerParams.id}")
             return Result.success()
         } catch (he: HughException) {
             // Only an unauthorized error fails the work. Other network errors return success with
