@@ -46,17 +46,21 @@ class AttachmentDeleteWorker(
 
     override suspend fun doWork(): Result {
         return try {
-            OperationLog(workerParams.id.toString()).start(System.currentTimeMillis())
+            val operationLog = OperationLog(workerParams.id.toString())
+            operationLog.start(System.currentTimeMillis())
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] = operationLog
             val results = runAttachmentDeletionForAllTypes(attachmentRepository)
             // Each entry is the outcome of one entity type; any false means at least one type
             // still has undeleted attachments.
             if (results.all { it }) {
+                operationLog.end(BaseSyncLog.Result.PASS, "Attachment deletion succeeded")
                 Result.success()
             } else {
                 val errorData = createData("Attachment deletion failed")
                 // Retries until the attempt limit is hit, then reports failure with the error data
                 // when createData returns one.
                 if (isRunAttemptExceedLimit()) {
+                    operationLog.end(BaseSyncLog.Result.FAIL, "Attachment deletion failed")
                     errorData?.let { Result.failure(it) } ?: Result.failure()
                 } else {
                     Result.retry()
