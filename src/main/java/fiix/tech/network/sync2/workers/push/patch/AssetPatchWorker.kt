@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import logging.Logger
 
@@ -107,6 +108,8 @@ class AssetPatchWorker(
                     throw e
                 }
                 Result.retry()
+            } finally {
+                scope.cancel()
             }
 
             // The log is stored under the worker id string, the same key the catch blocks and the
