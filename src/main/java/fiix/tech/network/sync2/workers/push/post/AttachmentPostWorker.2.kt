@@ -68,15 +68,15 @@ class AttachmentPostWorker(
                         it.systemContentUri?.let { uri ->
                             FileBytesReader.readBytes(context, uri)?.let { data ->
                                 val signatureResult = imageClient.uploadESignature(it, data)
-                                // The retry or failure Result built in onFailure is discarded, so
-                                // a failed e-signature upload leaves the attachment in CREATED and
-                                // the loop goes on to the next one.
+                                // A failed e-signature upload ends the run with the retry or
+                                // failure Result built in onFailure, leaving the attachment in
+                                // CREATED.
                                 signatureResult.fold(onSuccess = { _ ->
                                     val uploadResult = signatureResult.inResult().data?.getOrNull()
                                     updateRecord(it, uploadResult)
                                 }, onFailure = { e ->
                                     Logger.logger.debug("Error uploading e-signature : $e")
-                                    if (!isRunAttemptExceedLimit())
+                                    return if (!isRunAttemptExceedLimit())
                                         Result.retry()
                                     else
                                         Result.failure()
@@ -108,6 +108,7 @@ class AttachmentPostWorker(
                                 duration = System.currentTimeMillis() - prepare
                                 updateRecord(it, uploadResult)
                             } catch (e: Exception) {
+                                if (e is HughException) throw e
                                 Logger.logger.info("Exception occurred in image upload")
                                 Logger.logger.error(e)
                                 attachmentRepository.countIds(it.remoteId)
