@@ -65,6 +65,7 @@ class AttachmentPostWorker(
             return try {
                 val log = OperationLog(workerParams.id.toString())
                 log.start(System.currentTimeMillis())
+                SyncLogSingleton.instance.operationLogMap[log.id] = log
                 val fileUploadDetails =
                     arrayListOf<FileDetails>()
 
@@ -74,15 +75,14 @@ class AttachmentPostWorker(
                         it.systemContentUri?.let { uri ->
                             FileBytesReader.readBytes(context, uri)?.let { data ->
                                 val signatureResult = imageClient.uploadESignature(it, data)
-                                // The retry or failure Result built in onFailure is discarded, so
-                                // a failed e-signature upload leaves the attachment in CREATED and
-                                // the loop goes on to the next one.
+                                // The retry or failure Result built in onFailure ends the whole
+                                // run, leaving the attachment in CREATED.
                                 signatureResult.fold(onSuccess = { _ ->
                                     val uploadResult = signatureResult.inResult().data?.getOrNull()
                                     updateRecord(it, uploadResult)
                                 }, onFailure = { e ->
                                     Logger.logger.debug("Error uploading e-signature : $e")
-                                    if (!isRunAttemptExceedLimit())
+                                    return if (!isRunAttemptExceedLimit())
                                         Result.retry()
                                     else
                                         Result.failure()
@@ -113,6 +113,8 @@ class AttachmentPostWorker(
 
                                 duration = System.currentTimeMillis() - prepare
                                 updateRecord(it, uploadResult)
+                            } catch (h: HughException) {
+                                throw h
                             } catch (e: Exception) {
                                 Logger.logger.info("Exception occurred in image upload")
                                 Logger.logger.error(e)
