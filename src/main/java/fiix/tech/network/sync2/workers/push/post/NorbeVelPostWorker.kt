@@ -27,6 +27,9 @@ class NorbeVelPostWorker(context: Context,
         try {
             val originationLog = OperationLog(workerParams.id.toString())
             originationLog.start(System.currentTimeMillis())
+            // The log is registered as soon as it starts, so the lookup by worker id finds it on
+            // every path, including failures.
+            SyncLogSingleton.instance.operationLogMap[originationLog.id] = originationLog
             val toCreateList = norbeVelRepository.findBySyncState(SyncState.CREATED)
             try {
                 toCreateList.forEach {
@@ -60,9 +63,10 @@ class NorbeVelPostWorker(context: Context,
             }
             catch (ex: Exception) {
                 // TODO: Need to work in better error handling
-                if (isRunAttemptExceedLimit()) {
-                    // Once the attempt limit is reached, the exception goes on to the outer
-                    // handlers below instead of asking for another retry.
+                if (isRunAttemptExceedLimit() ||
+                    (ex is HughException && ex.networkError == NetworkError.UNAUTHORIZED)) {
+                    // Once the attempt limit is reached, or on an unauthorized response, the
+                    // exception goes on to the outer handlers below instead of asking for another retry.
                     throw ex
                 }
                 else {
@@ -72,9 +76,6 @@ class NorbeVelPostWorker(context: Context,
 
             // Indicate whether the work finished successfully with the Result
             result = Result.success()
-            // The log is registered only after every record was created, so the later lookup by
-            // worker id finds it, while the early-return paths above never register it.
-            SyncLogSingleton.instance.operationLogMap[originationLog.id] = originationLog
         }
         catch (ex: HughException) {
             // An unauthorized response fails the work without retrying and closes any registered
