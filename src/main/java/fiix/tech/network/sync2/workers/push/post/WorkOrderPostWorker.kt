@@ -77,10 +77,9 @@ class WorkOrderPostWorker(
                             )
                             processResponse(workorder, workOrderRepository)
                         }
-                        // result is overwritten for every work order, so the outcome of the last
-                        // one processed wins. An earlier retry or failure is lost if a later order
-                        // succeeds.
-                        result = Result.success()
+                        // A success keeps an earlier retry or failure, so a later order that
+                        // succeeds does not hide it.
+                        result = if (result is Result.Success) Result.success() else result
                     }
                     .onFailure {
                         val failureMessage = "failed to create WorkOrder"
