@@ -20,9 +20,9 @@ enum class NetworkError(val code: Int) {
             var result = values().firstOrNull { it.code == code }
             if (result == null) {
                 result = when {
-                    // Any 4 anywhere in the digits wins, so 504 gives UNKNOWN_400.
-                    code.toString().contains("4") -> UNKNOWN_400
-                    code.toString().contains("5") -> UNKNOWN_500
+                    // The leading digit decides, so 504 gives UNKNOWN_500.
+                    code.toString().startsWith("4") -> UNKNOWN_400
+                    code.toString().startsWith("5") -> UNKNOWN_500
                     else -> UNKNOWN
                 }
             }

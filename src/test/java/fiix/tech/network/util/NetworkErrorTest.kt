@@ -10,8 +10,8 @@ class NetworkErrorTest {
         assertEquals(NetworkError.UNAUTHORIZED, NetworkError.resolve(401))
         assertEquals(NetworkError.UNKNOWN_400, NetworkError.resolve(404))
         assertEquals(NetworkError.UNKNOWN_500, NetworkError.resolve(503))
-        // Any 4 among the digits wins.
-        assertEquals(NetworkError.UNKNOWN_400, NetworkError.resolve(504))
+        // The leading digit decides.
+        assertEquals(NetworkError.UNKNOWN_500, NetworkError.resolve(504))
         assertEquals(NetworkError.UNKNOWN, NetworkError.resolve(302))
     }
 
