@@ -37,7 +37,7 @@ class PartsListViewModel(
         siteId.flatMapLatest { stockRepository.loadFromSiteId(it) }.filterNotNull()
 
     val selectedPart: Flow<FiixPart?> =
-        selectedPartId.transform { if (it != null) partInteractor.getSelectedPart(it)?.let { emit(it) } else emit(null) }
+        selectedPartId.transform { if (it != null) emit(partInteractor.getSelectedPart(it)) else emit(null) }
             .distinctUntilChanged()
 
     val totalStock = combine(stockData, selectedPartId) { stock, partId ->
