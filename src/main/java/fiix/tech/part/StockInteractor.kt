@@ -44,9 +44,8 @@ class StockInteractor(
         details: Map<String, StockDetails>,
         stockData: List<FiixStock>
     ): List<FiixStock> {
-        // The shared list is cleared and refilled, so an earlier returned list changes on the next
-        // call.
-        stocks.clear()
+        // A fresh list is built and returned; the shared list then takes over its contents.
+        val linked = mutableListOf<FiixStock>()
         // Only the first stock entry of each part is kept
         val stockGroups = stockData.groupBy { it.partId }
         for (group in stockGroups.values) {
@@ -63,11 +62,15 @@ class StockInteractor(
                     stock.model = details?.model
                     stock.lastPrice = details?.lastPrice ?: 0.0
                     stock.imageUrl = details?.imageUrl
-                    stocks.add(stock)
+                    linked.add(stock)
                 }
             }
         }
-        return stocks
+        synchronized(stocks) {
+            stocks.clear()
+            stocks.addAll(linked)
+        }
+        return linked
     }
 
     private fun saveStockToDb(stock: FiixStock): ItemSelection {
@@ -84,7 +87,7 @@ class StockInteractor(
         repo.getListBySyncStateAndId(SyncState.MODIFIED, partId, siteId)
 
     fun getStockByPartId(partId: String): FiixStock? {
-        return stocks.firstOrNull { it.partId == partId }
+        return synchronized(stocks) { stocks.firstOrNull { it.partId == partId } }
     }
 
     fun setARBValues(aisle: String, row: String, bin: String) {
