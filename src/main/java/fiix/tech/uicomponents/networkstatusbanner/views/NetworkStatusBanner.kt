@@ -24,6 +24,7 @@ import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import databinding.NetworkStatusBannerBinding
 import factory.ConnectivityViewModelFactory
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -44,6 +45,7 @@ class NetworkStatusBanner @JvmOverloads constructor(
 
     private val binding = NetworkStatusBannerBinding.inflate(LayoutInflater.from(context), this)
     private var viewModel: ConnectivityViewModel? = null
+    private var statusCollectionJob: Job? = null
 
     /**
      * Hiding on stop means that after a restart the banner counts as not visible. A pending
@@ -89,7 +91,7 @@ class NetworkStatusBanner @JvmOverloads constructor(
     }
 
     private fun startStatusCollection() {
-        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        statusCollectionJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             // Collection is cancelled when the lifecycle drops below STARTED and restarts on
             // return.
             findViewTreeLifecycleOwner()?.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -189,6 +191,8 @@ class NetworkStatusBanner @JvmOverloads constructor(
         // Monitoring stops and the observer is removed before super, while the view tree owners
         // can still be found.
         viewModel?.stopMonitoring()
+        statusCollectionJob?.cancel()
+        statusCollectionJob = null
         findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(lifecycleEventObserver)
         super.onDetachedFromWindow()
     }
