@@ -34,6 +34,10 @@ class EmptyRecyclerView @JvmOverloads constructor(
      * always.
      */
     fun setEmptyView(view: View?) {
+        if (view == null && emptyView != null) {
+            emptyView?.visibility = GONE
+            visibility = VISIBLE
+        }
         emptyView = view
         updateEmptyView()
     }
