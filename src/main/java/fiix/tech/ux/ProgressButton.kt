@@ -90,6 +90,7 @@ class ProgressButton(
 				button?.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
 			)
 			isClickable = button?.isEnabled ?: true
+			clickListener?.let { child.setOnClickListener(it) }
 		}
     }
 
@@ -99,13 +100,19 @@ class ProgressButton(
     }
 
     override fun setOnClickListener(listener: OnClickListener?) {
-        // The listener goes on this frame, not on the button, and is always wrapped so that every
+        // The listener goes on this frame and on the button, and is always wrapped so that every
         // click first shows progress.
         clickListener = OnClickListener { handleClick(this, listener, it) }
         super.setOnClickListener(clickListener)
+        button?.setOnClickListener(clickListener)
     }
 
     fun setState(state: Int) {
+        // A new state goes through the property, which stores it and calls back here to show it.
+        if (this.state != state) {
+            this.state = state
+            return
+        }
         when (state) {
             STATE_SHOW_CONTENT -> {
                 setProgressVisibility(GONE)
