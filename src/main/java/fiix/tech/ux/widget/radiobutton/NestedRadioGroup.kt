@@ -49,7 +49,7 @@ open class NestedRadioGroup(context: Context, attrs: AttributeSet) :
     }
 
     override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams?) {
-        if (child is RadioButton) {
+        if (child is RadioButton && child !is NestedRadioButton) {
             // Checked on every addView overload that reaches here; only nested buttons are
             // allowed.
             throw ClassCastException("Cannot add a RadioButton directly to a NestedRadioGroup")
