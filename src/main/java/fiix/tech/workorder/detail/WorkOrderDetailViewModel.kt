@@ -283,7 +283,7 @@ class WorkOrderDetailViewModel(
             }
         }
 
-        viewModelScope.launch {
+        viewModelScope.launch(dispatchersProvider.io()) {
             assetsLive.asFlow().collectLatest { assets ->
                 updateAssetItems(assets)
             }
@@ -702,9 +702,9 @@ class WorkOrderDetailViewModel(
         val workorder = workOrderLive.value ?: return
         // The dialog is shown again only when the newest task modified time differs from the last
         // one shown. Example: previous 100 and newest 100 means no dialog, while newest 120 shows
-        // it again. loadTasks returns a fresh LiveData, so its value may still be null here, and
-        // then a null time is recorded.
-        val lastModified = loadTasks().value?.maxByOrNull { it.modified }?.modified
+        // it again. The tasks come from the task list, or from the ones the screen set, so a null
+        // time is recorded only when there are none.
+        val lastModified = (tasksList.value ?: tasks).maxByOrNull { it.modified }?.modified
         // The dialog applies only to an active work order with at least one task and all of its
         // tasks complete. Zero tasks never triggers it.
         if (workorder.taskCount > 0 &&
@@ -846,8 +846,9 @@ class WorkOrderDetailViewModel(
                 isCompletionNotesRequired = AccessControl.isEnabled(stateBasedAccess) &&
                     AccessControl.isEnabled(FeatureFlag.MandatoryCompletionNotes) && updatedNotes.length == 0 ||
                     AccessControl.isEnabled(FeatureFlag.MandatoryCompletionNotes) &&
-                    !AccessControl.isEnabled(stateBasedAccess),
-                canConfirmClose = AccessControl.isEnabled(stateBasedAccess) && updatedNotes.length > 0,
+                    !AccessControl.isEnabled(stateBasedAccess) && updatedNotes.length == 0,
+                canConfirmClose = AccessControl.isEnabled(stateBasedAccess) &&
+                    (!AccessControl.isEnabled(FeatureFlag.MandatoryCompletionNotes) || updatedNotes.length > 0),
                 hasCompletionNotes = updatedNotes.length > 0
             )
         }
