@@ -328,9 +328,8 @@ class WOEditActivity : AuthenticatedActivity(), FragmentNavigator, NavigationCon
         setContentView(LayoutIds.WORK_ORDER_EDIT)
         toolbarConfig = NavigationConfig().also { it.setShowToolbar(true) }
         injectComponent()
-        // Reads extras only on a fresh start. After recreation, fields set from extras such as
-        // remoteId and readOnly are not read again here.
-        readIntentExtras(savedInstanceState)
+        // Reads the extras on every start, after a recreation too.
+        readIntentExtras()
         initRepositories()
         restoreSavedState(savedInstanceState)
         workOrderViewModel.setSiteId(siteId)
@@ -460,23 +459,21 @@ class WOEditActivity : AuthenticatedActivity(), FragmentNavigator, NavigationCon
         }
     }
 
-    private fun readIntentExtras(savedInstanceState: Bundle?) {
-        if (savedInstanceState == null) {
-            val extras = intent.extras
-            if (extras != null) {
-                // Read the launch parameters passed in the intent.
-                remoteId = extras.getString("remote_id")
-                assetId = extras.getString("asset_id")
-                // The key is spelled "selected_assset_id" and must match startSelectPart(). It
-                // defaults to an empty string, not null.
-                selectedAssetId = extras.getString("selected_assset_id", "")
-                workorderPartId = extras.getString("workorder_part_id")
-                visibleFiles = extras.getBoolean("visible_files", false)
-                editType = extras.getSerializable("wo_edit_type") as WorkOrderEditType?
-                readOnly = extras.getBoolean("read_only", false)
-                notificationOnDemand = extras.getBoolean("notification_on_demand", false)
-                isPersistedRepository = extras.getBoolean("is_persisted_repository")
-            }
+    private fun readIntentExtras() {
+        val extras = intent.extras
+        if (extras != null) {
+            // Read the launch parameters passed in the intent.
+            remoteId = extras.getString("remote_id")
+            assetId = extras.getString("asset_id")
+            // The key is spelled "selected_assset_id" and must match startSelectPart(). It
+            // defaults to an empty string, not null.
+            selectedAssetId = extras.getString("selected_assset_id", "")
+            workorderPartId = extras.getString("workorder_part_id")
+            visibleFiles = extras.getBoolean("visible_files", false)
+            editType = extras.getSerializable("wo_edit_type") as WorkOrderEditType?
+            readOnly = extras.getBoolean("read_only", false)
+            notificationOnDemand = extras.getBoolean("notification_on_demand", false)
+            isPersistedRepository = extras.getBoolean("is_persisted_repository")
         }
     }
 
@@ -761,6 +758,7 @@ class WOEditActivity : AuthenticatedActivity(), FragmentNavigator, NavigationCon
         tabLayout = null
         appBarLayout = null
         if (alertDialog != null) {
+            alertDialog?.dismiss()
             alertDialog = null
         }
         super.onDestroy()
