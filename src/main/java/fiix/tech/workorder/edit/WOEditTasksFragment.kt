@@ -117,7 +117,7 @@ class WOEditTasksFragment : BaseSearchFragment(), AssetSearchListener {
             labelProvider = ViewModelProvider(this, CustomizationViewModelFactory(customizationManager)).get(CustomModel::class.java)
         }
 
-        viewModel?.assetLive?.observe(requireActivity(), Observer { asset ->
+        viewModel?.assetLive?.observe(viewLifecycleOwner, Observer { asset ->
             if (asset != null) {
                 addButton?.show()
                 idText?.text = asset.code
@@ -163,7 +163,7 @@ class WOEditTasksFragment : BaseSearchFragment(), AssetSearchListener {
             composeView?.setVisible(false)
             recyclerView?.setVisible(true)
         }
-        viewModel?.tasksForAssetLive?.observe(requireActivity(), Observer { fiixTasks ->
+        viewModel?.tasksForAssetLive?.observe(viewLifecycleOwner, Observer { fiixTasks ->
             adapter?.submitList(fiixTasks)
             // A non-empty task list hides the banner and shows the asset header. An empty list
             // leaves the current visibility as it is.
@@ -179,11 +179,15 @@ class WOEditTasksFragment : BaseSearchFragment(), AssetSearchListener {
         if (context is FragmentNavigator) navigator = context
     }
 
+    override fun onDetach() {
+        super.onDetach()
+        navigator = null
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         addClickListener = null
         recyclerView?.adapter = null
-        navigator = null
         addClickListener = null
         addButton = null
         composeView = null
@@ -210,10 +214,10 @@ class WOEditTasksFragment : BaseSearchFragment(), AssetSearchListener {
     }
 
     /**
-     * Both asset events show an error dialog first and then hand the event to EventBus.getDefault().post.
+     * Both asset events hand the event to EventBus.getDefault().post; the not-found event shows an
+     * error dialog first.
      */
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
-        ErrorDialogHelper.showErrorDialog(requireContext())
         EventBus.getDefault().post(event)
     }
 
