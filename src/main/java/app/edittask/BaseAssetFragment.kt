@@ -34,9 +34,8 @@ abstract class BaseAssetFragment : BaseWorkOrderFragment() {
     }
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
-        ErrorDialogHelper.showErrorDialog(requireContext())
-        // The event is posted on the default EventBus after the dialog is shown, for both found and not-found
-        // assets.
+        // The event is posted on the default EventBus, for both found and not-found assets; only
+        // the not-found one shows the dialog first.
         EventBus.getDefault().post(event)
     }
 

@@ -63,10 +63,10 @@ class WorkOrderNotesFragment : BaseSearchFragment(), BackPressListener {
     }
 
     /**
-     * Both asset events show the error dialog and then re-post the same event on the bus.
+     * Both asset events re-post the same event on the bus; the not-found event shows the error
+     * dialog first.
      */
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
-        ErrorDialogHelper.showErrorDialog(requireContext())
         EventBus.getDefault().post(event)
     }
 

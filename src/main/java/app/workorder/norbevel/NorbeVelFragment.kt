@@ -346,7 +346,6 @@ class NorbeVelFragment : FormFragment() {
     }
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
-        ErrorDialogHelper.showErrorDialog(requireContext())
         org.greenrobot.eventbus.EventBus.getDefault().post(event)
     }
 

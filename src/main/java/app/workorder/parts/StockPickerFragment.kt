@@ -300,7 +300,6 @@ class StockPickerFragment : BaseWorkOrderFragment(), SearchView.OnQueryTextListe
     }
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
-        ErrorDialogHelper.showErrorDialog(requireContext())
         org.greenrobot.eventbus.EventBus.getDefault().post(event)
     }
 

@@ -291,7 +291,6 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
     }
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
-        ErrorDialogHelper.showErrorDialog(requireContext())
         EventDispatcher.getInstance().post(event)
     }
 
@@ -398,6 +397,7 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
     private lateinit var workOrderComponent: WorkOrderComponent
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        navigator = requireContext() as FragmentNavigator
         observeSelectedAssets()
     }
 

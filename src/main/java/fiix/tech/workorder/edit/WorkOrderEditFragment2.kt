@@ -291,9 +291,7 @@ class WorkOrderEditFragment2 : BaseSearchFragment() {
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
 
-        ErrorDialogHelper.showErrorDialog(requireContext())
-
-        // Notify any other listeners of this error.
+        // Notify any other listeners of this event.
         EventBus.getDefault().post(event)
     }
 
