@@ -54,6 +54,8 @@ class WorkorderTaskAdapter(private val context: Context) :
         }
         if (canEditTask(task)) {
             holder.contentLayout.setOnClickListener { openEditActivity(task.remoteId) }
+        } else {
+            holder.contentLayout.setOnClickListener(null)
         }
     }
 
