@@ -31,6 +31,7 @@ import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.single.SingleSyncType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import viewmodel.factory.AssetReasonViewModelFactory
@@ -70,6 +71,8 @@ class AssetStateUpdateDialog : DialogFragment() {
     private var canceledCallback: CanceledCallback? = null
 
     private var toolbar: Toolbar? = null
+
+    private var reasonJob: Job? = null
 
     private fun observeStateChanges() {
         updateAssetStateViewModel.stateChange.observe(this) {}
@@ -218,9 +221,10 @@ class AssetStateUpdateDialog : DialogFragment() {
         }
 
         // Reasons are loaded on the IO dispatcher and the menu is filled and shown back on Main.
-        // This scope is not tied to the fragment, so the block can still run after the dialog is
-        // closed.
-        CoroutineScope(Dispatchers.Main).launch {
+        // This scope is not tied to the fragment, so the job is cancelled when the dialog's view is
+        // destroyed.
+        reasonJob?.cancel()
+        reasonJob = CoroutineScope(Dispatchers.Main).launch {
             val reasons =
                 withContext(Dispatchers.IO) { updateAssetStateViewModel.findByState(state) }
             reasons.forEach {
@@ -352,6 +356,11 @@ class AssetStateUpdateDialog : DialogFragment() {
 
     fun setCanceledCallback(canceledCallback: CanceledCallback) {
         this.canceledCallback = canceledCallback
+    }
+
+    override fun onDestroyView() {
+        reasonJob?.cancel()
+        super.onDestroyView()
     }
 
     interface CanceledCallback {
