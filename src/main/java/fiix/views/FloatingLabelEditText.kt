@@ -88,7 +88,7 @@ class FloatingLabelEditText(context: Context, attrs: AttributeSet) : AppCompatEd
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        var measuredWidthSpec = widthMeasureSpec
+        var measuredWidthSpec = measuredWidth
         var measuredHeightSpec = heightMeasureSpec
 
         measuredHeightSpec = resolveMeasuredSize(measureHeight(), measuredHeightSpec)
