@@ -3,6 +3,7 @@ package fiix.views
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -69,7 +70,10 @@ class StateRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(co
         val attributes: TypedArray = context.theme.obtainStyledAttributes(attrs, StyleableIds.stateRecyclerView, 0, 0)
         try {
             emptyStateMessage = attributes.getString(StyleableIds.stateRecyclerView_emptyState)
-            textSize = attributes.getDimension(StyleableIds.stateRecyclerView_textSize, defaultTextSize)
+            textSize = attributes.getDimension(
+                StyleableIds.stateRecyclerView_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, defaultTextSize, attributes.resources.displayMetrics),
+            )
             placeholderText = attributes.getString(StyleableIds.stateRecyclerView_placeholderText)
             progressAboveText = attributes.getBoolean(StyleableIds.stateRecyclerView_progressAboveText, false)
             progressTintColor = attributes.getColor(StyleableIds.stateRecyclerView_progressTintColor, attributes.resources.getColor(ColorIds.defaultProgressTint))
@@ -78,7 +82,7 @@ class StateRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(co
         }
         val padding = toPx(16, context)
         emptyStateView.apply {
-            setTextSize(this@StateRecyclerView.textSize)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, this@StateRecyclerView.textSize)
 
             gravity = Gravity.CENTER_HORIZONTAL
             // With the progress bar above the text, the text starts as the placeholder. Otherwise
@@ -122,9 +126,10 @@ class StateRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(co
     }
 
     override fun setAdapter(adapter: Adapter<*>?) {
+        this.adapter?.unregisterAdapterDataObserver(emptyStateObserver)
         super.setAdapter(adapter)
-        // The observer is registered on every adapter passed in and is never unregistered from a
-        // previous adapter.
+        // The observer is unregistered from the previous adapter and registered on every adapter
+        // passed in.
         adapter?.registerAdapterDataObserver(emptyStateObserver)
     }
 
