@@ -15,10 +15,10 @@ class ZoomImageView
         /** 用于放大和缩小显示的图像的比例因子。 */
         private var scale = 1F
 
-        /** 决定最大可能尺寸的当前渲染宽度，基于比例因子。 */
+        /** 视图的测量宽度，用于决定最大可平移距离。 */
         private var scaledWidth = 0F
 
-        /** 决定最大可能尺寸的当前渲染高度，基于比例因子。 */
+        /** 视图的测量高度，用于决定最大可平移距离。 */
         private var scaledHeight = 0F
 
         /** 图像在布局中的横向偏移，用于允许正确移动视图。 */
@@ -132,10 +132,10 @@ class ZoomImageView
          */
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-            // The drawable's intrinsic size times the scale. These values are only refreshed on
+            // The view's measured on-screen size, unscaled. These values are only refreshed on
             // measure, not when the scale changes.
-            scaledWidth = scale * getDrawableWith()
-            scaledHeight = scale * getDrawableHeight()
+            scaledWidth = measuredWidth.toFloat()
+            scaledHeight = measuredHeight.toFloat()
         }
 
         /**
@@ -146,7 +146,7 @@ class ZoomImageView
             // The scale detector sees every event first, so a pinch can begin while the drag logic
             // below still runs.
             scaleDetector.onTouchEvent(event)
-            when (event.action) {
+            when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     val pointerIndex = event.actionIndex
                     lastTouchX = event.getX(pointerIndex)
@@ -174,7 +174,7 @@ class ZoomImageView
                         translateY += y - lastTouchY
 
                         // 使用平移变量来确定图像应该在屏幕上呈现的位置以及它可以移动到什么位置。
-                        // 每个方向可平移的最大距离为缩放后尺寸乘以 (缩放因子 - 1) 的一半。
+                        // 每个方向可平移的最大距离为视图尺寸乘以 (缩放因子 - 1) 的一半。
                         val rewindTranslateX = Math.abs(scaledWidth * (scale - 1) / 2)
                         translateX = translateX.coerceIn(-rewindTranslateX, rewindTranslateX)
 
