@@ -52,10 +52,11 @@ abstract class FilterBaseFragment<T> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        filterListener = createListener()
-        // createListener is called twice, so the adapter and the thumbnail click may hold
-        // different listener instances.
-        filterAdapter = FilterAdapter(createListener())
+        val listener = createListener()
+        filterListener = listener
+        // createListener is called once, so the adapter and the thumbnail click hold
+        // the same listener instance.
+        filterAdapter = FilterAdapter(listener)
         binding = DetailListBinding.inflate(inflater, container, false)
         return getBinding().root
     }
