@@ -65,8 +65,8 @@ class GlTexture private constructor(
                 // generated, so the min filter must not need them.
                 GLES20.glTexParameterf(target, GlConstants.getTextureMagFilter(), GlConstants.getNearestFilter())
                 GLES20.glTexParameterf(target, GlConstants.getTextureMinFilter(), GlConstants.getLinearFilter())
-                GLES20.glTexParameteri(target, GlConstants.getTextureWrapS(), GlConstants.getOne())
-                GLES20.glTexParameteri(target, GlConstants.getTextureWrapT(), GlConstants.getOne())
+                GLES20.glTexParameteri(target, GlConstants.getTextureWrapS(), GlConstants.getClampToEdge())
+                GLES20.glTexParameteri(target, GlConstants.getTextureWrapT(), GlConstants.getClampToEdge())
                 GlErrors.check("glTexParameter")
             }
         } else {
