@@ -259,6 +259,7 @@ class WorkOrderListViewModel(application: Application) : AndroidViewModel(applic
         siteIdLive.postValue(siteId)
         // The site's stored permission, which the listener above then follows as it changes.
         canViewV6WorkOrderLive.postValue(preferences.getBooleanSetting("canViewV6WorkOrder_$siteId"))
+        canCreateV6WorkOrderLive.postValue(preferences.getBooleanSetting("canCreateV6WorkOrder_$siteId"))
     }
 
     fun setStatusId(statusId: String?){
