@@ -148,7 +148,7 @@ class ObvaRenFragment : BaseFragment(), SelectedIdsProvider {
                 && (this.selectedRemoteIds[0] == null ||
                     this.selectedRemoteIds[0] == "")
             composeView?.setContent {
-                // selectedId reads index 0 directly and throws when no ids were passed;
+                // selectedId falls back to an empty id when no ids were passed;
                 // showUnassigned is checked for emptiness first.
                 Picker(
                     state = LinkPickerState(
@@ -173,7 +173,7 @@ class ObvaRenFragment : BaseFragment(), SelectedIdsProvider {
                         }
                     },
                     onCreate = {},
-                    selectedId = selectedRemoteIds[0],
+                    selectedId = selectedRemoteIds.firstOrNull() ?: "",
                     showUnassigned = showUnassigned,
                     showCreateButton = false,
                 )
