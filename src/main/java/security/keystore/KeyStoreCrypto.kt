@@ -65,8 +65,8 @@ internal object KeyStoreCrypto {
             )
         } catch (e: Exception) {
             Logger.logger.e(e)
-            // A missing key or a bad IV gives an empty result instead of an exception.
-            return ""
+            // A missing key or a bad IV is logged and the exception is passed on to the caller.
+            throw e
         }
         val decryptByteArray: ByteArray = cipher.doFinal(encryptedData)
         // Trim strips the spaces that encrypt appended as padding.
