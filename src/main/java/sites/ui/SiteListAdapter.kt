@@ -54,7 +54,7 @@ class SiteListAdapter(
                 false
             )
         ) { position ->
-            if (viewType != RecyclerView.NO_POSITION) {
+            if (position != RecyclerView.NO_POSITION) {
                 // The site is looked up when the click happens, so the listener gets whatever item
                 // the current list holds at that position.
                 getSiteAt(position)?.let {
