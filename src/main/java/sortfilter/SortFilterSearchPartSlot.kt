@@ -74,13 +74,13 @@ fun SearchComponent(
                 color = ColorPalette.colorOcean
             )
     ) {
-        // The caller's modifier, which carries a test tag, is reused on every child here, so each
-        // child also picks up that tag.
+        // The caller's modifier, which carries a test tag, is applied to the outer Box only, so
+        // the tag stays on a single node.
         Row(
-            modifier = modifier,
+            modifier = Modifier,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Spacer(modifier = modifier.padding(horizontal = dimensionResource(id = R.dimen.search_start_spacing)))
+            Spacer(modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.search_start_spacing)))
 
             AnimatedVisibility(
                 visible = !isSearchActive
@@ -88,7 +88,7 @@ fun SearchComponent(
                 Image(
                     imageVector = ImageVector.vectorResource(id = searchIconRes),
                     contentDescription = "",
-                    modifier = modifier.padding(start = dimensionResource(id = R.dimen.search_spacing))
+                    modifier = Modifier.padding(start = dimensionResource(id = R.dimen.search_spacing))
                 )
             }
 
@@ -99,7 +99,7 @@ fun SearchComponent(
                 onValueChange = {
                     onSearchQueryUpdated(it)
                 },
-                modifier = modifier
+                modifier = Modifier
                     .testTag("Search part text field")
                     .focusRequester(focusRequester)
                     .padding(
@@ -140,13 +140,13 @@ fun SearchComponent(
             // otherwise it shows closeIconAltRes and the tap starts a scan.
             AnimatedContent(
                 targetState = isSearchActive,
-                modifier = modifier,
+                modifier = Modifier,
                 label = ""
             ) {
                 Image(
                     painter = painterResource(id = if (it) closeIconRes else closeIconAltRes),
                     contentDescription = "",
-                    modifier = modifier
+                    modifier = Modifier
                         .testTag("Search part close button")
                         .clickable {
                             // The branch reads isSearchActive rather than the animated state, so a
@@ -164,7 +164,7 @@ fun SearchComponent(
                 )
             }
 
-            Spacer(modifier = modifier.padding(horizontal = dimensionResource(id = R.dimen.search_spacing)))
+            Spacer(modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.search_spacing)))
         }
     }
 }
@@ -247,8 +247,8 @@ fun SortFilterSearchPartComponent(
         val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val insets = ViewCompat.getRootWindowInsets(view)
             // When root insets are not yet available (view not attached), the keyboard is assumed
-            // open, so the search can open on the first layout pass while the view is shown.
-            val isKeyboardOpen = insets?.isVisible(WindowInsetsCompat.Type.ime()) ?: true
+            // closed, so a layout pass without insets never opens the search.
+            val isKeyboardOpen = insets?.isVisible(WindowInsetsCompat.Type.ime()) ?: false
             // Every layout pass with the keyboard up re-asserts active state and focus;
             // view.isShown keeps a hidden screen from grabbing focus.
             if (isKeyboardOpen && view.isShown) {
