@@ -179,7 +179,7 @@ public class TraceBuffer extends LinkedList<Span> {
         }
     }
 
-    public void addFirstSpan(Span span) {
+    public synchronized void addFirstSpan(Span span) {
         super.addFirst(span);
         this.sizeCount.incrementAndGet();
     }
