@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import app.theme.colorLavender
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Warning
@@ -52,6 +53,8 @@ fun NotSyncedBanner(modifier: Modifier = Modifier, message: String) {
                 start.linkTo(iconRef.end, margin = 8.dp)
                 end.linkTo(parent.end, margin = 16.dp)
                 bottom.linkTo(parent.bottom)
+                width = Dimension.preferredWrapContent
+                horizontalBias = 0f
             },
             color = Color.White
         )
