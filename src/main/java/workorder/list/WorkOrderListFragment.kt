@@ -249,10 +249,11 @@ class WorkOrderListFragment : FilterDropdownFragment(), BaseColumns {
                 adapter?.setPendingIds(ids)
             }
         }
-        // This also toggles the add button, so whichever of this observer and updateCreateButton
-        // runs last decides its visibility.
+        // This also toggles the add button: the flag can hide it, and when set the checks in
+        // updateCreateButton decide its visibility.
         workOrderViewModel?.canViewV6WorkOrderFlag?.observe(viewLifecycleOwner) { canShowFiixCommerceQuantity ->
-            binding?.addButton?.let { ViewUtils.setVisible(it, canShowFiixCommerceQuantity) }
+            if (canShowFiixCommerceQuantity == true) updateCreateButton()
+            else binding?.addButton?.let { ViewUtils.setVisible(it, false) }
         }
     }
 
@@ -278,6 +279,7 @@ class WorkOrderListFragment : FilterDropdownFragment(), BaseColumns {
                 )
             }
         }
+        itemDecoration?.let { binding?.recyclerView?.addItemDecoration(it) }
         // A new adapter is built on every call; onDestroyView drops the old one and its observer.
         adapter = WorkorderAdapter(requireContext()).also {
             binding?.recyclerView?.adapter = it
