@@ -111,6 +111,7 @@ public class WorkorderAdapter(private val context: Context) :
       viewHolder.code.setText(workorder.code)
       val mediaUrls: Array<String?>? = AttachmentUtils.parseUrls(workorder.title)
       // The placeholder is reset first so a recycled row never shows the previous row's image.
+      Picasso.get().cancelRequest(viewHolder.assetImage)
       viewHolder.assetImage.setImageResource(DrawableRes.assetPlaceholder)
       // parseUrls must return non-null; only the first URL is loaded.
       if (mediaUrls!!.isNotEmpty()) {
@@ -142,7 +143,7 @@ public class WorkorderAdapter(private val context: Context) :
             context.getString(
               StringIds.closedOnDate, *arrayOf(
                 DateUtils.formatDateTime(
-                  this.context, workorder.dateCompleted!! + 86400000L,
+                  this.context, workorder.dateCompleted!!,
                   DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH)
               )))
           viewHolder.priority.setAllCaps(false)
@@ -153,12 +154,13 @@ public class WorkorderAdapter(private val context: Context) :
         viewHolder.assetImage.setAlpha(0.5f)
       }
       if (workorder.assignedDisplayLabel != null) {
+        viewHolder.assigneeIcon.setVisibility(View.VISIBLE)
         viewHolder.assigneeIcon.setAssignee(
           workorder.assignedDisplayLabel,
           workorder.location
         )
       } else {
-        // Likewise the icon is never made visible again in the other branch.
+        // Likewise the icon is made visible again in the other branch.
         viewHolder.assigneeIcon.setVisibility(View.INVISIBLE)
       }
     }
