@@ -48,6 +48,9 @@ class ApiServer {
     /** App versions below this one are told to upgrade; null: none is. */
     var minimumAppVersion: String? = null
 
+    /** Requests, as "METHOD /path", that the server answers once with 503, as a server down for a moment does. */
+    val unavailableOnce: MutableSet<String> = Collections.synchronizedSet(HashSet())
+
     /** Every request served, as "METHOD /path?query". */
     val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
 
@@ -163,7 +166,8 @@ class ApiServer {
         val reply = try {
             requests += "${exchange.requestMethod} ${exchange.requestURI}"
             val body = exchange.requestBody.readBytes()
-            synchronized(this) { route(exchange.requestMethod, exchange.requestURI.rawPath, query(exchange.requestURI.rawQuery), exchange.requestHeaders, body) }
+            if (unavailableOnce.remove("${exchange.requestMethod} ${exchange.requestURI.rawPath}")) error(503, "Service unavailable")
+            else synchronized(this) { route(exchange.requestMethod, exchange.requestURI.rawPath, query(exchange.requestURI.rawQuery), exchange.requestHeaders, body) }
         } catch (e: Exception) {
             error(500, e.toString())
         }

@@ -191,9 +191,9 @@ class WorkOrderCreateTest : ServerRig() {
     /**
      * From [home]'s add button, by touch with frames between: the asset's [code] scanned, [assignee]
      * picked (none: no pick), the [description] typed, Submit; the form, finished, goes as Android
-     * ends it, and ADD_WORK_ORDER sends the work order.
+     * ends it, and ADD_WORK_ORDER sends the work order (unless not [send]: its sync waits, as without a network).
      */
-    private fun createFromHome(home: TechActivity, code: String, description: String, assignee: String? = "Sam Tech") {
+    private fun createFromHome(home: TechActivity, code: String, description: String, assignee: String? = "Sam Tech", send: Boolean = true) {
         SyncRig.tap(home.findViewById(R.id.addButton)!!)
         val form = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup()
         editor = form.get()
@@ -213,7 +213,7 @@ class WorkOrderCreateTest : ServerRig() {
         waitFor { toolbarItem(ViewIds.MENU_SUBMIT)?.isEnabled == true }
         SyncRig.tap(toolbarItem(ViewIds.MENU_SUBMIT)!!)
         form.pause().stop().destroy()
-        SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER.name)
+        if (send) SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER.name)
         frames()
     }
 
@@ -257,6 +257,30 @@ class WorkOrderCreateTest : ServerRig() {
         SyncRig.picture(detail.window.decorView, "first-created-detail")
         assertEquals(0, compose.onAllNodesWithText("Feed pump,", substring = true).fetchSemanticsNodes().size)
         WODetailsRig.settle()
+    }
+
+    @Test
+    fun aWorkOrderWhosePostTheServerFailsOnceIsSentAgainThoughTheOneAfterItWasSent() {
+        server.putJson("equipments", """{"id":"501","code":"PUMP-1","name":"Feed pump","siteId":"7"}""")
+        server.putJson("equipments", """{"id":"531","code":"FAN-3","name":"Roof fan","siteId":"7"}""")
+        val me = server.profile("tech@acme.com")!!["userId"]
+        server.putJson("sites/participants", """{"id":"$me","siteId":"7","participantId":"$me","displayName":"Sam Tech","type":"USER","active":true}""")
+        server.putJson("workorders/statuses", """{"id":"st-open","name":"Open","control":"ACTIVE"}""")
+        server.setValueJson("settings", """{"updated":1,"defaultWorkOrderStatusId":"st-open","defaultWorkRequestStatusId":"st-open","isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
+        SyncRig.signIn()
+        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
+        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        // Two work orders made while their sync waits, then sent in one run whose first post the server fails once.
+        val made = listOf("Tighten the pump flange", "Oil the fan bearings")
+        createFromHome(home, "PUMP-1", made[0], send = false)
+        createFromHome(home, "FAN-3", made[1], send = false)
+        server.unavailableOnce += "POST /v3/workorders"
+        SyncRig.runWork(SingleSyncType.ADD_WORK_ORDER.name)
+
+        assertTrue(server.unavailableOnce.isEmpty())
+        assertEquals(made.sorted(), server.list("workorders").map { it["description"] }.filter { it in made }.map { it.toString() }.sorted())
+        val rows = DaoProviders.provideWorkOrderRepository(SyncRig.app).findByStates().filter { it.description in made }
+        assertEquals(listOf(SyncState.SYNCED, SyncState.SYNCED), rows.map { it.syncState })
     }
 
     @Test
