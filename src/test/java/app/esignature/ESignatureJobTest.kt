@@ -9,6 +9,8 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
 import app.resources2.ViewIds
 import app.workorder3.ImagePreviewDialogFragment
 import fiix.storage.DaoProviders
@@ -61,6 +63,7 @@ class ESignatureJobTest : ServerRig() {
             server.putJson("workorders", """{"id":"101","code":"WO-101","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Replace the pump seal","signatureRequired":true}""")
             server.putJson("workorders", """{"id":"102","code":"WO-102","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Check the pump seal","signatureRequired":true,
                 "signedByUserName":"Dana Lee","signedOnDate":1700000000000}""")
+            server.putJson("workorders", """{"id":"103","code":"WO-103","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Grease the pump bearings","signatureRequired":true}""")
             val image = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
             server.putFile(mapOf("parentId" to "102", "type" to "ESIGNATURE"), image.toByteArray())
         }
@@ -110,6 +113,26 @@ class ESignatureJobTest : ServerRig() {
         runWork(SingleSyncType.ADD_ESIGNATURE.name)
         val upload = server.list("files").single { it["parentId"] == "101" }
         assertEquals("ESIGNATURE", upload["type"])
+    }
+
+    @Test
+    fun aSignatureWhoseUploadTheServerFailsOnceIsUploadedWhenItsSyncTriesAgain() {
+        val activity = WODetailsRig.open("103").get()
+        compose.waitForText("Grease the pump bearings")
+
+        compose.scrollTo(hasTestTag("Work Order E-Signature Add Button"))
+        compose.onNodeWithTag("Work Order E-Signature Add Button").performTouchInput { click() }
+        waitFor { activity.supportFragmentManager.fragments.any { it is ESignatureFragment } }
+        activity.findViewById<DrawingView>(R.id.drawing_button_canvas)!!.stroke()
+        SyncRig.tap(activity.window.decorView.find(ActionMenuItemView::class.java) { it.itemData.itemId == ViewIds.actionSave }!!)
+        SyncRig.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        waitFor { DaoProviders.provideWorkOrderRepository(app).findByRemoteId("103")?.signedByUserName != null }
+
+        // The server fails the first upload, as one down for a moment does.
+        server.unavailableOnce += "POST /v2/workorders/103/esignature"
+        runWork(SingleSyncType.ADD_ESIGNATURE.name)
+        assertTrue(server.unavailableOnce.isEmpty())
+        assertEquals("ESIGNATURE", server.list("files").single { it["parentId"] == "103" }["type"])
     }
 
     @Test
