@@ -336,6 +336,23 @@ class WorkOrderFieldEditTest : ServerRig() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp")
+    fun theEditorTurnedWithTheDeviceStillHoldsTheWorkOrderAndItsPickedAssetReplacesTheWorkOrdersAsset() {
+        putBoilerWorkOrder()
+        SyncRig.signIn()
+
+        val (screen, form) = openAssetEditor()
+        frames()
+        // The device turned: Android makes the editor anew, from its intent and its saved state.
+        form.recreate()
+        frames()
+        pickSteamValve(form.get())
+
+        submitAndCheck(screen, form, "turned", "xe3")
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
     fun anAssetScannedInTheEditorWithSeveralAllowedIsAddedBesideTheWorkOrdersAssetAndLeavesItsNumber() {
         server.setValueJson("settings", """{"updated":1,"allowMultiAssetWorkOrders":true}""")
         putBoilerWorkOrder()
