@@ -5,8 +5,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
@@ -174,6 +179,24 @@ class MiscCostsJobTest : ServerRig() {
         val cost = server.get("workorders/costs", "c1")!!
         // The actual total follows the new unit cost: the 2 used at 12.5; the type stays.
         assertEquals(listOf(2L, 12.5, 25L, "t1"), listOf(cost["actualQuantity"], cost["actualUnitCost"], cost["actualTotalCost"], cost["costTypeId"]))
+    }
+
+    @Test
+    fun theAccountPickerOpenedAgainMarksThePickedAccountAndStartsWithAnEmptySearch() {
+        val (screen, tab) = openCostsTab()
+        val list = tab.requireView().find(RecyclerView::class.java)!!
+        waitFor { list.findViewHolderForAdapterPosition(2) != null }
+        SyncRig.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        pick("4000")
+        afterPick()
+        waitForFrames { texts(list).containsAll(listOf("4000", "Maintenance")) }
+
+        // Opened again, the picker marks the work order's account and its search field is empty.
+        SyncRig.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        waitFor { compose.onAllNodesWithText("4000").fetchSemanticsNodes().size == 1 }
+        SyncRig.picture(screen.window.decorView, "account-picker-again")
+        compose.onNode(isSelected() and hasParent(hasText("4000"))).assertExists()
+        assertEquals("", compose.onNodeWithTag("Picker search").fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
     }
 
     @Test
