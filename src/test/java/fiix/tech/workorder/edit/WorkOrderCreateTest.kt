@@ -224,7 +224,7 @@ class WorkOrderCreateTest : ServerRig() {
         val me = server.profile("tech@acme.com")!!["userId"]
         server.putJson("sites/participants", """{"id":"$me","siteId":"7","participantId":"$me","displayName":"Sam Tech","type":"USER","active":true}""")
         server.putJson("workorders/statuses", """{"id":"st-open","name":"Open","control":"ACTIVE"}""")
-        server.setValueJson("settings", """{"updated":1,"defaultWorkOrderStatusId":"st-open","isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
+        server.setValueJson("settings", """{"updated":1,"defaultWorkOrderStatusId":"st-open","defaultWorkRequestStatusId":"st-req","isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
         SyncRig.signIn()
         val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
         shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
@@ -290,7 +290,7 @@ class WorkOrderCreateTest : ServerRig() {
         // The user's site participant, under an id of its own as a server gives it.
         server.putJson("sites/participants", """{"id":"sp-$me","siteId":"7","participantId":"$me","displayName":"Sam Tech","type":"USER","active":true}""")
         server.putJson("workorders/statuses", """{"id":"st-open","name":"Open","control":"ACTIVE"}""")
-        server.setValueJson("settings", """{"updated":1,"defaultWorkOrderStatusId":"st-open","isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
+        server.setValueJson("settings", """{"updated":1,"defaultWorkOrderStatusId":"st-open","defaultWorkRequestStatusId":"st-req","isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
         SyncRig.signIn()
         val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
         shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
@@ -311,7 +311,7 @@ class WorkOrderCreateTest : ServerRig() {
         val me = server.profile("tech@acme.com")!!["userId"]
         server.putJson("sites/participants", """{"id":"$me","siteId":"7","participantId":"$me","displayName":"Sam Tech","type":"USER","active":true}""")
         server.putJson("workorders/statuses", """{"id":"st-open","name":"Open","control":"ACTIVE"}""")
-        server.setValueJson("settings", """{"updated":1,"defaultWorkOrderStatusId":"st-open","isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true,"allowWorkOrderPartView":true,"allowWorkOrderPartEdit":true,"allowWorkOrderPartAdd":true}}}""")
+        server.setValueJson("settings", """{"updated":1,"defaultWorkOrderStatusId":"st-open","defaultWorkRequestStatusId":"st-req","isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true,"allowWorkOrderPartView":true,"allowWorkOrderPartEdit":true,"allowWorkOrderPartAdd":true}}}""")
         SyncRig.signIn()
         val home = Robolectric.buildActivity(TechActivity::class.java).setup()
         shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
