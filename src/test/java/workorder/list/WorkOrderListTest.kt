@@ -30,6 +30,8 @@ import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.workorder.list.WorkOrderFilterFragment
 import maintenance2.MaintenanceTypesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +98,33 @@ class WorkOrderListTest : ServerRig() {
 
         // The list shows "my work orders": one assigned to somebody else is not in it.
         SyncRig.waitFor { rows() == listOf("Replace the belt on press 4") }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aClosedWorkOrdersRowShowsTheDayItWasClosedOn() {
+        val closed = Calendar.getInstance().apply { set(2025, Calendar.MARCH, 9, 10, 0, 0) }.timeInMillis
+        server.putJson("workorders", """{"id":"402","code":"WO-402","siteId":"${AppState.SiteSelection2.getSelectedSiteId(SyncRig.app) ?: "1"}","statusControl":"CLOSED","completed":$closed,"description":"Mend the fence","assignedId":"$me"}""")
+        val rows = openList(urgentLeak)
+        SyncRig.waitFor { rows().toSet() == setOf("Urgent leak", "Mend the fence") }
+
+        val list = home.findViewById<RecyclerView>(R.id.mainRecyclerView)!!
+        val row = { (0 until list.childCount).map(list::getChildAt).firstOrNull { "Mend the fence" in texts(it) } }
+        SyncRig.waitFor { row() != null }
+        SyncRig.picture(home.window.decorView, "work-order-list-closed")
+        assertTrue(texts(row()).toString(), "Closed on Mar 9, 2025" in texts(row()))
+    }
+
+    @Test
+    fun theAddButtonStaysHiddenWhileTheCompanyHasNoDefaultWorkRequestStatus() {
+        // The site lets the technician see work orders; the company has set no default status for new ones.
+        val siteId = AppState.SiteSelection2.getSelectedSiteId(SyncRig.app) ?: "1"
+        server.setValueJson("settings", """{"updated":1,"siteSettings":{"$siteId":{"allowV6WorkOrderView":true}}}""")
+        val rows = openList(urgentLeak)
+        SyncRig.waitFor { "Urgent leak" in rows() }
+
+        assertFalse(home.findViewById<View>(R.id.addButton)!!.isShown)
     }
 
     /** The text [text] on the filter sheet's page of class [page], once it shows. */

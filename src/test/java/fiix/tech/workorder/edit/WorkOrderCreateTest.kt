@@ -452,6 +452,20 @@ class WorkOrderCreateTest : ServerRig() {
     }
 
     @Test
+    fun aPriorityPickedInTheFormIsSetOnTheNewWorkOrder() {
+        server.putJson("workorders/priorities", """{"id":"p-high","name":"High","ordinal":2}""")
+        openForm()
+
+        // The new work order has no priority yet: the picker opens on none picked.
+        tapField("Priority")
+        waitFor { runCatching { compose.onAllNodesWithText("High").fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        frames()
+        compose.onAllNodesWithText("High")[0].performTouchInput { click() }
+
+        waitFor { draft()?.priorityId == "p-high" }
+    }
+
+    @Test
     fun aMaintenanceTypePickedInTheFormIsSetOnTheNewWorkOrder() {
         server.putJson("workorders/maintenancetypes", """{"id":"mt-2","name":"Corrective"}""")
         openForm()
