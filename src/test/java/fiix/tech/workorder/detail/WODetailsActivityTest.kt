@@ -9,6 +9,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.onAllNodesWithTag
+import fiix.storage.interactors.TenantSettingsStore
+import fiix.tech.core.AppState
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.attachment.list.AttachmentListFragment
@@ -66,9 +71,11 @@ class WODetailsActivityTest : ServerRig() {
             server.setValueJson("settings", """{"customFieldsEnabled":true}""")
             server.putJson("workorders/statuses", """{"id":"s1","name":"Open","control":"PENDING","siteId":"1"}""")
             server.putJson("workorders/statuses", """{"id":"s2","name":"In progress","control":"ACTIVE","siteId":"1"}""")
+            server.putJson("workorders/statuses", """{"id":"s3","name":"Closed","control":"CLOSED","siteId":"1"}""")
             server.putJson("workorders", """{"id":"101","code":"WO-101","assignedId":"${WODetailsRig.technician}","statusControl":"PENDING","siteId":"1","statusId":"s1","statusLabel":"Open","title":"Pump seal","description":"Replace the pump seal",
                 "requestorName":"Sam Poe","requestorEmail":"sam@acme.com","assignedDisplayLabel":"Dana Lee"}""")
             server.putJson("workorders", """{"id":"102","code":"WO-102","assignedId":"${WODetailsRig.technician}","statusControl":"PENDING","siteId":"1","statusId":"s1","statusLabel":"Open","description":"Check the belt"}""")
+            server.putJson("workorders", """{"id":"103","code":"WO-103","assignedId":"${WODetailsRig.technician}","statusControl":"PENDING","siteId":"1","statusId":"s1","statusLabel":"Open","description":"Check the valve","completionNotes":"Valve checked"}""")
             server.putJson("equipments", """{"id":"a1","code":"PUMP-1","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
             server.putJson("workorders/assets", """{"id":"wa101","workOrderId":"101","assetId":"a1","code":"PUMP-1","assetLabel":"Feed pump"}""")
             server.putJson("customfields/metadata", """{"id":"m1","entityType":"WORKORDER","metadata":[{"id":"seal","label":"Seal size","type":"STRING"}]}""")
@@ -137,6 +144,28 @@ class WODetailsActivityTest : ServerRig() {
         screen.leave()
         runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
         assertEquals("s2", server.get("workorders", "101")!!["statusId"])
+    }
+
+    @Test
+    fun aCloseConfirmedAfterTheOptionalCompletionNotesWereClearedIsStored() {
+        AppState.SiteSelection2.setSelectedSiteId(app, "1")
+        val screen = WODetailsRig.open("103")
+        // State based access, closing allowed on the site, completion notes not required (the
+        // state control rules as the sync stores them).
+        TenantSettingsStore(app).putBooleanSetting("isStateBasedAccessEnabledFiix", true)
+        TenantSettingsStore(app).putBooleanSetting("siteRulesAllowClosingWorkOrders1", true)
+        compose.waitForText("Check the valve")
+        compose.onNodeWithTag("Work Order Status Menu").performClick()
+        compose.onNodeWithText("Closed").performClick()
+        waitFor { compose.onAllNodesWithTag("Work Order Close Confirm").fetchSemanticsNodes().isNotEmpty() }
+        SyncRig.picture(screen.get().window.decorView, "close-confirmation")
+        // The user clears the notes before confirming: they are optional, so confirming stays allowed.
+        compose.scrollTo(hasTestTag("Completion details"))
+        compose.onNodeWithTag("Completion details").performTextClearance()
+        compose.scrollTo(hasTestTag("Work Order Close Confirm"))
+        compose.onNodeWithTag("Work Order Close Confirm").assertIsEnabled().performClick()
+
+        waitFor { DaoProviders.provideWorkOrderRepository(app).findByRemoteId("103")?.statusId == "s3" }
     }
 
     @Test
