@@ -217,8 +217,8 @@ class WorkOrderCreateTest : ServerRig() {
         frames()
     }
 
-    @Test
-    fun twoWorkOrdersCreatedOneAfterTheOtherAreEachKeptOnceUnderTheServersIdAndSentOnce() {
+    /** The Feed pump and the Roof fan on site 7, the user a participant there who may create work orders; the home after sign-in. */
+    private fun homeWithPumpAndFan(): TechActivity {
         server.putJson("equipments", """{"id":"501","code":"PUMP-1","name":"Feed pump","siteId":"7"}""")
         server.putJson("equipments", """{"id":"531","code":"FAN-3","name":"Roof fan","siteId":"7"}""")
         val me = server.profile("tech@acme.com")!!["userId"]
@@ -226,8 +226,14 @@ class WorkOrderCreateTest : ServerRig() {
         server.putJson("workorders/statuses", """{"id":"st-open","name":"Open","control":"ACTIVE"}""")
         server.setValueJson("settings", """{"updated":1,"defaultWorkOrderStatusId":"st-open","defaultWorkRequestStatusId":"st-req","isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
         SyncRig.signIn()
-        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
-        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        return Robolectric.buildActivity(TechActivity::class.java).setup().get().also {
+            shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        }
+    }
+
+    @Test
+    fun twoWorkOrdersCreatedOneAfterTheOtherAreEachKeptOnceUnderTheServersIdAndSentOnce() {
+        val home = homeWithPumpAndFan()
         val made = mapOf("Replace the seal" to "PUMP-1", "Clean the fan blades" to "FAN-3")
         for ((description, code) in made) createFromHome(home, code, description)
 
@@ -261,15 +267,7 @@ class WorkOrderCreateTest : ServerRig() {
 
     @Test
     fun aWorkOrderWhosePostTheServerFailsOnceIsSentAgainThoughTheOneAfterItWasSent() {
-        server.putJson("equipments", """{"id":"501","code":"PUMP-1","name":"Feed pump","siteId":"7"}""")
-        server.putJson("equipments", """{"id":"531","code":"FAN-3","name":"Roof fan","siteId":"7"}""")
-        val me = server.profile("tech@acme.com")!!["userId"]
-        server.putJson("sites/participants", """{"id":"$me","siteId":"7","participantId":"$me","displayName":"Sam Tech","type":"USER","active":true}""")
-        server.putJson("workorders/statuses", """{"id":"st-open","name":"Open","control":"ACTIVE"}""")
-        server.setValueJson("settings", """{"updated":1,"defaultWorkOrderStatusId":"st-open","defaultWorkRequestStatusId":"st-open","isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
-        SyncRig.signIn()
-        val home = Robolectric.buildActivity(TechActivity::class.java).setup().get()
-        shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        val home = homeWithPumpAndFan()
         // Two work orders made while their sync waits, then sent in one run whose first post the server fails once.
         val made = listOf("Tighten the pump flange", "Oil the fan bearings")
         createFromHome(home, "PUMP-1", made[0], send = false)
