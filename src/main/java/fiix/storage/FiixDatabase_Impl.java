@@ -28,7 +28,7 @@ import app.customfield.CustomFieldsDao_Impl;
 import app.customization.CustomValueDao;
 import app.customization.CustomValueDaoImpl;
 import app.cyclecount.dao.CycleCountDao;
-import app.cyclecount.dao.CycleCountDao2;
+import app.cyclecount.dao.CycleCountDao_Impl;
 import app.cyclecount.dao.CycleCountStockDao;
 import app.cyclecount.dao.CycleCountStocksDao;
 import app.lansatia.dao.AccountDao;
@@ -666,7 +666,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_cycleCountDao == null) {
-          _cycleCountDao = new CycleCountDao2(this);
+          _cycleCountDao = new CycleCountDao_Impl(this);
         }
         return _cycleCountDao;
       }

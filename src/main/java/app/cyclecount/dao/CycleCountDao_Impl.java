@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
  * every full-row read here uses the same 19-column order, so a column added to one mapping has to
  * be added to all of them, in the same position.
  */
-public final class CycleCountDao2 extends CycleCountDao {
+public final class CycleCountDao_Impl extends CycleCountDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter insertAdapter;
@@ -51,7 +51,7 @@ public final class CycleCountDao2 extends CycleCountDao {
 
   private final SharedSQLiteStatement updateFromRemoteStatement;
 
-  public CycleCountDao2(RoomDatabase __db) {
+  public CycleCountDao_Impl(RoomDatabase __db) {
     this.database = __db;
     // OR IGNORE means that when a row conflicts with an existing key, the existing row is kept
     // unchanged. Parameters 1 to 19 follow the column list in order.
@@ -948,7 +948,7 @@ public final class CycleCountDao2 extends CycleCountDao {
     return this.database.getInvalidationTracker().createLiveData(new String[]{"fiix_cycle_count"}, false, new Callable<List<CycleCount>>() {
       @Override
       public List<CycleCount> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(CycleCountDao2.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(CycleCountDao_Impl.this.database, _statement, false, null);
         try {
           final int _cursorIndexOfCompletedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_completed_by");
           final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle_count_date_created");
