@@ -32,7 +32,7 @@ import app.cyclecount.dao.CycleCountDao_Impl;
 import app.cyclecount.dao.CycleCountStockDao;
 import app.cyclecount.dao.CycleCountStocksDao;
 import app.lansatia.dao.AccountDao;
-import app.lansatia.dao.AccountDao2;
+import app.lansatia.dao.AccountDao_Impl;
 import app.lansatia.dao.ChargeDepartmentDao;
 import app.lansatia.dao.ChargeDepartmentDao2;
 import app.maintenance.data.MaintenanceTypeDaoImpl;
@@ -750,7 +750,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_lansaTiaDao == null) {
-          _lansaTiaDao = new AccountDao2(this);
+          _lansaTiaDao = new AccountDao_Impl(this);
         }
         return _lansaTiaDao;
       }

@@ -28,14 +28,14 @@ import java.util.concurrent.Callable;
  * only when the whole batch succeeds.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class AccountDao2 extends AccountDao {
+public final class AccountDao_Impl extends AccountDao {
 
     private final RoomDatabase database2;
     private final EntityInsertionAdapter insertAdapter;
     private final EntityInsertionAdapter replaceAdapter;
     private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public AccountDao2(RoomDatabase database) {
+    public AccountDao_Impl(RoomDatabase database) {
         super(database);
         database2 = database;
 
