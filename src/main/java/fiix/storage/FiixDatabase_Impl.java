@@ -34,7 +34,7 @@ import app.cyclecount.dao.CycleCountStocksDao;
 import app.lansatia.dao.AccountDao;
 import app.lansatia.dao.AccountDao_Impl;
 import app.lansatia.dao.ChargeDepartmentDao;
-import app.lansatia.dao.ChargeDepartmentDao2;
+import app.lansatia.dao.ChargeDepartmentDao_Impl;
 import app.maintenance.data.MaintenanceTypeDaoImpl;
 import app.maintenance.data.MaintenanceTypeSyncDao;
 import app.maintenance.data.PriorityDao;
@@ -764,7 +764,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_lansaTiaEntryDao == null) {
-          _lansaTiaEntryDao = new ChargeDepartmentDao2(this);
+          _lansaTiaEntryDao = new ChargeDepartmentDao_Impl(this);
         }
         return _lansaTiaEntryDao;
       }

@@ -28,14 +28,14 @@ import java.util.concurrent.Callable;
  * extra facilityId column at position 4.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ChargeDepartmentDao2 extends ChargeDepartmentDao {
+public final class ChargeDepartmentDao_Impl extends ChargeDepartmentDao {
 
     private final RoomDatabase database3;
     private final EntityInsertionAdapter insertAdapter;
     private final EntityInsertionAdapter replaceAdapter;
     private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public ChargeDepartmentDao2(RoomDatabase database) {
+    public ChargeDepartmentDao_Impl(RoomDatabase database) {
         super(database);
         database3 = database;
 
