@@ -42,7 +42,7 @@ import app.maintenance.data.PriorityRepository;
 import app.maintenance.data.UnitsOfMeasureDao;
 import app.maintenance.data.UnitsOfMeasureDaoBase;
 import app.maintenance.data.WorkorderStatusDao;
-import app.maintenance.data.WorkorderStatusDao2;
+import app.maintenance.data.WorkorderStatusDao_Impl;
 import app.meter.dao.MeterDao;
 import app.meter.dao.MeterDao2;
 import app.norbevel.dao.NorbeVelTypeDao;
@@ -498,7 +498,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_workOrderStatusDao == null) {
-          _workOrderStatusDao = new WorkorderStatusDao2(this);
+          _workOrderStatusDao = new WorkorderStatusDao_Impl(this);
         }
         return _workOrderStatusDao;
       }

@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class WorkorderStatusDao2 extends WorkorderStatusDao {
+public final class WorkorderStatusDao_Impl extends WorkorderStatusDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<FiixWorkorderStatus> __insertAdapterOfFiixWorkorderStatus;
@@ -49,7 +49,7 @@ public final class WorkorderStatusDao2 extends WorkorderStatusDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateRemote;
 
-  public WorkorderStatusDao2(final RoomDatabase __db) {
+  public WorkorderStatusDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfFiixWorkorderStatus = new EntityInsertionAdapter<FiixWorkorderStatus>(__db) {
       @Override
