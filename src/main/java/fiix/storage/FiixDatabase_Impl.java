@@ -44,7 +44,7 @@ import app.maintenance.data.UnitsOfMeasureDaoBase;
 import app.maintenance.data.WorkorderStatusDao;
 import app.maintenance.data.WorkorderStatusDao_Impl;
 import app.meter.dao.MeterDao;
-import app.meter.dao.MeterDao2;
+import app.meter.dao.MeterDao_Impl;
 import app.norbevel.dao.NorbeVelTypeDao;
 import app.norbevel.dao.NorbeVelTypeDao2;
 import app.part.dao.EntityDao;
@@ -820,7 +820,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_meterDao == null) {
-          _meterDao = new MeterDao2(this);
+          _meterDao = new MeterDao_Impl(this);
         }
         return _meterDao;
       }

@@ -33,7 +33,7 @@ import entity.Meter2;
  * DAO for the `Meter` table. Every column list below must stay in the same order as the numbered
  * parameters in the matching bind method, because values are matched by position, not by name.
  */
-public final class MeterDao2 extends MeterDao {
+public final class MeterDao_Impl extends MeterDao {
     private final RoomDatabase database6;
 
     private final EntityInsertionAdapter insertAdapter;
@@ -50,7 +50,7 @@ public final class MeterDao2 extends MeterDao {
         return Collections.emptyList();
     }
 
-    public MeterDao2(RoomDatabase __db) {
+    public MeterDao_Impl(RoomDatabase __db) {
         super(__db);
         this.database6 = __db;
         this.insertAdapter = new EntityInsertionAdapter(__db) {
@@ -602,7 +602,7 @@ public final class MeterDao2 extends MeterDao {
     @Override
     public long insertEntity(final Meter2 entity) {
         // Delegates to insertMeter, so the same OR IGNORE rule applies.
-        return MeterDao2.this.insertMeter(((Meter2) entity));
+        return MeterDao_Impl.this.insertMeter(((Meter2) entity));
     }
 
     @Override
