@@ -67,7 +67,7 @@ import app.task.dao.TaskDao_Impl;
 import app.tasks.data.ChangeDao;
 import app.tasks.data.ChangeDao_Impl;
 import app.workorder5.WorkOrderBusinessDao;
-import app.workorder5.WorkOrderBusinessDao2;
+import app.workorder5.WorkOrderBusinessDao_Impl;
 import app.workorder5.WorkOrderDao;
 import app.workorder5.WorkOrderDao_Impl;
 import app.workorder5.WorkorderAssetDao;
@@ -512,7 +512,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_workOrderBusinessDao == null) {
-          _workOrderBusinessDao = new WorkOrderBusinessDao2(this);
+          _workOrderBusinessDao = new WorkOrderBusinessDao_Impl(this);
         }
         return _workOrderBusinessDao;
       }

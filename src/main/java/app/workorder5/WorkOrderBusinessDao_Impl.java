@@ -37,7 +37,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
+public final class WorkOrderBusinessDao_Impl extends WorkOrderBusinessDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<FiixWorkOrderBusiness> workOrderBusinessInsertAdapter;
@@ -59,7 +59,7 @@ public final class WorkOrderBusinessDao2 extends WorkOrderBusinessDao {
   // All SQL text and column orders below are fixed per table; each bind method must set
   // placeholders in exactly the order of its statement's column list, or values land in the wrong
   // columns.
-  public WorkOrderBusinessDao2(@NonNull final RoomDatabase __db) {
+  public WorkOrderBusinessDao_Impl(@NonNull final RoomDatabase __db) {
     this.database = __db;
     // Plain insert: on a key or unique conflict SQLite ignores the new row and leaves the stored
     // one untouched.
