@@ -73,7 +73,7 @@ import app.workorder5.WorkOrderDao_Impl;
 import app.workorder5.WorkorderAssetDao;
 import app.workorder5.WorkorderAssetDao_Impl;
 import app.workorder5.WorkorderPartDao;
-import app.workorder5.WorkorderPartDao2;
+import app.workorder5.WorkorderPartDao_Impl;
 import callaria.PathNavigationDao;
 import callaria.PathNavigationRepository2;
 import dao.SiteDaoImpl;
@@ -470,7 +470,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_workOrderPartDao == null) {
-          _workOrderPartDao = new WorkorderPartDao2(this);
+          _workOrderPartDao = new WorkorderPartDao_Impl(this);
         }
         return _workOrderPartDao;
       }

@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
  * db.endTransaction(), with a call to db.setTransactionSuccessful() just before db.endTransaction(). db.endTransaction() sits in a finally
  * block, so it runs even when the write throws.
  */
-public final class WorkorderPartDao2 extends WorkorderPartDao {
+public final class WorkorderPartDao_Impl extends WorkorderPartDao {
   private final RoomDatabase db;
 
   private final EntityInsertionAdapter __insertionAdapterOfFiixWorkorderPart;
@@ -68,7 +68,7 @@ public final class WorkorderPartDao2 extends WorkorderPartDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteByWorkorder;
 
-  public WorkorderPartDao2(final RoomDatabase __db) {
+  public WorkorderPartDao_Impl(final RoomDatabase __db) {
     this.db = __db;
     this.__insertionAdapterOfFiixWorkorderPart = new EntityInsertionAdapter(__db) {
       @Override
