@@ -29,7 +29,7 @@ import app.customization.CustomValueDao;
 import app.customization.CustomValueDaoImpl;
 import app.cyclecount.dao.CycleCountDao;
 import app.cyclecount.dao.CycleCountDao_Impl;
-import app.cyclecount.dao.CycleCountStockDao;
+import app.cyclecount.dao.CycleCountStocksDao_Impl;
 import app.cyclecount.dao.CycleCountStocksDao;
 import app.lansatia.dao.AccountDao;
 import app.lansatia.dao.AccountDao_Impl;
@@ -652,7 +652,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_cycleCountStocksDao == null) {
-          _cycleCountStocksDao = new CycleCountStockDao(this);
+          _cycleCountStocksDao = new CycleCountStocksDao_Impl(this);
         }
         return _cycleCountStocksDao;
       }

@@ -36,7 +36,7 @@ import java.util.Set;
  * below and reads them back, either alone or with their matching fiix_part_stock rows attached by
  * remote_id.
  */
-public final class CycleCountStockDao extends CycleCountStocksDao {
+public final class CycleCountStocksDao_Impl extends CycleCountStocksDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter __insertAdapterOfCycleCountStocks;
@@ -53,7 +53,7 @@ public final class CycleCountStockDao extends CycleCountStocksDao {
 
     private final SharedSQLiteStatement __preparedStmtOfUpsertCycleCountStock;
 
-    public CycleCountStockDao(RoomDatabase __db) {
+    public CycleCountStocksDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapterOfCycleCountStocks = new EntityInsertionAdapter(__db) {
             @Override
