@@ -39,7 +39,7 @@ import app.maintenance.data.MaintenanceTypeDaoImpl;
 import app.maintenance.data.MaintenanceTypeSyncDao;
 import app.maintenance.data.PriorityDao;
 import app.maintenance.data.PriorityRepository;
-import app.maintenance.data.UnitsOfMeasureDao;
+import app.maintenance.data.UnitsOfMeasureDaoBase_Impl;
 import app.maintenance.data.UnitsOfMeasureDaoBase;
 import app.maintenance.data.WorkorderStatusDao;
 import app.maintenance.data.WorkorderStatusDao_Impl;
@@ -526,7 +526,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_unitsOfMeasureDao == null) {
-          _unitsOfMeasureDao = new UnitsOfMeasureDao(this);
+          _unitsOfMeasureDao = new UnitsOfMeasureDaoBase_Impl(this);
         }
         return _unitsOfMeasureDao;
       }

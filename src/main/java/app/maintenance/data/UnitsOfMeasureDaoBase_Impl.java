@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class UnitsOfMeasureDao extends UnitsOfMeasureDaoBase {
+public final class UnitsOfMeasureDaoBase_Impl extends UnitsOfMeasureDaoBase {
 
 	private final RoomDatabase __db;
 	private final EntityInsertionAdapter<FiixUnitsOfMeasure> __insertAdapterOfFiixUnitsOfMeasure;
@@ -35,7 +35,7 @@ public final class UnitsOfMeasureDao extends UnitsOfMeasureDaoBase {
 	private final SharedSQLiteStatement __updateSyncStatement;
 	private final SharedSQLiteStatement __insertCtrlStatement;
 
-	public UnitsOfMeasureDao(final RoomDatabase __db) {
+	public UnitsOfMeasureDaoBase_Impl(final RoomDatabase __db) {
 		this.__db = __db;
 		this.__insertAdapterOfFiixUnitsOfMeasure = new EntityInsertionAdapter<FiixUnitsOfMeasure>(__db) {
 			@Override
