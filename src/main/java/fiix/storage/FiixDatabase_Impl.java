@@ -57,7 +57,7 @@ import app.storage.assetcategory.AssetCategoryMetadataDao;
 import app.storage.assetcategory.AssetCategoryMetadataDao_Impl;
 import app.storage.failurecodes.BaseFailureCodesDao;
 import app.storage.failurecodes.BaseFailureCodesDao_Impl;
-import app.storage.failurecodes.FailureCodeRuleDao;
+import app.storage.failurecodes.BaseFailureCodeRuleDao_Impl;
 import app.storage.failurecodes.FailureCodeRulesDao;
 import app.storage.participant.BaseSyncDao;
 import app.storage.participant.FiixSiteParticipantDao;
@@ -806,7 +806,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_failureCodeLinkDao == null) {
-          _failureCodeLinkDao = new FailureCodeRuleDao(this);
+          _failureCodeLinkDao = new BaseFailureCodeRuleDao_Impl(this);
         }
         return _failureCodeLinkDao;
       }

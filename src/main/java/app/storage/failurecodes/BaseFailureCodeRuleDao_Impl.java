@@ -29,7 +29,7 @@ import java.util.List;
  * Binds and reads failure_code_rules rows; the string lists and entity type are stored as text
  * through converters.
  */
-public final class FailureCodeRuleDao extends BaseFailureCodeRuleDao {
+public final class BaseFailureCodeRuleDao_Impl extends BaseFailureCodeRuleDao {
 
     private final StringListConverter converters = new StringListConverter();
     private final RoomDatabase database;
@@ -37,7 +37,7 @@ public final class FailureCodeRuleDao extends BaseFailureCodeRuleDao {
     private final EntityInsertionAdapter<FailureCodeRules> replaceAdapter;
     private final EntityDeletionOrUpdateAdapter<FailureCodeRules> updateAdapter;
 
-    public FailureCodeRuleDao(RoomDatabase roomDatabase) {
+    public BaseFailureCodeRuleDao_Impl(RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.database = roomDatabase;
         // INSERT OR IGNORE: a row whose id already exists is skipped, and insertAll reports it as
@@ -76,13 +76,13 @@ public final class FailureCodeRuleDao extends BaseFailureCodeRuleDao {
                 } else {
                     sqliteStatement.bindString(4, problemId);
                 }
-                String causeIds = FailureCodeRuleDao.this.converters.listToString(rules.getCauseIds());
+                String causeIds = BaseFailureCodeRuleDao_Impl.this.converters.listToString(rules.getCauseIds());
                 if (causeIds == null) {
                     sqliteStatement.bindNull(5);
                 } else {
                     sqliteStatement.bindString(5, causeIds);
                 }
-                String actionIds = FailureCodeRuleDao.this.converters.listToString(rules.getActionIds());
+                String actionIds = BaseFailureCodeRuleDao_Impl.this.converters.listToString(rules.getActionIds());
                 if (actionIds == null) {
                     sqliteStatement.bindNull(6);
                 } else {
@@ -125,13 +125,13 @@ public final class FailureCodeRuleDao extends BaseFailureCodeRuleDao {
                 } else {
                     sqliteStatement.bindString(4, problemId);
                 }
-                String causeIds = FailureCodeRuleDao.this.converters.listToString(rules.getCauseIds());
+                String causeIds = BaseFailureCodeRuleDao_Impl.this.converters.listToString(rules.getCauseIds());
                 if (causeIds == null) {
                     sqliteStatement.bindNull(5);
                 } else {
                     sqliteStatement.bindString(5, causeIds);
                 }
-                String actionIds = FailureCodeRuleDao.this.converters.listToString(rules.getActionIds());
+                String actionIds = BaseFailureCodeRuleDao_Impl.this.converters.listToString(rules.getActionIds());
                 if (actionIds == null) {
                     sqliteStatement.bindNull(6);
                 } else {
@@ -174,13 +174,13 @@ public final class FailureCodeRuleDao extends BaseFailureCodeRuleDao {
                 } else {
                     sqliteStatement.bindString(4, problemId);
                 }
-                String causeIds = FailureCodeRuleDao.this.converters.listToString(rules.getCauseIds());
+                String causeIds = BaseFailureCodeRuleDao_Impl.this.converters.listToString(rules.getCauseIds());
                 if (causeIds == null) {
                     sqliteStatement.bindNull(5);
                 } else {
                     sqliteStatement.bindString(5, causeIds);
                 }
-                String actionIds = FailureCodeRuleDao.this.converters.listToString(rules.getActionIds());
+                String actionIds = BaseFailureCodeRuleDao_Impl.this.converters.listToString(rules.getActionIds());
                 if (actionIds == null) {
                     sqliteStatement.bindNull(6);
                 } else {
