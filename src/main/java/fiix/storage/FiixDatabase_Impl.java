@@ -37,7 +37,7 @@ import app.lansatia.dao.ChargeDepartmentDao;
 import app.lansatia.dao.ChargeDepartmentDao_Impl;
 import app.maintenance.data.MaintenanceTypeDaoImpl;
 import app.maintenance.data.MaintenanceTypeSyncDao;
-import app.maintenance.data.PriorityDao;
+import app.maintenance.data.PriorityDao_Impl;
 import app.maintenance.data.PriorityRepository;
 import app.maintenance.data.UnitsOfMeasureDaoBase_Impl;
 import app.maintenance.data.UnitsOfMeasureDaoBase;
@@ -568,7 +568,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_priorityDao == null) {
-          _priorityDao = new PriorityDao(this);
+          _priorityDao = new PriorityDao_Impl(this);
         }
         return _priorityDao;
       }

@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
  * written out by hand here, and the bound column order must match each query text exactly.
  */
 @SuppressWarnings("unchecked")
-public final class PriorityDao extends PriorityRepository {
+public final class PriorityDao_Impl extends PriorityRepository {
     /**
      * The database that owns every statement and transaction below. All reads and writes go
      * through it.
@@ -80,7 +80,7 @@ public final class PriorityDao extends PriorityRepository {
      * Only builds the adapters and statements. The SQL is compiled lazily when a statement is
      * first acquired.
      */
-    public PriorityDao(final RoomDatabase database) {
+    public PriorityDao_Impl(final RoomDatabase database) {
         this.database = database;
         // Placeholders 1 to 12 follow the column list in the SQL text. Reordering either the
         // columns or the binds puts values into the wrong columns.
