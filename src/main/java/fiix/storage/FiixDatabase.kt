@@ -14,7 +14,7 @@ import app.cyclecount.dao.CycleCountStocksDao
 import app.lansatia.dao.AccountDao
 import app.lansatia.dao.ChargeDepartmentDao
 import app.maintenance.data.MaintenanceTypeSyncDao
-import app.maintenance.data.PriorityRepository
+import app.maintenance.data.PriorityDao
 import app.maintenance.data.UnitsOfMeasureDaoBase
 import app.maintenance.data.WorkorderStatusDao
 import app.meter.dao.MeterDao
@@ -73,7 +73,7 @@ abstract class FiixDatabase : RoomDatabase() {
 
   abstract fun siteDao(): SiteDao
 
-  abstract fun priorityDao(): PriorityRepository
+  abstract fun priorityDao(): PriorityDao
 
   abstract fun pathNavigationDao(): PathNavigationRepository2
 

@@ -38,7 +38,7 @@ import app.lansatia.dao.ChargeDepartmentDao_Impl;
 import app.maintenance.data.MaintenanceTypeDaoImpl;
 import app.maintenance.data.MaintenanceTypeSyncDao;
 import app.maintenance.data.PriorityDao_Impl;
-import app.maintenance.data.PriorityRepository;
+import app.maintenance.data.PriorityDao;
 import app.maintenance.data.UnitsOfMeasureDaoBase_Impl;
 import app.maintenance.data.UnitsOfMeasureDaoBase;
 import app.maintenance.data.WorkorderStatusDao;
@@ -114,7 +114,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
 
   private volatile SiteDao _siteDao;
 
-  private volatile PriorityRepository _priorityDao;
+  private volatile PriorityDao _priorityDao;
 
   private volatile PathNavigationRepository2 _pathNavigationDao;
 
@@ -562,7 +562,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   }
 
   @Override
-  public PriorityRepository priorityDao() {
+  public PriorityDao priorityDao() {
     if (_priorityDao != null) {
       return _priorityDao;
     } else {

@@ -27,11 +27,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room-style implementation of PriorityRepository. SQL, parameter binding and cursor mapping are
+ * Room-style implementation of PriorityDao. SQL, parameter binding and cursor mapping are
  * written out by hand here, and the bound column order must match each query text exactly.
  */
 @SuppressWarnings("unchecked")
-public final class PriorityDao_Impl extends PriorityRepository {
+public final class PriorityDao_Impl extends PriorityDao {
     /**
      * The database that owns every statement and transaction below. All reads and writes go
      * through it.

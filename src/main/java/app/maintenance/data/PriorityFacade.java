@@ -17,12 +17,12 @@ public class PriorityFacade extends BaseSyncRepository<FiixPriority> {
      * Kept as the priority-specific type so the priority queries below can be reached. The base
      * class receives the same instance.
      */
-    private PriorityRepository repository;
+    private PriorityDao repository;
 
     /**
      * The same repository instance serves both the base class and this facade.
      */
-    public PriorityFacade(PriorityRepository repository) {
+    public PriorityFacade(PriorityDao repository) {
         super(repository);
         this.repository = repository;
     }

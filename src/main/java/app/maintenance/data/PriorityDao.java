@@ -20,7 +20,7 @@ import java.util.List;
  * Data access for priority lookups.
  */
 @Dao
-public abstract class PriorityRepository extends BaseDao {
+public abstract class PriorityDao extends BaseDao {
     /**
      * Get a specific priory by it's remote id.
      */
