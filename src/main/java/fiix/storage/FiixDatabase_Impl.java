@@ -74,7 +74,7 @@ import app.workorder5.WorkorderAssetDao;
 import app.workorder5.WorkorderAssetDao_Impl;
 import app.workorder5.WorkorderPartDao;
 import app.workorder5.WorkorderPartDao_Impl;
-import callaria.PathNavigationDao;
+import callaria.PathNavigationDao_Impl;
 import callaria.PathNavigationRepository2;
 import dao.SiteDaoImpl;
 import fiix.storage.part.FiixPart;
@@ -582,7 +582,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_pathNavigationDao == null) {
-          _pathNavigationDao = new PathNavigationDao(this);
+          _pathNavigationDao = new PathNavigationDao_Impl(this);
         }
         return _pathNavigationDao;
       }

@@ -15,14 +15,14 @@ import fiix.storage.callaria.PathNavigation;
 import java.util.Collections;
 import java.util.List;
 
-public final class PathNavigationDao extends PathNavigationRepository2 {
+public final class PathNavigationDao_Impl extends PathNavigationRepository2 {
   private final CrumbNavigationConverter converter = new CrumbNavigationConverter();
   private final RoomDatabase db;
   private final EntityInsertionAdapter<PathNavigation> insertionAdapterOfPathNavigation;
   private final SharedSQLiteStatement preparedStmtOfDeleteByRootAndController;
   private final SharedSQLiteStatement preparedStmtOfDeleteAll;
 
-  public PathNavigationDao(RoomDatabase db) {
+  public PathNavigationDao_Impl(RoomDatabase db) {
     this.db = db;
     this.insertionAdapterOfPathNavigation = new EntityInsertionAdapter<PathNavigation>(db) {
       @Override
