@@ -15,7 +15,7 @@ import fiix.storage.callaria.PathNavigation;
 import java.util.Collections;
 import java.util.List;
 
-public final class PathNavigationDao_Impl extends PathNavigationRepository2 {
+public final class PathNavigationDao_Impl extends PathNavigationDao {
   private final CrumbNavigationConverter converter = new CrumbNavigationConverter();
   private final RoomDatabase db;
   private final EntityInsertionAdapter<PathNavigation> insertionAdapterOfPathNavigation;

@@ -6,7 +6,7 @@ import fiix.storage.callaria.PathNavigation
 /**
  * The breadcrumb trail a browsing screen was left at, kept per root and screen.
  */
-open class PathNavigationRepository(private val dao: PathNavigationRepository2) {
+open class PathNavigationRepository(private val dao: PathNavigationDao) {
 
     open fun saveCrumbNavigation(navController: String, crumbNavigation: CrumbNavigation) {
         dao.insert(PathNavigation().apply {

@@ -34,7 +34,7 @@ import app.workorder5.WorkOrderBusinessDao
 import app.workorder5.WorkOrderDao
 import app.workorder5.WorkorderAssetDao
 import app.workorder5.WorkorderPartDao
-import callaria.PathNavigationRepository2
+import callaria.PathNavigationDao
 import norbevel.dao.NorbeVelDao
 import app.lanralio.convert.Migrations
 import app.util2.ConstantFlag
@@ -75,7 +75,7 @@ abstract class FiixDatabase : RoomDatabase() {
 
   abstract fun priorityDao(): PriorityDao
 
-  abstract fun pathNavigationDao(): PathNavigationRepository2
+  abstract fun pathNavigationDao(): PathNavigationDao
 
   abstract fun participantDao(): BaseSyncDao
 

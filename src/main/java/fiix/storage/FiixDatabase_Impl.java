@@ -75,7 +75,7 @@ import app.workorder5.WorkorderAssetDao_Impl;
 import app.workorder5.WorkorderPartDao;
 import app.workorder5.WorkorderPartDao_Impl;
 import callaria.PathNavigationDao_Impl;
-import callaria.PathNavigationRepository2;
+import callaria.PathNavigationDao;
 import dao.SiteDaoImpl;
 import fiix.storage.part.FiixPart;
 import norbevel.dao.NorbeVelDao;
@@ -116,7 +116,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
 
   private volatile PriorityDao _priorityDao;
 
-  private volatile PathNavigationRepository2 _pathNavigationDao;
+  private volatile PathNavigationDao _pathNavigationDao;
 
   private volatile BaseSyncDao _participantDao;
 
@@ -576,7 +576,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   }
 
   @Override
-  public PathNavigationRepository2 pathNavigationDao() {
+  public PathNavigationDao pathNavigationDao() {
     if (_pathNavigationDao != null) {
       return _pathNavigationDao;
     } else {

@@ -5,7 +5,7 @@ import fiix.storage.callaria.PathNavigation;
 /**
  * Storage contract for path navigation rows looked up by root and controller.
  */
-public abstract class PathNavigationRepository2 {
+public abstract class PathNavigationDao {
   public abstract void insert(final PathNavigation pathNavigation);
 
   public abstract PathNavigation findByRootAndController(String pathId,
