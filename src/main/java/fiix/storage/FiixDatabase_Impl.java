@@ -48,7 +48,7 @@ import app.meter.dao.MeterDao_Impl;
 import app.norbevel.dao.NorbeVelTypeDao;
 import app.norbevel.dao.NorbeVelTypeDao2;
 import app.part.dao.EntityDao;
-import app.part.dao.PartDao;
+import app.part.dao.PartDao_Impl;
 import app.serialization.TenantDao;
 import app.serialization.TenantDaoImpl;
 import app.stock.dao.PartStockDaoImpl;
@@ -610,7 +610,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_partDao == null) {
-          _partDao = new PartDao(this);
+          _partDao = new PartDao_Impl(this);
         }
         return _partDao;
       }

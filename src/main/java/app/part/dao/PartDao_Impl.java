@@ -29,7 +29,7 @@ import java.util.List;
  * and the order of binds in its bind() must therefore be changed together.
  */
 @SuppressWarnings("unchecked")
-public final class PartDao extends EntityDao<FiixPart> {
+public final class PartDao_Impl extends EntityDao<FiixPart> {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter __insertionAdapterOfFiixPart;
     private final EntityInsertionAdapter __insertionAdapterOfFiixPart_1;
@@ -39,7 +39,7 @@ public final class PartDao extends EntityDao<FiixPart> {
     private final SharedSQLiteStatement __preparedStmtOfTouchModified;
     private final SharedSQLiteStatement __preparedStmtOfUpdateSync;
 
-    public PartDao(RoomDatabase __db) {
+    public PartDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         // Plain insert path. A row whose key already exists is skipped, not overwritten. Binds 1
         // to 30 follow the column list of the query exactly.
