@@ -19,7 +19,7 @@ import app.maintenance.data.UnitsOfMeasureDaoBase
 import app.maintenance.data.WorkorderStatusDao
 import app.meter.dao.MeterDao
 import app.norbevel.dao.NorbeVelTypeDao
-import app.part.dao.EntityDao
+import app.part.dao.PartDao
 import fiix.storage.part.FiixPart
 import app.serialization.TenantDao
 import app.stock.dao.StockDao
@@ -79,7 +79,7 @@ abstract class FiixDatabase : RoomDatabase() {
 
   abstract fun participantDao(): BaseSyncDao
 
-  abstract fun partDao(): EntityDao<FiixPart>
+  abstract fun partDao(): PartDao<FiixPart>
 
   abstract fun readingDao(): ReadingSyncBase
 

@@ -47,7 +47,7 @@ import app.meter.dao.MeterDao;
 import app.meter.dao.MeterDao_Impl;
 import app.norbevel.dao.NorbeVelTypeDao;
 import app.norbevel.dao.NorbeVelTypeDao2;
-import app.part.dao.EntityDao;
+import app.part.dao.PartDao;
 import app.part.dao.PartDao_Impl;
 import app.serialization.TenantDao;
 import app.serialization.TenantDaoImpl;
@@ -120,7 +120,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
 
   private volatile BaseSyncDao _participantDao;
 
-  private volatile EntityDao<FiixPart> _partDao;
+  private volatile PartDao<FiixPart> _partDao;
 
   private volatile ReadingSyncBase _readingDao;
 
@@ -604,7 +604,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   }
 
   @Override
-  public EntityDao<FiixPart> partDao() {
+  public PartDao<FiixPart> partDao() {
     if (_partDao != null) {
       return _partDao;
     } else {

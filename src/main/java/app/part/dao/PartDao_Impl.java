@@ -29,7 +29,7 @@ import java.util.List;
  * and the order of binds in its bind() must therefore be changed together.
  */
 @SuppressWarnings("unchecked")
-public final class PartDao_Impl extends EntityDao<FiixPart> {
+public final class PartDao_Impl extends PartDao<FiixPart> {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter __insertionAdapterOfFiixPart;
     private final EntityInsertionAdapter __insertionAdapterOfFiixPart_1;

@@ -7,7 +7,7 @@ import fiix.storage.part.FiixPart
 /**
  * Parts of the stored part catalogue.
  */
-open class PartRepository(private val dao: EntityDao<FiixPart>) : BaseSyncRepository<FiixPart>(dao) {
+open class PartRepository(private val dao: PartDao<FiixPart>) : BaseSyncRepository<FiixPart>(dao) {
 
     /**
      * Remote ids of the parts whose sync state is none of the given ones.

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * DAO of the stored parts.
  */
-public abstract class EntityDao<T extends FiixPart> extends BaseDao {
+public abstract class PartDao<T extends FiixPart> extends BaseDao {
 
     public abstract long insertOrIgnore(BaseEntity entity);
 
