@@ -60,7 +60,7 @@ import app.storage.failurecodes.BaseFailureCodesDao_Impl;
 import app.storage.failurecodes.BaseFailureCodeRuleDao_Impl;
 import app.storage.failurecodes.FailureCodeRulesDao;
 import app.storage.participant.BaseSyncDao;
-import app.storage.participant.FiixSiteParticipantDao;
+import app.storage.participant.FiixSiteParticipantDao_Impl;
 import app.sync.storage.SiteDao;
 import app.task.dao.TaskDao;
 import app.task.dao.TaskDao_Impl;
@@ -596,7 +596,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_participantDao == null) {
-          _participantDao = new FiixSiteParticipantDao(this);
+          _participantDao = new FiixSiteParticipantDao_Impl(this);
         }
         return _participantDao;
       }

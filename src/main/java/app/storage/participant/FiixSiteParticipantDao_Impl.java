@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
  * Reads and writes fiix_site_participant rows. Each write wraps its statement in a transaction,
  * which nests inside any transaction the caller already holds, as syncBatch does.
  */
-public final class FiixSiteParticipantDao extends BaseSyncDao {
+public final class FiixSiteParticipantDao_Impl extends BaseSyncDao {
 
     private final RoomDatabase __db;
 
@@ -48,7 +48,7 @@ public final class FiixSiteParticipantDao extends BaseSyncDao {
 
     private final SharedSQLiteStatement __preparedStmtOfUpdateSyncFields;
 
-    public FiixSiteParticipantDao(RoomDatabase __db) {
+    public FiixSiteParticipantDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         // Bind positions 1 to 17 follow the column list in createQuery one for one. A column added
         // to one must be added to the other at the same position, in every adapter below.
