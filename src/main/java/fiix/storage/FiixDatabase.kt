@@ -26,7 +26,7 @@ import app.stock.dao.StockDao
 import app.storage.assetcategory.AssetCategoryMetadataDao
 import app.storage.failurecodes.BaseFailureCodesDao
 import app.storage.failurecodes.FailureCodeRulesDao
-import app.storage.participant.BaseSyncDao
+import app.storage.participant.FiixSiteParticipantDao
 import app.sync.storage.SiteDao
 import app.task.dao.TaskDao
 import app.tasks.data.ChangeDao
@@ -77,7 +77,7 @@ abstract class FiixDatabase : RoomDatabase() {
 
   abstract fun pathNavigationDao(): PathNavigationDao
 
-  abstract fun participantDao(): BaseSyncDao
+  abstract fun participantDao(): FiixSiteParticipantDao
 
   abstract fun partDao(): PartDao<FiixPart>
 

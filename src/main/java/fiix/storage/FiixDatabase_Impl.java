@@ -59,7 +59,7 @@ import app.storage.failurecodes.BaseFailureCodesDao;
 import app.storage.failurecodes.BaseFailureCodesDao_Impl;
 import app.storage.failurecodes.BaseFailureCodeRuleDao_Impl;
 import app.storage.failurecodes.FailureCodeRulesDao;
-import app.storage.participant.BaseSyncDao;
+import app.storage.participant.FiixSiteParticipantDao;
 import app.storage.participant.FiixSiteParticipantDao_Impl;
 import app.sync.storage.SiteDao;
 import app.task.dao.TaskDao;
@@ -118,7 +118,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
 
   private volatile PathNavigationDao _pathNavigationDao;
 
-  private volatile BaseSyncDao _participantDao;
+  private volatile FiixSiteParticipantDao _participantDao;
 
   private volatile PartDao<FiixPart> _partDao;
 
@@ -590,7 +590,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   }
 
   @Override
-  public BaseSyncDao participantDao() {
+  public FiixSiteParticipantDao participantDao() {
     if (_participantDao != null) {
       return _participantDao;
     } else {

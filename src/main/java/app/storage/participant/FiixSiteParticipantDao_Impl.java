@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
  * Reads and writes fiix_site_participant rows. Each write wraps its statement in a transaction,
  * which nests inside any transaction the caller already holds, as syncBatch does.
  */
-public final class FiixSiteParticipantDao_Impl extends BaseSyncDao {
+public final class FiixSiteParticipantDao_Impl extends FiixSiteParticipantDao {
 
     private final RoomDatabase __db;
 

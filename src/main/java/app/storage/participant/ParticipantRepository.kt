@@ -10,7 +10,7 @@ import fiix.storage.people.FiixSiteParticipant
 /**
  * Users and groups of the sites, as the participant sync stores them.
  */
-open class ParticipantRepository(private val dao: BaseSyncDao) : BaseSyncRepository<FiixSiteParticipant>(dao) {
+open class ParticipantRepository(private val dao: FiixSiteParticipantDao) : BaseSyncRepository<FiixSiteParticipant>(dao) {
 
     open fun cursorViaRawQuery(query: SupportSQLiteQuery): Cursor = dao.query(query)
 

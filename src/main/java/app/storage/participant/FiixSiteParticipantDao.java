@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * DAO of the site participants (users and groups of each site).
  */
-public abstract class BaseSyncDao extends BaseDao {
+public abstract class FiixSiteParticipantDao extends BaseDao {
 
     public abstract long insertEntity(BaseEntity entity);
 
