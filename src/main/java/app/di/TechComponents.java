@@ -11,7 +11,7 @@ import app.storage.assetcategory.AssetCategoryRepository;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import fiix.storage.CodeDaoFactory;
-import fiix.storage.FiixDaoProvider3;
+import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.InvoiceDaoFactory;
 import fiix.storage.LocationDaoFactory;
 import fiix.storage.TagDaoFactory;
@@ -140,7 +140,7 @@ public abstract class TechComponents {
       // Reads appComponent.cacheDatabase() instead of storageDatabase(), so DAOs built from it
       // point at a different database.
       this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appComponent);
-      this.storageRepositoryProvider = DoubleCheck.provider(FiixDaoProvider3.create(storageModuleParam, secondaryDatabaseProvider));
+      this.storageRepositoryProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModuleParam, secondaryDatabaseProvider));
       this.storageStoreProvider = DoubleCheck.provider(LocationDaoFactory.create(storageModuleParam, databaseProvider));
       this.storageCacheProvider = DoubleCheck.provider(CodeDaoFactory.create(storageModuleParam, databaseProvider));
       // Argument order decides which AssetFacade is which: the storage-backed one goes first, the

@@ -36,7 +36,7 @@ import fiix.storage.ContractDaoFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.ExpenseDaoFactory;
 import fiix.storage.AssetDaoProvider;
-import fiix.storage.FiixDaoProvider3;
+import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.FiixDaoProvider4;
 import fiix.storage.AlternateNorbeVelSyncManagerProvider;
 import fiix.storage.FiixDaoProvider6;
@@ -301,7 +301,7 @@ public final class DaggerWorkOrderComponent {
             this.dao7Provider = DoubleCheck.provider(FiixDaoProvider7.create(storageModule, localDatabaseProvider));
             this.dao6Provider = DoubleCheck.provider(FiixDaoProvider6.create(storageModule, localDatabaseProvider));
             this.dao8Provider = DoubleCheck.provider(FiixDaoProvider8.create(storageModule, localDatabaseProvider));
-            this.dao3Provider = DoubleCheck.provider(FiixDaoProvider3.create(storageModule, localDatabaseProvider));
+            this.dao3Provider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModule, localDatabaseProvider));
             // Must be set before SyncServiceFactory below, which takes it as its last argument.
             this.fiixClientProvider = new FiixClientProvider(appComponent);
             // The arguments are passed by position: checklist, then dao9, dao7, dao6, dao8, dao3,

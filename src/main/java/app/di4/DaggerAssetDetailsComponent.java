@@ -13,7 +13,7 @@ import app.attachment.db.AttachmentRepository;
 import app.di2.AppComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import fiix.storage.FiixDaoProvider3;
+import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.FiixDaoProvider4;
 import fiix.storage.FiixDaoProvider9;
 import fiix.storage.ChecklistDaoFactory;
@@ -225,7 +225,7 @@ public final class DaggerAssetDetailsComponent {
       // cache database.
       this.assetFacadeProvider = DoubleCheck.provider(TagDaoFactory.create(daoModule, storageDatabaseProvider));
       this.cacheDatabaseProvider = new CacheDatabaseProvider(coreComponent);
-      this.cacheAssetFacadeProvider = DoubleCheck.provider(FiixDaoProvider3.create(daoModule, cacheDatabaseProvider));
+      this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(daoModule, cacheDatabaseProvider));
       this.attachmentRepositoryProvider = DoubleCheck.provider(LocationDaoFactory.create(daoModule, storageDatabaseProvider));
       this.assetCategoryRepositoryProvider = DoubleCheck.provider(CodeDaoFactory.create(daoModule, storageDatabaseProvider));
       // The first facade argument is the storage one and the second is the cache one. Swapping

@@ -8,17 +8,17 @@ import app.asset.dao.AssetFacade;
  * Supplies the asset facade that DaoModule.createAssetFacade builds on the database that databaseProvider yields (the
  * components hand it their second database); a new one on every get().
  */
-public final class FiixDaoProvider3 implements Provider<AssetFacade> {
+public final class CacheAssetFacadeProvider implements Provider<AssetFacade> {
     private final DaoModule module;
     private final Provider databaseProvider;
 
-    public FiixDaoProvider3(DaoModule module, Provider databaseProvider) {
+    public CacheAssetFacadeProvider(DaoModule module, Provider databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
 
-    public static FiixDaoProvider3 create(DaoModule module, Provider databaseProvider) {
-        return new FiixDaoProvider3(module, databaseProvider);
+    public static CacheAssetFacadeProvider create(DaoModule module, Provider databaseProvider) {
+        return new CacheAssetFacadeProvider(module, databaseProvider);
     }
 
     public static AssetFacade provideDao(DaoModule module, FiixDatabase database) {
