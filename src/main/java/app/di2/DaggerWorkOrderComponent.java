@@ -37,7 +37,7 @@ import fiix.storage.DaoModule;
 import fiix.storage.ExpenseDaoFactory;
 import fiix.storage.AssetDaoProvider;
 import fiix.storage.CacheAssetFacadeProvider;
-import fiix.storage.FiixDaoProvider4;
+import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.AlternateNorbeVelSyncManagerProvider;
 import fiix.storage.FiixDaoProvider6;
 import fiix.storage.FiixDaoProvider7;
@@ -624,7 +624,7 @@ public final class DaggerWorkOrderComponent {
             this.validatorProvider = DoubleCheck.provider(validatorProvider);
 
             // dao4 uses the cache database, and the config provider below needs it.
-            Provider dao4Provider = FiixDaoProvider4.create(
+            Provider dao4Provider = CacheAttachmentRepositoryProvider.create(
                     storageModule, localDatabaseProvider);
             this.dao4Provider = DoubleCheck.provider(dao4Provider);
 

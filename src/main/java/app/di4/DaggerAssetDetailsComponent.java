@@ -14,7 +14,7 @@ import app.di2.AppComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import fiix.storage.CacheAssetFacadeProvider;
-import fiix.storage.FiixDaoProvider4;
+import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.FiixDaoProvider9;
 import fiix.storage.ChecklistDaoFactory;
 import fiix.storage.CodeDaoFactory;
@@ -246,7 +246,7 @@ public final class DaggerAssetDetailsComponent {
       // the cache asset facade.
       this.workOrderHistoryViewModelProvider = DoubleCheck.provider(ScreenPresenterFactory.create(assetViewModelFactory, workOrderRepositoryProvider, cacheWorkOrderRepositoryProvider, workOrderServiceProvider, taskRepositoryProvider, workOrderPartServiceProvider, cacheAssetFacadeProvider, fiixClientProvider));
       this.applicationProvider = new ApplicationProvider(coreComponent);
-      this.cacheDaoProvider = DoubleCheck.provider(FiixDaoProvider4.create(daoModule, cacheDatabaseProvider));
+      this.cacheDaoProvider = DoubleCheck.provider(CacheAttachmentRepositoryProvider.create(daoModule, cacheDatabaseProvider));
       // The sync service reads the cache DAO but takes the attachment repository built on the
       // storage database.
       this.syncServiceProvider = DoubleCheck.provider(WorkOrderRepositoryFactory.create(repositoryModule, fiixClientProvider, cacheDaoProvider, attachmentRepositoryProvider));

@@ -30,7 +30,7 @@ import fiix.storage.ChecklistDaoFactory;
 import fiix.storage.ContractDaoFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.NorbeVelSyncManagerProvider;
-import fiix.storage.FiixDaoProvider4;
+import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.FiixDatabase;
 import fiix.storage.LocationDaoFactory;
 import fiix.storage.PaymentDaoFactory;
@@ -170,7 +170,7 @@ public final class DaggerAttachmentComponent {
             // reads the storage database through secondaryDatabaseProvider.
             this.attachmentRepositoryProvider =
                     DoubleCheck.provider(
-                            FiixDaoProvider4.create(
+                            CacheAttachmentRepositoryProvider.create(
                                     storageModule, databaseProvider));
             this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appModule);
             this.locationRepositoryProvider =

@@ -8,17 +8,17 @@ import app.attachment.db.AttachmentRepository;
  * Supplies the attachment repository that DaoModule.createAttachmentRepository builds on the database that databaseProvider yields (the
  * components hand it their second database); a new one on every get().
  */
-public final class FiixDaoProvider4 implements Provider<AttachmentRepository> {
+public final class CacheAttachmentRepositoryProvider implements Provider<AttachmentRepository> {
     private final DaoModule module;
     private final Provider databaseProvider;
 
-    public FiixDaoProvider4(DaoModule module, Provider databaseProvider) {
+    public CacheAttachmentRepositoryProvider(DaoModule module, Provider databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
 
-    public static FiixDaoProvider4 create(DaoModule module, Provider databaseProvider) {
-        return new FiixDaoProvider4(module, databaseProvider);
+    public static CacheAttachmentRepositoryProvider create(DaoModule module, Provider databaseProvider) {
+        return new CacheAttachmentRepositoryProvider(module, databaseProvider);
     }
 
     public static AttachmentRepository provideDao(DaoModule module, FiixDatabase database) {
