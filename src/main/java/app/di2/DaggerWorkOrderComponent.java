@@ -39,7 +39,7 @@ import fiix.storage.AssetDaoProvider;
 import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.AlternateNorbeVelSyncManagerProvider;
-import fiix.storage.FiixDaoProvider6;
+import fiix.storage.CacheTaskRepositoryProvider;
 import fiix.storage.FiixDaoProvider7;
 import fiix.storage.FiixDaoProvider8;
 import fiix.storage.FiixDaoProvider9;
@@ -299,7 +299,7 @@ public final class DaggerWorkOrderComponent {
             // storage database.
             this.dao9Provider = DoubleCheck.provider(FiixDaoProvider9.create(storageModule, localDatabaseProvider));
             this.dao7Provider = DoubleCheck.provider(FiixDaoProvider7.create(storageModule, localDatabaseProvider));
-            this.dao6Provider = DoubleCheck.provider(FiixDaoProvider6.create(storageModule, localDatabaseProvider));
+            this.dao6Provider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(storageModule, localDatabaseProvider));
             this.dao8Provider = DoubleCheck.provider(FiixDaoProvider8.create(storageModule, localDatabaseProvider));
             this.dao3Provider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModule, localDatabaseProvider));
             // Must be set before SyncServiceFactory below, which takes it as its last argument.

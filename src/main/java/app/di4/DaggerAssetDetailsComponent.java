@@ -24,7 +24,7 @@ import fiix.storage.FiixDatabase;
 import fiix.storage.LocationDaoFactory;
 import fiix.storage.MeterRepositoryProvider;
 import fiix.storage.TagDaoFactory;
-import fiix.storage.FiixDaoProvider6;
+import fiix.storage.CacheTaskRepositoryProvider;
 import fiix.storage.FiixDaoProvider8;
 import fiix.storage.FiixDaoProvider7;
 import fiix.storage.interactors.ContextInteractorProvider;
@@ -240,7 +240,7 @@ public final class DaggerAssetDetailsComponent {
       // view model.
       this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(FiixDaoProvider9.create(daoModule, cacheDatabaseProvider));
       this.workOrderServiceProvider = DoubleCheck.provider(FiixDaoProvider7.create(daoModule, cacheDatabaseProvider));
-      this.taskRepositoryProvider = DoubleCheck.provider(FiixDaoProvider6.create(daoModule, cacheDatabaseProvider));
+      this.taskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(daoModule, cacheDatabaseProvider));
       this.workOrderPartServiceProvider = DoubleCheck.provider(FiixDaoProvider8.create(daoModule, cacheDatabaseProvider));
       // The history view model takes the storage repository first, the cache repository second and
       // the cache asset facade.
