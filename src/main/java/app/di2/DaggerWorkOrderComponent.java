@@ -40,7 +40,7 @@ import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.AlternateNorbeVelSyncManagerProvider;
 import fiix.storage.CacheTaskRepositoryProvider;
-import fiix.storage.FiixDaoProvider7;
+import fiix.storage.CacheWorkOrderService2Provider;
 import fiix.storage.FiixDaoProvider8;
 import fiix.storage.FiixDaoProvider9;
 import fiix.storage.MaintenanceTypeRepositoryProvider;
@@ -298,7 +298,7 @@ public final class DaggerWorkOrderComponent {
             // These five DAOs read from the cache database (localDatabaseProvider), not the
             // storage database.
             this.dao9Provider = DoubleCheck.provider(FiixDaoProvider9.create(storageModule, localDatabaseProvider));
-            this.dao7Provider = DoubleCheck.provider(FiixDaoProvider7.create(storageModule, localDatabaseProvider));
+            this.dao7Provider = DoubleCheck.provider(CacheWorkOrderService2Provider.create(storageModule, localDatabaseProvider));
             this.dao6Provider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(storageModule, localDatabaseProvider));
             this.dao8Provider = DoubleCheck.provider(FiixDaoProvider8.create(storageModule, localDatabaseProvider));
             this.dao3Provider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModule, localDatabaseProvider));
