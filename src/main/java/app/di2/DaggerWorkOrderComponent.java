@@ -41,7 +41,7 @@ import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.AlternateNorbeVelSyncManagerProvider;
 import fiix.storage.CacheTaskRepositoryProvider;
 import fiix.storage.CacheWorkOrderService2Provider;
-import fiix.storage.FiixDaoProvider8;
+import fiix.storage.CacheWorkOrderPartServiceProvider;
 import fiix.storage.FiixDaoProvider9;
 import fiix.storage.MaintenanceTypeRepositoryProvider;
 import fiix.storage.NorbeVelSyncManagerProvider;
@@ -300,7 +300,7 @@ public final class DaggerWorkOrderComponent {
             this.dao9Provider = DoubleCheck.provider(FiixDaoProvider9.create(storageModule, localDatabaseProvider));
             this.dao7Provider = DoubleCheck.provider(CacheWorkOrderService2Provider.create(storageModule, localDatabaseProvider));
             this.dao6Provider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(storageModule, localDatabaseProvider));
-            this.dao8Provider = DoubleCheck.provider(FiixDaoProvider8.create(storageModule, localDatabaseProvider));
+            this.dao8Provider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(storageModule, localDatabaseProvider));
             this.dao3Provider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModule, localDatabaseProvider));
             // Must be set before SyncServiceFactory below, which takes it as its last argument.
             this.fiixClientProvider = new FiixClientProvider(appComponent);

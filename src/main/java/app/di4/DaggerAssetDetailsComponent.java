@@ -25,7 +25,7 @@ import fiix.storage.LocationDaoFactory;
 import fiix.storage.MeterRepositoryProvider;
 import fiix.storage.TagDaoFactory;
 import fiix.storage.CacheTaskRepositoryProvider;
-import fiix.storage.FiixDaoProvider8;
+import fiix.storage.CacheWorkOrderPartServiceProvider;
 import fiix.storage.CacheWorkOrderService2Provider;
 import fiix.storage.interactors.ContextInteractorProvider;
 import fiix.storage.interactors.TenantSettingsStore;
@@ -241,7 +241,7 @@ public final class DaggerAssetDetailsComponent {
       this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(FiixDaoProvider9.create(daoModule, cacheDatabaseProvider));
       this.workOrderServiceProvider = DoubleCheck.provider(CacheWorkOrderService2Provider.create(daoModule, cacheDatabaseProvider));
       this.taskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(daoModule, cacheDatabaseProvider));
-      this.workOrderPartServiceProvider = DoubleCheck.provider(FiixDaoProvider8.create(daoModule, cacheDatabaseProvider));
+      this.workOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(daoModule, cacheDatabaseProvider));
       // The history view model takes the storage repository first, the cache repository second and
       // the cache asset facade.
       this.workOrderHistoryViewModelProvider = DoubleCheck.provider(ScreenPresenterFactory.create(assetViewModelFactory, workOrderRepositoryProvider, cacheWorkOrderRepositoryProvider, workOrderServiceProvider, taskRepositoryProvider, workOrderPartServiceProvider, cacheAssetFacadeProvider, fiixClientProvider));

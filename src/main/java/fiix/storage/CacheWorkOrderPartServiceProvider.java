@@ -8,17 +8,17 @@ import app.workorder5.WorkOrderPartService;
  * Supplies the work-order part service that DaoModule.createWorkOrderPartService builds on the database that databaseProvider yields (the
  * components hand it their second database); a new one on every get().
  */
-public final class FiixDaoProvider8 implements Provider<WorkOrderPartService> {
+public final class CacheWorkOrderPartServiceProvider implements Provider<WorkOrderPartService> {
     private final DaoModule module;
     private final Provider databaseProvider;
 
-    public FiixDaoProvider8(DaoModule module, Provider databaseProvider) {
+    public CacheWorkOrderPartServiceProvider(DaoModule module, Provider databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
 
-    public static FiixDaoProvider8 create(DaoModule module, Provider databaseProvider) {
-        return new FiixDaoProvider8(module, databaseProvider);
+    public static CacheWorkOrderPartServiceProvider create(DaoModule module, Provider databaseProvider) {
+        return new CacheWorkOrderPartServiceProvider(module, databaseProvider);
     }
 
     public static WorkOrderPartService provideDao(DaoModule module, FiixDatabase database) {
