@@ -42,7 +42,7 @@ import fiix.storage.AlternateNorbeVelSyncManagerProvider;
 import fiix.storage.CacheTaskRepositoryProvider;
 import fiix.storage.CacheWorkOrderService2Provider;
 import fiix.storage.CacheWorkOrderPartServiceProvider;
-import fiix.storage.FiixDaoProvider9;
+import fiix.storage.CacheWorkOrderRepositoryProvider;
 import fiix.storage.MaintenanceTypeRepositoryProvider;
 import fiix.storage.NorbeVelSyncManagerProvider;
 import fiix.storage.NorbeVelTypeRepositoryProvider;
@@ -297,7 +297,7 @@ public final class DaggerWorkOrderComponent {
 
             // These five DAOs read from the cache database (localDatabaseProvider), not the
             // storage database.
-            this.dao9Provider = DoubleCheck.provider(FiixDaoProvider9.create(storageModule, localDatabaseProvider));
+            this.dao9Provider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(storageModule, localDatabaseProvider));
             this.dao7Provider = DoubleCheck.provider(CacheWorkOrderService2Provider.create(storageModule, localDatabaseProvider));
             this.dao6Provider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(storageModule, localDatabaseProvider));
             this.dao8Provider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(storageModule, localDatabaseProvider));

@@ -15,7 +15,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
-import fiix.storage.FiixDaoProvider9;
+import fiix.storage.CacheWorkOrderRepositoryProvider;
 import fiix.storage.ChecklistDaoFactory;
 import fiix.storage.CodeDaoFactory;
 import fiix.storage.CustomerDaoFactory;
@@ -238,7 +238,7 @@ public final class DaggerAssetDetailsComponent {
       this.workOrderRepositoryProvider = DoubleCheck.provider(ChecklistDaoFactory.create(daoModule, storageDatabaseProvider));
       // The cache-database work order repository, passed as the second repository to the history
       // view model.
-      this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(FiixDaoProvider9.create(daoModule, cacheDatabaseProvider));
+      this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(daoModule, cacheDatabaseProvider));
       this.workOrderServiceProvider = DoubleCheck.provider(CacheWorkOrderService2Provider.create(daoModule, cacheDatabaseProvider));
       this.taskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(daoModule, cacheDatabaseProvider));
       this.workOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(daoModule, cacheDatabaseProvider));
