@@ -145,7 +145,7 @@ public abstract class TechComponents {
       this.storageCacheProvider = DoubleCheck.provider(CodeDaoFactory.create(storageModuleParam, databaseProvider));
       // Argument order decides which AssetFacade is which: the storage-backed one goes first, the
       // cache-backed one second.
-      this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorFactory2.create(assetModuleParam, storageDaoProvider, storageRepositoryProvider, storageStoreProvider, storageCacheProvider, repositoryProvider));
+      this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetModuleParam, storageDaoProvider, storageRepositoryProvider, storageStoreProvider, storageCacheProvider, repositoryProvider));
       // Scoped, so every DeepLinkRedirectionActivity injected by this component receives the same
       // AssetViewModel.
       this.assetPresenterProvider = DoubleCheck.provider(AssetPresenterFactory.create(assetPresenterModuleParam, applicationProvider, assetInteractorProvider));

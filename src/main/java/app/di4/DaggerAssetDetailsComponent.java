@@ -230,7 +230,7 @@ public final class DaggerAssetDetailsComponent {
       this.assetCategoryRepositoryProvider = DoubleCheck.provider(CodeDaoFactory.create(daoModule, storageDatabaseProvider));
       // The first facade argument is the storage one and the second is the cache one. Swapping
       // them compiles, but it changes which database each role reads.
-      this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorFactory2.create(assetInteractorFactory, assetFacadeProvider, cacheAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider));
+      this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetInteractorFactory, assetFacadeProvider, cacheAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider));
       this.siteRepositoryProvider = DoubleCheck.provider(CustomerDaoFactory.create(daoModule, storageDatabaseProvider));
       this.assetSearchViewModelProvider = DoubleCheck.provider(ReportFactory.create(assetViewModelFactory, assetInteractorProvider, siteRepositoryProvider));
       this.siteListFlowProvider = DoubleCheck.provider(SessionRepositoryFactory.create(assetInteractorFactory, siteRepositoryProvider));

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * tenant-settings sources. It holds no cached instance; any caching comes from the wrapper the
  * component puts around it.
  */
-public final class AssetInteractorFactory2 implements Provider<AssetInteractor> {
+public final class AssetInteractorProvider implements Provider<AssetInteractor> {
   private final AssetInteractorFactory factory;
 
   private final Provider<AssetFacade> assetFacadeProvider;
@@ -31,7 +31,7 @@ public final class AssetInteractorFactory2 implements Provider<AssetInteractor> 
 
   private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
 
-  public AssetInteractorFactory2(
+  public AssetInteractorProvider(
       AssetInteractorFactory factory,
       Provider<AssetFacade> assetFacadeProvider,
       Provider<AssetFacade> assetFacadeOtherProvider,
@@ -68,13 +68,13 @@ public final class AssetInteractorFactory2 implements Provider<AssetInteractor> 
     return Preconditions.checkNotNullFromProvides(factory.createAssetInteractor(assetFacade, assetFacadeOther, attachmentRepository, assetCategoryRepository, tenantSettingsStore));
   }
 
-  public static AssetInteractorFactory2 create(
+  public static AssetInteractorProvider create(
       AssetInteractorFactory factory,
       Provider<AssetFacade> assetFacadeProvider,
       Provider<AssetFacade> assetFacadeOtherProvider,
       Provider<AttachmentRepository> attachmentRepositoryProvider,
       Provider<AssetCategoryRepository> assetCategoryRepositoryProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
-    return new AssetInteractorFactory2(factory, assetFacadeProvider, assetFacadeOtherProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider);
+    return new AssetInteractorProvider(factory, assetFacadeProvider, assetFacadeOtherProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider);
   }
 }

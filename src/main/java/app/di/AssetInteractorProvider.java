@@ -12,7 +12,7 @@ import app.asset.dao.AssetFacade;
  * Provider that builds an AssetInteractor from two TagDaos, a AttachmentRepository, a AssetCategoryRepository and a
  * TenantSettingsStore.
  */
-public final class AssetInteractorFactory2 implements Provider<AssetInteractor> {
+public final class AssetInteractorProvider implements Provider<AssetInteractor> {
   private final AssetInteractorFactory assetModule;
 
   /**
@@ -29,7 +29,7 @@ public final class AssetInteractorFactory2 implements Provider<AssetInteractor> 
 
   private final Provider<TenantSettingsStore> storageProvider;
 
-  public AssetInteractorFactory2(AssetInteractorFactory assetModule,
+  public AssetInteractorProvider(AssetInteractorFactory assetModule,
       Provider<AssetFacade> assetRepositoryProvider,
       Provider<AssetFacade> assetRemoteProvider,
       Provider<AttachmentRepository> assetSyncProvider,
@@ -59,12 +59,12 @@ public final class AssetInteractorFactory2 implements Provider<AssetInteractor> 
     return Preconditions.checkNotNullFromProvides(instance.createAssetInteractor(assetRepository, assetRemote, assetSync, assetCache, storage));
   }
 
-  public static AssetInteractorFactory2 create(AssetInteractorFactory assetModule,
+  public static AssetInteractorProvider create(AssetInteractorFactory assetModule,
       Provider<AssetFacade> assetRepositoryProvider,
       Provider<AssetFacade> assetRemoteProvider,
       Provider<AttachmentRepository> assetSyncProvider,
       Provider<AssetCategoryRepository> assetCacheProvider,
       Provider<TenantSettingsStore> storageProvider) {
-    return new AssetInteractorFactory2(assetModule, assetRepositoryProvider, assetRemoteProvider, assetSyncProvider, assetCacheProvider, storageProvider);
+    return new AssetInteractorProvider(assetModule, assetRepositoryProvider, assetRemoteProvider, assetSyncProvider, assetCacheProvider, storageProvider);
   }
 }
