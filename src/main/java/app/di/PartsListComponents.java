@@ -32,7 +32,7 @@ public abstract class PartsListComponents {
    */
   public static final class Builder {
     private PrefsModule repositoryModule;
-    private PartsListViewModelFactory2 viewModelModule;
+    private PartsListViewModelModule viewModelModule;
     private InteractorProvider interactorModule;
     private fiix.storage.DaoModule storageModule;
     private AppComponent appComponent;
@@ -56,7 +56,7 @@ public abstract class PartsListComponents {
      */
     public PartsListComponent build() {
       if (viewModelModule == null) {
-        this.viewModelModule = new PartsListViewModelFactory2();
+        this.viewModelModule = new PartsListViewModelModule();
       }
       if (storageModule == null) {
         this.storageModule = new fiix.storage.DaoModule();
@@ -92,14 +92,14 @@ public abstract class PartsListComponents {
     private javax.inject.Provider<PartInteractor> partInteractorProvider;
     private javax.inject.Provider<fiix.tech.part.PartsListViewModel> partsListViewModelProvider;
 
-    private PartsListComponentImpl(PartsListViewModelFactory2 viewModelModuleParam, fiix.storage.DaoModule storageModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
+    private PartsListComponentImpl(PartsListViewModelModule viewModelModuleParam, fiix.storage.DaoModule storageModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
 
       initialize(viewModelModuleParam, storageModuleParam, interactorModuleParam, repositoryModuleParam, appComponent);
 
     }
 
     // Scoped bindings are wrapped in DoubleCheck so each is created once per component
-    private void initialize(PartsListViewModelFactory2 viewModelModuleParam, fiix.storage.DaoModule storageModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
+    private void initialize(PartsListViewModelModule viewModelModuleParam, fiix.storage.DaoModule storageModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
       // Order matters: each provider must be assigned before the factory that takes it is created,
       // or that factory captures null.
       this.databaseProvider = new DatabaseProvider(appComponent);

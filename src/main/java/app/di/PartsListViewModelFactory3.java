@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 /**
  * Provider that builds a PartsListViewModel from an StockRepository, a StockInteractor and a
- * PartInteractor via PartsListViewModelFactory2.
+ * PartInteractor via PartsListViewModelModule.
  */
 public final class PartsListViewModelFactory3 implements Provider<fiix.tech.part.PartsListViewModel> {
-  private final PartsListViewModelFactory2 viewModelModule;
+  private final PartsListViewModelModule viewModelModule;
 
   private final Provider<StockRepository> dataSourceProvider;
 
@@ -17,7 +17,7 @@ public final class PartsListViewModelFactory3 implements Provider<fiix.tech.part
 
   private final Provider<fiix.tech.part.PartInteractor> partInteractorProvider;
 
-  public PartsListViewModelFactory3(PartsListViewModelFactory2 viewModelModule,
+  public PartsListViewModelFactory3(PartsListViewModelModule viewModelModule,
       Provider<StockRepository> dataSourceProvider,
       Provider<fiix.tech.part.StockInteractor> stockInteractorProvider,
       Provider<fiix.tech.part.PartInteractor> partInteractorProvider) {
@@ -34,7 +34,7 @@ public final class PartsListViewModelFactory3 implements Provider<fiix.tech.part
     return providePartsListViewModel(viewModelModule, dataSourceProvider.get(), stockInteractorProvider.get(), partInteractorProvider.get());
   }
 
-  public static PartsListViewModelFactory3 create(PartsListViewModelFactory2 viewModelModule,
+  public static PartsListViewModelFactory3 create(PartsListViewModelModule viewModelModule,
       Provider<StockRepository> dataSourceProvider,
       Provider<fiix.tech.part.StockInteractor> stockInteractorProvider,
       Provider<fiix.tech.part.PartInteractor> partInteractorProvider) {
@@ -46,7 +46,7 @@ public final class PartsListViewModelFactory3 implements Provider<fiix.tech.part
    * result from the module throws.
    */
   public static fiix.tech.part.PartsListViewModel providePartsListViewModel(
-      PartsListViewModelFactory2 instance, StockRepository dataSource,
+      PartsListViewModelModule instance, StockRepository dataSource,
       fiix.tech.part.StockInteractor stockInteractor, fiix.tech.part.PartInteractor partInteractor) {
     return Preconditions.checkNotNullFromProvides(instance.providePartsListViewModel(dataSource, stockInteractor, partInteractor));
   }

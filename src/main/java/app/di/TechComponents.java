@@ -45,7 +45,7 @@ public abstract class TechComponents {
    */
   public static final class Builder {
     private PrefsModule repositoryModule;
-    private PartsListViewModelFactory2 viewModelModule;
+    private PartsListViewModelModule viewModelModule;
     private AssetViewModelFactory assetPresenterModule;
     private AssetInteractorFactory assetModule;
     private InteractorProvider interactorModule;
@@ -75,7 +75,7 @@ public abstract class TechComponents {
         this.assetPresenterModule = new AssetViewModelFactory();
       }
       if (viewModelModule == null) {
-        this.viewModelModule = new PartsListViewModelFactory2();
+        this.viewModelModule = new PartsListViewModelModule();
       }
       if (interactorModule == null) {
         this.interactorModule = new InteractorProvider();
@@ -114,14 +114,14 @@ public abstract class TechComponents {
     private javax.inject.Provider<AssetInteractor> assetInteractorProvider;
     private javax.inject.Provider<AssetViewModel> assetPresenterProvider;
 
-    private TechComponentImpl(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetPresenterModuleParam, PartsListViewModelFactory2 viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
+    private TechComponentImpl(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetPresenterModuleParam, PartsListViewModelModule viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
       this.appComponent = appComponent;
       initialize(storageModuleParam, assetModuleParam, assetPresenterModuleParam, viewModelModuleParam, interactorModuleParam, repositoryModuleParam, appComponent);
 
     }
 
     // Scoped bindings are wrapped in DoubleCheck so each is created once per component
-    private void initialize(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetPresenterModuleParam, PartsListViewModelFactory2 viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
+    private void initialize(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetPresenterModuleParam, PartsListViewModelModule viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
       // Providers are assigned in dependency order; moving a line above the provider it uses would
       // give its factory a null dependency.
       this.databaseProvider = new DatabaseProvider(appComponent);

@@ -9,7 +9,7 @@ import fiix.tech.part.StockInteractor
  * Plain factory that hands its arguments straight to the view model constructor, in the order the
  * constructor expects.
  */
-class PartsListViewModelFactory2 {
+class PartsListViewModelModule {
     fun createPartsListViewModel(
         stockRepository: StockRepository,
         stockInteractor: StockInteractor,
