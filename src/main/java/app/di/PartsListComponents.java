@@ -114,7 +114,7 @@ public abstract class PartsListComponents {
       this.partInteractorProvider = DoubleCheck.provider(PartInteractorFactory.create(interactorModuleParam, contextProvider, assetRepositoryProvider));
       // Scoped: repeated get() calls on the returned provider return the same view model, not a
       // fresh one per screen.
-      this.partsListViewModelProvider = DoubleCheck.provider(PartsListViewModelFactory3.create(viewModelModuleParam, partDaoProvider, stockInteractorProvider, partInteractorProvider));
+      this.partsListViewModelProvider = DoubleCheck.provider(PartsListViewModelProvider.create(viewModelModuleParam, partDaoProvider, stockInteractorProvider, partInteractorProvider));
     }
 
     @Override

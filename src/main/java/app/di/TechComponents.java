@@ -132,7 +132,7 @@ public abstract class TechComponents {
       // interactor below.
       this.repositoryProvider = DoubleCheck.provider(StorageInteractorFactory.create(repositoryModuleParam, contextProvider));
       this.partInteractorProvider = DoubleCheck.provider(PartInteractorFactory.create(interactorModuleParam, contextProvider, repositoryProvider));
-      this.partsListViewModelProvider = DoubleCheck.provider(PartsListViewModelFactory3.create(viewModelModuleParam, dataSourceProvider, stockInteractorProvider, partInteractorProvider));
+      this.partsListViewModelProvider = DoubleCheck.provider(PartsListViewModelProvider.create(viewModelModuleParam, dataSourceProvider, stockInteractorProvider, partInteractorProvider));
       this.applicationProvider = new ApplicationProvider(appComponent);
       // The tag DAO here comes from the storage database, while storageRepositoryProvider yields a
       // second AssetFacade backed by the cache database.

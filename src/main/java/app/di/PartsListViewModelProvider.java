@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Provider that builds a PartsListViewModel from an StockRepository, a StockInteractor and a
  * PartInteractor via PartsListViewModelModule.
  */
-public final class PartsListViewModelFactory3 implements Provider<fiix.tech.part.PartsListViewModel> {
+public final class PartsListViewModelProvider implements Provider<fiix.tech.part.PartsListViewModel> {
   private final PartsListViewModelModule viewModelModule;
 
   private final Provider<StockRepository> dataSourceProvider;
@@ -17,7 +17,7 @@ public final class PartsListViewModelFactory3 implements Provider<fiix.tech.part
 
   private final Provider<fiix.tech.part.PartInteractor> partInteractorProvider;
 
-  public PartsListViewModelFactory3(PartsListViewModelModule viewModelModule,
+  public PartsListViewModelProvider(PartsListViewModelModule viewModelModule,
       Provider<StockRepository> dataSourceProvider,
       Provider<fiix.tech.part.StockInteractor> stockInteractorProvider,
       Provider<fiix.tech.part.PartInteractor> partInteractorProvider) {
@@ -34,11 +34,11 @@ public final class PartsListViewModelFactory3 implements Provider<fiix.tech.part
     return providePartsListViewModel(viewModelModule, dataSourceProvider.get(), stockInteractorProvider.get(), partInteractorProvider.get());
   }
 
-  public static PartsListViewModelFactory3 create(PartsListViewModelModule viewModelModule,
+  public static PartsListViewModelProvider create(PartsListViewModelModule viewModelModule,
       Provider<StockRepository> dataSourceProvider,
       Provider<fiix.tech.part.StockInteractor> stockInteractorProvider,
       Provider<fiix.tech.part.PartInteractor> partInteractorProvider) {
-    return new PartsListViewModelFactory3(viewModelModule, dataSourceProvider, stockInteractorProvider, partInteractorProvider);
+    return new PartsListViewModelProvider(viewModelModule, dataSourceProvider, stockInteractorProvider, partInteractorProvider);
   }
 
   /**
