@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.di2.AppComponent2
+import app.di2.DaggerWorkOrderComponent
 import fiix.di.WorkOrderComponent
 import app.ui.text.TextLabel
 import fiix.navigation.NavigationConfig
@@ -64,7 +64,7 @@ class LansaTiaPickerFragment : SearchToolbarFragment() {
     }
 
     private fun injectComponent() {
-        componentInjectable = AppComponent2
+        componentInjectable = DaggerWorkOrderComponent
             .builder()
             .appComponent(appComponent)
             .build()

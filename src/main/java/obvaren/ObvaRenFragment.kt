@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.di2.AppComponent2
+import app.di2.DaggerWorkOrderComponent
 import app.di2.WorkOrderComponent
 import app.resources2.LayoutIds
 import app.resources2.StringIds
@@ -89,7 +89,7 @@ class ObvaRenFragment : BaseFragment(), SelectedIdsProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fiixAppComponent = (requireActivity().application as FiixBaseApplication).appComponent
-        component = AppComponent2.builder()
+        component = DaggerWorkOrderComponent.builder()
             .appComponent(fiixAppComponent)
             .build()
 

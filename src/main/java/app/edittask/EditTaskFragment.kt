@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.customization.CustomizationCache
 import app.databinding2.FormScrollBinding
-import app.di2.AppComponent2
+import app.di2.DaggerWorkOrderComponent
 import app.form.FormValidator
 import app.form.FormWatcher
 import app.picker.DatePickerFragment
@@ -134,7 +134,7 @@ class EditTaskFragment : BaseAssetFragment() {
 
     private fun injectDependencies() {
         val fiixBaseApplication = requireActivity().application as FiixBaseApplication
-        AppComponent2.builder()
+        DaggerWorkOrderComponent.builder()
             .appComponent(fiixBaseApplication.appComponent)
             .build()
             .inject(this)

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsTracker
 import app.customfield2.CustomFieldViewModel
 import app.customization.CustomizationCache
-import app.di2.AppComponent2
+import app.di2.DaggerWorkOrderComponent
 import app.di2.WorkOrderComponent
 import app.esignature.ESignatureViewModel
 import app.esignature.WorkOrderEditType
@@ -114,7 +114,7 @@ class WorkOrderDetailOverviewFragment : NavigationBaseFragment(), MessageListene
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = AppComponent2.builder()
+        val component = DaggerWorkOrderComponent.builder()
             .appComponent(appComponent)
             .build()
         componentInjectable = component
@@ -428,7 +428,7 @@ class WorkOrderDetailOverviewFragment : NavigationBaseFragment(), MessageListene
 
     private fun injectDependencies() {
         val appComponent = (requireActivity().application as FiixBaseApplication).appComponent
-        AppComponent2.builder()
+        DaggerWorkOrderComponent.builder()
             .appComponent(appComponent)
             .build().injectNavigator(this)
     }

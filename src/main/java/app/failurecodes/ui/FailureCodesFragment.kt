@@ -15,7 +15,7 @@ import androidx.compose.material3.Surface
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsTracker
 import app.databinding2.SearchPanelBinding
-import app.di2.AppComponent2
+import app.di2.DaggerWorkOrderComponent
 import app.di2.WorkOrderComponent
 import app.esignature.WorkOrderAdapter
 import app.failurecodes.FailureCodesViewModel
@@ -296,7 +296,7 @@ class FailureCodesFragment : FormFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The component is built here, before the lazy view models first read componentInjectable.
-        componentInjectable = AppComponent2.builder()
+        componentInjectable = DaggerWorkOrderComponent.builder()
             .appComponent(appComponent)
             .build()
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
-import app.di2.AppComponent2
+import app.di2.DaggerWorkOrderComponent
 import app.di2.WorkOrderComponent
 import app.failurecodes.FailureCodesViewModel
 import viewmodels.ViewModelFactory
@@ -63,7 +63,7 @@ class SelectFailureCodesFragment : SearchToolbarFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        componentInjectable = AppComponent2.builder()
+        componentInjectable = DaggerWorkOrderComponent.builder()
             .appComponent(getAppComponent())
             .build()
     }

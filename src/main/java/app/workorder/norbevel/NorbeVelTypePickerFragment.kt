@@ -15,7 +15,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.di2.AppComponent2
+import app.di2.DaggerWorkOrderComponent
 import fiix.di.WorkOrderComponent
 import app.norbevel.NorbeVelTypeViewModel
 import app.norbevel.NorbeVelViewModel
@@ -108,7 +108,7 @@ class NorbeVelTypePickerFragment : SearchToolbarFragment(){
     }
 
     private fun injectDependencies() {
-        val newComponent = AppComponent2.builder()
+        val newComponent = DaggerWorkOrderComponent.builder()
             .appComponent(appComponent)
             .build()
 

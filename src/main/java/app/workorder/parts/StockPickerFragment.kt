@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.customization.CustomizationCache
-import app.di2.AppComponent2
+import app.di2.DaggerWorkOrderComponent
 import app.di2.WorkOrderComponent
 import app.esignature.BaseWorkOrderFragment
 import app.resources2.R
@@ -217,7 +217,7 @@ class StockPickerFragment : BaseWorkOrderFragment(), SearchView.OnQueryTextListe
 
     private fun injectDependencies() {
         val injector = (requireActivity().application as FiixBaseApplication).appComponent
-        AppComponent2.builder().appComponent(injector).build().injectCallback(this)
+        DaggerWorkOrderComponent.builder().appComponent(injector).build().injectCallback(this)
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import app.di2.AppComponent2
+import app.di2.DaggerWorkOrderComponent
 import app.esignature.BaseWorkOrderFragment
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.R
@@ -31,7 +31,7 @@ class WorkOrderPartFragment : BaseWorkOrderFragment() {
     /** The editor's parts view model, which holds the picked stock or the part to edit. */
     private val partsViewModel: PartsViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelFactory {
-            AppComponent2.builder().appComponent(appComponent).build().networkProvider().get()
+            DaggerWorkOrderComponent.builder().appComponent(appComponent).build().networkProvider().get()
         }).get(PartsViewModel::class.java)
     }
 

@@ -47,7 +47,7 @@ import app.customization.CustomizationCache;
 import app.data.CursorViews;
 import app.workorder.parts2.PartQuantityUpdater;
 import app.di2.AppComponent;
-import app.di2.AppComponent2;
+import app.di2.DaggerWorkOrderComponent;
 import sync.events.SyncStateEvent;
 import app.ui.util.NumberFormatter;
 import fiix.ext.StringExtKt;
@@ -502,7 +502,7 @@ public class WorkOrderPartSheet extends BottomSheetDialogFragment implements Bas
     {
         FiixBaseApplication myapp = (FiixBaseApplication) getActivity().getApplication();
         AppComponent appComponent = myapp.getAppComponent();
-        AppComponent2.builder()
+        DaggerWorkOrderComponent.builder()
                 .appComponent(appComponent)
                 .build()
                 .inject(this);

@@ -16,7 +16,7 @@ import access.AccessControl
 import app.attachment.db.OwnerType
 import app.attachment.db.ParentType
 import app.cyclecount3.StockEditFragment
-import app.di2.AppComponent2
+import app.di2.DaggerWorkOrderComponent
 import app.di2.WorkOrderComponent
 import app.edittask.EditTaskFragment
 import app.edittask.LogWorkFragment
@@ -566,7 +566,7 @@ class WOEditActivity : AuthenticatedActivity(), FragmentNavigator, NavigationCon
         val appComponent = (application as FiixBaseApplication).appComponent
         // Builds the work-order component on the application's shared component. It must run
         // before any lazy view model or customizationManager is used.
-        workOrderComponent = AppComponent2.builder()
+        workOrderComponent = DaggerWorkOrderComponent.builder()
             .appComponent(appComponent).build()
         workOrderComponent.injectWOEditActivity(this)
     }

@@ -27,7 +27,7 @@ import app.customization.CustomizationCache
 import app.picker.DatePickerFragment
 import app.picker.TimePickerFragment
 import app.workorder.ui.WOCreateDetailScreen
-import app.di2.AppComponent2
+import app.di2.DaggerWorkOrderComponent
 import app.di2.WorkOrderComponent
 import events.EventDispatcher
 import fiix.featureflag.core.FeatureFlag
@@ -427,7 +427,7 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
     private fun injectComponent() {
         val app = requireActivity().application as FiixBaseApplication
         val component = app.appComponent
-        workOrderComponent = AppComponent2.builder().appComponent(component).build()
+        workOrderComponent = DaggerWorkOrderComponent.builder().appComponent(component).build()
         workOrderComponent.injectEditAdapter(this)
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.di2.AppComponent2
+import app.di2.DaggerWorkOrderComponent
 import app.di2.WorkOrderComponent
 import app.esignature.DescriptionEditFragment
 import app.esignature.WorkOrderDetailViewModel
@@ -53,7 +53,7 @@ class WorkOrderEditFragment2 : BaseSearchFragment() {
         super.onCreate(savedInstanceState)
 
         val application = requireActivity().application as FiixBaseApplication
-        val component = AppComponent2.builder()
+        val component = DaggerWorkOrderComponent.builder()
             .appComponent(application.appComponent)
             .build()
         workOrderComponent = component
