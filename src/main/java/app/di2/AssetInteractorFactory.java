@@ -10,11 +10,11 @@ import fiix.tech.data.interactor.AssetInteractor;
 
 
 /**
- * Builds an AssetInteractor through InteractorModule2.provideAssetInteractor. It takes two
+ * Builds an AssetInteractor through WorkOrderInteractorModule.provideAssetInteractor. It takes two
  * AssetFacade providers that are kept apart.
  */
 public final class AssetInteractorFactory implements Provider<AssetInteractor> {
-    private final InteractorModule2 module;
+    private final WorkOrderInteractorModule module;
     private final Provider<AssetFacade> assetFacadeProvider;
     /**
      * Has the same type as assetFacadeProvider. Only position separates the two, so swapping them
@@ -25,7 +25,7 @@ public final class AssetInteractorFactory implements Provider<AssetInteractor> {
     private final Provider<AssetCategoryRepository> assetCategoryRepositoryProvider;
     private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
 
-    public AssetInteractorFactory(InteractorModule2 module, Provider<AssetFacade> assetFacadeProvider, Provider<AssetFacade> secondAssetFacadeProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AssetCategoryRepository> assetCategoryRepositoryProvider, Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
+    public AssetInteractorFactory(WorkOrderInteractorModule module, Provider<AssetFacade> assetFacadeProvider, Provider<AssetFacade> secondAssetFacadeProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AssetCategoryRepository> assetCategoryRepositoryProvider, Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
         this.module = module;
         this.assetFacadeProvider = assetFacadeProvider;
         this.secondAssetFacadeProvider = secondAssetFacadeProvider;
@@ -37,11 +37,11 @@ public final class AssetInteractorFactory implements Provider<AssetInteractor> {
     /**
      * facade goes first and facade2 second in the module call. The output passes through checkNotNullFromProvides.
      */
-    public static AssetInteractor provideAsset(InteractorModule2 module, AssetFacade facade, AssetFacade facade2, AttachmentRepository attachmentRepository, AssetCategoryRepository assetCategoryRepository, TenantSettingsStore tenantSettingsStore) {
+    public static AssetInteractor provideAsset(WorkOrderInteractorModule module, AssetFacade facade, AssetFacade facade2, AttachmentRepository attachmentRepository, AssetCategoryRepository assetCategoryRepository, TenantSettingsStore tenantSettingsStore) {
         return Preconditions.checkNotNullFromProvides(module.provideAssetInteractor(facade, facade2, attachmentRepository, assetCategoryRepository, tenantSettingsStore));
     }
 
-    public static AssetInteractorFactory create(InteractorModule2 module, Provider<AssetFacade> assetFacadeProvider, Provider<AssetFacade> secondAssetFacadeProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AssetCategoryRepository> assetCategoryRepositoryProvider, Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
+    public static AssetInteractorFactory create(WorkOrderInteractorModule module, Provider<AssetFacade> assetFacadeProvider, Provider<AssetFacade> secondAssetFacadeProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AssetCategoryRepository> assetCategoryRepositoryProvider, Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
         return new AssetInteractorFactory(module, assetFacadeProvider, secondAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider);
     }
 

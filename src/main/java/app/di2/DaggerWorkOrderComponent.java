@@ -99,7 +99,7 @@ public final class DaggerWorkOrderComponent {
     public static final class Builder {
         private InteractorModule appModule;
         private DaoModule storageModule;
-        private InteractorModule2 interactorModule2;
+        private WorkOrderInteractorModule interactorModule2;
         private UseCaseModule useCaseModule;
         private PrefsModule prefsModule;
         private RepositoryModule syncModule;
@@ -133,7 +133,7 @@ public final class DaggerWorkOrderComponent {
                 this.storageModule = new DaoModule();
             }
             if (this.interactorModule2 == null) {
-                this.interactorModule2 = new InteractorModule2();
+                this.interactorModule2 = new WorkOrderInteractorModule();
             }
             if (this.useCaseModule == null) {
                 this.useCaseModule = new UseCaseModule();
@@ -249,7 +249,7 @@ public final class DaggerWorkOrderComponent {
         private final AppComponentImpl self = this;
 
         private AppComponentImpl(InteractorModule appModule, DaoModule storageModule,
-                                 InteractorModule2 interactorModule2, UseCaseModule useCaseModule,
+                                 WorkOrderInteractorModule interactorModule2, UseCaseModule useCaseModule,
                                  PrefsModule prefsModule, RepositoryModule syncModule,
                                  ServiceModule configModule, AppComponent appComponent) {
 
@@ -266,7 +266,7 @@ public final class DaggerWorkOrderComponent {
          * are set.
          */
         private void initialize(InteractorModule appModule, DaoModule storageModule,
-                                InteractorModule2 interactorModule2, UseCaseModule useCaseModule,
+                                WorkOrderInteractorModule interactorModule2, UseCaseModule useCaseModule,
                                 PrefsModule prefsModule, RepositoryModule syncModule,
                                 ServiceModule configModule, AppComponent appComponent) {
             // Two database sources come from the parent: this one wraps storageDatabase(), and

@@ -10,10 +10,10 @@ import fiix.tech.data.interactor.TaskInteractor;
 
 /**
  * Builds a TaskInteractor from a Context and two TaskRepository providers through
- * InteractorModule2.provideTaskInteractor.
+ * WorkOrderInteractorModule.provideTaskInteractor.
  */
 public final class TaskInteractorFactory implements Provider<TaskInteractor> {
-    private final InteractorModule2 module;
+    private final WorkOrderInteractorModule module;
     private final Provider<Context> contextProvider;
     private final Provider<TaskRepository> taskRepositoryProvider;
     /**
@@ -22,21 +22,21 @@ public final class TaskInteractorFactory implements Provider<TaskInteractor> {
      */
     private final Provider<TaskRepository> secondTaskRepositoryProvider;
 
-    public TaskInteractorFactory(InteractorModule2 module, Provider<Context> contextProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<TaskRepository> secondTaskRepositoryProvider) {
+    public TaskInteractorFactory(WorkOrderInteractorModule module, Provider<Context> contextProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<TaskRepository> secondTaskRepositoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
         this.secondTaskRepositoryProvider = secondTaskRepositoryProvider;
     }
 
-    public static TaskInteractorFactory create(InteractorModule2 module, Provider<Context> contextProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<TaskRepository> secondTaskRepositoryProvider) {
+    public static TaskInteractorFactory create(WorkOrderInteractorModule module, Provider<Context> contextProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<TaskRepository> secondTaskRepositoryProvider) {
         return new TaskInteractorFactory(module, contextProvider, taskRepositoryProvider, secondTaskRepositoryProvider);
     }
 
     /**
      * The repositories are passed in the order received. The result passes through checkNotNullFromProvides.
      */
-    public static TaskInteractor provideTask(InteractorModule2 module, Context context, TaskRepository taskRepository, TaskRepository secondTaskRepository) {
+    public static TaskInteractor provideTask(WorkOrderInteractorModule module, Context context, TaskRepository taskRepository, TaskRepository secondTaskRepository) {
         return Preconditions.checkNotNullFromProvides(module.provideTaskInteractor(context, taskRepository, secondTaskRepository));
     }
 

@@ -17,7 +17,7 @@ import fiix.tech.network.service.workOrder.WorkOrderService;
  */
 public final class WorkOrderInteractorFactory implements Provider<WorkOrderInteractor> {
 
-    private final InteractorModule2 module;
+    private final WorkOrderInteractorModule module;
     private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
     /**
      * Has the same type as workOrderRepositoryProvider, so the order between these two is held
@@ -34,7 +34,7 @@ public final class WorkOrderInteractorFactory implements Provider<WorkOrderInter
     private final Provider<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider;
     private final Provider<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider;
 
-    public WorkOrderInteractorFactory(InteractorModule2 module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderService> workOrderServiceProvider, Provider<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider, Provider<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider, Provider<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider, Provider<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider) {
+    public WorkOrderInteractorFactory(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderService> workOrderServiceProvider, Provider<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider, Provider<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider, Provider<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider, Provider<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider) {
         this.module = module;
         this.workOrderRepositoryProvider = workOrderRepositoryProvider;
         this.secondWorkOrderRepositoryProvider = secondWorkOrderRepositoryProvider;
@@ -45,7 +45,7 @@ public final class WorkOrderInteractorFactory implements Provider<WorkOrderInter
         this.workOrderGetSyncStateUseCaseProvider = workOrderGetSyncStateUseCaseProvider;
     }
 
-    public static WorkOrderInteractorFactory create(InteractorModule2 module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderService> workOrderServiceProvider, Provider<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider, Provider<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider, Provider<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider, Provider<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider) {
+    public static WorkOrderInteractorFactory create(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderService> workOrderServiceProvider, Provider<WorkOrderUpdateUseCase> workOrderUpdateUseCaseProvider, Provider<WorkOrderDeleteUseCase> workOrderDeleteUseCaseProvider, Provider<WorkOrderSyncUseCase> workOrderSyncUseCaseProvider, Provider<WorkOrderGetSyncStateUseCase> workOrderGetSyncStateUseCaseProvider) {
         return new WorkOrderInteractorFactory(module, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, workOrderServiceProvider, workOrderUpdateUseCaseProvider, workOrderDeleteUseCaseProvider, workOrderSyncUseCaseProvider, workOrderGetSyncStateUseCaseProvider);
     }
 
@@ -53,7 +53,7 @@ public final class WorkOrderInteractorFactory implements Provider<WorkOrderInter
      * Arguments go to provideWorkOrderInteractor in the order received. The use case providers are
      * resolved on each get(), so a use case is shared only if its provider scopes it.
      */
-    public static WorkOrderInteractor provideWorkOrder(InteractorModule2 module, WorkOrderRepository repository, WorkOrderRepository secondRepository, WorkOrderService service, WorkOrderUpdateUseCase workOrderUpdateUseCase, WorkOrderDeleteUseCase workOrderDeleteUseCase, WorkOrderSyncUseCase workOrderSyncUseCase, WorkOrderGetSyncStateUseCase workOrderGetSyncStateUseCase) {
+    public static WorkOrderInteractor provideWorkOrder(WorkOrderInteractorModule module, WorkOrderRepository repository, WorkOrderRepository secondRepository, WorkOrderService service, WorkOrderUpdateUseCase workOrderUpdateUseCase, WorkOrderDeleteUseCase workOrderDeleteUseCase, WorkOrderSyncUseCase workOrderSyncUseCase, WorkOrderGetSyncStateUseCase workOrderGetSyncStateUseCase) {
         return Preconditions.checkNotNullFromProvides(module.provideWorkOrderInteractor(repository, secondRepository, service, workOrderUpdateUseCase, workOrderDeleteUseCase, workOrderSyncUseCase, workOrderGetSyncStateUseCase));
     }
 

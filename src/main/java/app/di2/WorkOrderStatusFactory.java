@@ -8,18 +8,18 @@ import fiix.tech.data.interactor.WorkOrderStatusInteractor;
 
 /**
  * Builds a WorkOrderStatusInteractor from a single WorkOrderStatusRepository through
- * InteractorModule2.
+ * WorkOrderInteractorModule.
  */
 public final class WorkOrderStatusFactory implements Provider<WorkOrderStatusInteractor> {
-    private final InteractorModule2 module;
+    private final WorkOrderInteractorModule module;
     private final Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider;
 
-    public WorkOrderStatusFactory(InteractorModule2 module, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider) {
+    public WorkOrderStatusFactory(WorkOrderInteractorModule module, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider) {
         this.module = module;
         this.workOrderStatusRepositoryProvider = workOrderStatusRepositoryProvider;
     }
 
-    public static WorkOrderStatusFactory create(InteractorModule2 module, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider) {
+    public static WorkOrderStatusFactory create(WorkOrderInteractorModule module, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider) {
         return new WorkOrderStatusFactory(module, workOrderStatusRepositoryProvider);
     }
 
@@ -27,7 +27,7 @@ public final class WorkOrderStatusFactory implements Provider<WorkOrderStatusInt
      * The result passes through checkNotNullFromProvides. A new instance comes back on each call unless the module or
      * the repository provider caches.
      */
-    public static WorkOrderStatusInteractor provideStatus(InteractorModule2 module, WorkOrderStatusRepository workOrderStatusRepository) {
+    public static WorkOrderStatusInteractor provideStatus(WorkOrderInteractorModule module, WorkOrderStatusRepository workOrderStatusRepository) {
         return Preconditions.checkNotNullFromProvides(module.provideWorkOrderStatusInteractor(workOrderStatusRepository));
     }
 

@@ -9,25 +9,25 @@ import fiix.tech.data.usecase.WorkOrderSyncUseCase;
 
 /**
  * Builds a WorkOrderSyncUseCase from only a Context through
- * InteractorModule2.provideWorkOrderSyncUseCase.
+ * WorkOrderInteractorModule.provideWorkOrderSyncUseCase.
  */
 public final class WorkOrderSyncFactory implements Provider<WorkOrderSyncUseCase> {
-    private final InteractorModule2 module;
+    private final WorkOrderInteractorModule module;
     private final Provider<Context> contextProvider;
 
-    public WorkOrderSyncFactory(InteractorModule2 module, Provider<Context> contextProvider) {
+    public WorkOrderSyncFactory(WorkOrderInteractorModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static WorkOrderSyncFactory create(InteractorModule2 module, Provider<Context> contextProvider) {
+    public static WorkOrderSyncFactory create(WorkOrderInteractorModule module, Provider<Context> contextProvider) {
         return new WorkOrderSyncFactory(module, contextProvider);
     }
 
     /**
      * The result passes through checkNotNullFromProvides, and each get() asks the context provider again.
      */
-    public static WorkOrderSyncUseCase provideSyncUseCase(InteractorModule2 module, Context context) {
+    public static WorkOrderSyncUseCase provideSyncUseCase(WorkOrderInteractorModule module, Context context) {
         return Preconditions.checkNotNullFromProvides(module.provideWorkOrderSyncUseCase(context));
     }
 

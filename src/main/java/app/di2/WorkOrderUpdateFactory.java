@@ -15,11 +15,11 @@ import repository.NorbeVelSyncManager;
 
 /**
  * Builds a WorkOrderUpdateUseCase from eight dependencies through
- * InteractorModule2.provideWorkOrderUpdateUseCase.
+ * WorkOrderInteractorModule.provideWorkOrderUpdateUseCase.
  */
 public final class WorkOrderUpdateFactory implements Provider<WorkOrderUpdateUseCase> {
 
-    private final InteractorModule2 module;
+    private final WorkOrderInteractorModule module;
     private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
     private final Provider<TaskRepository> taskRepositoryProvider;
     private final Provider<WorkOrderPartService> workOrderPartServiceProvider;
@@ -34,7 +34,7 @@ public final class WorkOrderUpdateFactory implements Provider<WorkOrderUpdateUse
     private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
 
-    public WorkOrderUpdateFactory(InteractorModule2 module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<AssetFacade> assetFacadeProvider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
+    public WorkOrderUpdateFactory(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<AssetFacade> assetFacadeProvider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
         this.module = module;
         this.workOrderRepositoryProvider = workOrderRepositoryProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
@@ -46,14 +46,14 @@ public final class WorkOrderUpdateFactory implements Provider<WorkOrderUpdateUse
         this.attachmentRepositoryProvider = attachmentRepositoryProvider;
     }
 
-    public static WorkOrderUpdateFactory create(InteractorModule2 module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<AssetFacade> assetFacadeProvider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
+    public static WorkOrderUpdateFactory create(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<AssetFacade> assetFacadeProvider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
         return new WorkOrderUpdateFactory(module, workOrderRepositoryProvider, taskRepositoryProvider, workOrderPartServiceProvider, workOrderService2Provider, assetFacadeProvider, norbeVelSyncManagerProvider, workOrderBusinessRepositoryProvider, attachmentRepositoryProvider);
     }
     /**
      * Argument order mirrors provideWorkOrderUpdateUseCase. All eight types are distinct, so a
      * reordering mistake would fail to compile. The result passes through checkNotNullFromProvides.
      */
-    public static WorkOrderUpdateUseCase provideUpdateUseCase(InteractorModule2 module, WorkOrderRepository workOrderRepository, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, WorkOrderService2 workOrderService2, AssetFacade assetFacade, NorbeVelSyncManager norbeVelSyncManager, WorkOrderBusinessRepository workOrderBusinessRepository,AttachmentRepository attachmentRepository) {
+    public static WorkOrderUpdateUseCase provideUpdateUseCase(WorkOrderInteractorModule module, WorkOrderRepository workOrderRepository, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, WorkOrderService2 workOrderService2, AssetFacade assetFacade, NorbeVelSyncManager norbeVelSyncManager, WorkOrderBusinessRepository workOrderBusinessRepository,AttachmentRepository attachmentRepository) {
         return Preconditions.checkNotNullFromProvides(module.provideWorkOrderUpdateUseCase(workOrderRepository, taskRepository, workOrderPartService, workOrderService2, assetFacade, norbeVelSyncManager, workOrderBusinessRepository, attachmentRepository));
     }
 

@@ -28,7 +28,7 @@ import app.workorder5.WorkOrderService2
  * Each method builds a new instance on every call; nothing here is cached or shared between
  * callers.
  */
-class InteractorModule2 {
+class WorkOrderInteractorModule {
 
     /**
      * Both facades share one type, so only their position tells them apart: database first,
