@@ -642,7 +642,7 @@ public final class DaggerWorkOrderComponent {
             this.syncProvider = DoubleCheck.provider(syncProvider);
 
             Provider syncRepository2Provider =
-                    SyncRepositoryFactory2.create(appModule, this.shiftDaoProvider);
+                    ObvaRenViewModelProvider.create(appModule, this.shiftDaoProvider);
             this.syncRepository2Provider = DoubleCheck.provider(syncRepository2Provider);
 
             Provider categoryDaoProvider = CategoryDaoFactory.create(
@@ -937,7 +937,7 @@ public final class DaggerWorkOrderComponent {
 
         /**
          * The view models the screens ask for by name: each is the provider initialize() built
-         * from its factory (WorkOrderDetailFactory, TaskSyncFactory, SyncRepositoryFactory2).
+         * from its factory (WorkOrderDetailFactory, TaskSyncFactory, ObvaRenViewModelProvider).
          */
         @Override
         public Provider<WorkOrderDetailViewModel> detailsViewModelProvider() {

@@ -7,20 +7,19 @@ import app.maintenance.data.PriorityFacade;
 
 
 /**
- * Builds a ObvaRenViewModel from InteractorModule.providePriorityInteractor. The class name
- * does not describe this output type.
+ * Builds a ObvaRenViewModel from InteractorModule.providePriorityInteractor.
  */
-public final class SyncRepositoryFactory2 implements Provider<ObvaRenViewModel> {
+public final class ObvaRenViewModelProvider implements Provider<ObvaRenViewModel> {
     private final InteractorModule module;
     private final Provider<PriorityFacade> dependencyProvider;
 
-    public SyncRepositoryFactory2(InteractorModule module, Provider<PriorityFacade> dependencyProvider) {
+    public ObvaRenViewModelProvider(InteractorModule module, Provider<PriorityFacade> dependencyProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static SyncRepositoryFactory2 create(InteractorModule module, Provider<PriorityFacade> dependencyProvider) {
-        return new SyncRepositoryFactory2(module, dependencyProvider);
+    public static ObvaRenViewModelProvider create(InteractorModule module, Provider<PriorityFacade> dependencyProvider) {
+        return new ObvaRenViewModelProvider(module, dependencyProvider);
     }
 
     /**
