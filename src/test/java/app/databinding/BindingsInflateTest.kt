@@ -111,7 +111,7 @@ class BindingsInflateTest {
         app.databinding2.EditTextBinding::class.java,
         app.databinding2.FormScreenBinding::class.java,
         app.databinding2.FormScrollBinding::class.java,
-        app.databinding2.FormScrollBinding2::class.java,
+        app.databinding2.FormScrollPanelBinding::class.java,
         app.databinding2.GroupedHeaderBinding::class.java,
         app.databinding2.ImagePairBinding::class.java,
         app.databinding2.ImageRowBinding::class.java,

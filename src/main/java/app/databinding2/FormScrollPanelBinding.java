@@ -21,7 +21,7 @@ import app.resources2.ViewIds;
 /**
  * Binding for the scrolling form; the field order here follows the order of the lookups in bind.
  */
-public final class FormScrollBinding2 implements ViewBinding {
+public final class FormScrollPanelBinding implements ViewBinding {
   @NonNull
   private final ScrollView root;
 
@@ -55,7 +55,7 @@ public final class FormScrollBinding2 implements ViewBinding {
   @NonNull
   public final TextInputLayout noteLayout;
 
-  private FormScrollBinding2(@NonNull ScrollView root, @NonNull TextInputEditText nameInput,
+  private FormScrollPanelBinding(@NonNull ScrollView root, @NonNull TextInputEditText nameInput,
       @NonNull TextInputLayout nameLayout, @NonNull TextInputEditText emailInput,
       @NonNull TextInputLayout emailLayout, @NonNull AppCompatTextView titleText,
       @NonNull TextInputEditText phoneInput, @NonNull TextInputLayout phoneLayout,
@@ -81,7 +81,7 @@ public final class FormScrollBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FormScrollBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FormScrollPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached, then added only when attachToParent is true.
     View root = inflater.inflate(LayoutIds.formScroll, parent, false);
@@ -92,7 +92,7 @@ public final class FormScrollBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FormScrollBinding2 bind(@NonNull View rootView) {
+  public static FormScrollPanelBinding bind(@NonNull View rootView) {
     int id;
     // Views are checked in declaration order; the first null ends the block with id set to its ID.
     missingId: {
@@ -158,7 +158,7 @@ public final class FormScrollBinding2 implements ViewBinding {
       }
 
       // The cast requires a ScrollView root.
-      return new FormScrollBinding2((ScrollView) rootView, nameInput, nameLayout, emailInput,
+      return new FormScrollPanelBinding((ScrollView) rootView, nameInput, nameLayout, emailInput,
           emailLayout, titleText, phoneInput, phoneLayout, statusText, noteInput, noteLayout);
     }
     // Reached only after a break, so id is always the ID of a view that was not found.
