@@ -24,10 +24,10 @@ public final class NestedLayoutBinding implements ViewBinding {
   public final RadioOptionsBinding subSection;
 
   @NonNull
-  public final InputFieldBinding2 inputSection;
+  public final InputFieldSectionBinding inputSection;
 
   private NestedLayoutBinding(@NonNull ConstraintLayout root,
-      @NonNull RadioOptionsBinding subSection, @NonNull InputFieldBinding2 inputSection) {
+      @NonNull RadioOptionsBinding subSection, @NonNull InputFieldSectionBinding inputSection) {
     this.root = root;
     this.subSection = subSection;
     this.inputSection = inputSection;
@@ -70,7 +70,7 @@ public final class NestedLayoutBinding implements ViewBinding {
       if (inputSection == null) {
         break missingId;
       }
-      InputFieldBinding2 binding_inputSection = InputFieldBinding2.bind(inputSection);
+      InputFieldSectionBinding binding_inputSection = InputFieldSectionBinding.bind(inputSection);
 
       return new NestedLayoutBinding((ConstraintLayout) rootView, binding_subSection,
           binding_inputSection);

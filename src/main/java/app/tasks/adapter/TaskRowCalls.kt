@@ -2,7 +2,7 @@ package app.tasks.adapter
 
 import android.view.View
 import android.widget.TextView
-import app.databinding2.InputFieldBinding2
+import app.databinding2.InputFieldSectionBinding
 import app.databinding2.RadioOptionsBinding
 import app.task.dao.TaskStatus
 import com.google.android.material.textfield.TextInputEditText
@@ -14,14 +14,14 @@ internal fun FiixTask.isEditable(): Boolean = state != TaskStatus.COMPLETE
 // The inline reading editor (input_field2) and inspection options (radio_options) of a task row,
 // under the names the row gives them.
 
-internal val InputFieldBinding2.editText: TextInputEditText get() = inputEdit
+internal val InputFieldSectionBinding.editText: TextInputEditText get() = inputEdit
 
 /** Shows the reading's units. */
-internal val InputFieldBinding2.unitsView: TextView get() = labelText
+internal val InputFieldSectionBinding.unitsView: TextView get() = labelText
 
-internal val InputFieldBinding2.applyButton: View get() = iconView
+internal val InputFieldSectionBinding.applyButton: View get() = iconView
 
-internal val InputFieldBinding2.resetButton: View get() = helperText
+internal val InputFieldSectionBinding.resetButton: View get() = helperText
 
 /** The options that are hidden while the inspection is locked. */
 internal val RadioOptionsBinding.lockedInspectionGroup: View get() = firstGroup

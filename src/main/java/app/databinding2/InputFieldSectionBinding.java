@@ -18,7 +18,7 @@ import app.resources2.ViewIds;
  * Binding for the input field layout; it has no inflate method, so it is only built from an
  * existing view, for example as a nested section.
  */
-public final class InputFieldBinding2 implements ViewBinding {
+public final class InputFieldSectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -37,7 +37,7 @@ public final class InputFieldBinding2 implements ViewBinding {
   @NonNull
   public final TextView helperText;
 
-  private InputFieldBinding2(@NonNull ConstraintLayout root,
+  private InputFieldSectionBinding(@NonNull ConstraintLayout root,
       @NonNull TextInputLayout inputLayout, @NonNull TextInputEditText inputEdit,
       @NonNull ImageView iconView, @NonNull TextView labelText, @NonNull TextView helperText) {
     this.root = root;
@@ -55,7 +55,7 @@ public final class InputFieldBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static InputFieldBinding2 bind(@NonNull View rootView) {
+  public static InputFieldSectionBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in a fixed order and stop at the first missing view, so only one missing ID is
     // ever reported.
@@ -91,7 +91,7 @@ public final class InputFieldBinding2 implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or the cast throws.
-      return new InputFieldBinding2((ConstraintLayout) rootView, inputLayout, inputEdit, iconView,
+      return new InputFieldSectionBinding((ConstraintLayout) rootView, inputLayout, inputEdit, iconView,
           labelText, helperText);
     }
     String missingId = rootView.getResources().getResourceName(id);
