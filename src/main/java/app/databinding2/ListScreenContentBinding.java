@@ -21,7 +21,7 @@ import app.resources2.ViewIds;
 /**
  * Binding for the list screen; all seven child views are required.
  */
-public final class ListScreenBinding2 implements ViewBinding {
+public final class ListScreenContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -46,7 +46,7 @@ public final class ListScreenBinding2 implements ViewBinding {
   @NonNull
   public final StateRecyclerView recyclerView;
 
-  private ListScreenBinding2(@NonNull ConstraintLayout root, @NonNull Spinner spinner,
+  private ListScreenContentBinding(@NonNull ConstraintLayout root, @NonNull Spinner spinner,
       @NonNull View topDivider, @NonNull View bottomDivider,
       @NonNull ConstraintLayout contentLayout, @NonNull ComposeView composeHost,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull StateRecyclerView recyclerView) {
@@ -67,7 +67,7 @@ public final class ListScreenBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ListScreenContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params even when the view is not attached.
     View root = inflater.inflate(LayoutIds.listScreen, parent, false);
@@ -78,7 +78,7 @@ public final class ListScreenBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ListScreenBinding2 bind(@NonNull View rootView) {
+  public static ListScreenContentBinding bind(@NonNull View rootView) {
     int id;
     // The first view that is missing ends the lookups; the views after it are not checked.
     missingId: {
@@ -127,7 +127,7 @@ public final class ListScreenBinding2 implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout.
-      return new ListScreenBinding2((ConstraintLayout) rootView, spinner, topDivider, bottomDivider,
+      return new ListScreenContentBinding((ConstraintLayout) rootView, spinner, topDivider, bottomDivider,
           contentLayout, composeHost, refreshLayout, recyclerView);
     }
     // id still holds the ID that failed, because the break skips every later assignment.
