@@ -91,7 +91,7 @@ public final class ListFabBinding implements ViewBinding {
         int id;
         missingId: {
             // This uses the same ViewIds.addButton and ViewIds.composeHost ids as
-            // ListScreenBinding3 and DetailScreenBinding. Changing those ids touches every
+            // ListLayoutBinding and DetailScreenBinding. Changing those ids touches every
             // binding.
             id = ViewIds.addButton;
             FloatingActionButton addButton = ViewBindings.findChildViewById(rootView, id);

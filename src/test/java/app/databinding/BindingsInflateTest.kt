@@ -120,7 +120,7 @@ class BindingsInflateTest {
         app.databinding2.ItemRowBinding::class.java,
         app.databinding2.ListFabBinding::class.java,
         app.databinding2.ListScreenBinding::class.java,
-        app.databinding2.ListScreenBinding3::class.java,
+        app.databinding2.ListLayoutBinding::class.java,
         app.databinding2.MainScreenBinding::class.java,
         app.databinding2.NestedLayoutBinding::class.java,
         app.databinding2.RecyclerListBinding::class.java,

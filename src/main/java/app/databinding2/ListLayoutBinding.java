@@ -26,7 +26,7 @@ import app.resources2.ViewIds;
  * Typed view holder for the LayoutIds.listLayout layout. Every field is non-null, because bind
  * refuses to build an instance unless all eight child views are found.
  */
-public final class ListScreenBinding3 implements ViewBinding {
+public final class ListLayoutBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout root;
 
@@ -58,7 +58,7 @@ public final class ListScreenBinding3 implements ViewBinding {
      * Parameter order is the order bind looks views up, not field order. The call in bind is
      * positional, so a reorder here must be matched there.
      */
-    private ListScreenBinding3(@NonNull CoordinatorLayout root, @NonNull DrawableTextView titleText,
+    private ListLayoutBinding(@NonNull CoordinatorLayout root, @NonNull DrawableTextView titleText,
             @NonNull View dividerView, @NonNull TextView subtitleText,
             @NonNull FloatingActionButton addButton, @NonNull LinearLayout contentLayout,
             @NonNull ComposeView composeHost, @NonNull EmptyRecyclerView recyclerView,
@@ -85,7 +85,7 @@ public final class ListScreenBinding3 implements ViewBinding {
      * must be non-null, because addView is called on it directly.
      */
     @NonNull
-    public static ListScreenBinding3 inflate(@NonNull LayoutInflater inflater,
+    public static ListLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets the inflater return the layout root itself rather than the parent, so
         // bind always receives the root it expects.
@@ -101,7 +101,7 @@ public final class ListScreenBinding3 implements ViewBinding {
      * error names only that view even if several are absent.
      */
     @NonNull
-    public static ListScreenBinding3 bind(@NonNull View rootView) {
+    public static ListLayoutBinding bind(@NonNull View rootView) {
         // On a missing view, breaks out with id still holding the id that was not found.
         int id;
         missingId: {
@@ -155,7 +155,7 @@ public final class ListScreenBinding3 implements ViewBinding {
 
             // The root must be a CoordinatorLayout. Any other root type throws ClassCastException
             // here instead of the missing-view error.
-            return new ListScreenBinding3((CoordinatorLayout) rootView, titleText, dividerView,
+            return new ListLayoutBinding((CoordinatorLayout) rootView, titleText, dividerView,
                     subtitleText, addButton, contentLayout, composeHost, recyclerView,
                     refreshLayout);
         }
