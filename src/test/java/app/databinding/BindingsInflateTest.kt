@@ -133,7 +133,7 @@ class BindingsInflateTest {
         app.ui.binding.ListScreenBinding::class.java,
         app.ui.binding2.CardItemBinding::class.java,
         app.ui.binding2.CheckBoxRowBinding::class.java,
-        app.ui.binding2.DetailFormBinding2::class.java,
+        app.ui.binding2.AssetMoveFormBinding::class.java,
         app.ui.binding2.DetailFormBinding::class.java,
         app.ui.binding2.DetailsRowsBinding::class.java,
         app.ui.binding2.EditFormBinding::class.java,

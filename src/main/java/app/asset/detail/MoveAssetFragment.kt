@@ -18,7 +18,7 @@ import app.form.FormValidator
 import app.form.FormWatcher
 import app.ui.FileBytesReader
 import app.ui.ViewUtils
-import app.ui.binding2.DetailFormBinding2
+import app.ui.binding2.AssetMoveFormBinding
 import viewmodels.ViewModelFactory
 import fiix.navigation.FormFragment
 import fiix.navigation.NavigationConfig
@@ -36,8 +36,8 @@ import fiix.tech.network.util.NetworkError
 import fiix.tech.network.util.NetworkUtil
 
 class MoveAssetFragment : FormFragment() {
-    private var binding: DetailFormBinding2? = null
-    private val requireBinding: DetailFormBinding2
+    private var binding: AssetMoveFormBinding? = null
+    private val requireBinding: AssetMoveFormBinding
         get() = binding!!
     private var confirmEnabled = false
 
@@ -136,7 +136,7 @@ class MoveAssetFragment : FormFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DetailFormBinding2.inflate(inflater, container, false)
+        binding = AssetMoveFormBinding.inflate(inflater, container, false)
         return requireBinding.root
     }
 

@@ -21,7 +21,7 @@ import fiix.tech.assets.ResourceIds;
  * Holds the detail-form views. Unlike the other bindings, its root is a ScrollView and it has no
  * container field.
  */
-public final class DetailFormBinding2 implements ViewBinding {
+public final class AssetMoveFormBinding implements ViewBinding {
   @NonNull
   private final ScrollView root;
 
@@ -61,7 +61,7 @@ public final class DetailFormBinding2 implements ViewBinding {
   @NonNull
   public final EditText dorteZoNotesValue;
 
-  private DetailFormBinding2(@NonNull ScrollView root, @NonNull TextView nameView,
+  private AssetMoveFormBinding(@NonNull ScrollView root, @NonNull TextView nameView,
       @NonNull TextView emailView, @NonNull TextView phoneView, @NonNull TextView addressView,
       @NonNull AppCompatEditText noteInput, @NonNull View dividerOne,
       @NonNull ImageView avatarView, @NonNull View dividerTwo, @NonNull TextView statusView,
@@ -89,7 +89,7 @@ public final class DetailFormBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DetailFormBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static AssetMoveFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached, and bind then casts it to ScrollView.
     View root = inflater.inflate(R.layout.asset_move_form, parent, false);
@@ -100,7 +100,7 @@ public final class DetailFormBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DetailFormBinding2 bind(@NonNull View rootView) {
+  public static AssetMoveFormBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
@@ -180,7 +180,7 @@ public final class DetailFormBinding2 implements ViewBinding {
 
       // The root cast throws ClassCastException if the layout's root is not a ScrollView. It runs
       // only after every child was found.
-      return new DetailFormBinding2((ScrollView) rootView, nameView, emailView, phoneView,
+      return new AssetMoveFormBinding((ScrollView) rootView, nameView, emailView, phoneView,
           addressView, noteInput, dividerOne, avatarView, dividerTwo, statusView, dividerThree,
           dorteZoLocationCode, dorteZoNotesValue);
     }
