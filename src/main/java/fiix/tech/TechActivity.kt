@@ -261,7 +261,7 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
                 return
             }
             Screen.CYCLE_COUNT.id -> app.cyclecount.CycleCountFragment.create()
-            Screen.CYCLE_COUNT_STOCK.id -> app.cyclecount.CycleCountFragment2.newInstance()
+            Screen.CYCLE_COUNT_STOCK.id -> app.cyclecount.CycleCountStockFragment.newInstance()
             Screen.CYCLE_COUNT_LOCATION_PICKER.id -> fiix.cyclecount.CycleCountFragment.create()
             Screen.CYCLE_COUNT_SCAN.id -> fiix.cyclecount.CycleCountCountFragment.newInstance()
             Screen.FILTER.id -> fiix.filter.FilterFragment.newInstance()

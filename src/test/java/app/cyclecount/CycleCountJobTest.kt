@@ -84,7 +84,7 @@ class CycleCountJobTest : ServerRig() {
         SyncRig.picture(home.window.decorView, "cycle-counts")
         // cc1, created in 2023.
         SyncRig.tap((0 until 2).map { counts.getChildAt(it) }.single { row -> texts(row).any { "2023" in it } })
-        home.rowsOf<CycleCountFragment2>(if (twoLines) 2 else 1)
+        home.rowsOf<CycleCountStockFragment>(if (twoLines) 2 else 1)
         return controller
     }
 
@@ -92,7 +92,7 @@ class CycleCountJobTest : ServerRig() {
     private fun TechActivity.line(part: String): View {
         var row: View? = null
         SyncRig.waitFor {
-            val list = supportFragmentManager.fragments.firstOrNull { it is CycleCountFragment2 && it.isResumed }?.view?.let { findList(it) }
+            val list = supportFragmentManager.fragments.firstOrNull { it is CycleCountStockFragment && it.isResumed }?.view?.let { findList(it) }
             row = list?.let { (0 until it.childCount).map { i -> it.getChildAt(i) } }.orEmpty().singleOrNull { texts(it).any { part in it } }
             row != null
         }
@@ -174,7 +174,7 @@ class CycleCountJobTest : ServerRig() {
         val apply = home.findViewById<Button>(R.id.submitButton)!!
         assertTrue(apply.text.isNotBlank())
         SyncRig.tap(apply)
-        home.rowsOf<CycleCountFragment2>(1)
+        home.rowsOf<CycleCountStockFragment>(1)
     }
 
     @Test
@@ -215,7 +215,7 @@ class CycleCountJobTest : ServerRig() {
         SyncRig.tap(field)
         field.setText("7")
         SyncRig.tap(counting!!.requireView().findViewById(R.id.cancel_button))
-        home.rowsOf<CycleCountFragment2>(1)
+        home.rowsOf<CycleCountStockFragment>(1)
         SyncRig.tap(home.findViewById(R.id.add_button)!!)
         SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
         assertEquals(mapOf("ccs1" to 7.0), countedOnTheServer())

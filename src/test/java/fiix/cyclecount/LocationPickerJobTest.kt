@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.cyclecount.CycleCountFragment2
+import app.cyclecount.CycleCountStockFragment
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
 import com.google.android.gms.vision.barcode.Barcode
 import app.asset.detail.AssetScreens.menuItem
@@ -62,7 +62,7 @@ class LocationPickerJobTest : ServerRig() {
         val home = controller.get()
         SyncRig.tap(home.findViewById(R.id.nav_cycle_counts)!!)
         SyncRig.tap(home.rowsOf<app.cyclecount.CycleCountFragment>(1).getChildAt(0))
-        home.rowsOf<CycleCountFragment2>(2)
+        home.rowsOf<CycleCountStockFragment>(2)
 
         // The stock screen's scan reads the part's label (the device has a rear camera).
         shadowOf(SyncRig.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
@@ -84,7 +84,7 @@ class LocationPickerJobTest : ServerRig() {
         SyncRig.tap(field)
         field.setText("7")
         SyncRig.tap(counting!!.requireView().findViewById(R.id.cancel_button))
-        home.rowsOf<CycleCountFragment2>(2)
+        home.rowsOf<CycleCountStockFragment>(2)
         SyncRig.tap(home.findViewById(R.id.add_button)!!)
         SyncRig.runWork(SingleSyncType.UPDATE_CYCLE_COUNT.name)
         val counted = (server.get("cyclecounts", "cc1")!!["cycleCountStocks"] as List<*>).map { it as Map<*, *> }

@@ -25,7 +25,7 @@ import viewmodels.ViewModelFactory
  * Cycle count screen: edits quantities of the shown stocks and submits them, either as a confirmed
  * submit (retry button) or a direct one (add button).
  */
-class CycleCountFragment2(
+class CycleCountStockFragment(
 ) : CycleCountBaseFragment() {
 
     /**
@@ -137,11 +137,11 @@ class CycleCountFragment2(
        // quantities held there across rebinds.
        adapter = CycleCountAdapter2(::onQuantityChanged, cycleCountViewModel().quantityMap, customModel)
        requireBinding().list.apply {
-          layoutManager = LinearLayoutManager(this@CycleCountFragment2.context)
+          layoutManager = LinearLayoutManager(this@CycleCountStockFragment.context)
           // No item animator, so rows are not animated when the list changes.
           itemAnimator = null
           addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
-          adapter = this@CycleCountFragment2.adapter
+          adapter = this@CycleCountStockFragment.adapter
        }
     }
 
@@ -257,8 +257,8 @@ class CycleCountFragment2(
 
    companion object Factory {
       fun newInstance(
-      ): CycleCountFragment2 {
-         return CycleCountFragment2()
+      ): CycleCountStockFragment {
+         return CycleCountStockFragment()
       }
    }
 }
