@@ -71,7 +71,7 @@ class CycleCountStockFragment(
         cycleCountViewModel().updateQuantity(position, quantity)
     }
 
-    private lateinit var adapter: CycleCountAdapter2
+    private lateinit var adapter: CycleCountStockAdapter
 
     private fun setupButtons() {
         // One list shared by both buttons; the view model's collectChangedStocks fills it on each
@@ -135,7 +135,7 @@ class CycleCountStockFragment(
     private fun setupRecyclerView() {
        // The adapter receives the view model's quantity map itself, so holders can read the
        // quantities held there across rebinds.
-       adapter = CycleCountAdapter2(::onQuantityChanged, cycleCountViewModel().quantityMap, customModel)
+       adapter = CycleCountStockAdapter(::onQuantityChanged, cycleCountViewModel().quantityMap, customModel)
        requireBinding().list.apply {
           layoutManager = LinearLayoutManager(this@CycleCountStockFragment.context)
           // No item animator, so rows are not animated when the list changes.

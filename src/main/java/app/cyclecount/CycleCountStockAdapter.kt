@@ -8,7 +8,7 @@ import app.binding.TextEditBinding
 import app.cyclecount.dao.CycleCountDetails
 import fiix.tech.core.CustomModel
 
-class CycleCountAdapter2 (
+class CycleCountStockAdapter (
    private val watcher: (position: Int, quantity: Double?) -> Unit,
    private val quantityMap: HashMap<Int, Double?>,
    private val customModel: CustomModel
