@@ -268,10 +268,10 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
             // Back from the part's information: the parts list takes its place (or shows, if it lies
             // beneath); Back from the list goes to the screen beneath it.
             Screen.PARTS.id -> {
-                val fromList = supportFragmentManager.findFragmentById(R.id.tech_content) is app.cyclecount3.PartsListFragment2
+                val fromList = supportFragmentManager.findFragmentById(R.id.tech_content) is app.cyclecount3.PartsListFragment
                 supportFragmentManager.popBackStackImmediate()
-                if (fromList || supportFragmentManager.findFragmentById(R.id.tech_content) is app.cyclecount3.PartsListFragment2) return
-                app.cyclecount3.PartsListFragment2.create()
+                if (fromList || supportFragmentManager.findFragmentById(R.id.tech_content) is app.cyclecount3.PartsListFragment) return
+                app.cyclecount3.PartsListFragment.create()
             }
             // A form done over a part's information (its stock saved) shows that information again.
             Screen.PART_INFO.id -> {

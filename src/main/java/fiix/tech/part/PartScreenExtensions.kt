@@ -62,4 +62,4 @@ fun AttachmentListFragment.Companion.newInstance(
     canAddFile = isAddingFileAllowed
 )
 
-fun app.cyclecount3.PartsListFragment2.Companion.newInstance(): app.cyclecount3.PartsListFragment2 = create()
+fun app.cyclecount3.PartsListFragment.Companion.newInstance(): app.cyclecount3.PartsListFragment = create()

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.attachment.db.OwnerType
 import app.attachment.db.ParentType
 import app.attachment.list.AttachmentListFragment
-import app.cyclecount3.PartsListFragment2
+import app.cyclecount3.PartsListFragment
 
 class PartsPagerAdapter(
     fragmentManager: FragmentManager,
@@ -27,7 +27,7 @@ class PartsPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> PartDetailsFragment.newInstance()
-            1 -> PartsListFragment2.newInstance()
+            1 -> PartsListFragment.newInstance()
             // Owner is the selected part, which may be null; the file-adding flag is passed
             // through as given.
             2 -> AttachmentListFragment.newInstance(

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.cyclecount3.PartsListFragment2
+import app.cyclecount3.PartsListFragment
 import app.cyclecount3.StockEditFragment
 import android.content.pm.PackageManager
 import android.widget.ListView
@@ -105,7 +105,7 @@ class PartPagerJobTest : ServerRig() {
         val details = partInfo.page<PartDetailsFragment>(0, "Drive belt")
         assertEquals(true, texts(details.requireView()).any { "DB-1" in it })
         SyncRig.picture(activity.window.decorView, "part-details")
-        val stock = partInfo.page<PartsListFragment2>(1, "Main store")
+        val stock = partInfo.page<PartsListFragment>(1, "Main store")
         // Both stock locations show as rows.
         assertEquals(true, texts(stock.requireView()).any { "Back store" in it })
         SyncRig.picture(activity.window.decorView, "part-stock")
@@ -128,7 +128,7 @@ class PartPagerJobTest : ServerRig() {
         // The site lets the technician edit parts.
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowPartEdit":true}}}""")
         val (activity, partInfo) = openPart()
-        val stocks = partInfo.page<PartsListFragment2>(1, "Main store").requireView().findViewById<RecyclerView>(R.id.partsList)
+        val stocks = partInfo.page<PartsListFragment>(1, "Main store").requireView().findViewById<RecyclerView>(R.id.partsList)
         SyncRig.tap((0 until stocks.childCount).map { stocks.getChildAt(it) }.single { row -> texts(row).any { "Main store" in it } })
 
         val edit = activity.screen<StockEditFragment>().requireView()
@@ -227,7 +227,7 @@ class PartPagerJobTest : ServerRig() {
     /** Back from a part's information: the part's stock list, then the assets tab as it showed. */
     private fun backToTheAssetsTab(home: TechActivity) {
         back(home)
-        SyncRig.waitFor { (home.supportFragmentManager.findFragmentById(R.id.tech_content) as? PartsListFragment2)?.view?.let { "Main store" in texts(it) } == true }
+        SyncRig.waitFor { (home.supportFragmentManager.findFragmentById(R.id.tech_content) as? PartsListFragment)?.view?.let { "Main store" in texts(it) } == true }
         back(home)
         SyncRig.waitFor { home.supportFragmentManager.findFragmentById(R.id.tech_content) is AssetsFragment && "Pump" in texts(home.window.decorView) }
     }
@@ -238,7 +238,7 @@ class PartPagerJobTest : ServerRig() {
         server.setValueJson("settings", """{"siteSettings":{"1":{"allowPartEdit":true}}}""")
         val home = assetsTabWithPumpAndDriveBelt()
         scan(home, "DB-1")
-        val stocks = home.screen(PartInfoFragment::class.java).page<PartsListFragment2>(1, "Main store").requireView().findViewById<RecyclerView>(R.id.partsList)
+        val stocks = home.screen(PartInfoFragment::class.java).page<PartsListFragment>(1, "Main store").requireView().findViewById<RecyclerView>(R.id.partsList)
         SyncRig.tap(stocks.getChildAt(0))
         val quantity = home.screen(StockEditFragment::class.java).requireView().findViewById<EditText>(R.id.stock_quantity_input)
         SyncRig.waitFor { quantity.text.isNotEmpty() }

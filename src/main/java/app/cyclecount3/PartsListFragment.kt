@@ -22,7 +22,7 @@ import fiix.tech.core.CustomModel
 import fiix.tech.part.PartsListViewModel
 import kotlinx.coroutines.launch
 
-class PartsListFragment2 : SearchToolbarFragment() {
+class PartsListFragment : SearchToolbarFragment() {
     private var _binding: PartsListBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -134,6 +134,6 @@ class PartsListFragment2 : SearchToolbarFragment() {
     }
 
     companion object {
-        fun create() = PartsListFragment2()
+        fun create() = PartsListFragment()
     }
 }
