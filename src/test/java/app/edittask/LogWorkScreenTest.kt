@@ -117,8 +117,8 @@ class LogWorkScreenTest : ServerRig() {
 
         val editor = logWorkOn("602", "Flush the pump")
         SyncRig.tap(editor.findViewById<View>(R.id.previouslyLoggedButton)!!)
-        SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is LogWorkFragment2 && it.isResumed } }
-        val list = editor.supportFragmentManager.fragments.single { it is LogWorkFragment2 }.requireView()
+        SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is LoggedWorkFragment && it.isResumed } }
+        val list = editor.supportFragmentManager.fragments.single { it is LoggedWorkFragment }.requireView()
         val time = editor.getString(StringIds.loggedTimeFormat, DurationFormat.formatTime(5400000L))
         SyncRig.waitFor { list.find(TextView::class.java) { it.isShown && it.text.toString() == time } != null }
         SyncRig.picture(editor.window.decorView, "logged-work")
@@ -142,8 +142,8 @@ class LogWorkScreenTest : ServerRig() {
         val editor = logWorkOn("605", "Grease the bearings")
         SyncRig.waitFor { server.requests.any { it.matches(Regex("GET /v\\d+/workorders/605(\\?.*)?")) } }
         SyncRig.tap(editor.findViewById(R.id.previouslyLoggedButton)!!)
-        SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is LogWorkFragment2 && it.isResumed } }
-        val list = editor.supportFragmentManager.fragments.single { it is LogWorkFragment2 }.requireView()
+        SyncRig.waitFor { editor.supportFragmentManager.fragments.any { it is LoggedWorkFragment && it.isResumed } }
+        val list = editor.supportFragmentManager.fragments.single { it is LoggedWorkFragment }.requireView()
         val time = editor.getString(StringIds.loggedTimeFormat, DurationFormat.formatTime(5400000L))
         SyncRig.waitFor { list.find(TextView::class.java) { it.text.toString() == time } != null }
     }

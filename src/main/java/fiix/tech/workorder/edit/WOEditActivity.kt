@@ -20,7 +20,7 @@ import app.di2.DaggerWorkOrderComponent
 import app.di2.WorkOrderComponent
 import app.edittask.EditTaskFragment
 import app.edittask.LogWorkFragment
-import app.edittask.LogWorkFragment2
+import app.edittask.LoggedWorkFragment
 import app.esignature.BaseWorkOrderFragment
 import app.esignature.WorkOrderDetailViewModel
 import app.esignature.WorkOrderEditType
@@ -186,10 +186,10 @@ class WOEditActivity : AuthenticatedActivity(), FragmentNavigator, NavigationCon
             if(fragmentId == TaskAction.TASK_LOGGED_WORK.id) {
                 val fragment= FragmentHelper.contentFragment(supportFragmentManager)
                 // Removes the current content fragment before the replace so it is not left
-                // attached next to LogWorkFragment2.
+                // attached next to LoggedWorkFragment.
                 FragmentHelper.removeFragment(supportFragmentManager, fragment)
                 replaceFragment(
-                    LogWorkFragment2(), true
+                    LoggedWorkFragment(), true
                 )
             }else
                 //Handle Loggework task back

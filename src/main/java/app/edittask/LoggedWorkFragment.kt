@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class LogWorkFragment2 : BaseAssetFragment() {
+class LoggedWorkFragment : BaseAssetFragment() {
 
 
     private lateinit var loggedWorkAdapter: LoggedWorkAdapter
