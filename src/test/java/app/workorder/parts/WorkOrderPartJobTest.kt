@@ -230,7 +230,7 @@ class WorkOrderPartJobTest : ServerRig() {
 
         var locations: RecyclerView? = null
         SyncRig.waitFor {
-            locations = picker.supportFragmentManager.fragments.firstOrNull { it is WorkOrderPartsFragment2 }?.view?.let { findList(it) }
+            locations = picker.supportFragmentManager.fragments.firstOrNull { it is SelectStockLocationFragment }?.view?.let { findList(it) }
             locations?.childCount == 2
         }
         SyncRig.picture(picker.window.decorView, "picker-locations")

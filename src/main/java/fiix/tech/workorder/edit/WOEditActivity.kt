@@ -8,7 +8,7 @@ import app.workorder.parts.StockPickerFragment
 import app.workorder.parts.PartsViewModel
 import app.workorder.parts.PartsViewModelFactory
 import app.workorder.parts.WorkOrderPartFragment
-import app.workorder.parts.WorkOrderPartsFragment2
+import app.workorder.parts.SelectStockLocationFragment
 import app.attachment.list.AttachmentListFragment
 import app.attachment.list.AttachmentViewModel
 import app.attachment.list.AttachmentViewModelFactory
@@ -214,7 +214,7 @@ class WOEditActivity : AuthenticatedActivity(), FragmentNavigator, NavigationCon
             FragmentHelper.removeFragment(supportFragmentManager, fragment)
 
             replaceFragment( // only replace the content fragment
-                WorkOrderPartsFragment2(), true
+                SelectStockLocationFragment(), true
             )
         }
 

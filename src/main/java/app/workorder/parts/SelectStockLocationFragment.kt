@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class WorkOrderPartsFragment2 : SearchToolbarFragment() {
+class SelectStockLocationFragment : SearchToolbarFragment() {
     companion object
 
     /**
