@@ -65,7 +65,7 @@ import fiix.tech.network.service.workOrder.WorkOrderService;
 import fiix.tech.workorder.detail.WODetailsActivity;
 import fiix.tech.workorder.edit.WOEditActivity;
 import fiix.tech.workorder.edit.WorkOrderEditFragment;
-import fiix.tech.workorder.edit.WorkOrderEditFragment2;
+import fiix.tech.workorder.edit.WorkOrderFieldEditFragment;
 import fiix.tech.workorder.edit.WorkOrderEditView;
 import dagger.internal.Preconditions;
 import app.di5.ServiceModule;
@@ -695,7 +695,7 @@ public final class DaggerWorkOrderComponent {
          * Takes no members, like the priority picker and site sheet.
          */
         @Override
-        public void injectEditHelper(WorkOrderEditFragment2 workOrderEditFragment2) {
+        public void injectEditHelper(WorkOrderFieldEditFragment workOrderFieldEditFragment) {
             // No members to inject.
         }
 

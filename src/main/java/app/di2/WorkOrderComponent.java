@@ -17,7 +17,7 @@ import app.ui.sheet.AssetBrowseInteractor;
 import fiix.tech.workorder.detail.WODetailsActivity;
 import fiix.tech.workorder.edit.WOEditActivity;
 import fiix.tech.workorder.edit.WorkOrderEditFragment;
-import fiix.tech.workorder.edit.WorkOrderEditFragment2;
+import fiix.tech.workorder.edit.WorkOrderFieldEditFragment;
 import fiix.tech.workorder.edit.WorkOrderEditView;
 import obvaren.ObvaRenFragment;
 import workorder.list.WorkOrderListFragment;
@@ -45,7 +45,7 @@ public interface WorkOrderComponent extends Marker {
 
   void injectHandler(ObvaRenFragment obvaRenFragment);
 
-  void injectEditHelper(WorkOrderEditFragment2 workOrderEditFragment2);
+  void injectEditHelper(WorkOrderFieldEditFragment workOrderFieldEditFragment);
 
   Provider taskRepositoryProvider();
 

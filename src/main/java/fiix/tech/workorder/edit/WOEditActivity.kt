@@ -660,7 +660,7 @@ class WOEditActivity : AuthenticatedActivity(), FragmentNavigator, NavigationCon
         hideTabs()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(
-            ViewIds.FRAGMENT_CONTAINER, WorkOrderEditFragment2.newInstance(
+            ViewIds.FRAGMENT_CONTAINER, WorkOrderFieldEditFragment.newInstance(
                 editType!!
             )
         )

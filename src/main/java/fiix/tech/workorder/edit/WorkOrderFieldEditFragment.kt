@@ -33,7 +33,7 @@ import ui.picker.LinkItem
  * Opens one editor, chosen by the WO_EDIT_TYPE argument, and finishes the host activity once the
  * edit is saved or the picker is cancelled.
  */
-class WorkOrderEditFragment2 : BaseSearchFragment() {
+class WorkOrderFieldEditFragment : BaseSearchFragment() {
 
     private var editType: WorkOrderEditType? = null
 
@@ -304,15 +304,15 @@ class WorkOrderEditFragment2 : BaseSearchFragment() {
     }
 
     companion object {
-        fun newInstance(editType: WorkOrderEditType): WorkOrderEditFragment2 {
-            val workOrderEditFragment2 =
-                WorkOrderEditFragment2()
+        fun newInstance(editType: WorkOrderEditType): WorkOrderFieldEditFragment {
+            val workOrderFieldEditFragment =
+                WorkOrderFieldEditFragment()
 
             val bundle = Bundle()
             bundle.putSerializable("WO_EDIT_TYPE", editType)
-            workOrderEditFragment2.arguments = bundle
+            workOrderFieldEditFragment.arguments = bundle
 
-            return workOrderEditFragment2
+            return workOrderFieldEditFragment
         }
     }
 }
