@@ -12,7 +12,7 @@ import app.customfield.CustomFieldRepository
 import app.customfield.CustomFieldType
 import app.customfield.MetaDataField
 import fiix.ext.booleanToInt
-import fiix.filter.FilterOption as FilterOption2
+import fiix.filter.FilterOption
 import fiix.filter.FilterRegistry
 import fiix.filter.FilterType
 import fiix.filter.ValueFilter
@@ -162,10 +162,10 @@ class CustomFieldViewModel (private val cfRepository: CustomFieldRepository, fii
 
     /** No selection in a group leaves the fields as they are. */
     @JvmName("filterByOptionalValueSelection")
-    private fun filterByValueSelection(selection: FilterOption2?, fields: List<CustomField>): List<CustomField> =
+    private fun filterByValueSelection(selection: FilterOption?, fields: List<CustomField>): List<CustomField> =
         if (selection == null) fields else filterByValueSelection(selection, fields)
 
-    private fun filterByValueSelection(selection: FilterOption2, fields: List<CustomField>) =
+    private fun filterByValueSelection(selection: FilterOption, fields: List<CustomField>) =
         when (selection.uid) {
             ValueFilter.ALL_VALUES.uid -> {
                 fields
