@@ -7,7 +7,7 @@ import app.maintenance.data.WorkOrderStatusRepository
 import app.storage.participant.ParticipantRepository
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import app.workorder6.WoEditModelManagerV5
 import app.workorder6.WoEditModelManagerV6
 import dispatch.CoroutineDispatchers
@@ -23,10 +23,10 @@ class WorkOrderEditInteractor(
     participantRepository: ParticipantRepository,
     attachmentRepository: AttachmentRepository,
     persistedTaskRepository: TaskRepository,
-    persistedWorkOrderAssetRepository: WorkOrderService2,
+    persistedWorkOrderAssetRepository: WorkOrderAssetRepository,
     persistedWorkOrderRepository: WorkOrderRepository,
     inMemoryWorkOrderRepository: WorkOrderRepository,
-    inMemoryWorkOrderAssetRepository: WorkOrderService2,
+    inMemoryWorkOrderAssetRepository: WorkOrderAssetRepository,
     inMemoryTaskRepository: TaskRepository,
     editModelManagerV5: WoEditModelManagerV5,
     editModelManagerV6: WoEditModelManagerV6,

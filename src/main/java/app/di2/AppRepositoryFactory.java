@@ -11,7 +11,7 @@ import app.maintenance.data.WorkOrderStatusRepository;
 import app.storage.participant.ParticipantRepository;
 import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderRepository;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import app.workorder6.WoEditModelManagerV5;
 import fiix.storage.interactors.TenantSettingsStore;
 
@@ -31,7 +31,7 @@ public final class AppRepositoryFactory implements Provider<WoEditModelManagerV5
   private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
   private final Provider<AssetFacade> assetFacadeProvider;
   private final Provider<ParticipantRepository> participantRepositoryProvider;
-  private final Provider<WorkOrderService2> serviceProvider;
+  private final Provider<WorkOrderAssetRepository> serviceProvider;
   private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
 
   /**
@@ -47,7 +47,7 @@ public final class AppRepositoryFactory implements Provider<WoEditModelManagerV5
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<AssetFacade> assetFacadeProvider,
       Provider<ParticipantRepository> participantRepositoryProvider,
-      Provider<WorkOrderService2> serviceProvider,
+      Provider<WorkOrderAssetRepository> serviceProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
@@ -73,14 +73,14 @@ public final class AppRepositoryFactory implements Provider<WoEditModelManagerV5
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<AssetFacade> assetFacadeProvider,
       Provider<ParticipantRepository> participantRepositoryProvider,
-      Provider<WorkOrderService2> serviceProvider,
+      Provider<WorkOrderAssetRepository> serviceProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
     return new AppRepositoryFactory(component, contextProvider, maintenanceTypeRepositoryProvider, priorityFacadeProvider, workOrderStatusRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderRepositoryProvider, assetFacadeProvider, participantRepositoryProvider, serviceProvider, tenantSettingsStoreProvider);
   }
 
   /**
    * The argument order must track provideWoEditModelManagerV5 exactly. ParticipantRepository comes
-   * ninth, between AssetFacade and WorkOrderService2; distinct types make a misorder a compile
+   * ninth, between AssetFacade and WorkOrderAssetRepository; distinct types make a misorder a compile
    * error.
    */
   public static WoEditModelManagerV5 provideAppRepository(UseCaseModule component,
@@ -88,7 +88,7 @@ public final class AppRepositoryFactory implements Provider<WoEditModelManagerV5
       PriorityFacade priorityFacade, WorkOrderStatusRepository workOrderStatusRepository,
       AttachmentRepository attachmentRepository, TaskRepository taskRepository,
       WorkOrderRepository workOrderRepository, AssetFacade assetFacade,
-      ParticipantRepository participantRepository, WorkOrderService2 service,
+      ParticipantRepository participantRepository, WorkOrderAssetRepository service,
       TenantSettingsStore tenantSettingsStore) {
     return Preconditions.checkNotNullFromProvides(component.provideWoEditModelManagerV5(context, maintenanceTypeRepository, priorityFacade, workOrderStatusRepository, attachmentRepository, taskRepository, workOrderRepository, assetFacade, participantRepository, service, tenantSettingsStore));
   }

@@ -10,7 +10,7 @@ import app.maintenance.data.PriorityFacade;
 import app.maintenance.data.WorkOrderStatusRepository;
 import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderRepository;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import app.workorder6.WoEditModelManagerV6;
 import fiix.storage.interactors.TenantSettingsStore;
 
@@ -29,7 +29,7 @@ public final class DataRepositoryFactory implements Provider<WoEditModelManagerV
   private final Provider<TaskRepository> taskRepositoryProvider;
   private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
   private final Provider<AssetFacade> assetFacadeProvider;
-  private final Provider<WorkOrderService2> serviceProvider;
+  private final Provider<WorkOrderAssetRepository> serviceProvider;
   private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
 
   public DataRepositoryFactory(UseCaseModule component,
@@ -41,7 +41,7 @@ public final class DataRepositoryFactory implements Provider<WoEditModelManagerV
       Provider<TaskRepository> taskRepositoryProvider,
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<AssetFacade> assetFacadeProvider,
-      Provider<WorkOrderService2> serviceProvider,
+      Provider<WorkOrderAssetRepository> serviceProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
@@ -65,21 +65,21 @@ public final class DataRepositoryFactory implements Provider<WoEditModelManagerV
       Provider<TaskRepository> taskRepositoryProvider,
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<AssetFacade> assetFacadeProvider,
-      Provider<WorkOrderService2> serviceProvider,
+      Provider<WorkOrderAssetRepository> serviceProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
     return new DataRepositoryFactory(component, contextProvider, maintenanceTypeRepositoryProvider, priorityFacadeProvider, workOrderStatusRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderRepositoryProvider, assetFacadeProvider, serviceProvider, tenantSettingsStoreProvider);
   }
 
   /**
    * The argument order must match provideWoEditModelManagerV6. AssetFacade is followed directly by
-   * WorkOrderService2, since there is no participant repository in this version.
+   * WorkOrderAssetRepository, since there is no participant repository in this version.
    */
   public static WoEditModelManagerV6 provideDataRepository(UseCaseModule component, Context context,
       MaintenanceTypeRepository maintenanceTypeRepository, PriorityFacade priorityFacade,
       WorkOrderStatusRepository workOrderStatusRepository,
       AttachmentRepository attachmentRepository, TaskRepository taskRepository,
       WorkOrderRepository workOrderRepository, AssetFacade assetFacade,
-      WorkOrderService2 service, TenantSettingsStore tenantSettingsStore) {
+      WorkOrderAssetRepository service, TenantSettingsStore tenantSettingsStore) {
     return Preconditions.checkNotNullFromProvides(component.provideWoEditModelManagerV6(context, maintenanceTypeRepository, priorityFacade, workOrderStatusRepository, attachmentRepository, taskRepository, workOrderRepository, assetFacade, service, tenantSettingsStore));
   }
 

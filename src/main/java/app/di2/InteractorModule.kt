@@ -33,7 +33,7 @@ import app.workorder.history.WorkOrderHistoryViewModel
 import app.workorder.parts.PartsViewModel
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import app.workorder6.WoEditModelManagerV5
 import app.workorder6.WoEditModelManagerV6
 import fiix.storage.interactors.TenantSettingsStore
@@ -127,10 +127,10 @@ class InteractorModule {
         participantRepository: ParticipantRepository,
         attachmentRepository: AttachmentRepository,
         persistedTaskRepository: TaskRepository,
-        persistedWorkOrderAssetRepository: WorkOrderService2,
+        persistedWorkOrderAssetRepository: WorkOrderAssetRepository,
         persistedWorkOrderRepository: WorkOrderRepository,
         inMemoryWorkOrderRepository: WorkOrderRepository,
-        inMemoryWorkOrderAssetRepository: WorkOrderService2,
+        inMemoryWorkOrderAssetRepository: WorkOrderAssetRepository,
         inMemoryTaskRepository: TaskRepository,
         woEditModelManagerV5: WoEditModelManagerV5,
         woEditModelManagerV6: WoEditModelManagerV6,
@@ -236,7 +236,7 @@ class InteractorModule {
         stockRepository: StockRepository,
         workOrderPartRepository: WorkOrderPartService,
         assetRepository: AssetFacade,
-        workOrderAssetRepository: WorkOrderService2,
+        workOrderAssetRepository: WorkOrderAssetRepository,
         assetBOMRepository: AssetBOMRepository,
         fiixPrefs: TenantSettingsStore
     ): PartsViewModel {
@@ -258,7 +258,7 @@ class InteractorModule {
     fun provideWorkOrderSyncInteractor(
         workOrderRepository: WorkOrderRepository,
         inMemoryWorkOrderRepository: WorkOrderRepository,
-        inMemoryWorkOrderAssetRepository: WorkOrderService2,
+        inMemoryWorkOrderAssetRepository: WorkOrderAssetRepository,
         inMemoryTaskRepository: TaskRepository,
         inMemoryWorkOrderPartRepository: WorkOrderPartService,
         inMemoryAssetRepository: AssetFacade,

@@ -11,7 +11,7 @@ import app.maintenance.data.WorkOrderStatusRepository;
 import app.storage.participant.ParticipantRepository;
 import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderRepository;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import app.workorder6.WoEditModelManagerV5;
 import app.workorder6.WoEditModelManagerV6;
 
@@ -29,20 +29,20 @@ public final class MainRepositoryFactory implements Provider<WorkOrderEditIntera
     private final Provider<ParticipantRepository> participantRepositoryProvider;
     private final Provider<AttachmentRepository> attachmentRepositoryProvider;
     private final Provider<TaskRepository> taskRepositoryProvider;
-    private final Provider<WorkOrderService2> workOrderService2Provider;
+    private final Provider<WorkOrderAssetRepository> workOrderService2Provider;
     private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
     /**
-     * Three type pairs appear twice: WorkOrderRepository, WorkOrderService2 and TaskRepository.
+     * Three type pairs appear twice: WorkOrderRepository, WorkOrderAssetRepository and TaskRepository.
      * Each pair is told apart only by position. A swap within a pair still compiles but wires the
      * dependencies differently.
      */
     private final Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider;
-    private final Provider<WorkOrderService2> secondWorkOrderService2Provider;
+    private final Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider;
     private final Provider<TaskRepository> secondTaskRepositoryProvider;
     private final Provider<WoEditModelManagerV5> editModelManagerV5Provider;
     private final Provider<WoEditModelManagerV6> editModelManagerV6Provider;
 
-    public MainRepositoryFactory(InteractorModule module, Provider<Application> applicationProvider, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<ParticipantRepository> participantRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderService2> secondWorkOrderService2Provider, Provider<TaskRepository> secondTaskRepositoryProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider) {
+    public MainRepositoryFactory(InteractorModule module, Provider<Application> applicationProvider, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<ParticipantRepository> participantRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider, Provider<TaskRepository> secondTaskRepositoryProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.workOrderStatusRepositoryProvider = workOrderStatusRepositoryProvider;
@@ -59,7 +59,7 @@ public final class MainRepositoryFactory implements Provider<WorkOrderEditIntera
         this.editModelManagerV6Provider = editModelManagerV6Provider;
     }
 
-    public static MainRepositoryFactory create(InteractorModule module, Provider<Application> applicationProvider, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<ParticipantRepository> participantRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderService2> secondWorkOrderService2Provider, Provider<TaskRepository> secondTaskRepositoryProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider) {
+    public static MainRepositoryFactory create(InteractorModule module, Provider<Application> applicationProvider, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<ParticipantRepository> participantRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider, Provider<TaskRepository> secondTaskRepositoryProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider) {
         return new MainRepositoryFactory(module, applicationProvider, workOrderStatusRepositoryProvider, assetFacadeProvider, participantRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderService2Provider, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, secondWorkOrderService2Provider, secondTaskRepositoryProvider, editModelManagerV5Provider, editModelManagerV6Provider);
     }
     /**
@@ -67,7 +67,7 @@ public final class MainRepositoryFactory implements Provider<WorkOrderEditIntera
      * first/second ordering of each duplicated type. Keep this list, the fields and get() in step
      * with one another.
      */
-    public static WorkOrderEditInteractor provide(InteractorModule module, Application application, WorkOrderStatusRepository workOrderStatusRepository, AssetFacade assetFacade, ParticipantRepository participantRepository, AttachmentRepository attachmentRepository, TaskRepository taskRepository, WorkOrderService2 workOrderService2, WorkOrderRepository workOrderRepository, WorkOrderRepository secondWorkOrderRepository, WorkOrderService2 secondWorkOrderService2, TaskRepository secondTaskRepository, WoEditModelManagerV5 editModelManagerV5, WoEditModelManagerV6 editModelManagerV6) {
+    public static WorkOrderEditInteractor provide(InteractorModule module, Application application, WorkOrderStatusRepository workOrderStatusRepository, AssetFacade assetFacade, ParticipantRepository participantRepository, AttachmentRepository attachmentRepository, TaskRepository taskRepository, WorkOrderAssetRepository workOrderService2, WorkOrderRepository workOrderRepository, WorkOrderRepository secondWorkOrderRepository, WorkOrderAssetRepository secondWorkOrderService2, TaskRepository secondTaskRepository, WoEditModelManagerV5 editModelManagerV5, WoEditModelManagerV6 editModelManagerV6) {
         return Preconditions.checkNotNullFromProvides(module.provideWorkOrderEditInteractor( application,  workOrderStatusRepository,  assetFacade,  participantRepository,  attachmentRepository,  taskRepository,  workOrderService2,  workOrderRepository,  secondWorkOrderRepository,  secondWorkOrderService2,  secondTaskRepository,  editModelManagerV5,  editModelManagerV6));
     }
 

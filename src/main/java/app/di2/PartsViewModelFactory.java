@@ -7,7 +7,7 @@ import app.bom.dao.AssetBOMRepository;
 import app.stock.dao.StockRepository;
 import app.workorder.parts.PartsViewModel;
 import app.workorder5.WorkOrderPartService;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.data.interactor.WOPartInteractor;
 
@@ -29,11 +29,11 @@ public final class PartsViewModelFactory implements Provider<PartsViewModel> {
     private final Provider<StockRepository> syncRecordProvider;
     private final Provider<WorkOrderPartService> workerProvider;
     private final Provider<AssetFacade> interactorProvider;
-    private final Provider<WorkOrderService2> clockProvider;
+    private final Provider<WorkOrderAssetRepository> clockProvider;
     private final Provider<AssetBOMRepository> dispatcherProvider;
     private final Provider<TenantSettingsStore> storageProvider;
 
-    public PartsViewModelFactory(InteractorModule module, Provider<WOPartInteractor> woPartInteractorProvider, Provider<StockRepository> syncRecordProvider, Provider<WorkOrderPartService> workerProvider, Provider<AssetFacade> interactorProvider, Provider<WorkOrderService2> clockProvider, Provider<AssetBOMRepository> dispatcherProvider, Provider<TenantSettingsStore> storageProvider) {
+    public PartsViewModelFactory(InteractorModule module, Provider<WOPartInteractor> woPartInteractorProvider, Provider<StockRepository> syncRecordProvider, Provider<WorkOrderPartService> workerProvider, Provider<AssetFacade> interactorProvider, Provider<WorkOrderAssetRepository> clockProvider, Provider<AssetBOMRepository> dispatcherProvider, Provider<TenantSettingsStore> storageProvider) {
         this.module = module;
         this.woPartInteractorProvider = woPartInteractorProvider;
         this.syncRecordProvider = syncRecordProvider;
@@ -44,14 +44,14 @@ public final class PartsViewModelFactory implements Provider<PartsViewModel> {
         this.storageProvider = storageProvider;
     }
 
-    public static PartsViewModelFactory create(InteractorModule module, Provider<WOPartInteractor> woPartInteractorProvider, Provider<StockRepository> syncRecordProvider, Provider<WorkOrderPartService> workerProvider, Provider<AssetFacade> interactorProvider, Provider<WorkOrderService2> clockProvider, Provider<AssetBOMRepository> dispatcherProvider, Provider<TenantSettingsStore> storageProvider) {
+    public static PartsViewModelFactory create(InteractorModule module, Provider<WOPartInteractor> woPartInteractorProvider, Provider<StockRepository> syncRecordProvider, Provider<WorkOrderPartService> workerProvider, Provider<AssetFacade> interactorProvider, Provider<WorkOrderAssetRepository> clockProvider, Provider<AssetBOMRepository> dispatcherProvider, Provider<TenantSettingsStore> storageProvider) {
         return new PartsViewModelFactory(module, woPartInteractorProvider, syncRecordProvider, workerProvider, interactorProvider, clockProvider, dispatcherProvider, storageProvider);
     }
     /**
      * Argument order must match provideWorkOrderPartsInteractor exactly. The result passes through
      * checkNotNullFromProvides before it is returned.
      */
-    public static PartsViewModel provide(InteractorModule module, WOPartInteractor woPartInteractor, StockRepository syncRecord, WorkOrderPartService worker, AssetFacade interactor, WorkOrderService2 clock, AssetBOMRepository dispatcher, TenantSettingsStore storage) {
+    public static PartsViewModel provide(InteractorModule module, WOPartInteractor woPartInteractor, StockRepository syncRecord, WorkOrderPartService worker, AssetFacade interactor, WorkOrderAssetRepository clock, AssetBOMRepository dispatcher, TenantSettingsStore storage) {
         return Preconditions.checkNotNullFromProvides(module.provideWorkOrderPartsInteractor( woPartInteractor,  syncRecord,  worker,  interactor,  clock,  dispatcher,  storage));
     }
 

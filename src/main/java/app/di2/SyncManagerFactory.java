@@ -6,7 +6,7 @@ import app.asset.dao.AssetFacade;
 import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import fiix.tech.network.FiixClient;
 import app.workorder.sync.WoDetailsInteractor;
 
@@ -20,14 +20,14 @@ public final class SyncManagerFactory implements Provider<WoDetailsInteractor> {
   private final Provider<FiixClient> clientProvider;
   private final Provider<WorkOrderRepository> userProvider;
   private final Provider<WorkOrderPartService> sessionProvider;
-  private final Provider<WorkOrderService2> intervalProvider;
+  private final Provider<WorkOrderAssetRepository> intervalProvider;
   private final Provider<TaskRepository> taskProvider;
   private final Provider<AssetFacade> assetProvider;
 
   public SyncManagerFactory(UseCaseModule component, Provider<FiixClient> clientProvider,
       Provider<WorkOrderRepository> userProvider,
       Provider<WorkOrderPartService> sessionProvider,
-      Provider<WorkOrderService2> intervalProvider,
+      Provider<WorkOrderAssetRepository> intervalProvider,
       Provider<TaskRepository> taskProvider,
       Provider<AssetFacade> assetProvider) {
     this.component = component;
@@ -43,7 +43,7 @@ public final class SyncManagerFactory implements Provider<WoDetailsInteractor> {
       Provider<FiixClient> clientProvider,
       Provider<WorkOrderRepository> userProvider,
       Provider<WorkOrderPartService> sessionProvider,
-      Provider<WorkOrderService2> intervalProvider,
+      Provider<WorkOrderAssetRepository> intervalProvider,
       Provider<TaskRepository> taskProvider,
       Provider<AssetFacade> assetProvider) {
     return new SyncManagerFactory(component, clientProvider, userProvider, sessionProvider, intervalProvider, taskProvider, assetProvider);
@@ -51,12 +51,12 @@ public final class SyncManagerFactory implements Provider<WoDetailsInteractor> {
 
   /**
    * Parameter names such as authenticator or coroutineDispatcher do not describe their types.
-   * Order must stay client, WorkOrderRepository, WorkOrderPartService, WorkOrderService2,
+   * Order must stay client, WorkOrderRepository, WorkOrderPartService, WorkOrderAssetRepository,
    * TaskRepository, AssetFacade to match the module method.
    */
   public static WoDetailsInteractor provideSyncManager(UseCaseModule component, FiixClient client,
       WorkOrderRepository authenticator, WorkOrderPartService syncDispatcher,
-      WorkOrderService2 coroutineDispatcher, TaskRepository taskRepository,
+      WorkOrderAssetRepository coroutineDispatcher, TaskRepository taskRepository,
       AssetFacade assetRepository) {
     return Preconditions.checkNotNullFromProvides(component.provideWoDetailsInteractor(client, authenticator, syncDispatcher, coroutineDispatcher, taskRepository, assetRepository));
   }

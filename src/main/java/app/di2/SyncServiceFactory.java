@@ -6,7 +6,7 @@ import app.workorder.history.WorkOrderHistoryViewModel;
 import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import app.asset.dao.AssetFacade;
 import fiix.tech.network.FiixClient;
 
@@ -24,13 +24,13 @@ public final class SyncServiceFactory implements Provider<WorkOrderHistoryViewMo
      * by position.
      */
     private final Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider;
-    private final Provider<WorkOrderService2> workOrderService2Provider;
+    private final Provider<WorkOrderAssetRepository> workOrderService2Provider;
     private final Provider<TaskRepository> taskRepositoryProvider;
     private final Provider<WorkOrderPartService> workOrderPartServiceProvider;
     private final Provider<AssetFacade> assetFacadeProvider;
     private final Provider<FiixClient> fiixClientProvider;
 
-    public SyncServiceFactory(InteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<FiixClient> fiixClientProvider) {
+    public SyncServiceFactory(InteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<FiixClient> fiixClientProvider) {
         this.module = module;
         this.workOrderRepositoryProvider = workOrderRepositoryProvider;
         this.secondWorkOrderRepositoryProvider = secondWorkOrderRepositoryProvider;
@@ -41,14 +41,14 @@ public final class SyncServiceFactory implements Provider<WorkOrderHistoryViewMo
         this.fiixClientProvider = fiixClientProvider;
     }
 
-    public static SyncServiceFactory create(InteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<FiixClient> fiixClientProvider) {
+    public static SyncServiceFactory create(InteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<FiixClient> fiixClientProvider) {
         return new SyncServiceFactory(module, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, workOrderService2Provider, taskRepositoryProvider, workOrderPartServiceProvider, assetFacadeProvider, fiixClientProvider);
     }
     /**
      * The argument order is fixed by provideWorkOrderSyncInteractor, and the two repositories must
      * keep their relative order. The FiixClient comes last.
      */
-    public static WorkOrderHistoryViewModel provide(InteractorModule module, WorkOrderRepository workOrderRepository, WorkOrderRepository secondWorkOrderRepository, WorkOrderService2 workOrderService2, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, AssetFacade assetFacade, FiixClient fiixClient) {
+    public static WorkOrderHistoryViewModel provide(InteractorModule module, WorkOrderRepository workOrderRepository, WorkOrderRepository secondWorkOrderRepository, WorkOrderAssetRepository workOrderService2, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, AssetFacade assetFacade, FiixClient fiixClient) {
         return Preconditions.checkNotNullFromProvides(module.provideWorkOrderSyncInteractor(workOrderRepository, secondWorkOrderRepository, workOrderService2, taskRepository, workOrderPartService, assetFacade, fiixClient));
     }
 

@@ -18,7 +18,7 @@ import app.tasks.ui.TaskInspectionHelper
 import app.workorder.sync.WoDetailsInteractor
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import app.workorder6.WoEditModelManagerV5
 import app.workorder6.WoEditModelManagerV6
 import fiix.storage.interactors.TenantSettingsStore
@@ -92,7 +92,7 @@ class UseCaseModule {
 
         workOrderPartRepository: WorkOrderPartService,
 
-        workOrderAssetRepository: WorkOrderService2,
+        workOrderAssetRepository: WorkOrderAssetRepository,
         taskRepository: TaskRepository,
         assetRepository: AssetFacade
     ): WoDetailsInteractor {
@@ -119,7 +119,7 @@ class UseCaseModule {
         workOrderRepository: WorkOrderRepository,
         assetRepository: AssetFacade,
         participantRepository: ParticipantRepository,
-        workOrderAssetRepository: WorkOrderService2,
+        workOrderAssetRepository: WorkOrderAssetRepository,
         prefs: TenantSettingsStore
     ): WoEditModelManagerV5 {
         return WoEditModelManagerV5(
@@ -150,7 +150,7 @@ class UseCaseModule {
         taskRepository: TaskRepository,
         workOrderRepository: WorkOrderRepository,
         assetRepository: AssetFacade,
-        workOrderAssetRepository: WorkOrderService2,
+        workOrderAssetRepository: WorkOrderAssetRepository,
         prefs: TenantSettingsStore
     ): WoEditModelManagerV6 {
 

@@ -3,27 +3,27 @@ package app.di2;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import app.asset.dao.AssetFacade;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import fiix.tech.data.interactor.WorkOrderAssetInteractor;
 
 
 /**
- * Builds a WorkOrderAssetInteractor from two WorkOrderService2 providers and an AssetFacade.
+ * Builds a WorkOrderAssetInteractor from two WorkOrderAssetRepository providers and an AssetFacade.
  */
 public final class WorkOrderAssetInteractorFactory implements Provider<WorkOrderAssetInteractor> {
     private final WorkOrderInteractorModule module;
-    private final Provider<WorkOrderService2> workOrderService2Provider;
-    private final Provider<WorkOrderService2> secondWorkOrderService2Provider;
+    private final Provider<WorkOrderAssetRepository> workOrderService2Provider;
+    private final Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider;
     private final Provider<AssetFacade> assetFacadeProvider;
 
-    public WorkOrderAssetInteractorFactory(WorkOrderInteractorModule module, Provider<WorkOrderService2> workOrderService2Provider, Provider<WorkOrderService2> secondWorkOrderService2Provider, Provider<AssetFacade> assetFacadeProvider) {
+    public WorkOrderAssetInteractorFactory(WorkOrderInteractorModule module, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider, Provider<AssetFacade> assetFacadeProvider) {
         this.module = module;
         this.workOrderService2Provider = workOrderService2Provider;
         this.secondWorkOrderService2Provider = secondWorkOrderService2Provider;
         this.assetFacadeProvider = assetFacadeProvider;
     }
 
-    public static WorkOrderAssetInteractorFactory create(WorkOrderInteractorModule module, Provider<WorkOrderService2> workOrderService2Provider, Provider<WorkOrderService2> secondWorkOrderService2Provider, Provider<AssetFacade> assetFacadeProvider) {
+    public static WorkOrderAssetInteractorFactory create(WorkOrderInteractorModule module, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider, Provider<AssetFacade> assetFacadeProvider) {
         return new WorkOrderAssetInteractorFactory(module, workOrderService2Provider, secondWorkOrderService2Provider, assetFacadeProvider);
     }
 
@@ -32,7 +32,7 @@ public final class WorkOrderAssetInteractorFactory implements Provider<WorkOrder
      * the second provider's. They go to the module in that order, so the parameter names do not
      * indicate which is which.
      */
-    public static WorkOrderAssetInteractor provideWorkOrderAsset(WorkOrderInteractorModule module, WorkOrderService2 service2, WorkOrderService2 service, AssetFacade assetFacade) {
+    public static WorkOrderAssetInteractor provideWorkOrderAsset(WorkOrderInteractorModule module, WorkOrderAssetRepository service2, WorkOrderAssetRepository service, AssetFacade assetFacade) {
         return Preconditions.checkNotNullFromProvides(module.provideWorkOrderAsset(service2, service, assetFacade));
     }
 

@@ -6,7 +6,7 @@ import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderBusinessRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import fiix.tech.data.usecase.WorkOrderDeleteUseCase;
 
 import repository.NorbeVelSyncManager;
@@ -20,11 +20,11 @@ public final class WorkOrderDeleteFactory implements Provider<WorkOrderDeleteUse
     private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
     private final Provider<TaskRepository> taskRepositoryProvider;
     private final Provider<WorkOrderPartService> workOrderPartServiceProvider;
-    private final Provider<WorkOrderService2> workOrderService2Provider;
+    private final Provider<WorkOrderAssetRepository> workOrderService2Provider;
     private final Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider;
     private final Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider;
 
-    public WorkOrderDeleteFactory(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider) {
+    public WorkOrderDeleteFactory(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider) {
         this.module = module;
         this.workOrderRepositoryProvider = workOrderRepositoryProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
@@ -34,7 +34,7 @@ public final class WorkOrderDeleteFactory implements Provider<WorkOrderDeleteUse
         this.workOrderBusinessRepositoryProvider = workOrderBusinessRepositoryProvider;
     }
 
-    public static WorkOrderDeleteFactory create(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider) {
+    public static WorkOrderDeleteFactory create(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider) {
         return new WorkOrderDeleteFactory(module, workOrderRepositoryProvider, taskRepositoryProvider, workOrderPartServiceProvider, workOrderService2Provider, norbeVelSyncManagerProvider, workOrderBusinessRepositoryProvider);
     }
 
@@ -42,7 +42,7 @@ public final class WorkOrderDeleteFactory implements Provider<WorkOrderDeleteUse
      * Argument order must match provideWorkOrderDeleteUseCase. All six types are distinct, so a
      * swap would fail to compile rather than silently miswire. The result goes through checkNotNullFromProvides.
      */
-    public static WorkOrderDeleteUseCase provideDeleteUseCase(WorkOrderInteractorModule module, WorkOrderRepository workOrderRepository, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, WorkOrderService2 workOrderService2, NorbeVelSyncManager norbeVelSyncManager, WorkOrderBusinessRepository workOrderBusinessRepository) {
+    public static WorkOrderDeleteUseCase provideDeleteUseCase(WorkOrderInteractorModule module, WorkOrderRepository workOrderRepository, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, WorkOrderAssetRepository workOrderService2, NorbeVelSyncManager norbeVelSyncManager, WorkOrderBusinessRepository workOrderBusinessRepository) {
         return Preconditions.checkNotNullFromProvides(module.provideWorkOrderDeleteUseCase(workOrderRepository, taskRepository, workOrderPartService, workOrderService2, norbeVelSyncManager, workOrderBusinessRepository));
     }
 

@@ -25,7 +25,7 @@ public final class WorkOrderInteractorFactory implements Provider<WorkOrderInter
      */
     private final Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider;
     /**
-     * This is the network-side WorkOrderService, which is a different type from WorkOrderService2
+     * This is the network-side WorkOrderService, which is a different type from WorkOrderAssetRepository
      * used elsewhere.
      */
     private final Provider<WorkOrderService> workOrderServiceProvider;

@@ -22,7 +22,7 @@ import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderBusinessRepository
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 
 /**
  * Each method builds a new instance on every call; nothing here is cached or shared between
@@ -68,12 +68,12 @@ class WorkOrderInteractorModule {
     }
 
     /**
-     * The two WorkOrderService2 arguments differ only by position: the persistent one comes first
+     * The two WorkOrderAssetRepository arguments differ only by position: the persistent one comes first
      * and the in-memory one second.
      */
     fun provideWorkOrderAssetInteractor(
-        workOrderAssetRepository: WorkOrderService2,
-        inMemoryworkOrderAssetRepository: WorkOrderService2,
+        workOrderAssetRepository: WorkOrderAssetRepository,
+        inMemoryworkOrderAssetRepository: WorkOrderAssetRepository,
         assetRepository: AssetFacade
     ): WorkOrderAssetInteractor {
         return WorkOrderAssetInteractor(
@@ -90,7 +90,7 @@ class WorkOrderInteractorModule {
         workOrderRepository: WorkOrderRepository,
         taskRepository: TaskRepository,
         partRepository: WorkOrderPartService,
-        workOrderAssetRepository: WorkOrderService2,
+        workOrderAssetRepository: WorkOrderAssetRepository,
         norbeVelRepository: NorbeVelSyncManager,
         businessRepository: WorkOrderBusinessRepository
     ): WorkOrderDeleteUseCase {
@@ -152,7 +152,7 @@ class WorkOrderInteractorModule {
         workOrderRepository: WorkOrderRepository,
         taskRepository: TaskRepository,
         workOrderPartRepository: WorkOrderPartService,
-        workOrderAssetRepository: WorkOrderService2,
+        workOrderAssetRepository: WorkOrderAssetRepository,
         assetRepository: AssetFacade,
         norbeVelRepository: NorbeVelSyncManager,
         businessRepository: WorkOrderBusinessRepository,
@@ -172,8 +172,8 @@ class WorkOrderInteractorModule {
 
     /** [provideWorkOrderAssetInteractor] under the name its factory calls it by. */
     fun provideWorkOrderAsset(
-        workOrderAssetRepository: WorkOrderService2,
-        inMemoryworkOrderAssetRepository: WorkOrderService2,
+        workOrderAssetRepository: WorkOrderAssetRepository,
+        inMemoryworkOrderAssetRepository: WorkOrderAssetRepository,
         assetRepository: AssetFacade
     ): WorkOrderAssetInteractor =
         provideWorkOrderAssetInteractor(workOrderAssetRepository, inMemoryworkOrderAssetRepository, assetRepository)

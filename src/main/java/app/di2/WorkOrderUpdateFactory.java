@@ -8,7 +8,7 @@ import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderBusinessRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import fiix.tech.data.usecase.WorkOrderUpdateUseCase;
 
 import repository.NorbeVelSyncManager;
@@ -23,7 +23,7 @@ public final class WorkOrderUpdateFactory implements Provider<WorkOrderUpdateUse
     private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
     private final Provider<TaskRepository> taskRepositoryProvider;
     private final Provider<WorkOrderPartService> workOrderPartServiceProvider;
-    private final Provider<WorkOrderService2> workOrderService2Provider;
+    private final Provider<WorkOrderAssetRepository> workOrderService2Provider;
     private final Provider<AssetFacade> assetFacadeProvider;
     private final Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider;
     private final Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider;
@@ -34,7 +34,7 @@ public final class WorkOrderUpdateFactory implements Provider<WorkOrderUpdateUse
     private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
 
-    public WorkOrderUpdateFactory(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<AssetFacade> assetFacadeProvider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
+    public WorkOrderUpdateFactory(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<AssetFacade> assetFacadeProvider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
         this.module = module;
         this.workOrderRepositoryProvider = workOrderRepositoryProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
@@ -46,14 +46,14 @@ public final class WorkOrderUpdateFactory implements Provider<WorkOrderUpdateUse
         this.attachmentRepositoryProvider = attachmentRepositoryProvider;
     }
 
-    public static WorkOrderUpdateFactory create(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderService2> workOrderService2Provider, Provider<AssetFacade> assetFacadeProvider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
+    public static WorkOrderUpdateFactory create(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<AssetFacade> assetFacadeProvider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
         return new WorkOrderUpdateFactory(module, workOrderRepositoryProvider, taskRepositoryProvider, workOrderPartServiceProvider, workOrderService2Provider, assetFacadeProvider, norbeVelSyncManagerProvider, workOrderBusinessRepositoryProvider, attachmentRepositoryProvider);
     }
     /**
      * Argument order mirrors provideWorkOrderUpdateUseCase. All eight types are distinct, so a
      * reordering mistake would fail to compile. The result passes through checkNotNullFromProvides.
      */
-    public static WorkOrderUpdateUseCase provideUpdateUseCase(WorkOrderInteractorModule module, WorkOrderRepository workOrderRepository, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, WorkOrderService2 workOrderService2, AssetFacade assetFacade, NorbeVelSyncManager norbeVelSyncManager, WorkOrderBusinessRepository workOrderBusinessRepository,AttachmentRepository attachmentRepository) {
+    public static WorkOrderUpdateUseCase provideUpdateUseCase(WorkOrderInteractorModule module, WorkOrderRepository workOrderRepository, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, WorkOrderAssetRepository workOrderService2, AssetFacade assetFacade, NorbeVelSyncManager norbeVelSyncManager, WorkOrderBusinessRepository workOrderBusinessRepository,AttachmentRepository attachmentRepository) {
         return Preconditions.checkNotNullFromProvides(module.provideWorkOrderUpdateUseCase(workOrderRepository, taskRepository, workOrderPartService, workOrderService2, assetFacade, norbeVelSyncManager, workOrderBusinessRepository, attachmentRepository));
     }
 

@@ -1,7 +1,7 @@
 package app.di4
 
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import app.workorder5.WorkOrderPartService
 import app.task.dao.TaskRepository
 import app.asset.dao.AssetFacade
@@ -57,7 +57,7 @@ class AssetViewModelFactory {
     fun createWorkOrderInteractor(
         workOrderRepository: WorkOrderRepository,
         inMemoryWorkOrderRepository: WorkOrderRepository,
-        inMemoryWorkOrderAssetRepository: WorkOrderService2,
+        inMemoryWorkOrderAssetRepository: WorkOrderAssetRepository,
         inMemoryTaskRepository: TaskRepository,
         inMemoryWorkOrderPartRepository: WorkOrderPartService,
         inMemoryAssetRepository: AssetFacade,

@@ -48,7 +48,7 @@ import app.task.dao.TaskRepository;
 import app.data.UxKeeper;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import app.workorder.history.AssetWOListFragment;
 import app.workorder.history.WorkOrderHistoryViewModel;
 
@@ -158,7 +158,7 @@ public final class DaggerAssetDetailsComponent {
 
     private Provider<WorkOrderRepository> cacheWorkOrderRepositoryProvider;
 
-    private Provider<WorkOrderService2> workOrderServiceProvider;
+    private Provider<WorkOrderAssetRepository> workOrderServiceProvider;
 
     private Provider<TaskRepository> taskRepositoryProvider;
 

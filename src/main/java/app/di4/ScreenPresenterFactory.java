@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import app.workorder.history.WorkOrderHistoryViewModel;
 
 /**
@@ -26,7 +26,7 @@ public final class ScreenPresenterFactory implements Provider<WorkOrderHistoryVi
    */
   private final Provider<WorkOrderRepository> secondaryWorkOrderRepositoryProvider;
 
-  private final Provider<WorkOrderService2> workOrderServiceProvider;
+  private final Provider<WorkOrderAssetRepository> workOrderServiceProvider;
 
   private final Provider<TaskRepository> taskRepositoryProvider;
 
@@ -43,7 +43,7 @@ public final class ScreenPresenterFactory implements Provider<WorkOrderHistoryVi
   public ScreenPresenterFactory(AssetViewModelFactory factory,
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<WorkOrderRepository> secondaryWorkOrderRepositoryProvider,
-      Provider<WorkOrderService2> workOrderServiceProvider,
+      Provider<WorkOrderAssetRepository> workOrderServiceProvider,
       Provider<TaskRepository> taskRepositoryProvider,
       Provider<WorkOrderPartService> workOrderPartServiceProvider,
       Provider<AssetFacade> assetFacadeProvider,
@@ -61,7 +61,7 @@ public final class ScreenPresenterFactory implements Provider<WorkOrderHistoryVi
   public static ScreenPresenterFactory create(AssetViewModelFactory factory,
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<WorkOrderRepository> secondaryWorkOrderRepositoryProvider,
-      Provider<WorkOrderService2> workOrderServiceProvider,
+      Provider<WorkOrderAssetRepository> workOrderServiceProvider,
       Provider<TaskRepository> taskRepositoryProvider,
       Provider<WorkOrderPartService> workOrderPartServiceProvider,
       Provider<AssetFacade> assetFacadeProvider,
@@ -76,7 +76,7 @@ public final class ScreenPresenterFactory implements Provider<WorkOrderHistoryVi
   public static WorkOrderHistoryViewModel provideScreenPresenter(AssetViewModelFactory factory,
       WorkOrderRepository workOrderRepository,
       WorkOrderRepository secondaryWorkOrderRepository,
-      WorkOrderService2 workOrderService, TaskRepository taskRepository,
+      WorkOrderAssetRepository workOrderService, TaskRepository taskRepository,
       WorkOrderPartService workOrderPartService, AssetFacade assetFacade,
       FiixClient client) {
     return Preconditions.checkNotNullFromProvides(factory.createWorkOrderInteractor(workOrderRepository, secondaryWorkOrderRepository, workOrderService, taskRepository, workOrderPartService, assetFacade, client));

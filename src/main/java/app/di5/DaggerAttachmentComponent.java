@@ -20,7 +20,7 @@ import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderBusinessRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import repository.NorbeVelSyncManager;
 
 import android.app.Application;
@@ -132,7 +132,7 @@ public final class DaggerAttachmentComponent {
         private Provider<WorkOrderRepository> workOrderRepositoryProvider;
         private Provider<TaskRepository> taskRepositoryProvider;
         private Provider<WorkOrderPartService> workOrderPartServiceProvider;
-        private Provider<WorkOrderService2> workOrderService2Provider;
+        private Provider<WorkOrderAssetRepository> workOrderService2Provider;
         private Provider<AssetFacade> assetFacadeProvider;
         private Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider;
         private Provider<WorkOrderBusinessRepository>

@@ -17,7 +17,7 @@ import entity.EntityState
 import app.storage.participant.ParticipantRepository
 import app.storage.participant.ParticipantType
 import app.task.dao.TaskRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import app.workorder5.WorkOrderRepository
 import app.workorder6.WorkOrderManager
 import app.workorder6.WoEditModelManagerV5
@@ -41,10 +41,10 @@ open class WorkOrderDetailViewModel(
     private val participantRepository: ParticipantRepository,
     private val attachmentRepository: AttachmentRepository,
     private val persistedTaskRepository: TaskRepository,
-    private val persistedWorkOrderAssetRepository: WorkOrderService2,
+    private val persistedWorkOrderAssetRepository: WorkOrderAssetRepository,
     private val persistedWorkOrderRepository: WorkOrderRepository,
     private val inMemoryWorkOrderRepository: WorkOrderRepository,
-    private val inMemoryWorkOrderAssetRepository: WorkOrderService2,
+    private val inMemoryWorkOrderAssetRepository: WorkOrderAssetRepository,
     private val inMemoryTaskRepository: TaskRepository,
     editModelManagerV5: WoEditModelManagerV5,
     editModelManagerV6: WoEditModelManagerV6,
@@ -60,7 +60,7 @@ open class WorkOrderDetailViewModel(
      * only on the next emission.
      */
     private var activeWorkOrderRepository: WorkOrderRepository = persistedWorkOrderRepository
-    private var activeWorkOrderAssetRepository: WorkOrderService2 = persistedWorkOrderAssetRepository
+    private var activeWorkOrderAssetRepository: WorkOrderAssetRepository = persistedWorkOrderAssetRepository
     private var activeTaskRepository: TaskRepository = persistedTaskRepository
     private var offlineMode = false
     private var forceOffline = false

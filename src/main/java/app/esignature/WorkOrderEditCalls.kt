@@ -6,7 +6,7 @@ import app.attachment.db.AttachmentRepository
 import app.storage.participant.ParticipantType
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import app.workorder6.WorkOrderManager
 import entity.EntityState
 import fiix.storage.attachment.FiixAttachment
@@ -17,7 +17,7 @@ import fiix.storage.workorder.FiixWorkorderAsset
 // The repository and edit-model calls of the work order editor's view model, in the forms it makes them.
 
 /** The work order's asset links, leaving out those in [excludedStates], in their sequence. */
-internal fun WorkOrderService2.getAssetsForWorkOrder(workOrderId: String?, vararg excludedStates: EntityState) =
+internal fun WorkOrderAssetRepository.getAssetsForWorkOrder(workOrderId: String?, vararg excludedStates: EntityState) =
     findByTextAndStatesList(workOrderId, *EntityState.entries.filter { it !in excludedStates }.toTypedArray())
 
 /** The tasks of one asset of the work order, leaving out deleted ones. */

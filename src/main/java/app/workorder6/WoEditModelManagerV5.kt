@@ -11,7 +11,7 @@ import app.storage.participant.ParticipantRepository
 import app.storage.participant.ParticipantType
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.workorder.FiixWorkorder
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ class WoEditModelManagerV5(
     taskRepository: TaskRepository,
     workOrderRepository: WorkOrderRepository,
     assetRepository: AssetFacade,
-    workOrderAssetRepository: WorkOrderService2,
+    workOrderAssetRepository: WorkOrderAssetRepository,
     participantRepository: ParticipantRepository,
     prefs: TenantSettingsStore,
 ) : WorkOrderManager(

@@ -10,7 +10,7 @@ import app.maintenance.data.WorkOrderStatusRepository
 import app.storage.participant.ParticipantType
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.workorder.FiixWorkorder
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ class WoEditModelManagerV6(
     taskRepository: TaskRepository,
     workOrderRepository: WorkOrderRepository,
     assetRepository: AssetFacade,
-    workOrderAssetRepository: WorkOrderService2,
+    workOrderAssetRepository: WorkOrderAssetRepository,
     prefs: TenantSettingsStore,
 ) : WorkOrderManager(
     context, maintenanceTypeRepository, priorityRepository, workOrderStatusRepository, attachmentRepository,

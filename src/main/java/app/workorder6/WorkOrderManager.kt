@@ -16,7 +16,7 @@ import app.task.dao.TaskRepository
 import app.ui.util.AttachmentUtils
 import app.ui.util.ExifHelper
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import app.workorder5.WorkorderStatus
 import fiix.ext.splitPipeList
 import fiix.storage.BaseEntity
@@ -47,7 +47,7 @@ abstract class WorkOrderManager(
     protected val taskRepository: TaskRepository,
     protected val workOrderRepository: WorkOrderRepository,
     private val assetRepository: AssetFacade,
-    private val workOrderAssetRepository: WorkOrderService2,
+    private val workOrderAssetRepository: WorkOrderAssetRepository,
     private val prefs: TenantSettingsStore
 ) {
     /**

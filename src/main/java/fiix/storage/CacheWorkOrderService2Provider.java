@@ -2,13 +2,13 @@ package fiix.storage;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 
 /**
  * Supplies the work-order service that DaoModule.createWorkOrderService builds on the database that databaseProvider yields (the
  * components hand it their second database); a new one on every get().
  */
-public final class CacheWorkOrderService2Provider implements Provider<WorkOrderService2> {
+public final class CacheWorkOrderService2Provider implements Provider<WorkOrderAssetRepository> {
     private final DaoModule module;
     private final Provider databaseProvider;
 
@@ -21,12 +21,12 @@ public final class CacheWorkOrderService2Provider implements Provider<WorkOrderS
         return new CacheWorkOrderService2Provider(module, databaseProvider);
     }
 
-    public static WorkOrderService2 provideDao(DaoModule module, FiixDatabase database) {
+    public static WorkOrderAssetRepository provideDao(DaoModule module, FiixDatabase database) {
         return Preconditions.checkNotNullFromProvides(module.createWorkOrderService(database));
     }
 
     @Override
-    public WorkOrderService2 get() {
+    public WorkOrderAssetRepository get() {
         return provideDao(module, (FiixDatabase) databaseProvider.get());
     }
 }

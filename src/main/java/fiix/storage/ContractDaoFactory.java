@@ -2,12 +2,12 @@ package fiix.storage;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 
 /**
- * Supplies a WorkOrderService2 from the DAO module; the database is fetched anew on each get call.
+ * Supplies a WorkOrderAssetRepository from the DAO module; the database is fetched anew on each get call.
  */
-public final class ContractDaoFactory implements Provider<WorkOrderService2> {
+public final class ContractDaoFactory implements Provider<WorkOrderAssetRepository> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
@@ -19,7 +19,7 @@ public final class ContractDaoFactory implements Provider<WorkOrderService2> {
   }
 
   @Override
-  public WorkOrderService2 get() {
+  public WorkOrderAssetRepository get() {
     return provideDao(component, databaseProvider.get());
   }
 
@@ -31,7 +31,7 @@ public final class ContractDaoFactory implements Provider<WorkOrderService2> {
   /**
    * checkNotNull turns a null result from the module into an immediate failure at injection.
    */
-  public static WorkOrderService2 provideDao(DaoModule instance, FiixDatabase database) {
+  public static WorkOrderAssetRepository provideDao(DaoModule instance, FiixDatabase database) {
     return Preconditions.checkNotNull(instance.provideWorkOrderService(database));
   }
 }

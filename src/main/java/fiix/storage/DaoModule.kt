@@ -21,7 +21,7 @@ import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderBusinessRepository
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 
 /**
  * Builds repositories and services, each wrapped around the DAOs of the FiixDatabase passed in.
@@ -79,9 +79,9 @@ class DaoModule {
         // Same construction as createTaskRepository.
         return TaskRepository(db.taskDao())
     }
-    fun provideWorkOrderService(db: FiixDatabase): WorkOrderService2 {
+    fun provideWorkOrderService(db: FiixDatabase): WorkOrderAssetRepository {
         // Same construction as createWorkOrderService.
-        return WorkOrderService2(db.workOrderAssetDao())
+        return WorkOrderAssetRepository(db.workOrderAssetDao())
     }
     fun provideWorkOrderPartService(db: FiixDatabase): WorkOrderPartService {
         return WorkOrderPartService(db.workOrderPartDao())
@@ -119,8 +119,8 @@ class DaoModule {
     fun createTaskRepository(db: FiixDatabase): TaskRepository {
         return TaskRepository(db.taskDao())
     }
-    fun createWorkOrderService(db: FiixDatabase): WorkOrderService2 {
-        return WorkOrderService2(db.workOrderAssetDao())
+    fun createWorkOrderService(db: FiixDatabase): WorkOrderAssetRepository {
+        return WorkOrderAssetRepository(db.workOrderAssetDao())
     }
     fun provideWorkOrderBusinessRepository(database: FiixDatabase): WorkOrderBusinessRepository {
         // The parameter here is called database, but it works the same as db in the other methods.

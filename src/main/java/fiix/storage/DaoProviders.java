@@ -22,7 +22,7 @@ import app.sync.storage.SiteRepository;
 import app.stock.dao.StockRepository;
 import app.task.dao.TaskRepository;
 import app.maintenance.data.UnitsOfMeasureDaoProxy;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import app.workorder5.WorkOrderBusinessRepository;
 import app.workorder5.WorkOrderPartService;
 
@@ -49,8 +49,8 @@ public abstract class DaoProviders {
       return new WorkOrderPartService(FiixDatabase.getDatabase(context).workOrderPartDao());
    }
    
-   public static final WorkOrderService2 provideWorkOrderAssetRepository(Context context) {
-      return new WorkOrderService2(FiixDatabase.getDatabase(context).workOrderAssetDao());
+   public static final WorkOrderAssetRepository provideWorkOrderAssetRepository(Context context) {
+      return new WorkOrderAssetRepository(FiixDatabase.getDatabase(context).workOrderAssetDao());
    }
    
    public static final WorkOrderStatusRepository provideSiteDao(Context context) {

@@ -3,10 +3,10 @@ package fiix.storage;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 
 /**
- * Supplies a WorkOrderService2 built from the FiixDatabase that databaseProvider yields.
+ * Supplies a WorkOrderAssetRepository built from the FiixDatabase that databaseProvider yields.
  */
 public final class WorkOrderService2Provider
   implements Provider
@@ -25,15 +25,15 @@ public final class WorkOrderService2Provider
     return new WorkOrderService2Provider(module, databaseProvider);
   }
   
-  public static WorkOrderService2 provideDao(DaoModule module, FiixDatabase database)
+  public static WorkOrderAssetRepository provideDao(DaoModule module, FiixDatabase database)
   {
     // The module's result always passes through Preconditions.checkNotNullFromProvides, then is cast; a different type throws
     // ClassCastException.
-    return (WorkOrderService2)Preconditions.checkNotNullFromProvides(module.provideWorkOrderService(database));
+    return (WorkOrderAssetRepository)Preconditions.checkNotNullFromProvides(module.provideWorkOrderService(database));
   }
   
   @Override
-  public WorkOrderService2 get()
+  public WorkOrderAssetRepository get()
   {
     // No caching: every call fetches the database and builds a new service.
     return provideDao(module, (FiixDatabase)databaseProvider.get());

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.workorder5.WorkOrderBusinessRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 
 /**
  * Makes the businesses' view model of the work order the hosting screen shows: its id comes from
@@ -13,7 +13,7 @@ import app.workorder5.WorkOrderService2
  */
 class BusinessViewModelFactory(
     private val businessRepository: WorkOrderBusinessRepository,
-    private val assetRepository: WorkOrderService2,
+    private val assetRepository: WorkOrderAssetRepository,
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {

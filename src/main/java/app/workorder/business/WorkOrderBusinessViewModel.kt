@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import app.lanralio.convert.SyncState
 import app.workorder5.WorkOrderBusinessRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import fiix.storage.common.DropDownOption
 import fiix.storage.workorder.FiixWorkorderAsset
 import fiix.storage.workorder.WorkOrderBusinessDetails
@@ -19,7 +19,7 @@ import fiix.storage.workorder.WorkOrderBusinessDetails
  */
 class WorkOrderBusinessViewModel(
     businessRepository: WorkOrderBusinessRepository,
-    assetRepository: WorkOrderService2,
+    assetRepository: WorkOrderAssetRepository,
     workOrderId: String,
 ) : ViewModel() {
 

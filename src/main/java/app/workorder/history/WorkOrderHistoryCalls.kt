@@ -7,7 +7,7 @@ import app.asset.dao.AssetFacade
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import app.ui.CollectionHelpers
 import app.workorder5.WorkorderStatus
 import fiix.storage.workorder.FiixWorkorder
@@ -40,7 +40,7 @@ fun WorkOrderPartService.applySyncResult(syncResult: SyncResult, remoteId: Strin
     applySyncResult(syncResult, remoteId, parts.filterIsInstance<FiixWorkorderPart>())
 }
 
-fun WorkOrderService2.applySyncResult(syncResult: SyncResult, syncRef: String?, assets: List<*>) {
+fun WorkOrderAssetRepository.applySyncResult(syncResult: SyncResult, syncRef: String?, assets: List<*>) {
     saveSyncResult(syncResult, syncRef, assets.filterIsInstance<FiixWorkorderAsset>())
 }
 

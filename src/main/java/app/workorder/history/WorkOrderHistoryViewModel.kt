@@ -16,7 +16,7 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.SimpleError
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import app.workorder5.WorkorderStatus
 import kotlinx.coroutines.launch
 import app.ui.CollectionHelpers as UiCollectionHelpers
@@ -27,7 +27,7 @@ import dispatch.DispatchersWrapper
 class WorkOrderHistoryViewModel(
     private val workOrderRepository: WorkOrderRepository,
     private val inMemoryWorkOrderRepository: WorkOrderRepository,
-    private val inMemoryWorkOrderAssetRepository: WorkOrderService2,
+    private val inMemoryWorkOrderAssetRepository: WorkOrderAssetRepository,
     private val inMemoryTaskRepository: TaskRepository,
     private val inMemoryWorkOrderPartRepository: WorkOrderPartService,
     private val inMemoryAssetRepository: AssetFacade,

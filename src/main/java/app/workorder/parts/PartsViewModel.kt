@@ -43,14 +43,14 @@ import app.lanralio.convert.SyncState
 import app.ui.text.TextLabel.FormattedText
 import app.ui.CollectionHelpers
 import app.workorder5.WorkOrderPartService
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 
 class PartsViewModel(
     private val woPartInteractor: WOPartInteractor,
     private val stockRepository: StockRepository,
     private val workOrderPartRepository: WorkOrderPartService,
     private val assetRepository: AssetFacade,
-    private val workOrderAssetRepository: WorkOrderService2,
+    private val workOrderAssetRepository: WorkOrderAssetRepository,
     private val assetBOMRepository: AssetBOMRepository,
     private val fiixPrefs: TenantSettingsStore
 ) : BaseViewModel() {

@@ -6,7 +6,7 @@ import app.asset.dao.AssetFacade
 import app.bom.dao.AssetBOMRepository
 import app.stock.dao.StockRepository
 import app.workorder5.WorkOrderPartService
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.data.interactor.WOPartInteractor
 
@@ -19,7 +19,7 @@ class PartsViewModelFactory(
     private val stockRepository: StockRepository,
     private val workOrderPartRepository: WorkOrderPartService,
     private val assetRepository: AssetFacade,
-    private val workOrderAssetRepository: WorkOrderService2,
+    private val workOrderAssetRepository: WorkOrderAssetRepository,
     private val assetBOMRepository: AssetBOMRepository,
     private val fiixPrefs: TenantSettingsStore,
 ) : ViewModelProvider.Factory {

@@ -10,7 +10,7 @@ import app.asset.dao.AssetFacade
 import app.workorder5.SyncTrigger
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 
 import fiix.storage.workorder.FiixWorkorder
 import fiix.tech.network.FiixClient
@@ -25,7 +25,7 @@ class WoDetailsInteractor(
     private val client: FiixClient,
     private val workOrderRepository: WorkOrderRepository,
     private val workOrderPartRepository: WorkOrderPartService,
-    private val workOrderAssetRepository: WorkOrderService2,
+    private val workOrderAssetRepository: WorkOrderAssetRepository,
     private val taskRepository: TaskRepository,
     private val assetRepository: AssetFacade,
     private val dispatchers: CoroutineDispatchers = AuthSession(),

@@ -5,7 +5,7 @@ import app.asset.dao.AssetFacade
 import app.lanralio.convert.StringPair
 import app.lanralio.convert.SyncState
 import ui.AssetFormatter
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import fiix.storage.asset.FiixAsset
 import fiix.tech.data.helper.DataSourceProvider
 import fiix.tech.data.helper.DataSourceType
@@ -19,8 +19,8 @@ import logging.Logger
  * @property assetRepository The repository for asset data.
  */
 class WorkOrderAssetInteractor(
-    private val dbRepo: WorkOrderService2,
-    private val memoryRepo: WorkOrderService2,
+    private val dbRepo: WorkOrderAssetRepository,
+    private val memoryRepo: WorkOrderAssetRepository,
     private val assetRepository: AssetFacade,
 ) : DataSourceProvider() {
 
@@ -28,7 +28,7 @@ class WorkOrderAssetInteractor(
      * Starts on the database source; switchDataSource replaces it, and every later call uses
      * whichever source was chosen last.
      */
-    private var repository: WorkOrderService2 = dbRepo
+    private var repository: WorkOrderAssetRepository = dbRepo
     /**
      * Cache filled only by loadAssets, so getAssetById and getAssetOptions see an empty list until
      * that has run for a work order.

@@ -2,7 +2,7 @@ package fiix.tech.data.interactor;
 
 import javax.inject.Provider;
 
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 
 import app.asset.dao.AssetFacade;
 
@@ -14,13 +14,13 @@ public final class WorkOrderAssetInteractor_Factory implements Provider<WorkOrde
   /**
    * Both work order providers have the same type, so their order is kept only by convention.
    */
-  private final Provider<WorkOrderService2> dbRepoProvider;
+  private final Provider<WorkOrderAssetRepository> dbRepoProvider;
 
-  private final Provider<WorkOrderService2> memoryRepoProvider;
+  private final Provider<WorkOrderAssetRepository> memoryRepoProvider;
 
   private final Provider<AssetFacade> assetRepositoryProvider;
 
-  public WorkOrderAssetInteractor_Factory(Provider<WorkOrderService2> dbRepoProvider, Provider<WorkOrderService2> memoryRepoProvider, Provider<AssetFacade> assetRepositoryProvider) {
+  public WorkOrderAssetInteractor_Factory(Provider<WorkOrderAssetRepository> dbRepoProvider, Provider<WorkOrderAssetRepository> memoryRepoProvider, Provider<AssetFacade> assetRepositoryProvider) {
     this.dbRepoProvider = dbRepoProvider;
     this.memoryRepoProvider = memoryRepoProvider;
     this.assetRepositoryProvider = assetRepositoryProvider;
@@ -32,14 +32,14 @@ public final class WorkOrderAssetInteractor_Factory implements Provider<WorkOrde
     return newInstance(dbRepoProvider.get(), memoryRepoProvider.get(), assetRepositoryProvider.get());
   }
 
-  public static WorkOrderAssetInteractor_Factory create(Provider<WorkOrderService2> dbRepoProvider, Provider<WorkOrderService2> memoryRepoProvider, Provider<AssetFacade> assetRepositoryProvider) {
+  public static WorkOrderAssetInteractor_Factory create(Provider<WorkOrderAssetRepository> dbRepoProvider, Provider<WorkOrderAssetRepository> memoryRepoProvider, Provider<AssetFacade> assetRepositoryProvider) {
     return new WorkOrderAssetInteractor_Factory(dbRepoProvider, memoryRepoProvider, assetRepositoryProvider);
   }
 
   /**
    * Builds from resolved instances, bypassing the providers.
    */
-  public static WorkOrderAssetInteractor newInstance(WorkOrderService2 dbRepo, WorkOrderService2 memoryRepo, AssetFacade assetRepository) {
+  public static WorkOrderAssetInteractor newInstance(WorkOrderAssetRepository dbRepo, WorkOrderAssetRepository memoryRepo, AssetFacade assetRepository) {
     return new WorkOrderAssetInteractor(dbRepo, memoryRepo, assetRepository);
   }
 }

@@ -5,7 +5,7 @@ import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderBusinessRepository
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 
 /**
  * Removes everything stored locally for one work order, one related store at a time, keyed by the
@@ -15,7 +15,7 @@ class WorkOrderDeleteUseCase(
     private val workOrderRepository: WorkOrderRepository,
     private val taskRepository: TaskRepository,
     private val workOrderPartRepository: WorkOrderPartService,
-    private val workOrderAssetRepository: WorkOrderService2,
+    private val workOrderAssetRepository: WorkOrderAssetRepository,
     private val norbeVelRepository: NorbeVelSyncManager,
     private val businessRepository: WorkOrderBusinessRepository,
 ) {

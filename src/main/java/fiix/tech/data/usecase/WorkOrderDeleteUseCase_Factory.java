@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.task.dao.TaskRepository;
 
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import app.workorder5.WorkOrderBusinessRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
@@ -22,7 +22,7 @@ public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderD
 
   private final Provider<WorkOrderPartService> workOrderPartRepositoryProvider;
 
-  private final Provider<WorkOrderService2> workOrderAssetRepositoryProvider;
+  private final Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
 
   private final Provider<NorbeVelSyncManager> norbeVelRepositoryProvider;
 
@@ -32,7 +32,7 @@ public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderD
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<TaskRepository> taskRepositoryProvider,
       Provider<WorkOrderPartService> workOrderPartRepositoryProvider,
-      Provider<WorkOrderService2> workOrderAssetRepositoryProvider,
+      Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider,
       Provider<NorbeVelSyncManager> norbeVelRepositoryProvider,
       Provider<WorkOrderBusinessRepository> businessRepositoryProvider) {
     this.workOrderRepositoryProvider = workOrderRepositoryProvider;
@@ -58,7 +58,7 @@ public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderD
       Provider<WorkOrderRepository> workOrderRepository,
       Provider<TaskRepository> taskRepository,
       Provider<WorkOrderPartService> workOrderPartRepository,
-      Provider<WorkOrderService2> workOrderAssetRepository,
+      Provider<WorkOrderAssetRepository> workOrderAssetRepository,
       Provider<NorbeVelSyncManager> norbeVelRepository,
       Provider<WorkOrderBusinessRepository> businessRepository) {
     return new WorkOrderDeleteUseCase_Factory(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, norbeVelRepository, businessRepository);
@@ -70,7 +70,7 @@ public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderD
    */
   public static WorkOrderDeleteUseCase newInstance(WorkOrderRepository workOrderRepository,
       TaskRepository taskRepository, WorkOrderPartService workOrderPartRepository,
-      WorkOrderService2 workOrderAssetRepository, NorbeVelSyncManager norbeVelRepository,
+      WorkOrderAssetRepository workOrderAssetRepository, NorbeVelSyncManager norbeVelRepository,
       WorkOrderBusinessRepository businessRepository) {
     return new WorkOrderDeleteUseCase(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, norbeVelRepository, businessRepository);
   }

@@ -8,7 +8,7 @@ import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderBusinessRepository
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import fiix.tech.network.model.dto.WorkOrderDto
 import fiix.tech.network.model.mapper.extensions.mapLaborsToLogWork
 import fiix.tech.network.model.mapper.extensions.mapToAttachmentList
@@ -24,7 +24,7 @@ class WorkOrderUpdateUseCase(
     private val workOrderRepository: WorkOrderRepository,
     private val taskRepository: TaskRepository,
     private val workOrderPartRepository: WorkOrderPartService,
-    private val workOrderAssetRepository: WorkOrderService2,
+    private val workOrderAssetRepository: WorkOrderAssetRepository,
     private val assetRepository: AssetFacade,
     private val norbeVelRepository: NorbeVelSyncManager,
     private val workOrderBusinessRepository: WorkOrderBusinessRepository,

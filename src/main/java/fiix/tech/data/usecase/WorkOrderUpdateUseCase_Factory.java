@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.task.dao.TaskRepository;
 
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import app.workorder5.WorkOrderBusinessRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
@@ -26,7 +26,7 @@ public final class WorkOrderUpdateUseCase_Factory implements Provider<WorkOrderU
 
   private final Provider<WorkOrderPartService> workOrderPartRepositoryProvider;
 
-  private final Provider<WorkOrderService2> workOrderAssetRepositoryProvider;
+  private final Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
 
   private final Provider<AssetFacade> assetRepositoryProvider;
 
@@ -40,7 +40,7 @@ public final class WorkOrderUpdateUseCase_Factory implements Provider<WorkOrderU
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<TaskRepository> taskRepositoryProvider,
       Provider<WorkOrderPartService> workOrderPartRepositoryProvider,
-      Provider<WorkOrderService2> workOrderAssetRepositoryProvider,
+      Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider,
       Provider<AssetFacade> assetRepositoryProvider,
       Provider<NorbeVelSyncManager> norbeVelRepositoryProvider,
       Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider,
@@ -71,7 +71,7 @@ public final class WorkOrderUpdateUseCase_Factory implements Provider<WorkOrderU
       Provider<WorkOrderRepository> workOrderRepository,
       Provider<TaskRepository> taskRepository,
       Provider<WorkOrderPartService> workOrderPartRepository,
-      Provider<WorkOrderService2> workOrderAssetRepository,
+      Provider<WorkOrderAssetRepository> workOrderAssetRepository,
       Provider<AssetFacade> assetRepository,
       Provider<NorbeVelSyncManager> norbeVelRepository,
       Provider<WorkOrderBusinessRepository> workOrderBusinessRepository,
@@ -85,7 +85,7 @@ public final class WorkOrderUpdateUseCase_Factory implements Provider<WorkOrderU
    */
   public static WorkOrderUpdateUseCase newInstance(WorkOrderRepository workOrderRepository,
       TaskRepository taskRepository, WorkOrderPartService workOrderPartRepository,
-      WorkOrderService2 workOrderAssetRepository, AssetFacade assetRepository,
+      WorkOrderAssetRepository workOrderAssetRepository, AssetFacade assetRepository,
       NorbeVelSyncManager norbeVelRepository,
       WorkOrderBusinessRepository workOrderBusinessRepository,
       AttachmentRepository attachmentRepository) {

@@ -14,11 +14,11 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import logging.Logger
 import app.lanralio.convert.SyncState
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 
 class WorkOrderAssetRemoveWorker(
     context: Context, workerParams: WorkerParameters,
-    private val workOrderAssetRepository: WorkOrderService2,
+    private val workOrderAssetRepository: WorkOrderAssetRepository,
     private val client: FiixClient,
     runAttempt: Int = 2
 ) : BaseWorker(context, workerParams, runAttempt) {
@@ -31,7 +31,7 @@ class WorkOrderAssetRemoveWorker(
         private val client: FiixClient
     ) : ChildCustomWorkerFactory {
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return WorkOrderAssetRemoveWorker(context, workerParams, WorkOrderService2(db.workOrderAssetDao()), client, 2)
+            return WorkOrderAssetRemoveWorker(context, workerParams, WorkOrderAssetRepository(db.workOrderAssetDao()), client, 2)
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import fiix.storage.FiixDatabase
 import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
  */
 class PostUpdateWorker(context: Context,
                        workerParams: WorkerParameters,
-                       val workOrderAssetRepository: WorkOrderService2,
+                       val workOrderAssetRepository: WorkOrderAssetRepository,
                        val workOrderRepository: WorkOrderRepository,
                        val taskRepository: TaskRepository): BaseWorker(context, workerParams) {
     override suspend fun doWork(): Result = coroutineScope {
@@ -41,7 +41,7 @@ class PostUpdateWorker(context: Context,
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
             return PostUpdateWorker(context,
                 workerParams,
-                WorkOrderService2(db.workOrderAssetDao()),
+                WorkOrderAssetRepository(db.workOrderAssetDao()),
                 WorkOrderRepository(db.workOrderDao()),
                 TaskRepository(db.taskDao()))
         }

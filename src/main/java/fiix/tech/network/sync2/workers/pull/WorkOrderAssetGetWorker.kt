@@ -16,7 +16,7 @@ import fiix.tech.network.util.NetworkError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import logging.Logger
-import app.workorder5.WorkOrderService2 as WorkOrderAssetRepository
+import app.workorder5.WorkOrderAssetRepository
 
 class WorkOrderAssetGetWorker(
     context: Context, workerParams: WorkerParameters,

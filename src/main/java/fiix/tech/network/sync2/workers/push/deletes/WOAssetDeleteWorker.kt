@@ -17,7 +17,7 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import app.lanralio.convert.SyncState
 import timber.log.Timber
-import app.workorder5.WorkOrderService2 as WorkOrderAssetRepository
+import app.workorder5.WorkOrderAssetRepository
 
 /**
  * Pushes locally deleted work order assets to the server and passes the confirmed ones to the

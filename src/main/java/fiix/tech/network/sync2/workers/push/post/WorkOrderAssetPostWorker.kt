@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.lanralio.convert.SyncState
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
@@ -19,7 +19,7 @@ import logging.Logger
 class WorkOrderAssetPostWorker(
     context: Context,
     workerParams: WorkerParameters,
-    private val workOrderAssetRepository: WorkOrderService2,
+    private val workOrderAssetRepository: WorkOrderAssetRepository,
     private val client: FiixClient
 ): BaseWorker(context, workerParams) {
 
@@ -141,7 +141,7 @@ class WorkOrderAssetPostWorker(
             return WorkOrderAssetPostWorker(
                 context,
                 workerParams,
-                WorkOrderService2(db.workOrderAssetDao()),
+                WorkOrderAssetRepository(db.workOrderAssetDao()),
                 client
             )
         }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Thin repository over WorkorderAssetDao; each method forwards to one DAO call.
  */
-public class WorkOrderService2 extends BaseSyncRepository<FiixWorkorderAsset> {
+public class WorkOrderAssetRepository extends BaseSyncRepository<FiixWorkorderAsset> {
     private final WorkorderAssetDao service;
 
     @Override
@@ -31,7 +31,7 @@ public class WorkOrderService2 extends BaseSyncRepository<FiixWorkorderAsset> {
         return deleteInBatches(remoteIds, service::deleteAssetsByRemoteIds);
     }
 
-    public WorkOrderService2(WorkorderAssetDao service) {
+    public WorkOrderAssetRepository(WorkorderAssetDao service) {
         super(service);
         this.service = service;
     }
