@@ -8,21 +8,21 @@ import app.workorder5.WorkOrderAssetRepository;
 /**
  * Supplies a WorkOrderAssetRepository built from the FiixDatabase that databaseProvider yields.
  */
-public final class WorkOrderService2Provider
+public final class WorkOrderAssetRepositoryProvider
   implements Provider
 {
   private final DaoModule module;
   private final Provider databaseProvider;
   
-  public WorkOrderService2Provider(DaoModule module, Provider databaseProvider)
+  public WorkOrderAssetRepositoryProvider(DaoModule module, Provider databaseProvider)
   {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
   
-  public static WorkOrderService2Provider create(DaoModule module, Provider databaseProvider)
+  public static WorkOrderAssetRepositoryProvider create(DaoModule module, Provider databaseProvider)
   {
-    return new WorkOrderService2Provider(module, databaseProvider);
+    return new WorkOrderAssetRepositoryProvider(module, databaseProvider);
   }
   
   public static WorkOrderAssetRepository provideDao(DaoModule module, FiixDatabase database)
