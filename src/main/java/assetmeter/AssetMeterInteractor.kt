@@ -2,7 +2,7 @@ package assetmeter
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import entity.Meter2
+import entity.FiixMeter
 import fiix.storage.asset.model.network.Meter
 import fiix.storage.asset.model.network.MeterType
 import fiix.storage.asset.model.network.MeterUnit
@@ -17,7 +17,7 @@ class AssetMeterInteractor(private val meterRepository: MeterRepository) {
         meterRepository.observeByAsset(assetRemoteId).map { meters -> meters.map { it.toMeter() } }
 }
 
-internal fun Meter2.toMeter() = Meter(
+internal fun FiixMeter.toMeter() = Meter(
     remoteId = remoteId,
     name = name,
     delta = delta,

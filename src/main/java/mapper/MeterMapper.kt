@@ -1,13 +1,13 @@
 package mapper
 
-import entity.Meter2
+import entity.FiixMeter
 import fiix.storage.asset.model.network.Meter
 
 /**
  * Maps a meter as the server sends it inside an equipment to the row stored in the Meter table.
  */
 class MeterMapper {
-    fun toMeter2(meter: Meter): Meter2 = Meter2().apply {
+    fun toFiixMeter(meter: Meter): FiixMeter = FiixMeter().apply {
         remoteId = meter.remoteId
         name = meter.name
         delta = meter.delta

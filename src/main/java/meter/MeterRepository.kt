@@ -3,7 +3,7 @@ package meter
 import androidx.lifecycle.LiveData
 import app.lanralio.convert.SyncState
 import app.meter.dao.MeterDao
-import entity.Meter2
+import entity.FiixMeter
 
 /**
  * Meters of the assets, as the asset sync stores them.
@@ -16,12 +16,12 @@ open class MeterRepository(private val dao: MeterDao) {
 
     open fun deleteByAssetId(assetId: String) = dao.deleteByName(assetId)
 
-    open fun updateMeters(meters: List<Meter2>, excludedSyncStates: List<SyncState>) =
+    open fun updateMeters(meters: List<FiixMeter>, excludedSyncStates: List<SyncState>) =
         dao.upsertEntities(meters, excludedSyncStates)
 
-    open fun observeByAsset(assetId: String): LiveData<List<Meter2>> = dao.observeByName(assetId)
+    open fun observeByAsset(assetId: String): LiveData<List<FiixMeter>> = dao.observeByName(assetId)
 
-    open fun findMeter(remoteId: String): Meter2? = dao.findByName(remoteId)
+    open fun findMeter(remoteId: String): FiixMeter? = dao.findByName(remoteId)
 
     /**
      * Stores a reading the server accepted as the meter's last reading.

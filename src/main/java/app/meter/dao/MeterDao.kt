@@ -4,16 +4,16 @@ import app.lanralio.convert.BaseSyncDao
 import app.lanralio.convert.SyncState
 import androidx.room.RoomDatabase
 import androidx.lifecycle.LiveData
-import entity.Meter2
+import entity.FiixMeter
 
-abstract class MeterDao(roomDatabase: RoomDatabase) : BaseSyncDao<Meter2>(roomDatabase, "Meter") {
+abstract class MeterDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixMeter>(roomDatabase, "Meter") {
 
     /**
      * Upserts one entity at a time, so a failure partway leaves earlier items written. Rows whose
      * sync state is in excludedSyncStates are not updated, so they count as missing and fall
      * through to insert.
      */
-    open fun upsertEntities(entities: List<Meter2>, excludedSyncStates: List<SyncState>) {
+    open fun upsertEntities(entities: List<FiixMeter>, excludedSyncStates: List<SyncState>) {
         for (item in entities) {
             val rowsUpdated = if (item.isNew) 0 else updateMeter(item.name, item.delta, item.readingAboveDeltaAllowed, item.rangeFrom, item.rangeTo, item.initialMeterReading, item.lastMeterReading, item.lastMeterReadingAt, item.meterTypeCode, item.meterTypeDescription, item.meterUnitId, item.meterUnitName, item.meterUnitSymbol, item.meterUnitPrecision, item.assetRemoteId, item.syncState, item.syncRef, item.syncUpdated, item.remoteId, item.modified, excludedSyncStates)
             // Fewer than one row updated means the meter is new or its row was excluded; both
@@ -33,14 +33,14 @@ abstract class MeterDao(roomDatabase: RoomDatabase) : BaseSyncDao<Meter2>(roomDa
     /**
      * Meters of the asset, by name.
      */
-    abstract fun observeByName(assetId: String): LiveData<List<Meter2>>
+    abstract fun observeByName(assetId: String): LiveData<List<FiixMeter>>
 
     /**
      * Remote ids of the meters of the asset.
      */
     abstract fun findAllByName(assetId: String): List<String>
 
-    abstract fun findByName(meterId: String): Meter2?
+    abstract fun findByName(meterId: String): FiixMeter?
 
     /**
      * Deletes the meters of the asset.

@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import entity.Meter2;
+import entity.FiixMeter;
 
 /**
  * DAO for the `Meter` table. Every column list below must stay in the same order as the numbered
@@ -65,7 +65,7 @@ public final class MeterDao_Impl extends MeterDao {
             // Writes one meter into parameters 1 to 26 in the column order of e(). Each nullable
             // getter is checked first, so a null field takes the other branch and is never
             // unboxed.
-            protected void bind(SupportSQLiteStatement stmt, Meter2 value) {
+            protected void bind(SupportSQLiteStatement stmt, FiixMeter value) {
                 if (value.getName() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -180,9 +180,9 @@ public final class MeterDao_Impl extends MeterDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, Object entity) {
-                // Casts without a type check: anything other than a Meter2 passed in here throws
+                // Casts without a type check: anything other than a FiixMeter passed in here throws
                 // ClassCastException.
-                bind(statement, ((Meter2) entity));
+                bind(statement, ((FiixMeter) entity));
             }
         };
         this.insertOrReplaceAdapter = new EntityInsertionAdapter(__db) {
@@ -196,7 +196,7 @@ public final class MeterDao_Impl extends MeterDao {
 
             // Identical to the insert-or-ignore binding. The two must be changed together, or one
             // statement will write values into the wrong columns.
-            protected void bind(SupportSQLiteStatement stmt, Meter2 value) {
+            protected void bind(SupportSQLiteStatement stmt, FiixMeter value) {
                 if (value.getName() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -305,7 +305,7 @@ public final class MeterDao_Impl extends MeterDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, Object entity) {
-                bind(statement, ((Meter2) entity));
+                bind(statement, ((FiixMeter) entity));
             }
         };
         this.updateOrIgnoreAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -319,7 +319,7 @@ public final class MeterDao_Impl extends MeterDao {
 
             // Binds the same 26 values as the insert statements, then binds the id again as
             // parameter 27 to pick the row to update.
-            protected void bind(SupportSQLiteStatement stmt, Meter2 value) {
+            protected void bind(SupportSQLiteStatement stmt, FiixMeter value) {
                 if (value.getName() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -435,7 +435,7 @@ public final class MeterDao_Impl extends MeterDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, Object entity) {
-                bind(statement, ((Meter2) entity));
+                bind(statement, ((FiixMeter) entity));
             }
         };
         this.deleteByAssetStatement = new SharedSQLiteStatement(__db) {
@@ -459,7 +459,7 @@ public final class MeterDao_Impl extends MeterDao {
     }
 
     // Columns missing from the result set (index -1) are left unset.
-    private Meter2 readMeter(final Cursor cursor) {
+    private FiixMeter readMeter(final Cursor cursor) {
         // Column positions are looked up by name once per row. This lets the same mapper serve
         // queries that return only some of the columns.
         final int _cursorIndexOfName = CursorUtil.getColumnIndex(cursor, "name");
@@ -488,8 +488,8 @@ public final class MeterDao_Impl extends MeterDao {
         final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndex(cursor, "view_ordinal");
         final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndex(cursor, "view_weight");
         final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndex(cursor, "view_popularity");
-        // Fields whose column is absent keep the defaults set by the Meter2 constructor.
-        final Meter2 _entity = new Meter2();
+        // Fields whose column is absent keep the defaults set by the FiixMeter constructor.
+        final FiixMeter _entity = new FiixMeter();
         if (_cursorIndexOfName != -1) {
             _entity.setName(cursor.isNull(_cursorIndexOfName) ? null : cursor.getString(_cursorIndexOfName));
         }
@@ -585,7 +585,7 @@ public final class MeterDao_Impl extends MeterDao {
      * Inserts one meter with OR IGNORE semantics. The returned long is whatever the adapter
      * reports for that single row, including when the row was skipped by a conflict.
      */
-    public long insertMeter(final Meter2 value) {
+    public long insertMeter(final FiixMeter value) {
         this.database6.assertNotSuspendingTransaction();
         this.database6.beginTransaction();
         try {
@@ -600,9 +600,9 @@ public final class MeterDao_Impl extends MeterDao {
     }
 
     @Override
-    public long insertEntity(final Meter2 entity) {
+    public long insertEntity(final FiixMeter entity) {
         // Delegates to insertMeter, so the same OR IGNORE rule applies.
-        return MeterDao_Impl.this.insertMeter(((Meter2) entity));
+        return MeterDao_Impl.this.insertMeter(((FiixMeter) entity));
     }
 
     @Override
@@ -642,7 +642,7 @@ public final class MeterDao_Impl extends MeterDao {
             // The list is presized to the row count, which avoids regrowth for large results.
             final List _result = new ArrayList(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final Meter2 _item = readMeter(_cursor);
+                final FiixMeter _item = readMeter(_cursor);
                 _result.add(_item);
             }
             return _result;
@@ -790,7 +790,7 @@ public final class MeterDao_Impl extends MeterDao {
         } else {
             _statement.bindString(1, assetId);
         }
-        return database6.getInvalidationTracker().createLiveData(new String[] {"Meter"}, false, new Callable<List<Meter2>>() {
+        return database6.getInvalidationTracker().createLiveData(new String[] {"Meter"}, false, new Callable<List<FiixMeter>>() {
             @Override
             protected void finalize() {
                 // The shared statement is released only when the Callable is finalized, because
@@ -799,7 +799,7 @@ public final class MeterDao_Impl extends MeterDao {
             }
 
             @Override
-            public List<Meter2> call() {
+            public List<FiixMeter> call() {
                 final Cursor _cursor = DBUtil.query(database6, _statement, false, null);
                 try {
                     // Unlike readMeter, this path reads every column with no -1 check, since
@@ -830,10 +830,10 @@ public final class MeterDao_Impl extends MeterDao {
                     final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
                     final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
                     final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
-                    final List<Meter2> _result = new ArrayList<Meter2>(_cursor.getCount());
+                    final List<FiixMeter> _result = new ArrayList<FiixMeter>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final Meter2 _item;
-                        _item = new Meter2();
+                        final FiixMeter _item;
+                        _item = new FiixMeter();
                         final String _tmpName;
                         if (_cursor.isNull(_cursorIndexOfName)) {
                             _tmpName = null;
@@ -1036,7 +1036,7 @@ public final class MeterDao_Impl extends MeterDao {
     }
 
     @Override
-    public Meter2 findByName(final String meterId) {
+    public FiixMeter findByName(final String meterId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Meter WHERE remote_id IN (?)", 1);
         if (meterId == null) {
             _statement.bindNull(1);
@@ -1072,11 +1072,11 @@ public final class MeterDao_Impl extends MeterDao {
             final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
             final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
             final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
-            final Meter2 _result;
+            final FiixMeter _result;
             // Only the first row is mapped, and null means no meter matched. If several rows share
             // a remote_id, which one is returned depends on SQLite's row order.
             if (_cursor.moveToFirst()) {
-                _result = new Meter2();
+                _result = new FiixMeter();
                 final String _tmpName;
                 if (_cursor.isNull(_cursorIndexOfName)) {
                     _tmpName = null;

@@ -11,7 +11,7 @@ import fiix.tech.network.FiixClient
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import mapper.MeterMapper
 import meter.MeterRepository
-import entity.Meter2
+import entity.FiixMeter
 import app.lanralio.convert.SyncState
 import app.serialization.isV6Tenant
 
@@ -42,7 +42,7 @@ class EquipmentBulkWorker(
         // their meters.
         super.performUpdate(assets, assetRepository)
         if (isV6Tenant(context)) {
-            val metersListForAsset = mutableListOf<Meter2>()
+            val metersListForAsset = mutableListOf<FiixMeter>()
             val deletedMetersList = mutableListOf<String>()
             assets.forEach { asset ->
                 // get remote ID list for meters for this Asset that are already in the database so we can check to see if new or existing.
@@ -50,7 +50,7 @@ class EquipmentBulkWorker(
 
                 //get the meters associated with this changed equipment.
                 asset.meters?.forEach { meter ->
-                    val dbMeter2 = MeterMapper.instance.toMeter2(meter).apply {
+                    val dbMeter = MeterMapper.instance.toFiixMeter(meter).apply {
                         this.assetRemoteId = asset.remoteId
                         // super.syncRef points to the worker's syncRef, because a plain syncRef
                         // here would resolve to the meter being built inside apply.
@@ -59,7 +59,7 @@ class EquipmentBulkWorker(
                         this.modified = System.currentTimeMillis()
                         this.isNew = !existingMetersForAsset.contains(meter.remoteId)
                     }
-                    metersListForAsset.add(dbMeter2)
+                    metersListForAsset.add(dbMeter)
                 }
 
                 // Check which meters in the starting equipment are not part of the returned equipment, that means they have been deleted::

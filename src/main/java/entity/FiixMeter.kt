@@ -6,7 +6,7 @@ import fiix.storage.BaseEntity
 /**
  * A meter of an asset as stored in the Meter table, with its last reading.
  */
-class Meter2 : BaseEntity() {
+class FiixMeter : BaseEntity() {
     var name: String? = null
     var delta: Double? = null
     var readingAboveDeltaAllowed: Boolean? = null
