@@ -85,7 +85,7 @@ class BusinessRemoveWorker(
 
         // The cast fails only if a non-OperationLog is stored under this worker id; a missing
         // entry gives null and skips the PASS end.
-        val updatedLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+        val updatedLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         updatedLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         return result
     }

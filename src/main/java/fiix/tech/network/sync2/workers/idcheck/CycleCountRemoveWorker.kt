@@ -89,7 +89,7 @@ class CycleCountRemoveWorker(
             return Result.success(createData(message))
         }
 
-        val updatedLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+        val updatedLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         updatedLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         return result
     }

@@ -66,7 +66,7 @@ class LogWorkRemoveWorker(
                 Logger.w(msg)
 
                 // close log
-                val opLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                val opLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 opLog?.end(BaseSyncLog.Result.FAIL, msg)
 
                 return Result.failure()
@@ -82,7 +82,7 @@ class LogWorkRemoveWorker(
             var msg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
 
             // close log
-            val opLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+            val opLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             opLog?.end(BaseSyncLog.Result.FAIL, msg)
             //we ensure length can not be over 1000 in this way
             msg = msg.substring(0, msg.length.coerceAtMost(1000))
@@ -93,7 +93,7 @@ class LogWorkRemoveWorker(
         }
 
         // close log
-        val opLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+        val opLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         opLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         // Reached only when no exception was thrown and idCheck did not fail.
         return Result.success()

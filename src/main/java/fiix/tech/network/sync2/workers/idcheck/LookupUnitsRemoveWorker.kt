@@ -57,7 +57,7 @@ class LookupUnitsRemoveWorker(
                 Logger.w(msg)
 
                 // close log
-                val opLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                val opLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 opLog?.end(BaseSyncLog.Result.FAIL, msg)
 
                 // Unauthorized is the only outcome reported as failure.
@@ -72,7 +72,7 @@ class LookupUnitsRemoveWorker(
             var msg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
 
             // close log
-            val opLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+            val opLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             opLog?.end(BaseSyncLog.Result.FAIL, msg)
             //we ensure length can not be over 1000 in this way
             msg = msg.substring(0, msg.length.coerceAtMost(1000))
@@ -80,7 +80,7 @@ class LookupUnitsRemoveWorker(
         }
 
         // close log
-        val opLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+        val opLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         opLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         // Success with no output data marks a clean run.
         return Result.success()

@@ -59,7 +59,7 @@ class MeterReadingRemoveWorker(
 
                 // close log
                 val opLog =
-                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 opLog?.end(BaseSyncLog.Result.FAIL, msg)
 
                 // An unauthorized response is the only case that yields failure.
@@ -80,7 +80,7 @@ class MeterReadingRemoveWorker(
 
             // close log
             val opLog =
-                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             opLog?.end(BaseSyncLog.Result.FAIL, msg)
             //we ensure length can not be over 1000 in this way
             msg = msg.substring(0, msg.length.coerceAtMost(1000))
@@ -88,7 +88,7 @@ class MeterReadingRemoveWorker(
         }
 
         // close log
-        val opLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+        val opLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         opLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         // Reached when the check succeeded or when there was nothing to check.
         return Result.success()

@@ -64,7 +64,7 @@ class PartsRemoveWorker(
                 // work; every other error returns success so the rest of the sync continues.
                 val msg = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${hughException.message}"
                 Logger.logger.error(msg)
-                val operationLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                val operationLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 operationLog?.end(BaseSyncLog.Result.FAIL, msg)
                 return Result.failure()
             } else {
@@ -81,7 +81,7 @@ class PartsRemoveWorker(
         } catch (exception: Exception) {
             // process failure
             var message = "An exception occurred: ${exception.message} on worker id ${workerParams.id}"
-            val operationLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+            val operationLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             operationLog?.end(BaseSyncLog.Result.FAIL, message)
             // Caps the output text at 1000 characters, because worker output data has a size
             // limit; the log entry above has already been given the full message.
@@ -94,7 +94,7 @@ class PartsRemoveWorker(
         }
 
         // pass result
-        val operationLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+        val operationLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         operationLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
 
         return Result.success()

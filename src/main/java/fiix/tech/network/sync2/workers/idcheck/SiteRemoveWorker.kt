@@ -66,7 +66,7 @@ class SiteRemoveWorker(
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${hughException.message}"
                 Logger.logger.error(msg)
                 val operationLog =
-                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 operationLog?.end(BaseSyncLog.Result.FAIL, msg)
                 return Result.failure()
             } else {
@@ -85,7 +85,7 @@ class SiteRemoveWorker(
             var message =
                 "An exception occurred: ${exception.message} on worker id ${workerParams.id}"
             val operationLog =
-                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             operationLog?.end(BaseSyncLog.Result.FAIL, message)
             // Truncates to 1000 characters because worker output data is size-limited; the log was
             // given the full message first.
@@ -99,7 +99,7 @@ class SiteRemoveWorker(
 
         // pass result
         val operationLog =
-            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         operationLog?.end(
             BaseSyncLog.Result.PASS,
             "Worker id ${workerParams.id}  has completed"

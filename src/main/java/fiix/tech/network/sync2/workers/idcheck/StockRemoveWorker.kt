@@ -66,7 +66,7 @@ class StockRemoveWorker(
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${hughException.message}"
                 Logger.logger.error(msg)
                 val operationLog =
-                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 operationLog?.end(BaseSyncLog.Result.FAIL, msg)
                 return Result.failure()
             } else {
@@ -85,7 +85,7 @@ class StockRemoveWorker(
             var message =
                 "An exception occurred: ${exception.message} on worker id ${workerParams.id}"
             val operationLog =
-                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             operationLog?.end(BaseSyncLog.Result.FAIL, message)
             // The 1000-character cap keeps the output within the worker data size limit; the log
             // entry still holds the whole message.
@@ -99,7 +99,7 @@ class StockRemoveWorker(
 
         // pass result
         val operationLog =
-            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         operationLog?.end(
             BaseSyncLog.Result.PASS,
             "Worker id ${workerParams.id}  has completed"

@@ -74,7 +74,7 @@ class TaskRemoveWorker(
                 // The log is stored under the work id, so the lookup just below finds this same
                 // entry and ends it as a pass.
                 SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
-                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed"
                 )
             }
@@ -83,7 +83,7 @@ class TaskRemoveWorker(
             if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val logString = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.logger.warn(logString)
-                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL, logString
                 )
                 Result.failure()
@@ -95,7 +95,7 @@ class TaskRemoveWorker(
             }
         } catch (e: Exception) {
             var logString = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.FAIL, logString
             )
             // The entry is ended with the full text, and only the output data gets at most 1000

@@ -69,7 +69,7 @@ class WorkOrderAssetRemoveWorker(
                 // Stored under the work id, which is the key the next line reads back to end the
                 // log as a pass.
                 SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
-                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed"
                 )
             }
@@ -79,7 +79,7 @@ class WorkOrderAssetRemoveWorker(
             if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val logString = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.logger.warn(logString)
-                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL, logString
                 )
                 Result.failure()
@@ -91,7 +91,7 @@ class WorkOrderAssetRemoveWorker(
             }
         } catch (e: Exception) {
             var logString = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.FAIL, logString
             )
             // Only the output data is cut to 1000 characters; the log entry above keeps the full

@@ -81,7 +81,7 @@ class StateControlRulesWorker(context: Context,
                 // back under that same key.
                 logSingleton.operationLogMap[log.id] = log
                 val updatedLog =
-                    logSingleton.operationLogMap[workerParams.id.toString()] as? OperationLog
+                    logSingleton.operationLogMap[workerParams.id.toString()]
 
                 updatedLog?.end(
                     BaseSyncLog.Result.PASS,
@@ -104,7 +104,7 @@ class StateControlRulesWorker(context: Context,
                             }
                         val logSingleton = SyncLogSingleton.instance
                         val updatedLog =
-                            logSingleton.operationLogMap[workerParams.id.toString()] as? OperationLog
+                            logSingleton.operationLogMap[workerParams.id.toString()]
                         updatedLog?.end(
                             BaseSyncLog.Result.FAIL, message
                         )
@@ -127,7 +127,7 @@ class StateControlRulesWorker(context: Context,
                 // The log is stored only after a normal run, so for exceptions thrown earlier this
                 // lookup may find nothing and end is skipped.
                 val updatedLog =
-                    logSingleton.operationLogMap[workerParams.id.toString()] as? OperationLog
+                    logSingleton.operationLogMap[workerParams.id.toString()]
                 updatedLog?.end(
                     BaseSyncLog.Result.FAIL, message
                 )

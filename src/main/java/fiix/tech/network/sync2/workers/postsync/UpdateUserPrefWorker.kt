@@ -55,7 +55,7 @@ class UpdateUserPrefWorker(context: Context,
 
             val logSingleton = SyncLogSingleton.instance
             val updatedLog =
-                logSingleton.operationLogMap[workerParams.id.toString()] as? OperationLog
+                logSingleton.operationLogMap[workerParams.id.toString()]
 
             updatedLog?.end(
                 BaseSyncLog.Result.PASS,
@@ -77,7 +77,7 @@ class UpdateUserPrefWorker(context: Context,
                         }
                     val logSingleton = SyncLogSingleton.instance
                     val updatedLog =
-                        logSingleton.operationLogMap[workerParams.id.toString()] as? OperationLog
+                        logSingleton.operationLogMap[workerParams.id.toString()]
                     updatedLog?.end(
                         BaseSyncLog.Result.FAIL, message
                     )
@@ -98,7 +98,7 @@ class UpdateUserPrefWorker(context: Context,
                 "An exception occurred: ${e.message} on worker id ${workerParams.id}"
             val logSingleton = SyncLogSingleton.instance
             val updatedLog =
-                logSingleton.operationLogMap[workerParams.id.toString()] as? OperationLog
+                logSingleton.operationLogMap[workerParams.id.toString()]
             updatedLog?.end(
                 BaseSyncLog.Result.FAIL, message
             )

@@ -103,7 +103,7 @@ class AccountWorker(
                 val message =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.log(message)
-                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL,
                     message
                 )
@@ -119,7 +119,7 @@ class AccountWorker(
 
         } catch (e: Exception) {
             val out = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.FAIL,
                 out
             )
@@ -128,7 +128,7 @@ class AccountWorker(
             val maxLength = out.length.coerceAtMost(1000)
             return Result.success(createData(out.substring(0, maxLength)))
         }
-        (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
             BaseSyncLog.Result.PASS,
             "Worker id ${workerParams.id}  has completed"
         )

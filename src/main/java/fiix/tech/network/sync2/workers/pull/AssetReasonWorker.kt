@@ -55,7 +55,7 @@ class AssetReasonWorker(
                 Logger.log(resultData)
 
                 val operationLog =
-                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 operationLog?.end(BaseSyncLog.Result.FAIL, resultData)
 
                 // Only an unauthorized error fails the work; every other error still returns
@@ -69,7 +69,7 @@ class AssetReasonWorker(
             var exceptionMessage =
                 "An exception occurred: ${e.message} on worker id ${workerParams.id}"
             val operationLog =
-                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             operationLog?.end(BaseSyncLog.Result.FAIL, exceptionMessage)
             // The message is cut to 1000 characters after it is written to the operation log, so
             // only the output data is shortened.
@@ -80,7 +80,7 @@ class AssetReasonWorker(
         }
         // Reached only when the try block completes, so the log entry stored above is marked PASS.
         val operationLog =
-            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         operationLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         return endResult
     }

@@ -64,7 +64,7 @@ class AttachmentStreamWorker(
                         endPoint = "/equipments",
                         lastModified = lastEquipmentTimestamp,
                     )
-                    (result?.data as List<FiixAttachment>?)?.let {
+                    result?.data?.let {
                         processList(it, attachmentRepository)
                     }
                 }
@@ -75,7 +75,7 @@ class AttachmentStreamWorker(
                         endPoint = "/locations",
                         lastModified = lastLocationTimestamp,
                     )
-                    (result?.data as List<FiixAttachment>?)?.let {
+                    result?.data?.let {
                         processList(it, attachmentRepository)
                     }
                 }
@@ -86,7 +86,7 @@ class AttachmentStreamWorker(
                         endPoint = "/tools",
                         lastModified = lastToolTimestamp,
                     )
-                    (result?.data as List<FiixAttachment>?)?.let {
+                    result?.data?.let {
                         processList(it, attachmentRepository)
                     }
                 }
@@ -100,7 +100,7 @@ class AttachmentStreamWorker(
                         lastModified = lastWorkOrderTimestamp,
                         version = "/v4"
                     )
-                    (result?.data as List<FiixAttachment>?)?.let {
+                    result?.data?.let {
                         processList(it, attachmentRepository)
                     }
                 }
@@ -112,7 +112,7 @@ class AttachmentStreamWorker(
                 SyncLogSingleton.instance.operationLogMap[log.id] = log
 
                 val logEntry =
-                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 logEntry?.end(
                     BaseSyncLog.Result.PASS,
                     "Worker id ${workerParams.id}  has completed"
@@ -130,7 +130,7 @@ class AttachmentStreamWorker(
 
                     // notify log and fail
                     val logEntry =
-                        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                     logEntry?.end(BaseSyncLog.Result.FAIL, message)
 
                     return@coroutineScope Result.failure()
@@ -150,7 +150,7 @@ class AttachmentStreamWorker(
                     "An exception occurred: ${e.message} on worker id ${workerParams.id}"
                 // notify log
                 val logEntry =
-                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 logEntry?.end(BaseSyncLog.Result.FAIL, message)
 
                 // The message is cut to 1000 characters only after it is written to the log, so

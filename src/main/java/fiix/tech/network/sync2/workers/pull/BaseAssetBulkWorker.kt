@@ -59,7 +59,7 @@ abstract class BaseAssetBulkWorker(
             // log?.end does nothing.
             SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog;
             val log =
-                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             log?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
             Result.success()
         } catch (e: HughException) {
@@ -68,7 +68,7 @@ abstract class BaseAssetBulkWorker(
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.logger.error(message)
                 val log =
-                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 log?.end(BaseSyncLog.Result.FAIL, message)
                 Result.failure()
             } else {
@@ -84,7 +84,7 @@ abstract class BaseAssetBulkWorker(
         } catch (e: Exception) {
             var message = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
             val log =
-                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             log?.end(BaseSyncLog.Result.FAIL, message)
             // The output data is capped at 1000 characters; the operation log above still gets the
             // full message.

@@ -44,7 +44,7 @@ class BusinessWorker(
                 }
             SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog;
             val log =
-                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             log?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
             return Result.success()
         } catch (e: HughException) {
@@ -55,7 +55,7 @@ class BusinessWorker(
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.logger.error(message)
                 val log =
-                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 log?.end(BaseSyncLog.Result.FAIL, message)
                 return Result.failure()
             } else {
@@ -73,7 +73,7 @@ class BusinessWorker(
         } catch (e: Exception) {
             var message = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
             val log =
-                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             log?.end(BaseSyncLog.Result.FAIL, message)
             // The output data is capped at 1000 characters, while the log receives the full text.
             if (message.length > 1000) {

@@ -53,7 +53,7 @@ class CFMetaDataWorker(
 
             SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog;
             val log =
-                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             log?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
             return Result.success()
         } catch (e: HughException) {
@@ -64,7 +64,7 @@ class CFMetaDataWorker(
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.logger.error(message)
                 val log =
-                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 log?.end(BaseSyncLog.Result.FAIL, message)
                 return Result.failure()
             } else {
@@ -80,7 +80,7 @@ class CFMetaDataWorker(
         } catch (e: Exception) {
             var message = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
             val log =
-                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             log?.end(BaseSyncLog.Result.FAIL, message)
             // The output data is capped at 1000 characters, while the log keeps the full message.
             if (message.length > 1000) {

@@ -67,7 +67,7 @@ internal class StockBulkWorker(
                 return if (e.networkError == NetworkError.UNAUTHORIZED) {
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}".let {
                         Logger.logger.info(it)
-                        (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as? OperationLog)
+                        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                             ?.end(BaseSyncLog.Result.FAIL, it)
                     }
                     Result.failure()
@@ -77,14 +77,14 @@ internal class StockBulkWorker(
                 }
             } catch (e: Exception) {
                 return "An exception occurred: ${e.message} on worker id ${workerParams.id}".let {
-                    (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as? OperationLog)
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                         ?.end(BaseSyncLog.Result.FAIL, it)
                     // Output message is capped at 1000 characters.
                     Result.success(createData(it.substring(0, if (it.length > 1000) 1000 else it.length)))
                 }
             }
         }.apply {
-            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as? OperationLog)
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 ?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         }
     }

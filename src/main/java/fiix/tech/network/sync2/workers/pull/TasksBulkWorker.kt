@@ -116,7 +116,7 @@ internal class TasksBulkWorker(
                 return if (e.networkError == NetworkError.UNAUTHORIZED) {
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}".let {
                         Logger.logger.info(it)
-                        (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as? OperationLog)
+                        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                             ?.end(BaseSyncLog.Result.FAIL, it)
                     }
                     Result.failure()
@@ -126,7 +126,7 @@ internal class TasksBulkWorker(
                 }
             } catch (e: Exception) {
                 return "An exception occurred: ${e.message} on worker id ${workerParams.id}".let {
-                    (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as? OperationLog)
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                         ?.end(BaseSyncLog.Result.FAIL, it)
                     // Output message is capped at 1000 characters.
                     Result.success(createData(it.substring(0, if (it.length > 1000) 1000 else it.length)))
@@ -134,7 +134,7 @@ internal class TasksBulkWorker(
             }
         }.apply {
             val passed = this is Result.Success
-            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as? OperationLog)
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 ?.end(
                     if (passed) BaseSyncLog.Result.PASS else BaseSyncLog.Result.FAIL,
                     if (passed) "Worker id ${workerParams.id}  has completed" else "Worker id ${workerParams.id}  has not completed"

@@ -78,7 +78,7 @@ class WorkOrderPartGetWorker(
             SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
 
 
-            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as? OperationLog)?.end(
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.PASS,
                 "Worker id ${workerParams.id}  has completed"
             )
@@ -91,7 +91,7 @@ class WorkOrderPartGetWorker(
                 val message = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${he.message}"
                 Logger.logger.warning(message)
 
-                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as? OperationLog)?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL,
                     message
                 )
@@ -115,7 +115,7 @@ class WorkOrderPartGetWorker(
             var message = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
 
 
-            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as? OperationLog)?.end(
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.FAIL,
                 message
             )

@@ -63,7 +63,7 @@ class WorkOrderPriorityGetWorker(
                 val message = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${he.message}"
                 Logger.logger.warning(message)
 
-                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as? OperationLog)?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL,
                     message
                 )
@@ -85,7 +85,7 @@ class WorkOrderPriorityGetWorker(
             var message = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
 
 
-            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as? OperationLog)?.end(
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.FAIL,
                 message
             )

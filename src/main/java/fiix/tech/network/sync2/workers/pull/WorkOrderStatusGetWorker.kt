@@ -70,7 +70,7 @@ internal class WorkOrderStatusGetWorker(
                 val failedRunMessage =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.warn(failedRunMessage)
-                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                     ?.end(
                         BaseSyncLog.Result.FAIL,
                         failedRunMessage
@@ -88,7 +88,7 @@ internal class WorkOrderStatusGetWorker(
         } catch (e: Exception) {
             val failedRunMessage =
                 "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 ?.end(
                     BaseSyncLog.Result.FAIL,
                     failedRunMessage
@@ -108,7 +108,7 @@ internal class WorkOrderStatusGetWorker(
                 Result.success(createData(failedRunMessage))
             }
         }
-        (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
             BaseSyncLog.Result.PASS,
             "Worker id ${workerParams.id}  has completed"
         )

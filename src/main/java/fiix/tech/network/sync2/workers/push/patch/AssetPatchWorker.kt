@@ -127,7 +127,7 @@ class AssetPatchWorker(
                     Logger.warn(msg)
 
                     // if id exists, log completed status
-                    (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                         ?.end(BaseSyncLog.Result.FAIL, msg)
                     Result.failure()
                 }
@@ -140,7 +140,7 @@ class AssetPatchWorker(
             }
         } catch (e: Exception) {
             var msg = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 ?.end(BaseSyncLog.Result.FAIL, msg)
             // The log gets the full message, and only the output data is capped at 1000
             // characters.
@@ -152,7 +152,7 @@ class AssetPatchWorker(
         }
 
         // if id exists, log completed status
-        (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             ?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         result
     }

@@ -74,7 +74,7 @@ class WorkOrderPartPatchWorker(
                 val abortMessage = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to $errorMessage"
                 Logger.warn(abortMessage)
                 val operationLog: OperationLog? =
-                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 operationLog?.end(BaseSyncLog.Result.FAIL, abortMessage)
                 return Result.failure()
             } else {
@@ -90,7 +90,7 @@ class WorkOrderPartPatchWorker(
         } catch (e: Exception) {
             var errorMessage = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
             val operationLog: OperationLog? =
-                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             operationLog?.end(BaseSyncLog.Result.FAIL, errorMessage)
             // Keep the reported message within 1000 characters
             if (errorMessage.length > 1000) {
@@ -99,7 +99,7 @@ class WorkOrderPartPatchWorker(
             return Result.success(createData(errorMessage))
         }
         val operationLog: OperationLog? =
-            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
 
         operationLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
 

@@ -149,7 +149,7 @@ class AttachmentPostWorker(
                     )
                 }
                 SyncLogSingleton.instance.operationLogMap[log.id] = log
-                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.PASS,
                     "Worker id ${workerParams.id}  has completed"
                 )
@@ -160,7 +160,7 @@ class AttachmentPostWorker(
                     val message =
                         "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${h.message}"
                     Logger.logger.warning(message)
-                    (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                    SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                         BaseSyncLog.Result.FAIL,
                         message
                     )
@@ -176,7 +176,7 @@ class AttachmentPostWorker(
                 }
             } catch (e: Exception) {
                 var error = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL,
                     error
                 )

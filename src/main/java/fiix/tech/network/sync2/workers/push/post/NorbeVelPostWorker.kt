@@ -83,7 +83,7 @@ class NorbeVelPostWorker(context: Context,
             return if (ex.networkError == NetworkError.UNAUTHORIZED) {
                 val message = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
                 Logger.logger.log(message)
-                val endingLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                val endingLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 if (endingLog != null) {
                     endingLog.end(BaseSyncLog.Result.FAIL, message)
                 }
@@ -101,7 +101,7 @@ class NorbeVelPostWorker(context: Context,
         }
         catch (ex: Exception) {
             var error = "An exception occurred: ${ex.message} on worker id ${workerParams.id}"
-            val endingLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+            val endingLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             if (endingLog != null) {
                 endingLog.end(BaseSyncLog.Result.FAIL, error)
             }
@@ -117,7 +117,7 @@ class NorbeVelPostWorker(context: Context,
             )
         }
 
-        val endingLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+        val endingLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         if (endingLog != null) {
             endingLog.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         }
