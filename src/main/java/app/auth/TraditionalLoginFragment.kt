@@ -19,7 +19,6 @@ import app.util.Breadcrumbs
 import app.util3.KeyboardUtils
 import com.squareup.picasso.Picasso
 import fiix.navigation.NavigationBaseFragment
-import fiix.storage.model.Tenant
 import fiix.tech.auth.AuthViewModel
 
 /**
@@ -63,7 +62,7 @@ class TraditionalLoginFragment : NavigationBaseFragment() {
         val theBinding = requireBinding()
         // The tenant is read once and not observed, so a tenant set later does not update the logo
         // or title.
-        val tenant = authModel.getTenantData().value as Tenant?
+        val tenant = authModel.getTenantData().value
         if (tenant != null) {
             if (tenant.bannerUrl != null) {
                 theBinding.companyLogo.visibility = View.VISIBLE

@@ -188,7 +188,7 @@ class AssetsFragment : SearchToolbarFragment(), WorkOrderFilter, AssetSearchList
                 event?.let {
                     when (it) {
                         is AssetEvent.Found -> {
-                            val asset = it.get() as FiixAsset
+                            val asset = it.get()
                             asset.siteId?.let { siteId ->
                                 navigateToMoveLocation(asset.remoteId, asset.name, asset.barcode, siteId)
                             }

@@ -228,12 +228,12 @@ open class AttachmentFragment : FormFragment() {
             name = uriMetadata.name
             notes = "Uploaded from Android"
             type = AttachmentType.fromMimeType(contentType)
-            parentId = model.parentId.value as String?
+            parentId = model.parentId.value
             parentType =
-                model.ownerType.value as OwnerType?
+                model.ownerType.value
             remoteId = UUID.randomUUID().toString()
             holderType =
-                model.attachmentHolderType.value as ParentType?
+                model.attachmentHolderType.value
             secured = false
             // Unknown size is stored as 0 rather than null.
             size = uriMetadata.size ?: 0L

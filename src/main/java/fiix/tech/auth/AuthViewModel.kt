@@ -132,7 +132,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
         // delivered later.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             errorData.setValue(error)
-            (errorData.value as SimpleError?)?.let { it.message = error.message }
+            errorData.value?.let { it.message = error.message }
         } else {
             errorData.postValue(error)
         }

@@ -38,7 +38,7 @@ class AssetInteractor(
      * Starts on the database to match the provider's initial type, since the observer is not
      * called for the initial value.
      */
-    private var repository = databaseRepository as AssetFacade
+    private var repository = databaseRepository
 
     /**
      * Every delegating call reads the current source at call time, so switching affects later

@@ -264,7 +264,7 @@ class WorkOrderDetailViewModel(
             300L,
             viewModelScope
         )
-        (workOrderLive as MediatorLiveData<FiixWorkorder?>).addSource(latestUpdated) {
+        workOrderLive.addSource(latestUpdated) {
             viewModelScope.launch(dispatchersProvider.io()) {
                 applyDataSourceType()
                 val workorder = loadWorkOrderOrFallback(
