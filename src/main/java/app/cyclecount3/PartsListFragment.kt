@@ -50,12 +50,11 @@ class PartsListFragment : SearchToolbarFragment() {
      * current at that moment.
      */
     private fun isEditPermitted(): Boolean {
-        val isEditPermitted = TenantSettingsStore(requireContext())
+        return TenantSettingsStore(requireContext())
             .getSiteBooleanSetting(
                 "edit_part_permission_",
                 selectedSiteId
             )
-        return isEditPermitted
     }
 
     /**

@@ -224,8 +224,7 @@ class ESignatureFragment : FormFragment(), DrawingChangeListener {
 
     companion object {
         fun create(): ESignatureFragment {
-            val fragment = ESignatureFragment()
-            return fragment
+            return ESignatureFragment()
         }
     }
 }

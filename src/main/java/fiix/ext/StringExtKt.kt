@@ -211,8 +211,7 @@ fun String?.roundToScale(scale: Int): String? {
 
         // The scale is never raised, so "1.5" with scale 3 stays "1.5" and "1.2345" with scale 2
         // becomes "1.23"; format uses the default locale's decimal separator.
-        val formatted = "%.${if (operationalScale < scale) operationalScale else scale}f".format(bd)
-        formatted
+        "%.${if (operationalScale < scale) operationalScale else scale}f".format(bd)
     } catch (ex: NumberFormatException) {
         this
     }

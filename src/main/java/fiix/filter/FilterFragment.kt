@@ -159,9 +159,7 @@ class FilterFragment public constructor() : SearchToolbarFragment(), FilterListe
     public companion object {
 
         fun newInstance(): FilterFragment {
-            val fragment = FilterFragment()
-
-            return fragment
+            return FilterFragment()
         }
     }
 }

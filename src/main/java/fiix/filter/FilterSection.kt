@@ -47,8 +47,6 @@ public class FilterSection public constructor(val sectionId: Int, val title: Str
 
     val selectedOption: FilterOption?
         get() {
-            val selected = options.find({ entryOption: FilterOption -> entryOption.isSelected })
-
-            return selected
+            return options.find({ entryOption: FilterOption -> entryOption.isSelected })
         }
 }

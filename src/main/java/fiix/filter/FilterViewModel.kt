@@ -14,9 +14,7 @@ public class FilterViewModel public constructor() : ViewModel() {
     val filterResult: PropertySet?
         get() {
             val filterConfig = this.config ?: return null
-            val info = filterConfig.info
-
-            return info
+            return filterConfig.info
         }
 
     init {

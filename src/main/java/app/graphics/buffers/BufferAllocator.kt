@@ -14,6 +14,5 @@ fun allocateDirectBuffer(size: Int): ByteBuffer {
 
 fun allocateFloatBuffer(size: Int): FloatBuffer {
     // size counts floats, four bytes each: size 16 allocates 64 bytes.
-    val buffer = allocateDirectBuffer(size * 4).asFloatBuffer()
-    return buffer
+    return allocateDirectBuffer(size * 4).asFloatBuffer()
 }

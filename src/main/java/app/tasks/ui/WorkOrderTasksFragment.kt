@@ -294,8 +294,7 @@ class WorkOrderTasksFragment :
     ): View? {
         binding = DetailScreenBinding.inflate(inflater, container, false)
         configureComposeHeader()
-        val view = binding!!.root
-        return view
+        return binding!!.root
     }
 
     override fun onDestroyView() {

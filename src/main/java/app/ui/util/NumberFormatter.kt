@@ -28,8 +28,7 @@ object NumberFormatter {
         format.setMinimumFractionDigits(0)
         format.setRoundingMode(RoundingMode.HALF_EVEN)
         format.setGroupingUsed(false)
-        val formatted = format.format(value)
-        return formatted
+        return format.format(value)
     }
 
     @JvmStatic
@@ -63,11 +62,10 @@ object NumberFormatter {
             totalEffect = null
         }
         val effect = totalEffect ?: 0.0
-        val res: String = context.getResources().getString(
+        return context.getResources().getString(
             labelResId, formatDecimal(BigDecimal.valueOf(effect), 3), formatDecimal(
                 BigDecimal.valueOf(max), 3
             )
         )
-        return res
     }
 }

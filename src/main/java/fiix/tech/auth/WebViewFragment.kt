@@ -172,8 +172,7 @@ class WebViewFragment : NavigationBaseFragment() {
         val contentIntent = Intent(Intent.ACTION_GET_CONTENT)
         contentIntent.addCategory(Intent.CATEGORY_OPENABLE)
         contentIntent.type = "image/*"
-        val chooserIntent = Intent.createChooser(contentIntent, "")
-        return chooserIntent
+        return Intent.createChooser(contentIntent, "")
     }
 
     private fun launchFileChooser(valueCallback: ValueCallback<Array<Uri>>?) {
