@@ -98,8 +98,7 @@ class AssetStateChangeWorker(
             if (msg.length > 1000) {
                 msg = msg.substring(0, 1000)
             }
-            val data = createData(msg)
-            return Result.success(data)
+            return Result.success(createData(msg))
         }
     }
 

@@ -26,8 +26,7 @@ class TenantWorker(
 
         // Only a successful result is unwrapped, so getOrThrow does not throw here.
         if (result.isSuccess) {
-            val x = result.getOrThrow()
-            saveTenant(x, context)
+            saveTenant(result.getOrThrow(), context)
             return Result.success()
         } else {
             // Any fetch failure is treated as an expired session. The event is sticky, so

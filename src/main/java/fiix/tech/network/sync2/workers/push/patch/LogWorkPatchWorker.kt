@@ -150,8 +150,7 @@ class LogWorkPatchWorker(
             Logger.logger.warning("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
             val errorMessage =
                 "A ${e.networkError.code} error occurred: ${e.compactError}"
-            val data = createData(errorMessage, e.networkError.code)
-            return Result.success(data)
+            return Result.success(createData(errorMessage, e.networkError.code))
         }
     }
 
