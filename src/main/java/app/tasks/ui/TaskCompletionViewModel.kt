@@ -433,8 +433,7 @@ class TaskCompletionViewModel(
             if (assetId != null) {
                 // All three must hold: the asset is not locked in the keeper, the caller's lock
                 // flag is off, and at least one task is listed.
-                val value = !uxKeeper.isAssetLocked(assetId) && !assetLocked && list.isNotEmpty()
-                canSave.postValue(value)
+                canSave.postValue(!uxKeeper.isAssetLocked(assetId) && !assetLocked && list.isNotEmpty())
             } else {
                 canSave.postValue(false)
             }

@@ -204,8 +204,7 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
                             // failure nothing happens and the activity stays open.
                             profile.let { accountManager.applyProfile(profile) }
                             // Throws if the login intent has no extras.
-                            val res = intent.extras!!
-                            setResultBundle(res)
+                            setResultBundle(intent.extras!!)
                             setResult(RESULT_OK, intent)
                             completeLogin(accountManager, profile)
                         }
