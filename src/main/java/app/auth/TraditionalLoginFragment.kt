@@ -20,6 +20,7 @@ import app.util3.KeyboardUtils
 import com.squareup.picasso.Picasso
 import fiix.navigation.NavigationBaseFragment
 import fiix.tech.auth.AuthViewModel
+import fiix.tech.ux.ProgressButton
 
 /**
  * Hosts email and password sign-in. The host context must implement AuthFlowCallback. View access
@@ -122,7 +123,7 @@ class TraditionalLoginFragment : NavigationBaseFragment() {
             callback?.showError(email)
             finishWithProfile(it)
         }
-        requireBinding().signIn.setState(1)
+        requireBinding().signIn.setState(ProgressButton.STATE_SHOW_CONTENT)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -172,7 +173,7 @@ class TraditionalLoginFragment : NavigationBaseFragment() {
         theBinding.signIn.setOnClickListener {
             submitCredentials(theBinding, it)
         }
-        theBinding.signIn.setState(1)
+        theBinding.signIn.setState(ProgressButton.STATE_SHOW_CONTENT)
         theBinding.email.requestFocus()
         context?.let {
             KeyboardUtils.showKeyboard(it, theBinding.email)

@@ -113,7 +113,7 @@ class CustomFieldsFragment : SearchToolbarFragment(), CustomFieldListener {
      * The toast shows only when called after a successful sync.
      */
     private fun finishSaving(isSaved: Boolean = false) {
-        binding.stickySubmitContainer.state = 1
+        binding.stickySubmitContainer.state = fiix.tech.ux.ProgressButton.STATE_SHOW_CONTENT
         if (isSaved) context?.showToast(AssetStrings.saveSuccess)
         filterViewModel.reset()
         viewModel.resetState(this)
@@ -173,7 +173,7 @@ class CustomFieldsFragment : SearchToolbarFragment(), CustomFieldListener {
                         val workStatus = listStatus.lastOrNull()
                         if (!workStatus.success) {
                             context?.showToast(AssetStrings.syncFailed)
-                            binding.stickySubmitContainer.state = 1
+                            binding.stickySubmitContainer.state = fiix.tech.ux.ProgressButton.STATE_SHOW_CONTENT
                             // On failure the screen stays open with the submit container reset, so
                             // the user can submit again.
                             return@observe
@@ -363,7 +363,7 @@ class CustomFieldsFragment : SearchToolbarFragment(), CustomFieldListener {
                 viewModel.saveModifiedFields()
                 AnalyticsTracker.logEvent(requireContext(), "MoreDetails_Submit")
             }
-            state = 1
+            state = fiix.tech.ux.ProgressButton.STATE_SHOW_CONTENT
         }
         toolbarConfig.tag = getString(AssetStrings.customFieldsTitle)
 

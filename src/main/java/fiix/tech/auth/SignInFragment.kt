@@ -41,6 +41,7 @@ import fiix.storage.model.Tenant
 import fiix.tech.core.AppState
 import fiix.tech.network.util.NetworkUtil
 import fiix.tech.network.util.SimpleError
+import fiix.tech.ux.ProgressButton
 import java.util.Locale
 
 class SignInFragment() : NavigationBaseFragment() {
@@ -76,7 +77,7 @@ class SignInFragment() : NavigationBaseFragment() {
         }
         // Reset on every profile emission, null included, so the button leaves its busy state
         // either way.
-        requireBinding().submitBtn.setState(1)
+        requireBinding().submitBtn.setState(ProgressButton.STATE_SHOW_CONTENT)
     }
 
     private fun handleSsoError(error: SimpleError?) {
@@ -360,7 +361,7 @@ class SignInFragment() : NavigationBaseFragment() {
             // The if and when branches yield the value of their last call, so a null there falls
             // through to the branding clear and re-enables submit, the same as a missing tenant.
             if (handled != null) {
-                requireBinding().submitBtn.setState(1)
+                requireBinding().submitBtn.setState(ProgressButton.STATE_SHOW_CONTENT)
                 return
             }
         }
@@ -368,7 +369,7 @@ class SignInFragment() : NavigationBaseFragment() {
         Logger.info("Auth error: tenant is null")
         RemoteConfigs.Branding.clear(requireContext())
         requireBinding().submitBtn.isEnabled = true
-        requireBinding().submitBtn.setState(1)
+        requireBinding().submitBtn.setState(ProgressButton.STATE_SHOW_CONTENT)
     }
 
     class LowerCaseFilter : InputFilter.AllCaps() {
