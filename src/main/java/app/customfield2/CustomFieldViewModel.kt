@@ -300,7 +300,7 @@ class CustomFieldViewModel (private val cfRepository: CustomFieldRepository, fii
                 // An empty result posts error code 20 and leaves fields empty, so the screen then
                 // shows no fields.
                 if (fullFields.isEmpty()) {
-                    error.postValue(SimpleError(20))
+                    error.postValue(SimpleError(SimpleError.DB_NO_DATA))
                 } else {
                     allFields = toCustomFields(fullFields)
                     fields.addAll(allFields)

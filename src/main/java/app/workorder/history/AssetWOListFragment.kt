@@ -283,7 +283,7 @@ class AssetWOListFragment : BaseSearchFragment() {
 
         historyModel.error.observe(viewLifecycleOwner, Observer { error: SimpleError? ->
             if (error != null) {
-                if (error.type == 11) {
+                if (error.type == SimpleError.SERVER) {
                     DialogHelper.showErrorMessage(
                         requireContext(),
                         getString(AssetStrings.errorTitle),

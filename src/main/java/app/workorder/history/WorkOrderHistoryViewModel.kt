@@ -271,7 +271,7 @@ class WorkOrderHistoryViewModel(
                                     throwable.compactError
                                 )
                             )
-                            else -> error.postValue(SimpleError(0, throwable.message))
+                            else -> error.postValue(SimpleError(SimpleError.AUTH_UNKNOWN, throwable.message))
                         }
                         // Returning here keeps a failed request from replacing the closed list or
                         // clearing the error just posted.

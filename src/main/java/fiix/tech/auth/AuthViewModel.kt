@@ -45,7 +45,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
                         storeSession(response)
                         errorData.setValue(null)
                     } else {
-                        onFailure(SimpleError(12, "Token is empty."))
+                        onFailure(SimpleError(SimpleError.AUTH_SSO, "Token is empty."))
                     }
                 }
 
@@ -78,7 +78,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
                     } else {
                         // Here an empty token is reported as type 1, the credentials message,
                         // unlike the Auth0 path.
-                        onFailure(SimpleError(1, "Token is empty."))
+                        onFailure(SimpleError(SimpleError.AUTH_TENANT, "Token is empty."))
                     }
                 }
 
@@ -142,7 +142,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
     fun fetchTenant(subDomain: String) {
         // A sub-domain with leading or trailing whitespace is rejected before any network call.
         if (subDomain.length != subDomain.trim().length) {
-            postError(SimpleError(1, "Invalid url"))
+            postError(SimpleError(SimpleError.AUTH_TENANT, "Invalid url"))
             return
         }
         viewModelScope.launch(sessionStore.dispatcher()) {
@@ -169,7 +169,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
                                 )
                             )
                         }
-                        else -> postError(SimpleError(1, exception?.message.orEmpty()))
+                        else -> postError(SimpleError(SimpleError.AUTH_TENANT, exception?.message.orEmpty()))
                     }
                 }
             }

@@ -171,14 +171,14 @@ class AuthenticatorActivity : BaseActivity(), AnalyticsScreen,
 
         when (error.type) {
             // Types 1 to 11 map to fixed messages; type 12, the empty-token case, shows nothing.
-            1 -> DialogHelper.showMessageFromResource(
+            SimpleError.AUTH_TENANT -> DialogHelper.showMessageFromResource(
                     this,
                     R.string.error_auth0_login_credentials)
-            2 -> DialogHelper.showErrorMessageResource(this, R.string.error_auth0_login_message)
-            3 -> DialogHelper.showErrorMessageResource(this, R.string.error_email_format_message)
-            10 -> DialogHelper.showNetworkDownAlert(this)
-            11 -> DialogHelper.showMessageFromResource(this, R.string.error_timeout)
-            12 -> {
+            SimpleError.AUTH_USER -> DialogHelper.showErrorMessageResource(this, R.string.error_auth0_login_message)
+            SimpleError.AUTH_USER_FORBIDDEN -> DialogHelper.showErrorMessageResource(this, R.string.error_email_format_message)
+            SimpleError.NETWORK_CONNECTION -> DialogHelper.showNetworkDownAlert(this)
+            SimpleError.SERVER -> DialogHelper.showMessageFromResource(this, R.string.error_timeout)
+            SimpleError.AUTH_SSO -> {
             }
             else -> {
                 // Create a useful error message and pass it to the user

@@ -85,8 +85,8 @@ class SignInFragment() : NavigationBaseFragment() {
             when (error.type) {
                 // Only type 10 and type 12 errors are shown; other error types posted to errorData
                 // are ignored on this screen.
-                10 -> showSignInError()
-                12 -> {
+                SimpleError.NETWORK_CONNECTION -> showSignInError()
+                SimpleError.AUTH_SSO -> {
                     Logger.warn("SSO login error: ${error.logMessage}")
                     showSignInError()
                 }
@@ -247,7 +247,7 @@ class SignInFragment() : NavigationBaseFragment() {
         if (!hasActiveNetwork) {
             // Type 10 is handled by handleSsoError, which shows the sign-in error and re-enables
             // submit.
-            authModel.postError(SimpleError(10))
+            authModel.postError(SimpleError(SimpleError.NETWORK_CONNECTION))
             return
         }
 
@@ -283,7 +283,7 @@ class SignInFragment() : NavigationBaseFragment() {
                 override fun onFailure(error: AuthenticationException) {
                     Logger.info("SSO onFailure: $error")
                     context?.run {
-                        authModel.postError(SimpleError(12, getString(R.string.sign_in_msg_server_error)))
+                        authModel.postError(SimpleError(SimpleError.AUTH_SSO, getString(R.string.sign_in_msg_server_error)))
                     }
                     // Re-enabled here because the error observer only shows the message; type 12
                     // goes through showSignInError, which also enables the button.
@@ -306,7 +306,7 @@ class SignInFragment() : NavigationBaseFragment() {
         } catch (e: Exception) {
             Logger.error(e)
             val errorMessage = context?.getString(R.string.sign_in_msg_server_error) ?: "SSO login error"
-            authModel.postError(SimpleError(12, errorMessage))
+            authModel.postError(SimpleError(SimpleError.AUTH_SSO, errorMessage))
             requireBinding().submitBtn.isEnabled = true
         }
     }

@@ -66,7 +66,7 @@ abstract class AbstractClient(context: Context) {
 
         // One error object is shared by every failure path of this call, and each path sets its
         // message before reporting.
-        val error = SimpleError(2)
+        val error = SimpleError(SimpleError.AUTH_USER)
 
         call?.enqueue(object : Callback<UserProfileResult> {
             override fun onResponse(
@@ -163,12 +163,12 @@ abstract class AbstractClient(context: Context) {
         // other throwable.
         return if (t is UnknownHostException) {
             SimpleError(
-                10,
+                SimpleError.NETWORK_CONNECTION,
                 messageDetail
             )
         } else {
             SimpleError(
-                0, messageDetail
+                SimpleError.AUTH_UNKNOWN, messageDetail
             )
         }
     }
@@ -203,13 +203,13 @@ abstract class AbstractClient(context: Context) {
                     when (NetworkError.resolve(response.code())) {
                         NetworkError.FORBIDDEN -> listener.onFailure(
                             createLoginSimpleError(
-                                3, response
+                                SimpleError.AUTH_USER_FORBIDDEN, response
                             )
                         )
 
                         else -> listener.onFailure(
                             createLoginSimpleError(
-                                2, response
+                                SimpleError.AUTH_USER, response
                             )
                         )
                     }
@@ -234,7 +234,7 @@ abstract class AbstractClient(context: Context) {
         val userProfileCall = service?.userProfile(FiixBasic.toBearer(credentials.accessToken))
 
         // Type 12 marks failures on the Auth0 path, while the basic-login profile lookup uses 2.
-        val error = SimpleError(12)
+        val error = SimpleError(SimpleError.AUTH_SSO)
 
         userProfileCall?.enqueue(object : Callback<UserProfileResult> {
             override fun onResponse(
