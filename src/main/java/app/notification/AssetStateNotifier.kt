@@ -31,11 +31,11 @@ internal object AssetStateNotifier {
 
     val builder =
       NotificationCompat.Builder(context)
-        .setDefaults(-1)
+        .setDefaults(NotificationCompat.DEFAULT_ALL)
         .setSmallIcon(Drawables.ic_asset_state)
         .setContentTitle(title)
         .setContentText(message)
-        .setPriority(2)
+        .setPriority(NotificationCompat.PRIORITY_MAX)
         .setTicker(message)
         .setContentIntent(action)
         .addAction(Drawables.ic_action_open_asset, resources.getString(AppStrings.action_open_asset), action)

@@ -207,7 +207,7 @@ class Sync2 {
                     .setOngoing(true)
                     .setOnlyAlertOnce(true)
                     .setCategory(NotificationCompat.CATEGORY_PROGRESS)
-                    .setPriority(0)
+                    .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     .setSound(null)
                     .setContentText(getSyncMessage(context, progress, max))
                 notification.setProgress(max, progress, false)
