@@ -87,7 +87,7 @@ class WorkOrderFieldEditFragment : BaseSearchFragment() {
 
         // The typed getSerializable overload only exists from API 33; older levels use the untyped
         // call and a cast.
-        editType = if (Build.VERSION.SDK_INT >= 33) {
+        editType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable(
                 "WO_EDIT_TYPE",
                 WorkOrderEditType::class.java
