@@ -53,10 +53,10 @@ abstract class BaseSyncLog {
     var requestTimeInMillis = SYNC_INVALID_TIME
         private set
 
-    var startTimeInMillis = -1L
+    var startTimeInMillis = SYNC_INVALID_TIME
         private set
 
-    var endTimeInMillis = -1L
+    var endTimeInMillis = SYNC_INVALID_TIME
         private set
 
     /**
