@@ -40,7 +40,7 @@ import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.AlternateNorbeVelSyncManagerProvider;
 import fiix.storage.CacheTaskRepositoryProvider;
-import fiix.storage.CacheWorkOrderService2Provider;
+import fiix.storage.CacheWorkOrderAssetRepositoryProvider;
 import fiix.storage.CacheWorkOrderPartServiceProvider;
 import fiix.storage.CacheWorkOrderRepositoryProvider;
 import fiix.storage.MaintenanceTypeRepositoryProvider;
@@ -298,7 +298,7 @@ public final class DaggerWorkOrderComponent {
             // These five DAOs read from the cache database (localDatabaseProvider), not the
             // storage database.
             this.dao9Provider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(storageModule, localDatabaseProvider));
-            this.dao7Provider = DoubleCheck.provider(CacheWorkOrderService2Provider.create(storageModule, localDatabaseProvider));
+            this.dao7Provider = DoubleCheck.provider(CacheWorkOrderAssetRepositoryProvider.create(storageModule, localDatabaseProvider));
             this.dao6Provider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(storageModule, localDatabaseProvider));
             this.dao8Provider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(storageModule, localDatabaseProvider));
             this.dao3Provider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModule, localDatabaseProvider));

@@ -26,7 +26,7 @@ import fiix.storage.MeterRepositoryProvider;
 import fiix.storage.TagDaoFactory;
 import fiix.storage.CacheTaskRepositoryProvider;
 import fiix.storage.CacheWorkOrderPartServiceProvider;
-import fiix.storage.CacheWorkOrderService2Provider;
+import fiix.storage.CacheWorkOrderAssetRepositoryProvider;
 import fiix.storage.interactors.ContextInteractorProvider;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.assets.detail.AssetDetailsActivity;
@@ -239,7 +239,7 @@ public final class DaggerAssetDetailsComponent {
       // The cache-database work order repository, passed as the second repository to the history
       // view model.
       this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(daoModule, cacheDatabaseProvider));
-      this.workOrderServiceProvider = DoubleCheck.provider(CacheWorkOrderService2Provider.create(daoModule, cacheDatabaseProvider));
+      this.workOrderServiceProvider = DoubleCheck.provider(CacheWorkOrderAssetRepositoryProvider.create(daoModule, cacheDatabaseProvider));
       this.taskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(daoModule, cacheDatabaseProvider));
       this.workOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(daoModule, cacheDatabaseProvider));
       // The history view model takes the storage repository first, the cache repository second and
