@@ -26,7 +26,7 @@ import app.workorder3.WorkOrderDetailOverviewFragment;
 import app.workorder3.WorkOrderDetailOverviewFragmentInjector;
 import maintenance.MaintenanceFragment;
 import maintenance.MaintenanceFragmentInjector;
-import obvaren.ObvaRenFragment;
+import obvaren.PriorityPickerFragment;
 import workorder.list.WorkOrderListFragment;
 import workorder.list.WorkOrderListFragmentInjector;
 import fiix.storage.ChecklistDaoFactory;
@@ -73,7 +73,7 @@ import app.di5.WorkOrderRepositoryFactory;
 import app.di5.RepositoryModule;
 import app.tasks.ui.TaskCompletionViewModel;
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel;
-import obvaren.ObvaRenViewModel;
+import obvaren.PriorityPickerViewModel;
 import app.ui.sheet.AssetBrowseInteractor;
 
 /**
@@ -642,7 +642,7 @@ public final class DaggerWorkOrderComponent {
             this.syncProvider = DoubleCheck.provider(syncProvider);
 
             Provider syncRepository2Provider =
-                    ObvaRenViewModelProvider.create(appModule, this.shiftDaoProvider);
+                    PriorityPickerViewModelProvider.create(appModule, this.shiftDaoProvider);
             this.syncRepository2Provider = DoubleCheck.provider(syncRepository2Provider);
 
             Provider categoryDaoProvider = CategoryDaoFactory.create(
@@ -664,7 +664,7 @@ public final class DaggerWorkOrderComponent {
          * interface.
          */
         @Override
-        public void injectHandler(ObvaRenFragment obvaRenFragment) {
+        public void injectHandler(PriorityPickerFragment priorityPickerFragment) {
             // No members to inject.
         }
 
@@ -937,7 +937,7 @@ public final class DaggerWorkOrderComponent {
 
         /**
          * The view models the screens ask for by name: each is the provider initialize() built
-         * from its factory (WorkOrderDetailFactory, TaskSyncFactory, ObvaRenViewModelProvider).
+         * from its factory (WorkOrderDetailFactory, TaskSyncFactory, PriorityPickerViewModelProvider).
          */
         @Override
         public Provider<WorkOrderDetailViewModel> detailsViewModelProvider() {
@@ -960,7 +960,7 @@ public final class DaggerWorkOrderComponent {
         }
 
         @Override
-        public Provider<ObvaRenViewModel> obvaRenViewModelProvider() {
+        public Provider<PriorityPickerViewModel> priorityPickerViewModelProvider() {
             return this.syncRepository2Provider;
         }
 

@@ -17,7 +17,7 @@ import app.norbevel.AddEditCostViewModel
 import app.norbevel.NorbeVelFormInteractor
 import app.norbevel.NorbeVelTypeInteractor
 import app.norbevel.NorbeVelTypeViewModel
-import obvaren.ObvaRenViewModel
+import obvaren.PriorityPickerViewModel
 import dispatch.AuthSession
 import app.stock.dao.StockRepository
 import app.storage.failurecodes.AssetDao
@@ -279,8 +279,8 @@ class InteractorModule {
 
     fun providePriorityInteractor(
         repository: PriorityFacade
-    ) : ObvaRenViewModel {
-        return ObvaRenViewModel(repository)
+    ) : PriorityPickerViewModel {
+        return PriorityPickerViewModel(repository)
     }
 
     /** The misc cost form's view model, by the name its factory asks for it. */

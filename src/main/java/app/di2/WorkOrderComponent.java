@@ -12,14 +12,14 @@ import app.workorder3.WorkOrderDetailOverviewFragment;
 import fiix.tech.core.Marker;
 import app.tasks.ui.TaskCompletionViewModel;
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel;
-import obvaren.ObvaRenViewModel;
+import obvaren.PriorityPickerViewModel;
 import app.ui.sheet.AssetBrowseInteractor;
 import fiix.tech.workorder.detail.WODetailsActivity;
 import fiix.tech.workorder.edit.WOEditActivity;
 import fiix.tech.workorder.edit.WorkOrderEditFragment;
 import fiix.tech.workorder.edit.WorkOrderFieldEditFragment;
 import fiix.tech.workorder.edit.WorkOrderEditView;
-import obvaren.ObvaRenFragment;
+import obvaren.PriorityPickerFragment;
 import workorder.list.WorkOrderListFragment;
 
 /**
@@ -43,7 +43,7 @@ public interface WorkOrderComponent extends Marker {
 
   Provider workOrderDaoProvider();
 
-  void injectHandler(ObvaRenFragment obvaRenFragment);
+  void injectHandler(PriorityPickerFragment priorityPickerFragment);
 
   void injectEditHelper(WorkOrderFieldEditFragment workOrderFieldEditFragment);
 
@@ -102,7 +102,7 @@ public interface WorkOrderComponent extends Marker {
   /**
    * The priority list's view model, as the priority screen asks for it.
    */
-  Provider<ObvaRenViewModel> obvaRenViewModelProvider();
+  Provider<PriorityPickerViewModel> priorityPickerViewModelProvider();
 
   /**
    * The work-order details' view model, as the details screen asks for it.

@@ -40,7 +40,7 @@ import fiix.tech.core.FiixBaseApplication
 import logging.Logger
 import app.esignature.WorkOrderDetailViewModel
 import ui.picker.LinkItem
-import obvaren.ObvaRenFragment
+import obvaren.PriorityPickerFragment
 import app.resources2.StringIds
 import app.scan.BarcodeScanner
 import app.scan.ScanHint
@@ -193,7 +193,7 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
 
     private fun showOwnerPicker(workOrder: FiixWorkorder?) {
         val manager2 = parentFragmentManager
-        ObvaRenFragment.show(manager2, { _, priorities ->
+        PriorityPickerFragment.show(manager2, { _, priorities ->
             if (priorities != null && priorities.isNotEmpty()) {
                 // Only the first returned priority is applied. A null or empty result leaves the
                 // priority unchanged.

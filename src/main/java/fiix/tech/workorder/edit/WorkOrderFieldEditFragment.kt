@@ -23,7 +23,7 @@ import fiix.storage.workorder.FiixWorkorder
 import fiix.tech.core.BaseSearchFragment
 import fiix.tech.core.FiixBaseApplication
 import org.greenrobot.eventbus.EventBus
-import obvaren.ObvaRenFragment
+import obvaren.PriorityPickerFragment
 import sync.events.AssetNotFoundEvent
 import sync.events.AssetRemoteRef
 import maintenancetype.MaintenanceTypePickerFragment
@@ -107,7 +107,7 @@ class WorkOrderFieldEditFragment : BaseSearchFragment() {
                     WorkOrderEditType.SUGGESTED_START_DATE -> openDateEditor(workorder, editType!!)
                     WorkOrderEditType.DESCRIPTION -> showDescriptionFragment()
                     WorkOrderEditType.MAINTENANCE_TYPE -> showMaintenanceTypePicker(workorder)
-                    WorkOrderEditType.PRIORITY -> showObvaRen(workorder)
+                    WorkOrderEditType.PRIORITY -> showPriorityPicker(workorder)
                     null -> {}
                     else -> {}
                 }
@@ -151,11 +151,11 @@ class WorkOrderFieldEditFragment : BaseSearchFragment() {
         transaction.commit()
     }
 
-    private fun showObvaRen(workOrder: FiixWorkorder) {
+    private fun showPriorityPicker(workOrder: FiixWorkorder) {
         val fragmentManager = parentFragmentManager
 
         // When the picker returns no data, the priority is reset: empty id and label, ordinal -1.
-        val fragment = ObvaRenFragment.show(fragmentManager, { result, data ->
+        val fragment = PriorityPickerFragment.show(fragmentManager, { result, data ->
 
             data?.firstOrNull()?.also {
                 editModel.setPriorityId(it)

@@ -35,7 +35,7 @@ import ui.picker.Picker
  * Dialog that lists priorities and reports the tapped one's remote id to the callback, then closes
  * itself.
  */
-class ObvaRenFragment : BaseFragment(), SelectedIdsProvider {
+class PriorityPickerFragment : BaseFragment(), SelectedIdsProvider {
 
     private var columns = 1
     private var callback: OnRemoteIdPickerEventListener? = null
@@ -44,7 +44,7 @@ class ObvaRenFragment : BaseFragment(), SelectedIdsProvider {
     private var component: WorkOrderComponent? = null
     private val selectedRemoteIds = mutableListOf<String>()
 
-    private lateinit var obvaRenViewModel: ObvaRenViewModel
+    private lateinit var priorityPickerViewModel: PriorityPickerViewModel
 
     companion object {
         private val TAG = LogTag.truncate("ObvaRenFragment")
@@ -54,7 +54,7 @@ class ObvaRenFragment : BaseFragment(), SelectedIdsProvider {
          * onCreate reads the same key either way.
          */
         fun newInstance(callback: OnRemoteIdPickerEventListener?, vararg selectedRemoteIds: String) =
-            ObvaRenFragment().apply {
+            PriorityPickerFragment().apply {
                 // The callback is held in a field, not in the arguments, so it is null after the
                 // fragment is recreated from saved state.
                 setCallback(callback)
@@ -98,10 +98,10 @@ class ObvaRenFragment : BaseFragment(), SelectedIdsProvider {
         // Scoped to the activity, so the same view model and its loaded priorities are shared by
         // every picker opened from that activity.
         component?.let { workOrderComponent ->
-            obvaRenViewModel = ViewModelProvider(
+            priorityPickerViewModel = ViewModelProvider(
                 requireActivity(),
-                ViewModelFactory({ workOrderComponent.obvaRenViewModelProvider().get() as ObvaRenViewModel })
-            ).get(ObvaRenViewModel::class.java)
+                ViewModelFactory({ workOrderComponent.priorityPickerViewModelProvider().get() as PriorityPickerViewModel })
+            ).get(PriorityPickerViewModel::class.java)
         }
 
         arguments?.let {
@@ -142,7 +142,7 @@ class ObvaRenFragment : BaseFragment(), SelectedIdsProvider {
 
         // Observed with the fragment, not the view lifecycle owner, so a recreated view adds a
         // second observer.
-        obvaRenViewModel.priorities.observe(this) { items ->
+        priorityPickerViewModel.priorities.observe(this) { items ->
             // the unassigned entry is shown when the first selected id is blank
             val showUnassigned = this.selectedRemoteIds.isNotEmpty()
                 && (this.selectedRemoteIds[0] == null ||
@@ -161,7 +161,7 @@ class ObvaRenFragment : BaseFragment(), SelectedIdsProvider {
                         if (preventSelection) {
                             // prevent double tapping
                             preventSelection = false
-                            callback?.onRemoteIdPicked(this@ObvaRenFragment.view, pickerItem?.id)
+                            callback?.onRemoteIdPicked(this@PriorityPickerFragment.view, pickerItem?.id)
 
                             // The 300 ms pause before dismissing lets the tap register visually;
                             // the coroutine is cancelled if the view is destroyed first.

@@ -10,7 +10,7 @@ import app.ui.copy
 import fiix.storage.lookup.FiixPriority
 import ui.picker.PickerItem
 
-class ObvaRenViewModel(repository: PriorityFacade) : ViewModel() {
+class PriorityPickerViewModel(repository: PriorityFacade) : ViewModel() {
     private var priorityItems: LiveData<MutableList<FiixPriority>> = MutableLiveData()
 
     private val _priorities = MediatorLiveData<MutableList<PickerItem>>()
