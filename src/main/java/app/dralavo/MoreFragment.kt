@@ -36,7 +36,7 @@ import ui.picker.LinkPickerState
 import ui.picker.Picker
 import viewmodels.ViewModelFactory
 
-class DralaVoFragment : SearchToolbarFragment() {
+class MoreFragment : SearchToolbarFragment() {
 
     private var viewModel: MoreViewModel? = null
 
