@@ -36,10 +36,10 @@ class AssetViewModelFactory {
         return SiteMeterViewModel(assetMeterInteractor, prefs)
     }
 
-    fun createDorteZoSitePickerViewModel(
-        dorteZoSitePickerInteractor: SiteListFlow
+    fun createMoveAssetSitePickerViewModel(
+        moveAssetSitePickerInteractor: SiteListFlow
     ): SitePickerViewModel {
-        return SitePickerViewModel(dorteZoSitePickerInteractor)
+        return SitePickerViewModel(moveAssetSitePickerInteractor)
     }
 
     fun createAssetSiteViewModel(

@@ -29,7 +29,7 @@ public final class SessionRepositoryFactory implements Provider<SiteListFlow> {
    */
   public static SiteListFlow provideSessionRepository(AssetInteractorFactory factory,
       SiteRepository siteRepository) {
-    return Preconditions.checkNotNullFromProvides(factory.createDorteZoSitePickerInteractor(siteRepository));
+    return Preconditions.checkNotNullFromProvides(factory.createMoveAssetSitePickerInteractor(siteRepository));
   }
 
   public static SessionRepositoryFactory create(AssetInteractorFactory factory,

@@ -44,7 +44,7 @@ public final class SyncInteractorFactory implements Provider<MoveAssetUseCase> {
   public static MoveAssetUseCase provideSyncInteractor(AssetInteractorFactory factory,
       FiixClient client, TenantSettingsStore tenantSettingsStore,
       AssetFacade assetFacade) {
-    return Preconditions.checkNotNullFromProvides(factory.createDorteZoInteractor(client, tenantSettingsStore, assetFacade));
+    return Preconditions.checkNotNullFromProvides(factory.createMoveAssetInteractor(client, tenantSettingsStore, assetFacade));
   }
 
   public static SyncInteractorFactory create(AssetInteractorFactory factory,

@@ -30,7 +30,7 @@ public final class UseCaseFactory implements Provider<SitePickerViewModel> {
    */
   public static SitePickerViewModel provideUseCase(AssetViewModelFactory factory,
       SiteListFlow siteListFlow) {
-    return Preconditions.checkNotNullFromProvides(factory.createDorteZoSitePickerViewModel(siteListFlow));
+    return Preconditions.checkNotNullFromProvides(factory.createMoveAssetSitePickerViewModel(siteListFlow));
   }
 
   public static UseCaseFactory create(AssetViewModelFactory factory,

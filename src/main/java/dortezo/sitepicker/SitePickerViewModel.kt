@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import site.SiteListFlow
 
-class SitePickerViewModel(dorteZoSitePickerInteractor: SiteListFlow) : ViewModel() {
+class SitePickerViewModel(moveAssetSitePickerInteractor: SiteListFlow) : ViewModel() {
 
     private val query = MutableStateFlow("")
 
@@ -18,7 +18,7 @@ class SitePickerViewModel(dorteZoSitePickerInteractor: SiteListFlow) : ViewModel
      * Stays empty until the interactor's sites flow first emits. Eager sharing keeps the filter
      * running for the whole ViewModel lifetime.
      */
-    val results: StateFlow<List<FiixSite>> = dorteZoSitePickerInteractor.getSites()
+    val results: StateFlow<List<FiixSite>> = moveAssetSitePickerInteractor.getSites()
         .combine(query) { sites, query ->
             val filtered = if (query.isNotEmpty()) {
                 // A site matches when its name contains every space-separated token, ignoring case

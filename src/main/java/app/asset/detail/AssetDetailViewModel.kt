@@ -32,7 +32,7 @@ import fiix.tech.network.util.NetworkError
 class AssetDetailViewModel(
     application: Application,
     private val assetInteractor: AssetInteractor,
-    private val dorteZoInteractor: MoveAssetUseCase,
+    private val moveAssetInteractor: MoveAssetUseCase,
     private val dispatchers: CoroutineDispatchers = DefaultCoroutineDispatchers(),
 ) : LoadingErrorViewModel(application) {
 
@@ -86,7 +86,7 @@ class AssetDetailViewModel(
         metaOpt != null &&
             metaOpt.moveTracking &&
             !metaOpt.moveControl &&
-            dorteZoInteractor.isMoveAllowed(currentAsset.value?.siteId ?: "") &&
+            moveAssetInteractor.isMoveAllowed(currentAsset.value?.siteId ?: "") &&
             currentAsset.value?.siteId != currentAsset.value?.remoteId
     }.distinctUntilChanged()
 
@@ -189,7 +189,7 @@ class AssetDetailViewModel(
 
     fun moveAsset(moveAsset: MoveAsset) {
         viewModelScope.launch {
-            dorteZoInteractor.moveAsset(
+            moveAssetInteractor.moveAsset(
                 moveAsset, canSaveMutable, loadingMutable, errorMutable, MoveAssetModel(), getApplication()
             )
         }

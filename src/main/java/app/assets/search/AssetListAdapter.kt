@@ -71,7 +71,7 @@ class AssetListAdapter(
             }
             AssetMode.ASSET_MOVE -> {
                 val binding = ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                DorteZoViewHolder(binding, itemClick, customModel)
+                MoveAssetViewHolder(binding, itemClick, customModel)
             }
         }
     }
@@ -90,7 +90,7 @@ class AssetListAdapter(
             val isSelected = selectedIds.firstOrNull { it == asset.remoteId }
             holder.setSelected(isSelected != null)
         }
-        if (holder is DorteZoViewHolder) {
+        if (holder is MoveAssetViewHolder) {
             // check if value is valid
             val state = subAssetStates.firstOrNull { it.assetId == asset.remoteId }
             // An asset with no matching validity state is treated as neither selected nor enabled.

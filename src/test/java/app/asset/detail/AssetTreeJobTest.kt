@@ -16,7 +16,7 @@ import app.search.SearchEntity
 import app.search.SearchSheet
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
 import com.google.android.gms.vision.barcode.Barcode
-import fiix.assets.sitemove.DorteZoSiteFragment
+import fiix.assets.sitemove.MoveAssetSiteFragment
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.TechActivity
@@ -227,7 +227,7 @@ class AssetTreeJobTest : ServerRig() {
         tap(sites)
         var southPlant: View? = null
         waitFor {
-            val picker = activity.supportFragmentManager.fragments.firstOrNull { it is DorteZoSiteFragment && it.isResumed }?.view?.let { findList(it) }
+            val picker = activity.supportFragmentManager.fragments.firstOrNull { it is MoveAssetSiteFragment && it.isResumed }?.view?.let { findList(it) }
             southPlant = picker?.let { (0 until it.childCount).map(it::getChildAt) }.orEmpty()
                 .firstOrNull { (it as? TextView)?.text?.toString() == "South plant" }
             southPlant != null

@@ -48,7 +48,7 @@ import logging.Logger
 import app.assetdetail.MeterDetailFragment
 import app.asset.detail.MoveAssetFragment
 import app.assets.search.AssetsFragment
-import fiix.assets.sitemove.DorteZoSiteFragment
+import fiix.assets.sitemove.MoveAssetSiteFragment
 import app.cyclecount3.StockEditFragment
 import app.workorder.tabs.DetailTabsAdapter
 import app.workorder.tabs.LoadingListener
@@ -373,7 +373,7 @@ class AssetDetailsActivity : AuthenticatedActivity(), FragmentNavigator, Loading
             bundle?.let { showContentFragment(MoveAssetFragment.newInstance(it), false) }
         } else if (fragmentId == 34) {
             setContentVisible(false)
-            bundle?.let { showContentFragment(DorteZoSiteFragment.newInstance(it), false) }
+            bundle?.let { showContentFragment(MoveAssetSiteFragment.newInstance(it), false) }
         } else if (fragmentId == Screen.PART_INFO.id) {
             setContentVisible(false)
             // This only resets the stack when PartInfoFragment is not already on top, so opening

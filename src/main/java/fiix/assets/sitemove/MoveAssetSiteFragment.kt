@@ -29,7 +29,7 @@ import viewmodels.ViewModelFactory
  * Site picker for moving an asset; choosing a site records it on the shared search view model and
  * closes the screen.
  */
-class DorteZoSiteFragment : SearchToolbarFragment() {
+class MoveAssetSiteFragment : SearchToolbarFragment() {
 
     private var binding: MainScreenBinding? = null
     private lateinit var sitePickerAdapter: SitePickerAdapter
@@ -172,8 +172,8 @@ class DorteZoSiteFragment : SearchToolbarFragment() {
 
     companion object {
 
-        fun newInstance(bundle: Bundle): DorteZoSiteFragment {
-            return DorteZoSiteFragment().apply {
+        fun newInstance(bundle: Bundle): MoveAssetSiteFragment {
+            return MoveAssetSiteFragment().apply {
                 arguments = bundle
             }
         }

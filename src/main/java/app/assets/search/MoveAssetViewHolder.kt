@@ -13,7 +13,7 @@ import fiix.tech.core.CustomModel
 /**
  * RecyclerView.ViewHolder implementations for the AssetListAdapter
  */
-class DorteZoViewHolder(
+class MoveAssetViewHolder(
     private val binding: ItemCardBinding,
     private val itemClick: (View, Int) -> Unit,
     private val customModel: CustomModel
