@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import costadapter.LansaTiaAdapter
+import costadapter.CostTrackingAdapter
 import costadapter.NorbeVelCallback
-import costs.LansaTiaViewModel
+import costs.CostTrackingViewModel
 import costviewmodel.NorbeVelViewModel
 import app.databinding2.ListFabBinding
 import app.ui.util.DialogHelper
@@ -39,7 +39,7 @@ import viewmodels.ViewModelFactory
 
 class NorbeVelFragment :
     SearchToolbarFragment(),
-    LansaTiaAdapter.Callback,
+    CostTrackingAdapter.Callback,
     NorbeVelCallback {
 
     private var binding: ListFabBinding? = null
@@ -50,7 +50,7 @@ class NorbeVelFragment :
      */
     private inline val b get() = binding!!
 
-    private var adapter: LansaTiaAdapter? = null
+    private var adapter: CostTrackingAdapter? = null
     private lateinit var headers: List<String>
     private lateinit var dataObserver: RecyclerView.AdapterDataObserver
 
@@ -69,9 +69,9 @@ class NorbeVelFragment :
             ?: ViewModelProvider(requireActivity()).get(WorkOrderDetailViewModel::class.java)
     }
 
-    private val costViewModel: LansaTiaViewModel by lazy {
-        ViewModelProvider(requireActivity(), ViewModelFactory { (componentInjectable as WorkOrderComponent).lansaTiaViewModelProvider().get() }).get(LansaTiaViewModel::class.java)
-            ?: ViewModelProvider(requireActivity()).get(LansaTiaViewModel::class.java)
+    private val costViewModel: CostTrackingViewModel by lazy {
+        ViewModelProvider(requireActivity(), ViewModelFactory { (componentInjectable as WorkOrderComponent).costTrackingViewModelProvider().get() }).get(CostTrackingViewModel::class.java)
+            ?: ViewModelProvider(requireActivity()).get(CostTrackingViewModel::class.java)
     }
 
     private val viewModel: NorbeVelViewModel by lazy {
@@ -127,7 +127,7 @@ class NorbeVelFragment :
         val diffCallback = CostItemDiffCallback()
         // Account and department options are fetched once, for the site selected at setup time.
         // They are not re-read if the site changes later.
-        val costAdapter = LansaTiaAdapter(HashMap(), diffCallback, this, this, costViewModel.getAccountOptions(getSelectedSiteId()), costViewModel.getDepartmentOptions(getSelectedSiteId()))
+        val costAdapter = CostTrackingAdapter(HashMap(), diffCallback, this, this, costViewModel.getAccountOptions(getSelectedSiteId()), costViewModel.getDepartmentOptions(getSelectedSiteId()))
         adapter = costAdapter
         costAdapter.setHeader(headers.first())
         adapter?.setFooter(headers.last())
@@ -202,22 +202,22 @@ class NorbeVelFragment :
             adapter?.setItems(
                 viewModel.headers.first(),
                 listOf(
-                    if (workOrder != null && !workOrder.accountDescription.isNullOrEmpty()) LansaTiaAdapter.Model.Item(
+                    if (workOrder != null && !workOrder.accountDescription.isNullOrEmpty()) CostTrackingAdapter.Model.Item(
                         id = workOrder.accountId,
                         description = workOrder.accountDescription,
                         name = workOrder.accountCode,
                         type = TrackingType.ACCOUNT
                     ) else
-                        LansaTiaAdapter.Model.Item(
+                        CostTrackingAdapter.Model.Item(
                             type = TrackingType.ACCOUNT
                         ),
-                    if (workOrder != null && !workOrder.chargeDepartmentDescription.isNullOrEmpty()) LansaTiaAdapter.Model.Item(
+                    if (workOrder != null && !workOrder.chargeDepartmentDescription.isNullOrEmpty()) CostTrackingAdapter.Model.Item(
                         id = workOrder.chargeDepartmentId,
                         description = workOrder.chargeDepartmentDescription,
                         name = workOrder.chargeDepartmentCode,
                         type = TrackingType.CHARGE_DEPARTMENT
                     ) else
-                        LansaTiaAdapter.Model.Item(
+                        CostTrackingAdapter.Model.Item(
                             type = TrackingType.CHARGE_DEPARTMENT
                         )
                 )
@@ -335,10 +335,10 @@ class NorbeVelFragment :
         })
     }
 
-    override fun onTrackingItemSelected(lansaTiaItem: LansaTiaAdapter.Model.Item) {
+    override fun onTrackingItemSelected(costTrackingItem: CostTrackingAdapter.Model.Item) {
         // The selection is stored before navigating so the opened screen can read it from the
         // shared view model.
-        costViewModel.setSelection(lansaTiaItem.type, lansaTiaItem.id)
+        costViewModel.setSelection(costTrackingItem.type, costTrackingItem.id)
         fragmentNavigator?.openScreen(36)
     }
 

@@ -58,8 +58,8 @@ fun app.di2.WorkOrderComponent.norbeVelDetailViewModelProvider(): javax.inject.P
 
 /** The cost-tracking (account and charge department) view model: ConverterFactory's. */
 @Suppress("UNCHECKED_CAST")
-fun app.di2.WorkOrderComponent.lansaTiaViewModelProvider(): javax.inject.Provider<costs.LansaTiaViewModel> =
-    preferenceProvider() as javax.inject.Provider<costs.LansaTiaViewModel>
+fun app.di2.WorkOrderComponent.costTrackingViewModelProvider(): javax.inject.Provider<costs.CostTrackingViewModel> =
+    preferenceProvider() as javax.inject.Provider<costs.CostTrackingViewModel>
 
 /** The work order's misc costs view model: AssetUseCaseFactory's. */
 @Suppress("UNCHECKED_CAST")

@@ -2,7 +2,7 @@ package lansatia
 
 import androidx.lifecycle.LiveData
 import app.databinding2.ListFabBinding
-import costs.LansaTiaViewModel
+import costs.CostTrackingViewModel
 import costviewmodel.NorbeVelViewModel
 import fiix.storage.norbevel.components.models.FiixNorbeVel
 import fiix.tech.core.CustomModel
@@ -34,10 +34,10 @@ val NorbeVelViewModel.totalAmount: LiveData<Double?>
     get() = observeTotalAmount()
 
 /** Whether the user may pick the work order's account on [siteId]. */
-fun LansaTiaViewModel.getAccountOptions(siteId: String?): Boolean = canAddCosts(siteId.orEmpty())
+fun CostTrackingViewModel.getAccountOptions(siteId: String?): Boolean = canAddCosts(siteId.orEmpty())
 
 /** Whether the user may pick the work order's charge department on [siteId]. */
-fun LansaTiaViewModel.getDepartmentOptions(siteId: String?): Boolean = canEditCosts(siteId.orEmpty())
+fun CostTrackingViewModel.getDepartmentOptions(siteId: String?): Boolean = canEditCosts(siteId.orEmpty())
 
 /** Selects the cost [remoteId] for the form; no id (or an empty one) selects no cost, for a new one. */
 fun NorbeVelDetailViewModel.setSelectedItem(remoteId: String?) = selectCost(remoteId.orEmpty())

@@ -3,7 +3,7 @@ package app.di2;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import android.content.Context;
-import app.lansatia.dao.LansaTiaDaos;
+import app.lansatia.dao.CostTrackingDaos;
 import app.workorder5.WorkOrderRepository;
 import workorder.cost.WorkOrderCostUpdater;
 
@@ -17,9 +17,9 @@ public final class ContextRepositoryFactory implements Provider<WorkOrderCostUpd
   private final Provider<Context> contextProvider;
 
   /**
-   * Holds the LansaTiaDaos supplier; the field name does not match the type.
+   * Holds the CostTrackingDaos supplier; the field name does not match the type.
    */
-  private final Provider<LansaTiaDaos> keyProvider;
+  private final Provider<CostTrackingDaos> keyProvider;
 
   /**
    * Holds the WorkOrderRepository supplier.
@@ -27,7 +27,7 @@ public final class ContextRepositoryFactory implements Provider<WorkOrderCostUpd
   private final Provider<WorkOrderRepository> settingsProvider;
 
   public ContextRepositoryFactory(UseCaseModule component, Provider<Context> contextProvider,
-      Provider<LansaTiaDaos> keyProvider, Provider<WorkOrderRepository> settingsProvider) {
+      Provider<CostTrackingDaos> keyProvider, Provider<WorkOrderRepository> settingsProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.keyProvider = keyProvider;
@@ -35,12 +35,12 @@ public final class ContextRepositoryFactory implements Provider<WorkOrderCostUpd
   }
 
   public static WorkOrderCostUpdater provideContextRepository(UseCaseModule component, Context context,
-      LansaTiaDaos daos, WorkOrderRepository workOrderRepository) {
-    return Preconditions.checkNotNullFromProvides(component.provideLansaTiaInteractor(context, daos, workOrderRepository));
+      CostTrackingDaos daos, WorkOrderRepository workOrderRepository) {
+    return Preconditions.checkNotNullFromProvides(component.provideCostTrackingInteractor(context, daos, workOrderRepository));
   }
 
   public static ContextRepositoryFactory create(UseCaseModule component,
-      Provider<Context> contextProvider, Provider<LansaTiaDaos> keyProvider,
+      Provider<Context> contextProvider, Provider<CostTrackingDaos> keyProvider,
       Provider<WorkOrderRepository> settingsProvider) {
     return new ContextRepositoryFactory(component, contextProvider, keyProvider, settingsProvider);
   }
@@ -48,7 +48,7 @@ public final class ContextRepositoryFactory implements Provider<WorkOrderCostUpd
   @Override
   public WorkOrderCostUpdater get() {
     // Arguments are passed in the order context, daos, repository to match
-    // provideLansaTiaInteractor; swapping same-typed providers here would not be caught at
+    // provideCostTrackingInteractor; swapping same-typed providers here would not be caught at
     // compile time.
     return provideContextRepository(component, contextProvider.get(), keyProvider.get(), settingsProvider.get());
   }

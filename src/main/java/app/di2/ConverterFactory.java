@@ -2,14 +2,14 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import costs.LansaTiaViewModel;
+import costs.CostTrackingViewModel;
 import workorder.cost.WorkOrderCostUpdater;
 
 /**
- * Despite its name, this provides a LansaTiaViewModel built on a WorkOrderCostUpdater, which
+ * Despite its name, this provides a CostTrackingViewModel built on a WorkOrderCostUpdater, which
  * ContextRepositoryFactory can supply.
  */
-public final class ConverterFactory implements Provider<LansaTiaViewModel> {
+public final class ConverterFactory implements Provider<CostTrackingViewModel> {
   private final InteractorModule component;
 
   private final Provider<WorkOrderCostUpdater> sourceProvider;
@@ -23,7 +23,7 @@ public final class ConverterFactory implements Provider<LansaTiaViewModel> {
   /**
    * The module method is provideConverter, but it returns the cost-tracking view model.
    */
-  public static LansaTiaViewModel provideConverter(InteractorModule component,
+  public static CostTrackingViewModel provideConverter(InteractorModule component,
       WorkOrderCostUpdater interactor) {
     return Preconditions.checkNotNullFromProvides(component.provideConverter(interactor));
   }
@@ -34,7 +34,7 @@ public final class ConverterFactory implements Provider<LansaTiaViewModel> {
   }
 
   @Override
-  public LansaTiaViewModel get() {
+  public CostTrackingViewModel get() {
     return provideConverter(component, sourceProvider.get());
   }
 }

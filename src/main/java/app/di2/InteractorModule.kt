@@ -5,7 +5,7 @@ import android.content.Context
 import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
 import app.bom.dao.AssetBOMRepository
-import costs.LansaTiaViewModel
+import costs.CostTrackingViewModel
 import costs.NorbeVelViewModel
 import app.failurecodes.FailureCodesViewModel
 import app.maintenance.data.PriorityFacade
@@ -161,10 +161,10 @@ class InteractorModule {
     }
 
 
-    fun provideLansaTiaViewModel(
-        lansaTiaInteractor: WorkOrderCostUpdater
-    ): LansaTiaViewModel {
-        return LansaTiaViewModel(lansaTiaInteractor)
+    fun provideCostTrackingViewModel(
+        costTrackingInteractor: WorkOrderCostUpdater
+    ): CostTrackingViewModel {
+        return CostTrackingViewModel(costTrackingInteractor)
     }
 
     fun provideNorbeVelSummaryInteractor(
@@ -288,6 +288,6 @@ class InteractorModule {
         provideAddEditCostViewModel(addEditCostInteractor)
 
     /** The cost-tracking view model, by the name its factory asks for it. */
-    fun provideConverter(lansaTiaInteractor: WorkOrderCostUpdater): LansaTiaViewModel =
-        provideLansaTiaViewModel(lansaTiaInteractor)
+    fun provideConverter(costTrackingInteractor: WorkOrderCostUpdater): CostTrackingViewModel =
+        provideCostTrackingViewModel(costTrackingInteractor)
 }

@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
-import app.lansatia.dao.LansaTiaDaos
+import app.lansatia.dao.CostTrackingDaos
 import app.maintenance.data.MaintenanceTypeRepository
 import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository
@@ -32,12 +32,12 @@ import workorder.cost.WorkOrderCostUpdater
  */
 class UseCaseModule {
 
-    fun provideLansaTiaInteractor(
+    fun provideCostTrackingInteractor(
         context: Context,
-        lansaTiaRepository: LansaTiaDaos,
+        costTrackingRepository: CostTrackingDaos,
         workOrderRepository: WorkOrderRepository
     ): WorkOrderCostUpdater {
-        return WorkOrderCostUpdater(context, lansaTiaRepository, workOrderRepository)
+        return WorkOrderCostUpdater(context, costTrackingRepository, workOrderRepository)
     }
 
     /**

@@ -4,7 +4,7 @@ import app.asset.dao.AssetFacade
 import app.storage.assetcategory.AssetCategoryRepository
 import app.attachment.db.AttachmentRepository
 import app.bom.dao.AssetBOMRepository
-import app.lansatia.dao.LansaTiaDaos
+import app.lansatia.dao.CostTrackingDaos
 import app.customization.CustomValueRepository
 import app.storage.failurecodes.AssetDao
 import app.maintenance.data.MaintenanceTypeRepository
@@ -53,9 +53,9 @@ class DaoModule {
         // Same construction as createAttachmentRepository.
         return AttachmentRepository(db.attachmentDao())
     }
-    fun provideLansaTiaDaos(dataBase: FiixDatabase): LansaTiaDaos {
+    fun provideCostTrackingDaos(dataBase: FiixDatabase): CostTrackingDaos {
         // Cost tracking needs two DAOs, one for the records and one for their entries.
-        return LansaTiaDaos(dataBase.lansaTiaDao(), dataBase.lansaTiaEntryDao())
+        return CostTrackingDaos(dataBase.lansaTiaDao(), dataBase.lansaTiaEntryDao())
     }
     fun provideCustomValueRepository(db: FiixDatabase): CustomValueRepository {
         return CustomValueRepository(db.customValueDao())

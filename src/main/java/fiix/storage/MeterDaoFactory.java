@@ -2,12 +2,12 @@ package fiix.storage;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import app.lansatia.dao.LansaTiaDaos;
+import app.lansatia.dao.CostTrackingDaos;
 
 /**
- * Supplies LansaTiaDaos from the DAO module; the database is resolved on each get call.
+ * Supplies CostTrackingDaos from the DAO module; the database is resolved on each get call.
  */
-public final class MeterDaoFactory implements Provider<LansaTiaDaos> {
+public final class MeterDaoFactory implements Provider<CostTrackingDaos> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
@@ -19,15 +19,15 @@ public final class MeterDaoFactory implements Provider<LansaTiaDaos> {
   }
 
   @Override
-  public LansaTiaDaos get() {
+  public CostTrackingDaos get() {
     return provideDao(component, databaseProvider.get());
   }
 
   /**
    * Rejects a null result from the module so injection never yields null.
    */
-  public static LansaTiaDaos provideDao(DaoModule instance, FiixDatabase database) {
-    return Preconditions.checkNotNull(instance.provideLansaTiaDaos(database));
+  public static CostTrackingDaos provideDao(DaoModule instance, FiixDatabase database) {
+    return Preconditions.checkNotNull(instance.provideCostTrackingDaos(database));
   }
 
   public static MeterDaoFactory create(DaoModule component,

@@ -1,7 +1,7 @@
 package workorder.cost
 
 import android.content.Context
-import app.lansatia.dao.LansaTiaDaos
+import app.lansatia.dao.CostTrackingDaos
 import app.workorder5.WorkOrderRepository
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.network.sync2.Sync2
@@ -9,11 +9,11 @@ import fiix.tech.network.sync2.single.SingleSyncType
 
 class WorkOrderCostUpdater(
     private val applicationContext: Context,
-    private val lansaTiaRepo: LansaTiaDaos,
+    private val costTrackingRepo: CostTrackingDaos,
     private val workOrderRepository: WorkOrderRepository,
 ) {
-    val costSummary get() = lansaTiaRepo.getChargeDepartments()
-    val costs get() = lansaTiaRepo.getAccounts()
+    val costSummary get() = costTrackingRepo.getChargeDepartments()
+    val costs get() = costTrackingRepo.getAccounts()
 
     fun isAccountCodeEditAllowed(selectedSiteId: String): Boolean {
         // The setting key is built per site, so each site has its own flag.

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.GroupedHeaderBinding
 import app.ui.ViewUtils
-import app.ui.lansatia.model.LansaTiaRows
+import app.ui.lansatia.model.CostTrackingRows
 import app.ui.text.EmptyStateIcons
 import app.ui.text.EmptyStateStrings
 import java.util.Locale
@@ -29,7 +29,7 @@ class TotalHeaderViewHolder(
         holder.buttonClickListener.invoke(filter.toString())
     }
 
-    fun bindHeader(header: LansaTiaRows.Row.HeaderRow, totalValue: String, showEmptyState: Boolean) {
+    fun bindHeader(header: CostTrackingRows.Row.HeaderRow, totalValue: String, showEmptyState: Boolean) {
         val context = binding.root.context
         binding.includedBinding.titleText.text = header.title
         binding.subtitleText.text = totalValue

@@ -42,7 +42,7 @@ import app.alert.WarningBanner
 import app.analytics.AnalyticsTracker
 import business.BusinessFragment
 import viewmodel.factory.CustomizationViewModelFactory
-import lansatia.LansaTiaPickerFragment
+import lansatia.CostTrackingPickerFragment
 import app.customfield2.CustomFieldViewModel
 import app.customization.CustomizationCache
 import app.di2.DaggerWorkOrderComponent
@@ -543,7 +543,7 @@ class WODetailsActivity : AuthenticatedActivity(), MessageListener, FragmentNavi
       fragmentShown = true
     } else if (fragmentId == 36) {
       showFragmentContainer()
-      displayFragment(LansaTiaPickerFragment.newInstance(), false)
+      displayFragment(CostTrackingPickerFragment.newInstance(), false)
       fragmentShown = true
       // Set after the reset at the top of this method, so only this picker disables the home
       // button; any later openScreen or showFragment call clears it.

@@ -3,7 +3,7 @@ package fiix.tech.network.sync2.workers.pull
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.lansatia.dao.LansaTiaDaos
+import app.lansatia.dao.CostTrackingDaos
 import fiix.storage.FiixDatabase
 import fiix.storage.lansatia.Account
 import fiix.storage.interactors.TenantSettingsStore
@@ -25,7 +25,7 @@ import app.sync.storage.SiteRepository
 class AccountWorker(
     context: Context,
     workerParams: WorkerParameters,
-    private val lansaTiaRepository: LansaTiaDaos,
+    private val costTrackingRepository: CostTrackingDaos,
     private val siteRepository: SiteRepository,
     private val client: FiixClient
 ) : BaseWorker(context, workerParams) {
@@ -51,7 +51,7 @@ class AccountWorker(
     }
 
     private fun saveAccounts(accounts: List<Account>) {
-        lansaTiaRepository.deleteAccounts(accounts)
+        costTrackingRepository.deleteAccounts(accounts)
     }
 
     override suspend fun doWork(): Result {
@@ -76,7 +76,7 @@ class AccountWorker(
             }
 
             // The number of locally stored Account rows is passed to getAccounts.
-            val currentCount = lansaTiaRepository.countEntities(Account::class.java)
+            val currentCount = costTrackingRepository.countEntities(Account::class.java)
             val result = client.getAccounts(currentCount)
 
             val out = result?.data
@@ -143,7 +143,7 @@ class AccountWorker(
             return AccountWorker(
                 context,
                 workerParams,
-                LansaTiaDaos(dataBase.lansaTiaDao(), dataBase.lansaTiaEntryDao()),
+                CostTrackingDaos(dataBase.lansaTiaDao(), dataBase.lansaTiaEntryDao()),
                 SiteRepository(dataBase.siteDao()),
                 client
             )

@@ -3,7 +3,7 @@ package fiix.tech.network.sync2.workers.pull
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.lansatia.dao.LansaTiaDaos
+import app.lansatia.dao.CostTrackingDaos
 import fiix.storage.FiixDatabase
 import fiix.storage.lansatia.ChargeDepartment
 import fiix.storage.interactors.TenantSettingsStore
@@ -25,7 +25,7 @@ import app.sync.storage.SiteRepository
 class ChargeDepartmentWorker(
     context: Context,
     workerParams: WorkerParameters,
-    private val lansaTiaRepository: LansaTiaDaos,
+    private val costTrackingRepository: CostTrackingDaos,
     private val siteRepository: SiteRepository,
     private val client: FiixClient
 ) : BaseWorker(context, workerParams) {
@@ -54,7 +54,7 @@ class ChargeDepartmentWorker(
     }
 
     private fun saveChargeDepartments(chargeDepartments: List<ChargeDepartment>) {
-            lansaTiaRepository.saveChargeDepartments(chargeDepartments)
+            costTrackingRepository.saveChargeDepartments(chargeDepartments)
     }
 
     override suspend fun doWork(): ListenableWorker.Result {
@@ -72,7 +72,7 @@ class ChargeDepartmentWorker(
 
             // The local row count is what gets sent to the server, not a timestamp. With 0 rows
             // stored, the request starts from nothing.
-            val currentChargeDepartmentsCount = lansaTiaRepository.countEntities(ChargeDepartment::class.java)
+            val currentChargeDepartmentsCount = costTrackingRepository.countEntities(ChargeDepartment::class.java)
             val response = client.getChargeDepartments(currentChargeDepartmentsCount)
             val chargeDepartments = response?.data
             // A missing response and a missing data field are handled the same way. Both report
@@ -126,7 +126,7 @@ class ChargeDepartmentWorker(
             return ChargeDepartmentWorker(
                 context, // context
                 workerParams, // worker params
-                LansaTiaDaos(dataBase.lansaTiaDao(), dataBase.lansaTiaEntryDao()), // LansaTiaRepository
+                CostTrackingDaos(dataBase.lansaTiaDao(), dataBase.lansaTiaEntryDao()), // CostTrackingRepository
                 SiteRepository(dataBase.siteDao()), // Site Repository
                 client // networkClient
             )

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.GroupedHeaderBinding
 import app.databinding2.InfoCardBinding
 import app.databinding2.ItemRowBinding
-import app.ui.lansatia.LansaTiaItemViewHolder
+import app.ui.lansatia.CostTrackingItemViewHolder
 import app.ui.lansatia.NorbeVelViewHolder
 import app.ui.lansatia.TotalHeaderViewHolder
 import app.ui.lansatia.model.CostType
-import app.ui.lansatia.model.LansaTiaRows
+import app.ui.lansatia.model.CostTrackingRows
 import app.ui.lansatia.model.NorbeVelClickListener
 import fiix.costing.CustomizedNorbeVelData
 import fiix.storage.norbevel.components.models.FiixNorbeVel
@@ -24,7 +24,7 @@ import trackingtype.TrackingType
  * under [setHeader]'s title) and misc costs (under [setFooter]'s title, with their total and, when
  * there are none, the empty state). [sections] holds each section's rows by its title.
  */
-class LansaTiaAdapter(
+class CostTrackingAdapter(
     private val sections: HashMap<String, List<Any>>,
     diffCallback: SectionedAdapter.Callbacks.DiffCallback,
     private val callback: Callback,
@@ -35,7 +35,7 @@ class LansaTiaAdapter(
 
     /** Hears which cost-tracking row (account or charge department) the user tapped. */
     interface Callback {
-        fun onTrackingItemSelected(lansaTiaItem: Model.Item)
+        fun onTrackingItemSelected(costTrackingItem: Model.Item)
     }
 
     sealed class Model {
@@ -105,7 +105,7 @@ class LansaTiaAdapter(
 
     override fun buildRows(): List<Any> = buildList {
         header?.let { title ->
-            add(LansaTiaRows.Row.HeaderRow(title, false))
+            add(CostTrackingRows.Row.HeaderRow(title, false))
             addAll(sections[title].orEmpty())
         }
         footer?.let { title ->
@@ -116,7 +116,7 @@ class LansaTiaAdapter(
     }
 
     override fun getItemViewType(position: Int): Int = when (rows[position]) {
-        is LansaTiaRows.Row.HeaderRow, is TotalRow -> HEADER
+        is CostTrackingRows.Row.HeaderRow, is TotalRow -> HEADER
         is Model.Item -> TRACKING_ITEM
         else -> COST
     }
@@ -125,10 +125,10 @@ class LansaTiaAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             HEADER -> TotalHeaderViewHolder(GroupedHeaderBinding.inflate(inflater, parent, false)) { }
-            TRACKING_ITEM -> LansaTiaItemViewHolder(
+            TRACKING_ITEM -> CostTrackingItemViewHolder(
                 InfoCardBinding.inflate(inflater, parent, false),
-                object : LansaTiaRows.ItemClickListener {
-                    override fun onItemSelected(item: LansaTiaRows.Row.ItemRow) {
+                object : CostTrackingRows.ItemClickListener {
+                    override fun onItemSelected(item: CostTrackingRows.Row.ItemRow) {
                         rows.filterIsInstance<Model.Item>().firstOrNull { it.type.costType == item.type }
                             ?.let(callback::onTrackingItemSelected)
                     }
@@ -148,11 +148,11 @@ class LansaTiaAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val labels = customData ?: defaultLabels(holder.itemView.context)
         when (val row = rows[position]) {
-            is LansaTiaRows.Row.HeaderRow -> (holder as TotalHeaderViewHolder).bindHeader(row, "", false)
+            is CostTrackingRows.Row.HeaderRow -> (holder as TotalHeaderViewHolder).bindHeader(row, "", false)
             is TotalRow -> (holder as TotalHeaderViewHolder)
-                .bindHeader(LansaTiaRows.Row.HeaderRow(row.title, true), row.total, row.empty && row.canAdd)
-            is Model.Item -> (holder as LansaTiaItemViewHolder)
-                .bindItem(LansaTiaRows.Row.ItemRow(row.type.costType, row.name, row.description), labels)
+                .bindHeader(CostTrackingRows.Row.HeaderRow(row.title, true), row.total, row.empty && row.canAdd)
+            is Model.Item -> (holder as CostTrackingItemViewHolder)
+                .bindItem(CostTrackingRows.Row.ItemRow(row.type.costType, row.name, row.description), labels)
             is FiixNorbeVel -> (holder as NorbeVelViewHolder).bind(row, canEditItems, labels)
         }
     }

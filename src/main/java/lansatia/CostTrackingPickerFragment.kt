@@ -27,24 +27,24 @@ import viewmodels.ViewModelFactory
 import ui.scaffold.Scaffold
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import costs.LansaTiaViewModel
+import costs.CostTrackingViewModel
 import ui.picker.LinkPickerState
 import ui.picker.Picker
 import java.util.Locale
 
-class LansaTiaPickerFragment : SearchToolbarFragment() {
+class CostTrackingPickerFragment : SearchToolbarFragment() {
 
     /**
-     * Scoped to the activity, so this fragment shares its LansaTiaViewModel with the other
+     * Scoped to the activity, so this fragment shares its CostTrackingViewModel with the other
      * screens in the same activity. It is created lazily because componentInjectable is only set
      * in onAttach.
      */
-    private val detailViewModel: LansaTiaViewModel by lazy {
+    private val detailViewModel: CostTrackingViewModel by lazy {
         val factory = ViewModelFactory {
-            (componentInjectable as WorkOrderComponent).preferenceProvider().get() as LansaTiaViewModel
+            (componentInjectable as WorkOrderComponent).preferenceProvider().get() as CostTrackingViewModel
         }
-        ViewModelProvider(requireActivity(), factory).get(LansaTiaViewModel::class.java)
-            ?: ViewModelProvider(requireActivity()).get(LansaTiaViewModel::class.java)
+        ViewModelProvider(requireActivity(), factory).get(CostTrackingViewModel::class.java)
+            ?: ViewModelProvider(requireActivity()).get(CostTrackingViewModel::class.java)
     }
 
     private val pickerViewModel: CustomModel by lazy {
@@ -175,7 +175,7 @@ class LansaTiaPickerFragment : SearchToolbarFragment() {
         }
 
     companion object {
-        fun newInstance() = LansaTiaPickerFragment()
+        fun newInstance() = CostTrackingPickerFragment()
     }
 
 }

@@ -1,9 +1,9 @@
 package lansatia
 
 import androidx.lifecycle.LiveData
-import costs.LansaTiaViewModel
+import costs.CostTrackingViewModel
 import ui.picker.LinkItem
 
 /** The accounts or departments the picker lists, as the cost field being picked decides. */
-val LansaTiaViewModel.currentOptions: LiveData<List<LinkItem>>
+val CostTrackingViewModel.currentOptions: LiveData<List<LinkItem>>
     get() = observeCurrentOptions()

@@ -4,7 +4,7 @@ package app.ui.lansatia.model
  * The rows of a work order's cost-tracking section: a header (with or without a total) and the
  * account and charge department rows under it.
  */
-interface LansaTiaRows {
+interface CostTrackingRows {
 
     /** Hears which account or charge department row the user tapped. */
     interface ItemClickListener {

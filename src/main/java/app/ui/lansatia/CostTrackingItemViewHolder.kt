@@ -5,21 +5,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.InfoCardBinding
 import app.resources2.StringIds
 import app.ui.ViewUtils
-import app.ui.lansatia.model.LansaTiaRows
+import app.ui.lansatia.model.CostTrackingRows
 import app.ui.lansatia.model.CostType
 import fiix.costing.CustomizedNorbeVelData
 
 /**
  * The enabled flags decide both the row chevron and whether a tap is forwarded to the listener.
  */
-class LansaTiaItemViewHolder(
+class CostTrackingItemViewHolder(
     private val binding: InfoCardBinding,
-    listener: LansaTiaRows.ItemClickListener,
+    listener: CostTrackingRows.ItemClickListener,
     private val accountEnabled: Boolean,
     private val chargeDepartmentEnabled: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private var currentItem: LansaTiaRows.Row.ItemRow? = null
+    private var currentItem: CostTrackingRows.Row.ItemRow? = null
 
     init {
         binding.root.setOnClickListener { view ->
@@ -28,8 +28,8 @@ class LansaTiaItemViewHolder(
     }
 
     private fun onItemClick(
-        holder: LansaTiaItemViewHolder,
-        listener: LansaTiaRows.ItemClickListener,
+        holder: CostTrackingItemViewHolder,
+        listener: CostTrackingRows.ItemClickListener,
         view: View
     ) {
         // A click before bindItem has run finds no current item and is ignored.
@@ -45,17 +45,17 @@ class LansaTiaItemViewHolder(
         }
     }
 
-    fun bindItem(newLansaTiaItem: LansaTiaRows.Row.ItemRow, customData: CustomizedNorbeVelData) {
+    fun bindItem(newCostTrackingItem: CostTrackingRows.Row.ItemRow, customData: CustomizedNorbeVelData) {
         val context = binding.root.context
         // Values count as present only when both code and name are non-null; one alone shows the
         // empty placeholder.
-        val hasValues = newLansaTiaItem.code != null && newLansaTiaItem.name != null
+        val hasValues = newCostTrackingItem.code != null && newCostTrackingItem.name != null
         // Stored before the views are updated so a click always acts on the row last bound.
-        currentItem = newLansaTiaItem
+        currentItem = newCostTrackingItem
         /* Account and charge department rows share this layout;
          * only the label and the enabled flag differ.
          * */
-        if (newLansaTiaItem.type === CostType.ACCOUNT) {
+        if (newCostTrackingItem.type === CostType.ACCOUNT) {
             binding.captionText.text = customData.accountLabel
             ViewUtils.setVisible(binding.imageView, accountEnabled)
             // INVISIBLE rather than GONE keeps the subtitle's space so disabled empty rows keep
@@ -69,8 +69,8 @@ class LansaTiaItemViewHolder(
         }
         if (hasValues) {
             ViewUtils.setVisible(binding.lansaTiaCodeValue, true)
-            binding.lansaTiaCodeValue.text = newLansaTiaItem.code
-            binding.subtitleText.text = newLansaTiaItem.name
+            binding.lansaTiaCodeValue.text = newCostTrackingItem.code
+            binding.subtitleText.text = newCostTrackingItem.name
         } else {
             binding.lansaTiaCodeValue.text = context.getString(StringIds.emptyValue)
             binding.subtitleText.text = context.getString(StringIds.emptyValue)

@@ -17,8 +17,8 @@ import access.AccessControl
 import ui.picker.LinkItem
 import workorder.cost.WorkOrderCostUpdater
 
-class LansaTiaViewModel(
-    private val lansaTiaInteractor: WorkOrderCostUpdater
+class CostTrackingViewModel(
+    private val costTrackingInteractor: WorkOrderCostUpdater
 ) : BaseViewModel() {
 
     private var selectedWorkOrderId = MutableLiveData<String>()
@@ -35,13 +35,13 @@ class LansaTiaViewModel(
     init {
         // The same list instances are refilled and re-posted, so observers receive an identical
         // reference each time rather than a new list.
-        accountOptions.addSource(lansaTiaInteractor.getCosts().asLiveData()) { list ->
+        accountOptions.addSource(costTrackingInteractor.getCosts().asLiveData()) { list ->
             val mapped = list.map { AccountItem(it.id, it.code, it.description) }
             CollectionHelpers.replaceItems(accountItems, mapped)
             accountOptions.value = accountItems
         }
 
-        departmentOptions.addSource(lansaTiaInteractor.getCostSummary().asLiveData()) { list ->
+        departmentOptions.addSource(costTrackingInteractor.getCostSummary().asLiveData()) { list ->
             val mapped = list.map {  ChargeDepartmentItem(it.id, it.code, it.description)}
             CollectionHelpers.replaceItems(departmentItems, mapped)
             departmentOptions.value = departmentItems
@@ -173,7 +173,7 @@ class LansaTiaViewModel(
             FeatureFlag.CanEditWorkOrder,
             selectedSiteId,
             true
-        ) && lansaTiaInteractor.isAccountCodeEditAllowed(selectedSiteId)
+        ) && costTrackingInteractor.isAccountCodeEditAllowed(selectedSiteId)
     }
 
     fun canEditCosts(selectedSiteId: String): Boolean {
@@ -181,7 +181,7 @@ class LansaTiaViewModel(
             FeatureFlag.CanEditWorkOrder,
             selectedSiteId,
             true
-        ) && lansaTiaInteractor.isChargeDepartmentEditAllowed(selectedSiteId)
+        ) && costTrackingInteractor.isChargeDepartmentEditAllowed(selectedSiteId)
     }
 
     fun filterBySearchTerm(searchTerm: String) {
@@ -234,7 +234,7 @@ class LansaTiaViewModel(
     }
 
     fun setSelection(selectedType: WorkorderSyncEntity, siteId: String?) {
-        this@LansaTiaViewModel.selectedType.value = selectedType
+        this@CostTrackingViewModel.selectedType.value = selectedType
         selectedSiteId.value = siteId
     }
 
@@ -271,14 +271,14 @@ class LansaTiaViewModel(
         selectedWorkOrderId.value?.let { workOrderId ->
             val siteId = current.orEmpty()
             if (isAccountMode()) {
-                lansaTiaInteractor.saveWorkOrderCosts(
+                costTrackingInteractor.saveWorkOrderCosts(
                     workOrderId,
                     siteId,
                     item?.name,
                     item?.description
                 )
             } else {
-                lansaTiaInteractor.saveWorkOrderCostsLocal(
+                costTrackingInteractor.saveWorkOrderCostsLocal(
                     workOrderId,
                     siteId,
                     item?.name,

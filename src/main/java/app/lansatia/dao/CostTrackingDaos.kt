@@ -4,7 +4,7 @@ import fiix.storage.lansatia.Account
 import fiix.storage.lansatia.ChargeDepartment
 import kotlinx.coroutines.flow.Flow
 
-open class LansaTiaDaos(
+open class CostTrackingDaos(
     private val accountDao: AccountDao,
     private val chargeDepartmentDao: ChargeDepartmentDao
 ) {

@@ -13,7 +13,7 @@ import trackingtype.TrackingType
 
 /** The misc costs tab's list: its sections and which rows open the cost form. */
 @RunWith(RobolectricTestRunner::class)
-class LansaTiaAdapterTest {
+class CostTrackingAdapterTest {
 
     private val parent = FrameLayout(
         ContextThemeWrapper(
@@ -22,11 +22,11 @@ class LansaTiaAdapterTest {
         )
     )
     private val opened = mutableListOf<String>()
-    private val adapter = LansaTiaAdapter(
+    private val adapter = CostTrackingAdapter(
         HashMap(),
         SectionedAdapter.Callbacks.DiffCallback(),
-        object : LansaTiaAdapter.Callback {
-            override fun onTrackingItemSelected(lansaTiaItem: LansaTiaAdapter.Model.Item) {}
+        object : CostTrackingAdapter.Callback {
+            override fun onTrackingItemSelected(costTrackingItem: CostTrackingAdapter.Model.Item) {}
         },
         object : NorbeVelCallback {
             override fun onMessage(mcRemoteId: String) {
@@ -39,8 +39,8 @@ class LansaTiaAdapterTest {
         setHeader("Cost tracking")
         setFooter("Misc costs")
         setItems("Cost tracking", listOf(
-            LansaTiaAdapter.Model.Item(id = "a1", description = "Maintenance", name = "4000", type = TrackingType.ACCOUNT),
-            LansaTiaAdapter.Model.Item(type = TrackingType.CHARGE_DEPARTMENT),
+            CostTrackingAdapter.Model.Item(id = "a1", description = "Maintenance", name = "4000", type = TrackingType.ACCOUNT),
+            CostTrackingAdapter.Model.Item(type = TrackingType.CHARGE_DEPARTMENT),
         ))
         update("Misc costs", items = listOf(FiixNorbeVel().apply { remoteId = "mc1"; description = "Gasket" }))
     }
