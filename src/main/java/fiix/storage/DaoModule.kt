@@ -55,7 +55,7 @@ class DaoModule {
     }
     fun provideCostTrackingDaos(dataBase: FiixDatabase): CostTrackingDaos {
         // Cost tracking needs two DAOs, one for the records and one for their entries.
-        return CostTrackingDaos(dataBase.lansaTiaDao(), dataBase.lansaTiaEntryDao())
+        return CostTrackingDaos(dataBase.accountDao(), dataBase.chargeDepartmentDao())
     }
     fun provideCustomValueRepository(db: FiixDatabase): CustomValueRepository {
         return CustomValueRepository(db.customValueDao())

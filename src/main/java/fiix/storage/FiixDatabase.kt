@@ -99,9 +99,9 @@ abstract class FiixDatabase : RoomDatabase() {
 
   abstract fun assetBomDao(): AssetBOMDao
 
-  abstract fun lansaTiaDao(): AccountDao
+  abstract fun accountDao(): AccountDao
 
-  abstract fun lansaTiaEntryDao(): ChargeDepartmentDao
+  abstract fun chargeDepartmentDao(): ChargeDepartmentDao
 
   abstract fun customValueDao(): CustomValueDao
 

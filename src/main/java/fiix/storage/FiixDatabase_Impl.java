@@ -140,9 +140,9 @@ public final class FiixDatabase_Impl extends FiixDatabase {
 
   private volatile AssetBOMDao _assetBomDao;
 
-  private volatile AccountDao _lansaTiaDao;
+  private volatile AccountDao _accountDao;
 
-  private volatile ChargeDepartmentDao _lansaTiaEntryDao;
+  private volatile ChargeDepartmentDao _chargeDepartmentDao;
 
   private volatile CustomValueDao _customValueDao;
 
@@ -744,29 +744,29 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   }
 
   @Override
-  public AccountDao lansaTiaDao() {
-    if (_lansaTiaDao != null) {
-      return _lansaTiaDao;
+  public AccountDao accountDao() {
+    if (_accountDao != null) {
+      return _accountDao;
     } else {
       synchronized(this) {
-        if(_lansaTiaDao == null) {
-          _lansaTiaDao = new AccountDao_Impl(this);
+        if(_accountDao == null) {
+          _accountDao = new AccountDao_Impl(this);
         }
-        return _lansaTiaDao;
+        return _accountDao;
       }
     }
   }
 
   @Override
-  public ChargeDepartmentDao lansaTiaEntryDao() {
-    if (_lansaTiaEntryDao != null) {
-      return _lansaTiaEntryDao;
+  public ChargeDepartmentDao chargeDepartmentDao() {
+    if (_chargeDepartmentDao != null) {
+      return _chargeDepartmentDao;
     } else {
       synchronized(this) {
-        if(_lansaTiaEntryDao == null) {
-          _lansaTiaEntryDao = new ChargeDepartmentDao_Impl(this);
+        if(_chargeDepartmentDao == null) {
+          _chargeDepartmentDao = new ChargeDepartmentDao_Impl(this);
         }
-        return _lansaTiaEntryDao;
+        return _chargeDepartmentDao;
       }
     }
   }

@@ -143,7 +143,7 @@ class AccountWorker(
             return AccountWorker(
                 context,
                 workerParams,
-                CostTrackingDaos(dataBase.lansaTiaDao(), dataBase.lansaTiaEntryDao()),
+                CostTrackingDaos(dataBase.accountDao(), dataBase.chargeDepartmentDao()),
                 SiteRepository(dataBase.siteDao()),
                 client
             )

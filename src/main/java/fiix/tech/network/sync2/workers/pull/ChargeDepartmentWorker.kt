@@ -126,7 +126,7 @@ class ChargeDepartmentWorker(
             return ChargeDepartmentWorker(
                 context, // context
                 workerParams, // worker params
-                CostTrackingDaos(dataBase.lansaTiaDao(), dataBase.lansaTiaEntryDao()), // CostTrackingRepository
+                CostTrackingDaos(dataBase.accountDao(), dataBase.chargeDepartmentDao()), // CostTrackingRepository
                 SiteRepository(dataBase.siteDao()), // Site Repository
                 client // networkClient
             )
