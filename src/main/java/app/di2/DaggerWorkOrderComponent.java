@@ -26,7 +26,7 @@ import app.workorder3.WorkOrderDetailOverviewFragment;
 import app.workorder3.WorkOrderDetailOverviewFragmentInjector;
 import maintenance.MaintenanceFragment;
 import maintenance.MaintenanceFragmentInjector;
-import obvaren.PriorityPickerFragment;
+import prioritypicker.PriorityPickerFragment;
 import workorder.list.WorkOrderListFragment;
 import workorder.list.WorkOrderListFragmentInjector;
 import fiix.storage.ChecklistDaoFactory;
@@ -73,7 +73,7 @@ import app.di5.WorkOrderRepositoryFactory;
 import app.di5.RepositoryModule;
 import app.tasks.ui.TaskCompletionViewModel;
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel;
-import obvaren.PriorityPickerViewModel;
+import prioritypicker.PriorityPickerViewModel;
 import app.ui.sheet.AssetBrowseInteractor;
 
 /**

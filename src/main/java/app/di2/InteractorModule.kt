@@ -17,7 +17,7 @@ import app.norbevel.AddEditCostViewModel
 import app.norbevel.NorbeVelFormInteractor
 import app.norbevel.NorbeVelTypeInteractor
 import app.norbevel.NorbeVelTypeViewModel
-import obvaren.PriorityPickerViewModel
+import prioritypicker.PriorityPickerViewModel
 import dispatch.AuthSession
 import app.stock.dao.StockRepository
 import app.storage.failurecodes.AssetDao

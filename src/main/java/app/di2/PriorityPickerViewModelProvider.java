@@ -2,7 +2,7 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import obvaren.PriorityPickerViewModel;
+import prioritypicker.PriorityPickerViewModel;
 import app.maintenance.data.PriorityFacade;
 
 

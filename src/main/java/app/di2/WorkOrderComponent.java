@@ -12,14 +12,14 @@ import app.workorder3.WorkOrderDetailOverviewFragment;
 import fiix.tech.core.Marker;
 import app.tasks.ui.TaskCompletionViewModel;
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel;
-import obvaren.PriorityPickerViewModel;
+import prioritypicker.PriorityPickerViewModel;
 import app.ui.sheet.AssetBrowseInteractor;
 import fiix.tech.workorder.detail.WODetailsActivity;
 import fiix.tech.workorder.edit.WOEditActivity;
 import fiix.tech.workorder.edit.WorkOrderEditFragment;
 import fiix.tech.workorder.edit.WorkOrderFieldEditFragment;
 import fiix.tech.workorder.edit.WorkOrderEditView;
-import obvaren.PriorityPickerFragment;
+import prioritypicker.PriorityPickerFragment;
 import workorder.list.WorkOrderListFragment;
 
 /**

@@ -118,7 +118,7 @@ internal fun app.picker2.AssetPickerFragment.Companion.show(
         *app.ui.util.AttachmentUtils.splitArray(selectedRemoteIds))
 
 /** The priority picker, opened on [selectedRemoteId] when the work order has a priority. */
-internal fun obvaren.PriorityPickerFragment.Companion.show(
+internal fun prioritypicker.PriorityPickerFragment.Companion.show(
     manager: androidx.fragment.app.FragmentManager,
     callback: app.selection.OnRemoteIdPickerEventListener?,
     selectedRemoteId: String?,

@@ -40,7 +40,7 @@ import fiix.tech.core.FiixBaseApplication
 import logging.Logger
 import app.esignature.WorkOrderDetailViewModel
 import ui.picker.LinkItem
-import obvaren.PriorityPickerFragment
+import prioritypicker.PriorityPickerFragment
 import app.resources2.StringIds
 import app.scan.BarcodeScanner
 import app.scan.ScanHint

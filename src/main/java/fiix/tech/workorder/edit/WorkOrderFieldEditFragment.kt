@@ -23,7 +23,7 @@ import fiix.storage.workorder.FiixWorkorder
 import fiix.tech.core.BaseSearchFragment
 import fiix.tech.core.FiixBaseApplication
 import org.greenrobot.eventbus.EventBus
-import obvaren.PriorityPickerFragment
+import prioritypicker.PriorityPickerFragment
 import sync.events.AssetNotFoundEvent
 import sync.events.AssetRemoteRef
 import maintenancetype.MaintenanceTypePickerFragment

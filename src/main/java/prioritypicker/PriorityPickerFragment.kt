@@ -1,4 +1,4 @@
-package obvaren
+package prioritypicker
 
 import android.app.Dialog
 import android.graphics.Color

@@ -1,4 +1,4 @@
-package obvaren
+package prioritypicker
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
