@@ -243,7 +243,7 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
             R.id.nav_cycle_counts -> app.cyclecount.CycleCountFragment.create()
             // "More" is where the current site is chosen: the site picker opens over the screen
             // shown, and picking a site closes it (FormFragment.finishScreen, then openScreen(-1)).
-            R.id.nav_more -> app.dralavo.MoreFragment()
+            R.id.nav_more -> app.more.MoreFragment()
             else -> return false
         }
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)

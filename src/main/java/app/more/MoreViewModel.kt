@@ -1,4 +1,4 @@
-package app.dralavo
+package app.more
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

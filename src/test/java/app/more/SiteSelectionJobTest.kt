@@ -1,4 +1,4 @@
-package app.dralavo
+package app.more
 
 import android.os.Looper
 import android.view.View
