@@ -7,7 +7,7 @@ import fiix.tech.core.Marker;
 import javax.inject.Provider;
 import app.meterreading.MeterReadingAddViewModel;
 import app.meterreading.SiteMeterViewModel;
-import dortezo.sitepicker.SitePickerViewModel;
+import moveasset.sitepicker.SitePickerViewModel;
 import app.workorder.history.AssetWOListFragment;
 import app.workorder.history.WorkOrderHistoryViewModel;
 

@@ -12,7 +12,7 @@ import app.meterreading.SiteMeterViewModel
 import app.assets.search.AssetSearchViewModel
 import dispatch.AuthSession
 import site.SiteListFlow
-import dortezo.sitepicker.SitePickerViewModel
+import moveasset.sitepicker.SitePickerViewModel
 import app.sync.storage.SiteRepository
 import app.workorder.history.WorkOrderHistoryViewModel
 import fiix.storage.interactors.TenantSettingsStore

@@ -37,7 +37,7 @@ import meter.MeterRepository;
 import app.meterreading.MeterReadingAddViewModel;
 import app.meterreading.SiteMeterViewModel;
 import site.SiteListFlow;
-import dortezo.sitepicker.SitePickerViewModel;
+import moveasset.sitepicker.SitePickerViewModel;
 import app.sync.storage.SiteRepository;
 import app.di5.RepositoryModule;
 import app.di5.ServiceModule;

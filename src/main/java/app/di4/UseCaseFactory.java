@@ -3,7 +3,7 @@ package app.di4;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import site.SiteListFlow;
-import dortezo.sitepicker.SitePickerViewModel;
+import moveasset.sitepicker.SitePickerViewModel;
 
 /**
  * Supplies the site picker view model from the site list flow.

@@ -20,7 +20,7 @@ import fiix.tech.assets.R
 import kotlinx.coroutines.launch
 import app.assets.search.AssetSearchViewModel
 import sitelist.SitePickerAdapter
-import dortezo.sitepicker.SitePickerViewModel
+import moveasset.sitepicker.SitePickerViewModel
 import ui.FragmentUtils
 import ui.setVisible
 import viewmodels.ViewModelFactory

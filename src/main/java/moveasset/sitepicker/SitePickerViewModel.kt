@@ -1,4 +1,4 @@
-package dortezo.sitepicker
+package moveasset.sitepicker
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
