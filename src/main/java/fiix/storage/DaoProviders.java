@@ -17,7 +17,7 @@ import app.maintenance.data.PriorityFacade;
 import app.convert.reading.ReadingSyncDelegate;
 import app.part.dao.PartRepository;
 import app.storage.participant.ParticipantRepository;
-import callaria.PathNavigationRepository;
+import breadcrumb.PathNavigationRepository;
 import app.sync.storage.SiteRepository;
 import app.stock.dao.StockRepository;
 import app.task.dao.TaskRepository;

@@ -34,7 +34,7 @@ import app.workorder5.WorkOrderBusinessDao
 import app.workorder5.WorkOrderDao
 import app.workorder5.WorkorderAssetDao
 import app.workorder5.WorkorderPartDao
-import callaria.PathNavigationDao
+import breadcrumb.PathNavigationDao
 import norbevel.dao.NorbeVelDao
 import app.lanralio.convert.Migrations
 import app.util2.ConstantFlag

@@ -11,12 +11,12 @@ import app.attachment.db.ParentType
 import dispatch.AuthSession
 import dispatch.CoroutineDispatchers
 import fiix.storage.interactors.TenantSettingsStore
-import fiix.storage.callaria.Crumb
-import fiix.storage.callaria.CrumbNavigation
+import fiix.storage.breadcrumb.Crumb
+import fiix.storage.breadcrumb.CrumbNavigation
 import fiix.tech.core.BaseViewModel
 import fiix.tech.data.interactor.AssetInteractor
 import kotlinx.coroutines.launch
-import callaria.PathNavigationRepository
+import breadcrumb.PathNavigationRepository
 
 class AssetBreadcrumbViewModel(
     private val assetInteractor: AssetInteractor,
@@ -188,7 +188,7 @@ class AssetBreadcrumbViewModel(
     }
 
     /** The id the current branch starts from. */
-    private val fiix.storage.callaria.CrumbBranch.currentRootId: String get() = rootId
+    private val fiix.storage.breadcrumb.CrumbBranch.currentRootId: String get() = rootId
 
     companion object {
         private const val NAV_ASSETS_DATA_KEY = "nav-assets-data"

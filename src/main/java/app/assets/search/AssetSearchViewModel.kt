@@ -14,14 +14,14 @@ import app.scan.ScanResult
 import app.sync.storage.SiteRepository
 import fiix.storage.asset.FiixAsset
 import fiix.storage.asset.FiixAssetDetails
-import fiix.storage.callaria.Crumb
-import fiix.storage.callaria.CrumbNavigation
+import fiix.storage.breadcrumb.Crumb
+import fiix.storage.breadcrumb.CrumbNavigation
 import fiix.tech.assets.AssetMode
 import fiix.tech.assets.AssetValidityState
 import fiix.tech.assets.R
 import fiix.tech.core.BaseViewModel
 import fiix.tech.data.interactor.AssetInteractor
-import callaria.PathNavigationRepository
+import breadcrumb.PathNavigationRepository
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow

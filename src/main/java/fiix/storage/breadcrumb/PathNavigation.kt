@@ -1,4 +1,4 @@
-package fiix.storage.callaria
+package fiix.storage.breadcrumb
 
 import androidx.annotation.Keep
 import com.squareup.moshi.Json

@@ -1,8 +1,8 @@
-package callaria
+package breadcrumb
 
 import androidx.room.TypeConverter
 import fiix.storage.MoshiProvider
-import fiix.storage.callaria.CrumbNavigation
+import fiix.storage.breadcrumb.CrumbNavigation
 
 /**
  * Stores a breadcrumb trail as its JSON text.

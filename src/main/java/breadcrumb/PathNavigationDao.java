@@ -1,6 +1,6 @@
-package callaria;
+package breadcrumb;
 
-import fiix.storage.callaria.PathNavigation;
+import fiix.storage.breadcrumb.PathNavigation;
 
 /**
  * Storage contract for path navigation rows looked up by root and controller.

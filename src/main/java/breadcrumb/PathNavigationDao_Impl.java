@@ -1,4 +1,4 @@
-package callaria;
+package breadcrumb;
 
 import android.database.Cursor;
 
@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import fiix.storage.callaria.PathNavigation;
+import fiix.storage.breadcrumb.PathNavigation;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,4 +1,4 @@
-package fiix.storage.callaria
+package fiix.storage.breadcrumb
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

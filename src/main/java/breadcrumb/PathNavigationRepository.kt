@@ -1,7 +1,7 @@
-package callaria
+package breadcrumb
 
-import fiix.storage.callaria.CrumbNavigation
-import fiix.storage.callaria.PathNavigation
+import fiix.storage.breadcrumb.CrumbNavigation
+import fiix.storage.breadcrumb.PathNavigation
 
 /**
  * The breadcrumb trail a browsing screen was left at, kept per root and screen.

@@ -1,4 +1,4 @@
-package fiix.storage.callaria
+package fiix.storage.breadcrumb
 
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
