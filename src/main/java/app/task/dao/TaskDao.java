@@ -13,7 +13,7 @@ import kotlin.collections.MapsKt;
 import fiix.storage.BaseEntity;
 import fiix.storage.logwork.LogWork;
 import fiix.storage.task.FiixTask;
-import welbetia.LogWorkTaskMapper;
+import logwork.LogWorkTaskMapper;
 import telemetry.Telemetry;
 import telemetry.TelemetryCategory;
 

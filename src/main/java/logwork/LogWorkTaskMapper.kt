@@ -1,6 +1,6 @@
 @file:JvmName("LogWorkTaskMapper")
 
-package welbetia
+package logwork
 
 import app.lanralio.convert.SyncState
 import app.task.dao.TaskType
