@@ -3,9 +3,9 @@ package repository
 import app.lanralio.convert.SyncState
 import androidx.lifecycle.LiveData
 import fiix.storage.norbevel.components.models.FiixNorbeVel
-import norbevel.dao.NorbeVelDao
+import norbevel.dao.MiscCostDao
 
-class NorbeVelSyncManager(private val norbeVelDao: NorbeVelDao) {
+class NorbeVelSyncManager(private val miscCostDao: MiscCostDao) {
 
     fun deleteByRemoteIds(
         remoteIdsList: List<String>,
@@ -17,16 +17,16 @@ class NorbeVelSyncManager(private val norbeVelDao: NorbeVelDao) {
         // DAO.
         when {
             includedSyncStates.isNotEmpty() ->
-                norbeVelDao.deleteMiscCosts(remoteIdsList, includedSyncStates)
+                miscCostDao.deleteMiscCosts(remoteIdsList, includedSyncStates)
             excludedSyncStates.isNotEmpty() ->
-                norbeVelDao.updateMiscCosts(remoteIdsList, excludedSyncStates)
+                miscCostDao.updateMiscCosts(remoteIdsList, excludedSyncStates)
             else ->
-                norbeVelDao.insertMiscCosts(remoteIdsList)
+                miscCostDao.insertMiscCosts(remoteIdsList)
         }
     }
 
     fun countByWorkOrderId(workOrderId: String): Int =
-        norbeVelDao.countByWorkOrderId(workOrderId)
+        miscCostDao.countByWorkOrderId(workOrderId)
 
     /**
      * Both lists default to empty, so calling with no arguments passes no sync-state filter to the
@@ -36,34 +36,34 @@ class NorbeVelSyncManager(private val norbeVelDao: NorbeVelDao) {
         includedSyncStates: List<SyncState> = emptyList(),
         excludedSyncStates: List<SyncState> = emptyList()
     ): List<FiixNorbeVel> =
-        norbeVelDao.getAllEntities(includedSyncStates, excludedSyncStates)
+        miscCostDao.getAllEntities(includedSyncStates, excludedSyncStates)
 
     fun countBySyncStates(excludedSyncStates: List<SyncState> = emptyList()): Long? =
-        norbeVelDao.getLatestSyncUpdated(excludedSyncStates)
+        miscCostDao.getLatestSyncUpdated(excludedSyncStates)
 
     fun findById(id: String): FiixNorbeVel? =
-        norbeVelDao.getNorbeVelWithTypeByRemoteIdSync(id, emptyList())
+        miscCostDao.getNorbeVelWithTypeByRemoteIdSync(id, emptyList())
 
     /**
      * The single state becomes the included list, and no states are excluded.
      */
     fun findBySyncState(syncState: SyncState): List<FiixNorbeVel> =
-        norbeVelDao.getAllEntities(listOf(syncState), emptyList())
+        miscCostDao.getAllEntities(listOf(syncState), emptyList())
 
     fun findByWorkOrderId(workOrderId: String): List<SyncState> =
-        norbeVelDao.getMiscCostsByWorkOrderIdSync(workOrderId)
+        miscCostDao.getMiscCostsByWorkOrderIdSync(workOrderId)
 
-    fun observeMiscCostsByWorkOrder(woRemoteId: String, excludedSyncStates: List<SyncState>): LiveData<List<FiixNorbeVel>> = norbeVelDao.observeNorbeVelWithTypeByRemoteId(woRemoteId, excludedSyncStates)
+    fun observeMiscCostsByWorkOrder(woRemoteId: String, excludedSyncStates: List<SyncState>): LiveData<List<FiixNorbeVel>> = miscCostDao.observeNorbeVelWithTypeByRemoteId(woRemoteId, excludedSyncStates)
 
-    fun getMiscCostsForWorkOrder(woRemoteId: String, excludedSyncStates: List<SyncState> = emptyList()) = norbeVelDao.getMiscCostsWithType(woRemoteId, excludedSyncStates)
+    fun getMiscCostsForWorkOrder(woRemoteId: String, excludedSyncStates: List<SyncState> = emptyList()) = miscCostDao.getMiscCostsWithType(woRemoteId, excludedSyncStates)
 
     fun observeMiscCostsForWorkOrder(
         woRemoteId: String,
         excludedSyncStates: List<SyncState>
-    ) = norbeVelDao.observeMiscCosts(woRemoteId, excludedSyncStates)
+    ) = miscCostDao.observeMiscCosts(woRemoteId, excludedSyncStates)
 
     fun upsert(norbeVelEntity: FiixNorbeVel) {
-        norbeVelDao.insertEntity(norbeVelEntity)
+        miscCostDao.insertEntity(norbeVelEntity)
     }
 
     /**
@@ -80,7 +80,7 @@ class NorbeVelSyncManager(private val norbeVelDao: NorbeVelDao) {
         // When no remote id is given, the local id is stored in its place. For example,
         // markSynced("a1", syncState = s, updatedAt = 5) records remoteId "a1".
         val resolvedRemoteId = remoteId ?: id
-        norbeVelDao.markSynced(
+        miscCostDao.markSynced(
             id = id,
             remoteId = resolvedRemoteId,
             syncState = syncState,
@@ -91,15 +91,15 @@ class NorbeVelSyncManager(private val norbeVelDao: NorbeVelDao) {
     }
 
     fun insertMissing(entities: List<FiixNorbeVel>, excludedSyncStates: List<SyncState>) {
-        norbeVelDao.insertMissingCosts(entities, excludedSyncStates)
+        miscCostDao.insertMissingCosts(entities, excludedSyncStates)
     }
 
     /** The misc costs in sync states other than the given ones. */
     fun findBySyncStates(syncStates: List<SyncState>): List<FiixNorbeVel> =
-        norbeVelDao.getAllEntities(emptyList(), syncStates)
+        miscCostDao.getAllEntities(emptyList(), syncStates)
 
     /** Deletes the misc costs with these remote ids, whatever their state. */
-    fun deleteByRemoteIds(ids: List<String>) = norbeVelDao.insertMiscCosts(ids)
+    fun deleteByRemoteIds(ids: List<String>) = miscCostDao.insertMiscCosts(ids)
 
     /** Stores the pulled misc costs, keeping the local rows in the excluded states. */
     fun updateSyncStates(entities: List<FiixNorbeVel>, excludedSyncStates: List<SyncState>) =
@@ -107,7 +107,7 @@ class NorbeVelSyncManager(private val norbeVelDao: NorbeVelDao) {
 
     /** Latest server update time of the misc costs already synced, or null with none stored. */
     fun getLastSyncTime(): Long? =
-        norbeVelDao.getLatestSyncUpdated(listOf(SyncState.CREATED, SyncState.DRAFT))
+        miscCostDao.getLatestSyncUpdated(listOf(SyncState.CREATED, SyncState.DRAFT))
 
     fun getMiscCostsByState(syncState: SyncState): List<FiixNorbeVel> = findBySyncState(syncState)
 

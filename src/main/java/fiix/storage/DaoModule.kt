@@ -73,7 +73,7 @@ class DaoModule {
     }
     fun provideNorbeVelSyncManager(db: FiixDatabase): NorbeVelSyncManager {
         // Same construction as createNorbeVelSyncManager.
-        return NorbeVelSyncManager(db.norbeVelDao())
+        return NorbeVelSyncManager(db.miscCostDao())
     }
     fun provideTaskRepository(db: FiixDatabase): TaskRepository {
         // Same construction as createTaskRepository.
@@ -96,10 +96,10 @@ class DaoModule {
         return MeterRepository(db.meterDao())
     }
     fun createNorbeVelSyncManager(db: FiixDatabase): NorbeVelSyncManager {
-        return NorbeVelSyncManager(db.norbeVelDao())
+        return NorbeVelSyncManager(db.miscCostDao())
     }
     fun provideNorbeVelTypeRepository(db: FiixDatabase): NorbeVelTypeRepository {
-        return NorbeVelTypeRepository(db.norbeVelTypeDao())
+        return NorbeVelTypeRepository(db.miscCostTypeDao())
     }
     fun providePartRepository(db: FiixDatabase): PartRepository {
         return PartRepository(db.partDao())

@@ -18,7 +18,7 @@ import app.maintenance.data.PriorityDao
 import app.maintenance.data.UnitsOfMeasureDaoBase
 import app.maintenance.data.WorkorderStatusDao
 import app.meter.dao.MeterDao
-import app.norbevel.dao.NorbeVelTypeDao
+import app.norbevel.dao.MiscCostTypeDao
 import app.part.dao.PartDao
 import fiix.storage.part.FiixPart
 import app.serialization.TenantDao
@@ -35,7 +35,7 @@ import app.workorder5.WorkOrderDao
 import app.workorder5.WorkorderAssetDao
 import app.workorder5.WorkorderPartDao
 import breadcrumb.PathNavigationDao
-import norbevel.dao.NorbeVelDao
+import norbevel.dao.MiscCostDao
 import app.lanralio.convert.Migrations
 import app.util2.ConstantFlag
 import fiix.storage.interactors.TenantSettingsStore
@@ -111,9 +111,9 @@ abstract class FiixDatabase : RoomDatabase() {
 
   abstract fun meterDao(): MeterDao
 
-  abstract fun norbeVelDao(): NorbeVelDao
+  abstract fun miscCostDao(): MiscCostDao
 
-  abstract fun norbeVelTypeDao(): NorbeVelTypeDao
+  abstract fun miscCostTypeDao(): MiscCostTypeDao
 
   abstract fun tenantDao(): TenantDao
 

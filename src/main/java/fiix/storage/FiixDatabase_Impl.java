@@ -45,8 +45,8 @@ import app.maintenance.data.WorkorderStatusDao;
 import app.maintenance.data.WorkorderStatusDao_Impl;
 import app.meter.dao.MeterDao;
 import app.meter.dao.MeterDao_Impl;
-import app.norbevel.dao.NorbeVelTypeDao;
-import app.norbevel.dao.NorbeVelTypeDao2;
+import app.norbevel.dao.MiscCostTypeDao;
+import app.norbevel.dao.MiscCostTypeDao_Impl;
 import app.part.dao.PartDao;
 import app.part.dao.PartDao_Impl;
 import app.serialization.TenantDao;
@@ -78,8 +78,8 @@ import breadcrumb.PathNavigationDao_Impl;
 import breadcrumb.PathNavigationDao;
 import dao.SiteDaoImpl;
 import fiix.storage.part.FiixPart;
-import norbevel.dao.NorbeVelDao;
-import norbevel.dao.NorbeVelDao2;
+import norbevel.dao.MiscCostDao;
+import norbevel.dao.MiscCostDao_Impl;
 import java.lang.Class;
 import java.lang.Override;
 import java.lang.String;
@@ -152,9 +152,9 @@ public final class FiixDatabase_Impl extends FiixDatabase {
 
   private volatile MeterDao _meterDao;
 
-  private volatile NorbeVelDao _norbeVelDao;
+  private volatile MiscCostDao _miscCostDao;
 
-  private volatile NorbeVelTypeDao _norbeVelTypeDao;
+  private volatile MiscCostTypeDao _miscCostTypeDao;
 
   private volatile TenantDao _tenantDao;
 
@@ -828,29 +828,29 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   }
 
   @Override
-  public NorbeVelDao norbeVelDao() {
-    if (_norbeVelDao != null) {
-      return _norbeVelDao;
+  public MiscCostDao miscCostDao() {
+    if (_miscCostDao != null) {
+      return _miscCostDao;
     } else {
       synchronized(this) {
-        if(_norbeVelDao == null) {
-          _norbeVelDao = new NorbeVelDao2(this);
+        if(_miscCostDao == null) {
+          _miscCostDao = new MiscCostDao_Impl(this);
         }
-        return _norbeVelDao;
+        return _miscCostDao;
       }
     }
   }
 
   @Override
-  public NorbeVelTypeDao norbeVelTypeDao() {
-    if (_norbeVelTypeDao != null) {
-      return _norbeVelTypeDao;
+  public MiscCostTypeDao miscCostTypeDao() {
+    if (_miscCostTypeDao != null) {
+      return _miscCostTypeDao;
     } else {
       synchronized(this) {
-        if(_norbeVelTypeDao == null) {
-          _norbeVelTypeDao = new NorbeVelTypeDao2(this);
+        if(_miscCostTypeDao == null) {
+          _miscCostTypeDao = new MiscCostTypeDao_Impl(this);
         }
-        return _norbeVelTypeDao;
+        return _miscCostTypeDao;
       }
     }
   }

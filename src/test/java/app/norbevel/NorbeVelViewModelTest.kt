@@ -16,7 +16,7 @@ class NorbeVelViewModelTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val viewModel by lazy {
         val db = FiixDatabase.getDatabase(app)
-        NorbeVelViewModel(AddEditCostInteractor(app, NorbeVelSyncManager(db.norbeVelDao()), NorbeVelTypeRepository(db.norbeVelTypeDao())))
+        NorbeVelViewModel(AddEditCostInteractor(app, NorbeVelSyncManager(db.miscCostDao()), NorbeVelTypeRepository(db.miscCostTypeDao())))
     }
 
     @Test

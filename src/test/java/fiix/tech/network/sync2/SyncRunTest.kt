@@ -120,9 +120,9 @@ class SyncRunTest : ServerRig() {
         assertEquals(listOf("wa41"), DaoProviders.provideWorkOrderAssetRepository(app).findByState(SyncState.SYNCED).map { it.remoteId })
         val woParts = DaoProviders.provideWorkOrderPartRepository(app)
         assertEquals(listOf("wp41", null), listOf("wp41", "wp42").map { woParts.getPart(it)?.remoteId })
-        assertEquals(listOf("c41"), NorbeVelSyncManager(FiixDatabase.getDatabase(app).norbeVelDao()).findBySyncState(SyncState.SYNCED).map { it.remoteId })
+        assertEquals(listOf("c41"), NorbeVelSyncManager(FiixDatabase.getDatabase(app).miscCostDao()).findBySyncState(SyncState.SYNCED).map { it.remoteId })
         // The cost types the cost form's type picker offers.
-        assertEquals(listOf("ct41"), NorbeVelTypeRepository(FiixDatabase.getDatabase(app).norbeVelTypeDao()).findBySyncStates(emptyList()).map { it.remoteId })
+        assertEquals(listOf("ct41"), NorbeVelTypeRepository(FiixDatabase.getDatabase(app).miscCostTypeDao()).findBySyncStates(emptyList()).map { it.remoteId })
     }
 
     @Test

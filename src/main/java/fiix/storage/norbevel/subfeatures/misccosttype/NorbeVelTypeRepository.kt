@@ -1,13 +1,13 @@
 package fiix.storage.norbevel.subfeatures.misccosttype
 
 import app.lanralio.convert.SyncState
-import app.norbevel.dao.NorbeVelTypeDao
+import app.norbevel.dao.MiscCostTypeDao
 import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
 
 /**
  * Misc cost types, as the cost type sync stores them.
  */
-open class NorbeVelTypeRepository(private val dao: NorbeVelTypeDao) {
+open class NorbeVelTypeRepository(private val dao: MiscCostTypeDao) {
 
     /**
      * Latest server update time of the types already synced, or null with none stored.

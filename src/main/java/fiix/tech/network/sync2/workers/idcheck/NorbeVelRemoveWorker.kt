@@ -143,7 +143,7 @@ class NorbeVelRemoveWorker(
                 workerParams = workerParams,
                 fiixPrefs = fiixPrefs,
                 client = client,
-                norbeVelRepo = NorbeVelSyncManager(db.norbeVelDao()),
+                norbeVelRepo = NorbeVelSyncManager(db.miscCostDao()),
                 runAttempt = 2
             )
         }

@@ -143,7 +143,7 @@ class NorbeVelTypeRemoveWorker(
                 workerParams = workerParams,
                 fiixPrefs = fiixPrefs,
                 client = client,
-                norbeVelTypeRepo = NorbeVelTypeRepository(db.norbeVelTypeDao()),
+                norbeVelTypeRepo = NorbeVelTypeRepository(db.miscCostTypeDao()),
                 runAttempt = 2
             )
         }

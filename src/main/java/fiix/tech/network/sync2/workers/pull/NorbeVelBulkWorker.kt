@@ -144,7 +144,7 @@ internal class NorbeVelBulkWorker(
 
         // Each worker gets a new NorbeVelSyncManager built over the database's misc cost DAO.
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return NorbeVelBulkWorker(context, workerParams, NorbeVelSyncManager(db.norbeVelDao()), fiixPrefs, client)
+            return NorbeVelBulkWorker(context, workerParams, NorbeVelSyncManager(db.miscCostDao()), fiixPrefs, client)
         }
     }
 }

@@ -126,7 +126,7 @@ internal class NorbeVelTypeBulkWorker(
         // A fresh NorbeVelTypeRepository over the database's misc cost type DAO is built for each
         // worker.
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return NorbeVelTypeBulkWorker(context, workerParams, NorbeVelTypeRepository(db.norbeVelTypeDao()), fiixPrefs, client)
+            return NorbeVelTypeBulkWorker(context, workerParams, NorbeVelTypeRepository(db.miscCostTypeDao()), fiixPrefs, client)
         }
     }
 }

@@ -158,7 +158,7 @@ class NorbeVelPatchWorker(
         private val client: FiixClient
     ) : ChildCustomWorkerFactory {
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return NorbeVelPatchWorker(context, workerParams, NorbeVelSyncManager(db.norbeVelDao()), client)
+            return NorbeVelPatchWorker(context, workerParams, NorbeVelSyncManager(db.miscCostDao()), client)
         }
     }
 }

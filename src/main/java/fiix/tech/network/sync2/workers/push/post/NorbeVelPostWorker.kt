@@ -130,7 +130,7 @@ class NorbeVelPostWorker(context: Context,
             workerParams: WorkerParameters
         ): ListenableWorker {
             // Each worker gets its own sync manager built on the database's misc cost DAO.
-            return NorbeVelPostWorker(context, workerParams, NorbeVelSyncManager(db.norbeVelDao()), client)
+            return NorbeVelPostWorker(context, workerParams, NorbeVelSyncManager(db.miscCostDao()), client)
         }
     }
 }

@@ -17,7 +17,7 @@ import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
  * Data access object for [FiixNorbeVelType]
  */
 @Dao
-abstract class NorbeVelTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNorbeVelType>(roomDatabase, "fiix_misc_cost_type") {
+abstract class MiscCostTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNorbeVelType>(roomDatabase, "fiix_misc_cost_type") {
 
     /**
      * Takes at most one row for the remote id; returns null when none exists.

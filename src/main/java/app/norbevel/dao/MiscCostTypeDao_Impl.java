@@ -31,12 +31,12 @@ import java.util.concurrent.Callable;
  * Room-style data access for fiix_misc_cost_type rows; shared sync logic lives in BaseSyncDao and
  * this class supplies the SQL and bindings.
  */
-public final class NorbeVelTypeDao2 extends NorbeVelTypeDao {
+public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
    private final RoomDatabase database5;
    private final EntityInsertionAdapter insertAdapter;
    private final EntityInsertionAdapter insertOrReplaceAdapter;
    private final EntityDeletionOrUpdateAdapter updateAdapter;
-   public NorbeVelTypeDao2(RoomDatabase database) {
+   public MiscCostTypeDao_Impl(RoomDatabase database) {
       super(database);
       this.database5 = database;
       // Plain insert uses INSERT OR IGNORE, so a row whose _id or another unique key already
@@ -307,7 +307,7 @@ public final class NorbeVelTypeDao2 extends NorbeVelTypeDao {
       return Collections.emptyList();
    }
 
-   static RoomDatabase getDatabase(NorbeVelTypeDao2 dao) {
+   static RoomDatabase getDatabase(MiscCostTypeDao_Impl dao) {
       return dao.database5;
    }
 
@@ -721,7 +721,7 @@ public final class NorbeVelTypeDao2 extends NorbeVelTypeDao {
          public List call() {
             // Goes through the static accessor because the query runs in an anonymous class, not
             // directly on this instance.
-            Cursor cursor = DBUtil.query(NorbeVelTypeDao2.getDatabase(NorbeVelTypeDao2.this), query, false, null);
+            Cursor cursor = DBUtil.query(MiscCostTypeDao_Impl.getDatabase(MiscCostTypeDao_Impl.this), query, false, null);
 
             List result;
             try {

@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
  * parameters and return raw lists.
  */
 @SuppressWarnings("unchecked")
-public final class NorbeVelDao2 extends NorbeVelDao {
+public final class MiscCostDao_Impl extends MiscCostDao {
   /**
    * This is the same database object handed to the superclass. Every statement and cursor in this
    * class is built against it.
@@ -74,7 +74,7 @@ public final class NorbeVelDao2 extends NorbeVelDao {
    * Each adapter is created once per DAO, so its SQL string and binding logic are fixed for the
    * DAO's lifetime.
    */
-  public NorbeVelDao2(final RoomDatabase __db) {
+  public MiscCostDao_Impl(final RoomDatabase __db) {
     super(__db);
     this.database4 = __db;
     this.insertIgnoreAdapter = new EntityInsertionAdapter(__db) {

@@ -18,7 +18,7 @@ import fiix.storage.norbevel.components.models.FiixNorbeVel
  * change both along with the literal table names in the queries.
  */
 @Dao
-abstract class NorbeVelDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNorbeVel>(roomDatabase, "fiix_misc_cost") {
+abstract class MiscCostDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNorbeVel>(roomDatabase, "fiix_misc_cost") {
 
     abstract fun getMiscCostsWithType(workOrderId: String, syncState: List<@JvmWildcard SyncState>): List<FiixNorbeVel>
 
