@@ -14,7 +14,7 @@ import app.ui.lansatia.model.CostType
 import app.ui.lansatia.model.CostTrackingRows
 import app.ui.lansatia.model.NorbeVelClickListener
 import fiix.costing.CustomizedNorbeVelData
-import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.components.models.FiixMiscCost
 import fiix.tech.core.AppStrings
 import sectionadapter.SectionedAdapter
 import trackingtype.TrackingType
@@ -153,7 +153,7 @@ class CostTrackingAdapter(
                 .bindHeader(CostTrackingRows.Row.HeaderRow(row.title, true), row.total, row.empty && row.canAdd)
             is Model.Item -> (holder as CostTrackingItemViewHolder)
                 .bindItem(CostTrackingRows.Row.ItemRow(row.type.costType, row.name, row.description), labels)
-            is FiixNorbeVel -> (holder as NorbeVelViewHolder).bind(row, canEditItems, labels)
+            is FiixMiscCost -> (holder as NorbeVelViewHolder).bind(row, canEditItems, labels)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import fiix.featureflag.core.FeatureFlag
 import fiix.storage.interactors.TenantSettingsStore
-import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.components.models.FiixMiscCost
 import access.AccessControl
 import workorder.cost.NorbeVelQuery
 
@@ -14,7 +14,7 @@ class NorbeVelViewModel(
     private val fiixPrefs: TenantSettingsStore,
     private val norbeVelInteractor: NorbeVelQuery
 ) : ViewModel() {
-    private var woCostsSource: LiveData<List<FiixNorbeVel>>? = null
+    private var woCostsSource: LiveData<List<FiixMiscCost>>? = null
     private var siteCostsSource: LiveData<Double?>? = null
 
     private var workOrderId: String? = null
@@ -26,7 +26,7 @@ class NorbeVelViewModel(
     private val siteId = MutableLiveData<String>()
     private val workOrderIdInput = MutableLiveData<String>()
 
-    private val costs = MediatorLiveData<List<FiixNorbeVel>>()
+    private val costs = MediatorLiveData<List<FiixMiscCost>>()
     private val totalAmount = MediatorLiveData<Double?>()
 
     init {
@@ -86,7 +86,7 @@ class NorbeVelViewModel(
         return canEditNorbeVel
     }
 
-    fun observeCosts(): LiveData<List<FiixNorbeVel>> {
+    fun observeCosts(): LiveData<List<FiixMiscCost>> {
         return costs
     }
 

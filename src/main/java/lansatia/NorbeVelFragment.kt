@@ -24,7 +24,7 @@ import extensions.setVisible
 import app.di2.DaggerWorkOrderComponent
 import fiix.di.WorkOrderComponent
 import fiix.navigation.SearchToolbarFragment
-import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.components.models.FiixMiscCost
 import fiix.tech.core.CustomModel
 import fiix.tech.network.util.NetworkUtil
 import fiix.tech.workorder.detail.WODetailsActivity
@@ -244,7 +244,7 @@ class NorbeVelFragment :
     class CostItemDiffCallback : SectionedAdapter.Callbacks.DiffCallback() {
 
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
-            if (oldItem is FiixNorbeVel && newItem is FiixNorbeVel) {
+            if (oldItem is FiixMiscCost && newItem is FiixMiscCost) {
                 // Two entries with the same remoteId count as one item, even if every other field
                 // differs.
                 oldItem.remoteId == newItem.remoteId
@@ -253,7 +253,7 @@ class NorbeVelFragment :
             }
 
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
-            if (oldItem is FiixNorbeVel && newItem is FiixNorbeVel) {
+            if (oldItem is FiixMiscCost && newItem is FiixMiscCost) {
                 // Fields not listed here do not count as a content change, so editing only them
                 // does not rebind the row.
                 oldItem.description == newItem.description &&

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.databinding2.ListFabBinding
 import costs.CostTrackingViewModel
 import costviewmodel.NorbeVelViewModel
-import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.components.models.FiixMiscCost
 import fiix.tech.core.CustomModel
 import norbevel.NorbeVelDetailViewModel
 
@@ -27,7 +27,7 @@ val NorbeVelViewModel.canAddNorbeVel: LiveData<Boolean>
 val NorbeVelViewModel.canEditNorbeVel: LiveData<Boolean>
     get() = observeCanEditNorbeVel()
 
-val NorbeVelViewModel.costs: LiveData<List<FiixNorbeVel>>
+val NorbeVelViewModel.costs: LiveData<List<FiixMiscCost>>
     get() = observeCosts()
 
 val NorbeVelViewModel.totalAmount: LiveData<Double?>

@@ -2,7 +2,7 @@ package repository
 
 import app.lanralio.convert.SyncState
 import androidx.lifecycle.LiveData
-import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.components.models.FiixMiscCost
 import norbevel.dao.MiscCostDao
 
 class NorbeVelSyncManager(private val miscCostDao: MiscCostDao) {
@@ -35,25 +35,25 @@ class NorbeVelSyncManager(private val miscCostDao: MiscCostDao) {
     fun findBySyncStates(
         includedSyncStates: List<SyncState> = emptyList(),
         excludedSyncStates: List<SyncState> = emptyList()
-    ): List<FiixNorbeVel> =
+    ): List<FiixMiscCost> =
         miscCostDao.getAllEntities(includedSyncStates, excludedSyncStates)
 
     fun countBySyncStates(excludedSyncStates: List<SyncState> = emptyList()): Long? =
         miscCostDao.getLatestSyncUpdated(excludedSyncStates)
 
-    fun findById(id: String): FiixNorbeVel? =
+    fun findById(id: String): FiixMiscCost? =
         miscCostDao.getNorbeVelWithTypeByRemoteIdSync(id, emptyList())
 
     /**
      * The single state becomes the included list, and no states are excluded.
      */
-    fun findBySyncState(syncState: SyncState): List<FiixNorbeVel> =
+    fun findBySyncState(syncState: SyncState): List<FiixMiscCost> =
         miscCostDao.getAllEntities(listOf(syncState), emptyList())
 
     fun findByWorkOrderId(workOrderId: String): List<SyncState> =
         miscCostDao.getMiscCostsByWorkOrderIdSync(workOrderId)
 
-    fun observeMiscCostsByWorkOrder(woRemoteId: String, excludedSyncStates: List<SyncState>): LiveData<List<FiixNorbeVel>> = miscCostDao.observeNorbeVelWithTypeByRemoteId(woRemoteId, excludedSyncStates)
+    fun observeMiscCostsByWorkOrder(woRemoteId: String, excludedSyncStates: List<SyncState>): LiveData<List<FiixMiscCost>> = miscCostDao.observeNorbeVelWithTypeByRemoteId(woRemoteId, excludedSyncStates)
 
     fun getMiscCostsForWorkOrder(woRemoteId: String, excludedSyncStates: List<SyncState> = emptyList()) = miscCostDao.getMiscCostsWithType(woRemoteId, excludedSyncStates)
 
@@ -62,7 +62,7 @@ class NorbeVelSyncManager(private val miscCostDao: MiscCostDao) {
         excludedSyncStates: List<SyncState>
     ) = miscCostDao.observeMiscCosts(woRemoteId, excludedSyncStates)
 
-    fun upsert(norbeVelEntity: FiixNorbeVel) {
+    fun upsert(norbeVelEntity: FiixMiscCost) {
         miscCostDao.insertEntity(norbeVelEntity)
     }
 
@@ -90,26 +90,26 @@ class NorbeVelSyncManager(private val miscCostDao: MiscCostDao) {
         )
     }
 
-    fun insertMissing(entities: List<FiixNorbeVel>, excludedSyncStates: List<SyncState>) {
+    fun insertMissing(entities: List<FiixMiscCost>, excludedSyncStates: List<SyncState>) {
         miscCostDao.insertMissingCosts(entities, excludedSyncStates)
     }
 
     /** The misc costs in sync states other than the given ones. */
-    fun findBySyncStates(syncStates: List<SyncState>): List<FiixNorbeVel> =
+    fun findBySyncStates(syncStates: List<SyncState>): List<FiixMiscCost> =
         miscCostDao.getAllEntities(emptyList(), syncStates)
 
     /** Deletes the misc costs with these remote ids, whatever their state. */
     fun deleteByRemoteIds(ids: List<String>) = miscCostDao.insertMiscCosts(ids)
 
     /** Stores the pulled misc costs, keeping the local rows in the excluded states. */
-    fun updateSyncStates(entities: List<FiixNorbeVel>, excludedSyncStates: List<SyncState>) =
+    fun updateSyncStates(entities: List<FiixMiscCost>, excludedSyncStates: List<SyncState>) =
         insertMissing(entities, excludedSyncStates)
 
     /** Latest server update time of the misc costs already synced, or null with none stored. */
     fun getLastSyncTime(): Long? =
         miscCostDao.getLatestSyncUpdated(listOf(SyncState.CREATED, SyncState.DRAFT))
 
-    fun getMiscCostsByState(syncState: SyncState): List<FiixNorbeVel> = findBySyncState(syncState)
+    fun getMiscCostsByState(syncState: SyncState): List<FiixMiscCost> = findBySyncState(syncState)
 
     fun updateSyncState(
         id: String,
@@ -124,7 +124,7 @@ class NorbeVelSyncManager(private val miscCostDao: MiscCostDao) {
     fun updateSyncStatus(id: String, remoteId: String?, syncState: SyncState, updatedAt: Long, syncedAt: Long) =
         markSynced(id, remoteId, syncState, updatedAt, syncedAt = syncedAt)
 
-    fun getMiscCosts(workOrderId: String): List<FiixNorbeVel> = getMiscCostsForWorkOrder(workOrderId)
+    fun getMiscCosts(workOrderId: String): List<FiixMiscCost> = getMiscCostsForWorkOrder(workOrderId)
 
     fun deleteMiscCosts(remoteIds: List<String>) = deleteByRemoteIds(ids = remoteIds)
 }

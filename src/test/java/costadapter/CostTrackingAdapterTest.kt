@@ -3,7 +3,7 @@ package costadapter
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
-import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.components.models.FiixMiscCost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +42,7 @@ class CostTrackingAdapterTest {
             CostTrackingAdapter.Model.Item(id = "a1", description = "Maintenance", name = "4000", type = TrackingType.ACCOUNT),
             CostTrackingAdapter.Model.Item(type = TrackingType.CHARGE_DEPARTMENT),
         ))
-        update("Misc costs", items = listOf(FiixNorbeVel().apply { remoteId = "mc1"; description = "Gasket" }))
+        update("Misc costs", items = listOf(FiixMiscCost().apply { remoteId = "mc1"; description = "Gasket" }))
     }
 
     private fun tapRow(position: Int) {

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.lanralio.convert.SyncState
-import fiix.storage.norbevel.components.models.FiixNorbeVel
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.single.SingleSyncType
 import kotlinx.coroutines.Dispatchers
@@ -25,22 +25,22 @@ open class AddEditCostInteractor(
      * The stored misc cost types: the "costs" of the form, whose type picker is open only while
      * there are some.
      */
-    open fun observeCosts(): LiveData<List<FiixNorbeVelType>?> = liveData(Dispatchers.IO) {
+    open fun observeCosts(): LiveData<List<FiixMiscCostType>?> = liveData(Dispatchers.IO) {
         emit(norbeVelTypeRepository.findBySyncStates(emptyList()))
     }
 
-    open fun findCost(remoteId: String): FiixNorbeVel? = norbeVelRepository.findById(remoteId)
+    open fun findCost(remoteId: String): FiixMiscCost? = norbeVelRepository.findById(remoteId)
 
     /** The cost type with this remote id, or null when none is stored. */
-    open fun findCostType(remoteId: String): FiixNorbeVelType? =
+    open fun findCostType(remoteId: String): FiixMiscCostType? =
         norbeVelTypeRepository.findBySyncStates(emptyList()).firstOrNull { it.remoteId == remoteId }
 
-    open fun addCost(cost: FiixNorbeVel) {
+    open fun addCost(cost: FiixMiscCost) {
         norbeVelRepository.upsert(cost)
         Sync2.singleSync(context, SingleSyncType.ADD_MISC_COST)
     }
 
-    open fun updateCost(cost: FiixNorbeVel) {
+    open fun updateCost(cost: FiixMiscCost) {
         // The stored cost is changed in place (upsert inserts or ignores, so it adds new costs only).
         norbeVelRepository.insertMissing(listOf(cost), emptyList())
         Sync2.singleSync(context, SingleSyncType.UPDATE_MISC_COST)

@@ -1,35 +1,35 @@
 package app.norbevel
 
-import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.components.models.FiixMiscCost
 
 // The cost form's names for a misc cost's fields: the estimate (quantity, unit cost, total), the
 // actual total and the cost type's remote id.
 
-var FiixNorbeVel.quantity: Double?
+var FiixMiscCost.quantity: Double?
     get() = estimatedQuantity
     set(value) {
         estimatedQuantity = value
     }
 
-var FiixNorbeVel.unitCost: Double?
+var FiixMiscCost.unitCost: Double?
     get() = estimatedUnitCost
     set(value) {
         estimatedUnitCost = value
     }
 
-var FiixNorbeVel.estimatedTotal: Double?
+var FiixMiscCost.estimatedTotal: Double?
     get() = estimatedTotalCost
     set(value) {
         estimatedTotalCost = value
     }
 
-var FiixNorbeVel.actualTotal: Double?
+var FiixMiscCost.actualTotal: Double?
     get() = actualTotalCost
     set(value) {
         actualTotalCost = value
     }
 
-var FiixNorbeVel.costTypeRemoteId: String?
+var FiixMiscCost.costTypeRemoteId: String?
     get() = costTypeId
     set(value) {
         costTypeId = value

@@ -3,7 +3,7 @@ package app.norbevel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 
 /**
  * The misc cost form's pick of a cost type, shared by the form and the type picker of one
@@ -12,14 +12,14 @@ import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
 open class NorbeVelFormInteractor : ViewModel() {
 
     /** One pick of a cost type (null: the pick cleared it). */
-    class CostTypePick(private val type: FiixNorbeVelType?) {
-        fun peek(): FiixNorbeVelType? = type
+    class CostTypePick(private val type: FiixMiscCostType?) {
+        fun peek(): FiixMiscCostType? = type
     }
 
     private val costType = MutableLiveData<CostTypePick>()
     val costTypeLive: LiveData<CostTypePick> = costType
 
-    fun selectCostType(type: FiixNorbeVelType?) {
+    fun selectCostType(type: FiixMiscCostType?) {
         costType.value = CostTypePick(type)
     }
 }

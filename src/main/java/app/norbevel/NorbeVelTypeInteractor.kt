@@ -3,22 +3,22 @@ package app.norbevel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.lanralio.convert.SyncState
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import kotlinx.coroutines.Dispatchers
 
 /** The misc cost types the user can pick for a cost, by name. */
 open class NorbeVelTypeInteractor(private val norbeVelTypeRepository: NorbeVelTypeRepository) {
 
-    private fun loadTypes(): List<FiixNorbeVelType> =
+    private fun loadTypes(): List<FiixMiscCostType> =
         norbeVelTypeRepository.findBySyncStates(LIVE_STATES).sortedBy { it.name?.lowercase() }
 
     /** Every stored type, read off the main thread, by name. */
-    open fun observeTypes(): LiveData<List<FiixNorbeVelType>> = liveData(Dispatchers.IO) {
+    open fun observeTypes(): LiveData<List<FiixMiscCostType>> = liveData(Dispatchers.IO) {
         emit(loadTypes())
     }
 
     /** The types whose name holds [term], ignoring case. */
-    open fun searchTypes(term: String): LiveData<List<FiixNorbeVelType>> = liveData(Dispatchers.IO) {
+    open fun searchTypes(term: String): LiveData<List<FiixMiscCostType>> = liveData(Dispatchers.IO) {
         emit(loadTypes().filter { it.name?.contains(term.trim(), ignoreCase = true) == true })
     }
 

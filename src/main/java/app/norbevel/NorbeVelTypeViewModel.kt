@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.ui.addItems
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.tech.core.BaseViewModel
 import java.util.stream.Collectors
 import ui.picker.PickerItem
@@ -12,7 +12,7 @@ import ui.picker.PickerItem
 class NorbeVelTypeViewModel(
     private val norbeVelTypeInteractor: NorbeVelTypeInteractor
 ) : BaseViewModel() {
-    private val typesLiveData = MediatorLiveData<List<FiixNorbeVelType>>()
+    private val typesLiveData = MediatorLiveData<List<FiixMiscCostType>>()
     private val searchTrigger = MutableLiveData<String?>()
     private val typeItemsList = ArrayList<PickerItem>()
     private val filteredLive = MediatorLiveData<List<PickerItem>?>()
@@ -26,7 +26,7 @@ class NorbeVelTypeViewModel(
         filteredLive.addSource(typesLiveData) { types ->
             // Types without a name map to null entries
             typeItemsList.addItems(
-                types.stream().map { type: FiixNorbeVelType ->
+                types.stream().map { type: FiixMiscCostType ->
                     type.name?.let { name ->
                         PickerItem(
                             id = type.remoteId,
@@ -56,7 +56,7 @@ class NorbeVelTypeViewModel(
     }
 
     // region ViewState getters
-    fun getTypesLive(): LiveData<List<FiixNorbeVelType>> = typesLiveData
+    fun getTypesLive(): LiveData<List<FiixMiscCostType>> = typesLiveData
 
     val filteredTypesView: LiveData<List<PickerItem>?>
         get() = filteredLive

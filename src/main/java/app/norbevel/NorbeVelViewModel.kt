@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.lanralio.convert.SyncState
 import app.ui.formatNumber
-import fiix.storage.norbevel.components.models.FiixNorbeVel
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import java.util.UUID
 
 class NorbeVelViewModel(private val addEditCostInteractor: AddEditCostInteractor) :
@@ -23,13 +23,13 @@ class NorbeVelViewModel(private val addEditCostInteractor: AddEditCostInteractor
 
     private val costIdTrigger = MutableLiveData<String?>()
 
-    private val costLiveData = MediatorLiveData<FiixNorbeVel?>()
+    private val costLiveData = MediatorLiveData<FiixMiscCost?>()
 
     private val hasCostsLiveData = MediatorLiveData<Boolean?>()
 
     private val costTypeIdTrigger = MutableLiveData<String?>()
 
-    private val costTypeLiveData = MediatorLiveData<FiixNorbeVelType?>()
+    private val costTypeLiveData = MediatorLiveData<FiixMiscCostType?>()
 
     init {
         // A null cost list produces null rather than false, so observers must treat null as
@@ -83,18 +83,18 @@ class NorbeVelViewModel(private val addEditCostInteractor: AddEditCostInteractor
         return hasCostsLiveData
     }
 
-    fun getCostLive(): LiveData<FiixNorbeVel?> {
+    fun getCostLive(): LiveData<FiixMiscCost?> {
         return costLiveData
     }
 
-    fun getCostTypeLive(): LiveData<FiixNorbeVelType?> {
+    fun getCostTypeLive(): LiveData<FiixMiscCostType?> {
         return costTypeLiveData
     }
 
     fun saveCost(
         workOrderId: String?, description: String?, quantity: Double?, unitCost: Double?,
         estimatedTotal: Double?, actualQuantity: Double?, actualUnitCost: Double?,
-        actualTotal: Double?, type: FiixNorbeVelType?, isEdit: Boolean
+        actualTotal: Double?, type: FiixMiscCostType?, isEdit: Boolean
     ) {
         // In edit mode the cost currently held in costLiveData is changed in place; if no cost has
         // been selected, the call does nothing.
@@ -121,7 +121,7 @@ class NorbeVelViewModel(private val addEditCostInteractor: AddEditCostInteractor
         } else {
             // A new cost gets a client-generated UUID as its remote id and is marked CREATED until
             // it is synced. Its modified time is not set, unlike in edit mode.
-            val cost = FiixNorbeVel()
+            val cost = FiixMiscCost()
             cost.syncState = (SyncState.CREATED)
             cost.remoteId = UUID.randomUUID().toString()
             cost.workOrderId = workOrderId
@@ -142,7 +142,7 @@ class NorbeVelViewModel(private val addEditCostInteractor: AddEditCostInteractor
         costIdTrigger.value = id
     }
 
-    fun selectCostType(type: FiixNorbeVelType?) {
+    fun selectCostType(type: FiixMiscCostType?) {
         // Setting the value directly lets the user's choice override the type loaded from the
         // selected cost.
         costTypeLiveData.value = type

@@ -2,7 +2,7 @@ package app.ui
 
 import app.task.dao.TaskStatus
 import fiix.storage.BaseEntity
-import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.components.models.FiixMiscCost
 import fiix.storage.task.FiixTask
 import fiix.storage.workorder.FiixWorkorderPart
 
@@ -22,7 +22,7 @@ object WorkorderUtils {
 
     /** A cost without any estimate hides its estimate section. */
     @JvmStatic
-    fun isHidden(cost: FiixNorbeVel): Boolean =
+    fun isHidden(cost: FiixMiscCost): Boolean =
         cost.estimatedQuantity == null && cost.estimatedUnitCost == null && cost.estimatedTotalCost == null
 
     /** A part is completed once the quantity consumed reaches the quantity planned. */

@@ -11,16 +11,16 @@ import androidx.room.Query
 import androidx.room.RoomDatabase
 import androidx.room.Transaction
 import androidx.room.Update
-import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.components.models.FiixMiscCost
 
 /**
  * Both the table name passed to the base class and TABLE_NAME name the same table; a rename has to
  * change both along with the literal table names in the queries.
  */
 @Dao
-abstract class MiscCostDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNorbeVel>(roomDatabase, "fiix_misc_cost") {
+abstract class MiscCostDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixMiscCost>(roomDatabase, "fiix_misc_cost") {
 
-    abstract fun getMiscCostsWithType(workOrderId: String, syncState: List<@JvmWildcard SyncState>): List<FiixNorbeVel>
+    abstract fun getMiscCostsWithType(workOrderId: String, syncState: List<@JvmWildcard SyncState>): List<FiixMiscCost>
 
     /**
      * Sum of the actual total costs of the work order's misc costs.
@@ -51,7 +51,7 @@ abstract class MiscCostDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNorbeVe
 
     // Inserts only the costs that have no identical row yet
     @Transaction
-    open fun insertMissingCosts(entities: List<FiixNorbeVel>, excludedSyncStates: List<@JvmWildcard SyncState>) {
+    open fun insertMissingCosts(entities: List<FiixMiscCost>, excludedSyncStates: List<@JvmWildcard SyncState>) {
         for (cost in entities) {
             // The count runs once per entity inside the same transaction, so a list of n costs
             // issues n lookups; two identical costs in one list both see the table before either
@@ -95,14 +95,14 @@ abstract class MiscCostDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNorbeVe
      * An empty exclusion list makes "NOT IN ()" true for every row, so it returns a cost in any
      * sync state.
      */
-    abstract fun getNorbeVelWithTypeByRemoteIdSync(remoteId: String?, syncStates: List<@JvmWildcard SyncState>): FiixNorbeVel?
+    abstract fun getNorbeVelWithTypeByRemoteIdSync(remoteId: String?, syncStates: List<@JvmWildcard SyncState>): FiixMiscCost?
 
     /**
      * Sync states of the work order's misc costs.
      */
     abstract fun getMiscCostsByWorkOrderIdSync(workOrderId: String?): List<SyncState>
 
-    abstract fun observeNorbeVelWithTypeByRemoteId(remoteId: String?, syncStates: List<@JvmWildcard SyncState>): LiveData<List<FiixNorbeVel>>
+    abstract fun observeNorbeVelWithTypeByRemoteId(remoteId: String?, syncStates: List<@JvmWildcard SyncState>): LiveData<List<FiixMiscCost>>
 
     companion object {
         const val TABLE_NAME: String = "fiix_misc_cost"

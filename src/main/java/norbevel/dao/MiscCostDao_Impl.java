@@ -21,7 +21,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import fiix.storage.norbevel.components.models.FiixNorbeVel;
+import fiix.storage.norbevel.components.models.FiixMiscCost;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,15 +87,15 @@ public final class MiscCostDao_Impl extends MiscCostDao {
 
       @Override
       protected void bind(final SupportSQLiteStatement stmt, final Object value) {
-        // The cast assumes that only FiixNorbeVel values reach this adapter. Any other type throws
+        // The cast assumes that only FiixMiscCost values reach this adapter. Any other type throws
         // ClassCastException before anything is bound.
-        this.bindCost(stmt, (FiixNorbeVel) value);
+        this.bindCost(stmt, (FiixMiscCost) value);
       }
 
       // Positions 1 to 21 follow the INSERT column list. Nullable getters go through a null check,
       // while sync_updated, created, modified and the view_* fields are bound directly as
       // primitives.
-      protected void bindCost(final SupportSQLiteStatement stmt, final FiixNorbeVel value) {
+      protected void bindCost(final SupportSQLiteStatement stmt, final FiixMiscCost value) {
         // The null check comes first because the non-null branch unboxes or passes the value
         // through. A null value takes the K0 branch instead.
         if (value.getWorkOrderId() == null) {
@@ -198,12 +198,12 @@ public final class MiscCostDao_Impl extends MiscCostDao {
 
       @Override
       protected void bind(final SupportSQLiteStatement stmt, final Object value) {
-        this.bindCost(stmt, (FiixNorbeVel) value);
+        this.bindCost(stmt, (FiixMiscCost) value);
       }
 
       // This is a copy of the first adapter's bindCost. A column change made in one copy must also
       // be made in the other.
-      protected void bindCost(final SupportSQLiteStatement stmt, final FiixNorbeVel value) {
+      protected void bindCost(final SupportSQLiteStatement stmt, final FiixMiscCost value) {
         if (value.getWorkOrderId() == null) {
           stmt.bindNull(1);
         } else {
@@ -295,12 +295,12 @@ public final class MiscCostDao_Impl extends MiscCostDao {
 
       @Override
       protected void bind(final SupportSQLiteStatement stmt, final Object value) {
-        this.bindCostForUpdate(stmt, (FiixNorbeVel) value);
+        this.bindCostForUpdate(stmt, (FiixMiscCost) value);
       }
 
       // Positions 1 to 21 repeat the insert binding. Position 22 binds `_id` again for the WHERE
       // clause.
-      protected void bindCostForUpdate(final SupportSQLiteStatement stmt, final FiixNorbeVel value) {
+      protected void bindCostForUpdate(final SupportSQLiteStatement stmt, final FiixMiscCost value) {
         if (value.getWorkOrderId() == null) {
           stmt.bindNull(1);
         } else {
@@ -408,7 +408,7 @@ public final class MiscCostDao_Impl extends MiscCostDao {
   }
 
   // Columns that are missing from the cursor are left unset.
-  private FiixNorbeVel __entity_misccostentities_FiixNorbeVel(final Cursor _cursor) {
+  private FiixMiscCost __entity_misccostentities_FiixMiscCost(final Cursor _cursor) {
     // CursorUtil.c returns -1 for a column that is absent. Every assignment below is guarded by that
     // check, so this mapper works with narrower projections too.
     final int _cursorIndexOfWorkOrderId = CursorUtil.getColumnIndex(_cursor, "mc_workorder_rid");
@@ -432,9 +432,9 @@ public final class MiscCostDao_Impl extends MiscCostDao {
     final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndex(_cursor, "view_ordinal");
     final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndex(_cursor, "view_weight");
     final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndex(_cursor, "view_popularity");
-    final FiixNorbeVel _item;
-    // Fields whose column is absent keep whatever default FiixNorbeVel's constructor gives them.
-    _item = new FiixNorbeVel();
+    final FiixMiscCost _item;
+    // Fields whose column is absent keep whatever default FiixMiscCost's constructor gives them.
+    _item = new FiixMiscCost();
     if (_cursorIndexOfWorkOrderId != -1) {
       final String _tmpWorkOrderId;
       // Nullable columns are read as boxed values, so SQL NULL stays null instead of turning into
@@ -617,7 +617,7 @@ public final class MiscCostDao_Impl extends MiscCostDao {
   }
 
   @Override
-  public List<FiixNorbeVel> getMiscCostsWithType(final String workOrderId,
+  public List<FiixMiscCost> getMiscCostsWithType(final String workOrderId,
       final List<? extends SyncState> syncState) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The LEFT JOIN keeps costs that have no matching cost type. mc_cost_type_name is then NULL,
@@ -687,10 +687,10 @@ public final class MiscCostDao_Impl extends MiscCostDao {
       final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
       // getCount() is used only to size the list up front. Rows are still added one by one as
       // moveToNext advances.
-      final List<FiixNorbeVel> _result = new ArrayList<FiixNorbeVel>(_cursor.getCount());
+      final List<FiixMiscCost> _result = new ArrayList<FiixMiscCost>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final FiixNorbeVel _item_1;
-        _item_1 = new FiixNorbeVel();
+        final FiixMiscCost _item_1;
+        _item_1 = new FiixMiscCost();
         final String _tmpWorkOrderId;
         if ((_cursor.isNull(_cursorIndexOfWorkOrderId))) {
           _tmpWorkOrderId = null;
@@ -1104,7 +1104,7 @@ public final class MiscCostDao_Impl extends MiscCostDao {
   }
 
   @Override
-  public void insertMissingCosts(final List<FiixNorbeVel> freshCosts,
+  public void insertMissingCosts(final List<FiixMiscCost> freshCosts,
       final List<? extends SyncState> knownIds) {
     // The superclass body runs between e() and j(), so all of its writes share one block, and G()
     // is skipped if any of them throws.
@@ -1120,7 +1120,7 @@ public final class MiscCostDao_Impl extends MiscCostDao {
   /**
    * Returns what the insert-or-ignore adapter's l() yields for this single entity.
    */
-  public long insertCost(final FiixNorbeVel cost) {
+  public long insertCost(final FiixMiscCost cost) {
     this.database4.assertNotSuspendingTransaction();
     this.database4.beginTransaction();
     try {
@@ -1133,14 +1133,14 @@ public final class MiscCostDao_Impl extends MiscCostDao {
   }
 
   @Override
-  protected List<FiixNorbeVel> queryEntities(final SupportSQLiteQuery query) {
+  protected List<FiixMiscCost> queryEntities(final SupportSQLiteQuery query) {
     this.database4.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database4, query, false, null);
     try {
       // The caller owns the query object. Only the cursor is closed here.
-      final List<FiixNorbeVel> _result = new ArrayList<FiixNorbeVel>(_cursor.getCount());
+      final List<FiixMiscCost> _result = new ArrayList<FiixMiscCost>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final FiixNorbeVel _item = __entity_misccostentities_FiixNorbeVel(_cursor);
+        final FiixMiscCost _item = __entity_misccostentities_FiixMiscCost(_cursor);
         _result.add(_item);
       }
       return _result;
@@ -1150,12 +1150,12 @@ public final class MiscCostDao_Impl extends MiscCostDao {
   }
 
   @Override
-  public List<FiixNorbeVel> getAllEntities(final List syncStateFilter, final List order) {
+  public List<FiixMiscCost> getAllEntities(final List syncStateFilter, final List order) {
     // The superclass reads run between e() and j(), so they see one consistent state when it
     // issues several queries.
     this.database4.beginTransaction();
     try {
-      List<FiixNorbeVel> _result = super.getAllEntities(syncStateFilter, order);
+      List<FiixMiscCost> _result = super.getAllEntities(syncStateFilter, order);
       this.database4.setTransactionSuccessful();
       return _result;
     } finally {
@@ -1221,13 +1221,13 @@ public final class MiscCostDao_Impl extends MiscCostDao {
   }
 
   @Override
-  public long insertEntity(final FiixNorbeVel entity) {
+  public long insertEntity(final FiixMiscCost entity) {
     // Delegates to insertCost, so it inherits the OR IGNORE conflict handling.
     return insertCost(entity);
   }
 
   @Override
-  public List<Long> insertEntities(final List<FiixNorbeVel> entities) {
+  public List<Long> insertEntities(final List<FiixMiscCost> entities) {
     this.database4.assertNotSuspendingTransaction();
     this.database4.beginTransaction();
     try {
@@ -1242,7 +1242,7 @@ public final class MiscCostDao_Impl extends MiscCostDao {
   }
 
   @Override
-  public int updateEntities(final List<FiixNorbeVel> entities) {
+  public int updateEntities(final List<FiixMiscCost> entities) {
     this.database4.assertNotSuspendingTransaction();
     this.database4.beginTransaction();
     try {
@@ -1402,7 +1402,7 @@ public final class MiscCostDao_Impl extends MiscCostDao {
   }
 
   @Override
-  public FiixNorbeVel getNorbeVelWithTypeByRemoteIdSync(final String remoteId,
+  public FiixMiscCost getNorbeVelWithTypeByRemoteIdSync(final String remoteId,
       final List<? extends SyncState> syncStates) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Matches on mc.remote_id. LIMIT 1 keeps only the first match, and since there is no ORDER BY,
@@ -1456,10 +1456,10 @@ public final class MiscCostDao_Impl extends MiscCostDao {
       final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
       final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
       final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
-      final FiixNorbeVel _result;
+      final FiixMiscCost _result;
       // With no matching row, the method returns null rather than an empty entity.
       if (_cursor.moveToFirst()) {
-        _result = new FiixNorbeVel();
+        _result = new FiixMiscCost();
         final String _tmpWorkOrderId;
         if ((_cursor.isNull(_cursorIndexOfWorkOrderId))) {
           _tmpWorkOrderId = null;
@@ -1628,7 +1628,7 @@ public final class MiscCostDao_Impl extends MiscCostDao {
   }
 
   @Override
-  public LiveData<List<FiixNorbeVel>> observeNorbeVelWithTypeByRemoteId(final String remoteId,
+  public LiveData<List<FiixMiscCost>> observeNorbeVelWithTypeByRemoteId(final String remoteId,
       final List<? extends SyncState> syncStates) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The placeholder bound from remoteId is compared with mc_workorder_rid, as written in this
@@ -1660,9 +1660,9 @@ public final class MiscCostDao_Impl extends MiscCostDao {
     }
     // Both tables are observed, so renaming a cost type also re-emits the list with the new joined
     // name.
-    return database4.getInvalidationTracker().createLiveData(new String[] {"fiix_misc_cost","fiix_misc_cost_type"}, false, new Callable<List<FiixNorbeVel>>() {
+    return database4.getInvalidationTracker().createLiveData(new String[] {"fiix_misc_cost","fiix_misc_cost_type"}, false, new Callable<List<FiixMiscCost>>() {
       @Override
-      public List<FiixNorbeVel> call() throws Exception {
+      public List<FiixMiscCost> call() throws Exception {
         // Each emission opens a fresh cursor from the same long-lived statement and closes it
         // before returning.
         final Cursor _cursor = DBUtil.query(database4, _statement, false, null);
@@ -1688,10 +1688,10 @@ public final class MiscCostDao_Impl extends MiscCostDao {
           final int _cursorIndexOfViewOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "view_ordinal");
           final int _cursorIndexOfViewWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "view_weight");
           final int _cursorIndexOfViewPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "view_popularity");
-          final List<FiixNorbeVel> _result = new ArrayList<FiixNorbeVel>(_cursor.getCount());
+          final List<FiixMiscCost> _result = new ArrayList<FiixMiscCost>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final FiixNorbeVel _item_1;
-            _item_1 = new FiixNorbeVel();
+            final FiixMiscCost _item_1;
+            _item_1 = new FiixMiscCost();
             final String _tmpWorkOrderId;
             if ((_cursor.isNull(_cursorIndexOfWorkOrderId))) {
               _tmpWorkOrderId = null;

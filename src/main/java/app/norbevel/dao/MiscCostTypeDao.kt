@@ -11,26 +11,26 @@ import androidx.room.Transaction
 import androidx.room.Update
 import app.lanralio.convert.BaseSyncDao
 import app.lanralio.convert.SyncState
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 
 /**
- * Data access object for [FiixNorbeVelType]
+ * Data access object for [FiixMiscCostType]
  */
 @Dao
-abstract class MiscCostTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNorbeVelType>(roomDatabase, "fiix_misc_cost_type") {
+abstract class MiscCostTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixMiscCostType>(roomDatabase, "fiix_misc_cost_type") {
 
     /**
      * Takes at most one row for the remote id; returns null when none exists.
      */
     @Query("SELECT * FROM fiix_misc_cost_type WHERE misccosttypeid = :remoteId LIMIT 1")
-    abstract fun getByRemoteId(remoteId: String?): FiixNorbeVelType?
+    abstract fun getByRemoteId(remoteId: String?): FiixMiscCostType?
 
     @Query("SELECT * FROM fiix_misc_cost_type WHERE misccosttypeid = :remoteId LIMIT 1")
-    abstract fun observeByRemoteId(remoteId: String?): LiveData<FiixNorbeVelType?>
+    abstract fun observeByRemoteId(remoteId: String?): LiveData<FiixMiscCostType?>
 
     /**
-     * Update a [FiixNorbeVelType] only if the modified timestamp is newer and the
-     * current [FiixNorbeVelType.syncState] is not in [excludedSyncStates].
+     * Update a [FiixMiscCostType] only if the modified timestamp is newer and the
+     * current [FiixMiscCostType.syncState] is not in [excludedSyncStates].
      *
      * @param remoteId sync id to reference entity
      * @param modified timestamp of last modification (ms)
@@ -44,11 +44,11 @@ abstract class MiscCostTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNor
     ): Int
 
     /**
-     * @param entities list of [FiixNorbeVelType]'s to be modified
+     * @param entities list of [FiixMiscCostType]'s to be modified
      * @param excludedSyncStates list of states for which this update should not be allowed
      */
     @Transaction
-    open fun upsertUnsynced(entities: List<FiixNorbeVelType>, excludedSyncStates: List<SyncState?>) {
+    open fun upsertUnsynced(entities: List<FiixMiscCostType>, excludedSyncStates: List<SyncState?>) {
         // Each entity first tries a guarded update and only inserts when that update touched
         // nothing; the whole loop runs in one transaction.
         for (entity in entities) {
@@ -73,7 +73,7 @@ abstract class MiscCostTypeDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixNor
      * fail.
      */
     @Delete
-    abstract fun deleteEntities2(entities: List<FiixNorbeVelType?>?)
+    abstract fun deleteEntities2(entities: List<FiixMiscCostType?>?)
 
     @Query("DELETE FROM fiix_misc_cost_type WHERE misccosttypeid IN (:remoteIds) AND syncState NOT IN (:syncStates)")
     abstract fun deleteByRemoteIdsNotInSyncStates(remoteIds: List<String>, syncStates: List<SyncState>)

@@ -19,7 +19,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType;
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
       this.database5 = database;
       // Plain insert uses INSERT OR IGNORE, so a row whose _id or another unique key already
       // exists is skipped rather than overwritten.
-      this.insertAdapter = new EntityInsertionAdapter<FiixNorbeVelType>(database) {
+      this.insertAdapter = new EntityInsertionAdapter<FiixMiscCostType>(database) {
          @Override
          protected String createQuery() {
             // The order of placeholders here must match the bind indexes below; adding a column
@@ -49,7 +49,7 @@ public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
             return "INSERT OR IGNORE INTO `fiix_misc_cost_type` (`mct_name`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
          }
          @Override
-         protected void bind(SupportSQLiteStatement statement, FiixNorbeVelType type) {
+         protected void bind(SupportSQLiteStatement statement, FiixMiscCostType type) {
             if (type.getName() == null) {
                statement.bindNull(1);
             } else {
@@ -92,13 +92,13 @@ public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
       };
       // Same column list and bindings as the plain insert, but REPLACE deletes any conflicting row
       // and writes this one in its place.
-      this.insertOrReplaceAdapter = new EntityInsertionAdapter<FiixNorbeVelType>(database) {
+      this.insertOrReplaceAdapter = new EntityInsertionAdapter<FiixMiscCostType>(database) {
          @Override
          protected String createQuery() {
             return "INSERT OR REPLACE INTO `fiix_misc_cost_type` (`mct_name`,`_id`,`sync_state`,`sync_ref`,`sync_updated`,`remote_id`,`created`,`modified`,`view_grouping`,`view_ordinal`,`view_weight`,`view_popularity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
          }
          @Override
-         protected void bind(SupportSQLiteStatement statement, FiixNorbeVelType type) {
+         protected void bind(SupportSQLiteStatement statement, FiixMiscCostType type) {
             if (type.getName() == null) {
                statement.bindNull(1);
             } else {
@@ -141,7 +141,7 @@ public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
       };
       // Update matches on _id, bound a second time at index 13; a null id binds NULL, and `_id =
       // NULL` never matches, so nothing changes.
-      this.updateAdapter = new EntityDeletionOrUpdateAdapter<FiixNorbeVelType>(database) {
+      this.updateAdapter = new EntityDeletionOrUpdateAdapter<FiixMiscCostType>(database) {
          @Override
          protected String createQuery() {
             // OR IGNORE means a constraint clash on any SET column skips that row silently, and
@@ -149,7 +149,7 @@ public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
             return "UPDATE OR IGNORE `fiix_misc_cost_type` SET `mct_name` = ?,`_id` = ?,`sync_state` = ?,`sync_ref` = ?,`sync_updated` = ?,`remote_id` = ?,`created` = ?,`modified` = ?,`view_grouping` = ?,`view_ordinal` = ?,`view_weight` = ?,`view_popularity` = ? WHERE `_id` = ?";
          }
          @Override
-         protected void bind(SupportSQLiteStatement statement, FiixNorbeVelType type) {
+         protected void bind(SupportSQLiteStatement statement, FiixMiscCostType type) {
             if (type.getName() == null) {
                statement.bindNull(1);
             } else {
@@ -201,7 +201,7 @@ public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
    }
 
    // Columns missing from the cursor are left at their defaults.
-   private FiixNorbeVelType mapCursor(Cursor cursor) {
+   private FiixMiscCostType mapCursor(Cursor cursor) {
       int nameIndex = CursorUtil.getColumnIndex(cursor, "mct_name");
       int idIndex = CursorUtil.getColumnIndex(cursor, "_id");
       int syncStateIndex = CursorUtil.getColumnIndex(cursor, "sync_state");
@@ -214,7 +214,7 @@ public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
       int viewOrdinalIndex = CursorUtil.getColumnIndex(cursor, "view_ordinal");
       int viewWeightIndex = CursorUtil.getColumnIndex(cursor, "view_weight");
       int viewPopularityIndex = CursorUtil.getColumnIndex(cursor, "view_popularity");
-      FiixNorbeVelType type = new FiixNorbeVelType();
+      FiixMiscCostType type = new FiixMiscCostType();
       // One text variable is reused for name, sync ref and remote id; each branch assigns it
       // before use, so no value carries over between columns.
       String text;
@@ -315,7 +315,7 @@ public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
     * The insert runs inside a transaction; G marks it successful, and j in finally ends it, so an
     * exception rolls it back.
     */
-   public long insertType(FiixNorbeVelType type) {
+   public long insertType(FiixMiscCostType type) {
       this.database5.assertNotSuspendingTransaction();
       this.database5.beginTransaction();
       // Stays 0 only if the adapter call throws, and then the exception propagates, so callers
@@ -433,8 +433,8 @@ public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
    }
 
    @Override
-   public long insertEntity(FiixNorbeVelType entity) {
-      return this.insertType((FiixNorbeVelType)entity);
+   public long insertEntity(FiixMiscCostType entity) {
+      return this.insertType((FiixMiscCostType)entity);
    }
 
    @Override
@@ -615,7 +615,7 @@ public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
    }
 
    @Override
-   public FiixNorbeVelType getByRemoteId(String remoteId) {
+   public FiixMiscCostType getByRemoteId(String remoteId) {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM fiix_misc_cost_type WHERE remote_id = ?", 1);
       // A null remote id binds NULL, and `= NULL` never matches, so the result is null.
       if (remoteId == null) {
@@ -627,7 +627,7 @@ public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
       this.database5.assertNotSuspendingTransaction();
       Cursor cursor = DBUtil.query(this.database5, query, false, null);
 
-      FiixNorbeVelType result;
+      FiixMiscCostType result;
       try {
          int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mct_name");
          int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
@@ -641,9 +641,9 @@ public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
          int viewOrdinalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "view_ordinal");
          int viewWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "view_weight");
          int viewPopularityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "view_popularity");
-         FiixNorbeVelType type;
+         FiixMiscCostType type;
          if (cursor.moveToFirst()) {
-            type = new FiixNorbeVelType();
+            type = new FiixMiscCostType();
             String text;
             if (cursor.isNull(nameIndex)) {
                text = null;
@@ -740,7 +740,7 @@ public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
                ArrayList list = new ArrayList(cursor.getCount());
 
                while(cursor.moveToNext()) {
-                  FiixNorbeVelType type = new FiixNorbeVelType();
+                  FiixMiscCostType type = new FiixMiscCostType();
                   String text;
                   if (cursor.isNull(nameIndex)) {
                      text = null;

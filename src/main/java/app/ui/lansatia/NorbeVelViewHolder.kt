@@ -9,13 +9,13 @@ import app.ui.ViewUtils
 import app.ui.WorkorderUtils
 import app.ui.lansatia.model.NorbeVelClickListener
 import fiix.costing.CustomizedNorbeVelData
-import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.components.models.FiixMiscCost
 
 class NorbeVelViewHolder(
     private val binding: ItemRowBinding,
     listener: NorbeVelClickListener?
 ) : RecyclerView.ViewHolder(binding.root) {
-    private var norbeVel: FiixNorbeVel? = null
+    private var norbeVel: FiixMiscCost? = null
     private var isSelectable = false
     private var customData: CustomizedNorbeVelData? = null
 
@@ -73,7 +73,7 @@ class NorbeVelViewHolder(
         )
     }
 
-    fun bind(newData: FiixNorbeVel, selectable: Boolean, customData: CustomizedNorbeVelData?) {
+    fun bind(newData: FiixMiscCost, selectable: Boolean, customData: CustomizedNorbeVelData?) {
         norbeVel = newData
         isSelectable = selectable
         // Stored before bindHints, which reads customData from the field rather than the argument.

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.norbevel.NorbeVelViewModel
 import fiix.costing.CustomizedNorbeVelData
-import fiix.storage.norbevel.components.models.FiixNorbeVel
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.tech.core.CustomModel
 
 // What the misc cost form reads of its view model, under the names it reads them by.
@@ -14,10 +14,10 @@ import fiix.tech.core.CustomModel
 val NorbeVelViewModel.hasCosts: LiveData<Boolean>
     get() = getHasCosts().map { it == true }
 
-val NorbeVelViewModel.costLive: LiveData<FiixNorbeVel?>
+val NorbeVelViewModel.costLive: LiveData<FiixMiscCost?>
     get() = getCostLive()
 
-val NorbeVelViewModel.costTypeLive: LiveData<FiixNorbeVelType?>
+val NorbeVelViewModel.costTypeLive: LiveData<FiixMiscCostType?>
     get() = getCostTypeLive()
 
 val NorbeVelViewModel.estimatedTotal: LiveData<String>
@@ -26,14 +26,14 @@ val NorbeVelViewModel.estimatedTotal: LiveData<String>
 val NorbeVelViewModel.actualTotal: LiveData<String>
     get() = getActualTotal()
 
-fun FiixNorbeVelType.getName(): String? = name
+fun FiixMiscCostType.getName(): String? = name
 
 /** The name of the cost's type. */
-val FiixNorbeVel.typeName: String?
+val FiixMiscCost.typeName: String?
     get() = costTypeName
 
 /** The quantity actually used, as the form's quantity field shows it (the estimate has its own field). */
-val FiixNorbeVel.quantity: Double?
+val FiixMiscCost.quantity: Double?
     get() = actualQuantity
 
 /** The tenant's own labels of the misc cost form. */

@@ -20,8 +20,8 @@ import app.di2.DaggerWorkOrderComponent
 import fiix.di.WorkOrderComponent
 import fiix.navigation.FormFragment
 import fiix.navigation.NavigationConfig
-import fiix.storage.norbevel.components.models.FiixNorbeVel
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.tech.assets.AssetConstants
 import fiix.tech.core.CustomModel
 import app.form.FormValidator
@@ -41,7 +41,7 @@ class NorbeVelFragment : FormFragment() {
     private var editMode = false
 
     private var descriptionValid = false
-    private var selectedNorbeVelType: FiixNorbeVelType? = null
+    private var selectedNorbeVelType: FiixMiscCostType? = null
 
     private var viewBinding: FormScreenBinding? = null
     /**
@@ -110,7 +110,7 @@ class NorbeVelFragment : FormFragment() {
         }
     }
 
-    private fun fillFields(norbeVel: FiixNorbeVel?) {
+    private fun fillFields(norbeVel: FiixMiscCost?) {
         with(binding) {
             norbeVel?.let { cost ->
                 norbeVelTypeInput.setText(cost.typeName)
@@ -148,7 +148,7 @@ class NorbeVelFragment : FormFragment() {
     }
 
     // Registers every input with the form validator and keeps the description required.
-    private fun bindNorbeVel(norbeVel: FiixNorbeVel? = null) {
+    private fun bindNorbeVel(norbeVel: FiixMiscCost? = null) {
         if (editMode) {
             fillFields(norbeVel)
         } else {

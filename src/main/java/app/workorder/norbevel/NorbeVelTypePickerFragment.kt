@@ -24,7 +24,7 @@ import app.ui.text.TextLabel
 import app.workorder.ui.NorbeVelTypePicker
 import fiix.navigation.NavigationConfig
 import fiix.navigation.SearchToolbarFragment
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.tech.assets.AssetConstants
 import viewmodels.ViewModelFactory
 import kotlinx.coroutines.delay
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import ui.picker.LinkPickerState
 
 /**
- * Fragment for allowing selection/deselection of a [FiixNorbeVelType].
+ * Fragment for allowing selection/deselection of a [FiixMiscCostType].
  */
 class NorbeVelTypePickerFragment : SearchToolbarFragment(){
     private val norbeVelTypeViewModel by lazy {
@@ -115,7 +115,7 @@ class NorbeVelTypePickerFragment : SearchToolbarFragment(){
         componentInjectable = newComponent
     }
 
-    private fun findNorbeVelType(id:String?) : FiixNorbeVelType? {
+    private fun findNorbeVelType(id:String?) : FiixMiscCostType? {
         if (id == null) return null
         return norbeVelTypeViewModel.typesLive.value?.find {
             it.remoteId == id

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.norbevel.NorbeVelTypeViewModel
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import ui.picker.LinkItem
@@ -16,7 +16,7 @@ import ui.picker.Picker
 fun NorbeVelTypePickerScreen(
     labels: PickerLabels,
     itemList: List<LinkItem>,
-    norbeVelType: FiixNorbeVelType?,
+    norbeVelType: FiixMiscCostType?,
     norbeVelTypeViewModel: NorbeVelTypeViewModel,
     onItemClicked: (LinkItem) -> Unit,
 ) {

@@ -2,7 +2,7 @@ package app.workorder.ui
 
 import androidx.compose.runtime.Composable
 import app.norbevel.NorbeVelTypeViewModel
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import ui.picker.LinkItem
 import ui.picker.LinkPickerState
 import ui.picker.Picker
@@ -15,7 +15,7 @@ import ui.picker.Picker
 fun NorbeVelTypePicker(
     state: LinkPickerState,
     types: List<LinkItem>?,
-    selected: FiixNorbeVelType?,
+    selected: FiixMiscCostType?,
     viewModel: NorbeVelTypeViewModel,
     onItemSelected: (LinkItem?) -> Unit,
 ) = Picker(

@@ -27,8 +27,8 @@ import fiix.storage.lookup.FiixMaintenanceType
 import fiix.storage.lookup.FiixPriority
 import fiix.storage.lookup.FiixUnitsOfMeasure
 import fiix.storage.lookup.FiixWorkorderStatus
-import fiix.storage.norbevel.components.models.FiixNorbeVel
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.storage.part.FiixPart
 import fiix.storage.people.FiixSiteParticipant
 import fiix.storage.reading.FiixMeterReading
@@ -533,12 +533,12 @@ class FiixClient(
         request.processResultResponseForData()?.toMutableList()
     }
 
-    suspend fun updateNorbeVel(miscCosts: List<FiixNorbeVel>) = withContext(Dispatchers.IO) {
+    suspend fun updateNorbeVel(miscCosts: List<FiixMiscCost>) = withContext(Dispatchers.IO) {
         val request = service.updateNorbeVel(miscCosts.inResult())
         request.processResultResponseForData()?.toMutableList()
     }
 
-    suspend fun createNorbeVel(norbeVel: FiixNorbeVel) = withContext(Dispatchers.IO) {
+    suspend fun createNorbeVel(norbeVel: FiixMiscCost) = withContext(Dispatchers.IO) {
         val request = service.createNorbeVel(norbeVel.inResult())
         request.processResultResponseForData()
     }
@@ -547,7 +547,7 @@ class FiixClient(
 
     suspend fun getTasksPaged(since : Long = 0, page: Int = 0) = service.getTasksPaged(since, page)
 
-    suspend fun getMiscCosts(since: Long = 0): kotlin.Result<List<FiixNorbeVel>> =
+    suspend fun getMiscCosts(since: Long = 0): kotlin.Result<List<FiixMiscCost>> =
         withContext(Dispatchers.IO) {
             service.getMiscCosts(since).map {
                 it.data
@@ -560,7 +560,7 @@ class FiixClient(
             processResponse(request)
         }
 
-    suspend fun getNorbeVelTypes(since: Long = 0L): List<FiixNorbeVelType>? =
+    suspend fun getNorbeVelTypes(since: Long = 0L): List<FiixMiscCostType>? =
         withContext(Dispatchers.IO) {
             val request = service.getNorbeVelTypes(since)
             request.processResultResponseForData()?.toMutableList()

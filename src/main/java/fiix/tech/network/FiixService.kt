@@ -24,8 +24,8 @@ import fiix.storage.lookup.FiixPriority
 import fiix.storage.lookup.FiixUnitsOfMeasure
 import fiix.storage.lookup.FiixWorkorderStatus
 import fiix.storage.metadata.AssetCategoryMetadata
-import fiix.storage.norbevel.components.models.FiixNorbeVel
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.storage.model.Tenant
 import fiix.storage.part.FiixPart
 import fiix.storage.people.FiixSiteParticipant
@@ -423,12 +423,12 @@ interface FiixService {
     @GET("/v4/workorders/costs")
     suspend fun getMiscCosts(
         @Query("since") since: Long?
-    ): kotlin.Result<Result<List<FiixNorbeVel>>>
+    ): kotlin.Result<Result<List<FiixMiscCost>>>
 
     @GET("/v3/workorders/costs/types")
     suspend fun getNorbeVelTypes(
         @Query("since") since: Long?
-    ): Response<Result<List<FiixNorbeVelType>>>
+    ): Response<Result<List<FiixMiscCostType>>>
 
     @POST("/v2/logout")
     suspend fun logout(): kotlin.Result<Void>
@@ -464,10 +464,10 @@ interface FiixService {
     ): kotlin.Result<Result<List<String>>>
 
     @POST("/v3/workorders/costs")
-    suspend fun createNorbeVel(@Body entity: Result<FiixNorbeVel>): Response<Result<FiixNorbeVel>>
+    suspend fun createNorbeVel(@Body entity: Result<FiixMiscCost>): Response<Result<FiixMiscCost>>
 
     @PATCH("/v3/workorders/costs")
-    suspend fun updateNorbeVel(@Body list: Result<List<FiixNorbeVel>>): Response<Result<List<ConfirmationResponse>>>
+    suspend fun updateNorbeVel(@Body list: Result<List<FiixMiscCost>>): Response<Result<List<ConfirmationResponse>>>
 
     /**
      * encoded = true sends parentId and type exactly as given, so the caller must pre-encode any

@@ -2,7 +2,7 @@ package fiix.storage.norbevel.subfeatures.misccosttype
 
 import app.lanralio.convert.SyncState
 import app.norbevel.dao.MiscCostTypeDao
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 
 /**
  * Misc cost types, as the cost type sync stores them.
@@ -14,10 +14,10 @@ open class NorbeVelTypeRepository(private val dao: MiscCostTypeDao) {
      */
     open fun getLastSyncTime(): Long? = dao.getLatestSyncUpdated(listOf(SyncState.CREATED, SyncState.DRAFT))
 
-    open fun updateSyncStates(entities: List<FiixNorbeVelType>, excludedSyncStates: List<SyncState>) =
+    open fun updateSyncStates(entities: List<FiixMiscCostType>, excludedSyncStates: List<SyncState>) =
         dao.upsertUnsynced(entities, excludedSyncStates)
 
-    open fun findBySyncStates(syncStates: List<SyncState> = emptyList(), excludedSyncStates: List<SyncState> = emptyList()): List<FiixNorbeVelType> =
+    open fun findBySyncStates(syncStates: List<SyncState> = emptyList(), excludedSyncStates: List<SyncState> = emptyList()): List<FiixMiscCostType> =
         dao.getAllEntities(syncStates, excludedSyncStates)
 
     open fun deleteByRemoteIds(ids: List<String>) = dao.deleteByRemoteIdsNotInSyncStates(ids, emptyList())

@@ -1,7 +1,7 @@
 package fiix.tech.network.model.mapper
 
 import app.lanralio.convert.SyncState
-import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.components.models.FiixMiscCost
 import fiix.tech.network.model.dto.NorbeVelDto
 
 /**
@@ -10,8 +10,8 @@ import fiix.tech.network.model.dto.NorbeVelDto
  */
 class NorbeVelDtoToFiixNorbeVelMapper(
     private val defaultSyncState: SyncState = SyncState.SYNCED
-) : Mapper<NorbeVelDto, FiixNorbeVel> {
-    override fun map(input: NorbeVelDto): FiixNorbeVel = FiixNorbeVel().apply {
+) : Mapper<NorbeVelDto, FiixMiscCost> {
+    override fun map(input: NorbeVelDto): FiixMiscCost = FiixMiscCost().apply {
         // A missing remote id is stored as an empty string, because the stored field is non-null.
         remoteId = input.remoteId ?: ""
         workOrderId = input.workOrderId

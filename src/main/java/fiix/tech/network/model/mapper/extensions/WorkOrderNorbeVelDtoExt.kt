@@ -1,6 +1,6 @@
 package fiix.tech.network.model.mapper.extensions
 
-import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.components.models.FiixMiscCost
 import fiix.tech.network.model.dto.NorbeVelDto
 import fiix.tech.network.model.mapper.NorbeVelDtoToFiixNorbeVelMapper
 

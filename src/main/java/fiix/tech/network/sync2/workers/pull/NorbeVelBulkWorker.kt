@@ -7,7 +7,7 @@ import app.lanralio.convert.SyncState
 import fiix.storage.FiixDatabase
 import fiix.storage.interactors.TenantSettingsStore
 import repository.NorbeVelSyncManager
-import fiix.storage.norbevel.components.models.FiixNorbeVel
+import fiix.storage.norbevel.components.models.FiixMiscCost
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
 import fiix.tech.network.log.OperationLog
@@ -105,7 +105,7 @@ internal class NorbeVelBulkWorker(
      * This mutates the passed entities in place before handing them to the repository.
      */
     private fun upsertList(
-        entities: List<FiixNorbeVel>,
+        entities: List<FiixMiscCost>,
         repository: NorbeVelSyncManager?,
         excludeSyncStates: List<SyncState>
     ) {
@@ -128,7 +128,7 @@ internal class NorbeVelBulkWorker(
      * If there is no stored sync time, 0 is used, which asks for all records. A failed result
      * is thrown, so this never returns null.
      */
-    suspend fun fetchNorbeVel(norbeVelRepo: NorbeVelSyncManager): List<FiixNorbeVel>? {
+    suspend fun fetchNorbeVel(norbeVelRepo: NorbeVelSyncManager): List<FiixMiscCost>? {
         val lastSync = norbeVelRepo.getLastSyncTime() ?: 0L
         return client.getMiscCosts(lastSync).getOrThrow()
     }

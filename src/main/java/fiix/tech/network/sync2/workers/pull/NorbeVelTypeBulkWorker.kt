@@ -7,7 +7,7 @@ import app.lanralio.convert.SyncState
 import fiix.storage.FiixDatabase
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
 import fiix.tech.network.log.OperationLog
@@ -94,7 +94,7 @@ internal class NorbeVelTypeBulkWorker(
         }
     }
 
-    private fun upsertList(entities: List<FiixNorbeVelType>, repository: NorbeVelTypeRepository?, excludeSyncStates: List<SyncState>) {
+    private fun upsertList(entities: List<FiixMiscCostType>, repository: NorbeVelTypeRepository?, excludeSyncStates: List<SyncState>) {
         entities.forEach {
             it.syncRef = this.syncRef
             it.syncState = SyncState.SYNCED
@@ -108,7 +108,7 @@ internal class NorbeVelTypeBulkWorker(
         )
     }
 
-    suspend fun fetchNorbeVelType(norbeVelTypeRepo: NorbeVelTypeRepository): List<FiixNorbeVelType>? {
+    suspend fun fetchNorbeVelType(norbeVelTypeRepo: NorbeVelTypeRepository): List<FiixMiscCostType>? {
         // A missing sync time falls back to 0, which requests every type.
         val lastSync = norbeVelTypeRepo.getLastSyncTime() ?: 0L
         return client.getNorbeVelTypes(lastSync)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-class FiixNorbeVelTypeJsonAdapter(moshi: Moshi) : JsonAdapter<FiixNorbeVelType>() {
+class FiixMiscCostTypeJsonAdapter(moshi: Moshi) : JsonAdapter<FiixMiscCostType>() {
    /**
     * Index order here must match the when branches in fromJson.
     */
@@ -24,7 +24,7 @@ class FiixNorbeVelTypeJsonAdapter(moshi: Moshi) : JsonAdapter<FiixNorbeVelType>(
     * Same rules as the cost adapter: absent keys keep defaults, an explicit null name clears it,
     * and null updated, id or ordinal throws.
     */
-   override fun fromJson(reader:JsonReader): FiixNorbeVelType {
+   override fun fromJson(reader:JsonReader): FiixMiscCostType {
         reader.beginObject()
       var name:String? = null
         var syncUpdated:Long? = null
@@ -57,7 +57,7 @@ class FiixNorbeVelTypeJsonAdapter(moshi: Moshi) : JsonAdapter<FiixNorbeVelType>(
       }
 
         reader.endObject()
-        val result = FiixNorbeVelType()
+        val result = FiixMiscCostType()
         if(nameSet) {
          result.name = name
       }
@@ -72,7 +72,7 @@ class FiixNorbeVelTypeJsonAdapter(moshi: Moshi) : JsonAdapter<FiixNorbeVelType>(
    /**
     * Always writes all four keys; a null entity throws, so use nullSafe() for nullable output.
     */
-   override fun toJson(writer:JsonWriter, value:FiixNorbeVelType?) {
+   override fun toJson(writer:JsonWriter, value:FiixMiscCostType?) {
         if(value == null) {
          throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
       } else {

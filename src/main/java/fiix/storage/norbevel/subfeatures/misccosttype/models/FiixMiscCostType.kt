@@ -9,6 +9,6 @@ import fiix.storage.BaseEntity
  * the adapter.
  */
 @JsonClass(generateAdapter = true)
-class FiixNorbeVelType : BaseEntity() {
+class FiixMiscCostType : BaseEntity() {
      @Json(name = "name") var name: String? = null
 }

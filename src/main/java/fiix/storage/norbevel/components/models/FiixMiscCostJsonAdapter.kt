@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-class FiixNorbeVelJsonAdapter(moshi: Moshi) : JsonAdapter<FiixNorbeVel>() {
+class FiixMiscCostJsonAdapter(moshi: Moshi) : JsonAdapter<FiixMiscCost>() {
    /**
     * Indexes returned by selectName follow this list, so reordering these names must be matched in
     * the when branches below.
@@ -35,7 +35,7 @@ class FiixNorbeVelJsonAdapter(moshi: Moshi) : JsonAdapter<FiixNorbeVel>() {
    /**
     * Reads one object, skipping unknown keys; a missing key leaves the entity default in place.
     */
-   override fun fromJson(reader:JsonReader): FiixNorbeVel {
+   override fun fromJson(reader:JsonReader): FiixMiscCost {
         reader.beginObject()
       var workOrderId:String? = null
         var costTypeId:String? = null
@@ -124,7 +124,7 @@ class FiixNorbeVelJsonAdapter(moshi: Moshi) : JsonAdapter<FiixNorbeVel>() {
         reader.endObject()
         // Construct the entity only after reading, so BaseEntity defaults exist for any key the
         // JSON omitted.
-        val result = FiixNorbeVel()
+        val result = FiixMiscCost()
         if(workOrderIdSet)  {
          result.workOrderId = workOrderId
       }
@@ -174,7 +174,7 @@ class FiixNorbeVelJsonAdapter(moshi: Moshi) : JsonAdapter<FiixNorbeVel>() {
     * Writes every key, including nulls for unset fields, so the output always holds all twelve
     * keys.
     */
-   override fun toJson(writer:JsonWriter, value:FiixNorbeVel?) {
+   override fun toJson(writer:JsonWriter, value:FiixMiscCost?) {
         // A null entity is refused; callers wanting null output must wrap this adapter with
         // nullSafe().
         if(value == null) {

@@ -9,7 +9,7 @@ import fiix.storage.BaseEntity
  * was present in the JSON, even when its value is null.
  */
 @JsonClass(generateAdapter = true)
-class FiixNorbeVel : BaseEntity() {
+class FiixMiscCost : BaseEntity() {
     @Json(name = "description") var description: String? = null
     @Json(name = "estimatedQuantity")var estimatedQuantity: Double? = null
     @Json(name = "estimatedUnitCost")var estimatedUnitCost: Double? = null
