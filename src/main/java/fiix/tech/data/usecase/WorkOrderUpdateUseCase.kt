@@ -17,7 +17,7 @@ import fiix.tech.network.model.mapper.extensions.mapToFiixTask
 import fiix.tech.network.model.mapper.extensions.mapToFiixWorkOrderAssets
 import fiix.tech.network.model.mapper.extensions.mapToFiixWorkOrderBusiness
 import fiix.tech.network.model.mapper.extensions.mapToFiixWorkOrderParts
-import fiix.tech.network.model.mapper.extensions.mapToNorbeVel
+import fiix.tech.network.model.mapper.extensions.mapToMiscCost
 import fiix.tech.network.model.mapper.extensions.mapToWorkOrder
 
 class WorkOrderUpdateUseCase(
@@ -134,7 +134,7 @@ class WorkOrderUpdateUseCase(
         norbeVelRepository.deleteMiscCosts(norbeVelRepository.getMiscCosts(workOrder.remoteId)
             .map { norbeVel -> norbeVel.remoteId })
         workOrder.workOrderMiscCosts?.forEach { norbeVel ->
-            norbeVelRepository.upsert(norbeVel.mapToNorbeVel())
+            norbeVelRepository.upsert(norbeVel.mapToMiscCost())
         }
     }
 

@@ -225,7 +225,7 @@ data class WorkOrderDto(
 
     /** Miscellaneous costs related to work order. */
     @Json(name = "workOrderMiscCosts")
-    val workOrderMiscCosts: List<NorbeVelDto>? = null,
+    val workOrderMiscCosts: List<MiscCostDto>? = null,
 
     /** Work logged to the work order. */
     @Json(name = "loggedWork")

@@ -82,8 +82,8 @@ class WorkOrderDtoJsonAdapter(
         moshi.adapter(Types.newParameterizedType(List::class.java, WorkOrderBusinessDto::class.java), emptySet(), "workOrderBusinesses")
     private val nullableListOfAttachmentDtoAdapter: JsonAdapter<List<AttachmentDto>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, AttachmentDto::class.java), emptySet(), "workOrderFiles")
-    private val nullableListOfNorbeVelDtoAdapter: JsonAdapter<List<NorbeVelDto>?> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, NorbeVelDto::class.java), emptySet(), "workOrderMiscCosts")
+    private val nullableListOfMiscCostDtoAdapter: JsonAdapter<List<MiscCostDto>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, MiscCostDto::class.java), emptySet(), "workOrderMiscCosts")
     private val nullableListOfLoggedWorkDtoAdapter: JsonAdapter<List<LoggedWorkDto>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, LoggedWorkDto::class.java), emptySet(), "loggedWork")
 
@@ -164,7 +164,7 @@ class WorkOrderDtoJsonAdapter(
         writer.name("ordinal"); longAdapter.toJson(writer, value.viewOrdinal)
         writer.name("workOrderBusinesses"); nullableListOfWorkOrderBusinessDtoAdapter.toJson(writer, value.workOrderBusinesses)
         writer.name("workOrderFiles"); nullableListOfAttachmentDtoAdapter.toJson(writer, value.workOrderFiles)
-        writer.name("workOrderMiscCosts"); nullableListOfNorbeVelDtoAdapter.toJson(writer, value.workOrderMiscCosts)
+        writer.name("workOrderMiscCosts"); nullableListOfMiscCostDtoAdapter.toJson(writer, value.workOrderMiscCosts)
         writer.name("loggedWork"); nullableListOfLoggedWorkDtoAdapter.toJson(writer, value.loggedWork)
         writer.endObject()
     }
@@ -244,7 +244,7 @@ class WorkOrderDtoJsonAdapter(
         var viewOrdinal: Long? = 0L
         var workOrderBusinesses: List<WorkOrderBusinessDto>? = null
         var workOrderFiles: List<AttachmentDto>? = null
-        var workOrderMiscCosts: List<NorbeVelDto>? = null
+        var workOrderMiscCosts: List<MiscCostDto>? = null
         var loggedWork: List<LoggedWorkDto>? = null
 
         // Expects a JSON object. Any other token, including a top-level null, makes beginObject
@@ -358,7 +358,7 @@ class WorkOrderDtoJsonAdapter(
                 // 0xFEFF_FFFF is the inverse of 1 shl 24, written as a Long and narrowed, because
                 // the literal does not fit in a signed Int. It clears the bit for index 56, since
                 // 56 - 32 = 24. The next line clears bit 25 for index 57.
-                56 -> { workOrderMiscCosts = nullableListOfNorbeVelDtoAdapter.fromJson(reader); mask2 = mask2 and 0xFEFF_FFFF.toInt() }
+                56 -> { workOrderMiscCosts = nullableListOfMiscCostDtoAdapter.fromJson(reader); mask2 = mask2 and 0xFEFF_FFFF.toInt() }
                 57 -> { loggedWork = nullableListOfLoggedWorkDtoAdapter.fromJson(reader); mask2 = mask2 and 0xFDFF_FFFF.toInt() }
             }
         }

@@ -30,7 +30,7 @@ class WorkOrderDtoToFiixWorkOrder(
     /**
      * Never used by map below, so misc costs are not carried over from the work order.
      */
-    private val workOrderNorbeVelDtoMapper = NorbeVelDtoToFiixNorbeVelMapper(defaultSyncState)
+    private val workOrderMiscCostDtoMapper = MiscCostDtoToFiixMiscCostMapper(defaultSyncState)
     /**
      * Never used by map below, so business links are not carried over from the work order.
      */

@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-class NorbeVelDtoJsonAdapter(
+class MiscCostDtoJsonAdapter(
     moshi: Moshi,
-) : JsonAdapter<NorbeVelDto>() {
+) : JsonAdapter<MiscCostDto>() {
     /**
      * JSON key "id" maps to remoteId and "updated" to syncUpdated; these names must stay in step
      * with the ones written in toJson.
@@ -39,14 +39,14 @@ class NorbeVelDtoJsonAdapter(
      * every result is the same constructor.
      */
     @Volatile
-    private var constructorRef: Constructor<NorbeVelDto>? = null
+    private var constructorRef: Constructor<MiscCostDto>? = null
 
     override fun toString(): String = "GeneratedJsonAdapter(NorbeVelDto)"
 
     /**
      * Repeated keys overwrite earlier values, so the last occurrence wins.
      */
-    override fun fromJson(reader: JsonReader): NorbeVelDto {
+    override fun fromJson(reader: JsonReader): MiscCostDto {
         var remoteId: String? = null
         var workOrderId: String? = null
         var costTypeId: String? = null
@@ -135,7 +135,7 @@ class NorbeVelDtoJsonAdapter(
         // any other value means at least one key was missing.
         if (mask0 == 0xfffff800.toInt()) {
             // Every parameter was present, so the primary constructor can be called directly.
-            return NorbeVelDto(
+            return MiscCostDto(
                 remoteId = remoteId,
                 workOrderId = workOrderId,
                 costTypeId = costTypeId,
@@ -150,8 +150,8 @@ class NorbeVelDtoJsonAdapter(
             )
         } else {
             // Use the synthetic defaults constructor, which takes the mask and a marker argument.
-            val localConstructor: Constructor<NorbeVelDto> =
-                this.constructorRef ?: NorbeVelDto::class.java.getDeclaredConstructor(
+            val localConstructor: Constructor<MiscCostDto> =
+                this.constructorRef ?: MiscCostDto::class.java.getDeclaredConstructor(
                     String::class.java,
                     String::class.java,
                     String::class.java,
@@ -189,7 +189,7 @@ class NorbeVelDtoJsonAdapter(
 
     override fun toJson(
         writer: JsonWriter,
-        value_: NorbeVelDto?,
+        value_: MiscCostDto?,
     ) {
         // A null value is rejected rather than written as JSON null; callers needing that must
         // wrap this adapter with nullSafe().

@@ -2,16 +2,16 @@ package fiix.tech.network.model.mapper
 
 import app.lanralio.convert.SyncState
 import fiix.storage.norbevel.components.models.FiixMiscCost
-import fiix.tech.network.model.dto.NorbeVelDto
+import fiix.tech.network.model.dto.MiscCostDto
 
 /**
  * Costs coming from the network model are marked SYNCED by default, since they already exist
  * remotely.
  */
-class NorbeVelDtoToFiixNorbeVelMapper(
+class MiscCostDtoToFiixMiscCostMapper(
     private val defaultSyncState: SyncState = SyncState.SYNCED
-) : Mapper<NorbeVelDto, FiixMiscCost> {
-    override fun map(input: NorbeVelDto): FiixMiscCost = FiixMiscCost().apply {
+) : Mapper<MiscCostDto, FiixMiscCost> {
+    override fun map(input: MiscCostDto): FiixMiscCost = FiixMiscCost().apply {
         // A missing remote id is stored as an empty string, because the stored field is non-null.
         remoteId = input.remoteId ?: ""
         workOrderId = input.workOrderId

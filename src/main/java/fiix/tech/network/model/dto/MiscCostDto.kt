@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field is optional for parsing; absent values become null.
  */
 @JsonClass(generateAdapter = true)
-data class NorbeVelDto(
+data class MiscCostDto(
     @Json(name = "id") val remoteId: String? = null,
     @Json(name = "workOrderId") val workOrderId: String? = null,
     @Json(name = "costTypeId") val costTypeId: String? = null,
