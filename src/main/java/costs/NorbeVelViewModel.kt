@@ -8,11 +8,11 @@ import fiix.featureflag.core.FeatureFlag
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.norbevel.components.models.FiixMiscCost
 import access.AccessControl
-import workorder.cost.NorbeVelQuery
+import workorder.cost.MiscCostQuery
 
 class NorbeVelViewModel(
     private val fiixPrefs: TenantSettingsStore,
-    private val norbeVelInteractor: NorbeVelQuery
+    private val norbeVelInteractor: MiscCostQuery
 ) : ViewModel() {
     private var woCostsSource: LiveData<List<FiixMiscCost>>? = null
     private var siteCostsSource: LiveData<Double?>? = null

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import costs.NorbeVelViewModel;
 import fiix.storage.interactors.TenantSettingsStore;
-import workorder.cost.NorbeVelQuery;
+import workorder.cost.MiscCostQuery;
 
 /**
  * Provides NorbeVelSummaryViewModel through provideNorbeVelSummaryAlt. This is the same type that
@@ -14,11 +14,11 @@ public final class AssetUseCaseFactory implements Provider<NorbeVelViewModel> {
   private final InteractorModule component;
 
   private final Provider<TenantSettingsStore> storageProvider;
-  private final Provider<NorbeVelQuery> mapperProvider;
+  private final Provider<MiscCostQuery> mapperProvider;
 
   public AssetUseCaseFactory(InteractorModule component,
       Provider<TenantSettingsStore> storageProvider,
-      Provider<NorbeVelQuery> mapperProvider) {
+      Provider<MiscCostQuery> mapperProvider) {
     this.component = component;
     this.storageProvider = storageProvider;
     this.mapperProvider = mapperProvider;
@@ -26,16 +26,16 @@ public final class AssetUseCaseFactory implements Provider<NorbeVelViewModel> {
 
   public static AssetUseCaseFactory create(InteractorModule component,
       Provider<TenantSettingsStore> storageProvider,
-      Provider<NorbeVelQuery> mapperProvider) {
+      Provider<MiscCostQuery> mapperProvider) {
     return new AssetUseCaseFactory(component, storageProvider, mapperProvider);
   }
 
   /**
-   * Tenant settings come first and NorbeVelQuery second, as in StorageMapperFactory; only the
+   * Tenant settings come first and MiscCostQuery second, as in StorageMapperFactory; only the
    * module method differs.
    */
   public static NorbeVelViewModel provideAssetUseCase(InteractorModule component,
-      TenantSettingsStore tenantSettingsStore, NorbeVelQuery cacheNorbeVelInteractor) {
+      TenantSettingsStore tenantSettingsStore, MiscCostQuery cacheNorbeVelInteractor) {
     return Preconditions.checkNotNullFromProvides(component.provideNorbeVelSummaryAlt(tenantSettingsStore, cacheNorbeVelInteractor));
   }
 

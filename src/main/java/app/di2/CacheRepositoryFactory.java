@@ -2,25 +2,25 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import repository.NorbeVelSyncManager;
-import workorder.cost.NorbeVelQuery;
+import repository.MiscCostSyncManager;
+import workorder.cost.MiscCostQuery;
 
 /**
- * Provides NorbeVelQuery through provideNorbeVelInteractor, the non-in-memory counterpart of
- * InMemoryNorbeVelQueryFactory.
+ * Provides MiscCostQuery through provideNorbeVelInteractor, the non-in-memory counterpart of
+ * InMemoryMiscCostQueryFactory.
  */
-public final class CacheRepositoryFactory implements Provider<NorbeVelQuery> {
+public final class CacheRepositoryFactory implements Provider<MiscCostQuery> {
   private final UseCaseModule component;
 
-  private final Provider<NorbeVelSyncManager> storeProvider;
+  private final Provider<MiscCostSyncManager> storeProvider;
 
-  public CacheRepositoryFactory(UseCaseModule component, Provider<NorbeVelSyncManager> storeProvider) {
+  public CacheRepositoryFactory(UseCaseModule component, Provider<MiscCostSyncManager> storeProvider) {
     this.component = component;
     this.storeProvider = storeProvider;
   }
 
   public static CacheRepositoryFactory create(UseCaseModule component,
-      Provider<NorbeVelSyncManager> storeProvider) {
+      Provider<MiscCostSyncManager> storeProvider) {
     return new CacheRepositoryFactory(component, storeProvider);
   }
 
@@ -28,13 +28,13 @@ public final class CacheRepositoryFactory implements Provider<NorbeVelQuery> {
    * Any misc-cost query wired through this factory sees the module's provideNorbeVelInteractor
    * result.
    */
-  public static NorbeVelQuery provideCacheRepository(UseCaseModule component,
-      NorbeVelSyncManager norbeVelSyncManager) {
-    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelInteractor(norbeVelSyncManager));
+  public static MiscCostQuery provideCacheRepository(UseCaseModule component,
+      MiscCostSyncManager miscCostSyncManager) {
+    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelInteractor(miscCostSyncManager));
   }
 
   @Override
-  public NorbeVelQuery get() {
+  public MiscCostQuery get() {
     return provideCacheRepository(component, storeProvider.get());
   }
 }

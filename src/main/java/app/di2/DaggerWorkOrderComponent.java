@@ -38,14 +38,14 @@ import fiix.storage.ExpenseDaoFactory;
 import fiix.storage.AssetDaoProvider;
 import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
-import fiix.storage.AlternateNorbeVelSyncManagerProvider;
+import fiix.storage.AlternateMiscCostSyncManagerProvider;
 import fiix.storage.CacheTaskRepositoryProvider;
 import fiix.storage.CacheWorkOrderAssetRepositoryProvider;
 import fiix.storage.CacheWorkOrderPartServiceProvider;
 import fiix.storage.CacheWorkOrderRepositoryProvider;
 import fiix.storage.MaintenanceTypeRepositoryProvider;
-import fiix.storage.NorbeVelSyncManagerProvider;
-import fiix.storage.NorbeVelTypeRepositoryProvider;
+import fiix.storage.MiscCostSyncManagerProvider;
+import fiix.storage.MiscCostTypeRepositoryProvider;
 import fiix.storage.FiixDatabase;
 import fiix.storage.InvoiceDaoFactory;
 import fiix.storage.LocationDaoFactory;
@@ -364,7 +364,7 @@ public final class DaggerWorkOrderComponent {
             this.taskUseCaseProvider = DoubleCheck.provider(taskUseCaseProvider);
             // dao12 and dao13 are wired to the storage database. dao5 below is wired to the cache
             // database.
-            Provider dao12Provider = NorbeVelSyncManagerProvider.create(
+            Provider dao12Provider = MiscCostSyncManagerProvider.create(
                     storageModule, databaseProvider);
             this.dao12Provider = DoubleCheck.provider(dao12Provider);
 
@@ -375,11 +375,11 @@ public final class DaggerWorkOrderComponent {
                     this.storageInteractorProvider,
                     this.cacheRepositoryProvider);
             this.assetUseCaseProvider = DoubleCheck.provider(assetUseCaseProvider);
-            Provider dao5Provider = AlternateNorbeVelSyncManagerProvider.create(
+            Provider dao5Provider = AlternateMiscCostSyncManagerProvider.create(
                     storageModule, localDatabaseProvider);
             this.dao5Provider = DoubleCheck.provider(dao5Provider);
 
-            Provider serviceBProvider = InMemoryNorbeVelQueryFactory.create(
+            Provider serviceBProvider = InMemoryMiscCostQueryFactory.create(
                     useCaseModule, this.dao5Provider);
             this.serviceBProvider = DoubleCheck.provider(serviceBProvider);
 
@@ -387,7 +387,7 @@ public final class DaggerWorkOrderComponent {
                     appModule, this.storageInteractorProvider, this.serviceBProvider);
             this.storageMapperProvider = DoubleCheck.provider(storageMapperProvider);
 
-            Provider dao13Provider = NorbeVelTypeRepositoryProvider.create(
+            Provider dao13Provider = MiscCostTypeRepositoryProvider.create(
                     storageModule, databaseProvider);
             this.dao13Provider = DoubleCheck.provider(dao13Provider);
             // Needs both dao12 and dao13 to be set. Moving this block above line 307 would pass a

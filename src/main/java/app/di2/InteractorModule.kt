@@ -49,7 +49,7 @@ import fiix.tech.data.interactor.WorkOrderStatusInteractor
 import fiix.tech.network.FiixClient
 import fiix.tech.network.service.workOrder.WorkOrderService
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel
-import workorder.cost.NorbeVelQuery
+import workorder.cost.MiscCostQuery
 import workorder.cost.WorkOrderCostUpdater
 
 /**
@@ -169,7 +169,7 @@ class InteractorModule {
 
     fun provideNorbeVelSummaryInteractor(
         prefs: TenantSettingsStore,
-        norbeVelInteractor: NorbeVelQuery
+        norbeVelInteractor: MiscCostQuery
     ) : NorbeVelViewModel {
         return NorbeVelViewModel(prefs, norbeVelInteractor)
     }
@@ -180,7 +180,7 @@ class InteractorModule {
      */
     fun provideNorbeVelSummaryAlt(
         prefs: TenantSettingsStore,
-        norbeVelInteractor: NorbeVelQuery
+        norbeVelInteractor: MiscCostQuery
     ) : costs.NorbeVelViewModel {
         return costs.NorbeVelViewModel(prefs, norbeVelInteractor)
     }

@@ -3,9 +3,9 @@ package app.di2;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import android.content.Context;
-import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository;
+import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository;
 import app.norbevel.AddEditCostInteractor;
-import repository.NorbeVelSyncManager;
+import repository.MiscCostSyncManager;
 
 /**
  * Provides AddEditCostInteractor built from a Context, the misc-cost sync manager and the
@@ -16,17 +16,17 @@ public final class ReportRepositoryFactory implements Provider<AddEditCostIntera
 
   private final Provider<Context> contextProvider;
   /**
-   * Holds the NorbeVelSyncManager supplier.
+   * Holds the MiscCostSyncManager supplier.
    */
-  private final Provider<NorbeVelSyncManager> sourceProvider;
+  private final Provider<MiscCostSyncManager> sourceProvider;
   /**
-   * Holds the NorbeVelTypeRepository supplier; the field name does not match the type.
+   * Holds the MiscCostTypeRepository supplier; the field name does not match the type.
    */
-  private final Provider<NorbeVelTypeRepository> settingsProvider;
+  private final Provider<MiscCostTypeRepository> settingsProvider;
 
   public ReportRepositoryFactory(UseCaseModule component, Provider<Context> contextProvider,
-      Provider<NorbeVelSyncManager> sourceProvider,
-      Provider<NorbeVelTypeRepository> settingsProvider) {
+      Provider<MiscCostSyncManager> sourceProvider,
+      Provider<MiscCostTypeRepository> settingsProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.sourceProvider = sourceProvider;
@@ -34,19 +34,19 @@ public final class ReportRepositoryFactory implements Provider<AddEditCostIntera
   }
 
   public static ReportRepositoryFactory create(UseCaseModule component,
-      Provider<Context> contextProvider, Provider<NorbeVelSyncManager> sourceProvider,
-      Provider<NorbeVelTypeRepository> settingsProvider) {
+      Provider<Context> contextProvider, Provider<MiscCostSyncManager> sourceProvider,
+      Provider<MiscCostTypeRepository> settingsProvider) {
     return new ReportRepositoryFactory(component, contextProvider, sourceProvider, settingsProvider);
   }
 
   /**
-   * The third parameter is named as an interactor but is typed NorbeVelTypeRepository; the type is
+   * The third parameter is named as an interactor but is typed MiscCostTypeRepository; the type is
    * what counts.
    */
   public static AddEditCostInteractor provideReportRepository(UseCaseModule component, Context context,
-      NorbeVelSyncManager norbeVelSyncManager,
-      NorbeVelTypeRepository norbeVelTypeInteractor) {
-    return Preconditions.checkNotNullFromProvides(component.provideCreateNorbeVelInteractor(context, norbeVelSyncManager, norbeVelTypeInteractor));
+      MiscCostSyncManager miscCostSyncManager,
+      MiscCostTypeRepository norbeVelTypeInteractor) {
+    return Preconditions.checkNotNullFromProvides(component.provideCreateNorbeVelInteractor(context, miscCostSyncManager, norbeVelTypeInteractor));
   }
 
   @Override

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import costs.NorbeVelViewModel;
 import fiix.storage.interactors.TenantSettingsStore;
-import workorder.cost.NorbeVelQuery;
+import workorder.cost.MiscCostQuery;
 
 /**
  * Provides NorbeVelSummaryViewModel through provideNorbeVelSummaryInteractor. AssetUseCaseFactory
@@ -15,11 +15,11 @@ public final class StorageMapperFactory implements Provider<NorbeVelViewModel> {
   private final InteractorModule component;
 
   private final Provider<TenantSettingsStore> storageProvider;
-  private final Provider<NorbeVelQuery> mapperProvider;
+  private final Provider<MiscCostQuery> mapperProvider;
 
   public StorageMapperFactory(InteractorModule component,
       Provider<TenantSettingsStore> storageProvider,
-      Provider<NorbeVelQuery> mapperProvider) {
+      Provider<MiscCostQuery> mapperProvider) {
     this.component = component;
     this.storageProvider = storageProvider;
     this.mapperProvider = mapperProvider;
@@ -27,15 +27,15 @@ public final class StorageMapperFactory implements Provider<NorbeVelViewModel> {
 
   public static StorageMapperFactory create(InteractorModule component,
       Provider<TenantSettingsStore> storageProvider,
-      Provider<NorbeVelQuery> mapperProvider) {
+      Provider<MiscCostQuery> mapperProvider) {
     return new StorageMapperFactory(component, storageProvider, mapperProvider);
   }
 
   /**
-   * Tenant settings come first and the NorbeVelQuery second, matching the module signature.
+   * Tenant settings come first and the MiscCostQuery second, matching the module signature.
    */
   public static NorbeVelViewModel provideStorageMapper(InteractorModule component,
-      TenantSettingsStore tenantSettingsStore, NorbeVelQuery cacheNorbeVelInteractor) {
+      TenantSettingsStore tenantSettingsStore, MiscCostQuery cacheNorbeVelInteractor) {
     return Preconditions.checkNotNullFromProvides(component.provideNorbeVelSummaryInteractor(tenantSettingsStore, cacheNorbeVelInteractor));
   }
 

@@ -3,23 +3,23 @@ package app.di2;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import app.norbevel.NorbeVelTypeInteractor;
-import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository;
+import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository;
 
 /**
- * Provides MiscCostTypeInteractor wrapped around the NorbeVelTypeRepository from storeProvider.
+ * Provides MiscCostTypeInteractor wrapped around the MiscCostTypeRepository from storeProvider.
  */
 public final class SyncRepositoryFactory implements Provider<NorbeVelTypeInteractor> {
   private final UseCaseModule component;
 
-  private final Provider<NorbeVelTypeRepository> storeProvider;
+  private final Provider<MiscCostTypeRepository> storeProvider;
 
-  public SyncRepositoryFactory(UseCaseModule component, Provider<NorbeVelTypeRepository> storeProvider) {
+  public SyncRepositoryFactory(UseCaseModule component, Provider<MiscCostTypeRepository> storeProvider) {
     this.component = component;
     this.storeProvider = storeProvider;
   }
 
   public static SyncRepositoryFactory create(UseCaseModule component,
-      Provider<NorbeVelTypeRepository> storeProvider) {
+      Provider<MiscCostTypeRepository> storeProvider) {
     return new SyncRepositoryFactory(component, storeProvider);
   }
 
@@ -27,7 +27,7 @@ public final class SyncRepositoryFactory implements Provider<NorbeVelTypeInterac
    * The interactor is produced by the module's provideNorbeVelTypeInteractor.
    */
   public static NorbeVelTypeInteractor provideSyncRepository(UseCaseModule component,
-      NorbeVelTypeRepository repo) {
+      MiscCostTypeRepository repo) {
     return Preconditions.checkNotNullFromProvides(component.provideNorbeVelTypeInteractor(repo));
   }
 

@@ -10,8 +10,8 @@ import app.maintenance.data.WorkOrderStatusRepository
 import maintenancetype.MaintenanceTypeListProvider
 import app.norbevel.AddEditCostInteractor
 import app.norbevel.NorbeVelTypeInteractor
-import app.norbevel.NorbeVelTypeRepository
-import repository.NorbeVelSyncManager
+import app.norbevel.MiscCostTypeRepository
+import repository.MiscCostSyncManager
 import app.storage.participant.ParticipantRepository
 import app.task.dao.TaskRepository
 import app.tasks.ui.TaskInspectionHelper
@@ -23,7 +23,7 @@ import app.workorder6.WoEditModelManagerV5
 import app.workorder6.WoEditModelManagerV6
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.network.FiixClient
-import workorder.cost.NorbeVelQuery
+import workorder.cost.MiscCostQuery
 import workorder.cost.WorkOrderCostUpdater
 
 /**
@@ -42,12 +42,12 @@ class UseCaseModule {
 
     /**
      * Same construction as provideNorbeVelInteractor; only the caller's choice of
-     * NorbeVelSyncManager instance tells the two apart.
+     * MiscCostSyncManager instance tells the two apart.
      */
     fun provideInMemoryNorbeVelInteractor(
-        inMemoryNorbeVelRepository: NorbeVelSyncManager
-    ): NorbeVelQuery {
-        return NorbeVelQuery(inMemoryNorbeVelRepository)
+        inMemoryMiscCostRepository: MiscCostSyncManager
+    ): MiscCostQuery {
+        return MiscCostQuery(inMemoryMiscCostRepository)
     }
 
     fun provideMaintenanceTypeInteractor(
@@ -59,22 +59,22 @@ class UseCaseModule {
 
     fun provideCreateNorbeVelInteractor(
         context: Context,
-        norbeVelRepository: NorbeVelSyncManager,
-        norbeVelTypeRepository: NorbeVelTypeRepository
+        miscCostRepository: MiscCostSyncManager,
+        miscCostTypeRepository: MiscCostTypeRepository
     ): AddEditCostInteractor {
-        return AddEditCostInteractor(context, norbeVelRepository, norbeVelTypeRepository)
+        return AddEditCostInteractor(context, miscCostRepository, miscCostTypeRepository)
     }
 
     fun provideNorbeVelTypeInteractor(
-        norbeVelTypeRepository: NorbeVelTypeRepository
+        miscCostTypeRepository: MiscCostTypeRepository
     ): NorbeVelTypeInteractor {
-        return NorbeVelTypeInteractor(norbeVelTypeRepository)
+        return NorbeVelTypeInteractor(miscCostTypeRepository)
     }
 
     fun provideNorbeVelInteractor(
-        norbeVelRepository: NorbeVelSyncManager
-    ): NorbeVelQuery {
-        return NorbeVelQuery(norbeVelRepository)
+        miscCostRepository: MiscCostSyncManager
+    ): MiscCostQuery {
+        return MiscCostQuery(miscCostRepository)
     }
 
     fun provideReadingInteractor(

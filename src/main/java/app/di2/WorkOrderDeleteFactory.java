@@ -9,7 +9,7 @@ import app.workorder5.WorkOrderRepository;
 import app.workorder5.WorkOrderAssetRepository;
 import fiix.tech.data.usecase.WorkOrderDeleteUseCase;
 
-import repository.NorbeVelSyncManager;
+import repository.MiscCostSyncManager;
 
 /**
  * Builds a WorkOrderDeleteUseCase through WorkOrderInteractorModule.provideWorkOrderDeleteUseCase from six
@@ -21,34 +21,34 @@ public final class WorkOrderDeleteFactory implements Provider<WorkOrderDeleteUse
     private final Provider<TaskRepository> taskRepositoryProvider;
     private final Provider<WorkOrderPartService> workOrderPartServiceProvider;
     private final Provider<WorkOrderAssetRepository> workOrderService2Provider;
-    private final Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider;
+    private final Provider<MiscCostSyncManager> miscCostSyncManagerProvider;
     private final Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider;
 
-    public WorkOrderDeleteFactory(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider) {
+    public WorkOrderDeleteFactory(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<MiscCostSyncManager> miscCostSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider) {
         this.module = module;
         this.workOrderRepositoryProvider = workOrderRepositoryProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
         this.workOrderPartServiceProvider = workOrderPartServiceProvider;
         this.workOrderService2Provider = workOrderService2Provider;
-        this.norbeVelSyncManagerProvider = norbeVelSyncManagerProvider;
+        this.miscCostSyncManagerProvider = miscCostSyncManagerProvider;
         this.workOrderBusinessRepositoryProvider = workOrderBusinessRepositoryProvider;
     }
 
-    public static WorkOrderDeleteFactory create(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider) {
-        return new WorkOrderDeleteFactory(module, workOrderRepositoryProvider, taskRepositoryProvider, workOrderPartServiceProvider, workOrderService2Provider, norbeVelSyncManagerProvider, workOrderBusinessRepositoryProvider);
+    public static WorkOrderDeleteFactory create(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<MiscCostSyncManager> miscCostSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider) {
+        return new WorkOrderDeleteFactory(module, workOrderRepositoryProvider, taskRepositoryProvider, workOrderPartServiceProvider, workOrderService2Provider, miscCostSyncManagerProvider, workOrderBusinessRepositoryProvider);
     }
 
     /**
      * Argument order must match provideWorkOrderDeleteUseCase. All six types are distinct, so a
      * swap would fail to compile rather than silently miswire. The result goes through checkNotNullFromProvides.
      */
-    public static WorkOrderDeleteUseCase provideDeleteUseCase(WorkOrderInteractorModule module, WorkOrderRepository workOrderRepository, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, WorkOrderAssetRepository workOrderService2, NorbeVelSyncManager norbeVelSyncManager, WorkOrderBusinessRepository workOrderBusinessRepository) {
-        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderDeleteUseCase(workOrderRepository, taskRepository, workOrderPartService, workOrderService2, norbeVelSyncManager, workOrderBusinessRepository));
+    public static WorkOrderDeleteUseCase provideDeleteUseCase(WorkOrderInteractorModule module, WorkOrderRepository workOrderRepository, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, WorkOrderAssetRepository workOrderService2, MiscCostSyncManager miscCostSyncManager, WorkOrderBusinessRepository workOrderBusinessRepository) {
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderDeleteUseCase(workOrderRepository, taskRepository, workOrderPartService, workOrderService2, miscCostSyncManager, workOrderBusinessRepository));
     }
 
     @Override
     public WorkOrderDeleteUseCase get() {
         // Each get() resolves every provider again, so each call can yield a new use case.
-        return provideDeleteUseCase(module, workOrderRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderPartServiceProvider.get(), workOrderService2Provider.get(), norbeVelSyncManagerProvider.get(), workOrderBusinessRepositoryProvider.get());
+        return provideDeleteUseCase(module, workOrderRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderPartServiceProvider.get(), workOrderService2Provider.get(), miscCostSyncManagerProvider.get(), workOrderBusinessRepositoryProvider.get());
     }
 }

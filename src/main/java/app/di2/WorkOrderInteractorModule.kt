@@ -17,7 +17,7 @@ import fiix.tech.data.usecase.WorkOrderSyncUseCase
 import fiix.tech.data.usecase.WorkOrderUpdateUseCase
 import fiix.tech.network.service.workOrder.WorkOrderService
 import app.maintenance.data.WorkOrderStatusRepository
-import repository.NorbeVelSyncManager
+import repository.MiscCostSyncManager
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderBusinessRepository
 import app.workorder5.WorkOrderPartService
@@ -91,7 +91,7 @@ class WorkOrderInteractorModule {
         taskRepository: TaskRepository,
         partRepository: WorkOrderPartService,
         workOrderAssetRepository: WorkOrderAssetRepository,
-        norbeVelRepository: NorbeVelSyncManager,
+        miscCostRepository: MiscCostSyncManager,
         businessRepository: WorkOrderBusinessRepository
     ): WorkOrderDeleteUseCase {
         return WorkOrderDeleteUseCase(
@@ -99,7 +99,7 @@ class WorkOrderInteractorModule {
             taskRepository,
             partRepository,
             workOrderAssetRepository,
-            norbeVelRepository,
+            miscCostRepository,
             businessRepository,
         )
     }
@@ -154,7 +154,7 @@ class WorkOrderInteractorModule {
         workOrderPartRepository: WorkOrderPartService,
         workOrderAssetRepository: WorkOrderAssetRepository,
         assetRepository: AssetFacade,
-        norbeVelRepository: NorbeVelSyncManager,
+        miscCostRepository: MiscCostSyncManager,
         businessRepository: WorkOrderBusinessRepository,
         attachmentRepository: AttachmentRepository
     ): WorkOrderUpdateUseCase {
@@ -164,7 +164,7 @@ class WorkOrderInteractorModule {
             workOrderPartRepository,
             workOrderAssetRepository,
             assetRepository,
-            norbeVelRepository,
+            miscCostRepository,
             businessRepository,
             attachmentRepository
         )

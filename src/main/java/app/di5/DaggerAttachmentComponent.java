@@ -21,7 +21,7 @@ import app.workorder5.WorkOrderBusinessRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
 import app.workorder5.WorkOrderAssetRepository;
-import repository.NorbeVelSyncManager;
+import repository.MiscCostSyncManager;
 
 import android.app.Application;
 import android.content.Context;
@@ -29,7 +29,7 @@ import android.content.Context;
 import fiix.storage.ChecklistDaoFactory;
 import fiix.storage.ContractDaoFactory;
 import fiix.storage.DaoModule;
-import fiix.storage.NorbeVelSyncManagerProvider;
+import fiix.storage.MiscCostSyncManagerProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.FiixDatabase;
 import fiix.storage.LocationDaoFactory;
@@ -134,7 +134,7 @@ public final class DaggerAttachmentComponent {
         private Provider<WorkOrderPartService> workOrderPartServiceProvider;
         private Provider<WorkOrderAssetRepository> workOrderService2Provider;
         private Provider<AssetFacade> assetFacadeProvider;
-        private Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider;
+        private Provider<MiscCostSyncManager> miscCostSyncManagerProvider;
         private Provider<WorkOrderBusinessRepository>
                 workOrderBusinessRepositoryProvider;
         private final AppComponentImpl appComponentImpl = this;
@@ -234,9 +234,9 @@ public final class DaggerAttachmentComponent {
                     DoubleCheck.provider(
                                     TagDaoFactory.create(
                                             storageModule, secondaryDatabaseProvider));
-            this.norbeVelSyncManagerProvider =
+            this.miscCostSyncManagerProvider =
                     DoubleCheck.provider(
-                            NorbeVelSyncManagerProvider.create(
+                            MiscCostSyncManagerProvider.create(
                                     storageModule, secondaryDatabaseProvider));
             this.workOrderBusinessRepositoryProvider =
                     DoubleCheck.provider(
@@ -281,7 +281,7 @@ public final class DaggerAttachmentComponent {
                     taskRepositoryProvider.get(),
                     workOrderPartServiceProvider.get(),
                     workOrderService2Provider.get(),
-                    norbeVelSyncManagerProvider.get(),
+                    miscCostSyncManagerProvider.get(),
                     workOrderBusinessRepositoryProvider.get());
         }
 
@@ -294,7 +294,7 @@ public final class DaggerAttachmentComponent {
                     workOrderRepositoryProvider.get(),
                     taskRepositoryProvider.get(),
                     workOrderPartServiceProvider.get(),
-                    norbeVelSyncManagerProvider.get(),
+                    miscCostSyncManagerProvider.get(),
                     locationRepositoryProvider.get());
         }
 
@@ -325,7 +325,7 @@ public final class DaggerAttachmentComponent {
                     workOrderPartServiceProvider.get(),
                     workOrderService2Provider.get(),
                     assetFacadeProvider.get(),
-                    norbeVelSyncManagerProvider.get(),
+                    miscCostSyncManagerProvider.get(),
                     workOrderBusinessRepositoryProvider.get(),
                     locationRepositoryProvider.get());
         }

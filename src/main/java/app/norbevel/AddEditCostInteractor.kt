@@ -9,7 +9,7 @@ import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.single.SingleSyncType
 import kotlinx.coroutines.Dispatchers
-import repository.NorbeVelSyncManager
+import repository.MiscCostSyncManager
 
 /**
  * Adds and edits a work order's misc costs: stores the cost, then sends it with one sync of its
@@ -17,8 +17,8 @@ import repository.NorbeVelSyncManager
  */
 open class AddEditCostInteractor(
     private val context: Context,
-    private val norbeVelRepository: NorbeVelSyncManager,
-    private val norbeVelTypeRepository: NorbeVelTypeRepository,
+    private val miscCostRepository: MiscCostSyncManager,
+    private val miscCostTypeRepository: MiscCostTypeRepository,
 ) {
 
     /**
@@ -26,23 +26,23 @@ open class AddEditCostInteractor(
      * there are some.
      */
     open fun observeCosts(): LiveData<List<FiixMiscCostType>?> = liveData(Dispatchers.IO) {
-        emit(norbeVelTypeRepository.findBySyncStates(emptyList()))
+        emit(miscCostTypeRepository.findBySyncStates(emptyList()))
     }
 
-    open fun findCost(remoteId: String): FiixMiscCost? = norbeVelRepository.findById(remoteId)
+    open fun findCost(remoteId: String): FiixMiscCost? = miscCostRepository.findById(remoteId)
 
     /** The cost type with this remote id, or null when none is stored. */
     open fun findCostType(remoteId: String): FiixMiscCostType? =
-        norbeVelTypeRepository.findBySyncStates(emptyList()).firstOrNull { it.remoteId == remoteId }
+        miscCostTypeRepository.findBySyncStates(emptyList()).firstOrNull { it.remoteId == remoteId }
 
     open fun addCost(cost: FiixMiscCost) {
-        norbeVelRepository.upsert(cost)
+        miscCostRepository.upsert(cost)
         Sync2.singleSync(context, SingleSyncType.ADD_MISC_COST)
     }
 
     open fun updateCost(cost: FiixMiscCost) {
         // The stored cost is changed in place (upsert inserts or ignores, so it adds new costs only).
-        norbeVelRepository.insertMissing(listOf(cost), emptyList())
+        miscCostRepository.insertMissing(listOf(cost), emptyList())
         Sync2.singleSync(context, SingleSyncType.UPDATE_MISC_COST)
     }
 }

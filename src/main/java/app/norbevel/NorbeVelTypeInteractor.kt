@@ -7,10 +7,10 @@ import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import kotlinx.coroutines.Dispatchers
 
 /** The misc cost types the user can pick for a cost, by name. */
-open class NorbeVelTypeInteractor(private val norbeVelTypeRepository: NorbeVelTypeRepository) {
+open class NorbeVelTypeInteractor(private val miscCostTypeRepository: MiscCostTypeRepository) {
 
     private fun loadTypes(): List<FiixMiscCostType> =
-        norbeVelTypeRepository.findBySyncStates(LIVE_STATES).sortedBy { it.name?.lowercase() }
+        miscCostTypeRepository.findBySyncStates(LIVE_STATES).sortedBy { it.name?.lowercase() }
 
     /** Every stored type, read off the main thread, by name. */
     open fun observeTypes(): LiveData<List<FiixMiscCostType>> = liveData(Dispatchers.IO) {

@@ -11,8 +11,8 @@ import app.maintenance.data.MaintenanceTypeRepository
 import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository
 import meter.MeterRepository
-import repository.NorbeVelSyncManager
-import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
+import repository.MiscCostSyncManager
+import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository
 import app.part.dao.PartRepository
 import app.storage.participant.ParticipantRepository
 import app.sync.storage.SiteRepository
@@ -71,9 +71,9 @@ class DaoModule {
     fun createAttachmentRepository(db: FiixDatabase): AttachmentRepository {
         return AttachmentRepository(db.attachmentDao())
     }
-    fun provideNorbeVelSyncManager(db: FiixDatabase): NorbeVelSyncManager {
-        // Same construction as createNorbeVelSyncManager.
-        return NorbeVelSyncManager(db.miscCostDao())
+    fun provideMiscCostSyncManager(db: FiixDatabase): MiscCostSyncManager {
+        // Same construction as createMiscCostSyncManager.
+        return MiscCostSyncManager(db.miscCostDao())
     }
     fun provideTaskRepository(db: FiixDatabase): TaskRepository {
         // Same construction as createTaskRepository.
@@ -95,11 +95,11 @@ class DaoModule {
     fun provideMeterRepository(db: FiixDatabase): MeterRepository {
         return MeterRepository(db.meterDao())
     }
-    fun createNorbeVelSyncManager(db: FiixDatabase): NorbeVelSyncManager {
-        return NorbeVelSyncManager(db.miscCostDao())
+    fun createMiscCostSyncManager(db: FiixDatabase): MiscCostSyncManager {
+        return MiscCostSyncManager(db.miscCostDao())
     }
-    fun provideNorbeVelTypeRepository(db: FiixDatabase): NorbeVelTypeRepository {
-        return NorbeVelTypeRepository(db.miscCostTypeDao())
+    fun provideMiscCostTypeRepository(db: FiixDatabase): MiscCostTypeRepository {
+        return MiscCostTypeRepository(db.miscCostTypeDao())
     }
     fun providePartRepository(db: FiixDatabase): PartRepository {
         return PartRepository(db.partDao())

@@ -1,13 +1,13 @@
 package app.norbevel
 
 import fiix.storage.FiixDatabase
-import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
+import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import repository.NorbeVelSyncManager
+import repository.MiscCostSyncManager
 
 /** The misc cost form's totals, as its view model works them out over the program's own interactor. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,7 +16,7 @@ class NorbeVelViewModelTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val viewModel by lazy {
         val db = FiixDatabase.getDatabase(app)
-        NorbeVelViewModel(AddEditCostInteractor(app, NorbeVelSyncManager(db.miscCostDao()), NorbeVelTypeRepository(db.miscCostTypeDao())))
+        NorbeVelViewModel(AddEditCostInteractor(app, MiscCostSyncManager(db.miscCostDao()), MiscCostTypeRepository(db.miscCostTypeDao())))
     }
 
     @Test

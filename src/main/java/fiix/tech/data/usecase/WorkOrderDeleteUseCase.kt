@@ -1,6 +1,6 @@
 package fiix.tech.data.usecase
 
-import repository.NorbeVelSyncManager
+import repository.MiscCostSyncManager
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderBusinessRepository
 import app.workorder5.WorkOrderPartService
@@ -16,7 +16,7 @@ class WorkOrderDeleteUseCase(
     private val taskRepository: TaskRepository,
     private val workOrderPartRepository: WorkOrderPartService,
     private val workOrderAssetRepository: WorkOrderAssetRepository,
-    private val norbeVelRepository: NorbeVelSyncManager,
+    private val miscCostRepository: MiscCostSyncManager,
     private val businessRepository: WorkOrderBusinessRepository,
 ) {
     fun deleteWorkOrder(workOrderId: String?) {
@@ -35,7 +35,7 @@ class WorkOrderDeleteUseCase(
 
 
     private fun deleteWorkOrderMisCosts(workOrderId: String) {
-        norbeVelRepository.countByWorkOrderId(workOrderId)
+        miscCostRepository.countByWorkOrderId(workOrderId)
     }
 
     private fun deleteWorkOrderParts(workOrderId: String) {

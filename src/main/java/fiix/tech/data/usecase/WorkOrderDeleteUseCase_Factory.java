@@ -9,7 +9,7 @@ import app.workorder5.WorkOrderBusinessRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
 
-import repository.NorbeVelSyncManager;
+import repository.MiscCostSyncManager;
 
 /**
  * Supplies a new WorkOrderDeleteUseCase on each get(), pulling every dependency fresh from its
@@ -24,7 +24,7 @@ public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderD
 
   private final Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
 
-  private final Provider<NorbeVelSyncManager> norbeVelRepositoryProvider;
+  private final Provider<MiscCostSyncManager> miscCostRepositoryProvider;
 
   private final Provider<WorkOrderBusinessRepository> businessRepositoryProvider;
 
@@ -33,13 +33,13 @@ public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderD
       Provider<TaskRepository> taskRepositoryProvider,
       Provider<WorkOrderPartService> workOrderPartRepositoryProvider,
       Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider,
-      Provider<NorbeVelSyncManager> norbeVelRepositoryProvider,
+      Provider<MiscCostSyncManager> miscCostRepositoryProvider,
       Provider<WorkOrderBusinessRepository> businessRepositoryProvider) {
     this.workOrderRepositoryProvider = workOrderRepositoryProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
     this.workOrderPartRepositoryProvider = workOrderPartRepositoryProvider;
     this.workOrderAssetRepositoryProvider = workOrderAssetRepositoryProvider;
-    this.norbeVelRepositoryProvider = norbeVelRepositoryProvider;
+    this.miscCostRepositoryProvider = miscCostRepositoryProvider;
     this.businessRepositoryProvider = businessRepositoryProvider;
   }
 
@@ -47,7 +47,7 @@ public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderD
   public WorkOrderDeleteUseCase get() {
     // Arguments must stay in the constructor's parameter order, since several providers differ
     // only by type and a swap of compatible types would not fail to compile.
-    return newInstance(workOrderRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderPartRepositoryProvider.get(), workOrderAssetRepositoryProvider.get(), norbeVelRepositoryProvider.get(), businessRepositoryProvider.get());
+    return newInstance(workOrderRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderPartRepositoryProvider.get(), workOrderAssetRepositoryProvider.get(), miscCostRepositoryProvider.get(), businessRepositoryProvider.get());
   }
 
   /**
@@ -59,9 +59,9 @@ public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderD
       Provider<TaskRepository> taskRepository,
       Provider<WorkOrderPartService> workOrderPartRepository,
       Provider<WorkOrderAssetRepository> workOrderAssetRepository,
-      Provider<NorbeVelSyncManager> norbeVelRepository,
+      Provider<MiscCostSyncManager> miscCostRepository,
       Provider<WorkOrderBusinessRepository> businessRepository) {
-    return new WorkOrderDeleteUseCase_Factory(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, norbeVelRepository, businessRepository);
+    return new WorkOrderDeleteUseCase_Factory(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, miscCostRepository, businessRepository);
   }
 
   /**
@@ -70,8 +70,8 @@ public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderD
    */
   public static WorkOrderDeleteUseCase newInstance(WorkOrderRepository workOrderRepository,
       TaskRepository taskRepository, WorkOrderPartService workOrderPartRepository,
-      WorkOrderAssetRepository workOrderAssetRepository, NorbeVelSyncManager norbeVelRepository,
+      WorkOrderAssetRepository workOrderAssetRepository, MiscCostSyncManager miscCostRepository,
       WorkOrderBusinessRepository businessRepository) {
-    return new WorkOrderDeleteUseCase(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, norbeVelRepository, businessRepository);
+    return new WorkOrderDeleteUseCase(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, miscCostRepository, businessRepository);
   }
 }

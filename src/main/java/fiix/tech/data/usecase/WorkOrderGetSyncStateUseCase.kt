@@ -2,7 +2,7 @@ package fiix.tech.data.usecase
 
 import app.attachment.db.AttachmentRepository
 import app.lanralio.convert.SyncState
-import repository.NorbeVelSyncManager
+import repository.MiscCostSyncManager
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
@@ -11,7 +11,7 @@ class WorkOrderGetSyncStateUseCase(
     private val workOrderRepository: WorkOrderRepository,
     private val taskRepository: TaskRepository,
     private val workOrderPartRepository: WorkOrderPartService,
-    private val norbeVelRepository: NorbeVelSyncManager,
+    private val miscCostRepository: MiscCostSyncManager,
     private val attachmentRepository: AttachmentRepository
 ) {
 
@@ -46,7 +46,7 @@ class WorkOrderGetSyncStateUseCase(
     }
 
     private fun isWONorbeVelModified(workOrderId: String): Boolean {
-        val syncStates = norbeVelRepository.findByWorkOrderId(workOrderId)
+        val syncStates = miscCostRepository.findByWorkOrderId(workOrderId)
         return (syncStates.contains(SyncState.MODIFIED) || syncStates.contains(SyncState.CREATED))
     }
 

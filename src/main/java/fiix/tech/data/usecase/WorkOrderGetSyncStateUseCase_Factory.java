@@ -9,7 +9,7 @@ import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
 
-import repository.NorbeVelSyncManager;
+import repository.MiscCostSyncManager;
 
 /**
  * Supplies a new WorkOrderGetSyncStateUseCase on each get(), resolving all five providers at that
@@ -22,7 +22,7 @@ public final class WorkOrderGetSyncStateUseCase_Factory implements Provider<Work
 
   private final Provider<WorkOrderPartService> workOrderPartRepositoryProvider;
 
-  private final Provider<NorbeVelSyncManager> norbeVelRepositoryProvider;
+  private final Provider<MiscCostSyncManager> miscCostRepositoryProvider;
 
   private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
@@ -30,12 +30,12 @@ public final class WorkOrderGetSyncStateUseCase_Factory implements Provider<Work
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<TaskRepository> taskRepositoryProvider,
       Provider<WorkOrderPartService> workOrderPartRepositoryProvider,
-      Provider<NorbeVelSyncManager> norbeVelRepositoryProvider,
+      Provider<MiscCostSyncManager> miscCostRepositoryProvider,
       Provider<AttachmentRepository> attachmentRepositoryProvider) {
     this.workOrderRepositoryProvider = workOrderRepositoryProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
     this.workOrderPartRepositoryProvider = workOrderPartRepositoryProvider;
-    this.norbeVelRepositoryProvider = norbeVelRepositoryProvider;
+    this.miscCostRepositoryProvider = miscCostRepositoryProvider;
     this.attachmentRepositoryProvider = attachmentRepositoryProvider;
   }
 
@@ -43,7 +43,7 @@ public final class WorkOrderGetSyncStateUseCase_Factory implements Provider<Work
   public WorkOrderGetSyncStateUseCase get() {
     // Order here must match the WorkOrderGetSyncStateUseCase constructor exactly; each call to
     // get() asks every provider again.
-    return newInstance(workOrderRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderPartRepositoryProvider.get(), norbeVelRepositoryProvider.get(), attachmentRepositoryProvider.get());
+    return newInstance(workOrderRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderPartRepositoryProvider.get(), miscCostRepositoryProvider.get(), attachmentRepositoryProvider.get());
   }
 
   /**
@@ -53,9 +53,9 @@ public final class WorkOrderGetSyncStateUseCase_Factory implements Provider<Work
       Provider<WorkOrderRepository> workOrderRepository,
       Provider<TaskRepository> taskRepository,
       Provider<WorkOrderPartService> workOrderPartRepository,
-      Provider<NorbeVelSyncManager> norbeVelRepository,
+      Provider<MiscCostSyncManager> miscCostRepository,
       Provider<AttachmentRepository> attachmentRepository) {
-    return new WorkOrderGetSyncStateUseCase_Factory(workOrderRepository, taskRepository, workOrderPartRepository, norbeVelRepository, attachmentRepository);
+    return new WorkOrderGetSyncStateUseCase_Factory(workOrderRepository, taskRepository, workOrderPartRepository, miscCostRepository, attachmentRepository);
   }
 
   /**
@@ -63,7 +63,7 @@ public final class WorkOrderGetSyncStateUseCase_Factory implements Provider<Work
    */
   public static WorkOrderGetSyncStateUseCase newInstance(WorkOrderRepository workOrderRepository,
       TaskRepository taskRepository, WorkOrderPartService workOrderPartRepository,
-      NorbeVelSyncManager norbeVelRepository, AttachmentRepository attachmentRepository) {
-    return new WorkOrderGetSyncStateUseCase(workOrderRepository, taskRepository, workOrderPartRepository, norbeVelRepository, attachmentRepository);
+      MiscCostSyncManager miscCostRepository, AttachmentRepository attachmentRepository) {
+    return new WorkOrderGetSyncStateUseCase(workOrderRepository, taskRepository, workOrderPartRepository, miscCostRepository, attachmentRepository);
   }
 }

@@ -3,7 +3,7 @@ package fiix.tech.data.usecase
 import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
 import app.lanralio.convert.SyncState
-import repository.NorbeVelSyncManager
+import repository.MiscCostSyncManager
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderBusinessRepository
 import app.workorder5.WorkOrderPartService
@@ -26,7 +26,7 @@ class WorkOrderUpdateUseCase(
     private val workOrderPartRepository: WorkOrderPartService,
     private val workOrderAssetRepository: WorkOrderAssetRepository,
     private val assetRepository: AssetFacade,
-    private val norbeVelRepository: NorbeVelSyncManager,
+    private val miscCostRepository: MiscCostSyncManager,
     private val workOrderBusinessRepository: WorkOrderBusinessRepository,
     private val attachmentRepository: AttachmentRepository
 ) {
@@ -131,10 +131,10 @@ class WorkOrderUpdateUseCase(
     private fun saveWorkOrderNorbeVel(workOrder: WorkOrderDto) {
         // Misc costs are replaced too: stored rows are deleted first, then each incoming cost is
         // upserted.
-        norbeVelRepository.deleteMiscCosts(norbeVelRepository.getMiscCosts(workOrder.remoteId)
+        miscCostRepository.deleteMiscCosts(miscCostRepository.getMiscCosts(workOrder.remoteId)
             .map { norbeVel -> norbeVel.remoteId })
         workOrder.workOrderMiscCosts?.forEach { norbeVel ->
-            norbeVelRepository.upsert(norbeVel.mapToMiscCost())
+            miscCostRepository.upsert(norbeVel.mapToMiscCost())
         }
     }
 

@@ -13,7 +13,7 @@ import app.workorder5.WorkOrderRepository;
 
 import app.asset.dao.AssetFacade;
 
-import repository.NorbeVelSyncManager;
+import repository.MiscCostSyncManager;
 
 /**
  * Supplies a new WorkOrderUpdateUseCase on each get(), resolving all eight providers at call time;
@@ -30,7 +30,7 @@ public final class WorkOrderUpdateUseCase_Factory implements Provider<WorkOrderU
 
   private final Provider<AssetFacade> assetRepositoryProvider;
 
-  private final Provider<NorbeVelSyncManager> norbeVelRepositoryProvider;
+  private final Provider<MiscCostSyncManager> miscCostRepositoryProvider;
 
   private final Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider;
 
@@ -42,7 +42,7 @@ public final class WorkOrderUpdateUseCase_Factory implements Provider<WorkOrderU
       Provider<WorkOrderPartService> workOrderPartRepositoryProvider,
       Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider,
       Provider<AssetFacade> assetRepositoryProvider,
-      Provider<NorbeVelSyncManager> norbeVelRepositoryProvider,
+      Provider<MiscCostSyncManager> miscCostRepositoryProvider,
       Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider,
       Provider<AttachmentRepository> attachmentRepositoryProvider) {
     this.workOrderRepositoryProvider = workOrderRepositoryProvider;
@@ -50,7 +50,7 @@ public final class WorkOrderUpdateUseCase_Factory implements Provider<WorkOrderU
     this.workOrderPartRepositoryProvider = workOrderPartRepositoryProvider;
     this.workOrderAssetRepositoryProvider = workOrderAssetRepositoryProvider;
     this.assetRepositoryProvider = assetRepositoryProvider;
-    this.norbeVelRepositoryProvider = norbeVelRepositoryProvider;
+    this.miscCostRepositoryProvider = miscCostRepositoryProvider;
     this.workOrderBusinessRepositoryProvider = workOrderBusinessRepositoryProvider;
     this.attachmentRepositoryProvider = attachmentRepositoryProvider;
   }
@@ -60,7 +60,7 @@ public final class WorkOrderUpdateUseCase_Factory implements Provider<WorkOrderU
     // Eight arguments must follow the WorkOrderUpdateUseCase constructor order; the asset and
     // business providers are distinct types, but reordering any two of the same type would pass
     // silently.
-    return newInstance(workOrderRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderPartRepositoryProvider.get(), workOrderAssetRepositoryProvider.get(), assetRepositoryProvider.get(), norbeVelRepositoryProvider.get(), workOrderBusinessRepositoryProvider.get(), attachmentRepositoryProvider.get());
+    return newInstance(workOrderRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderPartRepositoryProvider.get(), workOrderAssetRepositoryProvider.get(), assetRepositoryProvider.get(), miscCostRepositoryProvider.get(), workOrderBusinessRepositoryProvider.get(), attachmentRepositoryProvider.get());
   }
 
   /**
@@ -73,10 +73,10 @@ public final class WorkOrderUpdateUseCase_Factory implements Provider<WorkOrderU
       Provider<WorkOrderPartService> workOrderPartRepository,
       Provider<WorkOrderAssetRepository> workOrderAssetRepository,
       Provider<AssetFacade> assetRepository,
-      Provider<NorbeVelSyncManager> norbeVelRepository,
+      Provider<MiscCostSyncManager> miscCostRepository,
       Provider<WorkOrderBusinessRepository> workOrderBusinessRepository,
       Provider<AttachmentRepository> attachmentRepository) {
-    return new WorkOrderUpdateUseCase_Factory(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, assetRepository, norbeVelRepository, workOrderBusinessRepository, attachmentRepository);
+    return new WorkOrderUpdateUseCase_Factory(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, assetRepository, miscCostRepository, workOrderBusinessRepository, attachmentRepository);
   }
 
   /**
@@ -86,9 +86,9 @@ public final class WorkOrderUpdateUseCase_Factory implements Provider<WorkOrderU
   public static WorkOrderUpdateUseCase newInstance(WorkOrderRepository workOrderRepository,
       TaskRepository taskRepository, WorkOrderPartService workOrderPartRepository,
       WorkOrderAssetRepository workOrderAssetRepository, AssetFacade assetRepository,
-      NorbeVelSyncManager norbeVelRepository,
+      MiscCostSyncManager miscCostRepository,
       WorkOrderBusinessRepository workOrderBusinessRepository,
       AttachmentRepository attachmentRepository) {
-    return new WorkOrderUpdateUseCase(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, assetRepository, norbeVelRepository, workOrderBusinessRepository, attachmentRepository);
+    return new WorkOrderUpdateUseCase(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, assetRepository, miscCostRepository, workOrderBusinessRepository, attachmentRepository);
   }
 }

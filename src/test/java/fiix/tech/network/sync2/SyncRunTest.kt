@@ -7,7 +7,7 @@ import app.lanralio.convert.SyncState
 import com.google.firebase.messaging.FirebaseMessaging
 import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase
-import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
+import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository
 import fiix.tech.TechActivity
 import fiix.tech.auth.AuthManager
 import fiix.tech.config.Installation
@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import repository.NorbeVelSyncManager
+import repository.MiscCostSyncManager
 
 /**
  * Sync as the program runs it: sign-in starts the first sync, WorkManager runs its workers through
@@ -120,9 +120,9 @@ class SyncRunTest : ServerRig() {
         assertEquals(listOf("wa41"), DaoProviders.provideWorkOrderAssetRepository(app).findByState(SyncState.SYNCED).map { it.remoteId })
         val woParts = DaoProviders.provideWorkOrderPartRepository(app)
         assertEquals(listOf("wp41", null), listOf("wp41", "wp42").map { woParts.getPart(it)?.remoteId })
-        assertEquals(listOf("c41"), NorbeVelSyncManager(FiixDatabase.getDatabase(app).miscCostDao()).findBySyncState(SyncState.SYNCED).map { it.remoteId })
+        assertEquals(listOf("c41"), MiscCostSyncManager(FiixDatabase.getDatabase(app).miscCostDao()).findBySyncState(SyncState.SYNCED).map { it.remoteId })
         // The cost types the cost form's type picker offers.
-        assertEquals(listOf("ct41"), NorbeVelTypeRepository(FiixDatabase.getDatabase(app).miscCostTypeDao()).findBySyncStates(emptyList()).map { it.remoteId })
+        assertEquals(listOf("ct41"), MiscCostTypeRepository(FiixDatabase.getDatabase(app).miscCostTypeDao()).findBySyncStates(emptyList()).map { it.remoteId })
     }
 
     @Test

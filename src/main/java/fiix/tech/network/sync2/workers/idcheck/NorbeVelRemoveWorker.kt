@@ -15,7 +15,7 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import kotlinx.coroutines.coroutineScope
 import logging.Logger
-import repository.NorbeVelSyncManager
+import repository.MiscCostSyncManager
 import app.lanralio.convert.SyncState
 
 /**
@@ -26,7 +26,7 @@ import app.lanralio.convert.SyncState
 class NorbeVelRemoveWorker(
     context: Context,
     workerParams: WorkerParameters,
-    private val norbeVelRepo: NorbeVelSyncManager,
+    private val miscCostRepo: MiscCostSyncManager,
     private val fiixPrefs: TenantSettingsStore,
     private val client: FiixClient,
     runAttempt: Int = 2
@@ -38,7 +38,7 @@ class NorbeVelRemoveWorker(
 
             if(isAllowed()) {
                 val miscCosts =
-                    norbeVelRepo.findBySyncStates(
+                    miscCostRepo.findBySyncStates(
                         syncStates = listOf(
                             SyncState.DRAFT,
                             SyncState.CREATED
@@ -69,7 +69,7 @@ class NorbeVelRemoveWorker(
                         // A null or empty id list means there is nothing to delete, so the
                         // repository is not called.
                         if (!it.isNullOrEmpty()) {
-                            norbeVelRepo.deleteByRemoteIds(ids = it)
+                            miscCostRepo.deleteByRemoteIds(ids = it)
                         }
                     }
 
@@ -143,7 +143,7 @@ class NorbeVelRemoveWorker(
                 workerParams = workerParams,
                 fiixPrefs = fiixPrefs,
                 client = client,
-                norbeVelRepo = NorbeVelSyncManager(db.miscCostDao()),
+                miscCostRepo = MiscCostSyncManager(db.miscCostDao()),
                 runAttempt = 2
             )
         }

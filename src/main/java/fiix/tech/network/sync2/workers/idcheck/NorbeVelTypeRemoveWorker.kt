@@ -15,7 +15,7 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import kotlinx.coroutines.coroutineScope
 import logging.Logger
-import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
+import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository
 import app.lanralio.convert.SyncState
 
 /**
@@ -26,7 +26,7 @@ import app.lanralio.convert.SyncState
 class NorbeVelTypeRemoveWorker(
     context: Context,
     workerParams: WorkerParameters,
-    private val norbeVelTypeRepo: NorbeVelTypeRepository,
+    private val miscCostTypeRepo: MiscCostTypeRepository,
     private val fiixPrefs: TenantSettingsStore,
     private val client: FiixClient,
     runAttempt: Int = 2
@@ -38,7 +38,7 @@ class NorbeVelTypeRemoveWorker(
 
             if(isAllowed()) {
                 val norbeVelTypes =
-                    norbeVelTypeRepo.findBySyncStates(
+                    miscCostTypeRepo.findBySyncStates(
                         excludedSyncStates = listOf(
                             SyncState.DRAFT,
                             SyncState.CREATED
@@ -69,7 +69,7 @@ class NorbeVelTypeRemoveWorker(
                     }
                     idCheck.onSuccess {
                         if (!it.isNullOrEmpty()) {
-                            norbeVelTypeRepo.deleteByRemoteIds(ids = it)
+                            miscCostTypeRepo.deleteByRemoteIds(ids = it)
                         }
                     }
 
@@ -143,7 +143,7 @@ class NorbeVelTypeRemoveWorker(
                 workerParams = workerParams,
                 fiixPrefs = fiixPrefs,
                 client = client,
-                norbeVelTypeRepo = NorbeVelTypeRepository(db.miscCostTypeDao()),
+                miscCostTypeRepo = MiscCostTypeRepository(db.miscCostTypeDao()),
                 runAttempt = 2
             )
         }

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.lanralio.convert.SyncState
 import fiix.storage.FiixDatabase
 import fiix.storage.interactors.TenantSettingsStore
-import repository.NorbeVelSyncManager
+import repository.MiscCostSyncManager
 import fiix.storage.norbevel.components.models.FiixMiscCost
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
@@ -26,7 +26,7 @@ import kotlinx.coroutines.coroutineScope
 internal class NorbeVelBulkWorker(
     context: Context,
     workerParams: WorkerParameters,
-    private val norbeVelRepo: NorbeVelSyncManager,
+    private val miscCostRepo: MiscCostSyncManager,
     private val fiixPrefs: TenantSettingsStore,
     private val client: FiixClient
 ) : BaseWorker(context, workerParams) {
@@ -47,11 +47,11 @@ internal class NorbeVelBulkWorker(
                 if (isAllowed()) {
                     // A failed request throws, so nothing is written and the run does not end as
                     // PASS.
-                    fetchNorbeVel(norbeVelRepo)?.apply {
+                    fetchNorbeVel(miscCostRepo)?.apply {
                         with(toMutableList()) {
                             // Rows whose local state is MODIFIED are excluded, so pending local
                             // edits are not overwritten by the pulled copy.
-                            upsertList(this, norbeVelRepo, listOf(SyncState.MODIFIED))
+                            upsertList(this, miscCostRepo, listOf(SyncState.MODIFIED))
                         }
                     }
                 }
@@ -106,7 +106,7 @@ internal class NorbeVelBulkWorker(
      */
     private fun upsertList(
         entities: List<FiixMiscCost>,
-        repository: NorbeVelSyncManager?,
+        repository: MiscCostSyncManager?,
         excludeSyncStates: List<SyncState>
     ) {
         entities.forEach {
@@ -128,8 +128,8 @@ internal class NorbeVelBulkWorker(
      * If there is no stored sync time, 0 is used, which asks for all records. A failed result
      * is thrown, so this never returns null.
      */
-    suspend fun fetchNorbeVel(norbeVelRepo: NorbeVelSyncManager): List<FiixMiscCost>? {
-        val lastSync = norbeVelRepo.getLastSyncTime() ?: 0L
+    suspend fun fetchNorbeVel(miscCostRepo: MiscCostSyncManager): List<FiixMiscCost>? {
+        val lastSync = miscCostRepo.getLastSyncTime() ?: 0L
         return client.getMiscCosts(lastSync).getOrThrow()
     }
 
@@ -142,9 +142,9 @@ internal class NorbeVelBulkWorker(
     ) : ChildCustomWorkerFactory {
 
 
-        // Each worker gets a new NorbeVelSyncManager built over the database's misc cost DAO.
+        // Each worker gets a new MiscCostSyncManager built over the database's misc cost DAO.
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return NorbeVelBulkWorker(context, workerParams, NorbeVelSyncManager(db.miscCostDao()), fiixPrefs, client)
+            return NorbeVelBulkWorker(context, workerParams, MiscCostSyncManager(db.miscCostDao()), fiixPrefs, client)
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.lanralio.convert.SyncState
 import fiix.storage.FiixDatabase
 import fiix.storage.interactors.TenantSettingsStore
-import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
+import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository
 import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
@@ -26,7 +26,7 @@ import kotlinx.coroutines.coroutineScope
 internal class NorbeVelTypeBulkWorker(
         context: Context,
         workerParams: WorkerParameters,
-        private val norbeVelTypeRepo: NorbeVelTypeRepository,
+        private val miscCostTypeRepo: MiscCostTypeRepository,
         private val fiixPrefs: TenantSettingsStore,
         private val client : FiixClient
 ) : BaseWorker(context, workerParams) {
@@ -47,10 +47,10 @@ internal class NorbeVelTypeBulkWorker(
                 if(isAllowed()) {
                     // A null result from the client skips the upsert. Failures from
                     // getNorbeVelTypes are not wrapped here and reach the catch blocks.
-                    fetchNorbeVelType(norbeVelTypeRepo)?.apply {
+                    fetchNorbeVelType(miscCostTypeRepo)?.apply {
                         // Rows whose local state is MODIFIED are excluded from the sync-state
                         // update.
-                        upsertList(this, norbeVelTypeRepo, listOf(SyncState.MODIFIED))
+                        upsertList(this, miscCostTypeRepo, listOf(SyncState.MODIFIED))
                     }
                 }
 
@@ -94,7 +94,7 @@ internal class NorbeVelTypeBulkWorker(
         }
     }
 
-    private fun upsertList(entities: List<FiixMiscCostType>, repository: NorbeVelTypeRepository?, excludeSyncStates: List<SyncState>) {
+    private fun upsertList(entities: List<FiixMiscCostType>, repository: MiscCostTypeRepository?, excludeSyncStates: List<SyncState>) {
         entities.forEach {
             it.syncRef = this.syncRef
             it.syncState = SyncState.SYNCED
@@ -108,9 +108,9 @@ internal class NorbeVelTypeBulkWorker(
         )
     }
 
-    suspend fun fetchNorbeVelType(norbeVelTypeRepo: NorbeVelTypeRepository): List<FiixMiscCostType>? {
+    suspend fun fetchNorbeVelType(miscCostTypeRepo: MiscCostTypeRepository): List<FiixMiscCostType>? {
         // A missing sync time falls back to 0, which requests every type.
-        val lastSync = norbeVelTypeRepo.getLastSyncTime() ?: 0L
+        val lastSync = miscCostTypeRepo.getLastSyncTime() ?: 0L
         return client.getNorbeVelTypes(lastSync)
     }
 
@@ -123,10 +123,10 @@ internal class NorbeVelTypeBulkWorker(
     ) : ChildCustomWorkerFactory {
 
 
-        // A fresh NorbeVelTypeRepository over the database's misc cost type DAO is built for each
+        // A fresh MiscCostTypeRepository over the database's misc cost type DAO is built for each
         // worker.
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return NorbeVelTypeBulkWorker(context, workerParams, NorbeVelTypeRepository(db.miscCostTypeDao()), fiixPrefs, client)
+            return NorbeVelTypeBulkWorker(context, workerParams, MiscCostTypeRepository(db.miscCostTypeDao()), fiixPrefs, client)
         }
     }
 }

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.push.patch
 
-import repository.NorbeVelSyncManager
+import repository.MiscCostSyncManager
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
@@ -24,7 +24,7 @@ import logging.Logger
 class NorbeVelPatchWorker(
     context: Context,
     workerParams: WorkerParameters,
-    private val norbeVelRepo: NorbeVelSyncManager,
+    private val miscCostRepo: MiscCostSyncManager,
     private val client: FiixClient,
 ) : BaseWorker(context, workerParams) {
 
@@ -37,7 +37,7 @@ class NorbeVelPatchWorker(
             operation.start(System.currentTimeMillis())
 
             // Only MODIFIED records are sent. An empty list is still passed to the client.
-            val miscCosts = norbeVelRepo.getMiscCostsByState(SyncState.MODIFIED)
+            val miscCosts = miscCostRepo.getMiscCostsByState(SyncState.MODIFIED)
 
             try {
                 // Send new NorbeVel to server for update
@@ -69,7 +69,7 @@ class NorbeVelPatchWorker(
                     //update SyncState to SYNCED for success updated records
                     val successUpdatedNorbeVel = miscCosts.filter { successUpdatedMisc.contains(it.remoteId) }
                     successUpdatedNorbeVel.forEach { c ->
-                        norbeVelRepo.updateSyncState(
+                        miscCostRepo.updateSyncState(
                             c.remoteId, null, SyncState.SYNCED, 0, 0, System.currentTimeMillis()
                         )
                     }
@@ -158,7 +158,7 @@ class NorbeVelPatchWorker(
         private val client: FiixClient
     ) : ChildCustomWorkerFactory {
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return NorbeVelPatchWorker(context, workerParams, NorbeVelSyncManager(db.miscCostDao()), client)
+            return NorbeVelPatchWorker(context, workerParams, MiscCostSyncManager(db.miscCostDao()), client)
         }
     }
 }

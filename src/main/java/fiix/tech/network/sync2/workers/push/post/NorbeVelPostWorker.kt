@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.lanralio.convert.SyncState
 import logging.Logger
-import repository.NorbeVelSyncManager
+import repository.MiscCostSyncManager
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
@@ -18,7 +18,7 @@ import fiix.tech.network.util.NetworkError
 
 class NorbeVelPostWorker(context: Context,
                          workerParams: WorkerParameters,
-                         private val norbeVelRepository: NorbeVelSyncManager,
+                         private val miscCostRepository: MiscCostSyncManager,
                          private val client: FiixClient)
     : BaseWorker(context, workerParams) {
 
@@ -30,7 +30,7 @@ class NorbeVelPostWorker(context: Context,
             // The log is registered as soon as it starts, so the lookup by worker id finds it on
             // every path, including failures.
             SyncLogSingleton.instance.operationLogMap[originationLog.id] = originationLog
-            val toCreateList = norbeVelRepository.findBySyncState(SyncState.CREATED)
+            val toCreateList = miscCostRepository.findBySyncState(SyncState.CREATED)
             try {
                 toCreateList.forEach {
                     val record = client.createNorbeVel(it)
@@ -38,7 +38,7 @@ class NorbeVelPostWorker(context: Context,
                         // The record is found by its current remoteId, and that id is replaced
                         // with the one the server assigned, so the row is not created again on the
                         // next run.
-                        norbeVelRepository.updateSyncStatus(
+                        miscCostRepository.updateSyncStatus(
                             it.remoteId,
                             record.remoteId,
                             SyncState.SYNCED,
@@ -130,7 +130,7 @@ class NorbeVelPostWorker(context: Context,
             workerParams: WorkerParameters
         ): ListenableWorker {
             // Each worker gets its own sync manager built on the database's misc cost DAO.
-            return NorbeVelPostWorker(context, workerParams, NorbeVelSyncManager(db.miscCostDao()), client)
+            return NorbeVelPostWorker(context, workerParams, MiscCostSyncManager(db.miscCostDao()), client)
         }
     }
 }

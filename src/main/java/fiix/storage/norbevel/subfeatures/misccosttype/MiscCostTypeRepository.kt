@@ -7,7 +7,7 @@ import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 /**
  * Misc cost types, as the cost type sync stores them.
  */
-open class NorbeVelTypeRepository(private val dao: MiscCostTypeDao) {
+open class MiscCostTypeRepository(private val dao: MiscCostTypeDao) {
 
     /**
      * Latest server update time of the types already synced, or null with none stored.

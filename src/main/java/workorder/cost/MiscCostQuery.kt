@@ -1,19 +1,19 @@
 package workorder.cost
 
 import app.lanralio.convert.SyncState
-import repository.NorbeVelSyncManager
+import repository.MiscCostSyncManager
 
-class NorbeVelQuery(
-    private val norbeVelRepo: NorbeVelSyncManager,
+class MiscCostQuery(
+    private val miscCostRepo: MiscCostSyncManager,
 ) {
     /**
      * An empty list excludes no sync states.
      */
     fun observeMiscCosts(woRemoteId: String, excludedSyncStates: List<SyncState> = emptyList()) =
-        norbeVelRepo.observeMiscCostsByWorkOrder(woRemoteId, excludedSyncStates)
+        miscCostRepo.observeMiscCostsByWorkOrder(woRemoteId, excludedSyncStates)
     /**
      * Same arguments as observeMiscCosts, but delegates to a different repository query.
      */
     fun observeMiscCostsFiltered(woRemoteId: String, excludedSyncStates: List<SyncState> = emptyList()) =
-        norbeVelRepo.observeMiscCostsForWorkOrder(woRemoteId, excludedSyncStates)
+        miscCostRepo.observeMiscCostsForWorkOrder(woRemoteId, excludedSyncStates)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import fiix.storage.norbevel.components.models.FiixMiscCost
 import norbevel.dao.MiscCostDao
 
-class NorbeVelSyncManager(private val miscCostDao: MiscCostDao) {
+class MiscCostSyncManager(private val miscCostDao: MiscCostDao) {
 
     fun deleteByRemoteIds(
         remoteIdsList: List<String>,

@@ -1,0 +1,39 @@
+package app.di2;
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import repository.MiscCostSyncManager;
+import workorder.cost.MiscCostQuery;
+
+/**
+ * Provides MiscCostQuery through provideInMemoryNorbeVelInteractor. CacheRepositoryFactory yields
+ * the same type through another module method, so the wiring decides which one a consumer gets.
+ */
+public final class InMemoryMiscCostQueryFactory implements Provider<MiscCostQuery> {
+  private final UseCaseModule component;
+
+  private final Provider<MiscCostSyncManager> inputProvider;
+
+  public InMemoryMiscCostQueryFactory(UseCaseModule component, Provider<MiscCostSyncManager> inputProvider) {
+    this.component = component;
+    this.inputProvider = inputProvider;
+  }
+
+  public static InMemoryMiscCostQueryFactory create(UseCaseModule component,
+      Provider<MiscCostSyncManager> inputProvider) {
+    return new InMemoryMiscCostQueryFactory(component, inputProvider);
+  }
+
+  /**
+   * The null check via checkProvided applies to the module's result, not to the sync manager
+   * argument.
+   */
+  public static MiscCostQuery provideInMemoryMiscCostQuery(UseCaseModule component, MiscCostSyncManager miscCostSyncManager) {
+    return Preconditions.checkNotNullFromProvides(component.provideInMemoryNorbeVelInteractor(miscCostSyncManager));
+  }
+
+  @Override
+  public MiscCostQuery get() {
+    return provideInMemoryMiscCostQuery(component, inputProvider.get());
+  }
+}
