@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import costadapter.CostTrackingAdapter
 import costadapter.NorbeVelCallback
 import costs.CostTrackingViewModel
-import costviewmodel.NorbeVelViewModel
+import costviewmodel.MiscCostViewModel
 import app.databinding2.ListFabBinding
 import app.ui.util.DialogHelper
 import extensions.formatCurrency
@@ -31,7 +31,7 @@ import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import norbevel.NorbeVelDetailViewModel
+import norbevel.MiscCostDetailViewModel
 import app.resources2.StringIds
 import sectionadapter.SectionedAdapter
 import trackingtype.TrackingType
@@ -59,9 +59,9 @@ class NorbeVelFragment :
             ?: ViewModelProvider(requireActivity()).get(CustomModel::class.java)
     }
 
-    private val mcViewModel: NorbeVelDetailViewModel by lazy {
-        ViewModelProvider(requireActivity(), ViewModelFactory { (componentInjectable as WorkOrderComponent).norbeVelDetailViewModelProvider().get() }).get(NorbeVelDetailViewModel::class.java)
-            ?: ViewModelProvider(requireActivity()).get(NorbeVelDetailViewModel::class.java)
+    private val mcViewModel: MiscCostDetailViewModel by lazy {
+        ViewModelProvider(requireActivity(), ViewModelFactory { (componentInjectable as WorkOrderComponent).miscCostDetailViewModelProvider().get() }).get(MiscCostDetailViewModel::class.java)
+            ?: ViewModelProvider(requireActivity()).get(MiscCostDetailViewModel::class.java)
     }
 
     private val workOrderViewModel: WorkOrderDetailViewModel by lazy {
@@ -74,11 +74,11 @@ class NorbeVelFragment :
             ?: ViewModelProvider(requireActivity()).get(CostTrackingViewModel::class.java)
     }
 
-    private val viewModel: NorbeVelViewModel by lazy {
+    private val viewModel: MiscCostViewModel by lazy {
         // Scoped to this fragment, unlike the other view models. Those are activity-scoped and
         // shared with the screens opened via fragmentNavigator.
-        ViewModelProvider(this, ViewModelFactory { (componentInjectable as WorkOrderComponent).norbeVelViewModelProvider().get() }).get(NorbeVelViewModel::class.java)
-            ?: ViewModelProvider(this).get(NorbeVelViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory { (componentInjectable as WorkOrderComponent).miscCostViewModelProvider().get() }).get(MiscCostViewModel::class.java)
+            ?: ViewModelProvider(this).get(MiscCostViewModel::class.java)
     }
 
     private fun injectDependencies() {

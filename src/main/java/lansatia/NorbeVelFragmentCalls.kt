@@ -53,8 +53,8 @@ val PullRefreshUiState.isLoaded: Boolean
 
 /** The misc cost form's view model (shared with the form the tab opens): ApiMapperFactory's. */
 @Suppress("UNCHECKED_CAST")
-fun app.di2.WorkOrderComponent.norbeVelDetailViewModelProvider(): javax.inject.Provider<norbevel.NorbeVelDetailViewModel> =
-    schedulerProvider() as javax.inject.Provider<norbevel.NorbeVelDetailViewModel>
+fun app.di2.WorkOrderComponent.miscCostDetailViewModelProvider(): javax.inject.Provider<norbevel.MiscCostDetailViewModel> =
+    schedulerProvider() as javax.inject.Provider<norbevel.MiscCostDetailViewModel>
 
 /** The cost-tracking (account and charge department) view model: ConverterFactory's. */
 @Suppress("UNCHECKED_CAST")
@@ -63,8 +63,8 @@ fun app.di2.WorkOrderComponent.costTrackingViewModelProvider(): javax.inject.Pro
 
 /** The work order's misc costs view model: AssetUseCaseFactory's. */
 @Suppress("UNCHECKED_CAST")
-fun app.di2.WorkOrderComponent.norbeVelViewModelProvider(): javax.inject.Provider<costviewmodel.NorbeVelViewModel> =
-    storageProvider() as javax.inject.Provider<costviewmodel.NorbeVelViewModel>
+fun app.di2.WorkOrderComponent.miscCostViewModelProvider(): javax.inject.Provider<costviewmodel.MiscCostViewModel> =
+    storageProvider() as javax.inject.Provider<costviewmodel.MiscCostViewModel>
 
 /** The work order is gone from the server: the detail screen says so and closes. */
 fun fiix.tech.workorder.detail.WODetailsActivity.onInvalidWorkOrder() = showInvalidWorkOrderDialog()

@@ -3,34 +3,34 @@ package lansatia
 import androidx.lifecycle.LiveData
 import app.databinding2.ListFabBinding
 import costs.CostTrackingViewModel
-import costviewmodel.NorbeVelViewModel
+import costviewmodel.MiscCostViewModel
 import fiix.storage.norbevel.components.models.FiixMiscCost
 import fiix.tech.core.CustomModel
-import norbevel.NorbeVelDetailViewModel
+import norbevel.MiscCostDetailViewModel
 
 // What the misc costs tab asks of its view models and views, under the names it asks by.
 
 /** The section titles, the cost tracking one first and the misc costs one last. */
-fun NorbeVelViewModel.setHeaders(titles: List<String>) {
+fun MiscCostViewModel.setHeaders(titles: List<String>) {
     headers = titles
 }
 
-fun NorbeVelViewModel.setSelectedWorkOrderId(workOrderId: String) = setWorkOrderId(workOrderId)
+fun MiscCostViewModel.setSelectedWorkOrderId(workOrderId: String) = setWorkOrderId(workOrderId)
 
 /** Whether the user may add misc costs to the work order: the tab's add button shows then. */
-val NorbeVelViewModel.hasCosts: LiveData<Boolean>
+val MiscCostViewModel.hasCosts: LiveData<Boolean>
     get() = observeCanAddNorbeVel()
 
-val NorbeVelViewModel.canAddNorbeVel: LiveData<Boolean>
+val MiscCostViewModel.canAddNorbeVel: LiveData<Boolean>
     get() = observeCanAddNorbeVel()
 
-val NorbeVelViewModel.canEditNorbeVel: LiveData<Boolean>
+val MiscCostViewModel.canEditNorbeVel: LiveData<Boolean>
     get() = observeCanEditNorbeVel()
 
-val NorbeVelViewModel.costs: LiveData<List<FiixMiscCost>>
+val MiscCostViewModel.costs: LiveData<List<FiixMiscCost>>
     get() = observeCosts()
 
-val NorbeVelViewModel.totalAmount: LiveData<Double?>
+val MiscCostViewModel.totalAmount: LiveData<Double?>
     get() = observeTotalAmount()
 
 /** Whether the user may pick the work order's account on [siteId]. */
@@ -40,7 +40,7 @@ fun CostTrackingViewModel.getAccountOptions(siteId: String?): Boolean = canAddCo
 fun CostTrackingViewModel.getDepartmentOptions(siteId: String?): Boolean = canEditCosts(siteId.orEmpty())
 
 /** Selects the cost [remoteId] for the form; no id (or an empty one) selects no cost, for a new one. */
-fun NorbeVelDetailViewModel.setSelectedItem(remoteId: String?) = selectCost(remoteId.orEmpty())
+fun MiscCostDetailViewModel.setSelectedItem(remoteId: String?) = selectCost(remoteId.orEmpty())
 
 /** Loads the tenant's labels of the misc cost screens. */
 fun CustomModel.setup(context: android.content.Context) = loadCustomStrings(context)

@@ -3,13 +3,13 @@ package app.di2;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import app.norbevel.AddEditCostInteractor;
-import app.norbevel.NorbeVelViewModel;
+import app.norbevel.MiscCostViewModel;
 
 /**
- * Despite its name, this provides a NorbeVelViewModel built on the AddEditCostInteractor from
+ * Despite its name, this provides a MiscCostViewModel built on the AddEditCostInteractor from
  * sourceProvider.
  */
-public final class ApiMapperFactory implements Provider<NorbeVelViewModel> {
+public final class ApiMapperFactory implements Provider<MiscCostViewModel> {
   private final InteractorModule component;
 
   private final Provider<AddEditCostInteractor> sourceProvider;
@@ -23,9 +23,9 @@ public final class ApiMapperFactory implements Provider<NorbeVelViewModel> {
   /**
    * checkProvided guards the module's view-model result.
    */
-  public static NorbeVelViewModel provideApiMapper(InteractorModule component,
-      AddEditCostInteractor norbeVelInteractor) {
-    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelViewModel(norbeVelInteractor));
+  public static MiscCostViewModel provideApiMapper(InteractorModule component,
+      AddEditCostInteractor miscCostInteractor) {
+    return Preconditions.checkNotNullFromProvides(component.provideMiscCostViewModel(miscCostInteractor));
   }
 
   public static ApiMapperFactory create(InteractorModule component,
@@ -34,7 +34,7 @@ public final class ApiMapperFactory implements Provider<NorbeVelViewModel> {
   }
 
   @Override
-  public NorbeVelViewModel get() {
+  public MiscCostViewModel get() {
     return provideApiMapper(component, sourceProvider.get());
   }
 }

@@ -2,15 +2,15 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import costs.NorbeVelViewModel;
+import costs.MiscCostViewModel;
 import fiix.storage.interactors.TenantSettingsStore;
 import workorder.cost.MiscCostQuery;
 
 /**
- * Provides NorbeVelSummaryViewModel through provideNorbeVelSummaryAlt. This is the same type that
+ * Provides MiscCostSummaryViewModel through provideMiscCostSummaryAlt. This is the same type that
  * StorageMapperFactory produces through a different module method.
  */
-public final class AssetUseCaseFactory implements Provider<NorbeVelViewModel> {
+public final class AssetUseCaseFactory implements Provider<MiscCostViewModel> {
   private final InteractorModule component;
 
   private final Provider<TenantSettingsStore> storageProvider;
@@ -34,13 +34,13 @@ public final class AssetUseCaseFactory implements Provider<NorbeVelViewModel> {
    * Tenant settings come first and MiscCostQuery second, as in StorageMapperFactory; only the
    * module method differs.
    */
-  public static NorbeVelViewModel provideAssetUseCase(InteractorModule component,
-      TenantSettingsStore tenantSettingsStore, MiscCostQuery cacheNorbeVelInteractor) {
-    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelSummaryAlt(tenantSettingsStore, cacheNorbeVelInteractor));
+  public static MiscCostViewModel provideAssetUseCase(InteractorModule component,
+      TenantSettingsStore tenantSettingsStore, MiscCostQuery cacheMiscCostInteractor) {
+    return Preconditions.checkNotNullFromProvides(component.provideMiscCostSummaryAlt(tenantSettingsStore, cacheMiscCostInteractor));
   }
 
   @Override
-  public NorbeVelViewModel get() {
+  public MiscCostViewModel get() {
     return provideAssetUseCase(component, storageProvider.get(), mapperProvider.get());
   }
 }

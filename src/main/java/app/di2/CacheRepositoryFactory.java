@@ -6,7 +6,7 @@ import repository.MiscCostSyncManager;
 import workorder.cost.MiscCostQuery;
 
 /**
- * Provides MiscCostQuery through provideNorbeVelInteractor, the non-in-memory counterpart of
+ * Provides MiscCostQuery through provideMiscCostInteractor, the non-in-memory counterpart of
  * InMemoryMiscCostQueryFactory.
  */
 public final class CacheRepositoryFactory implements Provider<MiscCostQuery> {
@@ -25,12 +25,12 @@ public final class CacheRepositoryFactory implements Provider<MiscCostQuery> {
   }
 
   /**
-   * Any misc-cost query wired through this factory sees the module's provideNorbeVelInteractor
+   * Any misc-cost query wired through this factory sees the module's provideMiscCostInteractor
    * result.
    */
   public static MiscCostQuery provideCacheRepository(UseCaseModule component,
       MiscCostSyncManager miscCostSyncManager) {
-    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelInteractor(miscCostSyncManager));
+    return Preconditions.checkNotNullFromProvides(component.provideMiscCostInteractor(miscCostSyncManager));
   }
 
   @Override

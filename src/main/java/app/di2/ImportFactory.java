@@ -2,39 +2,39 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import app.norbevel.NorbeVelTypeInteractor;
-import app.norbevel.NorbeVelTypeViewModel;
+import app.norbevel.MiscCostTypeInteractor;
+import app.norbevel.MiscCostTypeViewModel;
 
 /**
- * Despite its name, this provides a NorbeVelTypeViewModel over a MiscCostTypeInteractor, which
+ * Despite its name, this provides a MiscCostTypeViewModel over a MiscCostTypeInteractor, which
  * SyncRepositoryFactory can supply.
  */
-public final class ImportFactory implements Provider<NorbeVelTypeViewModel> {
+public final class ImportFactory implements Provider<MiscCostTypeViewModel> {
   private final InteractorModule component;
 
-  private final Provider<NorbeVelTypeInteractor> readerProvider;
+  private final Provider<MiscCostTypeInteractor> readerProvider;
 
   public ImportFactory(InteractorModule component,
-      Provider<NorbeVelTypeInteractor> readerProvider) {
+      Provider<MiscCostTypeInteractor> readerProvider) {
     this.component = component;
     this.readerProvider = readerProvider;
   }
 
   public static ImportFactory create(InteractorModule component,
-      Provider<NorbeVelTypeInteractor> readerProvider) {
+      Provider<MiscCostTypeInteractor> readerProvider) {
     return new ImportFactory(component, readerProvider);
   }
 
   /**
    * The module method name says picker interactor, but the return type is the view model.
    */
-  public static NorbeVelTypeViewModel provideImport(InteractorModule component,
-      NorbeVelTypeInteractor parser) {
-    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelTypePickerInteractor(parser));
+  public static MiscCostTypeViewModel provideImport(InteractorModule component,
+      MiscCostTypeInteractor parser) {
+    return Preconditions.checkNotNullFromProvides(component.provideMiscCostTypePickerInteractor(parser));
   }
 
   @Override
-  public NorbeVelTypeViewModel get() {
+  public MiscCostTypeViewModel get() {
     return provideImport(component, readerProvider.get());
   }
 }

@@ -6,7 +6,7 @@ import repository.MiscCostSyncManager;
 import workorder.cost.MiscCostQuery;
 
 /**
- * Provides MiscCostQuery through provideInMemoryNorbeVelInteractor. CacheRepositoryFactory yields
+ * Provides MiscCostQuery through provideInMemoryMiscCostInteractor. CacheRepositoryFactory yields
  * the same type through another module method, so the wiring decides which one a consumer gets.
  */
 public final class InMemoryMiscCostQueryFactory implements Provider<MiscCostQuery> {
@@ -29,7 +29,7 @@ public final class InMemoryMiscCostQueryFactory implements Provider<MiscCostQuer
    * argument.
    */
   public static MiscCostQuery provideInMemoryMiscCostQuery(UseCaseModule component, MiscCostSyncManager miscCostSyncManager) {
-    return Preconditions.checkNotNullFromProvides(component.provideInMemoryNorbeVelInteractor(miscCostSyncManager));
+    return Preconditions.checkNotNullFromProvides(component.provideInMemoryMiscCostInteractor(miscCostSyncManager));
   }
 
   @Override

@@ -6,7 +6,7 @@ import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
 import app.bom.dao.AssetBOMRepository
 import costs.CostTrackingViewModel
-import costs.NorbeVelViewModel
+import costs.MiscCostViewModel
 import app.failurecodes.FailureCodesViewModel
 import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository
@@ -14,9 +14,9 @@ import maintenancetype.MaintenanceTypeListProvider
 import maintenancetype.MaintenanceTypePickerInteractor
 import app.norbevel.AddEditCostInteractor
 import app.norbevel.AddEditCostViewModel
-import app.norbevel.NorbeVelFormInteractor
-import app.norbevel.NorbeVelTypeInteractor
-import app.norbevel.NorbeVelTypeViewModel
+import app.norbevel.MiscCostFormInteractor
+import app.norbevel.MiscCostTypeInteractor
+import app.norbevel.MiscCostTypeViewModel
 import prioritypicker.PriorityPickerViewModel
 import dispatch.AuthSession
 import app.stock.dao.StockRepository
@@ -59,9 +59,9 @@ import workorder.cost.WorkOrderCostUpdater
 class InteractorModule {
 
     fun provideAddEditCostViewModel(
-        createNorbeVelInteractor: AddEditCostInteractor
+        createMiscCostInteractor: AddEditCostInteractor
     ): AddEditCostViewModel {
-        return AddEditCostViewModel(createNorbeVelInteractor)
+        return AddEditCostViewModel(createMiscCostInteractor)
     }
 
     fun provideFailureCodesInteractor(
@@ -167,22 +167,22 @@ class InteractorModule {
         return CostTrackingViewModel(costTrackingInteractor)
     }
 
-    fun provideNorbeVelSummaryInteractor(
+    fun provideMiscCostSummaryInteractor(
         prefs: TenantSettingsStore,
-        norbeVelInteractor: MiscCostQuery
-    ) : NorbeVelViewModel {
-        return NorbeVelViewModel(prefs, norbeVelInteractor)
+        miscCostInteractor: MiscCostQuery
+    ) : MiscCostViewModel {
+        return MiscCostViewModel(prefs, miscCostInteractor)
     }
 
     /**
-     * Same as provideNorbeVelSummaryInteractor but names the app.lansatia type in full,
-     * avoiding a clash with the imported NorbeVelViewModel.
+     * Same as provideMiscCostSummaryInteractor but names the app.lansatia type in full,
+     * avoiding a clash with the imported MiscCostViewModel.
      */
-    fun provideNorbeVelSummaryAlt(
+    fun provideMiscCostSummaryAlt(
         prefs: TenantSettingsStore,
-        norbeVelInteractor: MiscCostQuery
-    ) : costs.NorbeVelViewModel {
-        return costs.NorbeVelViewModel(prefs, norbeVelInteractor)
+        miscCostInteractor: MiscCostQuery
+    ) : costs.MiscCostViewModel {
+        return costs.MiscCostViewModel(prefs, miscCostInteractor)
     }
 
     // Switches both interactors to the in-memory data source before building the view model
@@ -220,15 +220,15 @@ class InteractorModule {
         return MaintenanceTypePickerInteractor(maintenanceTypeInteractor)
     }
 
-    fun provideNorbeVelTypePickerInteractor(
-        norbeVelTypeInteractor: NorbeVelTypeInteractor
-    ) : NorbeVelTypeViewModel {
-        return NorbeVelTypeViewModel(norbeVelTypeInteractor)
+    fun provideMiscCostTypePickerInteractor(
+        miscCostTypeInteractor: MiscCostTypeInteractor
+    ) : MiscCostTypeViewModel {
+        return MiscCostTypeViewModel(miscCostTypeInteractor)
     }
 
-    fun provideNorbeVelFormInteractor(
-    ) : NorbeVelFormInteractor {
-        return NorbeVelFormInteractor()
+    fun provideMiscCostFormInteractor(
+    ) : MiscCostFormInteractor {
+        return MiscCostFormInteractor()
     }
 
     fun provideWorkOrderPartsInteractor(
@@ -284,7 +284,7 @@ class InteractorModule {
     }
 
     /** The misc cost form's view model, by the name its factory asks for it. */
-    fun provideNorbeVelViewModel(addEditCostInteractor: AddEditCostInteractor): AddEditCostViewModel =
+    fun provideMiscCostViewModel(addEditCostInteractor: AddEditCostInteractor): AddEditCostViewModel =
         provideAddEditCostViewModel(addEditCostInteractor)
 
     /** The cost-tracking view model, by the name its factory asks for it. */

@@ -2,12 +2,12 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import app.norbevel.NorbeVelFormInteractor;
+import app.norbevel.MiscCostFormInteractor;
 
 /**
- * Provides NorbeVelFormInteractor with no inputs beyond the module.
+ * Provides MiscCostFormInteractor with no inputs beyond the module.
  */
-public final class PreferencesFactory implements Provider<NorbeVelFormInteractor> {
+public final class PreferencesFactory implements Provider<MiscCostFormInteractor> {
   private final InteractorModule component;
 
   public PreferencesFactory(InteractorModule component) {
@@ -21,12 +21,12 @@ public final class PreferencesFactory implements Provider<NorbeVelFormInteractor
   /**
    * Each call asks the module again, so whether instances are shared depends on the module.
    */
-  public static NorbeVelFormInteractor providePreferences(InteractorModule component) {
-    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelFormInteractor());
+  public static MiscCostFormInteractor providePreferences(InteractorModule component) {
+    return Preconditions.checkNotNullFromProvides(component.provideMiscCostFormInteractor());
   }
 
   @Override
-  public NorbeVelFormInteractor get() {
+  public MiscCostFormInteractor get() {
     return providePreferences(component);
   }
 }

@@ -45,8 +45,8 @@ public final class ReportRepositoryFactory implements Provider<AddEditCostIntera
    */
   public static AddEditCostInteractor provideReportRepository(UseCaseModule component, Context context,
       MiscCostSyncManager miscCostSyncManager,
-      MiscCostTypeRepository norbeVelTypeInteractor) {
-    return Preconditions.checkNotNullFromProvides(component.provideCreateNorbeVelInteractor(context, miscCostSyncManager, norbeVelTypeInteractor));
+      MiscCostTypeRepository miscCostTypeInteractor) {
+    return Preconditions.checkNotNullFromProvides(component.provideCreateMiscCostInteractor(context, miscCostSyncManager, miscCostTypeInteractor));
   }
 
   @Override

@@ -2,16 +2,16 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import costs.NorbeVelViewModel;
+import costs.MiscCostViewModel;
 import fiix.storage.interactors.TenantSettingsStore;
 import workorder.cost.MiscCostQuery;
 
 /**
- * Provides NorbeVelSummaryViewModel through provideNorbeVelSummaryInteractor. AssetUseCaseFactory
- * yields the same type through provideNorbeVelSummaryAlt, so the binding chosen decides the
+ * Provides MiscCostSummaryViewModel through provideMiscCostSummaryInteractor. AssetUseCaseFactory
+ * yields the same type through provideMiscCostSummaryAlt, so the binding chosen decides the
  * behaviour.
  */
-public final class StorageMapperFactory implements Provider<NorbeVelViewModel> {
+public final class StorageMapperFactory implements Provider<MiscCostViewModel> {
   private final InteractorModule component;
 
   private final Provider<TenantSettingsStore> storageProvider;
@@ -34,13 +34,13 @@ public final class StorageMapperFactory implements Provider<NorbeVelViewModel> {
   /**
    * Tenant settings come first and the MiscCostQuery second, matching the module signature.
    */
-  public static NorbeVelViewModel provideStorageMapper(InteractorModule component,
-      TenantSettingsStore tenantSettingsStore, MiscCostQuery cacheNorbeVelInteractor) {
-    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelSummaryInteractor(tenantSettingsStore, cacheNorbeVelInteractor));
+  public static MiscCostViewModel provideStorageMapper(InteractorModule component,
+      TenantSettingsStore tenantSettingsStore, MiscCostQuery cacheMiscCostInteractor) {
+    return Preconditions.checkNotNullFromProvides(component.provideMiscCostSummaryInteractor(tenantSettingsStore, cacheMiscCostInteractor));
   }
 
   @Override
-  public NorbeVelViewModel get() {
+  public MiscCostViewModel get() {
     return provideStorageMapper(component, storageProvider.get(), mapperProvider.get());
   }
 }

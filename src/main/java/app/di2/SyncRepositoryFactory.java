@@ -2,13 +2,13 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import app.norbevel.NorbeVelTypeInteractor;
+import app.norbevel.MiscCostTypeInteractor;
 import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository;
 
 /**
  * Provides MiscCostTypeInteractor wrapped around the MiscCostTypeRepository from storeProvider.
  */
-public final class SyncRepositoryFactory implements Provider<NorbeVelTypeInteractor> {
+public final class SyncRepositoryFactory implements Provider<MiscCostTypeInteractor> {
   private final UseCaseModule component;
 
   private final Provider<MiscCostTypeRepository> storeProvider;
@@ -24,15 +24,15 @@ public final class SyncRepositoryFactory implements Provider<NorbeVelTypeInterac
   }
 
   /**
-   * The interactor is produced by the module's provideNorbeVelTypeInteractor.
+   * The interactor is produced by the module's provideMiscCostTypeInteractor.
    */
-  public static NorbeVelTypeInteractor provideSyncRepository(UseCaseModule component,
+  public static MiscCostTypeInteractor provideSyncRepository(UseCaseModule component,
       MiscCostTypeRepository repo) {
-    return Preconditions.checkNotNullFromProvides(component.provideNorbeVelTypeInteractor(repo));
+    return Preconditions.checkNotNullFromProvides(component.provideMiscCostTypeInteractor(repo));
   }
 
   @Override
-  public NorbeVelTypeInteractor get() {
+  public MiscCostTypeInteractor get() {
     return provideSyncRepository(component, storeProvider.get());
   }
 }

@@ -9,7 +9,7 @@ import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository
 import maintenancetype.MaintenanceTypeListProvider
 import app.norbevel.AddEditCostInteractor
-import app.norbevel.NorbeVelTypeInteractor
+import app.norbevel.MiscCostTypeInteractor
 import app.norbevel.MiscCostTypeRepository
 import repository.MiscCostSyncManager
 import app.storage.participant.ParticipantRepository
@@ -41,10 +41,10 @@ class UseCaseModule {
     }
 
     /**
-     * Same construction as provideNorbeVelInteractor; only the caller's choice of
+     * Same construction as provideMiscCostInteractor; only the caller's choice of
      * MiscCostSyncManager instance tells the two apart.
      */
-    fun provideInMemoryNorbeVelInteractor(
+    fun provideInMemoryMiscCostInteractor(
         inMemoryMiscCostRepository: MiscCostSyncManager
     ): MiscCostQuery {
         return MiscCostQuery(inMemoryMiscCostRepository)
@@ -57,7 +57,7 @@ class UseCaseModule {
         return MaintenanceTypeListProvider(context, maintenanceTypePickerRepository)
     }
 
-    fun provideCreateNorbeVelInteractor(
+    fun provideCreateMiscCostInteractor(
         context: Context,
         miscCostRepository: MiscCostSyncManager,
         miscCostTypeRepository: MiscCostTypeRepository
@@ -65,13 +65,13 @@ class UseCaseModule {
         return AddEditCostInteractor(context, miscCostRepository, miscCostTypeRepository)
     }
 
-    fun provideNorbeVelTypeInteractor(
+    fun provideMiscCostTypeInteractor(
         miscCostTypeRepository: MiscCostTypeRepository
-    ): NorbeVelTypeInteractor {
-        return NorbeVelTypeInteractor(miscCostTypeRepository)
+    ): MiscCostTypeInteractor {
+        return MiscCostTypeInteractor(miscCostTypeRepository)
     }
 
-    fun provideNorbeVelInteractor(
+    fun provideMiscCostInteractor(
         miscCostRepository: MiscCostSyncManager
     ): MiscCostQuery {
         return MiscCostQuery(miscCostRepository)

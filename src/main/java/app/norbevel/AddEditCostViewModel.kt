@@ -1,4 +1,4 @@
 package app.norbevel
 
 /** The add/edit misc cost form's view model. */
-typealias AddEditCostViewModel = NorbeVelViewModel
+typealias AddEditCostViewModel = MiscCostViewModel

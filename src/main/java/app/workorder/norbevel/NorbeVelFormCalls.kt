@@ -2,7 +2,7 @@ package app.workorder.norbevel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import app.norbevel.NorbeVelViewModel
+import app.norbevel.MiscCostViewModel
 import fiix.costing.CustomizedNorbeVelData
 import fiix.storage.norbevel.components.models.FiixMiscCost
 import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
@@ -11,19 +11,19 @@ import fiix.tech.core.CustomModel
 // What the misc cost form reads of its view model, under the names it reads them by.
 
 /** Whether the work order's site has misc cost types to pick from (no answer yet counts as none). */
-val NorbeVelViewModel.hasCosts: LiveData<Boolean>
+val MiscCostViewModel.hasCosts: LiveData<Boolean>
     get() = getHasCosts().map { it == true }
 
-val NorbeVelViewModel.costLive: LiveData<FiixMiscCost?>
+val MiscCostViewModel.costLive: LiveData<FiixMiscCost?>
     get() = getCostLive()
 
-val NorbeVelViewModel.costTypeLive: LiveData<FiixMiscCostType?>
+val MiscCostViewModel.costTypeLive: LiveData<FiixMiscCostType?>
     get() = getCostTypeLive()
 
-val NorbeVelViewModel.estimatedTotal: LiveData<String>
+val MiscCostViewModel.estimatedTotal: LiveData<String>
     get() = getEstimatedTotal()
 
-val NorbeVelViewModel.actualTotal: LiveData<String>
+val MiscCostViewModel.actualTotal: LiveData<String>
     get() = getActualTotal()
 
 fun FiixMiscCostType.getName(): String? = name

@@ -30,8 +30,8 @@ import app.ui.FormatUtils
 import ui.TextWatcherUtils
 import ui.ToastUtils
 import ui.ViewUtils
-import app.norbevel.NorbeVelFormInteractor
-import app.norbevel.NorbeVelViewModel
+import app.norbevel.MiscCostFormInteractor
+import app.norbevel.MiscCostViewModel
 import workorder.R
 
 class NorbeVelFragment : FormFragment() {
@@ -66,15 +66,15 @@ class NorbeVelFragment : FormFragment() {
     private val workOrderViewModel by lazy {
         val factory = ViewModelFactory { (componentInjectable as WorkOrderComponent).schedulerProvider.get() }
 
-        ViewModelProvider(requireActivity(), factory).get(NorbeVelViewModel::class.java)
-                ?: ViewModelProvider(requireActivity()).get(NorbeVelViewModel::class.java)
+        ViewModelProvider(requireActivity(), factory).get(MiscCostViewModel::class.java)
+                ?: ViewModelProvider(requireActivity()).get(MiscCostViewModel::class.java)
     }
 
-    private val norbeVelTypeViewModel by lazy {
+    private val miscCostTypeViewModel by lazy {
         val factory = ViewModelFactory { (componentInjectable as WorkOrderComponent).mapperProvider.get() }
 
-        ViewModelProvider(requireActivity(), factory).get(NorbeVelFormInteractor::class.java)
-                ?: ViewModelProvider(requireActivity()).get(NorbeVelFormInteractor::class.java)
+        ViewModelProvider(requireActivity(), factory).get(MiscCostFormInteractor::class.java)
+                ?: ViewModelProvider(requireActivity()).get(MiscCostFormInteractor::class.java)
     }
 
     private val assetViewModel by lazy {
@@ -141,7 +141,7 @@ class NorbeVelFragment : FormFragment() {
         // observer writes it into actualTotalCostInput, which has no TextWatcherUtils watcher, so
         // setting it does not trigger another calculation.
         workOrderViewModel.calculateTotal(
-                NorbeVelViewModel.TotalType.ACTUAL_TOTAL,
+                MiscCostViewModel.TotalType.ACTUAL_TOTAL,
                 binding.quantityInput.text.toString(),
                 binding.actualUnitCostInput.text.toString()
         )
@@ -211,7 +211,7 @@ class NorbeVelFragment : FormFragment() {
         // Raw strings are passed, and empty or non-numeric parsing is left to calculateTotal. The
         // result returns through the estimatedTotal observer.
         workOrderViewModel.calculateTotal(
-                NorbeVelViewModel.TotalType.ESTIMATED_TOTAL,
+                MiscCostViewModel.TotalType.ESTIMATED_TOTAL,
                 binding.estimatedQuantityInput.text.toString(),
                 binding.estimatedUnitCostInput.text.toString()
         )
@@ -234,7 +234,7 @@ class NorbeVelFragment : FormFragment() {
                 binding.norbeVelTypeInput.setText(R.string.misc_cost_type_none)
             }
         })
-        norbeVelTypeViewModel.costTypeLive.observe(viewLifecycleOwner, Observer {
+        miscCostTypeViewModel.costTypeLive.observe(viewLifecycleOwner, Observer {
             // selectedNorbeVelType is written both here and by workOrderViewModel.costTypeLive.
             // Whichever emits last decides the type that is saved.
             selectedNorbeVelType = it.peek()

@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.di2.DaggerWorkOrderComponent
 import fiix.di.WorkOrderComponent
-import app.norbevel.NorbeVelTypeViewModel
-import app.norbevel.NorbeVelViewModel
+import app.norbevel.MiscCostTypeViewModel
+import app.norbevel.MiscCostViewModel
 import app.resources2.StringIds
 import app.ui.text.TextLabel
 import app.workorder.ui.NorbeVelTypePicker
@@ -35,10 +35,10 @@ import ui.picker.LinkPickerState
  * Fragment for allowing selection/deselection of a [FiixMiscCostType].
  */
 class NorbeVelTypePickerFragment : SearchToolbarFragment(){
-    private val norbeVelTypeViewModel by lazy {
+    private val miscCostTypeViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory {
             (componentInjectable as WorkOrderComponent).assetRepositoryProvider.get()
-        })[NorbeVelTypeViewModel::class.java]
+        })[MiscCostTypeViewModel::class.java]
     }
 
     /**
@@ -48,7 +48,7 @@ class NorbeVelTypePickerFragment : SearchToolbarFragment(){
     private val activityViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelFactory {
             (componentInjectable as WorkOrderComponent).schedulerProvider.get()
-        })[NorbeVelViewModel::class.java]
+        })[MiscCostViewModel::class.java]
     }
 
     init {
@@ -65,7 +65,7 @@ class NorbeVelTypePickerFragment : SearchToolbarFragment(){
         return ComposeView(requireContext()).apply {
             setContent {
                 // Starts from an empty list until the filtered types emit.
-                val types by norbeVelTypeViewModel.getFilteredTypesView().observeAsState(listOf())
+                val types by miscCostTypeViewModel.getFilteredTypesView().observeAsState(listOf())
                 val selected by activityViewModel.getCostTypeLive().observeAsState()
                 val showPicker = remember { mutableStateOf(true) }
 
@@ -74,7 +74,7 @@ class NorbeVelTypePickerFragment : SearchToolbarFragment(){
                         title = TextLabel.FormattedText(StringIds.TITLE),
                         searchHint = TextLabel.FormattedText(StringIds.SEARCH_HINT),
                         emptyMessage = TextLabel.FormattedText(StringIds.EMPTY_MESSAGE)
-                    ), types, selected,norbeVelTypeViewModel, onItemSelected = {
+                    ), types, selected,miscCostTypeViewModel, onItemSelected = {
                         if(showPicker.value){
                             // Clearing the flag first makes taps that arrive before the screen
                             // closes do nothing, so the selection is applied only once.
@@ -117,7 +117,7 @@ class NorbeVelTypePickerFragment : SearchToolbarFragment(){
 
     private fun findNorbeVelType(id:String?) : FiixMiscCostType? {
         if (id == null) return null
-        return norbeVelTypeViewModel.typesLive.value?.find {
+        return miscCostTypeViewModel.typesLive.value?.find {
             it.remoteId == id
         }
     }

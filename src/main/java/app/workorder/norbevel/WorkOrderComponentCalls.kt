@@ -1,21 +1,21 @@
 package app.workorder.norbevel
 
 import app.di2.WorkOrderComponent
-import app.norbevel.NorbeVelFormInteractor
-import app.norbevel.NorbeVelTypeViewModel
-import app.norbevel.NorbeVelViewModel
+import app.norbevel.MiscCostFormInteractor
+import app.norbevel.MiscCostTypeViewModel
+import app.norbevel.MiscCostViewModel
 import javax.inject.Provider
 
 // The misc cost screens' view models, as the work order component provides them.
 
 @Suppress("UNCHECKED_CAST")
-val WorkOrderComponent.schedulerProvider: Provider<NorbeVelViewModel>
-    get() = schedulerProvider() as Provider<NorbeVelViewModel>
+val WorkOrderComponent.schedulerProvider: Provider<MiscCostViewModel>
+    get() = schedulerProvider() as Provider<MiscCostViewModel>
 
 @Suppress("UNCHECKED_CAST")
-val WorkOrderComponent.mapperProvider: Provider<NorbeVelFormInteractor>
-    get() = mapperProvider() as Provider<NorbeVelFormInteractor>
+val WorkOrderComponent.mapperProvider: Provider<MiscCostFormInteractor>
+    get() = mapperProvider() as Provider<MiscCostFormInteractor>
 
 @Suppress("UNCHECKED_CAST")
-val WorkOrderComponent.assetRepositoryProvider: Provider<NorbeVelTypeViewModel>
-    get() = assetRepositoryProvider() as Provider<NorbeVelTypeViewModel>
+val WorkOrderComponent.assetRepositoryProvider: Provider<MiscCostTypeViewModel>
+    get() = assetRepositoryProvider() as Provider<MiscCostTypeViewModel>

@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.norbevel.NorbeVelTypeViewModel
+import app.norbevel.MiscCostTypeViewModel
 import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
@@ -17,7 +17,7 @@ fun NorbeVelTypePickerScreen(
     labels: PickerLabels,
     itemList: List<LinkItem>,
     norbeVelType: FiixMiscCostType?,
-    norbeVelTypeViewModel: NorbeVelTypeViewModel,
+    miscCostTypeViewModel: MiscCostTypeViewModel,
     onItemClicked: (LinkItem) -> Unit,
 ) {
     Box(modifier = Modifier.background(
@@ -32,7 +32,7 @@ fun NorbeVelTypePickerScreen(
             id = norbeVelType?.remoteId,
             unselectItem = norbeVelType?.remoteId.isNullOrEmpty(),
             onItemTapped = { item: LinkItem -> onItemClicked(item) },
-            onSearch = { term: String -> norbeVelTypeViewModel.filterTypes(term) }
+            onSearch = { term: String -> miscCostTypeViewModel.filterTypes(term) }
         )
     }
 }

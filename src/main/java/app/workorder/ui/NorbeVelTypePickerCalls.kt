@@ -1,7 +1,7 @@
 package app.workorder.ui
 
 import androidx.compose.runtime.Composable
-import app.norbevel.NorbeVelTypeViewModel
+import app.norbevel.MiscCostTypeViewModel
 import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import ui.picker.LinkItem
 import ui.picker.LinkPickerState
@@ -16,7 +16,7 @@ fun NorbeVelTypePicker(
     state: LinkPickerState,
     types: List<LinkItem>?,
     selected: FiixMiscCostType?,
-    viewModel: NorbeVelTypeViewModel,
+    viewModel: MiscCostTypeViewModel,
     onItemSelected: (LinkItem?) -> Unit,
 ) = Picker(
     state,

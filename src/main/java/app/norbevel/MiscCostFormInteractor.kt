@@ -9,7 +9,7 @@ import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
  * The misc cost form's pick of a cost type, shared by the form and the type picker of one
  * activity: the picker sets it, the form reads it.
  */
-open class NorbeVelFormInteractor : ViewModel() {
+open class MiscCostFormInteractor : ViewModel() {
 
     /** One pick of a cost type (null: the pick cleared it). */
     class CostTypePick(private val type: FiixMiscCostType?) {

@@ -10,9 +10,9 @@ import fiix.storage.norbevel.components.models.FiixMiscCost
 import access.AccessControl
 import workorder.cost.MiscCostQuery
 
-class NorbeVelViewModel(
+class MiscCostViewModel(
     private val fiixPrefs: TenantSettingsStore,
-    private val norbeVelInteractor: MiscCostQuery
+    private val miscCostInteractor: MiscCostQuery
 ) : ViewModel() {
     private var woCostsSource: LiveData<List<FiixMiscCost>>? = null
     private var siteCostsSource: LiveData<Double?>? = null
@@ -59,7 +59,7 @@ class NorbeVelViewModel(
         costs.addSource(workOrderIdInput) { woId ->
             woCostsSource?.let { costs.removeSource(it) }
 
-            val source = norbeVelInteractor.observeMiscCosts(woId!!)
+            val source = miscCostInteractor.observeMiscCosts(woId!!)
             woCostsSource = source
             costs.addSource(source) { value ->
                 costs.value = value
@@ -70,7 +70,7 @@ class NorbeVelViewModel(
         totalAmount.addSource(workOrderIdInput) { woId ->
             siteCostsSource?.let { totalAmount.removeSource(it) }
 
-            val source = norbeVelInteractor.observeMiscCostsFiltered(woId!!)
+            val source = miscCostInteractor.observeMiscCostsFiltered(woId!!)
             siteCostsSource = source
             totalAmount.addSource(source) { value ->
                 totalAmount.value = value

@@ -1,4 +1,4 @@
 package norbevel
 
 /** The misc cost form's view model (the cost being added or edited), by the name the costs tab selects a cost through. */
-typealias NorbeVelDetailViewModel = app.norbevel.NorbeVelViewModel
+typealias MiscCostDetailViewModel = app.norbevel.MiscCostViewModel

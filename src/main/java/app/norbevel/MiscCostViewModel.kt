@@ -10,7 +10,7 @@ import fiix.storage.norbevel.components.models.FiixMiscCost
 import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import java.util.UUID
 
-class NorbeVelViewModel(private val addEditCostInteractor: AddEditCostInteractor) :
+class MiscCostViewModel(private val addEditCostInteractor: AddEditCostInteractor) :
     ViewModel() {
     enum class TotalType {
         ESTIMATED_TOTAL,

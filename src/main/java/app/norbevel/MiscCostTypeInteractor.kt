@@ -7,7 +7,7 @@ import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import kotlinx.coroutines.Dispatchers
 
 /** The misc cost types the user can pick for a cost, by name. */
-open class NorbeVelTypeInteractor(private val miscCostTypeRepository: MiscCostTypeRepository) {
+open class MiscCostTypeInteractor(private val miscCostTypeRepository: MiscCostTypeRepository) {
 
     private fun loadTypes(): List<FiixMiscCostType> =
         miscCostTypeRepository.findBySyncStates(LIVE_STATES).sortedBy { it.name?.lowercase() }

@@ -11,20 +11,20 @@ import repository.MiscCostSyncManager
 
 /** The misc cost form's totals, as its view model works them out over the program's own interactor. */
 @RunWith(RobolectricTestRunner::class)
-class NorbeVelViewModelTest {
+class MiscCostViewModelTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val viewModel by lazy {
         val db = FiixDatabase.getDatabase(app)
-        NorbeVelViewModel(AddEditCostInteractor(app, MiscCostSyncManager(db.miscCostDao()), MiscCostTypeRepository(db.miscCostTypeDao())))
+        MiscCostViewModel(AddEditCostInteractor(app, MiscCostSyncManager(db.miscCostDao()), MiscCostTypeRepository(db.miscCostTypeDao())))
     }
 
     @Test
     fun theTotalIsQuantityTimesUnitCostAndUnreadableInputKeepsIt() {
-        viewModel.calculateTotal(NorbeVelViewModel.TotalType.ESTIMATED_TOTAL, "2", "3.5")
+        viewModel.calculateTotal(MiscCostViewModel.TotalType.ESTIMATED_TOTAL, "2", "3.5")
         assertEquals("7", viewModel.getEstimatedTotal().value)
 
-        viewModel.calculateTotal(NorbeVelViewModel.TotalType.ESTIMATED_TOTAL, "abc", "3.5")
+        viewModel.calculateTotal(MiscCostViewModel.TotalType.ESTIMATED_TOTAL, "abc", "3.5")
         assertEquals("7", viewModel.getEstimatedTotal().value)
     }
 }

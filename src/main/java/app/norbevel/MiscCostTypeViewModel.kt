@@ -9,8 +9,8 @@ import fiix.tech.core.BaseViewModel
 import java.util.stream.Collectors
 import ui.picker.PickerItem
 
-class NorbeVelTypeViewModel(
-    private val norbeVelTypeInteractor: NorbeVelTypeInteractor
+class MiscCostTypeViewModel(
+    private val miscCostTypeInteractor: MiscCostTypeInteractor
 ) : BaseViewModel() {
     private val typesLiveData = MediatorLiveData<List<FiixMiscCostType>>()
     private val searchTrigger = MutableLiveData<String?>()
@@ -18,7 +18,7 @@ class NorbeVelTypeViewModel(
     private val filteredLive = MediatorLiveData<List<PickerItem>?>()
 
     init {
-        typesLiveData.addSource(norbeVelTypeInteractor.observeTypes()) { types ->
+        typesLiveData.addSource(miscCostTypeInteractor.observeTypes()) { types ->
             typesLiveData.value = types
         }
         // The picker list is rebuilt from every emission of typesLiveData, so search results
@@ -44,8 +44,8 @@ class NorbeVelTypeViewModel(
             val liveData = when {
                 // The search term must not be null. An empty term returns the full list rather
                 // than running a search.
-                term!!.isEmpty() -> norbeVelTypeInteractor.observeTypes()
-                else -> norbeVelTypeInteractor.searchTypes(term)
+                term!!.isEmpty() -> miscCostTypeInteractor.observeTypes()
+                else -> miscCostTypeInteractor.searchTypes(term)
             }
             // Each search adds one more source and none is removed, so earlier result streams can
             // keep overwriting typesLiveData.
