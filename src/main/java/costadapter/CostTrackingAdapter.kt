@@ -8,12 +8,12 @@ import app.databinding2.GroupedHeaderBinding
 import app.databinding2.InfoCardBinding
 import app.databinding2.ItemRowBinding
 import app.ui.lansatia.CostTrackingItemViewHolder
-import app.ui.lansatia.NorbeVelViewHolder
+import app.ui.lansatia.MiscCostViewHolder
 import app.ui.lansatia.TotalHeaderViewHolder
 import app.ui.lansatia.model.CostType
 import app.ui.lansatia.model.CostTrackingRows
-import app.ui.lansatia.model.NorbeVelClickListener
-import fiix.costing.CustomizedNorbeVelData
+import app.ui.lansatia.model.MiscCostClickListener
+import fiix.costing.CustomizedMiscCostData
 import fiix.storage.norbevel.components.models.FiixMiscCost
 import fiix.tech.core.AppStrings
 import sectionadapter.SectionedAdapter
@@ -28,7 +28,7 @@ class CostTrackingAdapter(
     private val sections: HashMap<String, List<Any>>,
     diffCallback: SectionedAdapter.Callbacks.DiffCallback,
     private val callback: Callback,
-    private val norbeVelCallback: NorbeVelCallback,
+    private val miscCostCallback: MiscCostCallback,
     private val accountEnabled: Boolean,
     private val chargeDepartmentEnabled: Boolean,
 ) : SectionedAdapter(diffCallback) {
@@ -58,7 +58,7 @@ class CostTrackingAdapter(
     private var canEditItems = false
 
     /** The tenant's labels of the cost rows; the app's own until set. */
-    var customData: CustomizedNorbeVelData? = null
+    var customData: CustomizedMiscCostData? = null
         set(value) {
             field = value
             // The labels are not part of the rows, so the rows are bound again.
@@ -136,10 +136,10 @@ class CostTrackingAdapter(
                 accountEnabled,
                 chargeDepartmentEnabled,
             )
-            else -> NorbeVelViewHolder(
+            else -> MiscCostViewHolder(
                 ItemRowBinding.inflate(inflater, parent, false),
-                object : NorbeVelClickListener {
-                    override fun onNorbeVelSelected(remoteId: String) = norbeVelCallback.onMessage(remoteId)
+                object : MiscCostClickListener {
+                    override fun onMiscCostSelected(remoteId: String) = miscCostCallback.onMessage(remoteId)
                 },
             )
         }
@@ -153,14 +153,14 @@ class CostTrackingAdapter(
                 .bindHeader(CostTrackingRows.Row.HeaderRow(row.title, true), row.total, row.empty && row.canAdd)
             is Model.Item -> (holder as CostTrackingItemViewHolder)
                 .bindItem(CostTrackingRows.Row.ItemRow(row.type.costType, row.name, row.description), labels)
-            is FiixMiscCost -> (holder as NorbeVelViewHolder).bind(row, canEditItems, labels)
+            is FiixMiscCost -> (holder as MiscCostViewHolder).bind(row, canEditItems, labels)
         }
     }
 
     private val TrackingType.costType: CostType
         get() = if (this == TrackingType.ACCOUNT) CostType.ACCOUNT else CostType.CHARGE_DEPARTMENT
 
-    private fun defaultLabels(context: Context) = CustomizedNorbeVelData(
+    private fun defaultLabels(context: Context) = CustomizedMiscCostData(
         costsLabel = context.getString(AppStrings.miscCosts),
         addCostTitle = context.getString(AppStrings.miscAddCost),
         typeLabel = context.getString(AppStrings.norbeVelType),

@@ -28,7 +28,7 @@ class CostTrackingAdapterTest {
         object : CostTrackingAdapter.Callback {
             override fun onTrackingItemSelected(costTrackingItem: CostTrackingAdapter.Model.Item) {}
         },
-        object : NorbeVelCallback {
+        object : MiscCostCallback {
             override fun onMessage(mcRemoteId: String) {
                 opened += mcRemoteId
             }

@@ -86,14 +86,14 @@ class MiscCostsJobTest : ServerRig() {
     }
 
     /** The detail screen opened from the home screen's list, its Misc costs tab tapped, once the tab shows. */
-    private fun openCostsTab(): Pair<WODetailsActivity, NorbeVelFragment> {
+    private fun openCostsTab(): Pair<WODetailsActivity, MiscCostFragment> {
         val screen = WODetailsRig.open("101").get()
         val tabs = screen.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!
         waitFor { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Misc costs" } }
         val index = (0 until tabs.tabCount).single { tabs.getTabAt(it)!!.text == "Misc costs" }
         SyncRig.tap(tabs.getTabAt(index)!!.view)
-        waitFor { screen.supportFragmentManager.fragments.any { it is NorbeVelFragment && it.isResumed } }
-        return screen to screen.supportFragmentManager.fragments.filterIsInstance<NorbeVelFragment>().single()
+        waitFor { screen.supportFragmentManager.fragments.any { it is MiscCostFragment && it.isResumed } }
+        return screen to screen.supportFragmentManager.fragments.filterIsInstance<MiscCostFragment>().single()
     }
 
     /** The form's save item as its toolbar shows it. */
@@ -119,14 +119,14 @@ class MiscCostsJobTest : ServerRig() {
         waitFor { add.isShown }
         SyncRig.tap(add)
 
-        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.NorbeVelFragment && it.isResumed } }
+        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.MiscCostFragment && it.isResumed } }
         // The type row opens its picker once the cost types are read (until then it is disabled).
         val typeRow = screen.findViewById<View>(ViewIds.formFooterDivider)!!
         waitFor { typeRow.isEnabled && typeRow.isShown }
         SyncRig.tap(typeRow)
         pick("Freight")
         afterPick()
-        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.NorbeVelFragment && it.isResumed } }
+        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.MiscCostFragment && it.isResumed } }
         waitFor { "Freight" in texts(screen.window.decorView) }
         screen.findViewById<EditText>(R.id.descriptionInput)!!.setText("Gasket")
         SyncRig.picture(screen.window.decorView, "misc-cost-form")
@@ -169,7 +169,7 @@ class MiscCostsJobTest : ServerRig() {
         SyncRig.picture(screen.window.decorView, "misc-cost-list")
         SyncRig.tap(row()!!)
 
-        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.NorbeVelFragment && it.isResumed } }
+        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.MiscCostFragment && it.isResumed } }
         val unitCost = screen.findViewById<EditText>(R.id.actualUnitCostInput)!!
         waitFor { unitCost.text.isNotEmpty() }
         unitCost.setText("12.5")

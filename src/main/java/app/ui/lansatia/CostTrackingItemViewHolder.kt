@@ -7,7 +7,7 @@ import app.resources2.StringIds
 import app.ui.ViewUtils
 import app.ui.lansatia.model.CostTrackingRows
 import app.ui.lansatia.model.CostType
-import fiix.costing.CustomizedNorbeVelData
+import fiix.costing.CustomizedMiscCostData
 
 /**
  * The enabled flags decide both the row chevron and whether a tap is forwarded to the listener.
@@ -45,7 +45,7 @@ class CostTrackingItemViewHolder(
         }
     }
 
-    fun bindItem(newCostTrackingItem: CostTrackingRows.Row.ItemRow, customData: CustomizedNorbeVelData) {
+    fun bindItem(newCostTrackingItem: CostTrackingRows.Row.ItemRow, customData: CustomizedMiscCostData) {
         val context = binding.root.context
         // Values count as present only when both code and name are non-null; one alone shows the
         // empty placeholder.

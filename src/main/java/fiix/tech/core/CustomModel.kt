@@ -2,7 +2,7 @@ package fiix.tech.core
 
 import app.customization.CustomizationCache
 import fiix.ext.underscoreToDash
-import fiix.costing.CustomizedNorbeVelData
+import fiix.costing.CustomizedMiscCostData
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 class CustomModel(private val customizationManager: CustomizationCache) : ViewModel() {
 
-    private val stringsLiveData = MutableLiveData<CustomizedNorbeVelData>()
+    private val stringsLiveData = MutableLiveData<CustomizedMiscCostData>()
 
     init {
         // Runs once per instance, off the main thread; loadCustomStrings does not wait for this
@@ -28,7 +28,7 @@ class CustomModel(private val customizationManager: CustomizationCache) : ViewMo
     }
 
     fun loadCustomStrings(context: Context) {
-        val model = CustomizedNorbeVelData(
+        val model = CustomizedMiscCostData(
             costsLabel = resolveString(AppStrings.miscCosts, context),
             addCostTitle = resolveString(AppStrings.miscAddCost, context),
             typeLabel = resolveString(AppStrings.norbeVelType, context),
@@ -46,7 +46,7 @@ class CustomModel(private val customizationManager: CustomizationCache) : ViewMo
         stringsLiveData.value = model
     }
 
-    fun getStringsLiveData() : LiveData<CustomizedNorbeVelData> = stringsLiveData
+    fun getStringsLiveData() : LiveData<CustomizedMiscCostData> = stringsLiveData
 
     fun resolveString(@StringRes id: Int, context: Context) : String {
         val customizationValue = customizationManager.getCustomValue(id)

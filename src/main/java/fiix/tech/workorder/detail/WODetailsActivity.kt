@@ -58,8 +58,8 @@ import app.customfield.ui.CustomFieldEditFragment
 import app.customfield.ui.CustomFieldsFragment
 import fields.MiscCostCustomFieldEditFragment
 import logging.Logger
-import app.workorder.norbevel.NorbeVelFragment
-import app.workorder.norbevel.NorbeVelTypePickerFragment
+import app.workorder.norbevel.MiscCostFragment
+import app.workorder.norbevel.MiscCostTypePickerFragment
 import ui.banner.ReadOnlyBanner
 import res.DrawableIds
 import app.resources2.LayoutIds
@@ -527,19 +527,19 @@ class WODetailsActivity : AuthenticatedActivity(), MessageListener, FragmentNavi
       showFragmentContainer()
       val value = viewModel.selectedStatusText.value
       if (value != null) {
-        displayFragment(NorbeVelFragment.newInstance(value, false), false)
+        displayFragment(MiscCostFragment.newInstance(value, false), false)
         fragmentShown = true
       }
     } else if (fragmentId == 29) {
       showFragmentContainer()
       val value = viewModel.selectedStatusText.value
       if (value != null) {
-        displayFragment(NorbeVelFragment.newInstance(value, true), false)
+        displayFragment(MiscCostFragment.newInstance(value, true), false)
         fragmentShown = true
       }
     } else if (fragmentId == 30) {
       showFragmentContainer()
-      displayFragment(NorbeVelTypePickerFragment.newInstance(coreViewModel.getString(StringIds.MISC_COST_TYPE, baseContext)), false)
+      displayFragment(MiscCostTypePickerFragment.newInstance(coreViewModel.getString(StringIds.MISC_COST_TYPE, baseContext)), false)
       fragmentShown = true
     } else if (fragmentId == 36) {
       showFragmentContainer()

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import fiix.tech.R
 import fiix.tech.core.AppStrings
 import fiix.tech.core.CustomModel
-import lansatia.NorbeVelFragment
+import lansatia.MiscCostFragment
 
 /**
  * The tabs of a work order's detail screen. Details and tasks are always there; parts, misc costs,
@@ -95,7 +95,7 @@ class WorkOrderTabsAdapter(
             WorkOrderTab.DETAIL -> WorkOrderDetailOverviewFragment.newInstance(columns, remoteId).also { it.setListener(activity as MessageListener) }
             WorkOrderTab.TASKS -> WorkOrderTasksFragment()
             WorkOrderTab.PART -> WorkOrderPartsFragment.newInstance(columns)
-            WorkOrderTab.MISC_COST -> NorbeVelFragment.newInstance()
+            WorkOrderTab.MISC_COST -> MiscCostFragment.newInstance()
             WorkOrderTab.BUSINESS -> WorkOrderBusinessFragment.newInstance()
             WorkOrderTab.FILES -> AttachmentListFragment.newInstance(
                 columns, ParentType.WORKORDER, OwnerType.WORK_ORDER, remoteId,

@@ -21,7 +21,7 @@ import app.norbevel.MiscCostTypeViewModel
 import app.norbevel.MiscCostViewModel
 import app.resources2.StringIds
 import app.ui.text.TextLabel
-import app.workorder.ui.NorbeVelTypePicker
+import app.workorder.ui.MiscCostTypePicker
 import fiix.navigation.NavigationConfig
 import fiix.navigation.SearchToolbarFragment
 import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
@@ -34,7 +34,7 @@ import ui.picker.LinkPickerState
 /**
  * Fragment for allowing selection/deselection of a [FiixMiscCostType].
  */
-class NorbeVelTypePickerFragment : SearchToolbarFragment(){
+class MiscCostTypePickerFragment : SearchToolbarFragment(){
     private val miscCostTypeViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory {
             (componentInjectable as WorkOrderComponent).assetRepositoryProvider.get()
@@ -70,7 +70,7 @@ class NorbeVelTypePickerFragment : SearchToolbarFragment(){
                 val showPicker = remember { mutableStateOf(true) }
 
                 MaterialTheme {
-                    NorbeVelTypePicker(LinkPickerState(
+                    MiscCostTypePicker(LinkPickerState(
                         title = TextLabel.FormattedText(StringIds.TITLE),
                         searchHint = TextLabel.FormattedText(StringIds.SEARCH_HINT),
                         emptyMessage = TextLabel.FormattedText(StringIds.EMPTY_MESSAGE)
@@ -81,7 +81,7 @@ class NorbeVelTypePickerFragment : SearchToolbarFragment(){
                             showPicker.value = false
                             // The picker item only carries an id, so the full entity is looked up
                             // in the current list; a null or unknown id yields null.
-                            val costType = findNorbeVelType(it?.id)
+                            val costType = findMiscCostType(it?.id)
 
                             // Either way a selection is written, so picking an item that is not in
                             // the list clears the previous choice.
@@ -115,7 +115,7 @@ class NorbeVelTypePickerFragment : SearchToolbarFragment(){
         componentInjectable = newComponent
     }
 
-    private fun findNorbeVelType(id:String?) : FiixMiscCostType? {
+    private fun findMiscCostType(id:String?) : FiixMiscCostType? {
         if (id == null) return null
         return miscCostTypeViewModel.typesLive.value?.find {
             it.remoteId == id
@@ -145,7 +145,7 @@ class NorbeVelTypePickerFragment : SearchToolbarFragment(){
     }
 
     companion object {
-        fun newInstance(title:String) = NorbeVelTypePickerFragment().apply {
+        fun newInstance(title:String) = MiscCostTypePickerFragment().apply {
             arguments = Bundle().apply { putString("title", title) }
         }
     }

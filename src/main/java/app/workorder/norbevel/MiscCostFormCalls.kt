@@ -3,7 +3,7 @@ package app.workorder.norbevel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.norbevel.MiscCostViewModel
-import fiix.costing.CustomizedNorbeVelData
+import fiix.costing.CustomizedMiscCostData
 import fiix.storage.norbevel.components.models.FiixMiscCost
 import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.tech.core.CustomModel
@@ -37,7 +37,7 @@ val FiixMiscCost.quantity: Double?
     get() = actualQuantity
 
 /** The tenant's own labels of the misc cost form. */
-fun CustomModel.norbeVelLabels(): LiveData<CustomizedNorbeVelData> = getStringsLiveData()
+fun CustomModel.miscCostLabels(): LiveData<CustomizedMiscCostData> = getStringsLiveData()
 
 /** The customization view model, as the form asks the root component for it. */
 @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,6 @@
 package app.ui.lansatia.model
 
 /** Hears which misc cost of a work order the user tapped, by its remote id. */
-interface NorbeVelClickListener {
-    fun onNorbeVelSelected(remoteId: String)
+interface MiscCostClickListener {
+    fun onMiscCostSelected(remoteId: String)
 }

@@ -34,14 +34,14 @@ import app.norbevel.MiscCostFormInteractor
 import app.norbevel.MiscCostViewModel
 import workorder.R
 
-class NorbeVelFragment : FormFragment() {
+class MiscCostFragment : FormFragment() {
 
     private lateinit var title: String
     private lateinit var workOrderId: String
     private var editMode = false
 
     private var descriptionValid = false
-    private var selectedNorbeVelType: FiixMiscCostType? = null
+    private var selectedMiscCostType: FiixMiscCostType? = null
 
     private var viewBinding: FormScreenBinding? = null
     /**
@@ -148,7 +148,7 @@ class NorbeVelFragment : FormFragment() {
     }
 
     // Registers every input with the form validator and keeps the description required.
-    private fun bindNorbeVel(norbeVel: FiixMiscCost? = null) {
+    private fun bindMiscCost(norbeVel: FiixMiscCost? = null) {
         if (editMode) {
             fillFields(norbeVel)
         } else {
@@ -182,7 +182,7 @@ class NorbeVelFragment : FormFragment() {
             }
             // Tapping the type row opens the type list. The row is enabled only while hasCosts is
             // true.
-            footerDivider.setOnClickListener { openNorbeVelTypeList() }
+            footerDivider.setOnClickListener { openMiscCostTypeList() }
         }
     }
 
@@ -235,23 +235,23 @@ class NorbeVelFragment : FormFragment() {
             }
         })
         miscCostTypeViewModel.costTypeLive.observe(viewLifecycleOwner, Observer {
-            // selectedNorbeVelType is written both here and by workOrderViewModel.costTypeLive.
+            // selectedMiscCostType is written both here and by workOrderViewModel.costTypeLive.
             // Whichever emits last decides the type that is saved.
-            selectedNorbeVelType = it.peek()
-            binding.norbeVelTypeInput.setText(selectedNorbeVelType?.getName())
+            selectedMiscCostType = it.peek()
+            binding.norbeVelTypeInput.setText(selectedMiscCostType?.getName())
         })
         workOrderViewModel.costLive.observe(viewLifecycleOwner, Observer {
-            // bindNorbeVel registers every input with the validator again, so the earlier
+            // bindMiscCost registers every input with the validator again, so the earlier
             // registrations are dropped first. Otherwise each emission of costLive would stack
             // another set of watchers.
             inputFormController.clear()
-            bindNorbeVel(it)
+            bindMiscCost(it)
         })
         workOrderViewModel.costTypeLive.observe(viewLifecycleOwner, Observer {
-            selectedNorbeVelType = it
-            binding.norbeVelTypeInput.setText(selectedNorbeVelType?.getName())
+            selectedMiscCostType = it
+            binding.norbeVelTypeInput.setText(selectedMiscCostType?.getName())
         })
-        assetViewModel.norbeVelLabels().observe(viewLifecycleOwner, Observer { data ->
+        assetViewModel.miscCostLabels().observe(viewLifecycleOwner, Observer { data ->
             title = data.addCostTitle
             toolbarConfig.tag = title
             toolbarConfigListener?.configure(toolbarConfig)
@@ -272,7 +272,7 @@ class NorbeVelFragment : FormFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindNorbeVel()
+        bindMiscCost()
         bindTextInputs()
         observeViewModels()
 
@@ -330,7 +330,7 @@ class NorbeVelFragment : FormFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_save) {
-            saveNorbeVel()
+            saveMiscCost()
             // A duration of 0 matches Toast.LENGTH_SHORT. The toast is shown right after saveCost
             // is called, without waiting for any result.
             ToastUtils.showToast(requireContext(), R.string.misc_cost_saved, 0)
@@ -349,7 +349,7 @@ class NorbeVelFragment : FormFragment() {
         org.greenrobot.eventbus.EventBus.getDefault().post(event)
     }
 
-    private fun saveNorbeVel() {
+    private fun saveMiscCost() {
         with(binding) {
             workOrderViewModel.saveCost(
                     workOrderId,
@@ -358,7 +358,7 @@ class NorbeVelFragment : FormFragment() {
                     estimatedTotalCostInput.text.toString().toDoubleOrNull(),
                     quantityInput.text.toString().toDoubleOrNull(),
                     actualUnitCostInput.text.toString().toDoubleOrNull(),
-                    actualTotalCostInput.text.toString().toDoubleOrNull(), selectedNorbeVelType, editMode
+                    actualTotalCostInput.text.toString().toDoubleOrNull(), selectedMiscCostType, editMode
             )
 
             // The event carries the mode as its parameter, with the add or edit string chosen by
@@ -368,7 +368,7 @@ class NorbeVelFragment : FormFragment() {
         }
     }
 
-    private fun openNorbeVelTypeList() {
+    private fun openMiscCostTypeList() {
         fragmentNavigator?.openScreen(30)
     }
 
@@ -380,8 +380,8 @@ class NorbeVelFragment : FormFragment() {
          * The work order id and the edit flag travel as arguments, so they survive the fragment
          * being recreated.
          */
-        fun newInstance(workOrderId: String, editMode: Boolean): NorbeVelFragment {
-            return NorbeVelFragment().also { fragment ->
+        fun newInstance(workOrderId: String, editMode: Boolean): MiscCostFragment {
+            return MiscCostFragment().also { fragment ->
                 Bundle().also { bundle ->
                     bundle.putString(ARG_REMOTE_ID, workOrderId)
                     bundle.putBoolean(ARG_ACTION, editMode)

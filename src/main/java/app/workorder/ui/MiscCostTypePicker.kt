@@ -13,10 +13,10 @@ import ui.picker.PickerLabels
 import ui.picker.Picker
 
 @Composable
-fun NorbeVelTypePickerScreen(
+fun MiscCostTypePickerScreen(
     labels: PickerLabels,
     itemList: List<LinkItem>,
-    norbeVelType: FiixMiscCostType?,
+    miscCostType: FiixMiscCostType?,
     miscCostTypeViewModel: MiscCostTypeViewModel,
     onItemClicked: (LinkItem) -> Unit,
 ) {
@@ -29,8 +29,8 @@ fun NorbeVelTypePickerScreen(
         Picker(
             labels = labels,
             itemList = itemList,
-            id = norbeVelType?.remoteId,
-            unselectItem = norbeVelType?.remoteId.isNullOrEmpty(),
+            id = miscCostType?.remoteId,
+            unselectItem = miscCostType?.remoteId.isNullOrEmpty(),
             onItemTapped = { item: LinkItem -> onItemClicked(item) },
             onSearch = { term: String -> miscCostTypeViewModel.filterTypes(term) }
         )

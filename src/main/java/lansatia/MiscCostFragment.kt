@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import costadapter.CostTrackingAdapter
-import costadapter.NorbeVelCallback
+import costadapter.MiscCostCallback
 import costs.CostTrackingViewModel
 import costviewmodel.MiscCostViewModel
 import app.databinding2.ListFabBinding
@@ -37,10 +37,10 @@ import sectionadapter.SectionedAdapter
 import trackingtype.TrackingType
 import viewmodels.ViewModelFactory
 
-class NorbeVelFragment :
+class MiscCostFragment :
     SearchToolbarFragment(),
     CostTrackingAdapter.Callback,
-    NorbeVelCallback {
+    MiscCostCallback {
 
     private var binding: ListFabBinding? = null
 
@@ -350,6 +350,6 @@ class NorbeVelFragment :
     }
 
     companion object {
-        fun newInstance() = NorbeVelFragment()
+        fun newInstance() = MiscCostFragment()
     }
 }

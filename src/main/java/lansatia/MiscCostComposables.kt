@@ -6,7 +6,7 @@ import app.ui.text.TextLabel
 import ui.scaffold.Scaffold
 import progressbar.ui.CircularProgressBar
 
-object NorbeVelComposables {
+object MiscCostComposables {
 
     @Suppress("objectPropertyName")
     val `TrackCostsFragment$content$1`: @Composable () -> Unit = @Composable {

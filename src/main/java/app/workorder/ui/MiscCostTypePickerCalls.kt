@@ -12,7 +12,7 @@ import ui.picker.Picker
  * view model's filter, and a tapped entry (or null: none) to [onItemSelected].
  */
 @Composable
-fun NorbeVelTypePicker(
+fun MiscCostTypePicker(
     state: LinkPickerState,
     types: List<LinkItem>?,
     selected: FiixMiscCostType?,

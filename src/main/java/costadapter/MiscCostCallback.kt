@@ -1,6 +1,6 @@
 package costadapter
 
 /** Hears which misc cost of the work order the user tapped, by its remote id. */
-interface NorbeVelCallback {
+interface MiscCostCallback {
     fun onMessage(mcRemoteId: String)
 }

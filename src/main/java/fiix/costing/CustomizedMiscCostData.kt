@@ -4,7 +4,7 @@ package fiix.costing
  * Display texts for the miscellaneous cost screens, kept together so one object customizes every
  * label and title.
  */
-data class CustomizedNorbeVelData(
+data class CustomizedMiscCostData(
     val costsLabel: String,
     val addCostTitle: String,
     val typeLabel: String,

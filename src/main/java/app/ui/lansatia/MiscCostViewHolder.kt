@@ -7,17 +7,17 @@ import app.resources2.StringIds
 import app.ui.FormatUtils
 import app.ui.ViewUtils
 import app.ui.WorkorderUtils
-import app.ui.lansatia.model.NorbeVelClickListener
-import fiix.costing.CustomizedNorbeVelData
+import app.ui.lansatia.model.MiscCostClickListener
+import fiix.costing.CustomizedMiscCostData
 import fiix.storage.norbevel.components.models.FiixMiscCost
 
-class NorbeVelViewHolder(
+class MiscCostViewHolder(
     private val binding: ItemRowBinding,
-    listener: NorbeVelClickListener?
+    listener: MiscCostClickListener?
 ) : RecyclerView.ViewHolder(binding.root) {
     private var norbeVel: FiixMiscCost? = null
     private var isSelectable = false
-    private var customData: CustomizedNorbeVelData? = null
+    private var customData: CustomizedMiscCostData? = null
 
     companion object {}
 
@@ -27,13 +27,13 @@ class NorbeVelViewHolder(
         binding.root.setOnClickListener { onItemClick(this, listener, it) }
     }
 
-    private fun onItemClick(holder: NorbeVelViewHolder, listener: NorbeVelClickListener?, view: View) {
+    private fun onItemClick(holder: MiscCostViewHolder, listener: MiscCostClickListener?, view: View) {
         // Non-selectable rows ignore taps, and a cost without remoteId or with no listener does
         // nothing.
         if (isSelectable) {
             val remoteId = norbeVel?.remoteId
             if (remoteId != null && listener != null) {
-                listener.onNorbeVelSelected(remoteId)
+                listener.onMiscCostSelected(remoteId)
             }
         }
     }
@@ -73,7 +73,7 @@ class NorbeVelViewHolder(
         )
     }
 
-    fun bind(newData: FiixMiscCost, selectable: Boolean, customData: CustomizedNorbeVelData?) {
+    fun bind(newData: FiixMiscCost, selectable: Boolean, customData: CustomizedMiscCostData?) {
         norbeVel = newData
         isSelectable = selectable
         // Stored before bindHints, which reads customData from the field rather than the argument.
