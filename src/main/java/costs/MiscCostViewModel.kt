@@ -20,8 +20,8 @@ class MiscCostViewModel(
     private var workOrderId: String? = null
     lateinit var headers: List<String>
 
-    private val canAddNorbeVel = MediatorLiveData<Boolean>()
-    private val canEditNorbeVel = MediatorLiveData<Boolean>()
+    private val canAddMiscCost = MediatorLiveData<Boolean>()
+    private val canEditMiscCost = MediatorLiveData<Boolean>()
 
     private val siteId = MutableLiveData<String>()
     private val workOrderIdInput = MutableLiveData<String>()
@@ -31,7 +31,7 @@ class MiscCostViewModel(
 
     init {
         // sId is asserted non-null, so posting null to siteId throws here.
-        canAddNorbeVel.addSource(siteId) { sId ->
+        canAddMiscCost.addSource(siteId) { sId ->
             val siteSetting = fiixPrefs.getSiteBooleanSetting(
                 "fiix_site_allowNorbeVelAdd_",
                 sId!!,
@@ -39,20 +39,20 @@ class MiscCostViewModel(
             )
             // Adding needs both the edit permission, which falls back to true when unknown, and
             // the site setting; editing depends on the site setting alone.
-            canAddNorbeVel.value = AccessControl.isFeatureEnabledForSite(
+            canAddMiscCost.value = AccessControl.isFeatureEnabledForSite(
                 FeatureFlag.CanEditWorkOrder,
                 sId,
                 true
             ) && siteSetting
         }
 
-        canEditNorbeVel.addSource(siteId) { sId ->
+        canEditMiscCost.addSource(siteId) { sId ->
             val siteSetting = fiixPrefs.getSiteBooleanSetting(
                 "fiix_site_allowNorbeVelEdit_",
                 sId!!,
                 false
             )
-            canEditNorbeVel.value = siteSetting
+            canEditMiscCost.value = siteSetting
         }
 
         // Re-subscribe to the costs of the newly selected work order
@@ -78,12 +78,12 @@ class MiscCostViewModel(
         }
     }
 
-    fun observeCanAddNorbeVel(): LiveData<Boolean> {
-        return canAddNorbeVel
+    fun observeCanAddMiscCost(): LiveData<Boolean> {
+        return canAddMiscCost
     }
 
-    fun observeCanEditNorbeVel(): LiveData<Boolean> {
-        return canEditNorbeVel
+    fun observeCanEditMiscCost(): LiveData<Boolean> {
+        return canEditMiscCost
     }
 
     fun observeCosts(): LiveData<List<FiixMiscCost>> {

@@ -180,7 +180,7 @@ class MiscCostFragment :
 
         viewModel.hasCosts.observe(viewLifecycleOwner, Observer { if (it) b.fab.show() else b.fab.hide() })
 
-        viewModel.canAddNorbeVel.observe(viewLifecycleOwner, Observer {
+        viewModel.canAddMiscCost.observe(viewLifecycleOwner, Observer {
             adapter?.update(header = viewModel.headers.last(), canAddItems = it)
         })
 
@@ -190,7 +190,7 @@ class MiscCostFragment :
 
         viewModel.costs.observe(viewLifecycleOwner, Observer { adapter?.update(header = viewModel.headers.last(), items = it) })
 
-        viewModel.canEditNorbeVel.observe(viewLifecycleOwner, Observer { adapter?.update(header = viewModel.headers.last(), canEditItems = it) })
+        viewModel.canEditMiscCost.observe(viewLifecycleOwner, Observer { adapter?.update(header = viewModel.headers.last(), canEditItems = it) })
 
         // The tenant's labels of the rows, once strings.setup has resolved them.
         strings.getStringsLiveData().observe(viewLifecycleOwner, Observer { adapter?.customData = it })

@@ -19,13 +19,13 @@ fun MiscCostViewModel.setSelectedWorkOrderId(workOrderId: String) = setWorkOrder
 
 /** Whether the user may add misc costs to the work order: the tab's add button shows then. */
 val MiscCostViewModel.hasCosts: LiveData<Boolean>
-    get() = observeCanAddNorbeVel()
+    get() = observeCanAddMiscCost()
 
-val MiscCostViewModel.canAddNorbeVel: LiveData<Boolean>
-    get() = observeCanAddNorbeVel()
+val MiscCostViewModel.canAddMiscCost: LiveData<Boolean>
+    get() = observeCanAddMiscCost()
 
-val MiscCostViewModel.canEditNorbeVel: LiveData<Boolean>
-    get() = observeCanEditNorbeVel()
+val MiscCostViewModel.canEditMiscCost: LiveData<Boolean>
+    get() = observeCanEditMiscCost()
 
 val MiscCostViewModel.costs: LiveData<List<FiixMiscCost>>
     get() = observeCosts()

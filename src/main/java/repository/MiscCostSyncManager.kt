@@ -42,7 +42,7 @@ class MiscCostSyncManager(private val miscCostDao: MiscCostDao) {
         miscCostDao.getLatestSyncUpdated(excludedSyncStates)
 
     fun findById(id: String): FiixMiscCost? =
-        miscCostDao.getNorbeVelWithTypeByRemoteIdSync(id, emptyList())
+        miscCostDao.getMiscCostWithTypeByRemoteIdSync(id, emptyList())
 
     /**
      * The single state becomes the included list, and no states are excluded.
@@ -53,7 +53,7 @@ class MiscCostSyncManager(private val miscCostDao: MiscCostDao) {
     fun findByWorkOrderId(workOrderId: String): List<SyncState> =
         miscCostDao.getMiscCostsByWorkOrderIdSync(workOrderId)
 
-    fun observeMiscCostsByWorkOrder(woRemoteId: String, excludedSyncStates: List<SyncState>): LiveData<List<FiixMiscCost>> = miscCostDao.observeNorbeVelWithTypeByRemoteId(woRemoteId, excludedSyncStates)
+    fun observeMiscCostsByWorkOrder(woRemoteId: String, excludedSyncStates: List<SyncState>): LiveData<List<FiixMiscCost>> = miscCostDao.observeMiscCostWithTypeByRemoteId(woRemoteId, excludedSyncStates)
 
     fun getMiscCostsForWorkOrder(woRemoteId: String, excludedSyncStates: List<SyncState> = emptyList()) = miscCostDao.getMiscCostsWithType(woRemoteId, excludedSyncStates)
 
@@ -62,8 +62,8 @@ class MiscCostSyncManager(private val miscCostDao: MiscCostDao) {
         excludedSyncStates: List<SyncState>
     ) = miscCostDao.observeMiscCosts(woRemoteId, excludedSyncStates)
 
-    fun upsert(norbeVelEntity: FiixMiscCost) {
-        miscCostDao.insertEntity(norbeVelEntity)
+    fun upsert(miscCostEntity: FiixMiscCost) {
+        miscCostDao.insertEntity(miscCostEntity)
     }
 
     /**

@@ -84,9 +84,9 @@ class TenantSiteSettingsResultJsonAdapter(
     var isAllowToolFileAdd: Boolean? = false
     var isAllowPartFileAdd: Boolean? = false
     var isAllowWorkOrderFileAdd: Boolean? = false
-    var isAllowNorbeVelAdd: Boolean? = false
-    var isAllowNorbeVelEdit: Boolean? = false
-    var isAllowNorbeVelView: Boolean? = false
+    var isAllowMiscCostAdd: Boolean? = false
+    var isAllowMiscCostEdit: Boolean? = false
+    var isAllowMiscCostView: Boolean? = false
     var isWorkOrderPartViewAllow: Boolean? = false
     var isWorkOrderPartEditAllow: Boolean? = false
     var isWorkOrderPartAddAllow: Boolean? = false
@@ -272,19 +272,19 @@ class TenantSiteSettingsResultJsonAdapter(
         }
 
         24 -> {
-          isAllowNorbeVelAdd = booleanAdapter.fromJson(reader) ?: throw
+          isAllowMiscCostAdd = booleanAdapter.fromJson(reader) ?: throw
               JsonUtil.unexpectedNull("isAllowNorbeVelAdd", "allowNorbeVelAdd", reader)
           mask0 = mask0 and (1 shl 24).inv()
         }
 
         25 -> {
-          isAllowNorbeVelEdit = booleanAdapter.fromJson(reader) ?: throw
+          isAllowMiscCostEdit = booleanAdapter.fromJson(reader) ?: throw
               JsonUtil.unexpectedNull("isAllowNorbeVelEdit", "allowNorbeVelEdit", reader)
           mask0 = mask0 and (1 shl 25).inv()
         }
 
         26 -> {
-          isAllowNorbeVelView = booleanAdapter.fromJson(reader) ?: throw
+          isAllowMiscCostView = booleanAdapter.fromJson(reader) ?: throw
               JsonUtil.unexpectedNull("isAllowNorbeVelView", "allowNorbeVelView", reader)
           mask0 = mask0 and (1 shl 26).inv()
         }
@@ -440,9 +440,9 @@ class TenantSiteSettingsResultJsonAdapter(
           isAllowToolFileAdd = isAllowToolFileAdd as kotlin.Boolean,
           isAllowPartFileAdd = isAllowPartFileAdd as kotlin.Boolean,
           isAllowWorkOrderFileAdd = isAllowWorkOrderFileAdd as kotlin.Boolean,
-          isAllowNorbeVelAdd = isAllowNorbeVelAdd as kotlin.Boolean,
-          isAllowNorbeVelEdit = isAllowNorbeVelEdit as kotlin.Boolean,
-          isAllowNorbeVelView = isAllowNorbeVelView as kotlin.Boolean,
+          isAllowMiscCostAdd = isAllowMiscCostAdd as kotlin.Boolean,
+          isAllowMiscCostEdit = isAllowMiscCostEdit as kotlin.Boolean,
+          isAllowMiscCostView = isAllowMiscCostView as kotlin.Boolean,
           isWorkOrderPartViewAllow = isWorkOrderPartViewAllow as kotlin.Boolean,
           isWorkOrderPartEditAllow = isWorkOrderPartEditAllow as kotlin.Boolean,
           isWorkOrderPartAddAllow = isWorkOrderPartAddAllow as kotlin.Boolean,
@@ -549,9 +549,9 @@ class TenantSiteSettingsResultJsonAdapter(
         isAllowToolFileAdd,
         isAllowPartFileAdd,
         isAllowWorkOrderFileAdd,
-        isAllowNorbeVelAdd,
-        isAllowNorbeVelEdit,
-        isAllowNorbeVelView,
+        isAllowMiscCostAdd,
+        isAllowMiscCostEdit,
+        isAllowMiscCostView,
         isWorkOrderPartViewAllow,
         isWorkOrderPartEditAllow,
         isWorkOrderPartAddAllow,
@@ -630,11 +630,11 @@ class TenantSiteSettingsResultJsonAdapter(
     writer.name("allowWorkOrderFileAdd")
     booleanAdapter.toJson(writer, value_.isAllowWorkOrderFileAdd)
     writer.name("allowNorbeVelAdd")
-    booleanAdapter.toJson(writer, value_.isAllowNorbeVelAdd)
+    booleanAdapter.toJson(writer, value_.isAllowMiscCostAdd)
     writer.name("allowNorbeVelEdit")
-    booleanAdapter.toJson(writer, value_.isAllowNorbeVelEdit)
+    booleanAdapter.toJson(writer, value_.isAllowMiscCostEdit)
     writer.name("allowNorbeVelView")
-    booleanAdapter.toJson(writer, value_.isAllowNorbeVelView)
+    booleanAdapter.toJson(writer, value_.isAllowMiscCostView)
     writer.name("allowWorkOrderPartView")
     booleanAdapter.toJson(writer, value_.isWorkOrderPartViewAllow)
     writer.name("allowWorkOrderPartEdit")

@@ -95,14 +95,14 @@ abstract class MiscCostDao(roomDatabase: RoomDatabase) : BaseSyncDao<FiixMiscCos
      * An empty exclusion list makes "NOT IN ()" true for every row, so it returns a cost in any
      * sync state.
      */
-    abstract fun getNorbeVelWithTypeByRemoteIdSync(remoteId: String?, syncStates: List<@JvmWildcard SyncState>): FiixMiscCost?
+    abstract fun getMiscCostWithTypeByRemoteIdSync(remoteId: String?, syncStates: List<@JvmWildcard SyncState>): FiixMiscCost?
 
     /**
      * Sync states of the work order's misc costs.
      */
     abstract fun getMiscCostsByWorkOrderIdSync(workOrderId: String?): List<SyncState>
 
-    abstract fun observeNorbeVelWithTypeByRemoteId(remoteId: String?, syncStates: List<@JvmWildcard SyncState>): LiveData<List<FiixMiscCost>>
+    abstract fun observeMiscCostWithTypeByRemoteId(remoteId: String?, syncStates: List<@JvmWildcard SyncState>): LiveData<List<FiixMiscCost>>
 
     companion object {
         const val TABLE_NAME: String = "fiix_misc_cost"

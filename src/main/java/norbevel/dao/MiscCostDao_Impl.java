@@ -1402,7 +1402,7 @@ public final class MiscCostDao_Impl extends MiscCostDao {
   }
 
   @Override
-  public FiixMiscCost getNorbeVelWithTypeByRemoteIdSync(final String remoteId,
+  public FiixMiscCost getMiscCostWithTypeByRemoteIdSync(final String remoteId,
       final List<? extends SyncState> syncStates) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Matches on mc.remote_id. LIMIT 1 keeps only the first match, and since there is no ORDER BY,
@@ -1628,7 +1628,7 @@ public final class MiscCostDao_Impl extends MiscCostDao {
   }
 
   @Override
-  public LiveData<List<FiixMiscCost>> observeNorbeVelWithTypeByRemoteId(final String remoteId,
+  public LiveData<List<FiixMiscCost>> observeMiscCostWithTypeByRemoteId(final String remoteId,
       final List<? extends SyncState> syncStates) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The placeholder bound from remoteId is compared with mc_workorder_rid, as written in this

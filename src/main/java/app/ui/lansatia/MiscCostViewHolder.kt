@@ -15,7 +15,7 @@ class MiscCostViewHolder(
     private val binding: ItemRowBinding,
     listener: MiscCostClickListener?
 ) : RecyclerView.ViewHolder(binding.root) {
-    private var norbeVel: FiixMiscCost? = null
+    private var miscCost: FiixMiscCost? = null
     private var isSelectable = false
     private var customData: CustomizedMiscCostData? = null
 
@@ -31,7 +31,7 @@ class MiscCostViewHolder(
         // Non-selectable rows ignore taps, and a cost without remoteId or with no listener does
         // nothing.
         if (isSelectable) {
-            val remoteId = norbeVel?.remoteId
+            val remoteId = miscCost?.remoteId
             if (remoteId != null && listener != null) {
                 listener.onMiscCostSelected(remoteId)
             }
@@ -74,7 +74,7 @@ class MiscCostViewHolder(
     }
 
     fun bind(newData: FiixMiscCost, selectable: Boolean, customData: CustomizedMiscCostData?) {
-        norbeVel = newData
+        miscCost = newData
         isSelectable = selectable
         // Stored before bindHints, which reads customData from the field rather than the argument.
         this.customData = customData

@@ -110,9 +110,9 @@ class MiscCostFragment : FormFragment() {
         }
     }
 
-    private fun fillFields(norbeVel: FiixMiscCost?) {
+    private fun fillFields(miscCost: FiixMiscCost?) {
         with(binding) {
-            norbeVel?.let { cost ->
+            miscCost?.let { cost ->
                 norbeVelTypeInput.setText(cost.typeName)
                 descriptionInput.setText(cost.description)
                 estimatedQuantityInput.setText(FormatUtils.formatNumber(cost.estimatedQuantity))
@@ -148,9 +148,9 @@ class MiscCostFragment : FormFragment() {
     }
 
     // Registers every input with the form validator and keeps the description required.
-    private fun bindMiscCost(norbeVel: FiixMiscCost? = null) {
+    private fun bindMiscCost(miscCost: FiixMiscCost? = null) {
         if (editMode) {
-            fillFields(norbeVel)
+            fillFields(miscCost)
         } else {
             clearFields()
         }

@@ -88,7 +88,7 @@ class TenantSettingsStore(context: Context) {
      * "edit_part_permission_12". A null entry for a site stores false for every flag.
      */
     private fun putSiteSettings(pm: SharedPreferences.Editor, result: TenantSettingsResult) {
-        var allowNorbeVelApiCall=false
+        var allowMiscCostApiCall=false
         for (siteId in result.siteSettings.keys) {
             val siteSettings = result.siteSettings[siteId]
 
@@ -130,11 +130,11 @@ class TenantSettingsStore(context: Context) {
                             ?: false)
                     .putBoolean("fiix_site_allowWorkOrderFileAdd_" + siteId, siteSettings?.isAllowWorkOrderFileAdd
                             ?: false)
-                    .putBoolean("fiix_site_allowNorbeVelView_" + siteId, siteSettings?.isAllowNorbeVelView
+                    .putBoolean("fiix_site_allowNorbeVelView_" + siteId, siteSettings?.isAllowMiscCostView
                             ?: false)
-                    .putBoolean("fiix_site_allowNorbeVelAdd_" + siteId, siteSettings?.isAllowNorbeVelAdd
+                    .putBoolean("fiix_site_allowNorbeVelAdd_" + siteId, siteSettings?.isAllowMiscCostAdd
                             ?: false)
-                    .putBoolean("fiix_site_allowNorbeVelEdit_" + siteId, siteSettings?.isAllowNorbeVelEdit
+                    .putBoolean("fiix_site_allowNorbeVelEdit_" + siteId, siteSettings?.isAllowMiscCostEdit
                             ?: false)
                     .putBoolean("fiix_site_allowWorkOrderPartsView_" + siteId, siteSettings?.isWorkOrderPartViewAllow
                             ?: false)
@@ -168,13 +168,13 @@ class TenantSettingsStore(context: Context) {
                             ?: false)
             // The flag becomes true if any site allows viewing misc costs, and stays true once
             // set.
-            if(siteSettings?.isAllowNorbeVelView==true&&!allowNorbeVelApiCall){
-                allowNorbeVelApiCall=true
+            if(siteSettings?.isAllowMiscCostView==true&&!allowMiscCostApiCall){
+                allowMiscCostApiCall=true
             }
 
         }
         // Written even when there are no sites, in which case it is false.
-        pm.putBoolean("fiix_allowNorbeVelApiCall",allowNorbeVelApiCall)
+        pm.putBoolean("fiix_allowNorbeVelApiCall",allowMiscCostApiCall)
     }
 
     /**

@@ -533,13 +533,13 @@ class FiixClient(
         request.processResultResponseForData()?.toMutableList()
     }
 
-    suspend fun updateNorbeVel(miscCosts: List<FiixMiscCost>) = withContext(Dispatchers.IO) {
-        val request = service.updateNorbeVel(miscCosts.inResult())
+    suspend fun updateMiscCost(miscCosts: List<FiixMiscCost>) = withContext(Dispatchers.IO) {
+        val request = service.updateMiscCost(miscCosts.inResult())
         request.processResultResponseForData()?.toMutableList()
     }
 
-    suspend fun createNorbeVel(norbeVel: FiixMiscCost) = withContext(Dispatchers.IO) {
-        val request = service.createNorbeVel(norbeVel.inResult())
+    suspend fun createMiscCost(miscCost: FiixMiscCost) = withContext(Dispatchers.IO) {
+        val request = service.createMiscCost(miscCost.inResult())
         request.processResultResponseForData()
     }
 
@@ -560,9 +560,9 @@ class FiixClient(
             processResponse(request)
         }
 
-    suspend fun getNorbeVelTypes(since: Long = 0L): List<FiixMiscCostType>? =
+    suspend fun getMiscCostTypes(since: Long = 0L): List<FiixMiscCostType>? =
         withContext(Dispatchers.IO) {
-            val request = service.getNorbeVelTypes(since)
+            val request = service.getMiscCostTypes(since)
             request.processResultResponseForData()?.toMutableList()
         }
 

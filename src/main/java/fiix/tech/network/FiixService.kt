@@ -426,7 +426,7 @@ interface FiixService {
     ): kotlin.Result<Result<List<FiixMiscCost>>>
 
     @GET("/v3/workorders/costs/types")
-    suspend fun getNorbeVelTypes(
+    suspend fun getMiscCostTypes(
         @Query("since") since: Long?
     ): Response<Result<List<FiixMiscCostType>>>
 
@@ -464,10 +464,10 @@ interface FiixService {
     ): kotlin.Result<Result<List<String>>>
 
     @POST("/v3/workorders/costs")
-    suspend fun createNorbeVel(@Body entity: Result<FiixMiscCost>): Response<Result<FiixMiscCost>>
+    suspend fun createMiscCost(@Body entity: Result<FiixMiscCost>): Response<Result<FiixMiscCost>>
 
     @PATCH("/v3/workorders/costs")
-    suspend fun updateNorbeVel(@Body list: Result<List<FiixMiscCost>>): Response<Result<List<ConfirmationResponse>>>
+    suspend fun updateMiscCost(@Body list: Result<List<FiixMiscCost>>): Response<Result<List<ConfirmationResponse>>>
 
     /**
      * encoded = true sends parentId and type exactly as given, so the caller must pre-encode any

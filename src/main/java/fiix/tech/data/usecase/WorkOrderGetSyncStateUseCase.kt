@@ -23,7 +23,7 @@ class WorkOrderGetSyncStateUseCase(
         return (isWODetailsModified(workOrderId) ||
                 isWOTasksModified(workOrderId) ||
                 isWOPartsModified(workOrderId) ||
-                isWONorbeVelModified(workOrderId) ||
+                isWOMiscCostModified(workOrderId) ||
                 isWOAttachmentsModified(workOrderId))
     }
 
@@ -45,7 +45,7 @@ class WorkOrderGetSyncStateUseCase(
         return (syncStates.contains(SyncState.MODIFIED) || syncStates.contains(SyncState.CREATED))
     }
 
-    private fun isWONorbeVelModified(workOrderId: String): Boolean {
+    private fun isWOMiscCostModified(workOrderId: String): Boolean {
         val syncStates = miscCostRepository.findByWorkOrderId(workOrderId)
         return (syncStates.contains(SyncState.MODIFIED) || syncStates.contains(SyncState.CREATED))
     }

@@ -60,7 +60,7 @@ class WorkOrderUpdateUseCase(
             saveWorkOrderParts(workOrder)
             saveWorkOrderAssets(workOrder)
             saveAssets(workOrder)
-            saveWorkOrderNorbeVel(workOrder)
+            saveWorkOrderMiscCost(workOrder)
             saveWorkOrderBusiness(workOrder)
             saveWorkOrderAttachment(workOrder)
         }
@@ -128,13 +128,13 @@ class WorkOrderUpdateUseCase(
         }
     }
 
-    private fun saveWorkOrderNorbeVel(workOrder: WorkOrderDto) {
+    private fun saveWorkOrderMiscCost(workOrder: WorkOrderDto) {
         // Misc costs are replaced too: stored rows are deleted first, then each incoming cost is
         // upserted.
         miscCostRepository.deleteMiscCosts(miscCostRepository.getMiscCosts(workOrder.remoteId)
-            .map { norbeVel -> norbeVel.remoteId })
-        workOrder.workOrderMiscCosts?.forEach { norbeVel ->
-            miscCostRepository.upsert(norbeVel.mapToMiscCost())
+            .map { miscCost -> miscCost.remoteId })
+        workOrder.workOrderMiscCosts?.forEach { miscCost ->
+            miscCostRepository.upsert(miscCost.mapToMiscCost())
         }
     }
 

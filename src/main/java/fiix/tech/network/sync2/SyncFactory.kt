@@ -5,7 +5,7 @@ import androidx.work.workDataOf
 
 import fiix.tech.network.sync2.single.AddLogWorkSingle
 import fiix.tech.network.sync2.single.AddMeterReadingSingle
-import fiix.tech.network.sync2.single.AddNorbeVelSingle
+import fiix.tech.network.sync2.single.AddMiscCostSingle
 import fiix.tech.network.sync2.single.AddTaskSingle
 import fiix.tech.network.sync2.single.AddWorkOrderPartSingle
 import fiix.tech.network.sync2.single.AddWorkOrderSingle
@@ -24,7 +24,7 @@ import fiix.tech.network.sync2.single.UpdateAssetSingle
 import fiix.tech.network.sync2.single.UpdateAssetStatusChangeSingle
 import fiix.tech.network.sync2.single.UpdateCycleCountSingle
 import fiix.tech.network.sync2.single.UpdateLogWorkSingle
-import fiix.tech.network.sync2.single.UpdateNorbeVelSingle
+import fiix.tech.network.sync2.single.UpdateMiscCostSingle
 import fiix.tech.network.sync2.single.UpdateTaskSingle
 import fiix.tech.network.sync2.single.UpdateUserPref
 import fiix.tech.network.sync2.single.UpdateWorkOrderPartSingle
@@ -134,7 +134,7 @@ class SyncFactory {
                 SingleSyncType.ADD_ESIGNATURE -> ESignaturePostSingle()
                 SingleSyncType.ADD_LOG_WORK -> AddLogWorkSingle()
                 SingleSyncType.ADD_METER_READING -> AddMeterReadingSingle()
-                SingleSyncType.ADD_MISC_COST -> AddNorbeVelSingle()
+                SingleSyncType.ADD_MISC_COST -> AddMiscCostSingle()
                 SingleSyncType.ADD_TASK -> AddTaskSingle()
                 SingleSyncType.ADD_WORK_ORDER -> AddWorkOrderSingle()
                 SingleSyncType.ADD_WORK_ORDER_PART -> AddWorkOrderPartSingle()
@@ -145,7 +145,7 @@ class SyncFactory {
                 SingleSyncType.UPDATE_CUSTOM_FIELD -> CFSingle()
                 SingleSyncType.UPDATE_CYCLE_COUNT -> UpdateCycleCountSingle()
                 SingleSyncType.UPDATE_LOG_WORK -> UpdateLogWorkSingle()
-                SingleSyncType.UPDATE_MISC_COST -> UpdateNorbeVelSingle()
+                SingleSyncType.UPDATE_MISC_COST -> UpdateMiscCostSingle()
                 SingleSyncType.UPDATE_STOCK -> StockSingle()
                 SingleSyncType.UPDATE_TASK -> UpdateTaskSingle()
                 SingleSyncType.UPDATE_WORK_ORDER -> WOSingle()

@@ -257,7 +257,7 @@ class WODetailsActivity : AuthenticatedActivity(), MessageListener, FragmentNavi
     viewModel.tabStatesLive.distinctUntilChanged().observe(this) { isReadOnly ->
       showReadOnlyIcon(isReadOnly)
       // Set before the tabs are built: setupTabs reads it for the misc costs tab.
-      val hasMisc = customFieldsViewModel.hasAnyNorbeVelAccess(EntityType.WORKORDER)
+      val hasMisc = customFieldsViewModel.hasAnyMiscCostAccess(EntityType.WORKORDER)
       viewModel.setHasMisc(hasMisc)
       setupViewPager()
       if (initialTabSetup) {
@@ -350,7 +350,7 @@ class WODetailsActivity : AuthenticatedActivity(), MessageListener, FragmentNavi
     savedTabPosition = viewPager?.currentItem
     pagerAdapter?.resetTabs()
     tabLayout?.let { ViewUtils.setVisible(it, true) }
-    if (viewModel.isNorbeVelVisible(personId)) pagerAdapter?.configureTab(WorkOrderTabsAdapter.WorkOrderTab.MISC_COST)
+    if (viewModel.isMiscCostVisible(personId)) pagerAdapter?.configureTab(WorkOrderTabsAdapter.WorkOrderTab.MISC_COST)
     if (viewModel.isBusinessVisible) pagerAdapter?.configureTab(WorkOrderTabsAdapter.WorkOrderTab.BUSINESS)
     // The files tab is added only when the tab state is not read-only; a null state counts as not
     // read-only.

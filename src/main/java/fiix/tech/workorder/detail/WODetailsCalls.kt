@@ -41,7 +41,7 @@ fun WOEditActivity.Companion.createIntentForRemote(
 }
 
 /** Whether the tenant has custom fields for [entityType]'s misc costs, which adds the misc costs tab. */
-fun CustomFieldViewModel.hasAnyNorbeVelAccess(entityType: EntityType): Boolean = hasCategory(entityType)
+fun CustomFieldViewModel.hasAnyMiscCostAccess(entityType: EntityType): Boolean = hasCategory(entityType)
 
 /** The tabs' read-only flags, by tab. */
 fun WorkOrderDetailViewModel.getTabStates(): Map<WorkOrderTabsAdapter.WorkOrderTab, Boolean> =

@@ -999,7 +999,7 @@ class WorkOrderDetailViewModel(
             canEditWorkOrder.value == false
     }
 
-    fun canViewNorbeVel(siteId: String): Boolean {
+    fun canViewMiscCost(siteId: String): Boolean {
         return prefs.getSiteSetting("fiix_site_allowNorbeVelView_", siteId, false) &&
             canEditWorkOrder.value == false
     }
@@ -1134,7 +1134,7 @@ class WorkOrderDetailViewModel(
     }
 
     /** The misc costs tab shows when the tenant has misc costs and the site lets the user see them. */
-    fun isNorbeVelVisible(siteId: String?): Boolean = hasMisc && canViewNorbeVel(siteId.orEmpty())
+    fun isMiscCostVisible(siteId: String?): Boolean = hasMisc && canViewMiscCost(siteId.orEmpty())
 
     fun setLoading(loading: Boolean) {
         _overviewState.update { it.copy(isDataLoading = loading) }

@@ -37,7 +37,7 @@ class NorbeVelTypeRemoveWorker(
             opLog.start(System.currentTimeMillis())
 
             if(isAllowed()) {
-                val norbeVelTypes =
+                val miscCostTypes =
                     miscCostTypeRepo.findBySyncStates(
                         excludedSyncStates = listOf(
                             SyncState.DRAFT,
@@ -47,13 +47,13 @@ class NorbeVelTypeRemoveWorker(
 
                 // The server is contacted only when there is at least one candidate; with none,
                 // the run succeeds immediately.
-                if (!norbeVelTypes.isNullOrEmpty()) {
+                if (!miscCostTypes.isNullOrEmpty()) {
                     // This call uses the v3 path for cost types, while the misc cost worker uses
                     // v4. The two versions are not interchangeable here.
                     val idCheck = client.idCheck(
                         versionPath = "/v3",
                         path = "/workorders/costs/types",
-                        request = norbeVelTypes
+                        request = miscCostTypes
                     )
 
                     idCheck.onFailure {

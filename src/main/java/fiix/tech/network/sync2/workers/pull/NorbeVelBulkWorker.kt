@@ -47,7 +47,7 @@ internal class NorbeVelBulkWorker(
                 if (isAllowed()) {
                     // A failed request throws, so nothing is written and the run does not end as
                     // PASS.
-                    fetchNorbeVel(miscCostRepo)?.apply {
+                    fetchMiscCost(miscCostRepo)?.apply {
                         with(toMutableList()) {
                             // Rows whose local state is MODIFIED are excluded, so pending local
                             // edits are not overwritten by the pulled copy.
@@ -128,7 +128,7 @@ internal class NorbeVelBulkWorker(
      * If there is no stored sync time, 0 is used, which asks for all records. A failed result
      * is thrown, so this never returns null.
      */
-    suspend fun fetchNorbeVel(miscCostRepo: MiscCostSyncManager): List<FiixMiscCost>? {
+    suspend fun fetchMiscCost(miscCostRepo: MiscCostSyncManager): List<FiixMiscCost>? {
         val lastSync = miscCostRepo.getLastSyncTime() ?: 0L
         return client.getMiscCosts(lastSync).getOrThrow()
     }

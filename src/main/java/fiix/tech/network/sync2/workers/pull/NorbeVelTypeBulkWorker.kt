@@ -46,8 +46,8 @@ internal class NorbeVelTypeBulkWorker(
 
                 if(isAllowed()) {
                     // A null result from the client skips the upsert. Failures from
-                    // getNorbeVelTypes are not wrapped here and reach the catch blocks.
-                    fetchNorbeVelType(miscCostTypeRepo)?.apply {
+                    // getMiscCostTypes are not wrapped here and reach the catch blocks.
+                    fetchMiscCostType(miscCostTypeRepo)?.apply {
                         // Rows whose local state is MODIFIED are excluded from the sync-state
                         // update.
                         upsertList(this, miscCostTypeRepo, listOf(SyncState.MODIFIED))
@@ -108,10 +108,10 @@ internal class NorbeVelTypeBulkWorker(
         )
     }
 
-    suspend fun fetchNorbeVelType(miscCostTypeRepo: MiscCostTypeRepository): List<FiixMiscCostType>? {
+    suspend fun fetchMiscCostType(miscCostTypeRepo: MiscCostTypeRepository): List<FiixMiscCostType>? {
         // A missing sync time falls back to 0, which requests every type.
         val lastSync = miscCostTypeRepo.getLastSyncTime() ?: 0L
-        return client.getNorbeVelTypes(lastSync)
+        return client.getMiscCostTypes(lastSync)
     }
 
     fun isAllowed(): Boolean = fiixPrefs.getBooleanSetting("fiix_allowNorbeVelApiCall")

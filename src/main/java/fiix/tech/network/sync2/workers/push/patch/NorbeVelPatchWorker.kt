@@ -40,8 +40,8 @@ class NorbeVelPatchWorker(
             val miscCosts = miscCostRepo.getMiscCostsByState(SyncState.MODIFIED)
 
             try {
-                // Send new NorbeVel to server for update
-                val miscCostsRes = client.updateNorbeVel(miscCosts)
+                // Send new MiscCost to server for update
+                val miscCostsRes = client.updateMiscCost(miscCosts)
 
                 // A null response skips the state update and falls through to success, so the
                 // records stay MODIFIED for the next run.
@@ -67,8 +67,8 @@ class NorbeVelPatchWorker(
                     }
 
                     //update SyncState to SYNCED for success updated records
-                    val successUpdatedNorbeVel = miscCosts.filter { successUpdatedMisc.contains(it.remoteId) }
-                    successUpdatedNorbeVel.forEach { c ->
+                    val successUpdatedMiscCost = miscCosts.filter { successUpdatedMisc.contains(it.remoteId) }
+                    successUpdatedMiscCost.forEach { c ->
                         miscCostRepo.updateSyncState(
                             c.remoteId, null, SyncState.SYNCED, 0, 0, System.currentTimeMillis()
                         )

@@ -33,7 +33,7 @@ class NorbeVelPostWorker(context: Context,
             val toCreateList = miscCostRepository.findBySyncState(SyncState.CREATED)
             try {
                 toCreateList.forEach {
-                    val record = client.createNorbeVel(it)
+                    val record = client.createMiscCost(it)
                     if (record != null) {
                         // The record is found by its current remoteId, and that id is replaced
                         // with the one the server assigned, so the row is not created again on the

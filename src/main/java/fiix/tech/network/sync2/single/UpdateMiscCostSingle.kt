@@ -9,7 +9,7 @@ import fiix.tech.network.sync2.workers.push.patch.NorbeVelPatchWorker
 /**
  * One misc-cost patch push, tagged "UPDATE_MISC_COST", followed by the sync-log group.
  */
-class UpdateNorbeVelSingle : SingleSyncRequest() {
+class UpdateMiscCostSingle : SingleSyncRequest() {
     override fun build(): SingleActionWork {
         val workTag = UniqueWorkTag("UPDATE_MISC_COST")
         val constraints =

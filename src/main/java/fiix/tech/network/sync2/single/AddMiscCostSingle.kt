@@ -11,19 +11,19 @@ import fiix.tech.network.sync2.workers.push.post.NorbeVelPostWorker
  * Builds one request that posts a misc cost. It is gated on a network connection and tagged with
  * the fixed "ADD_MISC_COST" name.
  */
-class AddNorbeVelSingle() : SingleSyncRequest() {
+class AddMiscCostSingle() : SingleSyncRequest() {
     override fun build(): SingleActionWork {
         val mName = UniqueWorkTag("ADD_MISC_COST")
         val workConstraints: Constraints? = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
         //WORK REQUESTS
-        val norbeVel: List<OneTimeWorkRequest> = listOf(RequestBuilder.buildWithoutBackoff(
+        val miscCost: List<OneTimeWorkRequest> = listOf(RequestBuilder.buildWithoutBackoff(
                 mName.toString(),
                 NorbeVelPostWorker::class.java,
                 workConstraints
         ))
         // The name goes in along with the one-element request list.
-        return getSingleActionWork(mName, norbeVel)
+        return getSingleActionWork(mName, miscCost)
     }
 }
