@@ -14,7 +14,7 @@ import app.ui.lansatia.model.CostType
 import app.ui.lansatia.model.CostTrackingRows
 import app.ui.lansatia.model.MiscCostClickListener
 import fiix.costing.CustomizedMiscCostData
-import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.misccost.components.models.FiixMiscCost
 import fiix.tech.core.AppStrings
 import sectionadapter.SectionedAdapter
 import trackingtype.TrackingType

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import fiix.featureflag.core.FeatureFlag
 import fiix.storage.interactors.TenantSettingsStore
-import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.misccost.components.models.FiixMiscCost
 import access.AccessControl
 import workorder.cost.MiscCostQuery
 

@@ -24,14 +24,14 @@ import extensions.setVisible
 import app.di2.DaggerWorkOrderComponent
 import fiix.di.WorkOrderComponent
 import fiix.navigation.SearchToolbarFragment
-import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.misccost.components.models.FiixMiscCost
 import fiix.tech.core.CustomModel
 import fiix.tech.network.util.NetworkUtil
 import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import norbevel.MiscCostDetailViewModel
+import misccost.MiscCostDetailViewModel
 import app.resources2.StringIds
 import sectionadapter.SectionedAdapter
 import trackingtype.TrackingType

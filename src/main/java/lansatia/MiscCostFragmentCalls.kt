@@ -53,8 +53,8 @@ val PullRefreshUiState.isLoaded: Boolean
 
 /** The misc cost form's view model (shared with the form the tab opens): ApiMapperFactory's. */
 @Suppress("UNCHECKED_CAST")
-fun app.di2.WorkOrderComponent.miscCostDetailViewModelProvider(): javax.inject.Provider<norbevel.MiscCostDetailViewModel> =
-    schedulerProvider() as javax.inject.Provider<norbevel.MiscCostDetailViewModel>
+fun app.di2.WorkOrderComponent.miscCostDetailViewModelProvider(): javax.inject.Provider<misccost.MiscCostDetailViewModel> =
+    schedulerProvider() as javax.inject.Provider<misccost.MiscCostDetailViewModel>
 
 /** The cost-tracking (account and charge department) view model: ConverterFactory's. */
 @Suppress("UNCHECKED_CAST")

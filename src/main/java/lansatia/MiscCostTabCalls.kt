@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import app.databinding2.ListFabBinding
 import costs.CostTrackingViewModel
 import costviewmodel.MiscCostViewModel
-import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.misccost.components.models.FiixMiscCost
 import fiix.tech.core.CustomModel
-import norbevel.MiscCostDetailViewModel
+import misccost.MiscCostDetailViewModel
 
 // What the misc costs tab asks of its view models and views, under the names it asks by.
 

@@ -2,8 +2,8 @@ package repository
 
 import app.lanralio.convert.SyncState
 import androidx.lifecycle.LiveData
-import fiix.storage.norbevel.components.models.FiixMiscCost
-import norbevel.dao.MiscCostDao
+import fiix.storage.misccost.components.models.FiixMiscCost
+import misccost.dao.MiscCostDao
 
 class MiscCostSyncManager(private val miscCostDao: MiscCostDao) {
 

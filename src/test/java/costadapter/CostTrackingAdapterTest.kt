@@ -3,7 +3,7 @@ package costadapter
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
-import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.misccost.components.models.FiixMiscCost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

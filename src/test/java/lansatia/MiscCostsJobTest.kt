@@ -119,14 +119,14 @@ class MiscCostsJobTest : ServerRig() {
         waitFor { add.isShown }
         SyncRig.tap(add)
 
-        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.MiscCostFragment && it.isResumed } }
+        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.misccost.MiscCostFragment && it.isResumed } }
         // The type row opens its picker once the cost types are read (until then it is disabled).
         val typeRow = screen.findViewById<View>(ViewIds.formFooterDivider)!!
         waitFor { typeRow.isEnabled && typeRow.isShown }
         SyncRig.tap(typeRow)
         pick("Freight")
         afterPick()
-        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.MiscCostFragment && it.isResumed } }
+        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.misccost.MiscCostFragment && it.isResumed } }
         waitFor { "Freight" in texts(screen.window.decorView) }
         screen.findViewById<EditText>(R.id.descriptionInput)!!.setText("Gasket")
         SyncRig.picture(screen.window.decorView, "misc-cost-form")
@@ -169,7 +169,7 @@ class MiscCostsJobTest : ServerRig() {
         SyncRig.picture(screen.window.decorView, "misc-cost-list")
         SyncRig.tap(row()!!)
 
-        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.norbevel.MiscCostFragment && it.isResumed } }
+        waitFor { screen.supportFragmentManager.fragments.any { it is app.workorder.misccost.MiscCostFragment && it.isResumed } }
         val unitCost = screen.findViewById<EditText>(R.id.actualUnitCostInput)!!
         waitFor { unitCost.text.isNotEmpty() }
         unitCost.setText("12.5")

@@ -2,8 +2,8 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import app.norbevel.AddEditCostInteractor;
-import app.norbevel.MiscCostViewModel;
+import app.misccost.AddEditCostInteractor;
+import app.misccost.MiscCostViewModel;
 
 /**
  * Despite its name, this provides a MiscCostViewModel built on the AddEditCostInteractor from

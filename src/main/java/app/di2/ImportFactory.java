@@ -2,8 +2,8 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import app.norbevel.MiscCostTypeInteractor;
-import app.norbevel.MiscCostTypeViewModel;
+import app.misccost.MiscCostTypeInteractor;
+import app.misccost.MiscCostTypeViewModel;
 
 /**
  * Despite its name, this provides a MiscCostTypeViewModel over a MiscCostTypeInteractor, which

@@ -12,11 +12,11 @@ import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository
 import maintenancetype.MaintenanceTypeListProvider
 import maintenancetype.MaintenanceTypePickerInteractor
-import app.norbevel.AddEditCostInteractor
-import app.norbevel.AddEditCostViewModel
-import app.norbevel.MiscCostFormInteractor
-import app.norbevel.MiscCostTypeInteractor
-import app.norbevel.MiscCostTypeViewModel
+import app.misccost.AddEditCostInteractor
+import app.misccost.AddEditCostViewModel
+import app.misccost.MiscCostFormInteractor
+import app.misccost.MiscCostTypeInteractor
+import app.misccost.MiscCostTypeViewModel
 import prioritypicker.PriorityPickerViewModel
 import dispatch.AuthSession
 import app.stock.dao.StockRepository

@@ -2,7 +2,7 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import app.norbevel.MiscCostFormInteractor;
+import app.misccost.MiscCostFormInteractor;
 
 /**
  * Provides MiscCostFormInteractor with no inputs beyond the module.

@@ -3,8 +3,8 @@ package app.di2;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import android.content.Context;
-import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository;
-import app.norbevel.AddEditCostInteractor;
+import fiix.storage.misccost.subfeatures.misccosttype.MiscCostTypeRepository;
+import app.misccost.AddEditCostInteractor;
 import repository.MiscCostSyncManager;
 
 /**

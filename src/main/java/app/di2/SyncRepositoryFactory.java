@@ -2,8 +2,8 @@ package app.di2;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import app.norbevel.MiscCostTypeInteractor;
-import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository;
+import app.misccost.MiscCostTypeInteractor;
+import fiix.storage.misccost.subfeatures.misccosttype.MiscCostTypeRepository;
 
 /**
  * Provides MiscCostTypeInteractor wrapped around the MiscCostTypeRepository from storeProvider.

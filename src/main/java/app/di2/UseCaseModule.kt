@@ -8,9 +8,9 @@ import app.maintenance.data.MaintenanceTypeRepository
 import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository
 import maintenancetype.MaintenanceTypeListProvider
-import app.norbevel.AddEditCostInteractor
-import app.norbevel.MiscCostTypeInteractor
-import app.norbevel.MiscCostTypeRepository
+import app.misccost.AddEditCostInteractor
+import app.misccost.MiscCostTypeInteractor
+import app.misccost.MiscCostTypeRepository
 import repository.MiscCostSyncManager
 import app.storage.participant.ParticipantRepository
 import app.task.dao.TaskRepository

@@ -2,7 +2,7 @@ package app.ui
 
 import app.task.dao.TaskStatus
 import fiix.storage.BaseEntity
-import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.misccost.components.models.FiixMiscCost
 import fiix.storage.task.FiixTask
 import fiix.storage.workorder.FiixWorkorderPart
 

@@ -12,7 +12,7 @@ import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository
 import meter.MeterRepository
 import repository.MiscCostSyncManager
-import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository
+import fiix.storage.misccost.subfeatures.misccosttype.MiscCostTypeRepository
 import app.part.dao.PartRepository
 import app.storage.participant.ParticipantRepository
 import app.sync.storage.SiteRepository

@@ -18,7 +18,7 @@ import app.maintenance.data.PriorityDao
 import app.maintenance.data.UnitsOfMeasureDaoBase
 import app.maintenance.data.WorkorderStatusDao
 import app.meter.dao.MeterDao
-import app.norbevel.dao.MiscCostTypeDao
+import app.misccost.dao.MiscCostTypeDao
 import app.part.dao.PartDao
 import fiix.storage.part.FiixPart
 import app.serialization.TenantDao
@@ -35,7 +35,7 @@ import app.workorder5.WorkOrderDao
 import app.workorder5.WorkorderAssetDao
 import app.workorder5.WorkorderPartDao
 import breadcrumb.PathNavigationDao
-import norbevel.dao.MiscCostDao
+import misccost.dao.MiscCostDao
 import app.lanralio.convert.Migrations
 import app.util2.ConstantFlag
 import fiix.storage.interactors.TenantSettingsStore

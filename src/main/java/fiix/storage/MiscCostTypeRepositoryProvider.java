@@ -3,7 +3,7 @@ package fiix.storage;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository;
+import fiix.storage.misccost.subfeatures.misccosttype.MiscCostTypeRepository;
 
 public final class MiscCostTypeRepositoryProvider
   implements Provider

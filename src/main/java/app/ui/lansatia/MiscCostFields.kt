@@ -1,6 +1,6 @@
 package app.ui.lansatia
 
-import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.misccost.components.models.FiixMiscCost
 
 /** A misc cost's row title: the name of its cost type. */
 val FiixMiscCost.title: String?

@@ -9,7 +9,7 @@ import app.ui.ViewUtils
 import app.ui.WorkorderUtils
 import app.ui.lansatia.model.MiscCostClickListener
 import fiix.costing.CustomizedMiscCostData
-import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.misccost.components.models.FiixMiscCost
 
 class MiscCostViewHolder(
     private val binding: ItemRowBinding,

@@ -4,8 +4,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.norbevel.MiscCostTypeViewModel
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
+import app.misccost.MiscCostTypeViewModel
+import fiix.storage.misccost.subfeatures.misccosttype.models.FiixMiscCostType
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import ui.picker.LinkItem

@@ -1,8 +1,8 @@
 package app.workorder.ui
 
 import androidx.compose.runtime.Composable
-import app.norbevel.MiscCostTypeViewModel
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
+import app.misccost.MiscCostTypeViewModel
+import fiix.storage.misccost.subfeatures.misccosttype.models.FiixMiscCostType
 import ui.picker.LinkItem
 import ui.picker.LinkPickerState
 import ui.picker.Picker

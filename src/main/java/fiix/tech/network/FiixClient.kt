@@ -27,8 +27,8 @@ import fiix.storage.lookup.FiixMaintenanceType
 import fiix.storage.lookup.FiixPriority
 import fiix.storage.lookup.FiixUnitsOfMeasure
 import fiix.storage.lookup.FiixWorkorderStatus
-import fiix.storage.norbevel.components.models.FiixMiscCost
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
+import fiix.storage.misccost.components.models.FiixMiscCost
+import fiix.storage.misccost.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.storage.part.FiixPart
 import fiix.storage.people.FiixSiteParticipant
 import fiix.storage.reading.FiixMeterReading

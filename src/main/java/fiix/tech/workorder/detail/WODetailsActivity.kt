@@ -58,8 +58,8 @@ import app.customfield.ui.CustomFieldEditFragment
 import app.customfield.ui.CustomFieldsFragment
 import fields.MiscCostCustomFieldEditFragment
 import logging.Logger
-import app.workorder.norbevel.MiscCostFragment
-import app.workorder.norbevel.MiscCostTypePickerFragment
+import app.workorder.misccost.MiscCostFragment
+import app.workorder.misccost.MiscCostTypePickerFragment
 import ui.banner.ReadOnlyBanner
 import res.DrawableIds
 import app.resources2.LayoutIds

@@ -7,7 +7,7 @@ import app.lanralio.convert.SyncState
 import com.google.firebase.messaging.FirebaseMessaging
 import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase
-import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository
+import fiix.storage.misccost.subfeatures.misccosttype.MiscCostTypeRepository
 import fiix.tech.TechActivity
 import fiix.tech.auth.AuthManager
 import fiix.tech.config.Installation

@@ -1,7 +1,7 @@
 package fiix.tech.network.model.mapper
 
 import app.lanralio.convert.SyncState
-import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.misccost.components.models.FiixMiscCost
 import fiix.tech.network.model.dto.MiscCostDto
 
 /**

@@ -1,6 +1,6 @@
 package fiix.tech.network.model.mapper.extensions
 
-import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.misccost.components.models.FiixMiscCost
 import fiix.tech.network.model.dto.MiscCostDto
 import fiix.tech.network.model.mapper.MiscCostDtoToFiixMiscCostMapper
 

@@ -15,7 +15,7 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import kotlinx.coroutines.coroutineScope
 import logging.Logger
-import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository
+import fiix.storage.misccost.subfeatures.misccosttype.MiscCostTypeRepository
 import app.lanralio.convert.SyncState
 
 /**

@@ -7,7 +7,7 @@ import app.lanralio.convert.SyncState
 import fiix.storage.FiixDatabase
 import fiix.storage.interactors.TenantSettingsStore
 import repository.MiscCostSyncManager
-import fiix.storage.norbevel.components.models.FiixMiscCost
+import fiix.storage.misccost.components.models.FiixMiscCost
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
 import fiix.tech.network.log.OperationLog

@@ -6,8 +6,8 @@ import androidx.work.WorkerParameters
 import app.lanralio.convert.SyncState
 import fiix.storage.FiixDatabase
 import fiix.storage.interactors.TenantSettingsStore
-import fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixMiscCostType
+import fiix.storage.misccost.subfeatures.misccosttype.MiscCostTypeRepository
+import fiix.storage.misccost.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
 import fiix.tech.network.log.OperationLog

@@ -1,4 +1,0 @@
-package app.norbevel
-
-/** The add/edit misc cost form's view model. */
-typealias AddEditCostViewModel = MiscCostViewModel

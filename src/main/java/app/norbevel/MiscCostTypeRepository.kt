@@ -1,4 +1,0 @@
-package app.norbevel
-
-/** The misc cost types as the cost screens read them: the store the cost type sync fills. */
-typealias MiscCostTypeRepository = fiix.storage.norbevel.subfeatures.misccosttype.MiscCostTypeRepository

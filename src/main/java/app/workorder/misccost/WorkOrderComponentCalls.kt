@@ -1,0 +1,21 @@
+package app.workorder.misccost
+
+import app.di2.WorkOrderComponent
+import app.misccost.MiscCostFormInteractor
+import app.misccost.MiscCostTypeViewModel
+import app.misccost.MiscCostViewModel
+import javax.inject.Provider
+
+// The misc cost screens' view models, as the work order component provides them.
+
+@Suppress("UNCHECKED_CAST")
+val WorkOrderComponent.schedulerProvider: Provider<MiscCostViewModel>
+    get() = schedulerProvider() as Provider<MiscCostViewModel>
+
+@Suppress("UNCHECKED_CAST")
+val WorkOrderComponent.mapperProvider: Provider<MiscCostFormInteractor>
+    get() = mapperProvider() as Provider<MiscCostFormInteractor>
+
+@Suppress("UNCHECKED_CAST")
+val WorkOrderComponent.assetRepositoryProvider: Provider<MiscCostTypeViewModel>
+    get() = assetRepositoryProvider() as Provider<MiscCostTypeViewModel>

@@ -1,4 +1,0 @@
-package norbevel
-
-/** The misc cost form's view model (the cost being added or edited), by the name the costs tab selects a cost through. */
-typealias MiscCostDetailViewModel = app.norbevel.MiscCostViewModel
