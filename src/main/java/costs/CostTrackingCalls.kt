@@ -1,7 +1,7 @@
 package costs
 
-import fiix.storage.lansatia.Account
-import fiix.storage.lansatia.ChargeDepartment
+import fiix.storage.costtracking.Account
+import fiix.storage.costtracking.ChargeDepartment
 import kotlinx.coroutines.flow.Flow
 import ui.picker.LinkItem
 import workorder.cost.WorkOrderCostUpdater

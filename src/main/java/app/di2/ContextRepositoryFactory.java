@@ -3,7 +3,7 @@ package app.di2;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import android.content.Context;
-import app.lansatia.dao.CostTrackingDaos;
+import app.costtracking.dao.CostTrackingDaos;
 import app.workorder5.WorkOrderRepository;
 import workorder.cost.WorkOrderCostUpdater;
 

@@ -175,7 +175,7 @@ class InteractorModule {
     }
 
     /**
-     * Same as provideMiscCostSummaryInteractor but names the app.lansatia type in full,
+     * Same as provideMiscCostSummaryInteractor but names the app.costtracking type in full,
      * avoiding a clash with the imported MiscCostViewModel.
      */
     fun provideMiscCostSummaryAlt(

@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
-import app.lansatia.dao.CostTrackingDaos
+import app.costtracking.dao.CostTrackingDaos
 import app.maintenance.data.MaintenanceTypeRepository
 import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository

@@ -4,7 +4,7 @@ import app.asset.dao.AssetFacade
 import app.storage.assetcategory.AssetCategoryRepository
 import app.attachment.db.AttachmentRepository
 import app.bom.dao.AssetBOMRepository
-import app.lansatia.dao.CostTrackingDaos
+import app.costtracking.dao.CostTrackingDaos
 import app.customization.CustomValueRepository
 import app.storage.failurecodes.AssetDao
 import app.maintenance.data.MaintenanceTypeRepository

@@ -11,8 +11,8 @@ import app.customfield.CustomFieldsDao
 import app.customization.CustomValueDao
 import app.cyclecount.dao.CycleCountDao
 import app.cyclecount.dao.CycleCountStocksDao
-import app.lansatia.dao.AccountDao
-import app.lansatia.dao.ChargeDepartmentDao
+import app.costtracking.dao.AccountDao
+import app.costtracking.dao.ChargeDepartmentDao
 import app.maintenance.data.MaintenanceTypeSyncDao
 import app.maintenance.data.PriorityDao
 import app.maintenance.data.UnitsOfMeasureDaoBase

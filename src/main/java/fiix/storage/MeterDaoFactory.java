@@ -2,7 +2,7 @@ package fiix.storage;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import app.lansatia.dao.CostTrackingDaos;
+import app.costtracking.dao.CostTrackingDaos;
 
 /**
  * Supplies CostTrackingDaos from the DAO module; the database is resolved on each get call.

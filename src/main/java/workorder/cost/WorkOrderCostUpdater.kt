@@ -1,7 +1,7 @@
 package workorder.cost
 
 import android.content.Context
-import app.lansatia.dao.CostTrackingDaos
+import app.costtracking.dao.CostTrackingDaos
 import app.workorder5.WorkOrderRepository
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.network.sync2.Sync2

@@ -10,8 +10,8 @@ import fiix.storage.asset.model.network.MeterPostData
 import fiix.storage.asset.moveasset.network.MoveAsset
 import fiix.storage.attachment.FiixAttachment
 import fiix.storage.business.FiixBusiness
-import fiix.storage.lansatia.Account
-import fiix.storage.lansatia.ChargeDepartment
+import fiix.storage.costtracking.Account
+import fiix.storage.costtracking.ChargeDepartment
 import fiix.storage.customfield.CFMetaResponse
 import fiix.storage.customfield.CustomFieldResponse
 import fiix.storage.cyclecount.CycleCount

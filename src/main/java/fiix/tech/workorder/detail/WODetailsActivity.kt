@@ -42,7 +42,7 @@ import app.alert.WarningBanner
 import app.analytics.AnalyticsTracker
 import business.BusinessFragment
 import viewmodel.factory.CustomizationViewModelFactory
-import lansatia.CostTrackingPickerFragment
+import costtracking.CostTrackingPickerFragment
 import app.customfield2.CustomFieldViewModel
 import app.customization.CustomizationCache
 import app.di2.DaggerWorkOrderComponent

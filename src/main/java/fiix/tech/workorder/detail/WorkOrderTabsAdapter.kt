@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import fiix.tech.R
 import fiix.tech.core.AppStrings
 import fiix.tech.core.CustomModel
-import lansatia.MiscCostFragment
+import costtracking.MiscCostFragment
 
 /**
  * The tabs of a work order's detail screen. Details and tasks are always there; parts, misc costs,

@@ -3,9 +3,9 @@ package fiix.tech.network.sync2.workers.pull
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.lansatia.dao.CostTrackingDaos
+import app.costtracking.dao.CostTrackingDaos
 import fiix.storage.FiixDatabase
-import fiix.storage.lansatia.ChargeDepartment
+import fiix.storage.costtracking.ChargeDepartment
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
