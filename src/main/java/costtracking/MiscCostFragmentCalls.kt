@@ -51,7 +51,7 @@ val PullRefreshUiState.isLoaded: Boolean
 // DaggerWorkOrderComponent's factory behind that raw accessor builds (the detail screen's view
 // model is the component's own workOrderDetailViewModelProvider()).
 
-/** The misc cost form's view model (shared with the form the tab opens): ApiMapperFactory's. */
+/** The misc cost form's view model (shared with the form the tab opens): AddEditCostViewModelProvider's. */
 @Suppress("UNCHECKED_CAST")
 fun app.di2.WorkOrderComponent.miscCostDetailViewModelProvider(): javax.inject.Provider<misccost.MiscCostDetailViewModel> =
     schedulerProvider() as javax.inject.Provider<misccost.MiscCostDetailViewModel>

@@ -397,7 +397,7 @@ public final class DaggerWorkOrderComponent {
                     this.dao12Provider, this.dao13Provider);
             this.reportRepositoryProvider = DoubleCheck.provider(reportRepositoryProvider);
 
-            Provider apiMapperProvider = ApiMapperFactory.create(
+            Provider apiMapperProvider = AddEditCostViewModelProvider.create(
                     appModule, this.reportRepositoryProvider);
             this.apiMapperProvider = DoubleCheck.provider(apiMapperProvider);
 

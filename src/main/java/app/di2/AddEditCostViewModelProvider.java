@@ -6,15 +6,15 @@ import app.misccost.AddEditCostInteractor;
 import app.misccost.MiscCostViewModel;
 
 /**
- * Despite its name, this provides a MiscCostViewModel built on the AddEditCostInteractor from
- * sourceProvider.
+ * Provides the misc cost form's MiscCostViewModel (AddEditCostViewModel), built on the
+ * AddEditCostInteractor from sourceProvider.
  */
-public final class ApiMapperFactory implements Provider<MiscCostViewModel> {
+public final class AddEditCostViewModelProvider implements Provider<MiscCostViewModel> {
   private final InteractorModule component;
 
   private final Provider<AddEditCostInteractor> sourceProvider;
 
-  public ApiMapperFactory(InteractorModule component,
+  public AddEditCostViewModelProvider(InteractorModule component,
       Provider<AddEditCostInteractor> sourceProvider) {
     this.component = component;
     this.sourceProvider = sourceProvider;
@@ -23,18 +23,18 @@ public final class ApiMapperFactory implements Provider<MiscCostViewModel> {
   /**
    * checkProvided guards the module's view-model result.
    */
-  public static MiscCostViewModel provideApiMapper(InteractorModule component,
+  public static MiscCostViewModel provideAddEditCostViewModel(InteractorModule component,
       AddEditCostInteractor miscCostInteractor) {
     return Preconditions.checkNotNullFromProvides(component.provideMiscCostViewModel(miscCostInteractor));
   }
 
-  public static ApiMapperFactory create(InteractorModule component,
+  public static AddEditCostViewModelProvider create(InteractorModule component,
       Provider<AddEditCostInteractor> sourceProvider) {
-    return new ApiMapperFactory(component, sourceProvider);
+    return new AddEditCostViewModelProvider(component, sourceProvider);
   }
 
   @Override
   public MiscCostViewModel get() {
-    return provideApiMapper(component, sourceProvider.get());
+    return provideAddEditCostViewModel(component, sourceProvider.get());
   }
 }
