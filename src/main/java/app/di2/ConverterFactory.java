@@ -7,7 +7,7 @@ import workorder.cost.WorkOrderCostUpdater;
 
 /**
  * Despite its name, this provides a CostTrackingViewModel built on a WorkOrderCostUpdater, which
- * ContextRepositoryFactory can supply.
+ * WorkOrderCostUpdaterFactory can supply.
  */
 public final class ConverterFactory implements Provider<CostTrackingViewModel> {
   private final InteractorModule component;

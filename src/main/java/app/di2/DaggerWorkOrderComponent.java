@@ -600,7 +600,7 @@ public final class DaggerWorkOrderComponent {
             this.meterDaoProvider = DoubleCheck.provider(meterDaoProvider);
 
             // The context repository is built before the converter, which takes it as input.
-            Provider contextRepositoryProvider = ContextRepositoryFactory.create(
+            Provider contextRepositoryProvider = WorkOrderCostUpdaterFactory.create(
                     useCaseModule, this.contextProvider,
                     this.meterDaoProvider, this.checklistDaoProvider);
             this.contextRepositoryProvider = DoubleCheck.provider(contextRepositoryProvider);

@@ -8,10 +8,10 @@ import app.workorder5.WorkOrderRepository;
 import workorder.cost.WorkOrderCostUpdater;
 
 /**
- * Despite its name, this provides a WorkOrderCostUpdater built from a Context, the cost-tracking
+ * Provides a WorkOrderCostUpdater built from a Context, the cost-tracking
  * DAOs and the work-order repository.
  */
-public final class ContextRepositoryFactory implements Provider<WorkOrderCostUpdater> {
+public final class WorkOrderCostUpdaterFactory implements Provider<WorkOrderCostUpdater> {
   private final UseCaseModule component;
 
   private final Provider<Context> contextProvider;
@@ -26,7 +26,7 @@ public final class ContextRepositoryFactory implements Provider<WorkOrderCostUpd
    */
   private final Provider<WorkOrderRepository> settingsProvider;
 
-  public ContextRepositoryFactory(UseCaseModule component, Provider<Context> contextProvider,
+  public WorkOrderCostUpdaterFactory(UseCaseModule component, Provider<Context> contextProvider,
       Provider<CostTrackingDaos> keyProvider, Provider<WorkOrderRepository> settingsProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
@@ -34,15 +34,15 @@ public final class ContextRepositoryFactory implements Provider<WorkOrderCostUpd
     this.settingsProvider = settingsProvider;
   }
 
-  public static WorkOrderCostUpdater provideContextRepository(UseCaseModule component, Context context,
+  public static WorkOrderCostUpdater provideWorkOrderCostUpdater(UseCaseModule component, Context context,
       CostTrackingDaos daos, WorkOrderRepository workOrderRepository) {
     return Preconditions.checkNotNullFromProvides(component.provideCostTrackingInteractor(context, daos, workOrderRepository));
   }
 
-  public static ContextRepositoryFactory create(UseCaseModule component,
+  public static WorkOrderCostUpdaterFactory create(UseCaseModule component,
       Provider<Context> contextProvider, Provider<CostTrackingDaos> keyProvider,
       Provider<WorkOrderRepository> settingsProvider) {
-    return new ContextRepositoryFactory(component, contextProvider, keyProvider, settingsProvider);
+    return new WorkOrderCostUpdaterFactory(component, contextProvider, keyProvider, settingsProvider);
   }
 
   @Override
@@ -50,6 +50,6 @@ public final class ContextRepositoryFactory implements Provider<WorkOrderCostUpd
     // Arguments are passed in the order context, daos, repository to match
     // provideCostTrackingInteractor; swapping same-typed providers here would not be caught at
     // compile time.
-    return provideContextRepository(component, contextProvider.get(), keyProvider.get(), settingsProvider.get());
+    return provideWorkOrderCostUpdater(component, contextProvider.get(), keyProvider.get(), settingsProvider.get());
   }
 }
