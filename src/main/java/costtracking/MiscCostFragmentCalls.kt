@@ -56,7 +56,7 @@ val PullRefreshUiState.isLoaded: Boolean
 fun app.di2.WorkOrderComponent.miscCostDetailViewModelProvider(): javax.inject.Provider<misccost.MiscCostDetailViewModel> =
     schedulerProvider() as javax.inject.Provider<misccost.MiscCostDetailViewModel>
 
-/** The cost-tracking (account and charge department) view model: ConverterFactory's. */
+/** The cost-tracking (account and charge department) view model: CostTrackingViewModelProvider's. */
 @Suppress("UNCHECKED_CAST")
 fun app.di2.WorkOrderComponent.costTrackingViewModelProvider(): javax.inject.Provider<costs.CostTrackingViewModel> =
     preferenceProvider() as javax.inject.Provider<costs.CostTrackingViewModel>

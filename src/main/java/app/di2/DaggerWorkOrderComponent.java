@@ -605,7 +605,7 @@ public final class DaggerWorkOrderComponent {
                     this.meterDaoProvider, this.checklistDaoProvider);
             this.contextRepositoryProvider = DoubleCheck.provider(contextRepositoryProvider);
 
-            Provider converterProvider = ConverterFactory.create(
+            Provider converterProvider = CostTrackingViewModelProvider.create(
                     appModule, this.contextRepositoryProvider);
             this.converterProvider = DoubleCheck.provider(converterProvider);
 

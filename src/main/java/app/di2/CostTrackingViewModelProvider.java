@@ -6,15 +6,15 @@ import costs.CostTrackingViewModel;
 import workorder.cost.WorkOrderCostUpdater;
 
 /**
- * Despite its name, this provides a CostTrackingViewModel built on a WorkOrderCostUpdater, which
+ * Provides a CostTrackingViewModel built on a WorkOrderCostUpdater, which
  * WorkOrderCostUpdaterFactory can supply.
  */
-public final class ConverterFactory implements Provider<CostTrackingViewModel> {
+public final class CostTrackingViewModelProvider implements Provider<CostTrackingViewModel> {
   private final InteractorModule component;
 
   private final Provider<WorkOrderCostUpdater> sourceProvider;
 
-  public ConverterFactory(InteractorModule component,
+  public CostTrackingViewModelProvider(InteractorModule component,
       Provider<WorkOrderCostUpdater> sourceProvider) {
     this.component = component;
     this.sourceProvider = sourceProvider;
@@ -23,18 +23,18 @@ public final class ConverterFactory implements Provider<CostTrackingViewModel> {
   /**
    * The module method is provideConverter, but it returns the cost-tracking view model.
    */
-  public static CostTrackingViewModel provideConverter(InteractorModule component,
+  public static CostTrackingViewModel provideCostTrackingViewModel(InteractorModule component,
       WorkOrderCostUpdater interactor) {
     return Preconditions.checkNotNullFromProvides(component.provideConverter(interactor));
   }
 
-  public static ConverterFactory create(InteractorModule component,
+  public static CostTrackingViewModelProvider create(InteractorModule component,
       Provider<WorkOrderCostUpdater> sourceProvider) {
-    return new ConverterFactory(component, sourceProvider);
+    return new CostTrackingViewModelProvider(component, sourceProvider);
   }
 
   @Override
   public CostTrackingViewModel get() {
-    return provideConverter(component, sourceProvider.get());
+    return provideCostTrackingViewModel(component, sourceProvider.get());
   }
 }
