@@ -615,7 +615,7 @@ public final class DaggerWorkOrderComponent {
                     useCaseModule, this.contextProvider, this.dao10Provider);
             this.repositoryProvider = DoubleCheck.provider(repositoryProvider);
 
-            Provider exportProvider = ExportFactory.create(
+            Provider exportProvider = MaintenanceTypePickerInteractorFactory.create(
                     appModule, this.repositoryProvider);
             this.exportProvider = DoubleCheck.provider(exportProvider);
 

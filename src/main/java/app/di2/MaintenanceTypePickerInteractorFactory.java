@@ -6,35 +6,35 @@ import maintenancetype.MaintenanceTypeListProvider;
 import maintenancetype.MaintenanceTypePickerInteractor;
 
 /**
- * Despite its name, this provides a MaintenanceTypePickerInteractor over a
+ * Provides a MaintenanceTypePickerInteractor over a
  * MaintenanceTypeListProvider, which RepositoryFactory can supply.
  */
-public final class ExportFactory implements Provider<MaintenanceTypePickerInteractor> {
+public final class MaintenanceTypePickerInteractorFactory implements Provider<MaintenanceTypePickerInteractor> {
   private final InteractorModule component;
 
   private final Provider<MaintenanceTypeListProvider> writerProvider;
 
-  public ExportFactory(InteractorModule component,
+  public MaintenanceTypePickerInteractorFactory(InteractorModule component,
       Provider<MaintenanceTypeListProvider> writerProvider) {
     this.component = component;
     this.writerProvider = writerProvider;
   }
 
-  public static ExportFactory create(InteractorModule component,
+  public static MaintenanceTypePickerInteractorFactory create(InteractorModule component,
       Provider<MaintenanceTypeListProvider> writerProvider) {
-    return new ExportFactory(component, writerProvider);
+    return new MaintenanceTypePickerInteractorFactory(component, writerProvider);
   }
 
   /**
    * The parameter named converter is the list provider; only its type matters.
    */
-  public static MaintenanceTypePickerInteractor provideExport(InteractorModule component,
+  public static MaintenanceTypePickerInteractor provideMaintenanceTypePickerInteractor(InteractorModule component,
       MaintenanceTypeListProvider converter) {
     return Preconditions.checkNotNullFromProvides(component.provideMaintenanceTypePickerInteractor(converter));
   }
 
   @Override
   public MaintenanceTypePickerInteractor get() {
-    return provideExport(component, writerProvider.get());
+    return provideMaintenanceTypePickerInteractor(component, writerProvider.get());
   }
 }
