@@ -406,7 +406,7 @@ public final class DaggerWorkOrderComponent {
                     useCaseModule, this.dao13Provider);
             this.syncRepositoryProvider = DoubleCheck.provider(syncRepositoryProvider);
 
-            Provider importProvider = ImportFactory.create(
+            Provider importProvider = MiscCostTypeViewModelProvider.create(
                     appModule, this.syncRepositoryProvider);
             this.importProvider = DoubleCheck.provider(importProvider);
 

@@ -6,35 +6,35 @@ import app.misccost.MiscCostTypeInteractor;
 import app.misccost.MiscCostTypeViewModel;
 
 /**
- * Despite its name, this provides a MiscCostTypeViewModel over a MiscCostTypeInteractor, which
+ * Provides a MiscCostTypeViewModel over a MiscCostTypeInteractor, which
  * SyncRepositoryFactory can supply.
  */
-public final class ImportFactory implements Provider<MiscCostTypeViewModel> {
+public final class MiscCostTypeViewModelProvider implements Provider<MiscCostTypeViewModel> {
   private final InteractorModule component;
 
   private final Provider<MiscCostTypeInteractor> readerProvider;
 
-  public ImportFactory(InteractorModule component,
+  public MiscCostTypeViewModelProvider(InteractorModule component,
       Provider<MiscCostTypeInteractor> readerProvider) {
     this.component = component;
     this.readerProvider = readerProvider;
   }
 
-  public static ImportFactory create(InteractorModule component,
+  public static MiscCostTypeViewModelProvider create(InteractorModule component,
       Provider<MiscCostTypeInteractor> readerProvider) {
-    return new ImportFactory(component, readerProvider);
+    return new MiscCostTypeViewModelProvider(component, readerProvider);
   }
 
   /**
    * The module method name says picker interactor, but the return type is the view model.
    */
-  public static MiscCostTypeViewModel provideImport(InteractorModule component,
+  public static MiscCostTypeViewModel provideMiscCostTypeViewModel(InteractorModule component,
       MiscCostTypeInteractor parser) {
     return Preconditions.checkNotNullFromProvides(component.provideMiscCostTypePickerInteractor(parser));
   }
 
   @Override
   public MiscCostTypeViewModel get() {
-    return provideImport(component, readerProvider.get());
+    return provideMiscCostTypeViewModel(component, readerProvider.get());
   }
 }
