@@ -611,7 +611,7 @@ public final class DaggerWorkOrderComponent {
 
             // The repository, export and validator blocks each depend only on providers created
             // earlier.
-            Provider repositoryProvider = RepositoryFactory.create(
+            Provider repositoryProvider = MaintenanceTypeListProviderFactory.create(
                     useCaseModule, this.contextProvider, this.dao10Provider);
             this.repositoryProvider = DoubleCheck.provider(repositoryProvider);
 

@@ -7,7 +7,7 @@ import maintenancetype.MaintenanceTypePickerInteractor;
 
 /**
  * Provides a MaintenanceTypePickerInteractor over a
- * MaintenanceTypeListProvider, which RepositoryFactory can supply.
+ * MaintenanceTypeListProvider, which MaintenanceTypeListProviderFactory can supply.
  */
 public final class MaintenanceTypePickerInteractorFactory implements Provider<MaintenanceTypePickerInteractor> {
   private final InteractorModule component;

@@ -7,10 +7,10 @@ import app.maintenance.data.MaintenanceTypeRepository;
 import maintenancetype.MaintenanceTypeListProvider;
 
 /**
- * Despite its name, this provides a MaintenanceTypeListProvider built from a Context and the
+ * Provides a MaintenanceTypeListProvider built from a Context and the
  * MaintenanceTypeRepository.
  */
-public final class RepositoryFactory implements Provider<MaintenanceTypeListProvider> {
+public final class MaintenanceTypeListProviderFactory implements Provider<MaintenanceTypeListProvider> {
   private final UseCaseModule component;
 
   private final Provider<Context> contextProvider;
@@ -20,29 +20,29 @@ public final class RepositoryFactory implements Provider<MaintenanceTypeListProv
    */
   private final Provider<MaintenanceTypeRepository> configProvider;
 
-  public RepositoryFactory(UseCaseModule component, Provider<Context> contextProvider,
+  public MaintenanceTypeListProviderFactory(UseCaseModule component, Provider<Context> contextProvider,
       Provider<MaintenanceTypeRepository> configProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
   }
 
-  public static RepositoryFactory create(UseCaseModule component, Provider<Context> contextProvider,
+  public static MaintenanceTypeListProviderFactory create(UseCaseModule component, Provider<Context> contextProvider,
       Provider<MaintenanceTypeRepository> configProvider) {
-    return new RepositoryFactory(component, contextProvider, configProvider);
+    return new MaintenanceTypeListProviderFactory(component, contextProvider, configProvider);
   }
 
   /**
    * The argument order must match provideMaintenanceTypeInteractor: context first, then the
    * repository.
    */
-  public static MaintenanceTypeListProvider provideRepository(UseCaseModule component, Context context,
+  public static MaintenanceTypeListProvider provideMaintenanceTypeListProvider(UseCaseModule component, Context context,
       MaintenanceTypeRepository maintenanceTypeRepository) {
     return Preconditions.checkNotNullFromProvides(component.provideMaintenanceTypeInteractor(context, maintenanceTypeRepository));
   }
 
   @Override
   public MaintenanceTypeListProvider get() {
-    return provideRepository(component, contextProvider.get(), configProvider.get());
+    return provideMaintenanceTypeListProvider(component, contextProvider.get(), configProvider.get());
   }
 }
