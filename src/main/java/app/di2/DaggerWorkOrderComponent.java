@@ -619,7 +619,7 @@ public final class DaggerWorkOrderComponent {
                     appModule, this.repositoryProvider);
             this.exportProvider = DoubleCheck.provider(exportProvider);
 
-            Provider validatorProvider = ValidatorFactory.create(
+            Provider validatorProvider = AssetBrowseInteractorFactory.create(
                     appModule, this.tagDaoProvider);
             this.validatorProvider = DoubleCheck.provider(validatorProvider);
 
