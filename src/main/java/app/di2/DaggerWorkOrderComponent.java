@@ -291,7 +291,7 @@ public final class DaggerWorkOrderComponent {
 
             // Uses dao2, checklist, work-order service and storage interactor providers, so all
             // four must already be assigned.
-            this.workOrderUseCaseProvider = DoubleCheck.provider(WorkOrderUseCaseFactory.create(
+            this.workOrderUseCaseProvider = DoubleCheck.provider(FailureCodesViewModelProvider.create(
                     appModule, this.dao2Provider, this.checklistDaoProvider,
                     this.workOrderServiceProvider, storageInteractorProvider));
 

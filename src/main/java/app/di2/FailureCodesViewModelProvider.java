@@ -9,10 +9,10 @@ import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.network.service.workOrder.WorkOrderService;
 
 /**
- * Despite its name, this provides a FailureCodesViewModel through provideFailureCodesInteractor,
+ * Provides a FailureCodesViewModel through provideFailureCodesInteractor,
  * using the asset DAO, the work-order repository, WorkOrderService and the tenant settings.
  */
-public final class WorkOrderUseCaseFactory implements Provider<FailureCodesViewModel> {
+public final class FailureCodesViewModelProvider implements Provider<FailureCodesViewModel> {
   private final InteractorModule component;
 
   private final Provider<AssetDao> configProvider;
@@ -20,7 +20,7 @@ public final class WorkOrderUseCaseFactory implements Provider<FailureCodesViewM
   private final Provider<WorkOrderService> serviceProvider;
   private final Provider<TenantSettingsStore> storageProvider;
 
-  public WorkOrderUseCaseFactory(InteractorModule component,
+  public FailureCodesViewModelProvider(InteractorModule component,
       Provider<AssetDao> configProvider,
       Provider<WorkOrderRepository> userProvider,
       Provider<WorkOrderService> serviceProvider,
@@ -32,19 +32,19 @@ public final class WorkOrderUseCaseFactory implements Provider<FailureCodesViewM
     this.storageProvider = storageProvider;
   }
 
-  public static WorkOrderUseCaseFactory create(InteractorModule component,
+  public static FailureCodesViewModelProvider create(InteractorModule component,
       Provider<AssetDao> configProvider,
       Provider<WorkOrderRepository> userProvider,
       Provider<WorkOrderService> serviceProvider,
       Provider<TenantSettingsStore> storageProvider) {
-    return new WorkOrderUseCaseFactory(component, configProvider, userProvider, serviceProvider, storageProvider);
+    return new FailureCodesViewModelProvider(component, configProvider, userProvider, serviceProvider, storageProvider);
   }
 
   /**
    * The order AssetDao, WorkOrderRepository, WorkOrderService, TenantSettingsStore must match the
    * module method. The parameter name authenticator is only a label for the repository.
    */
-  public static FailureCodesViewModel provideWorkOrderUseCase(InteractorModule component,
+  public static FailureCodesViewModel provideFailureCodesViewModel(InteractorModule component,
       AssetDao assetDao, WorkOrderRepository authenticator, WorkOrderService woService,
       TenantSettingsStore tenantSettingsStore) {
     return Preconditions.checkNotNullFromProvides(component.provideFailureCodesInteractor(assetDao, authenticator, woService, tenantSettingsStore));
@@ -52,6 +52,6 @@ public final class WorkOrderUseCaseFactory implements Provider<FailureCodesViewM
 
   @Override
   public FailureCodesViewModel get() {
-    return provideWorkOrderUseCase(component, configProvider.get(), userProvider.get(), serviceProvider.get(), storageProvider.get());
+    return provideFailureCodesViewModel(component, configProvider.get(), userProvider.get(), serviceProvider.get(), storageProvider.get());
   }
 }
