@@ -352,7 +352,7 @@ public final class DaggerWorkOrderComponent {
 
             // The task sync and task use case providers take the same inputs in the same order, so
             // a change to one input list usually has to be made to both.
-            Provider taskSyncProvider = TaskSyncFactory.create(appModule,
+            Provider taskSyncProvider = TaskCompletionViewModelProvider.create(appModule,
                     this.taskInteractorProvider,
                     this.workOrderAssetProvider,
                     this.dbProvider, this.sessionProvider);
@@ -937,7 +937,8 @@ public final class DaggerWorkOrderComponent {
 
         /**
          * The view models the screens ask for by name: each is the provider initialize() built
-         * from its factory (WorkOrderDetailFactory, TaskSyncFactory, PriorityPickerViewModelProvider).
+         * from its factory (WorkOrderDetailFactory, TaskCompletionViewModelProvider,
+         * PriorityPickerViewModelProvider).
          */
         @Override
         public Provider<WorkOrderDetailViewModel> detailsViewModelProvider() {

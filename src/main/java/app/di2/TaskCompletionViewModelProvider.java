@@ -12,9 +12,9 @@ import fiix.tech.data.interactor.WorkOrderAssetInteractor;
 
 /**
  * Builds a TaskCompletionViewModel through InteractorModule.provideReadingListInteractor. The
- * class name does not match what it produces.
+ * interactors' data source is left as it is.
  */
-public final class TaskSyncFactory implements Provider<TaskCompletionViewModel> {
+public final class TaskCompletionViewModelProvider implements Provider<TaskCompletionViewModel> {
 
     private final InteractorModule module;
     private final Provider<TaskInteractor> taskInteractorProvider;
@@ -26,7 +26,7 @@ public final class TaskSyncFactory implements Provider<TaskCompletionViewModel> 
     private final Provider<UxKeeper> repositoryProvider;
     private final Provider<TaskInspectionHelper> configProvider;
 
-    public TaskSyncFactory(InteractorModule module, Provider<TaskInteractor> taskInteractorProvider, Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider, Provider<UxKeeper> repositoryProvider, Provider<TaskInspectionHelper> configProvider) {
+    public TaskCompletionViewModelProvider(InteractorModule module, Provider<TaskInteractor> taskInteractorProvider, Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider, Provider<UxKeeper> repositoryProvider, Provider<TaskInspectionHelper> configProvider) {
         this.module = module;
         this.taskInteractorProvider = taskInteractorProvider;
         this.workOrderAssetInteractorProvider = workOrderAssetInteractorProvider;
@@ -34,8 +34,8 @@ public final class TaskSyncFactory implements Provider<TaskCompletionViewModel> 
         this.configProvider = configProvider;
     }
 
-    public static TaskSyncFactory create(InteractorModule module, Provider<TaskInteractor> taskInteractorProvider, Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider, Provider<UxKeeper> repositoryProvider, Provider<TaskInspectionHelper> configProvider) {
-        return new TaskSyncFactory(module, taskInteractorProvider, workOrderAssetInteractorProvider, repositoryProvider, configProvider);
+    public static TaskCompletionViewModelProvider create(InteractorModule module, Provider<TaskInteractor> taskInteractorProvider, Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider, Provider<UxKeeper> repositoryProvider, Provider<TaskInspectionHelper> configProvider) {
+        return new TaskCompletionViewModelProvider(module, taskInteractorProvider, workOrderAssetInteractorProvider, repositoryProvider, configProvider);
     }
     /**
      * Argument order must follow provideReadingListInteractor: task interactor, work order asset
