@@ -357,7 +357,7 @@ public final class DaggerWorkOrderComponent {
                     this.workOrderAssetProvider,
                     this.dbProvider, this.sessionProvider);
             this.taskSyncProvider = DoubleCheck.provider(taskSyncProvider);
-            Provider taskUseCaseProvider = TaskUseCaseFactory.create(appModule,
+            Provider taskUseCaseProvider = InMemoryTaskCompletionViewModelProvider.create(appModule,
                     this.taskInteractorProvider, this.workOrderAssetProvider,
                     this.dbProvider,
                     this.sessionProvider);

@@ -12,7 +12,7 @@ import fiix.tech.data.interactor.WorkOrderAssetInteractor;
  * Provides TaskCompletionViewModel through provideInMemoryReadingListInteractor from four
  * dependencies.
  */
-public final class TaskUseCaseFactory implements Provider<TaskCompletionViewModel> {
+public final class InMemoryTaskCompletionViewModelProvider implements Provider<TaskCompletionViewModel> {
   private final InteractorModule component;
 
   private final Provider<TaskInteractor> taskProvider;
@@ -23,7 +23,7 @@ public final class TaskUseCaseFactory implements Provider<TaskCompletionViewMode
    */
   private final Provider<TaskInspectionHelper> sessionProvider;
 
-  public TaskUseCaseFactory(InteractorModule component,
+  public InMemoryTaskCompletionViewModelProvider(InteractorModule component,
       Provider<TaskInteractor> taskProvider,
       Provider<WorkOrderAssetInteractor> assetProvider,
       Provider<UxKeeper> helperProvider,
@@ -35,19 +35,19 @@ public final class TaskUseCaseFactory implements Provider<TaskCompletionViewMode
     this.sessionProvider = sessionProvider;
   }
 
-  public static TaskUseCaseFactory create(InteractorModule component,
+  public static InMemoryTaskCompletionViewModelProvider create(InteractorModule component,
       Provider<TaskInteractor> taskProvider,
       Provider<WorkOrderAssetInteractor> assetProvider,
       Provider<UxKeeper> helperProvider,
       Provider<TaskInspectionHelper> sessionProvider) {
-    return new TaskUseCaseFactory(component, taskProvider, assetProvider, helperProvider, sessionProvider);
+    return new InMemoryTaskCompletionViewModelProvider(component, taskProvider, assetProvider, helperProvider, sessionProvider);
   }
 
   /**
    * The order TaskInteractor, WorkOrderAssetInteractor, UxKeeper, TaskInspectionHelper must match
    * the module method; the types are distinct, so a swap fails to compile.
    */
-  public static TaskCompletionViewModel provideTaskUseCase(InteractorModule component,
+  public static TaskCompletionViewModel provideInMemoryTaskCompletionViewModel(InteractorModule component,
       TaskInteractor taskInteractor, WorkOrderAssetInteractor assetInteractor,
       UxKeeper uxReadingInteractor, TaskInspectionHelper taskInspectionHelper) {
     return Preconditions.checkNotNullFromProvides(component.provideInMemoryReadingListInteractor(taskInteractor, assetInteractor, uxReadingInteractor, taskInspectionHelper));
@@ -55,6 +55,6 @@ public final class TaskUseCaseFactory implements Provider<TaskCompletionViewMode
 
   @Override
   public TaskCompletionViewModel get() {
-    return provideTaskUseCase(component, taskProvider.get(), assetProvider.get(), helperProvider.get(), sessionProvider.get());
+    return provideInMemoryTaskCompletionViewModel(component, taskProvider.get(), assetProvider.get(), helperProvider.get(), sessionProvider.get());
   }
 }
