@@ -368,7 +368,7 @@ public final class DaggerWorkOrderComponent {
                     storageModule, databaseProvider);
             this.dao12Provider = DoubleCheck.provider(dao12Provider);
 
-            Provider cacheRepositoryProvider = CacheRepositoryFactory.create(
+            Provider cacheRepositoryProvider = MiscCostQueryFactory.create(
                     useCaseModule, this.dao12Provider);
             this.cacheRepositoryProvider = DoubleCheck.provider(cacheRepositoryProvider);
             Provider assetUseCaseProvider = AssetUseCaseFactory.create(appModule,

@@ -6,7 +6,7 @@ import repository.MiscCostSyncManager;
 import workorder.cost.MiscCostQuery;
 
 /**
- * Provides MiscCostQuery through provideInMemoryMiscCostInteractor. CacheRepositoryFactory yields
+ * Provides MiscCostQuery through provideInMemoryMiscCostInteractor. MiscCostQueryFactory yields
  * the same type through another module method, so the wiring decides which one a consumer gets.
  */
 public final class InMemoryMiscCostQueryFactory implements Provider<MiscCostQuery> {

@@ -9,32 +9,32 @@ import workorder.cost.MiscCostQuery;
  * Provides MiscCostQuery through provideMiscCostInteractor, the non-in-memory counterpart of
  * InMemoryMiscCostQueryFactory.
  */
-public final class CacheRepositoryFactory implements Provider<MiscCostQuery> {
+public final class MiscCostQueryFactory implements Provider<MiscCostQuery> {
   private final UseCaseModule component;
 
   private final Provider<MiscCostSyncManager> storeProvider;
 
-  public CacheRepositoryFactory(UseCaseModule component, Provider<MiscCostSyncManager> storeProvider) {
+  public MiscCostQueryFactory(UseCaseModule component, Provider<MiscCostSyncManager> storeProvider) {
     this.component = component;
     this.storeProvider = storeProvider;
   }
 
-  public static CacheRepositoryFactory create(UseCaseModule component,
+  public static MiscCostQueryFactory create(UseCaseModule component,
       Provider<MiscCostSyncManager> storeProvider) {
-    return new CacheRepositoryFactory(component, storeProvider);
+    return new MiscCostQueryFactory(component, storeProvider);
   }
 
   /**
    * Any misc-cost query wired through this factory sees the module's provideMiscCostInteractor
    * result.
    */
-  public static MiscCostQuery provideCacheRepository(UseCaseModule component,
+  public static MiscCostQuery provideMiscCostQuery(UseCaseModule component,
       MiscCostSyncManager miscCostSyncManager) {
     return Preconditions.checkNotNullFromProvides(component.provideMiscCostInteractor(miscCostSyncManager));
   }
 
   @Override
   public MiscCostQuery get() {
-    return provideCacheRepository(component, storeProvider.get());
+    return provideMiscCostQuery(component, storeProvider.get());
   }
 }
