@@ -61,7 +61,7 @@ fun app.di2.WorkOrderComponent.miscCostDetailViewModelProvider(): javax.inject.P
 fun app.di2.WorkOrderComponent.costTrackingViewModelProvider(): javax.inject.Provider<costs.CostTrackingViewModel> =
     preferenceProvider() as javax.inject.Provider<costs.CostTrackingViewModel>
 
-/** The work order's misc costs view model: AssetUseCaseFactory's. */
+/** The work order's misc costs view model: MiscCostViewModelProvider's. */
 @Suppress("UNCHECKED_CAST")
 fun app.di2.WorkOrderComponent.miscCostViewModelProvider(): javax.inject.Provider<costviewmodel.MiscCostViewModel> =
     storageProvider() as javax.inject.Provider<costviewmodel.MiscCostViewModel>

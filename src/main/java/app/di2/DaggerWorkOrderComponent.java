@@ -371,7 +371,7 @@ public final class DaggerWorkOrderComponent {
             Provider cacheRepositoryProvider = MiscCostQueryFactory.create(
                     useCaseModule, this.dao12Provider);
             this.cacheRepositoryProvider = DoubleCheck.provider(cacheRepositoryProvider);
-            Provider assetUseCaseProvider = AssetUseCaseFactory.create(appModule,
+            Provider assetUseCaseProvider = MiscCostViewModelProvider.create(appModule,
                     this.storageInteractorProvider,
                     this.cacheRepositoryProvider);
             this.assetUseCaseProvider = DoubleCheck.provider(assetUseCaseProvider);

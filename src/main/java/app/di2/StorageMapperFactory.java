@@ -7,7 +7,7 @@ import fiix.storage.interactors.TenantSettingsStore;
 import workorder.cost.MiscCostQuery;
 
 /**
- * Provides MiscCostSummaryViewModel through provideMiscCostSummaryInteractor. AssetUseCaseFactory
+ * Provides MiscCostSummaryViewModel through provideMiscCostSummaryInteractor. MiscCostViewModelProvider
  * yields the same type through provideMiscCostSummaryAlt, so the binding chosen decides the
  * behaviour.
  */

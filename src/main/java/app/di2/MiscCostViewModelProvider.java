@@ -10,13 +10,13 @@ import workorder.cost.MiscCostQuery;
  * Provides MiscCostSummaryViewModel through provideMiscCostSummaryAlt. This is the same type that
  * StorageMapperFactory produces through a different module method.
  */
-public final class AssetUseCaseFactory implements Provider<MiscCostViewModel> {
+public final class MiscCostViewModelProvider implements Provider<MiscCostViewModel> {
   private final InteractorModule component;
 
   private final Provider<TenantSettingsStore> storageProvider;
   private final Provider<MiscCostQuery> mapperProvider;
 
-  public AssetUseCaseFactory(InteractorModule component,
+  public MiscCostViewModelProvider(InteractorModule component,
       Provider<TenantSettingsStore> storageProvider,
       Provider<MiscCostQuery> mapperProvider) {
     this.component = component;
@@ -24,23 +24,23 @@ public final class AssetUseCaseFactory implements Provider<MiscCostViewModel> {
     this.mapperProvider = mapperProvider;
   }
 
-  public static AssetUseCaseFactory create(InteractorModule component,
+  public static MiscCostViewModelProvider create(InteractorModule component,
       Provider<TenantSettingsStore> storageProvider,
       Provider<MiscCostQuery> mapperProvider) {
-    return new AssetUseCaseFactory(component, storageProvider, mapperProvider);
+    return new MiscCostViewModelProvider(component, storageProvider, mapperProvider);
   }
 
   /**
    * Tenant settings come first and MiscCostQuery second, as in StorageMapperFactory; only the
    * module method differs.
    */
-  public static MiscCostViewModel provideAssetUseCase(InteractorModule component,
+  public static MiscCostViewModel provideMiscCostViewModel(InteractorModule component,
       TenantSettingsStore tenantSettingsStore, MiscCostQuery cacheMiscCostInteractor) {
     return Preconditions.checkNotNullFromProvides(component.provideMiscCostSummaryAlt(tenantSettingsStore, cacheMiscCostInteractor));
   }
 
   @Override
   public MiscCostViewModel get() {
-    return provideAssetUseCase(component, storageProvider.get(), mapperProvider.get());
+    return provideMiscCostViewModel(component, storageProvider.get(), mapperProvider.get());
   }
 }
