@@ -383,7 +383,7 @@ public final class DaggerWorkOrderComponent {
                     useCaseModule, this.dao5Provider);
             this.serviceBProvider = DoubleCheck.provider(serviceBProvider);
 
-            Provider storageMapperProvider = StorageMapperFactory.create(
+            Provider storageMapperProvider = InMemoryMiscCostViewModelProvider.create(
                     appModule, this.storageInteractorProvider, this.serviceBProvider);
             this.storageMapperProvider = DoubleCheck.provider(storageMapperProvider);
 
@@ -922,8 +922,8 @@ public final class DaggerWorkOrderComponent {
         }
 
         /**
-         * The misc costs view model over the in-memory costs (StorageMapperFactory), which the
-         * editor reads before it saves.
+         * The misc costs view model over the in-memory costs (InMemoryMiscCostViewModelProvider),
+         * which the editor reads before it saves.
          */
         @Override
         public Provider settingsProvider() {

@@ -7,8 +7,8 @@ import fiix.storage.interactors.TenantSettingsStore;
 import workorder.cost.MiscCostQuery;
 
 /**
- * Provides MiscCostSummaryViewModel through provideMiscCostSummaryAlt. This is the same type that
- * StorageMapperFactory produces through a different module method.
+ * Provides MiscCostViewModel through provideMiscCostSummaryAlt. This is the same type that
+ * InMemoryMiscCostViewModelProvider produces through a different module method.
  */
 public final class MiscCostViewModelProvider implements Provider<MiscCostViewModel> {
   private final InteractorModule component;
@@ -31,8 +31,8 @@ public final class MiscCostViewModelProvider implements Provider<MiscCostViewMod
   }
 
   /**
-   * Tenant settings come first and MiscCostQuery second, as in StorageMapperFactory; only the
-   * module method differs.
+   * Tenant settings come first and MiscCostQuery second, as in
+   * InMemoryMiscCostViewModelProvider; only the module method differs.
    */
   public static MiscCostViewModel provideMiscCostViewModel(InteractorModule component,
       TenantSettingsStore tenantSettingsStore, MiscCostQuery cacheMiscCostInteractor) {

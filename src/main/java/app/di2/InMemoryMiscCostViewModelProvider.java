@@ -7,17 +7,17 @@ import fiix.storage.interactors.TenantSettingsStore;
 import workorder.cost.MiscCostQuery;
 
 /**
- * Provides MiscCostSummaryViewModel through provideMiscCostSummaryInteractor. MiscCostViewModelProvider
+ * Provides MiscCostViewModel through provideMiscCostSummaryInteractor. MiscCostViewModelProvider
  * yields the same type through provideMiscCostSummaryAlt, so the binding chosen decides the
  * behaviour.
  */
-public final class StorageMapperFactory implements Provider<MiscCostViewModel> {
+public final class InMemoryMiscCostViewModelProvider implements Provider<MiscCostViewModel> {
   private final InteractorModule component;
 
   private final Provider<TenantSettingsStore> storageProvider;
   private final Provider<MiscCostQuery> mapperProvider;
 
-  public StorageMapperFactory(InteractorModule component,
+  public InMemoryMiscCostViewModelProvider(InteractorModule component,
       Provider<TenantSettingsStore> storageProvider,
       Provider<MiscCostQuery> mapperProvider) {
     this.component = component;
@@ -25,22 +25,22 @@ public final class StorageMapperFactory implements Provider<MiscCostViewModel> {
     this.mapperProvider = mapperProvider;
   }
 
-  public static StorageMapperFactory create(InteractorModule component,
+  public static InMemoryMiscCostViewModelProvider create(InteractorModule component,
       Provider<TenantSettingsStore> storageProvider,
       Provider<MiscCostQuery> mapperProvider) {
-    return new StorageMapperFactory(component, storageProvider, mapperProvider);
+    return new InMemoryMiscCostViewModelProvider(component, storageProvider, mapperProvider);
   }
 
   /**
    * Tenant settings come first and the MiscCostQuery second, matching the module signature.
    */
-  public static MiscCostViewModel provideStorageMapper(InteractorModule component,
+  public static MiscCostViewModel provideInMemoryMiscCostViewModel(InteractorModule component,
       TenantSettingsStore tenantSettingsStore, MiscCostQuery cacheMiscCostInteractor) {
     return Preconditions.checkNotNullFromProvides(component.provideMiscCostSummaryInteractor(tenantSettingsStore, cacheMiscCostInteractor));
   }
 
   @Override
   public MiscCostViewModel get() {
-    return provideStorageMapper(component, storageProvider.get(), mapperProvider.get());
+    return provideInMemoryMiscCostViewModel(component, storageProvider.get(), mapperProvider.get());
   }
 }
