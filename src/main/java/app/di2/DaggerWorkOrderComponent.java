@@ -536,7 +536,7 @@ public final class DaggerWorkOrderComponent {
             // repository also gets receiptDaoProvider. Keep the two lists in step when adding a
             // DAO.
             Provider appRepositoryProvider =
-                    AppRepositoryFactory.create(useCaseModule,
+                    WoEditModelManagerV5Factory.create(useCaseModule,
                             this.contextProvider,
                             this.dao10Provider,
                             this.shiftDaoProvider,

@@ -19,7 +19,7 @@ import fiix.storage.interactors.TenantSettingsStore;
  * Provides WoEditModelManagerV5 from eleven dependencies. This differs from DataRepositoryFactory
  * (V6) only in the added ParticipantRepository.
  */
-public final class AppRepositoryFactory implements Provider<WoEditModelManagerV5> {
+public final class WoEditModelManagerV5Factory implements Provider<WoEditModelManagerV5> {
   private final UseCaseModule component;
 
   private final Provider<Context> contextProvider;
@@ -37,7 +37,7 @@ public final class AppRepositoryFactory implements Provider<WoEditModelManagerV5
   /**
    * The constructor stores the providers without calling them; nothing is resolved until get().
    */
-  public AppRepositoryFactory(UseCaseModule component,
+  public WoEditModelManagerV5Factory(UseCaseModule component,
       Provider<Context> contextProvider,
       Provider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider,
       Provider<PriorityFacade> priorityFacadeProvider,
@@ -63,7 +63,7 @@ public final class AppRepositoryFactory implements Provider<WoEditModelManagerV5
     this.tenantSettingsStoreProvider = tenantSettingsStoreProvider;
   }
 
-  public static AppRepositoryFactory create(UseCaseModule component,
+  public static WoEditModelManagerV5Factory create(UseCaseModule component,
       Provider<Context> contextProvider,
       Provider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider,
       Provider<PriorityFacade> priorityFacadeProvider,
@@ -75,7 +75,7 @@ public final class AppRepositoryFactory implements Provider<WoEditModelManagerV5
       Provider<ParticipantRepository> participantRepositoryProvider,
       Provider<WorkOrderAssetRepository> serviceProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
-    return new AppRepositoryFactory(component, contextProvider, maintenanceTypeRepositoryProvider, priorityFacadeProvider, workOrderStatusRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderRepositoryProvider, assetFacadeProvider, participantRepositoryProvider, serviceProvider, tenantSettingsStoreProvider);
+    return new WoEditModelManagerV5Factory(component, contextProvider, maintenanceTypeRepositoryProvider, priorityFacadeProvider, workOrderStatusRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderRepositoryProvider, assetFacadeProvider, participantRepositoryProvider, serviceProvider, tenantSettingsStoreProvider);
   }
 
   /**
@@ -83,7 +83,7 @@ public final class AppRepositoryFactory implements Provider<WoEditModelManagerV5
    * ninth, between AssetFacade and WorkOrderAssetRepository; distinct types make a misorder a compile
    * error.
    */
-  public static WoEditModelManagerV5 provideAppRepository(UseCaseModule component,
+  public static WoEditModelManagerV5 provideWoEditModelManagerV5(UseCaseModule component,
       Context context, MaintenanceTypeRepository maintenanceTypeRepository,
       PriorityFacade priorityFacade, WorkOrderStatusRepository workOrderStatusRepository,
       AttachmentRepository attachmentRepository, TaskRepository taskRepository,
@@ -95,6 +95,6 @@ public final class AppRepositoryFactory implements Provider<WoEditModelManagerV5
 
   @Override
   public WoEditModelManagerV5 get() {
-    return provideAppRepository(component, contextProvider.get(), maintenanceTypeRepositoryProvider.get(), priorityFacadeProvider.get(), workOrderStatusRepositoryProvider.get(), attachmentRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderRepositoryProvider.get(), assetFacadeProvider.get(), participantRepositoryProvider.get(), serviceProvider.get(), tenantSettingsStoreProvider.get());
+    return provideWoEditModelManagerV5(component, contextProvider.get(), maintenanceTypeRepositoryProvider.get(), priorityFacadeProvider.get(), workOrderStatusRepositoryProvider.get(), attachmentRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderRepositoryProvider.get(), assetFacadeProvider.get(), participantRepositoryProvider.get(), serviceProvider.get(), tenantSettingsStoreProvider.get());
   }
 }
