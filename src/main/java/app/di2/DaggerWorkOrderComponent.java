@@ -551,7 +551,7 @@ public final class DaggerWorkOrderComponent {
             this.appRepositoryProvider = DoubleCheck.provider(appRepositoryProvider);
 
             Provider dataRepositoryProvider =
-                    DataRepositoryFactory.create(useCaseModule,
+                    WoEditModelManagerV6Factory.create(useCaseModule,
                             this.contextProvider,
                             this.dao10Provider,
                             this.shiftDaoProvider,

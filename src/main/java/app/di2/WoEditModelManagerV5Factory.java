@@ -16,8 +16,8 @@ import app.workorder6.WoEditModelManagerV5;
 import fiix.storage.interactors.TenantSettingsStore;
 
 /**
- * Provides WoEditModelManagerV5 from eleven dependencies. This differs from DataRepositoryFactory
- * (V6) only in the added ParticipantRepository.
+ * Provides WoEditModelManagerV5 from eleven dependencies. This differs from
+ * WoEditModelManagerV6Factory (V6) only in the added ParticipantRepository.
  */
 public final class WoEditModelManagerV5Factory implements Provider<WoEditModelManagerV5> {
   private final UseCaseModule component;

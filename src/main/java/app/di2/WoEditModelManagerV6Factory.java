@@ -18,7 +18,7 @@ import fiix.storage.interactors.TenantSettingsStore;
  * Provides WoEditModelManagerV6 from ten dependencies, the same set as the V5 factory minus
  * ParticipantRepository.
  */
-public final class DataRepositoryFactory implements Provider<WoEditModelManagerV6> {
+public final class WoEditModelManagerV6Factory implements Provider<WoEditModelManagerV6> {
   private final UseCaseModule component;
 
   private final Provider<Context> contextProvider;
@@ -32,7 +32,7 @@ public final class DataRepositoryFactory implements Provider<WoEditModelManagerV
   private final Provider<WorkOrderAssetRepository> serviceProvider;
   private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
 
-  public DataRepositoryFactory(UseCaseModule component,
+  public WoEditModelManagerV6Factory(UseCaseModule component,
       Provider<Context> contextProvider,
       Provider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider,
       Provider<PriorityFacade> priorityFacadeProvider,
@@ -56,7 +56,7 @@ public final class DataRepositoryFactory implements Provider<WoEditModelManagerV
     this.tenantSettingsStoreProvider = tenantSettingsStoreProvider;
   }
 
-  public static DataRepositoryFactory create(UseCaseModule component,
+  public static WoEditModelManagerV6Factory create(UseCaseModule component,
       Provider<Context> contextProvider,
       Provider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider,
       Provider<PriorityFacade> priorityFacadeProvider,
@@ -67,14 +67,14 @@ public final class DataRepositoryFactory implements Provider<WoEditModelManagerV
       Provider<AssetFacade> assetFacadeProvider,
       Provider<WorkOrderAssetRepository> serviceProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
-    return new DataRepositoryFactory(component, contextProvider, maintenanceTypeRepositoryProvider, priorityFacadeProvider, workOrderStatusRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderRepositoryProvider, assetFacadeProvider, serviceProvider, tenantSettingsStoreProvider);
+    return new WoEditModelManagerV6Factory(component, contextProvider, maintenanceTypeRepositoryProvider, priorityFacadeProvider, workOrderStatusRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderRepositoryProvider, assetFacadeProvider, serviceProvider, tenantSettingsStoreProvider);
   }
 
   /**
    * The argument order must match provideWoEditModelManagerV6. AssetFacade is followed directly by
    * WorkOrderAssetRepository, since there is no participant repository in this version.
    */
-  public static WoEditModelManagerV6 provideDataRepository(UseCaseModule component, Context context,
+  public static WoEditModelManagerV6 provideWoEditModelManagerV6(UseCaseModule component, Context context,
       MaintenanceTypeRepository maintenanceTypeRepository, PriorityFacade priorityFacade,
       WorkOrderStatusRepository workOrderStatusRepository,
       AttachmentRepository attachmentRepository, TaskRepository taskRepository,
@@ -85,6 +85,6 @@ public final class DataRepositoryFactory implements Provider<WoEditModelManagerV
 
   @Override
   public WoEditModelManagerV6 get() {
-    return provideDataRepository(component, contextProvider.get(), maintenanceTypeRepositoryProvider.get(), priorityFacadeProvider.get(), workOrderStatusRepositoryProvider.get(), attachmentRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderRepositoryProvider.get(), assetFacadeProvider.get(), serviceProvider.get(), tenantSettingsStoreProvider.get());
+    return provideWoEditModelManagerV6(component, contextProvider.get(), maintenanceTypeRepositoryProvider.get(), priorityFacadeProvider.get(), workOrderStatusRepositoryProvider.get(), attachmentRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderRepositoryProvider.get(), assetFacadeProvider.get(), serviceProvider.get(), tenantSettingsStoreProvider.get());
   }
 }
