@@ -468,7 +468,7 @@ public final class DaggerAppComponent {
 
     @Override
     public UxKeeper taskInteractorProvider() {
-      // The value comes from dbProvider, which is built from ClockFactory and cast to UxKeeper. A
+      // The value comes from dbProvider, which is built from UxKeeperFactory and cast to UxKeeper. A
       // mismatch surfaces as a ClassCastException on the first call.
       return (UxKeeper) dbProvider.get();
     }
@@ -557,7 +557,7 @@ public final class DaggerAppComponent {
 
       this.fiixClientProvider = DoubleCheck.provider(FiixClientFactory.create2(syncModuleParam));
 
-      this.dbProvider = DoubleCheck.provider(ClockFactory.create(appModuleParam));
+      this.dbProvider = DoubleCheck.provider(UxKeeperFactory.create(appModuleParam));
 
       // This line needs localDatabaseProvider, which is assigned above. eventBusProvider on the
       // next line needs this storageProvider, and syncEngineProvider needs eventBusProvider, so
