@@ -584,7 +584,7 @@ public final class DaggerWorkOrderComponent {
             // It is created late because only the main repository and sync provider below use it.
             this.applicationProvider = new ApplicationProvider(appComponent);
             // Needs both the app repository and the data repository, so it must stay after both.
-            Provider mainRepositoryProvider = MainRepositoryFactory.create(appModule,
+            Provider mainRepositoryProvider = WorkOrderEditInteractorFactory.create(appModule,
                     this.applicationProvider, this.siteDaoProvider,
                     this.tagDaoProvider,
                     this.receiptDaoProvider, this.locationDaoProvider,

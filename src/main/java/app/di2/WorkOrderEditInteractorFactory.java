@@ -17,10 +17,9 @@ import app.workorder6.WoEditModelManagerV6;
 
 
 /**
- * Builds the WorkOrderEditInteractor through InteractorModule.provideWorkOrderEditInteractor. The
- * class name does not reflect this output.
+ * Builds the WorkOrderEditInteractor through InteractorModule.provideWorkOrderEditInteractor.
  */
-public final class MainRepositoryFactory implements Provider<WorkOrderEditInteractor> {
+public final class WorkOrderEditInteractorFactory implements Provider<WorkOrderEditInteractor> {
 
     private final InteractorModule module;
     private final Provider<Application> applicationProvider;
@@ -42,7 +41,7 @@ public final class MainRepositoryFactory implements Provider<WorkOrderEditIntera
     private final Provider<WoEditModelManagerV5> editModelManagerV5Provider;
     private final Provider<WoEditModelManagerV6> editModelManagerV6Provider;
 
-    public MainRepositoryFactory(InteractorModule module, Provider<Application> applicationProvider, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<ParticipantRepository> participantRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider, Provider<TaskRepository> secondTaskRepositoryProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider) {
+    public WorkOrderEditInteractorFactory(InteractorModule module, Provider<Application> applicationProvider, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<ParticipantRepository> participantRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider, Provider<TaskRepository> secondTaskRepositoryProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.workOrderStatusRepositoryProvider = workOrderStatusRepositoryProvider;
@@ -59,8 +58,8 @@ public final class MainRepositoryFactory implements Provider<WorkOrderEditIntera
         this.editModelManagerV6Provider = editModelManagerV6Provider;
     }
 
-    public static MainRepositoryFactory create(InteractorModule module, Provider<Application> applicationProvider, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<ParticipantRepository> participantRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider, Provider<TaskRepository> secondTaskRepositoryProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider) {
-        return new MainRepositoryFactory(module, applicationProvider, workOrderStatusRepositoryProvider, assetFacadeProvider, participantRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderService2Provider, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, secondWorkOrderService2Provider, secondTaskRepositoryProvider, editModelManagerV5Provider, editModelManagerV6Provider);
+    public static WorkOrderEditInteractorFactory create(InteractorModule module, Provider<Application> applicationProvider, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<ParticipantRepository> participantRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider, Provider<TaskRepository> secondTaskRepositoryProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider) {
+        return new WorkOrderEditInteractorFactory(module, applicationProvider, workOrderStatusRepositoryProvider, assetFacadeProvider, participantRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderService2Provider, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, secondWorkOrderService2Provider, secondTaskRepositoryProvider, editModelManagerV5Provider, editModelManagerV6Provider);
     }
     /**
      * The 13 arguments go to the module in exactly the constructor order, including the
