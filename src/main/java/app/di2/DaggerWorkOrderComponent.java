@@ -411,7 +411,7 @@ public final class DaggerWorkOrderComponent {
             this.importProvider = DoubleCheck.provider(importProvider);
 
             // Takes only the module, with no other providers.
-            Provider preferencesProvider = PreferencesFactory.create(
+            Provider preferencesProvider = MiscCostFormInteractorFactory.create(
                     appModule);
             this.preferencesProvider = DoubleCheck.provider(preferencesProvider);
 

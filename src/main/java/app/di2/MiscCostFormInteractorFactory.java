@@ -7,26 +7,26 @@ import app.misccost.MiscCostFormInteractor;
 /**
  * Provides MiscCostFormInteractor with no inputs beyond the module.
  */
-public final class PreferencesFactory implements Provider<MiscCostFormInteractor> {
+public final class MiscCostFormInteractorFactory implements Provider<MiscCostFormInteractor> {
   private final InteractorModule component;
 
-  public PreferencesFactory(InteractorModule component) {
+  public MiscCostFormInteractorFactory(InteractorModule component) {
     this.component = component;
   }
 
-  public static PreferencesFactory create(InteractorModule component) {
-    return new PreferencesFactory(component);
+  public static MiscCostFormInteractorFactory create(InteractorModule component) {
+    return new MiscCostFormInteractorFactory(component);
   }
 
   /**
    * Each call asks the module again, so whether instances are shared depends on the module.
    */
-  public static MiscCostFormInteractor providePreferences(InteractorModule component) {
+  public static MiscCostFormInteractor provideMiscCostFormInteractor(InteractorModule component) {
     return Preconditions.checkNotNullFromProvides(component.provideMiscCostFormInteractor());
   }
 
   @Override
   public MiscCostFormInteractor get() {
-    return providePreferences(component);
+    return provideMiscCostFormInteractor(component);
   }
 }
