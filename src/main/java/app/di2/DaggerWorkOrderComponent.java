@@ -392,7 +392,7 @@ public final class DaggerWorkOrderComponent {
             this.dao13Provider = DoubleCheck.provider(dao13Provider);
             // Needs both dao12 and dao13 to be set. Moving this block above line 307 would pass a
             // null dao13.
-            Provider reportRepositoryProvider = ReportRepositoryFactory.create(
+            Provider reportRepositoryProvider = AddEditCostInteractorFactory.create(
                     useCaseModule, this.contextProvider,
                     this.dao12Provider, this.dao13Provider);
             this.reportRepositoryProvider = DoubleCheck.provider(reportRepositoryProvider);

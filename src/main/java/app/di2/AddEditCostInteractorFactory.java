@@ -11,7 +11,7 @@ import repository.MiscCostSyncManager;
  * Provides AddEditCostInteractor built from a Context, the misc-cost sync manager and the
  * misc-cost type repository.
  */
-public final class ReportRepositoryFactory implements Provider<AddEditCostInteractor> {
+public final class AddEditCostInteractorFactory implements Provider<AddEditCostInteractor> {
   private final UseCaseModule component;
 
   private final Provider<Context> contextProvider;
@@ -24,7 +24,7 @@ public final class ReportRepositoryFactory implements Provider<AddEditCostIntera
    */
   private final Provider<MiscCostTypeRepository> settingsProvider;
 
-  public ReportRepositoryFactory(UseCaseModule component, Provider<Context> contextProvider,
+  public AddEditCostInteractorFactory(UseCaseModule component, Provider<Context> contextProvider,
       Provider<MiscCostSyncManager> sourceProvider,
       Provider<MiscCostTypeRepository> settingsProvider) {
     this.component = component;
@@ -33,17 +33,17 @@ public final class ReportRepositoryFactory implements Provider<AddEditCostIntera
     this.settingsProvider = settingsProvider;
   }
 
-  public static ReportRepositoryFactory create(UseCaseModule component,
+  public static AddEditCostInteractorFactory create(UseCaseModule component,
       Provider<Context> contextProvider, Provider<MiscCostSyncManager> sourceProvider,
       Provider<MiscCostTypeRepository> settingsProvider) {
-    return new ReportRepositoryFactory(component, contextProvider, sourceProvider, settingsProvider);
+    return new AddEditCostInteractorFactory(component, contextProvider, sourceProvider, settingsProvider);
   }
 
   /**
    * The third parameter is named as an interactor but is typed MiscCostTypeRepository; the type is
    * what counts.
    */
-  public static AddEditCostInteractor provideReportRepository(UseCaseModule component, Context context,
+  public static AddEditCostInteractor provideAddEditCostInteractor(UseCaseModule component, Context context,
       MiscCostSyncManager miscCostSyncManager,
       MiscCostTypeRepository miscCostTypeInteractor) {
     return Preconditions.checkNotNullFromProvides(component.provideCreateMiscCostInteractor(context, miscCostSyncManager, miscCostTypeInteractor));
@@ -51,7 +51,7 @@ public final class ReportRepositoryFactory implements Provider<AddEditCostIntera
 
   @Override
   public AddEditCostInteractor get() {
-    return provideReportRepository(component, contextProvider.get(), sourceProvider.get(),
+    return provideAddEditCostInteractor(component, contextProvider.get(), sourceProvider.get(),
         settingsProvider.get());
   }
 }
