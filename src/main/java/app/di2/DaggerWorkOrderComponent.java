@@ -347,7 +347,7 @@ public final class DaggerWorkOrderComponent {
             // yields a UxKeeper.
             this.dbProvider = new DbProvider(appComponent);
 
-            Provider sessionProvider = SessionFactory.create(useCaseModule);
+            Provider sessionProvider = TaskInspectionHelperFactory.create(useCaseModule);
             this.sessionProvider = DoubleCheck.provider(sessionProvider);
 
             // The task sync and task use case providers take the same inputs in the same order, so

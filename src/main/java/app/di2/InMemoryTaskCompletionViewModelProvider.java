@@ -19,7 +19,7 @@ public final class InMemoryTaskCompletionViewModelProvider implements Provider<T
   private final Provider<WorkOrderAssetInteractor> assetProvider;
   private final Provider<UxKeeper> helperProvider;
   /**
-   * Holds the TaskInspectionHelper supplier, which SessionFactory can provide.
+   * Holds the TaskInspectionHelper supplier, which TaskInspectionHelperFactory can provide.
    */
   private final Provider<TaskInspectionHelper> sessionProvider;
 

@@ -7,26 +7,26 @@ import app.tasks.ui.TaskInspectionHelper;
 /**
  * Provides TaskInspectionHelper through provideReadingInteractor; it needs no other dependencies.
  */
-public final class SessionFactory implements Provider<TaskInspectionHelper> {
+public final class TaskInspectionHelperFactory implements Provider<TaskInspectionHelper> {
   private final UseCaseModule component;
 
-  public SessionFactory(UseCaseModule component) {
+  public TaskInspectionHelperFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static SessionFactory create(UseCaseModule component) {
-    return new SessionFactory(component);
+  public static TaskInspectionHelperFactory create(UseCaseModule component) {
+    return new TaskInspectionHelperFactory(component);
   }
 
   /**
    * Each call asks the module again, so whether instances are shared depends on the module.
    */
-  public static TaskInspectionHelper provideSession(UseCaseModule component) {
+  public static TaskInspectionHelper provideTaskInspectionHelper(UseCaseModule component) {
     return Preconditions.checkNotNullFromProvides(component.provideReadingInteractor());
   }
 
   @Override
   public TaskInspectionHelper get() {
-    return provideSession(component);
+    return provideTaskInspectionHelper(component);
   }
 }
