@@ -506,7 +506,7 @@ public final class DaggerWorkOrderComponent {
                     interactorModule2, this.siteDaoProvider);
             this.workOrderStatusProvider = DoubleCheck.provider(workOrderStatusProvider);
 
-            Provider syncManagerProvider = SyncManagerFactory.create(
+            Provider syncManagerProvider = WoDetailsInteractorFactory.create(
                     useCaseModule, this.fiixClientProvider,
                     this.checklistDaoProvider, this.timesheetDaoProvider,
                     this.contractDaoProvider,  this.supplierDaoProvider,

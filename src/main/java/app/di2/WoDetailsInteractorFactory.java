@@ -14,7 +14,7 @@ import app.workorder.sync.WoDetailsInteractor;
  * Provides WoDetailsInteractor from six dependencies; the field names (user, session, interval) do
  * not match the types they hold.
  */
-public final class SyncManagerFactory implements Provider<WoDetailsInteractor> {
+public final class WoDetailsInteractorFactory implements Provider<WoDetailsInteractor> {
   private final UseCaseModule component;
 
   private final Provider<FiixClient> clientProvider;
@@ -24,7 +24,7 @@ public final class SyncManagerFactory implements Provider<WoDetailsInteractor> {
   private final Provider<TaskRepository> taskProvider;
   private final Provider<AssetFacade> assetProvider;
 
-  public SyncManagerFactory(UseCaseModule component, Provider<FiixClient> clientProvider,
+  public WoDetailsInteractorFactory(UseCaseModule component, Provider<FiixClient> clientProvider,
       Provider<WorkOrderRepository> userProvider,
       Provider<WorkOrderPartService> sessionProvider,
       Provider<WorkOrderAssetRepository> intervalProvider,
@@ -39,14 +39,14 @@ public final class SyncManagerFactory implements Provider<WoDetailsInteractor> {
     this.assetProvider = assetProvider;
   }
 
-  public static SyncManagerFactory create(UseCaseModule component,
+  public static WoDetailsInteractorFactory create(UseCaseModule component,
       Provider<FiixClient> clientProvider,
       Provider<WorkOrderRepository> userProvider,
       Provider<WorkOrderPartService> sessionProvider,
       Provider<WorkOrderAssetRepository> intervalProvider,
       Provider<TaskRepository> taskProvider,
       Provider<AssetFacade> assetProvider) {
-    return new SyncManagerFactory(component, clientProvider, userProvider, sessionProvider, intervalProvider, taskProvider, assetProvider);
+    return new WoDetailsInteractorFactory(component, clientProvider, userProvider, sessionProvider, intervalProvider, taskProvider, assetProvider);
   }
 
   /**
@@ -54,7 +54,7 @@ public final class SyncManagerFactory implements Provider<WoDetailsInteractor> {
    * Order must stay client, WorkOrderRepository, WorkOrderPartService, WorkOrderAssetRepository,
    * TaskRepository, AssetFacade to match the module method.
    */
-  public static WoDetailsInteractor provideSyncManager(UseCaseModule component, FiixClient client,
+  public static WoDetailsInteractor provideWoDetailsInteractor(UseCaseModule component, FiixClient client,
       WorkOrderRepository authenticator, WorkOrderPartService syncDispatcher,
       WorkOrderAssetRepository coroutineDispatcher, TaskRepository taskRepository,
       AssetFacade assetRepository) {
@@ -63,6 +63,6 @@ public final class SyncManagerFactory implements Provider<WoDetailsInteractor> {
 
   @Override
   public WoDetailsInteractor get() {
-    return provideSyncManager(component, clientProvider.get(), userProvider.get(), sessionProvider.get(), intervalProvider.get(), taskProvider.get(), assetProvider.get());
+    return provideWoDetailsInteractor(component, clientProvider.get(), userProvider.get(), sessionProvider.get(), intervalProvider.get(), taskProvider.get(), assetProvider.get());
   }
 }
