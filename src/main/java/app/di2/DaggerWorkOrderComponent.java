@@ -402,7 +402,7 @@ public final class DaggerWorkOrderComponent {
             this.apiMapperProvider = DoubleCheck.provider(apiMapperProvider);
 
             // Reads dao13 too, so it shares that DAO provider with the report repository.
-            Provider syncRepositoryProvider = SyncRepositoryFactory.create(
+            Provider syncRepositoryProvider = MiscCostTypeInteractorFactory.create(
                     useCaseModule, this.dao13Provider);
             this.syncRepositoryProvider = DoubleCheck.provider(syncRepositoryProvider);
 

@@ -7,7 +7,7 @@ import app.misccost.MiscCostTypeViewModel;
 
 /**
  * Provides a MiscCostTypeViewModel over a MiscCostTypeInteractor, which
- * SyncRepositoryFactory can supply.
+ * MiscCostTypeInteractorFactory can supply.
  */
 public final class MiscCostTypeViewModelProvider implements Provider<MiscCostTypeViewModel> {
   private final InteractorModule component;
