@@ -302,11 +302,12 @@ public final class DaggerWorkOrderComponent {
             this.dao6Provider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(storageModule, localDatabaseProvider));
             this.dao8Provider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(storageModule, localDatabaseProvider));
             this.dao3Provider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModule, localDatabaseProvider));
-            // Must be set before SyncServiceFactory below, which takes it as its last argument.
+            // Must be set before WorkOrderHistoryViewModelProvider below, which takes it as its last
+            // argument.
             this.fiixClientProvider = new FiixClientProvider(appComponent);
             // The arguments are passed by position: checklist, then dao9, dao7, dao6, dao8, dao3,
             // then the client. The factory's parameter order fixes this sequence.
-            Provider syncServiceProvider = SyncServiceFactory.create(appModule,
+            Provider syncServiceProvider = WorkOrderHistoryViewModelProvider.create(appModule,
                     this.checklistDaoProvider,
                     this.dao9Provider,
                     this.dao7Provider, this.dao6Provider, this.dao8Provider,

@@ -13,9 +13,9 @@ import fiix.tech.network.FiixClient;
 
 /**
  * Builds a WorkOrderHistoryViewModel through InteractorModule.provideWorkOrderSyncInteractor.
- * Neither the class name nor the module method name matches this output type.
+ * The module method name does not match this output type.
  */
-public final class SyncServiceFactory implements Provider<WorkOrderHistoryViewModel> {
+public final class WorkOrderHistoryViewModelProvider implements Provider<WorkOrderHistoryViewModel> {
 
     private final InteractorModule module;
     private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
@@ -30,7 +30,7 @@ public final class SyncServiceFactory implements Provider<WorkOrderHistoryViewMo
     private final Provider<AssetFacade> assetFacadeProvider;
     private final Provider<FiixClient> fiixClientProvider;
 
-    public SyncServiceFactory(InteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<FiixClient> fiixClientProvider) {
+    public WorkOrderHistoryViewModelProvider(InteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<FiixClient> fiixClientProvider) {
         this.module = module;
         this.workOrderRepositoryProvider = workOrderRepositoryProvider;
         this.secondWorkOrderRepositoryProvider = secondWorkOrderRepositoryProvider;
@@ -41,8 +41,8 @@ public final class SyncServiceFactory implements Provider<WorkOrderHistoryViewMo
         this.fiixClientProvider = fiixClientProvider;
     }
 
-    public static SyncServiceFactory create(InteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<FiixClient> fiixClientProvider) {
-        return new SyncServiceFactory(module, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, workOrderService2Provider, taskRepositoryProvider, workOrderPartServiceProvider, assetFacadeProvider, fiixClientProvider);
+    public static WorkOrderHistoryViewModelProvider create(InteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<FiixClient> fiixClientProvider) {
+        return new WorkOrderHistoryViewModelProvider(module, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, workOrderService2Provider, taskRepositoryProvider, workOrderPartServiceProvider, assetFacadeProvider, fiixClientProvider);
     }
     /**
      * The argument order is fixed by provideWorkOrderSyncInteractor, and the two repositories must
