@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.di2.AppComponent;
 import app.di2.PrefsModule;
-import app.di2.StorageInteractorFactory;
+import app.di2.TenantSettingsStoreFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import fiix.storage.InvoiceDaoFactory;
@@ -110,7 +110,7 @@ public abstract class PartsListComponents {
       this.stockInteractorProvider = DoubleCheck.provider(StockInteractorFactory.create(interactorModuleParam, contextProvider));
       // The same cached TenantSettingsStore is handed to PartInteractorFactory below, so both
       // share one store.
-      this.assetRepositoryProvider = DoubleCheck.provider(StorageInteractorFactory.create(repositoryModuleParam, contextProvider));
+      this.assetRepositoryProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(repositoryModuleParam, contextProvider));
       this.partInteractorProvider = DoubleCheck.provider(PartInteractorFactory.create(interactorModuleParam, contextProvider, assetRepositoryProvider));
       // Scoped: repeated get() calls on the returned provider return the same view model, not a
       // fresh one per screen.

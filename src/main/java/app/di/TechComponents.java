@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.di2.AppComponent;
 import app.di2.PrefsModule;
-import app.di2.StorageInteractorFactory;
+import app.di2.TenantSettingsStoreFactory;
 import viewmodel.AssetViewModel;
 import fiix.tech.deeplink.DeepLinkRedirectionActivityMembersInjector;
 import app.storage.assetcategory.AssetCategoryRepository;
@@ -130,7 +130,7 @@ public abstract class TechComponents {
       this.stockInteractorProvider = DoubleCheck.provider(StockInteractorFactory.create(interactorModuleParam, contextProvider));
       // This one cached TenantSettingsStore feeds both the part interactor and the asset
       // interactor below.
-      this.repositoryProvider = DoubleCheck.provider(StorageInteractorFactory.create(repositoryModuleParam, contextProvider));
+      this.repositoryProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(repositoryModuleParam, contextProvider));
       this.partInteractorProvider = DoubleCheck.provider(PartInteractorFactory.create(interactorModuleParam, contextProvider, repositoryProvider));
       this.partsListViewModelProvider = DoubleCheck.provider(PartsListViewModelProvider.create(viewModelModuleParam, dataSourceProvider, stockInteractorProvider, partInteractorProvider));
       this.applicationProvider = new ApplicationProvider(appComponent);

@@ -286,7 +286,7 @@ public final class DaggerWorkOrderComponent {
 
             // Needs contextProvider, which is set above. Many later factories use this
             // preferences-backed store.
-            this.storageInteractorProvider = DoubleCheck.provider(StorageInteractorFactory.create(prefsModule,
+            this.storageInteractorProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(prefsModule,
                     this.contextProvider));
 
             // Uses dao2, checklist, work-order service and storage interactor providers, so all
@@ -985,7 +985,7 @@ public final class DaggerWorkOrderComponent {
         }
 
         /**
-         * Yields the Context from the parent. StorageInteractorFactory casts to Context, so this
+         * Yields the Context from the parent. TenantSettingsStoreFactory casts to Context, so this
          * type must stay unchanged.
          */
         private static final class ContextProvider implements Provider {

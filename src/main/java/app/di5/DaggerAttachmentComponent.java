@@ -15,7 +15,7 @@ import app.attachment.list.AttachmentViewModel;
 import app.data.UxKeeper;
 import app.di2.AppComponent;
 import app.di2.PrefsModule;
-import app.di2.StorageInteractorFactory;
+import app.di2.TenantSettingsStoreFactory;
 import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderBusinessRepository;
 import app.workorder5.WorkOrderPartService;
@@ -192,7 +192,7 @@ public final class DaggerAttachmentComponent {
             // Built from the PrefsModule held in networkModule together with the context provider.
             this.storageInteractorProvider =
                     DoubleCheck.provider(
-                            StorageInteractorFactory.create(
+                            TenantSettingsStoreFactory.create(
                                             networkModule, contextProvider));
             this.loggerProvider = new LoggerProvider(appModule);
             // locationRepositoryProvider is reused as the preferences argument, so the session and

@@ -10,25 +10,25 @@ import dagger.internal.Preconditions;
  * Provider for TenantSettingsStore. Each get() builds a new store from the module and the current
  * Context.
  */
-public final class StorageInteractorFactory implements Provider {
+public final class TenantSettingsStoreFactory implements Provider {
     private final PrefsModule module;
     private final Provider contextProvider;
 
-    public StorageInteractorFactory(PrefsModule module, Provider contextProvider) {
+    public TenantSettingsStoreFactory(PrefsModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static StorageInteractorFactory create(PrefsModule module,
-                                                  Provider contextProvider) {
-        return new StorageInteractorFactory(module, contextProvider);
+    public static TenantSettingsStoreFactory create(PrefsModule module,
+                                                    Provider contextProvider) {
+        return new TenantSettingsStoreFactory(module, contextProvider);
     }
 
     /**
      * Static so callers that already have a Context can get the store without creating a factory.
      */
-    public static TenantSettingsStore provideInteractor(PrefsModule module,
-                                                       Context context) {
+    public static TenantSettingsStore provideTenantSettingsStore(PrefsModule module,
+                                                                 Context context) {
         return Preconditions.checkNotNullFromProvides(module.providePrefs(context));
     }
 
@@ -36,6 +36,6 @@ public final class StorageInteractorFactory implements Provider {
     public TenantSettingsStore get() {
         // The cast expects contextProvider to yield a Context; any other type throws
         // ClassCastException.
-        return provideInteractor(module, (Context) contextProvider.get());
+        return provideTenantSettingsStore(module, (Context) contextProvider.get());
     }
 }
