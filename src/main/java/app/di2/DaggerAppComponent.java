@@ -571,7 +571,7 @@ public final class DaggerAppComponent {
       this.syncEngineProvider = PresenterFactory.create(eventBusProvider);
 
       this.repositoryProvider = DoubleCheck
-          .provider(DatabaseDependentFactory.create(networkModuleParam, localDatabaseProvider));
+          .provider(TenantDaoFactory.create(networkModuleParam, localDatabaseProvider));
 
       // configProvider is not wrapped in DoubleCheck. It feeds syncInteractorProvider,
       // featureFlagProvider and many worker factories, so it must be assigned before all of them.

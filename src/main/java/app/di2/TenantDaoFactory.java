@@ -9,25 +9,25 @@ import dagger.internal.Preconditions;
  * Produces a TenantDao from whatever FiixDatabase the given provider yields, so the DAO is tied to
  * the database behind that provider.
  */
-public final class DatabaseDependentFactory implements Provider {
+public final class TenantDaoFactory implements Provider {
     private final DatabaseModule databaseModule;
     private final Provider databaseProvider;
 
-    public DatabaseDependentFactory(DatabaseModule databaseModule,
-                                    Provider databaseProvider) {
+    public TenantDaoFactory(DatabaseModule databaseModule,
+                            Provider databaseProvider) {
         this.databaseModule = databaseModule;
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseDependentFactory create(DatabaseModule databaseModule,
-                                                  Provider databaseProvider) {
-        return new DatabaseDependentFactory(databaseModule, databaseProvider);
+    public static TenantDaoFactory create(DatabaseModule databaseModule,
+                                          Provider databaseProvider) {
+        return new TenantDaoFactory(databaseModule, databaseProvider);
     }
 
     /**
      * Static form for callers that already hold a database instance.
      */
-    public static TenantDao provideRepository(DatabaseModule databaseModule, FiixDatabase fiixDatabase) {
+    public static TenantDao provideTenantDao(DatabaseModule databaseModule, FiixDatabase fiixDatabase) {
         return Preconditions.checkNotNullFromProvides(databaseModule.provideWorkOrderDao(fiixDatabase));
     }
 
@@ -35,6 +35,6 @@ public final class DatabaseDependentFactory implements Provider {
     public TenantDao get() {
         // The cast requires databaseProvider to yield a FiixDatabase; any other type throws
         // ClassCastException.
-        return provideRepository(databaseModule, (FiixDatabase) databaseProvider.get());
+        return provideTenantDao(databaseModule, (FiixDatabase) databaseProvider.get());
     }
 }
