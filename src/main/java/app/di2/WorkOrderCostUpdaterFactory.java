@@ -17,21 +17,22 @@ public final class WorkOrderCostUpdaterFactory implements Provider<WorkOrderCost
   private final Provider<Context> contextProvider;
 
   /**
-   * Holds the CostTrackingDaos supplier; the field name does not match the type.
+   * Holds the CostTrackingDaos supplier.
    */
-  private final Provider<CostTrackingDaos> keyProvider;
+  private final Provider<CostTrackingDaos> costTrackingDaosProvider;
 
   /**
    * Holds the WorkOrderRepository supplier.
    */
-  private final Provider<WorkOrderRepository> settingsProvider;
+  private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
 
   public WorkOrderCostUpdaterFactory(UseCaseModule component, Provider<Context> contextProvider,
-      Provider<CostTrackingDaos> keyProvider, Provider<WorkOrderRepository> settingsProvider) {
+      Provider<CostTrackingDaos> costTrackingDaosProvider,
+      Provider<WorkOrderRepository> workOrderRepositoryProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
-    this.keyProvider = keyProvider;
-    this.settingsProvider = settingsProvider;
+    this.costTrackingDaosProvider = costTrackingDaosProvider;
+    this.workOrderRepositoryProvider = workOrderRepositoryProvider;
   }
 
   public static WorkOrderCostUpdater provideWorkOrderCostUpdater(UseCaseModule component, Context context,
@@ -40,9 +41,9 @@ public final class WorkOrderCostUpdaterFactory implements Provider<WorkOrderCost
   }
 
   public static WorkOrderCostUpdaterFactory create(UseCaseModule component,
-      Provider<Context> contextProvider, Provider<CostTrackingDaos> keyProvider,
-      Provider<WorkOrderRepository> settingsProvider) {
-    return new WorkOrderCostUpdaterFactory(component, contextProvider, keyProvider, settingsProvider);
+      Provider<Context> contextProvider, Provider<CostTrackingDaos> costTrackingDaosProvider,
+      Provider<WorkOrderRepository> workOrderRepositoryProvider) {
+    return new WorkOrderCostUpdaterFactory(component, contextProvider, costTrackingDaosProvider, workOrderRepositoryProvider);
   }
 
   @Override
@@ -50,6 +51,6 @@ public final class WorkOrderCostUpdaterFactory implements Provider<WorkOrderCost
     // Arguments are passed in the order context, daos, repository to match
     // provideCostTrackingInteractor; swapping same-typed providers here would not be caught at
     // compile time.
-    return provideWorkOrderCostUpdater(component, contextProvider.get(), keyProvider.get(), settingsProvider.get());
+    return provideWorkOrderCostUpdater(component, contextProvider.get(), costTrackingDaosProvider.get(), workOrderRepositoryProvider.get());
   }
 }
