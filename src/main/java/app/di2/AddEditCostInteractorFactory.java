@@ -18,40 +18,36 @@ public final class AddEditCostInteractorFactory implements Provider<AddEditCostI
   /**
    * Holds the MiscCostSyncManager supplier.
    */
-  private final Provider<MiscCostSyncManager> sourceProvider;
+  private final Provider<MiscCostSyncManager> miscCostSyncManagerProvider;
   /**
-   * Holds the MiscCostTypeRepository supplier; the field name does not match the type.
+   * Holds the MiscCostTypeRepository supplier.
    */
-  private final Provider<MiscCostTypeRepository> settingsProvider;
+  private final Provider<MiscCostTypeRepository> miscCostTypeRepositoryProvider;
 
   public AddEditCostInteractorFactory(UseCaseModule component, Provider<Context> contextProvider,
-      Provider<MiscCostSyncManager> sourceProvider,
-      Provider<MiscCostTypeRepository> settingsProvider) {
+      Provider<MiscCostSyncManager> miscCostSyncManagerProvider,
+      Provider<MiscCostTypeRepository> miscCostTypeRepositoryProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
-    this.sourceProvider = sourceProvider;
-    this.settingsProvider = settingsProvider;
+    this.miscCostSyncManagerProvider = miscCostSyncManagerProvider;
+    this.miscCostTypeRepositoryProvider = miscCostTypeRepositoryProvider;
   }
 
   public static AddEditCostInteractorFactory create(UseCaseModule component,
-      Provider<Context> contextProvider, Provider<MiscCostSyncManager> sourceProvider,
-      Provider<MiscCostTypeRepository> settingsProvider) {
-    return new AddEditCostInteractorFactory(component, contextProvider, sourceProvider, settingsProvider);
+      Provider<Context> contextProvider, Provider<MiscCostSyncManager> miscCostSyncManagerProvider,
+      Provider<MiscCostTypeRepository> miscCostTypeRepositoryProvider) {
+    return new AddEditCostInteractorFactory(component, contextProvider, miscCostSyncManagerProvider, miscCostTypeRepositoryProvider);
   }
 
-  /**
-   * The third parameter is named as an interactor but is typed MiscCostTypeRepository; the type is
-   * what counts.
-   */
   public static AddEditCostInteractor provideAddEditCostInteractor(UseCaseModule component, Context context,
       MiscCostSyncManager miscCostSyncManager,
-      MiscCostTypeRepository miscCostTypeInteractor) {
-    return Preconditions.checkNotNullFromProvides(component.provideCreateMiscCostInteractor(context, miscCostSyncManager, miscCostTypeInteractor));
+      MiscCostTypeRepository miscCostTypeRepository) {
+    return Preconditions.checkNotNullFromProvides(component.provideCreateMiscCostInteractor(context, miscCostSyncManager, miscCostTypeRepository));
   }
 
   @Override
   public AddEditCostInteractor get() {
-    return provideAddEditCostInteractor(component, contextProvider.get(), sourceProvider.get(),
-        settingsProvider.get());
+    return provideAddEditCostInteractor(component, contextProvider.get(), miscCostSyncManagerProvider.get(),
+        miscCostTypeRepositoryProvider.get());
   }
 }
