@@ -16,20 +16,20 @@ public final class MaintenanceTypeListProviderFactory implements Provider<Mainte
   private final Provider<Context> contextProvider;
 
   /**
-   * Holds the MaintenanceTypeRepository supplier; the field name does not match the type.
+   * Holds the MaintenanceTypeRepository supplier.
    */
-  private final Provider<MaintenanceTypeRepository> configProvider;
+  private final Provider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider;
 
   public MaintenanceTypeListProviderFactory(UseCaseModule component, Provider<Context> contextProvider,
-      Provider<MaintenanceTypeRepository> configProvider) {
+      Provider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
-    this.configProvider = configProvider;
+    this.maintenanceTypeRepositoryProvider = maintenanceTypeRepositoryProvider;
   }
 
   public static MaintenanceTypeListProviderFactory create(UseCaseModule component, Provider<Context> contextProvider,
-      Provider<MaintenanceTypeRepository> configProvider) {
-    return new MaintenanceTypeListProviderFactory(component, contextProvider, configProvider);
+      Provider<MaintenanceTypeRepository> maintenanceTypeRepositoryProvider) {
+    return new MaintenanceTypeListProviderFactory(component, contextProvider, maintenanceTypeRepositoryProvider);
   }
 
   /**
@@ -43,6 +43,6 @@ public final class MaintenanceTypeListProviderFactory implements Provider<Mainte
 
   @Override
   public MaintenanceTypeListProvider get() {
-    return provideMaintenanceTypeListProvider(component, contextProvider.get(), configProvider.get());
+    return provideMaintenanceTypeListProvider(component, contextProvider.get(), maintenanceTypeRepositoryProvider.get());
   }
 }
