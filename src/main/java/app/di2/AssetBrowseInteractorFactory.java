@@ -12,25 +12,25 @@ public final class AssetBrowseInteractorFactory implements Provider<AssetBrowseI
   private final InteractorModule component;
 
   /**
-   * Holds the AssetFacade supplier; the field name does not match the type.
+   * Holds the AssetFacade supplier.
    */
-  private final Provider<AssetFacade> userProvider;
+  private final Provider<AssetFacade> assetFacadeProvider;
 
-  public AssetBrowseInteractorFactory(InteractorModule component, Provider<AssetFacade> userProvider) {
+  public AssetBrowseInteractorFactory(InteractorModule component, Provider<AssetFacade> assetFacadeProvider) {
     this.component = component;
-    this.userProvider = userProvider;
+    this.assetFacadeProvider = assetFacadeProvider;
   }
 
   public static AssetBrowseInteractor provideAssetBrowseInteractor(InteractorModule component, AssetFacade assetRepository) {
     return Preconditions.checkNotNullFromProvides(component.provideAssetBrowseInteractor(assetRepository));
   }
 
-  public static AssetBrowseInteractorFactory create(InteractorModule component, Provider<AssetFacade> userProvider) {
-    return new AssetBrowseInteractorFactory(component, userProvider);
+  public static AssetBrowseInteractorFactory create(InteractorModule component, Provider<AssetFacade> assetFacadeProvider) {
+    return new AssetBrowseInteractorFactory(component, assetFacadeProvider);
   }
 
   @Override
   public AssetBrowseInteractor get() {
-    return provideAssetBrowseInteractor(component, userProvider.get());
+    return provideAssetBrowseInteractor(component, assetFacadeProvider.get());
   }
 }
