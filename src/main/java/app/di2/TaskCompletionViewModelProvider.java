@@ -20,33 +20,32 @@ public final class TaskCompletionViewModelProvider implements Provider<TaskCompl
     private final Provider<TaskInteractor> taskInteractorProvider;
     private final Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider;
     /**
-     * Holds the UxKeeper provider. It is passed third to the module, whatever the field name
-     * suggests.
+     * Holds the UxKeeper provider. It is passed third to the module.
      */
-    private final Provider<UxKeeper> repositoryProvider;
-    private final Provider<TaskInspectionHelper> configProvider;
+    private final Provider<UxKeeper> uxKeeperProvider;
+    private final Provider<TaskInspectionHelper> taskInspectionHelperProvider;
 
-    public TaskCompletionViewModelProvider(InteractorModule module, Provider<TaskInteractor> taskInteractorProvider, Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider, Provider<UxKeeper> repositoryProvider, Provider<TaskInspectionHelper> configProvider) {
+    public TaskCompletionViewModelProvider(InteractorModule module, Provider<TaskInteractor> taskInteractorProvider, Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider, Provider<UxKeeper> uxKeeperProvider, Provider<TaskInspectionHelper> taskInspectionHelperProvider) {
         this.module = module;
         this.taskInteractorProvider = taskInteractorProvider;
         this.workOrderAssetInteractorProvider = workOrderAssetInteractorProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.configProvider = configProvider;
+        this.uxKeeperProvider = uxKeeperProvider;
+        this.taskInspectionHelperProvider = taskInspectionHelperProvider;
     }
 
-    public static TaskCompletionViewModelProvider create(InteractorModule module, Provider<TaskInteractor> taskInteractorProvider, Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider, Provider<UxKeeper> repositoryProvider, Provider<TaskInspectionHelper> configProvider) {
-        return new TaskCompletionViewModelProvider(module, taskInteractorProvider, workOrderAssetInteractorProvider, repositoryProvider, configProvider);
+    public static TaskCompletionViewModelProvider create(InteractorModule module, Provider<TaskInteractor> taskInteractorProvider, Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider, Provider<UxKeeper> uxKeeperProvider, Provider<TaskInspectionHelper> taskInspectionHelperProvider) {
+        return new TaskCompletionViewModelProvider(module, taskInteractorProvider, workOrderAssetInteractorProvider, uxKeeperProvider, taskInspectionHelperProvider);
     }
     /**
      * Argument order must follow provideReadingListInteractor: task interactor, work order asset
      * interactor, UxKeeper, then TaskInspectionHelper. The result goes through checkNotNullFromProvides.
      */
-    public static TaskCompletionViewModel provide(InteractorModule module, TaskInteractor taskInteractor, WorkOrderAssetInteractor workOrderAssetInteractor, UxKeeper repository, TaskInspectionHelper config) {
-        return Preconditions.checkNotNullFromProvides(module.provideReadingListInteractor( taskInteractor,  workOrderAssetInteractor,  repository,  config));
+    public static TaskCompletionViewModel provide(InteractorModule module, TaskInteractor taskInteractor, WorkOrderAssetInteractor workOrderAssetInteractor, UxKeeper uxKeeper, TaskInspectionHelper taskInspectionHelper) {
+        return Preconditions.checkNotNullFromProvides(module.provideReadingListInteractor( taskInteractor,  workOrderAssetInteractor,  uxKeeper,  taskInspectionHelper));
     }
 
     @Override
     public TaskCompletionViewModel get() {
-        return provide(module, taskInteractorProvider.get(), workOrderAssetInteractorProvider.get(), repositoryProvider.get(), configProvider.get());
+        return provide(module, taskInteractorProvider.get(), workOrderAssetInteractorProvider.get(), uxKeeperProvider.get(), taskInspectionHelperProvider.get());
     }
 }
