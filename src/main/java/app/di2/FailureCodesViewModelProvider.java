@@ -15,43 +15,43 @@ import fiix.tech.network.service.workOrder.WorkOrderService;
 public final class FailureCodesViewModelProvider implements Provider<FailureCodesViewModel> {
   private final InteractorModule component;
 
-  private final Provider<AssetDao> configProvider;
-  private final Provider<WorkOrderRepository> userProvider;
+  private final Provider<AssetDao> assetDaoProvider;
+  private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
   private final Provider<WorkOrderService> serviceProvider;
-  private final Provider<TenantSettingsStore> storageProvider;
+  private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
 
   public FailureCodesViewModelProvider(InteractorModule component,
-      Provider<AssetDao> configProvider,
-      Provider<WorkOrderRepository> userProvider,
+      Provider<AssetDao> assetDaoProvider,
+      Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<WorkOrderService> serviceProvider,
-      Provider<TenantSettingsStore> storageProvider) {
+      Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
     this.component = component;
-    this.configProvider = configProvider;
-    this.userProvider = userProvider;
+    this.assetDaoProvider = assetDaoProvider;
+    this.workOrderRepositoryProvider = workOrderRepositoryProvider;
     this.serviceProvider = serviceProvider;
-    this.storageProvider = storageProvider;
+    this.tenantSettingsStoreProvider = tenantSettingsStoreProvider;
   }
 
   public static FailureCodesViewModelProvider create(InteractorModule component,
-      Provider<AssetDao> configProvider,
-      Provider<WorkOrderRepository> userProvider,
+      Provider<AssetDao> assetDaoProvider,
+      Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<WorkOrderService> serviceProvider,
-      Provider<TenantSettingsStore> storageProvider) {
-    return new FailureCodesViewModelProvider(component, configProvider, userProvider, serviceProvider, storageProvider);
+      Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
+    return new FailureCodesViewModelProvider(component, assetDaoProvider, workOrderRepositoryProvider, serviceProvider, tenantSettingsStoreProvider);
   }
 
   /**
    * The order AssetDao, WorkOrderRepository, WorkOrderService, TenantSettingsStore must match the
-   * module method. The parameter name authenticator is only a label for the repository.
+   * module method.
    */
   public static FailureCodesViewModel provideFailureCodesViewModel(InteractorModule component,
-      AssetDao assetDao, WorkOrderRepository authenticator, WorkOrderService woService,
+      AssetDao assetDao, WorkOrderRepository workOrderRepository, WorkOrderService woService,
       TenantSettingsStore tenantSettingsStore) {
-    return Preconditions.checkNotNullFromProvides(component.provideFailureCodesInteractor(assetDao, authenticator, woService, tenantSettingsStore));
+    return Preconditions.checkNotNullFromProvides(component.provideFailureCodesInteractor(assetDao, workOrderRepository, woService, tenantSettingsStore));
   }
 
   @Override
   public FailureCodesViewModel get() {
-    return provideFailureCodesViewModel(component, configProvider.get(), userProvider.get(), serviceProvider.get(), storageProvider.get());
+    return provideFailureCodesViewModel(component, assetDaoProvider.get(), workOrderRepositoryProvider.get(), serviceProvider.get(), tenantSettingsStoreProvider.get());
   }
 }
