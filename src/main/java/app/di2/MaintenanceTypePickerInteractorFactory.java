@@ -12,29 +12,26 @@ import maintenancetype.MaintenanceTypePickerInteractor;
 public final class MaintenanceTypePickerInteractorFactory implements Provider<MaintenanceTypePickerInteractor> {
   private final InteractorModule component;
 
-  private final Provider<MaintenanceTypeListProvider> writerProvider;
+  private final Provider<MaintenanceTypeListProvider> maintenanceTypeListProviderProvider;
 
   public MaintenanceTypePickerInteractorFactory(InteractorModule component,
-      Provider<MaintenanceTypeListProvider> writerProvider) {
+      Provider<MaintenanceTypeListProvider> maintenanceTypeListProviderProvider) {
     this.component = component;
-    this.writerProvider = writerProvider;
+    this.maintenanceTypeListProviderProvider = maintenanceTypeListProviderProvider;
   }
 
   public static MaintenanceTypePickerInteractorFactory create(InteractorModule component,
-      Provider<MaintenanceTypeListProvider> writerProvider) {
-    return new MaintenanceTypePickerInteractorFactory(component, writerProvider);
+      Provider<MaintenanceTypeListProvider> maintenanceTypeListProviderProvider) {
+    return new MaintenanceTypePickerInteractorFactory(component, maintenanceTypeListProviderProvider);
   }
 
-  /**
-   * The parameter named converter is the list provider; only its type matters.
-   */
   public static MaintenanceTypePickerInteractor provideMaintenanceTypePickerInteractor(InteractorModule component,
-      MaintenanceTypeListProvider converter) {
-    return Preconditions.checkNotNullFromProvides(component.provideMaintenanceTypePickerInteractor(converter));
+      MaintenanceTypeListProvider maintenanceTypeListProvider) {
+    return Preconditions.checkNotNullFromProvides(component.provideMaintenanceTypePickerInteractor(maintenanceTypeListProvider));
   }
 
   @Override
   public MaintenanceTypePickerInteractor get() {
-    return provideMaintenanceTypePickerInteractor(component, writerProvider.get());
+    return provideMaintenanceTypePickerInteractor(component, maintenanceTypeListProviderProvider.get());
   }
 }
