@@ -22,43 +22,41 @@ public final class PartsViewModelFactory implements Provider<PartsViewModel> {
     private final InteractorModule module;
     private final Provider<WOPartInteractor> woPartInteractorProvider;
     /**
-     * Field names do not match their types: this one holds StockRepository and is passed as the
-     * second argument of provideWorkOrderPartsInteractor. Keep the pairing by position, not by
-     * name.
+     * Holds the StockRepository, the second argument of provideWorkOrderPartsInteractor.
      */
-    private final Provider<StockRepository> syncRecordProvider;
-    private final Provider<WorkOrderPartService> workerProvider;
-    private final Provider<AssetFacade> interactorProvider;
-    private final Provider<WorkOrderAssetRepository> clockProvider;
-    private final Provider<AssetBOMRepository> dispatcherProvider;
-    private final Provider<TenantSettingsStore> storageProvider;
+    private final Provider<StockRepository> stockRepositoryProvider;
+    private final Provider<WorkOrderPartService> workOrderPartServiceProvider;
+    private final Provider<AssetFacade> assetFacadeProvider;
+    private final Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
+    private final Provider<AssetBOMRepository> assetBOMRepositoryProvider;
+    private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
 
-    public PartsViewModelFactory(InteractorModule module, Provider<WOPartInteractor> woPartInteractorProvider, Provider<StockRepository> syncRecordProvider, Provider<WorkOrderPartService> workerProvider, Provider<AssetFacade> interactorProvider, Provider<WorkOrderAssetRepository> clockProvider, Provider<AssetBOMRepository> dispatcherProvider, Provider<TenantSettingsStore> storageProvider) {
+    public PartsViewModelFactory(InteractorModule module, Provider<WOPartInteractor> woPartInteractorProvider, Provider<StockRepository> stockRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider, Provider<AssetBOMRepository> assetBOMRepositoryProvider, Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
         this.module = module;
         this.woPartInteractorProvider = woPartInteractorProvider;
-        this.syncRecordProvider = syncRecordProvider;
-        this.workerProvider = workerProvider;
-        this.interactorProvider = interactorProvider;
-        this.clockProvider = clockProvider;
-        this.dispatcherProvider = dispatcherProvider;
-        this.storageProvider = storageProvider;
+        this.stockRepositoryProvider = stockRepositoryProvider;
+        this.workOrderPartServiceProvider = workOrderPartServiceProvider;
+        this.assetFacadeProvider = assetFacadeProvider;
+        this.workOrderAssetRepositoryProvider = workOrderAssetRepositoryProvider;
+        this.assetBOMRepositoryProvider = assetBOMRepositoryProvider;
+        this.tenantSettingsStoreProvider = tenantSettingsStoreProvider;
     }
 
-    public static PartsViewModelFactory create(InteractorModule module, Provider<WOPartInteractor> woPartInteractorProvider, Provider<StockRepository> syncRecordProvider, Provider<WorkOrderPartService> workerProvider, Provider<AssetFacade> interactorProvider, Provider<WorkOrderAssetRepository> clockProvider, Provider<AssetBOMRepository> dispatcherProvider, Provider<TenantSettingsStore> storageProvider) {
-        return new PartsViewModelFactory(module, woPartInteractorProvider, syncRecordProvider, workerProvider, interactorProvider, clockProvider, dispatcherProvider, storageProvider);
+    public static PartsViewModelFactory create(InteractorModule module, Provider<WOPartInteractor> woPartInteractorProvider, Provider<StockRepository> stockRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider, Provider<AssetBOMRepository> assetBOMRepositoryProvider, Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
+        return new PartsViewModelFactory(module, woPartInteractorProvider, stockRepositoryProvider, workOrderPartServiceProvider, assetFacadeProvider, workOrderAssetRepositoryProvider, assetBOMRepositoryProvider, tenantSettingsStoreProvider);
     }
     /**
      * Argument order must match provideWorkOrderPartsInteractor exactly. The result passes through
      * checkNotNullFromProvides before it is returned.
      */
-    public static PartsViewModel provide(InteractorModule module, WOPartInteractor woPartInteractor, StockRepository syncRecord, WorkOrderPartService worker, AssetFacade interactor, WorkOrderAssetRepository clock, AssetBOMRepository dispatcher, TenantSettingsStore storage) {
-        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderPartsInteractor( woPartInteractor,  syncRecord,  worker,  interactor,  clock,  dispatcher,  storage));
+    public static PartsViewModel provide(InteractorModule module, WOPartInteractor woPartInteractor, StockRepository stockRepository, WorkOrderPartService workOrderPartService, AssetFacade assetFacade, WorkOrderAssetRepository workOrderAssetRepository, AssetBOMRepository assetBOMRepository, TenantSettingsStore tenantSettingsStore) {
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderPartsInteractor( woPartInteractor,  stockRepository,  workOrderPartService,  assetFacade,  workOrderAssetRepository,  assetBOMRepository,  tenantSettingsStore));
     }
 
     @Override
     public PartsViewModel get() {
         // Providers are read in declaration order, so any side effects of resolving a dependency
         // happen in that order.
-        return provide(module, woPartInteractorProvider.get(), syncRecordProvider.get(), workerProvider.get(), interactorProvider.get(), clockProvider.get(), dispatcherProvider.get(), storageProvider.get());
+        return provide(module, woPartInteractorProvider.get(), stockRepositoryProvider.get(), workOrderPartServiceProvider.get(), assetFacadeProvider.get(), workOrderAssetRepositoryProvider.get(), assetBOMRepositoryProvider.get(), tenantSettingsStoreProvider.get());
     }
 }
