@@ -12,29 +12,29 @@ import app.misccost.MiscCostTypeViewModel;
 public final class MiscCostTypeViewModelProvider implements Provider<MiscCostTypeViewModel> {
   private final InteractorModule component;
 
-  private final Provider<MiscCostTypeInteractor> readerProvider;
+  private final Provider<MiscCostTypeInteractor> miscCostTypeInteractorProvider;
 
   public MiscCostTypeViewModelProvider(InteractorModule component,
-      Provider<MiscCostTypeInteractor> readerProvider) {
+      Provider<MiscCostTypeInteractor> miscCostTypeInteractorProvider) {
     this.component = component;
-    this.readerProvider = readerProvider;
+    this.miscCostTypeInteractorProvider = miscCostTypeInteractorProvider;
   }
 
   public static MiscCostTypeViewModelProvider create(InteractorModule component,
-      Provider<MiscCostTypeInteractor> readerProvider) {
-    return new MiscCostTypeViewModelProvider(component, readerProvider);
+      Provider<MiscCostTypeInteractor> miscCostTypeInteractorProvider) {
+    return new MiscCostTypeViewModelProvider(component, miscCostTypeInteractorProvider);
   }
 
   /**
    * The module method name says picker interactor, but the return type is the view model.
    */
   public static MiscCostTypeViewModel provideMiscCostTypeViewModel(InteractorModule component,
-      MiscCostTypeInteractor parser) {
-    return Preconditions.checkNotNullFromProvides(component.provideMiscCostTypePickerInteractor(parser));
+      MiscCostTypeInteractor miscCostTypeInteractor) {
+    return Preconditions.checkNotNullFromProvides(component.provideMiscCostTypePickerInteractor(miscCostTypeInteractor));
   }
 
   @Override
   public MiscCostTypeViewModel get() {
-    return provideMiscCostTypeViewModel(component, readerProvider.get());
+    return provideMiscCostTypeViewModel(component, miscCostTypeInteractorProvider.get());
   }
 }
