@@ -7,34 +7,34 @@ import app.misccost.MiscCostViewModel;
 
 /**
  * Provides the misc cost form's MiscCostViewModel (AddEditCostViewModel), built on the
- * AddEditCostInteractor from sourceProvider.
+ * AddEditCostInteractor.
  */
 public final class AddEditCostViewModelProvider implements Provider<MiscCostViewModel> {
   private final InteractorModule component;
 
-  private final Provider<AddEditCostInteractor> sourceProvider;
+  private final Provider<AddEditCostInteractor> addEditCostInteractorProvider;
 
   public AddEditCostViewModelProvider(InteractorModule component,
-      Provider<AddEditCostInteractor> sourceProvider) {
+      Provider<AddEditCostInteractor> addEditCostInteractorProvider) {
     this.component = component;
-    this.sourceProvider = sourceProvider;
+    this.addEditCostInteractorProvider = addEditCostInteractorProvider;
   }
 
   /**
    * checkProvided guards the module's view-model result.
    */
   public static MiscCostViewModel provideAddEditCostViewModel(InteractorModule component,
-      AddEditCostInteractor miscCostInteractor) {
-    return Preconditions.checkNotNullFromProvides(component.provideMiscCostViewModel(miscCostInteractor));
+      AddEditCostInteractor addEditCostInteractor) {
+    return Preconditions.checkNotNullFromProvides(component.provideMiscCostViewModel(addEditCostInteractor));
   }
 
   public static AddEditCostViewModelProvider create(InteractorModule component,
-      Provider<AddEditCostInteractor> sourceProvider) {
-    return new AddEditCostViewModelProvider(component, sourceProvider);
+      Provider<AddEditCostInteractor> addEditCostInteractorProvider) {
+    return new AddEditCostViewModelProvider(component, addEditCostInteractorProvider);
   }
 
   @Override
   public MiscCostViewModel get() {
-    return provideAddEditCostViewModel(component, sourceProvider.get());
+    return provideAddEditCostViewModel(component, addEditCostInteractorProvider.get());
   }
 }
