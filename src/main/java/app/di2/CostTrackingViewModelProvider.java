@@ -12,29 +12,29 @@ import workorder.cost.WorkOrderCostUpdater;
 public final class CostTrackingViewModelProvider implements Provider<CostTrackingViewModel> {
   private final InteractorModule component;
 
-  private final Provider<WorkOrderCostUpdater> sourceProvider;
+  private final Provider<WorkOrderCostUpdater> workOrderCostUpdaterProvider;
 
   public CostTrackingViewModelProvider(InteractorModule component,
-      Provider<WorkOrderCostUpdater> sourceProvider) {
+      Provider<WorkOrderCostUpdater> workOrderCostUpdaterProvider) {
     this.component = component;
-    this.sourceProvider = sourceProvider;
+    this.workOrderCostUpdaterProvider = workOrderCostUpdaterProvider;
   }
 
   /**
    * The module method is provideConverter, but it returns the cost-tracking view model.
    */
   public static CostTrackingViewModel provideCostTrackingViewModel(InteractorModule component,
-      WorkOrderCostUpdater interactor) {
-    return Preconditions.checkNotNullFromProvides(component.provideConverter(interactor));
+      WorkOrderCostUpdater workOrderCostUpdater) {
+    return Preconditions.checkNotNullFromProvides(component.provideConverter(workOrderCostUpdater));
   }
 
   public static CostTrackingViewModelProvider create(InteractorModule component,
-      Provider<WorkOrderCostUpdater> sourceProvider) {
-    return new CostTrackingViewModelProvider(component, sourceProvider);
+      Provider<WorkOrderCostUpdater> workOrderCostUpdaterProvider) {
+    return new CostTrackingViewModelProvider(component, workOrderCostUpdaterProvider);
   }
 
   @Override
   public CostTrackingViewModel get() {
-    return provideCostTrackingViewModel(component, sourceProvider.get());
+    return provideCostTrackingViewModel(component, workOrderCostUpdaterProvider.get());
   }
 }
