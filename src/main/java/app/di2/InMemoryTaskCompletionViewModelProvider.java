@@ -15,32 +15,32 @@ import fiix.tech.data.interactor.WorkOrderAssetInteractor;
 public final class InMemoryTaskCompletionViewModelProvider implements Provider<TaskCompletionViewModel> {
   private final InteractorModule component;
 
-  private final Provider<TaskInteractor> taskProvider;
-  private final Provider<WorkOrderAssetInteractor> assetProvider;
-  private final Provider<UxKeeper> helperProvider;
+  private final Provider<TaskInteractor> taskInteractorProvider;
+  private final Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider;
+  private final Provider<UxKeeper> uxKeeperProvider;
   /**
    * Holds the TaskInspectionHelper supplier, which TaskInspectionHelperFactory can provide.
    */
-  private final Provider<TaskInspectionHelper> sessionProvider;
+  private final Provider<TaskInspectionHelper> taskInspectionHelperProvider;
 
   public InMemoryTaskCompletionViewModelProvider(InteractorModule component,
-      Provider<TaskInteractor> taskProvider,
-      Provider<WorkOrderAssetInteractor> assetProvider,
-      Provider<UxKeeper> helperProvider,
-      Provider<TaskInspectionHelper> sessionProvider) {
+      Provider<TaskInteractor> taskInteractorProvider,
+      Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider,
+      Provider<UxKeeper> uxKeeperProvider,
+      Provider<TaskInspectionHelper> taskInspectionHelperProvider) {
     this.component = component;
-    this.taskProvider = taskProvider;
-    this.assetProvider = assetProvider;
-    this.helperProvider = helperProvider;
-    this.sessionProvider = sessionProvider;
+    this.taskInteractorProvider = taskInteractorProvider;
+    this.workOrderAssetInteractorProvider = workOrderAssetInteractorProvider;
+    this.uxKeeperProvider = uxKeeperProvider;
+    this.taskInspectionHelperProvider = taskInspectionHelperProvider;
   }
 
   public static InMemoryTaskCompletionViewModelProvider create(InteractorModule component,
-      Provider<TaskInteractor> taskProvider,
-      Provider<WorkOrderAssetInteractor> assetProvider,
-      Provider<UxKeeper> helperProvider,
-      Provider<TaskInspectionHelper> sessionProvider) {
-    return new InMemoryTaskCompletionViewModelProvider(component, taskProvider, assetProvider, helperProvider, sessionProvider);
+      Provider<TaskInteractor> taskInteractorProvider,
+      Provider<WorkOrderAssetInteractor> workOrderAssetInteractorProvider,
+      Provider<UxKeeper> uxKeeperProvider,
+      Provider<TaskInspectionHelper> taskInspectionHelperProvider) {
+    return new InMemoryTaskCompletionViewModelProvider(component, taskInteractorProvider, workOrderAssetInteractorProvider, uxKeeperProvider, taskInspectionHelperProvider);
   }
 
   /**
@@ -48,13 +48,13 @@ public final class InMemoryTaskCompletionViewModelProvider implements Provider<T
    * the module method; the types are distinct, so a swap fails to compile.
    */
   public static TaskCompletionViewModel provideInMemoryTaskCompletionViewModel(InteractorModule component,
-      TaskInteractor taskInteractor, WorkOrderAssetInteractor assetInteractor,
-      UxKeeper uxReadingInteractor, TaskInspectionHelper taskInspectionHelper) {
-    return Preconditions.checkNotNullFromProvides(component.provideInMemoryReadingListInteractor(taskInteractor, assetInteractor, uxReadingInteractor, taskInspectionHelper));
+      TaskInteractor taskInteractor, WorkOrderAssetInteractor workOrderAssetInteractor,
+      UxKeeper uxKeeper, TaskInspectionHelper taskInspectionHelper) {
+    return Preconditions.checkNotNullFromProvides(component.provideInMemoryReadingListInteractor(taskInteractor, workOrderAssetInteractor, uxKeeper, taskInspectionHelper));
   }
 
   @Override
   public TaskCompletionViewModel get() {
-    return provideInMemoryTaskCompletionViewModel(component, taskProvider.get(), assetProvider.get(), helperProvider.get(), sessionProvider.get());
+    return provideInMemoryTaskCompletionViewModel(component, taskInteractorProvider.get(), workOrderAssetInteractorProvider.get(), uxKeeperProvider.get(), taskInspectionHelperProvider.get());
   }
 }
