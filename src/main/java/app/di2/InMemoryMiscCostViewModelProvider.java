@@ -14,33 +14,33 @@ import workorder.cost.MiscCostQuery;
 public final class InMemoryMiscCostViewModelProvider implements Provider<MiscCostViewModel> {
   private final InteractorModule component;
 
-  private final Provider<TenantSettingsStore> storageProvider;
-  private final Provider<MiscCostQuery> mapperProvider;
+  private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
+  private final Provider<MiscCostQuery> miscCostQueryProvider;
 
   public InMemoryMiscCostViewModelProvider(InteractorModule component,
-      Provider<TenantSettingsStore> storageProvider,
-      Provider<MiscCostQuery> mapperProvider) {
+      Provider<TenantSettingsStore> tenantSettingsStoreProvider,
+      Provider<MiscCostQuery> miscCostQueryProvider) {
     this.component = component;
-    this.storageProvider = storageProvider;
-    this.mapperProvider = mapperProvider;
+    this.tenantSettingsStoreProvider = tenantSettingsStoreProvider;
+    this.miscCostQueryProvider = miscCostQueryProvider;
   }
 
   public static InMemoryMiscCostViewModelProvider create(InteractorModule component,
-      Provider<TenantSettingsStore> storageProvider,
-      Provider<MiscCostQuery> mapperProvider) {
-    return new InMemoryMiscCostViewModelProvider(component, storageProvider, mapperProvider);
+      Provider<TenantSettingsStore> tenantSettingsStoreProvider,
+      Provider<MiscCostQuery> miscCostQueryProvider) {
+    return new InMemoryMiscCostViewModelProvider(component, tenantSettingsStoreProvider, miscCostQueryProvider);
   }
 
   /**
    * Tenant settings come first and the MiscCostQuery second, matching the module signature.
    */
   public static MiscCostViewModel provideInMemoryMiscCostViewModel(InteractorModule component,
-      TenantSettingsStore tenantSettingsStore, MiscCostQuery cacheMiscCostInteractor) {
-    return Preconditions.checkNotNullFromProvides(component.provideMiscCostSummaryInteractor(tenantSettingsStore, cacheMiscCostInteractor));
+      TenantSettingsStore tenantSettingsStore, MiscCostQuery miscCostQuery) {
+    return Preconditions.checkNotNullFromProvides(component.provideMiscCostSummaryInteractor(tenantSettingsStore, miscCostQuery));
   }
 
   @Override
   public MiscCostViewModel get() {
-    return provideInMemoryMiscCostViewModel(component, storageProvider.get(), mapperProvider.get());
+    return provideInMemoryMiscCostViewModel(component, tenantSettingsStoreProvider.get(), miscCostQueryProvider.get());
   }
 }

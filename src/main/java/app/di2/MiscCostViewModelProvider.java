@@ -13,21 +13,21 @@ import workorder.cost.MiscCostQuery;
 public final class MiscCostViewModelProvider implements Provider<MiscCostViewModel> {
   private final InteractorModule component;
 
-  private final Provider<TenantSettingsStore> storageProvider;
-  private final Provider<MiscCostQuery> mapperProvider;
+  private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
+  private final Provider<MiscCostQuery> miscCostQueryProvider;
 
   public MiscCostViewModelProvider(InteractorModule component,
-      Provider<TenantSettingsStore> storageProvider,
-      Provider<MiscCostQuery> mapperProvider) {
+      Provider<TenantSettingsStore> tenantSettingsStoreProvider,
+      Provider<MiscCostQuery> miscCostQueryProvider) {
     this.component = component;
-    this.storageProvider = storageProvider;
-    this.mapperProvider = mapperProvider;
+    this.tenantSettingsStoreProvider = tenantSettingsStoreProvider;
+    this.miscCostQueryProvider = miscCostQueryProvider;
   }
 
   public static MiscCostViewModelProvider create(InteractorModule component,
-      Provider<TenantSettingsStore> storageProvider,
-      Provider<MiscCostQuery> mapperProvider) {
-    return new MiscCostViewModelProvider(component, storageProvider, mapperProvider);
+      Provider<TenantSettingsStore> tenantSettingsStoreProvider,
+      Provider<MiscCostQuery> miscCostQueryProvider) {
+    return new MiscCostViewModelProvider(component, tenantSettingsStoreProvider, miscCostQueryProvider);
   }
 
   /**
@@ -35,12 +35,12 @@ public final class MiscCostViewModelProvider implements Provider<MiscCostViewMod
    * InMemoryMiscCostViewModelProvider; only the module method differs.
    */
   public static MiscCostViewModel provideMiscCostViewModel(InteractorModule component,
-      TenantSettingsStore tenantSettingsStore, MiscCostQuery cacheMiscCostInteractor) {
-    return Preconditions.checkNotNullFromProvides(component.provideMiscCostSummaryAlt(tenantSettingsStore, cacheMiscCostInteractor));
+      TenantSettingsStore tenantSettingsStore, MiscCostQuery miscCostQuery) {
+    return Preconditions.checkNotNullFromProvides(component.provideMiscCostSummaryAlt(tenantSettingsStore, miscCostQuery));
   }
 
   @Override
   public MiscCostViewModel get() {
-    return provideMiscCostViewModel(component, storageProvider.get(), mapperProvider.get());
+    return provideMiscCostViewModel(component, tenantSettingsStoreProvider.get(), miscCostQueryProvider.get());
   }
 }
