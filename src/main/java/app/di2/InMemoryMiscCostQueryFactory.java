@@ -12,16 +12,17 @@ import workorder.cost.MiscCostQuery;
 public final class InMemoryMiscCostQueryFactory implements Provider<MiscCostQuery> {
   private final UseCaseModule component;
 
-  private final Provider<MiscCostSyncManager> inputProvider;
+  private final Provider<MiscCostSyncManager> miscCostSyncManagerProvider;
 
-  public InMemoryMiscCostQueryFactory(UseCaseModule component, Provider<MiscCostSyncManager> inputProvider) {
+  public InMemoryMiscCostQueryFactory(UseCaseModule component,
+      Provider<MiscCostSyncManager> miscCostSyncManagerProvider) {
     this.component = component;
-    this.inputProvider = inputProvider;
+    this.miscCostSyncManagerProvider = miscCostSyncManagerProvider;
   }
 
   public static InMemoryMiscCostQueryFactory create(UseCaseModule component,
-      Provider<MiscCostSyncManager> inputProvider) {
-    return new InMemoryMiscCostQueryFactory(component, inputProvider);
+      Provider<MiscCostSyncManager> miscCostSyncManagerProvider) {
+    return new InMemoryMiscCostQueryFactory(component, miscCostSyncManagerProvider);
   }
 
   /**
@@ -34,6 +35,6 @@ public final class InMemoryMiscCostQueryFactory implements Provider<MiscCostQuer
 
   @Override
   public MiscCostQuery get() {
-    return provideInMemoryMiscCostQuery(component, inputProvider.get());
+    return provideInMemoryMiscCostQuery(component, miscCostSyncManagerProvider.get());
   }
 }

@@ -12,16 +12,17 @@ import workorder.cost.MiscCostQuery;
 public final class MiscCostQueryFactory implements Provider<MiscCostQuery> {
   private final UseCaseModule component;
 
-  private final Provider<MiscCostSyncManager> storeProvider;
+  private final Provider<MiscCostSyncManager> miscCostSyncManagerProvider;
 
-  public MiscCostQueryFactory(UseCaseModule component, Provider<MiscCostSyncManager> storeProvider) {
+  public MiscCostQueryFactory(UseCaseModule component,
+      Provider<MiscCostSyncManager> miscCostSyncManagerProvider) {
     this.component = component;
-    this.storeProvider = storeProvider;
+    this.miscCostSyncManagerProvider = miscCostSyncManagerProvider;
   }
 
   public static MiscCostQueryFactory create(UseCaseModule component,
-      Provider<MiscCostSyncManager> storeProvider) {
-    return new MiscCostQueryFactory(component, storeProvider);
+      Provider<MiscCostSyncManager> miscCostSyncManagerProvider) {
+    return new MiscCostQueryFactory(component, miscCostSyncManagerProvider);
   }
 
   /**
@@ -35,6 +36,6 @@ public final class MiscCostQueryFactory implements Provider<MiscCostQuery> {
 
   @Override
   public MiscCostQuery get() {
-    return provideMiscCostQuery(component, storeProvider.get());
+    return provideMiscCostQuery(component, miscCostSyncManagerProvider.get());
   }
 }
