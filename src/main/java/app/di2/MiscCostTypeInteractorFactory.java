@@ -6,21 +6,22 @@ import app.misccost.MiscCostTypeInteractor;
 import fiix.storage.misccost.subfeatures.misccosttype.MiscCostTypeRepository;
 
 /**
- * Provides MiscCostTypeInteractor wrapped around the MiscCostTypeRepository from storeProvider.
+ * Provides MiscCostTypeInteractor wrapped around the MiscCostTypeRepository.
  */
 public final class MiscCostTypeInteractorFactory implements Provider<MiscCostTypeInteractor> {
   private final UseCaseModule component;
 
-  private final Provider<MiscCostTypeRepository> storeProvider;
+  private final Provider<MiscCostTypeRepository> miscCostTypeRepositoryProvider;
 
-  public MiscCostTypeInteractorFactory(UseCaseModule component, Provider<MiscCostTypeRepository> storeProvider) {
+  public MiscCostTypeInteractorFactory(UseCaseModule component,
+      Provider<MiscCostTypeRepository> miscCostTypeRepositoryProvider) {
     this.component = component;
-    this.storeProvider = storeProvider;
+    this.miscCostTypeRepositoryProvider = miscCostTypeRepositoryProvider;
   }
 
   public static MiscCostTypeInteractorFactory create(UseCaseModule component,
-      Provider<MiscCostTypeRepository> storeProvider) {
-    return new MiscCostTypeInteractorFactory(component, storeProvider);
+      Provider<MiscCostTypeRepository> miscCostTypeRepositoryProvider) {
+    return new MiscCostTypeInteractorFactory(component, miscCostTypeRepositoryProvider);
   }
 
   /**
@@ -33,6 +34,6 @@ public final class MiscCostTypeInteractorFactory implements Provider<MiscCostTyp
 
   @Override
   public MiscCostTypeInteractor get() {
-    return provideMiscCostTypeInteractor(component, storeProvider.get());
+    return provideMiscCostTypeInteractor(component, miscCostTypeRepositoryProvider.get());
   }
 }
