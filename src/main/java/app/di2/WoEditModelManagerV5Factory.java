@@ -31,7 +31,7 @@ public final class WoEditModelManagerV5Factory implements Provider<WoEditModelMa
   private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
   private final Provider<AssetFacade> assetFacadeProvider;
   private final Provider<ParticipantRepository> participantRepositoryProvider;
-  private final Provider<WorkOrderAssetRepository> serviceProvider;
+  private final Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
   private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
 
   /**
@@ -47,7 +47,7 @@ public final class WoEditModelManagerV5Factory implements Provider<WoEditModelMa
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<AssetFacade> assetFacadeProvider,
       Provider<ParticipantRepository> participantRepositoryProvider,
-      Provider<WorkOrderAssetRepository> serviceProvider,
+      Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
@@ -59,7 +59,7 @@ public final class WoEditModelManagerV5Factory implements Provider<WoEditModelMa
     this.workOrderRepositoryProvider = workOrderRepositoryProvider;
     this.assetFacadeProvider = assetFacadeProvider;
     this.participantRepositoryProvider = participantRepositoryProvider;
-    this.serviceProvider = serviceProvider;
+    this.workOrderAssetRepositoryProvider = workOrderAssetRepositoryProvider;
     this.tenantSettingsStoreProvider = tenantSettingsStoreProvider;
   }
 
@@ -73,9 +73,9 @@ public final class WoEditModelManagerV5Factory implements Provider<WoEditModelMa
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<AssetFacade> assetFacadeProvider,
       Provider<ParticipantRepository> participantRepositoryProvider,
-      Provider<WorkOrderAssetRepository> serviceProvider,
+      Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
-    return new WoEditModelManagerV5Factory(component, contextProvider, maintenanceTypeRepositoryProvider, priorityFacadeProvider, workOrderStatusRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderRepositoryProvider, assetFacadeProvider, participantRepositoryProvider, serviceProvider, tenantSettingsStoreProvider);
+    return new WoEditModelManagerV5Factory(component, contextProvider, maintenanceTypeRepositoryProvider, priorityFacadeProvider, workOrderStatusRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderRepositoryProvider, assetFacadeProvider, participantRepositoryProvider, workOrderAssetRepositoryProvider, tenantSettingsStoreProvider);
   }
 
   /**
@@ -88,13 +88,13 @@ public final class WoEditModelManagerV5Factory implements Provider<WoEditModelMa
       PriorityFacade priorityFacade, WorkOrderStatusRepository workOrderStatusRepository,
       AttachmentRepository attachmentRepository, TaskRepository taskRepository,
       WorkOrderRepository workOrderRepository, AssetFacade assetFacade,
-      ParticipantRepository participantRepository, WorkOrderAssetRepository service,
+      ParticipantRepository participantRepository, WorkOrderAssetRepository workOrderAssetRepository,
       TenantSettingsStore tenantSettingsStore) {
-    return Preconditions.checkNotNullFromProvides(component.provideWoEditModelManagerV5(context, maintenanceTypeRepository, priorityFacade, workOrderStatusRepository, attachmentRepository, taskRepository, workOrderRepository, assetFacade, participantRepository, service, tenantSettingsStore));
+    return Preconditions.checkNotNullFromProvides(component.provideWoEditModelManagerV5(context, maintenanceTypeRepository, priorityFacade, workOrderStatusRepository, attachmentRepository, taskRepository, workOrderRepository, assetFacade, participantRepository, workOrderAssetRepository, tenantSettingsStore));
   }
 
   @Override
   public WoEditModelManagerV5 get() {
-    return provideWoEditModelManagerV5(component, contextProvider.get(), maintenanceTypeRepositoryProvider.get(), priorityFacadeProvider.get(), workOrderStatusRepositoryProvider.get(), attachmentRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderRepositoryProvider.get(), assetFacadeProvider.get(), participantRepositoryProvider.get(), serviceProvider.get(), tenantSettingsStoreProvider.get());
+    return provideWoEditModelManagerV5(component, contextProvider.get(), maintenanceTypeRepositoryProvider.get(), priorityFacadeProvider.get(), workOrderStatusRepositoryProvider.get(), attachmentRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderRepositoryProvider.get(), assetFacadeProvider.get(), participantRepositoryProvider.get(), workOrderAssetRepositoryProvider.get(), tenantSettingsStoreProvider.get());
   }
 }

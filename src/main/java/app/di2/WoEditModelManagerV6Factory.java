@@ -29,7 +29,7 @@ public final class WoEditModelManagerV6Factory implements Provider<WoEditModelMa
   private final Provider<TaskRepository> taskRepositoryProvider;
   private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
   private final Provider<AssetFacade> assetFacadeProvider;
-  private final Provider<WorkOrderAssetRepository> serviceProvider;
+  private final Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
   private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
 
   public WoEditModelManagerV6Factory(UseCaseModule component,
@@ -41,7 +41,7 @@ public final class WoEditModelManagerV6Factory implements Provider<WoEditModelMa
       Provider<TaskRepository> taskRepositoryProvider,
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<AssetFacade> assetFacadeProvider,
-      Provider<WorkOrderAssetRepository> serviceProvider,
+      Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
@@ -52,7 +52,7 @@ public final class WoEditModelManagerV6Factory implements Provider<WoEditModelMa
     this.taskRepositoryProvider = taskRepositoryProvider;
     this.workOrderRepositoryProvider = workOrderRepositoryProvider;
     this.assetFacadeProvider = assetFacadeProvider;
-    this.serviceProvider = serviceProvider;
+    this.workOrderAssetRepositoryProvider = workOrderAssetRepositoryProvider;
     this.tenantSettingsStoreProvider = tenantSettingsStoreProvider;
   }
 
@@ -65,9 +65,9 @@ public final class WoEditModelManagerV6Factory implements Provider<WoEditModelMa
       Provider<TaskRepository> taskRepositoryProvider,
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<AssetFacade> assetFacadeProvider,
-      Provider<WorkOrderAssetRepository> serviceProvider,
+      Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
-    return new WoEditModelManagerV6Factory(component, contextProvider, maintenanceTypeRepositoryProvider, priorityFacadeProvider, workOrderStatusRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderRepositoryProvider, assetFacadeProvider, serviceProvider, tenantSettingsStoreProvider);
+    return new WoEditModelManagerV6Factory(component, contextProvider, maintenanceTypeRepositoryProvider, priorityFacadeProvider, workOrderStatusRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderRepositoryProvider, assetFacadeProvider, workOrderAssetRepositoryProvider, tenantSettingsStoreProvider);
   }
 
   /**
@@ -79,12 +79,12 @@ public final class WoEditModelManagerV6Factory implements Provider<WoEditModelMa
       WorkOrderStatusRepository workOrderStatusRepository,
       AttachmentRepository attachmentRepository, TaskRepository taskRepository,
       WorkOrderRepository workOrderRepository, AssetFacade assetFacade,
-      WorkOrderAssetRepository service, TenantSettingsStore tenantSettingsStore) {
-    return Preconditions.checkNotNullFromProvides(component.provideWoEditModelManagerV6(context, maintenanceTypeRepository, priorityFacade, workOrderStatusRepository, attachmentRepository, taskRepository, workOrderRepository, assetFacade, service, tenantSettingsStore));
+      WorkOrderAssetRepository workOrderAssetRepository, TenantSettingsStore tenantSettingsStore) {
+    return Preconditions.checkNotNullFromProvides(component.provideWoEditModelManagerV6(context, maintenanceTypeRepository, priorityFacade, workOrderStatusRepository, attachmentRepository, taskRepository, workOrderRepository, assetFacade, workOrderAssetRepository, tenantSettingsStore));
   }
 
   @Override
   public WoEditModelManagerV6 get() {
-    return provideWoEditModelManagerV6(component, contextProvider.get(), maintenanceTypeRepositoryProvider.get(), priorityFacadeProvider.get(), workOrderStatusRepositoryProvider.get(), attachmentRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderRepositoryProvider.get(), assetFacadeProvider.get(), serviceProvider.get(), tenantSettingsStoreProvider.get());
+    return provideWoEditModelManagerV6(component, contextProvider.get(), maintenanceTypeRepositoryProvider.get(), priorityFacadeProvider.get(), workOrderStatusRepositoryProvider.get(), attachmentRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderRepositoryProvider.get(), assetFacadeProvider.get(), workOrderAssetRepositoryProvider.get(), tenantSettingsStoreProvider.get());
   }
 }
