@@ -346,7 +346,7 @@ public final class DaggerWorkOrderComponent {
             Provider databaseProvider = this.databaseProvider;
             // Despite its name, this provider reads taskInteractorProvider() from the parent and
             // yields a UxKeeper.
-            this.dbProvider = new DbProvider(appComponent);
+            this.dbProvider = new UxKeeperProvider(appComponent);
 
             Provider sessionProvider = TaskInspectionHelperFactory.create(useCaseModule);
             this.sessionProvider = DoubleCheck.provider(sessionProvider);
@@ -1048,14 +1048,15 @@ public final class DaggerWorkOrderComponent {
         }
 
         /**
-         * Declared as UxKeeper, the type TaskSync, TaskUseCase and SyncProvider factories receive
-         * through dbProvider.
+         * Declared as UxKeeper, the type TaskCompletionViewModelProvider,
+         * InMemoryTaskCompletionViewModelProvider and app.di5's SessionFactory receive through
+         * dbProvider.
          */
-        private static final class DbProvider implements Provider {
+        private static final class UxKeeperProvider implements Provider {
 
             private final AppComponent appComponent;
 
-            DbProvider(AppComponent appComponent) {
+            UxKeeperProvider(AppComponent appComponent) {
                 this.appComponent = appComponent;
             }
 
