@@ -219,7 +219,7 @@ public final class DaggerAssetDetailsComponent {
       this.tenantSettingsStoreProvider = ContextInteractorProvider.create(contextProvider);
       this.siteMeterViewModelProvider = DoubleCheck.provider(ViewModelFactory.create(assetViewModelFactory, assetMeterInteractorProvider, tenantSettingsStoreProvider));
       this.fiixClientProvider = new FiixClientProvider(coreComponent);
-      this.assetMeterAddReadingInteractorProvider = DoubleCheck.provider(ApiServiceFactory.create(assetInteractorFactory, meterRepositoryProvider, fiixClientProvider));
+      this.assetMeterAddReadingInteractorProvider = DoubleCheck.provider(AssetMeterAddReadingInteractorProvider.create(assetInteractorFactory, meterRepositoryProvider, fiixClientProvider));
       this.meterReadingAddViewModelProvider = DoubleCheck.provider(PresenterFactory.create(assetViewModelFactory, assetMeterAddReadingInteractorProvider));
       // The storage-database asset facade. Compare cacheAssetFacadeProvider below, which reads the
       // cache database.

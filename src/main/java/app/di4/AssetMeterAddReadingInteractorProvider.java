@@ -8,16 +8,15 @@ import meter.MeterRepository;
 
 /**
  * Supplies the meter reading add interactor from the meter repository and the network client.
- * Despite its name, it does not build an API service.
  */
-public final class ApiServiceFactory implements Provider<AssetMeterAddReadingInteractor> {
+public final class AssetMeterAddReadingInteractorProvider implements Provider<AssetMeterAddReadingInteractor> {
   private final AssetInteractorFactory factory;
 
   private final Provider<MeterRepository> meterRepositoryProvider;
 
   private final Provider<FiixClient> clientProvider;
 
-  public ApiServiceFactory(AssetInteractorFactory factory,
+  public AssetMeterAddReadingInteractorProvider(AssetInteractorFactory factory,
       Provider<MeterRepository> meterRepositoryProvider,
       Provider<FiixClient> clientProvider) {
     this.factory = factory;
@@ -29,21 +28,21 @@ public final class ApiServiceFactory implements Provider<AssetMeterAddReadingInt
   public AssetMeterAddReadingInteractor get() {
     // Both dependencies are resolved on each call. Singleton behaviour comes only from the
     // DoubleCheck wrapper in the component.
-    return provideApiService(factory, meterRepositoryProvider.get(), clientProvider.get());
+    return provideAssetMeterAddReadingInteractor(factory, meterRepositoryProvider.get(), clientProvider.get());
   }
 
   /**
    * A null result from the factory method becomes an exception here rather than a null injection.
    */
-  public static AssetMeterAddReadingInteractor provideApiService(
+  public static AssetMeterAddReadingInteractor provideAssetMeterAddReadingInteractor(
       AssetInteractorFactory factory, MeterRepository meterRepository,
       FiixClient client) {
     return Preconditions.checkNotNullFromProvides(factory.createAssetMeterAddReadingInteractor(meterRepository, client));
   }
 
-  public static ApiServiceFactory create(AssetInteractorFactory factory,
+  public static AssetMeterAddReadingInteractorProvider create(AssetInteractorFactory factory,
       Provider<MeterRepository> meterRepositoryProvider,
       Provider<FiixClient> clientProvider) {
-    return new ApiServiceFactory(factory, meterRepositoryProvider, clientProvider);
+    return new AssetMeterAddReadingInteractorProvider(factory, meterRepositoryProvider, clientProvider);
   }
 }
