@@ -213,7 +213,7 @@ public final class DaggerAssetDetailsComponent {
       // DoubleCheck makes each wrapped provider create its value once per component and reuse it,
       // in a thread-safe way.
       this.meterRepositoryProvider = DoubleCheck.provider(MeterRepositoryProvider.create(daoModule, storageDatabaseProvider));
-      this.assetMeterInteractorProvider = DoubleCheck.provider(RepositoryFactory.create(assetInteractorFactory, meterRepositoryProvider));
+      this.assetMeterInteractorProvider = DoubleCheck.provider(AssetMeterInteractorProvider.create(assetInteractorFactory, meterRepositoryProvider));
       this.contextProvider = new ContextProvider(coreComponent);
       // This is not wrapped in DoubleCheck, so every get may build a new tenant settings store.
       this.tenantSettingsStoreProvider = ContextInteractorProvider.create(contextProvider);

@@ -6,15 +6,14 @@ import javax.inject.Provider;
 import meter.MeterRepository;
 
 /**
- * Supplies the asset meter interactor from the meter repository. Despite its name, it does not
- * return a repository.
+ * Supplies the asset meter interactor from the meter repository.
  */
-public final class RepositoryFactory implements Provider<AssetMeterInteractor> {
+public final class AssetMeterInteractorProvider implements Provider<AssetMeterInteractor> {
   private final AssetInteractorFactory factory;
 
   private final Provider<MeterRepository> meterRepositoryProvider;
 
-  public RepositoryFactory(AssetInteractorFactory factory,
+  public AssetMeterInteractorProvider(AssetInteractorFactory factory,
       Provider<MeterRepository> meterRepositoryProvider) {
     this.factory = factory;
     this.meterRepositoryProvider = meterRepositoryProvider;
@@ -22,20 +21,20 @@ public final class RepositoryFactory implements Provider<AssetMeterInteractor> {
 
   @Override
   public AssetMeterInteractor get() {
-    return provideRepository(factory, meterRepositoryProvider.get());
+    return provideAssetMeterInteractor(factory, meterRepositoryProvider.get());
   }
 
   /**
    * A null from the factory method throws instead of propagating, so consumers can assume a
    * non-null interactor.
    */
-  public static AssetMeterInteractor provideRepository(AssetInteractorFactory factory,
+  public static AssetMeterInteractor provideAssetMeterInteractor(AssetInteractorFactory factory,
       MeterRepository meterRepository) {
     return Preconditions.checkNotNullFromProvides(factory.createAssetMeterInteractor(meterRepository));
   }
 
-  public static RepositoryFactory create(AssetInteractorFactory factory,
+  public static AssetMeterInteractorProvider create(AssetInteractorFactory factory,
       Provider<MeterRepository> meterRepositoryProvider) {
-    return new RepositoryFactory(factory, meterRepositoryProvider);
+    return new AssetMeterInteractorProvider(factory, meterRepositoryProvider);
   }
 }
