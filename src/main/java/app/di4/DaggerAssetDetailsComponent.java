@@ -220,7 +220,7 @@ public final class DaggerAssetDetailsComponent {
       this.siteMeterViewModelProvider = DoubleCheck.provider(ViewModelFactory.create(assetViewModelFactory, assetMeterInteractorProvider, tenantSettingsStoreProvider));
       this.fiixClientProvider = new FiixClientProvider(coreComponent);
       this.assetMeterAddReadingInteractorProvider = DoubleCheck.provider(AssetMeterAddReadingInteractorProvider.create(assetInteractorFactory, meterRepositoryProvider, fiixClientProvider));
-      this.meterReadingAddViewModelProvider = DoubleCheck.provider(PresenterFactory.create(assetViewModelFactory, assetMeterAddReadingInteractorProvider));
+      this.meterReadingAddViewModelProvider = DoubleCheck.provider(MeterReadingAddViewModelProvider.create(assetViewModelFactory, assetMeterAddReadingInteractorProvider));
       // The storage-database asset facade. Compare cacheAssetFacadeProvider below, which reads the
       // cache database.
       this.assetFacadeProvider = DoubleCheck.provider(TagDaoFactory.create(daoModule, storageDatabaseProvider));

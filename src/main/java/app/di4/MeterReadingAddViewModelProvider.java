@@ -6,15 +6,14 @@ import javax.inject.Provider;
 import app.meterreading.MeterReadingAddViewModel;
 
 /**
- * Supplies the meter reading add view model from the add reading interactor. It is a plain
- * provider despite the "presenter" name.
+ * Supplies the meter reading add view model from the add reading interactor.
  */
-public final class PresenterFactory implements Provider<MeterReadingAddViewModel> {
+public final class MeterReadingAddViewModelProvider implements Provider<MeterReadingAddViewModel> {
   private final AssetViewModelFactory factory;
 
   private final Provider<AssetMeterAddReadingInteractor> interactorProvider;
 
-  public PresenterFactory(AssetViewModelFactory factory,
+  public MeterReadingAddViewModelProvider(AssetViewModelFactory factory,
       Provider<AssetMeterAddReadingInteractor> interactorProvider) {
     this.factory = factory;
     this.interactorProvider = interactorProvider;
@@ -23,19 +22,19 @@ public final class PresenterFactory implements Provider<MeterReadingAddViewModel
   @Override
 
   public MeterReadingAddViewModel get() {
-    return providePresenter(factory, interactorProvider.get());
+    return provideMeterReadingAddViewModel(factory, interactorProvider.get());
   }
 
   /**
    * A null view model from the factory method is turned into an exception here, at injection time.
    */
-  public static MeterReadingAddViewModel providePresenter(AssetViewModelFactory factory,
+  public static MeterReadingAddViewModel provideMeterReadingAddViewModel(AssetViewModelFactory factory,
       AssetMeterAddReadingInteractor interactor) {
     return Preconditions.checkNotNullFromProvides(factory.createAssetMeterAddReadingViewModel(interactor));
   }
 
-  public static PresenterFactory create(AssetViewModelFactory factory,
+  public static MeterReadingAddViewModelProvider create(AssetViewModelFactory factory,
       Provider<AssetMeterAddReadingInteractor> interactorProvider) {
-    return new PresenterFactory(factory, interactorProvider);
+    return new MeterReadingAddViewModelProvider(factory, interactorProvider);
   }
 }
