@@ -50,11 +50,10 @@ class AssetViewModelFactory {
     }
 
     /**
-     * Despite its name, this builds a history view model and not an interactor. Argument order
-     * matters because several parameters share a type: both work order repositories are
-     * WorkOrderRepository, so swapping them compiles silently.
+     * Argument order matters because several parameters share a type: both work order
+     * repositories are WorkOrderRepository, so swapping them compiles silently.
      */
-    fun createWorkOrderInteractor(
+    fun createWorkOrderHistoryViewModel(
         workOrderRepository: WorkOrderRepository,
         inMemoryWorkOrderRepository: WorkOrderRepository,
         inMemoryWorkOrderAssetRepository: WorkOrderAssetRepository,

@@ -79,7 +79,7 @@ public final class ScreenPresenterFactory implements Provider<WorkOrderHistoryVi
       WorkOrderAssetRepository workOrderService, TaskRepository taskRepository,
       WorkOrderPartService workOrderPartService, AssetFacade assetFacade,
       FiixClient client) {
-    return Preconditions.checkNotNullFromProvides(factory.createWorkOrderInteractor(workOrderRepository, secondaryWorkOrderRepository, workOrderService, taskRepository, workOrderPartService, assetFacade, client));
+    return Preconditions.checkNotNullFromProvides(factory.createWorkOrderHistoryViewModel(workOrderRepository, secondaryWorkOrderRepository, workOrderService, taskRepository, workOrderPartService, assetFacade, client));
   }
 
   @Override
