@@ -99,7 +99,7 @@ public final class DaggerWorkOrderComponent {
     public static final class Builder {
         private InteractorModule appModule;
         private DaoModule storageModule;
-        private WorkOrderInteractorModule interactorModule2;
+        private WorkOrderInteractorModule workOrderInteractorModule;
         private UseCaseModule useCaseModule;
         private PrefsModule prefsModule;
         private RepositoryModule syncModule;
@@ -132,8 +132,8 @@ public final class DaggerWorkOrderComponent {
             if (this.storageModule == null) {
                 this.storageModule = new DaoModule();
             }
-            if (this.interactorModule2 == null) {
-                this.interactorModule2 = new WorkOrderInteractorModule();
+            if (this.workOrderInteractorModule == null) {
+                this.workOrderInteractorModule = new WorkOrderInteractorModule();
             }
             if (this.useCaseModule == null) {
                 this.useCaseModule = new UseCaseModule();
@@ -153,7 +153,7 @@ public final class DaggerWorkOrderComponent {
             Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
             // The modules are passed in a fixed order that must match the AppComponentImpl
             // constructor; several share a type family, so a swap can still compile.
-            return new AppComponentImpl(appModule, storageModule, interactorModule2, useCaseModule,
+            return new AppComponentImpl(appModule, storageModule, workOrderInteractorModule, useCaseModule,
                     prefsModule, syncModule, configModule, dependencies);
         }
     }
@@ -249,14 +249,14 @@ public final class DaggerWorkOrderComponent {
         private final AppComponentImpl self = this;
 
         private AppComponentImpl(InteractorModule appModule, DaoModule storageModule,
-                                 WorkOrderInteractorModule interactorModule2, UseCaseModule useCaseModule,
+                                 WorkOrderInteractorModule workOrderInteractorModule, UseCaseModule useCaseModule,
                                  PrefsModule prefsModule, RepositoryModule syncModule,
                                  ServiceModule configModule, AppComponent appComponent) {
 
             // Assigned before initialize() so the component field is already set while the
             // providers are built.
             this.appComponent = appComponent;
-            initialize(appModule, storageModule, interactorModule2, useCaseModule, prefsModule,
+            initialize(appModule, storageModule, workOrderInteractorModule, useCaseModule, prefsModule,
                     syncModule, configModule, appComponent);
         }
 
@@ -266,7 +266,7 @@ public final class DaggerWorkOrderComponent {
          * are set.
          */
         private void initialize(InteractorModule appModule, DaoModule storageModule,
-                                WorkOrderInteractorModule interactorModule2, UseCaseModule useCaseModule,
+                                WorkOrderInteractorModule workOrderInteractorModule, UseCaseModule useCaseModule,
                                 PrefsModule prefsModule, RepositoryModule syncModule,
                                 ServiceModule configModule, AppComponent appComponent) {
             // Two database sources come from the parent: this one wraps storageDatabase(), and
@@ -323,7 +323,7 @@ public final class DaggerWorkOrderComponent {
 
             this.supplierDaoProvider = supplierDaoProvider;
             this.taskInteractorProvider = DoubleCheck.provider(TaskInteractorFactory.create(
-                    interactorModule2, this.contextProvider, supplierDaoProvider,
+                    workOrderInteractorModule, this.contextProvider, supplierDaoProvider,
                     this.dao6Provider));
             // Here it is the raw factory that is kept in the local variable. Only the field holds
             // the wrapped version, and the lines below read the field.
@@ -338,7 +338,7 @@ public final class DaggerWorkOrderComponent {
             // Reads the field for contracts but the local variable for tags. Both hold the same
             // wrapped object at this point.
             this.workOrderAssetProvider = DoubleCheck.provider(WorkOrderAssetInteractorFactory.create(
-                    interactorModule2, this.contractDaoProvider,
+                    workOrderInteractorModule, this.contractDaoProvider,
                     this.dao7Provider, tagDaoProvider));
 
             // From here on, the plain name databaseProvider inside initialize() refers to this
@@ -427,7 +427,7 @@ public final class DaggerWorkOrderComponent {
             // Takes five inputs, including location and code DAOs that are created just above. It
             // must stay after both of them.
             Provider assetInteractorProvider = AssetInteractorFactory.create(
-                    interactorModule2, this.tagDaoProvider,
+                    workOrderInteractorModule, this.tagDaoProvider,
                     this.dao3Provider, this.locationDaoProvider,
                     this.codeDaoProvider, this.storageInteractorProvider);
             this.assetInteractorProvider = DoubleCheck.provider(assetInteractorProvider);
@@ -459,7 +459,7 @@ public final class DaggerWorkOrderComponent {
 
             // Needs nine inputs, so it must come after paymentDaoProvider and every DAO listed.
             Provider workOrderUpdateProvider = WorkOrderUpdateFactory.create(
-                    interactorModule2, this.checklistDaoProvider,
+                    workOrderInteractorModule, this.checklistDaoProvider,
                     this.supplierDaoProvider, this.timesheetDaoProvider,
                     this.contractDaoProvider,
                     this.tagDaoProvider, this.dao12Provider,
@@ -469,13 +469,13 @@ public final class DaggerWorkOrderComponent {
 
             // Uses the same DAOs as the update provider except tags and locations.
             Provider workOrderDeleteProvider = WorkOrderDeleteFactory.create(
-                    interactorModule2, this.checklistDaoProvider,
+                    workOrderInteractorModule, this.checklistDaoProvider,
                     this.supplierDaoProvider, this.timesheetDaoProvider, this.contractDaoProvider,
                     this.dao12Provider, this.paymentDaoProvider);
             this.workOrderDeleteProvider = DoubleCheck.provider(workOrderDeleteProvider);
 
             Provider workOrderSyncProvider = WorkOrderSyncFactory.create(
-                    interactorModule2, this.contextProvider);
+                    workOrderInteractorModule, this.contextProvider);
             this.workOrderSyncProvider = DoubleCheck.provider(workOrderSyncProvider);
 
             // Stored unwrapped like the part interactor. It is passed on as the local, which is
@@ -490,7 +490,7 @@ public final class DaggerWorkOrderComponent {
             // This is the last point where all of its seven inputs exist. The update, delete, sync
             // and sync-state providers must all be built first.
             Provider workOrderInteractorProvider = WorkOrderInteractorFactory.create(
-                    interactorModule2,  this.checklistDaoProvider,
+                    workOrderInteractorModule,  this.checklistDaoProvider,
                     this.dao9Provider,
                     this.workOrderServiceProvider,
                     this.workOrderUpdateProvider,
@@ -504,7 +504,7 @@ public final class DaggerWorkOrderComponent {
             this.siteDaoProvider = DoubleCheck.provider(siteDaoProvider);
 
             Provider workOrderStatusProvider = WorkOrderStatusFactory.create(
-                    interactorModule2, this.siteDaoProvider);
+                    workOrderInteractorModule, this.siteDaoProvider);
             this.workOrderStatusProvider = DoubleCheck.provider(workOrderStatusProvider);
 
             Provider syncManagerProvider = WoDetailsInteractorFactory.create(
