@@ -178,11 +178,11 @@ public final class DaggerWorkOrderComponent {
         private Provider workOrderServiceProvider;
         private Provider storageInteractorProvider;
         private Provider localDatabaseProvider;
-        private Provider dao9Provider;
-        private Provider dao7Provider;
-        private Provider dao6Provider;
-        private Provider dao8Provider;
-        private Provider dao3Provider;
+        private Provider cacheWorkOrderRepositoryProvider;
+        private Provider cacheWorkOrderAssetRepositoryProvider;
+        private Provider cacheTaskRepositoryProvider;
+        private Provider cacheWorkOrderPartServiceProvider;
+        private Provider cacheAssetFacadeProvider;
         private Provider fiixClientProvider;
         private Provider syncServiceProvider;
         private Provider supplierDaoProvider;
@@ -236,7 +236,7 @@ public final class DaggerWorkOrderComponent {
         private Provider meterDaoProvider;
         private Provider contextRepositoryProvider;
         private Provider configProvider;
-        private Provider dao4Provider;
+        private Provider cacheAttachmentRepositoryProvider;
         private Provider syncProvider;
         private Provider syncRepository2Provider;
         private Provider categoryDaoProvider;
@@ -297,21 +297,23 @@ public final class DaggerWorkOrderComponent {
 
             // These five DAOs read from the cache database (localDatabaseProvider), not the
             // storage database.
-            this.dao9Provider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(storageModule, localDatabaseProvider));
-            this.dao7Provider = DoubleCheck.provider(CacheWorkOrderAssetRepositoryProvider.create(storageModule, localDatabaseProvider));
-            this.dao6Provider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(storageModule, localDatabaseProvider));
-            this.dao8Provider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(storageModule, localDatabaseProvider));
-            this.dao3Provider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModule, localDatabaseProvider));
+            this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(storageModule, localDatabaseProvider));
+            this.cacheWorkOrderAssetRepositoryProvider = DoubleCheck.provider(CacheWorkOrderAssetRepositoryProvider.create(storageModule, localDatabaseProvider));
+            this.cacheTaskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(storageModule, localDatabaseProvider));
+            this.cacheWorkOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(storageModule, localDatabaseProvider));
+            this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModule, localDatabaseProvider));
             // Must be set before WorkOrderHistoryViewModelProvider below, which takes it as its last
             // argument.
             this.fiixClientProvider = new FiixClientProvider(appComponent);
-            // The arguments are passed by position: checklist, then dao9, dao7, dao6, dao8, dao3,
-            // then the client. The factory's parameter order fixes this sequence.
+            // The arguments are passed by position: checklist, then the cache work order repository,
+            // work order asset repository, task repository, part service and asset facade, then the
+            // client. The factory's parameter order fixes this sequence.
             Provider syncServiceProvider = WorkOrderHistoryViewModelProvider.create(appModule,
                     this.checklistDaoProvider,
-                    this.dao9Provider,
-                    this.dao7Provider, this.dao6Provider, this.dao8Provider,
-                    this.dao3Provider, this.fiixClientProvider);
+                    this.cacheWorkOrderRepositoryProvider,
+                    this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,
+                    this.cacheWorkOrderPartServiceProvider,
+                    this.cacheAssetFacadeProvider, this.fiixClientProvider);
             // Only the wrapped value is stored in the field. The local variable of the same name
             // shadows the field only inside this method.
             this.syncServiceProvider = DoubleCheck.provider(syncServiceProvider);
@@ -324,7 +326,7 @@ public final class DaggerWorkOrderComponent {
             this.supplierDaoProvider = supplierDaoProvider;
             this.taskInteractorProvider = DoubleCheck.provider(TaskInteractorFactory.create(
                     workOrderInteractorModule, this.contextProvider, supplierDaoProvider,
-                    this.dao6Provider));
+                    this.cacheTaskRepositoryProvider));
             // Here it is the raw factory that is kept in the local variable. Only the field holds
             // the wrapped version, and the lines below read the field.
             Provider contractDaoProvider = ContractDaoFactory.create(
@@ -339,7 +341,7 @@ public final class DaggerWorkOrderComponent {
             // wrapped object at this point.
             this.workOrderAssetProvider = DoubleCheck.provider(WorkOrderAssetInteractorFactory.create(
                     workOrderInteractorModule, this.contractDaoProvider,
-                    this.dao7Provider, tagDaoProvider));
+                    this.cacheWorkOrderAssetRepositoryProvider, tagDaoProvider));
 
             // From here on, the plain name databaseProvider inside initialize() refers to this
             // local, which holds the same value as the field.
@@ -428,7 +430,7 @@ public final class DaggerWorkOrderComponent {
             // must stay after both of them.
             Provider assetInteractorProvider = AssetInteractorFactory.create(
                     workOrderInteractorModule, this.tagDaoProvider,
-                    this.dao3Provider, this.locationDaoProvider,
+                    this.cacheAssetFacadeProvider, this.locationDaoProvider,
                     this.codeDaoProvider, this.storageInteractorProvider);
             this.assetInteractorProvider = DoubleCheck.provider(assetInteractorProvider);
 
@@ -491,7 +493,7 @@ public final class DaggerWorkOrderComponent {
             // and sync-state providers must all be built first.
             Provider workOrderInteractorProvider = WorkOrderInteractorFactory.create(
                     workOrderInteractorModule,  this.checklistDaoProvider,
-                    this.dao9Provider,
+                    this.cacheWorkOrderRepositoryProvider,
                     this.workOrderServiceProvider,
                     this.workOrderUpdateProvider,
                     this.workOrderDeleteProvider,
@@ -591,8 +593,8 @@ public final class DaggerWorkOrderComponent {
                     this.receiptDaoProvider, this.locationDaoProvider,
                     this.supplierDaoProvider, this.contractDaoProvider,
                     this.checklistDaoProvider,
-                    this.dao9Provider,
-                    this.dao7Provider, this.dao6Provider,
+                    this.cacheWorkOrderRepositoryProvider,
+                    this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,
                     this.appRepositoryProvider, this.dataRepositoryProvider);
             this.mainRepositoryProvider = DoubleCheck.provider(mainRepositoryProvider);
 
@@ -624,16 +626,17 @@ public final class DaggerWorkOrderComponent {
                     appModule, this.tagDaoProvider);
             this.validatorProvider = DoubleCheck.provider(validatorProvider);
 
-            // dao4 uses the cache database, and the config provider below needs it.
-            Provider dao4Provider = CacheAttachmentRepositoryProvider.create(
+            // The attachment repository uses the cache database, and the config provider below
+            // needs it.
+            Provider cacheAttachmentRepositoryProvider = CacheAttachmentRepositoryProvider.create(
                     storageModule, localDatabaseProvider);
-            this.dao4Provider = DoubleCheck.provider(dao4Provider);
+            this.cacheAttachmentRepositoryProvider = DoubleCheck.provider(cacheAttachmentRepositoryProvider);
 
-            // Needs the client, dao4 and location providers. The sync provider then needs this
-            // config provider.
+            // Needs the client, cache attachment repository and location providers. The sync
+            // provider then needs this config provider.
             Provider configProvider = WorkOrderRepositoryFactory.create(
                     configModule, this.fiixClientProvider,
-                    this.dao4Provider, this.locationDaoProvider);
+                    this.cacheAttachmentRepositoryProvider, this.locationDaoProvider);
             this.configProvider = DoubleCheck.provider(configProvider);
 
             // Reads storageInteractorProvider through the field.
