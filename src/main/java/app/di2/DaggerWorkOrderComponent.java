@@ -171,7 +171,7 @@ public final class DaggerWorkOrderComponent {
          */
         private final AppComponent appComponent;
         private Provider databaseProvider;
-        private Provider dao2Provider;
+        private Provider assetDaoProvider;
         private Provider contextProvider;
         private Provider workOrderUseCaseProvider;
         private Provider checklistDaoProvider;
@@ -274,7 +274,7 @@ public final class DaggerWorkOrderComponent {
             // of them, and mixing them up would point that DAO at the other database.
             this.databaseProvider = new DatabaseProvider(appComponent);
             // Takes databaseProvider, so it needs the line above to have run first.
-            this.dao2Provider = DoubleCheck.provider(AssetDaoProvider.create(storageModule,
+            this.assetDaoProvider = DoubleCheck.provider(AssetDaoProvider.create(storageModule,
                     this.databaseProvider));
             this.checklistDaoProvider = DoubleCheck.provider(ChecklistDaoFactory.create(storageModule,
                     this.databaseProvider));
@@ -292,7 +292,7 @@ public final class DaggerWorkOrderComponent {
             // Uses dao2, checklist, work-order service and storage interactor providers, so all
             // four must already be assigned.
             this.workOrderUseCaseProvider = DoubleCheck.provider(FailureCodesViewModelProvider.create(
-                    appModule, this.dao2Provider, this.checklistDaoProvider,
+                    appModule, this.assetDaoProvider, this.checklistDaoProvider,
                     this.workOrderServiceProvider, storageInteractorProvider));
 
             // These five DAOs read from the cache database (localDatabaseProvider), not the
