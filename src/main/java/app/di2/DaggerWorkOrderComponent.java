@@ -194,13 +194,13 @@ public final class DaggerWorkOrderComponent {
         private Provider sessionProvider;
         private Provider taskSyncProvider;
         private Provider taskUseCaseProvider;
-        private Provider dao12Provider;
+        private Provider miscCostSyncManagerProvider;
         private Provider cacheRepositoryProvider;
         private Provider assetUseCaseProvider;
-        private Provider dao5Provider;
+        private Provider cacheMiscCostSyncManagerProvider;
         private Provider serviceBProvider;
         private Provider storageMapperProvider;
-        private Provider dao13Provider;
+        private Provider miscCostTypeRepositoryProvider;
         private Provider reportRepositoryProvider;
         private Provider apiMapperProvider;
         private Provider syncRepositoryProvider;
@@ -365,39 +365,39 @@ public final class DaggerWorkOrderComponent {
                     this.dbProvider,
                     this.sessionProvider);
             this.taskUseCaseProvider = DoubleCheck.provider(taskUseCaseProvider);
-            // dao12 and dao13 are wired to the storage database. dao5 below is wired to the cache
-            // database.
-            Provider dao12Provider = MiscCostSyncManagerProvider.create(
+            // The misc cost sync manager and misc cost type repository are wired to the storage
+            // database. The cache misc cost sync manager below is wired to the cache database.
+            Provider miscCostSyncManagerProvider = MiscCostSyncManagerProvider.create(
                     storageModule, databaseProvider);
-            this.dao12Provider = DoubleCheck.provider(dao12Provider);
+            this.miscCostSyncManagerProvider = DoubleCheck.provider(miscCostSyncManagerProvider);
 
             Provider cacheRepositoryProvider = MiscCostQueryFactory.create(
-                    useCaseModule, this.dao12Provider);
+                    useCaseModule, this.miscCostSyncManagerProvider);
             this.cacheRepositoryProvider = DoubleCheck.provider(cacheRepositoryProvider);
             Provider assetUseCaseProvider = MiscCostViewModelProvider.create(appModule,
                     this.storageInteractorProvider,
                     this.cacheRepositoryProvider);
             this.assetUseCaseProvider = DoubleCheck.provider(assetUseCaseProvider);
-            Provider dao5Provider = AlternateMiscCostSyncManagerProvider.create(
+            Provider cacheMiscCostSyncManagerProvider = AlternateMiscCostSyncManagerProvider.create(
                     storageModule, localDatabaseProvider);
-            this.dao5Provider = DoubleCheck.provider(dao5Provider);
+            this.cacheMiscCostSyncManagerProvider = DoubleCheck.provider(cacheMiscCostSyncManagerProvider);
 
             Provider serviceBProvider = InMemoryMiscCostQueryFactory.create(
-                    useCaseModule, this.dao5Provider);
+                    useCaseModule, this.cacheMiscCostSyncManagerProvider);
             this.serviceBProvider = DoubleCheck.provider(serviceBProvider);
 
             Provider storageMapperProvider = InMemoryMiscCostViewModelProvider.create(
                     appModule, this.storageInteractorProvider, this.serviceBProvider);
             this.storageMapperProvider = DoubleCheck.provider(storageMapperProvider);
 
-            Provider dao13Provider = MiscCostTypeRepositoryProvider.create(
+            Provider miscCostTypeRepositoryProvider = MiscCostTypeRepositoryProvider.create(
                     storageModule, databaseProvider);
-            this.dao13Provider = DoubleCheck.provider(dao13Provider);
+            this.miscCostTypeRepositoryProvider = DoubleCheck.provider(miscCostTypeRepositoryProvider);
             // Needs both dao12 and dao13 to be set. Moving this block above line 307 would pass a
             // null dao13.
             Provider reportRepositoryProvider = AddEditCostInteractorFactory.create(
                     useCaseModule, this.contextProvider,
-                    this.dao12Provider, this.dao13Provider);
+                    this.miscCostSyncManagerProvider, this.miscCostTypeRepositoryProvider);
             this.reportRepositoryProvider = DoubleCheck.provider(reportRepositoryProvider);
 
             Provider apiMapperProvider = AddEditCostViewModelProvider.create(
@@ -406,7 +406,7 @@ public final class DaggerWorkOrderComponent {
 
             // Reads dao13 too, so it shares that DAO provider with the report repository.
             Provider syncRepositoryProvider = MiscCostTypeInteractorFactory.create(
-                    useCaseModule, this.dao13Provider);
+                    useCaseModule, this.miscCostTypeRepositoryProvider);
             this.syncRepositoryProvider = DoubleCheck.provider(syncRepositoryProvider);
 
             Provider importProvider = MiscCostTypeViewModelProvider.create(
@@ -464,7 +464,7 @@ public final class DaggerWorkOrderComponent {
                     workOrderInteractorModule, this.checklistDaoProvider,
                     this.supplierDaoProvider, this.timesheetDaoProvider,
                     this.contractDaoProvider,
-                    this.tagDaoProvider, this.dao12Provider,
+                    this.tagDaoProvider, this.miscCostSyncManagerProvider,
                     this.paymentDaoProvider,
                     this.locationDaoProvider);
             this.workOrderUpdateProvider = DoubleCheck.provider(workOrderUpdateProvider);
@@ -473,7 +473,7 @@ public final class DaggerWorkOrderComponent {
             Provider workOrderDeleteProvider = WorkOrderDeleteFactory.create(
                     workOrderInteractorModule, this.checklistDaoProvider,
                     this.supplierDaoProvider, this.timesheetDaoProvider, this.contractDaoProvider,
-                    this.dao12Provider, this.paymentDaoProvider);
+                    this.miscCostSyncManagerProvider, this.paymentDaoProvider);
             this.workOrderDeleteProvider = DoubleCheck.provider(workOrderDeleteProvider);
 
             Provider workOrderSyncProvider = WorkOrderSyncFactory.create(
@@ -485,7 +485,7 @@ public final class DaggerWorkOrderComponent {
             Provider workOrderGetSyncStateUseCaseProvider =
                     WorkOrderGetSyncStateUseCase_Factory.create(this.checklistDaoProvider,
                             this.supplierDaoProvider,
-                            this.timesheetDaoProvider, this.dao12Provider,
+                            this.timesheetDaoProvider, this.miscCostSyncManagerProvider,
                             this.locationDaoProvider);
             this.workOrderGetSyncStateUseCaseProvider = workOrderGetSyncStateUseCaseProvider;
 
