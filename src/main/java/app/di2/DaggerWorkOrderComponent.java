@@ -224,7 +224,7 @@ public final class DaggerWorkOrderComponent {
         private Provider dataRepositoryProvider;
         private Provider syncManagerProvider;
         private Provider receiptDaoProvider;
-        private Provider dao10Provider;
+        private Provider maintenanceTypeRepositoryProvider;
         private Provider appRepositoryProvider;
         private Provider participantInteractorProvider;
         private Provider shiftDaoProvider;
@@ -527,9 +527,9 @@ public final class DaggerWorkOrderComponent {
                     ParticipantInteractor_Factory.create(this.receiptDaoProvider);
             this.participantInteractorProvider = participantInteractorProvider;
 
-            Provider dao10Provider2 = MaintenanceTypeRepositoryProvider.create(
+            Provider maintenanceTypeRepositoryProvider = MaintenanceTypeRepositoryProvider.create(
                     storageModule, databaseProvider);
-            this.dao10Provider = DoubleCheck.provider(dao10Provider2);
+            this.maintenanceTypeRepositoryProvider = DoubleCheck.provider(maintenanceTypeRepositoryProvider);
 
             Provider shiftDaoProvider2 = ShiftDaoFactory.create(
                     storageModule, databaseProvider);
@@ -541,7 +541,7 @@ public final class DaggerWorkOrderComponent {
             Provider appRepositoryProvider =
                     WoEditModelManagerV5Factory.create(useCaseModule,
                             this.contextProvider,
-                            this.dao10Provider,
+                            this.maintenanceTypeRepositoryProvider,
                             this.shiftDaoProvider,
                             this.siteDaoProvider,
                             this.locationDaoProvider,
@@ -556,7 +556,7 @@ public final class DaggerWorkOrderComponent {
             Provider dataRepositoryProvider =
                     WoEditModelManagerV6Factory.create(useCaseModule,
                             this.contextProvider,
-                            this.dao10Provider,
+                            this.maintenanceTypeRepositoryProvider,
                             this.shiftDaoProvider,
                             this.siteDaoProvider,
                             this.locationDaoProvider,
@@ -615,7 +615,7 @@ public final class DaggerWorkOrderComponent {
             // The repository, export and validator blocks each depend only on providers created
             // earlier.
             Provider repositoryProvider = MaintenanceTypeListProviderFactory.create(
-                    useCaseModule, this.contextProvider, this.dao10Provider);
+                    useCaseModule, this.contextProvider, this.maintenanceTypeRepositoryProvider);
             this.repositoryProvider = DoubleCheck.provider(repositoryProvider);
 
             Provider exportProvider = MaintenanceTypePickerInteractorFactory.create(
