@@ -516,11 +516,10 @@ public final class DaggerWorkOrderComponent {
                     this.tagDaoProvider);
             this.syncManagerProvider = DoubleCheck.provider(syncManagerProvider);
 
-            // The local takes a suffixed name here. Later code reads the wrapped field, not this
-            // raw factory.
-            Provider receiptDaoProvider2 = ReceiptDaoFactory.create(
+            // The local holds the raw factory. Later code reads the wrapped field, not this local.
+            Provider receiptDaoProvider = ReceiptDaoFactory.create(
                     storageModule, databaseProvider);
-            this.receiptDaoProvider = DoubleCheck.provider(receiptDaoProvider2);
+            this.receiptDaoProvider = DoubleCheck.provider(receiptDaoProvider);
 
             // Built from the wrapped receipt field and stored unwrapped.
             Provider participantInteractorProvider =
@@ -531,9 +530,9 @@ public final class DaggerWorkOrderComponent {
                     storageModule, databaseProvider);
             this.maintenanceTypeRepositoryProvider = DoubleCheck.provider(maintenanceTypeRepositoryProvider);
 
-            Provider shiftDaoProvider2 = ShiftDaoFactory.create(
+            Provider shiftDaoProvider = ShiftDaoFactory.create(
                     storageModule, databaseProvider);
-            this.shiftDaoProvider = DoubleCheck.provider(shiftDaoProvider2);
+            this.shiftDaoProvider = DoubleCheck.provider(shiftDaoProvider);
 
             // The app repository and data repository take nearly the same list; only the app
             // repository also gets receiptDaoProvider. Keep the two lists in step when adding a
