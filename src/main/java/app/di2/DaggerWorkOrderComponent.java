@@ -238,7 +238,7 @@ public final class DaggerWorkOrderComponent {
         private Provider configProvider;
         private Provider cacheAttachmentRepositoryProvider;
         private Provider syncProvider;
-        private Provider syncRepository2Provider;
+        private Provider priorityPickerViewModelProvider;
         private Provider categoryDaoProvider;
         private Provider syncWorkerProvider;
         private Provider repositoryProvider;
@@ -644,9 +644,9 @@ public final class DaggerWorkOrderComponent {
                     storageInteractorProvider, this.dbProvider);
             this.syncProvider = DoubleCheck.provider(syncProvider);
 
-            Provider syncRepository2Provider =
+            Provider priorityPickerViewModelProvider =
                     PriorityPickerViewModelProvider.create(appModule, this.shiftDaoProvider);
-            this.syncRepository2Provider = DoubleCheck.provider(syncRepository2Provider);
+            this.priorityPickerViewModelProvider = DoubleCheck.provider(priorityPickerViewModelProvider);
 
             Provider categoryDaoProvider = CategoryDaoFactory.create(
                     storageModule, databaseProvider);
@@ -935,7 +935,7 @@ public final class DaggerWorkOrderComponent {
 
         @Override
         public Provider syncRepository2Provider() {
-            return this.syncRepository2Provider;
+            return this.priorityPickerViewModelProvider;
         }
 
         /**
@@ -965,7 +965,7 @@ public final class DaggerWorkOrderComponent {
 
         @Override
         public Provider<PriorityPickerViewModel> priorityPickerViewModelProvider() {
-            return this.syncRepository2Provider;
+            return this.priorityPickerViewModelProvider;
         }
 
         /**
