@@ -12,23 +12,23 @@ import fiix.tech.data.interactor.WorkOrderAssetInteractor;
  */
 public final class WorkOrderAssetInteractorFactory implements Provider<WorkOrderAssetInteractor> {
     private final WorkOrderInteractorModule module;
-    private final Provider<WorkOrderAssetRepository> workOrderService2Provider;
-    private final Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider;
+    private final Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
+    private final Provider<WorkOrderAssetRepository> secondWorkOrderAssetRepositoryProvider;
     private final Provider<AssetFacade> assetFacadeProvider;
 
-    public WorkOrderAssetInteractorFactory(WorkOrderInteractorModule module, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider, Provider<AssetFacade> assetFacadeProvider) {
+    public WorkOrderAssetInteractorFactory(WorkOrderInteractorModule module, Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider, Provider<WorkOrderAssetRepository> secondWorkOrderAssetRepositoryProvider, Provider<AssetFacade> assetFacadeProvider) {
         this.module = module;
-        this.workOrderService2Provider = workOrderService2Provider;
-        this.secondWorkOrderService2Provider = secondWorkOrderService2Provider;
+        this.workOrderAssetRepositoryProvider = workOrderAssetRepositoryProvider;
+        this.secondWorkOrderAssetRepositoryProvider = secondWorkOrderAssetRepositoryProvider;
         this.assetFacadeProvider = assetFacadeProvider;
     }
 
-    public static WorkOrderAssetInteractorFactory create(WorkOrderInteractorModule module, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider, Provider<AssetFacade> assetFacadeProvider) {
-        return new WorkOrderAssetInteractorFactory(module, workOrderService2Provider, secondWorkOrderService2Provider, assetFacadeProvider);
+    public static WorkOrderAssetInteractorFactory create(WorkOrderInteractorModule module, Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider, Provider<WorkOrderAssetRepository> secondWorkOrderAssetRepositoryProvider, Provider<AssetFacade> assetFacadeProvider) {
+        return new WorkOrderAssetInteractorFactory(module, workOrderAssetRepositoryProvider, secondWorkOrderAssetRepositoryProvider, assetFacadeProvider);
     }
 
     /**
-     * The parameter named service2 receives workOrderService2Provider's value and service receives
+     * The parameter named service2 receives workOrderAssetRepositoryProvider's value and service receives
      * the second provider's. They go to the module in that order, so the parameter names do not
      * indicate which is which.
      */
@@ -38,6 +38,6 @@ public final class WorkOrderAssetInteractorFactory implements Provider<WorkOrder
 
     @Override
     public WorkOrderAssetInteractor get() {
-        return provideWorkOrderAsset(module, workOrderService2Provider.get(), secondWorkOrderService2Provider.get(), assetFacadeProvider.get());
+        return provideWorkOrderAsset(module, workOrderAssetRepositoryProvider.get(), secondWorkOrderAssetRepositoryProvider.get(), assetFacadeProvider.get());
     }
 }

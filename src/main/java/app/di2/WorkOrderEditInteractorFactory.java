@@ -28,7 +28,7 @@ public final class WorkOrderEditInteractorFactory implements Provider<WorkOrderE
     private final Provider<ParticipantRepository> participantRepositoryProvider;
     private final Provider<AttachmentRepository> attachmentRepositoryProvider;
     private final Provider<TaskRepository> taskRepositoryProvider;
-    private final Provider<WorkOrderAssetRepository> workOrderService2Provider;
+    private final Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
     private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
     /**
      * Three type pairs appear twice: WorkOrderRepository, WorkOrderAssetRepository and TaskRepository.
@@ -36,12 +36,12 @@ public final class WorkOrderEditInteractorFactory implements Provider<WorkOrderE
      * dependencies differently.
      */
     private final Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider;
-    private final Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider;
+    private final Provider<WorkOrderAssetRepository> secondWorkOrderAssetRepositoryProvider;
     private final Provider<TaskRepository> secondTaskRepositoryProvider;
     private final Provider<WoEditModelManagerV5> editModelManagerV5Provider;
     private final Provider<WoEditModelManagerV6> editModelManagerV6Provider;
 
-    public WorkOrderEditInteractorFactory(InteractorModule module, Provider<Application> applicationProvider, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<ParticipantRepository> participantRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider, Provider<TaskRepository> secondTaskRepositoryProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider) {
+    public WorkOrderEditInteractorFactory(InteractorModule module, Provider<Application> applicationProvider, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<ParticipantRepository> participantRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> secondWorkOrderAssetRepositoryProvider, Provider<TaskRepository> secondTaskRepositoryProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.workOrderStatusRepositoryProvider = workOrderStatusRepositoryProvider;
@@ -49,30 +49,30 @@ public final class WorkOrderEditInteractorFactory implements Provider<WorkOrderE
         this.participantRepositoryProvider = participantRepositoryProvider;
         this.attachmentRepositoryProvider = attachmentRepositoryProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
-        this.workOrderService2Provider = workOrderService2Provider;
+        this.workOrderAssetRepositoryProvider = workOrderAssetRepositoryProvider;
         this.workOrderRepositoryProvider = workOrderRepositoryProvider;
         this.secondWorkOrderRepositoryProvider = secondWorkOrderRepositoryProvider;
-        this.secondWorkOrderService2Provider = secondWorkOrderService2Provider;
+        this.secondWorkOrderAssetRepositoryProvider = secondWorkOrderAssetRepositoryProvider;
         this.secondTaskRepositoryProvider = secondTaskRepositoryProvider;
         this.editModelManagerV5Provider = editModelManagerV5Provider;
         this.editModelManagerV6Provider = editModelManagerV6Provider;
     }
 
-    public static WorkOrderEditInteractorFactory create(InteractorModule module, Provider<Application> applicationProvider, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<ParticipantRepository> participantRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> secondWorkOrderService2Provider, Provider<TaskRepository> secondTaskRepositoryProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider) {
-        return new WorkOrderEditInteractorFactory(module, applicationProvider, workOrderStatusRepositoryProvider, assetFacadeProvider, participantRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderService2Provider, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, secondWorkOrderService2Provider, secondTaskRepositoryProvider, editModelManagerV5Provider, editModelManagerV6Provider);
+    public static WorkOrderEditInteractorFactory create(InteractorModule module, Provider<Application> applicationProvider, Provider<WorkOrderStatusRepository> workOrderStatusRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<ParticipantRepository> participantRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> secondWorkOrderAssetRepositoryProvider, Provider<TaskRepository> secondTaskRepositoryProvider, Provider<WoEditModelManagerV5> editModelManagerV5Provider, Provider<WoEditModelManagerV6> editModelManagerV6Provider) {
+        return new WorkOrderEditInteractorFactory(module, applicationProvider, workOrderStatusRepositoryProvider, assetFacadeProvider, participantRepositoryProvider, attachmentRepositoryProvider, taskRepositoryProvider, workOrderAssetRepositoryProvider, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, secondWorkOrderAssetRepositoryProvider, secondTaskRepositoryProvider, editModelManagerV5Provider, editModelManagerV6Provider);
     }
     /**
      * The 13 arguments go to the module in exactly the constructor order, including the
      * first/second ordering of each duplicated type. Keep this list, the fields and get() in step
      * with one another.
      */
-    public static WorkOrderEditInteractor provide(InteractorModule module, Application application, WorkOrderStatusRepository workOrderStatusRepository, AssetFacade assetFacade, ParticipantRepository participantRepository, AttachmentRepository attachmentRepository, TaskRepository taskRepository, WorkOrderAssetRepository workOrderService2, WorkOrderRepository workOrderRepository, WorkOrderRepository secondWorkOrderRepository, WorkOrderAssetRepository secondWorkOrderService2, TaskRepository secondTaskRepository, WoEditModelManagerV5 editModelManagerV5, WoEditModelManagerV6 editModelManagerV6) {
-        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderEditInteractor( application,  workOrderStatusRepository,  assetFacade,  participantRepository,  attachmentRepository,  taskRepository,  workOrderService2,  workOrderRepository,  secondWorkOrderRepository,  secondWorkOrderService2,  secondTaskRepository,  editModelManagerV5,  editModelManagerV6));
+    public static WorkOrderEditInteractor provide(InteractorModule module, Application application, WorkOrderStatusRepository workOrderStatusRepository, AssetFacade assetFacade, ParticipantRepository participantRepository, AttachmentRepository attachmentRepository, TaskRepository taskRepository, WorkOrderAssetRepository workOrderAssetRepository, WorkOrderRepository workOrderRepository, WorkOrderRepository secondWorkOrderRepository, WorkOrderAssetRepository secondWorkOrderAssetRepository, TaskRepository secondTaskRepository, WoEditModelManagerV5 editModelManagerV5, WoEditModelManagerV6 editModelManagerV6) {
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderEditInteractor( application,  workOrderStatusRepository,  assetFacade,  participantRepository,  attachmentRepository,  taskRepository,  workOrderAssetRepository,  workOrderRepository,  secondWorkOrderRepository,  secondWorkOrderAssetRepository,  secondTaskRepository,  editModelManagerV5,  editModelManagerV6));
     }
 
     @Override
     public WorkOrderEditInteractor get() {
         // Each get() resolves all thirteen providers afresh before building.
-        return provide(module, applicationProvider.get(), workOrderStatusRepositoryProvider.get(), assetFacadeProvider.get(), participantRepositoryProvider.get(), attachmentRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderService2Provider.get(), workOrderRepositoryProvider.get(), secondWorkOrderRepositoryProvider.get(), secondWorkOrderService2Provider.get(), secondTaskRepositoryProvider.get(), editModelManagerV5Provider.get(), editModelManagerV6Provider.get());
+        return provide(module, applicationProvider.get(), workOrderStatusRepositoryProvider.get(), assetFacadeProvider.get(), participantRepositoryProvider.get(), attachmentRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderAssetRepositoryProvider.get(), workOrderRepositoryProvider.get(), secondWorkOrderRepositoryProvider.get(), secondWorkOrderAssetRepositoryProvider.get(), secondTaskRepositoryProvider.get(), editModelManagerV5Provider.get(), editModelManagerV6Provider.get());
     }
 }

@@ -24,36 +24,36 @@ public final class WorkOrderHistoryViewModelProvider implements Provider<WorkOrd
      * by position.
      */
     private final Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider;
-    private final Provider<WorkOrderAssetRepository> workOrderService2Provider;
+    private final Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
     private final Provider<TaskRepository> taskRepositoryProvider;
     private final Provider<WorkOrderPartService> workOrderPartServiceProvider;
     private final Provider<AssetFacade> assetFacadeProvider;
     private final Provider<FiixClient> fiixClientProvider;
 
-    public WorkOrderHistoryViewModelProvider(InteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<FiixClient> fiixClientProvider) {
+    public WorkOrderHistoryViewModelProvider(InteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<FiixClient> fiixClientProvider) {
         this.module = module;
         this.workOrderRepositoryProvider = workOrderRepositoryProvider;
         this.secondWorkOrderRepositoryProvider = secondWorkOrderRepositoryProvider;
-        this.workOrderService2Provider = workOrderService2Provider;
+        this.workOrderAssetRepositoryProvider = workOrderAssetRepositoryProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
         this.workOrderPartServiceProvider = workOrderPartServiceProvider;
         this.assetFacadeProvider = assetFacadeProvider;
         this.fiixClientProvider = fiixClientProvider;
     }
 
-    public static WorkOrderHistoryViewModelProvider create(InteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<FiixClient> fiixClientProvider) {
-        return new WorkOrderHistoryViewModelProvider(module, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, workOrderService2Provider, taskRepositoryProvider, workOrderPartServiceProvider, assetFacadeProvider, fiixClientProvider);
+    public static WorkOrderHistoryViewModelProvider create(InteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<WorkOrderRepository> secondWorkOrderRepositoryProvider, Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<AssetFacade> assetFacadeProvider, Provider<FiixClient> fiixClientProvider) {
+        return new WorkOrderHistoryViewModelProvider(module, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, workOrderAssetRepositoryProvider, taskRepositoryProvider, workOrderPartServiceProvider, assetFacadeProvider, fiixClientProvider);
     }
     /**
      * The argument order is fixed by provideWorkOrderSyncInteractor, and the two repositories must
      * keep their relative order. The FiixClient comes last.
      */
-    public static WorkOrderHistoryViewModel provide(InteractorModule module, WorkOrderRepository workOrderRepository, WorkOrderRepository secondWorkOrderRepository, WorkOrderAssetRepository workOrderService2, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, AssetFacade assetFacade, FiixClient fiixClient) {
-        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderSyncInteractor(workOrderRepository, secondWorkOrderRepository, workOrderService2, taskRepository, workOrderPartService, assetFacade, fiixClient));
+    public static WorkOrderHistoryViewModel provide(InteractorModule module, WorkOrderRepository workOrderRepository, WorkOrderRepository secondWorkOrderRepository, WorkOrderAssetRepository workOrderAssetRepository, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, AssetFacade assetFacade, FiixClient fiixClient) {
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderSyncInteractor(workOrderRepository, secondWorkOrderRepository, workOrderAssetRepository, taskRepository, workOrderPartService, assetFacade, fiixClient));
     }
 
     @Override
     public WorkOrderHistoryViewModel get() {
-        return provide(module, workOrderRepositoryProvider.get(), secondWorkOrderRepositoryProvider.get(), workOrderService2Provider.get(), taskRepositoryProvider.get(), workOrderPartServiceProvider.get(), assetFacadeProvider.get(), fiixClientProvider.get());
+        return provide(module, workOrderRepositoryProvider.get(), secondWorkOrderRepositoryProvider.get(), workOrderAssetRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderPartServiceProvider.get(), assetFacadeProvider.get(), fiixClientProvider.get());
     }
 }

@@ -23,7 +23,7 @@ public final class WorkOrderUpdateFactory implements Provider<WorkOrderUpdateUse
     private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
     private final Provider<TaskRepository> taskRepositoryProvider;
     private final Provider<WorkOrderPartService> workOrderPartServiceProvider;
-    private final Provider<WorkOrderAssetRepository> workOrderService2Provider;
+    private final Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
     private final Provider<AssetFacade> assetFacadeProvider;
     private final Provider<MiscCostSyncManager> miscCostSyncManagerProvider;
     private final Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider;
@@ -34,32 +34,32 @@ public final class WorkOrderUpdateFactory implements Provider<WorkOrderUpdateUse
     private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
 
-    public WorkOrderUpdateFactory(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<AssetFacade> assetFacadeProvider, Provider<MiscCostSyncManager> miscCostSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
+    public WorkOrderUpdateFactory(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<MiscCostSyncManager> miscCostSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
         this.module = module;
         this.workOrderRepositoryProvider = workOrderRepositoryProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
         this.workOrderPartServiceProvider = workOrderPartServiceProvider;
-        this.workOrderService2Provider = workOrderService2Provider;
+        this.workOrderAssetRepositoryProvider = workOrderAssetRepositoryProvider;
         this.assetFacadeProvider = assetFacadeProvider;
         this.miscCostSyncManagerProvider = miscCostSyncManagerProvider;
         this.workOrderBusinessRepositoryProvider = workOrderBusinessRepositoryProvider;
         this.attachmentRepositoryProvider = attachmentRepositoryProvider;
     }
 
-    public static WorkOrderUpdateFactory create(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderAssetRepository> workOrderService2Provider, Provider<AssetFacade> assetFacadeProvider, Provider<MiscCostSyncManager> miscCostSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
-        return new WorkOrderUpdateFactory(module, workOrderRepositoryProvider, taskRepositoryProvider, workOrderPartServiceProvider, workOrderService2Provider, assetFacadeProvider, miscCostSyncManagerProvider, workOrderBusinessRepositoryProvider, attachmentRepositoryProvider);
+    public static WorkOrderUpdateFactory create(WorkOrderInteractorModule module, Provider<WorkOrderRepository> workOrderRepositoryProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<WorkOrderPartService> workOrderPartServiceProvider, Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider, Provider<AssetFacade> assetFacadeProvider, Provider<MiscCostSyncManager> miscCostSyncManagerProvider, Provider<WorkOrderBusinessRepository> workOrderBusinessRepositoryProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
+        return new WorkOrderUpdateFactory(module, workOrderRepositoryProvider, taskRepositoryProvider, workOrderPartServiceProvider, workOrderAssetRepositoryProvider, assetFacadeProvider, miscCostSyncManagerProvider, workOrderBusinessRepositoryProvider, attachmentRepositoryProvider);
     }
     /**
      * Argument order mirrors provideWorkOrderUpdateUseCase. All eight types are distinct, so a
      * reordering mistake would fail to compile. The result passes through checkNotNullFromProvides.
      */
-    public static WorkOrderUpdateUseCase provideUpdateUseCase(WorkOrderInteractorModule module, WorkOrderRepository workOrderRepository, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, WorkOrderAssetRepository workOrderService2, AssetFacade assetFacade, MiscCostSyncManager miscCostSyncManager, WorkOrderBusinessRepository workOrderBusinessRepository,AttachmentRepository attachmentRepository) {
-        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderUpdateUseCase(workOrderRepository, taskRepository, workOrderPartService, workOrderService2, assetFacade, miscCostSyncManager, workOrderBusinessRepository, attachmentRepository));
+    public static WorkOrderUpdateUseCase provideUpdateUseCase(WorkOrderInteractorModule module, WorkOrderRepository workOrderRepository, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, WorkOrderAssetRepository workOrderAssetRepository, AssetFacade assetFacade, MiscCostSyncManager miscCostSyncManager, WorkOrderBusinessRepository workOrderBusinessRepository,AttachmentRepository attachmentRepository) {
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderUpdateUseCase(workOrderRepository, taskRepository, workOrderPartService, workOrderAssetRepository, assetFacade, miscCostSyncManager, workOrderBusinessRepository, attachmentRepository));
     }
 
     @Override
     public WorkOrderUpdateUseCase get() {
         // Resolves all eight providers on each call, in constructor order.
-        return provideUpdateUseCase(module, workOrderRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderPartServiceProvider.get(), workOrderService2Provider.get(), assetFacadeProvider.get(), miscCostSyncManagerProvider.get(), workOrderBusinessRepositoryProvider.get(), attachmentRepositoryProvider.get());
+        return provideUpdateUseCase(module, workOrderRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderPartServiceProvider.get(), workOrderAssetRepositoryProvider.get(), assetFacadeProvider.get(), miscCostSyncManagerProvider.get(), workOrderBusinessRepositoryProvider.get(), attachmentRepositoryProvider.get());
     }
 }

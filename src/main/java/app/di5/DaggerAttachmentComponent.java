@@ -132,7 +132,7 @@ public final class DaggerAttachmentComponent {
         private Provider<WorkOrderRepository> workOrderRepositoryProvider;
         private Provider<TaskRepository> taskRepositoryProvider;
         private Provider<WorkOrderPartService> workOrderPartServiceProvider;
-        private Provider<WorkOrderAssetRepository> workOrderService2Provider;
+        private Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
         private Provider<AssetFacade> assetFacadeProvider;
         private Provider<MiscCostSyncManager> miscCostSyncManagerProvider;
         private Provider<WorkOrderBusinessRepository>
@@ -226,7 +226,7 @@ public final class DaggerAttachmentComponent {
                     DoubleCheck.provider(
                                     TimesheetDaoFactory.create(
                                             storageModule, secondaryDatabaseProvider));
-            this.workOrderService2Provider =
+            this.workOrderAssetRepositoryProvider =
                     DoubleCheck.provider(
                                     ContractDaoFactory.create(
                                             storageModule, secondaryDatabaseProvider));
@@ -280,7 +280,7 @@ public final class DaggerAttachmentComponent {
                     workOrderRepositoryProvider.get(),
                     taskRepositoryProvider.get(),
                     workOrderPartServiceProvider.get(),
-                    workOrderService2Provider.get(),
+                    workOrderAssetRepositoryProvider.get(),
                     miscCostSyncManagerProvider.get(),
                     workOrderBusinessRepositoryProvider.get());
         }
@@ -323,7 +323,7 @@ public final class DaggerAttachmentComponent {
                     workOrderRepositoryProvider.get(),
                     taskRepositoryProvider.get(),
                     workOrderPartServiceProvider.get(),
-                    workOrderService2Provider.get(),
+                    workOrderAssetRepositoryProvider.get(),
                     assetFacadeProvider.get(),
                     miscCostSyncManagerProvider.get(),
                     workOrderBusinessRepositoryProvider.get(),
