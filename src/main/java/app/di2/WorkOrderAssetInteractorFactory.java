@@ -28,12 +28,10 @@ public final class WorkOrderAssetInteractorFactory implements Provider<WorkOrder
     }
 
     /**
-     * The parameter named service2 receives workOrderAssetRepositoryProvider's value and service receives
-     * the second provider's. They go to the module in that order, so the parameter names do not
-     * indicate which is which.
+     * The two repositories go to the module in the order of their providers, the first one first.
      */
-    public static WorkOrderAssetInteractor provideWorkOrderAsset(WorkOrderInteractorModule module, WorkOrderAssetRepository service2, WorkOrderAssetRepository service, AssetFacade assetFacade) {
-        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderAsset(service2, service, assetFacade));
+    public static WorkOrderAssetInteractor provideWorkOrderAsset(WorkOrderInteractorModule module, WorkOrderAssetRepository workOrderAssetRepository, WorkOrderAssetRepository secondWorkOrderAssetRepository, AssetFacade assetFacade) {
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderAsset(workOrderAssetRepository, secondWorkOrderAssetRepository, assetFacade));
     }
 
     @Override
