@@ -35,10 +35,10 @@ public final class AssetInteractorFactory implements Provider<AssetInteractor> {
     }
 
     /**
-     * facade goes first and facade2 second in the module call. The output passes through checkNotNullFromProvides.
+     * assetFacade goes first and secondAssetFacade second in the module call. The output passes through checkNotNullFromProvides.
      */
-    public static AssetInteractor provideAsset(WorkOrderInteractorModule module, AssetFacade facade, AssetFacade facade2, AttachmentRepository attachmentRepository, AssetCategoryRepository assetCategoryRepository, TenantSettingsStore tenantSettingsStore) {
-        return Preconditions.checkNotNullFromProvides(module.provideAssetInteractor(facade, facade2, attachmentRepository, assetCategoryRepository, tenantSettingsStore));
+    public static AssetInteractor provideAsset(WorkOrderInteractorModule module, AssetFacade assetFacade, AssetFacade secondAssetFacade, AttachmentRepository attachmentRepository, AssetCategoryRepository assetCategoryRepository, TenantSettingsStore tenantSettingsStore) {
+        return Preconditions.checkNotNullFromProvides(module.provideAssetInteractor(assetFacade, secondAssetFacade, attachmentRepository, assetCategoryRepository, tenantSettingsStore));
     }
 
     public static AssetInteractorFactory create(WorkOrderInteractorModule module, Provider<AssetFacade> assetFacadeProvider, Provider<AssetFacade> secondAssetFacadeProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AssetCategoryRepository> assetCategoryRepositoryProvider, Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
