@@ -232,7 +232,7 @@ public final class DaggerAssetDetailsComponent {
       // them compiles, but it changes which database each role reads.
       this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetInteractorFactory, assetFacadeProvider, cacheAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider));
       this.siteRepositoryProvider = DoubleCheck.provider(CustomerDaoFactory.create(daoModule, storageDatabaseProvider));
-      this.assetSearchViewModelProvider = DoubleCheck.provider(ReportFactory.create(assetViewModelFactory, assetInteractorProvider, siteRepositoryProvider));
+      this.assetSearchViewModelProvider = DoubleCheck.provider(AssetSearchViewModelProvider.create(assetViewModelFactory, assetInteractorProvider, siteRepositoryProvider));
       this.siteListFlowProvider = DoubleCheck.provider(SessionRepositoryFactory.create(assetInteractorFactory, siteRepositoryProvider));
       this.sitePickerViewModelProvider = DoubleCheck.provider(UseCaseFactory.create(assetViewModelFactory, siteListFlowProvider));
       this.workOrderRepositoryProvider = DoubleCheck.provider(ChecklistDaoFactory.create(daoModule, storageDatabaseProvider));

@@ -9,14 +9,14 @@ import app.sync.storage.SiteRepository;
 /**
  * Supplies the asset search view model from the asset interactor and the site repository.
  */
-public final class ReportFactory implements Provider<AssetSearchViewModel> {
+public final class AssetSearchViewModelProvider implements Provider<AssetSearchViewModel> {
   private final AssetViewModelFactory factory;
 
   private final Provider<AssetInteractor> interactorProvider;
 
   private final Provider<SiteRepository> siteRepositoryProvider;
 
-  public ReportFactory(AssetViewModelFactory factory,
+  public AssetSearchViewModelProvider(AssetViewModelFactory factory,
       Provider<AssetInteractor> interactorProvider,
       Provider<SiteRepository> siteRepositoryProvider) {
     this.factory = factory;
@@ -28,20 +28,20 @@ public final class ReportFactory implements Provider<AssetSearchViewModel> {
   public AssetSearchViewModel get() {
     // Both dependencies are resolved together. If the asset interactor provider is cached, the
     // same interactor instance is shared with other users.
-    return provideReport(factory, interactorProvider.get(), siteRepositoryProvider.get());
+    return provideAssetSearchViewModel(factory, interactorProvider.get(), siteRepositoryProvider.get());
   }
 
   /**
    * A null from the factory method is rejected here with an exception.
    */
-  public static AssetSearchViewModel provideReport(AssetViewModelFactory factory,
+  public static AssetSearchViewModel provideAssetSearchViewModel(AssetViewModelFactory factory,
       AssetInteractor interactor, SiteRepository siteRepository) {
     return Preconditions.checkNotNullFromProvides(factory.createAssetSiteViewModel(interactor, siteRepository));
   }
 
-  public static ReportFactory create(AssetViewModelFactory factory,
+  public static AssetSearchViewModelProvider create(AssetViewModelFactory factory,
       Provider<AssetInteractor> interactorProvider,
       Provider<SiteRepository> siteRepositoryProvider) {
-    return new ReportFactory(factory, interactorProvider, siteRepositoryProvider);
+    return new AssetSearchViewModelProvider(factory, interactorProvider, siteRepositoryProvider);
   }
 }
