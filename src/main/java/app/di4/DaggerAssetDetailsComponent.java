@@ -244,7 +244,7 @@ public final class DaggerAssetDetailsComponent {
       this.workOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(daoModule, cacheDatabaseProvider));
       // The history view model takes the storage repository first, the cache repository second and
       // the cache asset facade.
-      this.workOrderHistoryViewModelProvider = DoubleCheck.provider(ScreenPresenterFactory.create(assetViewModelFactory, workOrderRepositoryProvider, cacheWorkOrderRepositoryProvider, workOrderServiceProvider, taskRepositoryProvider, workOrderPartServiceProvider, cacheAssetFacadeProvider, fiixClientProvider));
+      this.workOrderHistoryViewModelProvider = DoubleCheck.provider(WorkOrderHistoryViewModelProvider.create(assetViewModelFactory, workOrderRepositoryProvider, cacheWorkOrderRepositoryProvider, workOrderServiceProvider, taskRepositoryProvider, workOrderPartServiceProvider, cacheAssetFacadeProvider, fiixClientProvider));
       this.applicationProvider = new ApplicationProvider(coreComponent);
       this.cacheDaoProvider = DoubleCheck.provider(CacheAttachmentRepositoryProvider.create(daoModule, cacheDatabaseProvider));
       // The sync service reads the cache DAO but takes the attachment repository built on the

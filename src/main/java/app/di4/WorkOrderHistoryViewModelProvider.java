@@ -14,7 +14,7 @@ import app.workorder.history.WorkOrderHistoryViewModel;
  * Supplies the work order history view model from two work order repositories, services, tasks,
  * parts, an asset facade and the client.
  */
-public final class ScreenPresenterFactory implements Provider<WorkOrderHistoryViewModel> {
+public final class WorkOrderHistoryViewModelProvider implements Provider<WorkOrderHistoryViewModel> {
   private final AssetViewModelFactory factory;
 
   private final Provider<WorkOrderRepository> workOrderRepositoryProvider;
@@ -40,7 +40,7 @@ public final class ScreenPresenterFactory implements Provider<WorkOrderHistoryVi
 
   private final Provider<FiixClient> fiixClientProvider;
 
-  public ScreenPresenterFactory(AssetViewModelFactory factory,
+  public WorkOrderHistoryViewModelProvider(AssetViewModelFactory factory,
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<WorkOrderRepository> secondaryWorkOrderRepositoryProvider,
       Provider<WorkOrderAssetRepository> workOrderServiceProvider,
@@ -58,7 +58,7 @@ public final class ScreenPresenterFactory implements Provider<WorkOrderHistoryVi
     this.fiixClientProvider = fiixClientProvider;
   }
 
-  public static ScreenPresenterFactory create(AssetViewModelFactory factory,
+  public static WorkOrderHistoryViewModelProvider create(AssetViewModelFactory factory,
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<WorkOrderRepository> secondaryWorkOrderRepositoryProvider,
       Provider<WorkOrderAssetRepository> workOrderServiceProvider,
@@ -66,14 +66,14 @@ public final class ScreenPresenterFactory implements Provider<WorkOrderHistoryVi
       Provider<WorkOrderPartService> workOrderPartServiceProvider,
       Provider<AssetFacade> assetFacadeProvider,
       Provider<FiixClient> fiixClientProvider) {
-    return new ScreenPresenterFactory(factory, workOrderRepositoryProvider, secondaryWorkOrderRepositoryProvider, workOrderServiceProvider, taskRepositoryProvider, workOrderPartServiceProvider, assetFacadeProvider, fiixClientProvider);
+    return new WorkOrderHistoryViewModelProvider(factory, workOrderRepositoryProvider, secondaryWorkOrderRepositoryProvider, workOrderServiceProvider, taskRepositoryProvider, workOrderPartServiceProvider, assetFacadeProvider, fiixClientProvider);
   }
 
   /**
    * Parameter order must match get() and the constructor exactly, because the two repository
    * arguments share a type. A null from the factory method throws.
    */
-  public static WorkOrderHistoryViewModel provideScreenPresenter(AssetViewModelFactory factory,
+  public static WorkOrderHistoryViewModel provideWorkOrderHistoryViewModel(AssetViewModelFactory factory,
       WorkOrderRepository workOrderRepository,
       WorkOrderRepository secondaryWorkOrderRepository,
       WorkOrderAssetRepository workOrderService, TaskRepository taskRepository,
@@ -87,6 +87,6 @@ public final class ScreenPresenterFactory implements Provider<WorkOrderHistoryVi
   public WorkOrderHistoryViewModel get() {
     // Every dependency is resolved again on each call. Only the component's DoubleCheck wrapper
     // makes the view model a single instance.
-    return provideScreenPresenter(factory, workOrderRepositoryProvider.get(), secondaryWorkOrderRepositoryProvider.get(), workOrderServiceProvider.get(), taskRepositoryProvider.get(), workOrderPartServiceProvider.get(), assetFacadeProvider.get(), fiixClientProvider.get());
+    return provideWorkOrderHistoryViewModel(factory, workOrderRepositoryProvider.get(), secondaryWorkOrderRepositoryProvider.get(), workOrderServiceProvider.get(), taskRepositoryProvider.get(), workOrderPartServiceProvider.get(), assetFacadeProvider.get(), fiixClientProvider.get());
   }
 }
