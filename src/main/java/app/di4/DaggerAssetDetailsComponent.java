@@ -233,7 +233,7 @@ public final class DaggerAssetDetailsComponent {
       this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetInteractorFactory, assetFacadeProvider, cacheAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider));
       this.siteRepositoryProvider = DoubleCheck.provider(CustomerDaoFactory.create(daoModule, storageDatabaseProvider));
       this.assetSearchViewModelProvider = DoubleCheck.provider(AssetSearchViewModelProvider.create(assetViewModelFactory, assetInteractorProvider, siteRepositoryProvider));
-      this.siteListFlowProvider = DoubleCheck.provider(SessionRepositoryFactory.create(assetInteractorFactory, siteRepositoryProvider));
+      this.siteListFlowProvider = DoubleCheck.provider(SiteListFlowProvider.create(assetInteractorFactory, siteRepositoryProvider));
       this.sitePickerViewModelProvider = DoubleCheck.provider(UseCaseFactory.create(assetViewModelFactory, siteListFlowProvider));
       this.workOrderRepositoryProvider = DoubleCheck.provider(ChecklistDaoFactory.create(daoModule, storageDatabaseProvider));
       // The cache-database work order repository, passed as the second repository to the history

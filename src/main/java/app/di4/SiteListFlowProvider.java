@@ -8,12 +8,12 @@ import app.sync.storage.SiteRepository;
 /**
  * Supplies the site list flow used by the site picker, built from the site repository.
  */
-public final class SessionRepositoryFactory implements Provider<SiteListFlow> {
+public final class SiteListFlowProvider implements Provider<SiteListFlow> {
   private final AssetInteractorFactory factory;
 
   private final Provider<SiteRepository> siteRepositoryProvider;
 
-  public SessionRepositoryFactory(AssetInteractorFactory factory,
+  public SiteListFlowProvider(AssetInteractorFactory factory,
       Provider<SiteRepository> siteRepositoryProvider) {
     this.factory = factory;
     this.siteRepositoryProvider = siteRepositoryProvider;
@@ -21,19 +21,19 @@ public final class SessionRepositoryFactory implements Provider<SiteListFlow> {
 
   @Override
   public SiteListFlow get() {
-    return provideSessionRepository(factory, siteRepositoryProvider.get());
+    return provideSiteListFlow(factory, siteRepositoryProvider.get());
   }
 
   /**
    * Throws when the factory method returns null, so the site picker never receives a null flow.
    */
-  public static SiteListFlow provideSessionRepository(AssetInteractorFactory factory,
+  public static SiteListFlow provideSiteListFlow(AssetInteractorFactory factory,
       SiteRepository siteRepository) {
     return Preconditions.checkNotNullFromProvides(factory.createMoveAssetSitePickerInteractor(siteRepository));
   }
 
-  public static SessionRepositoryFactory create(AssetInteractorFactory factory,
+  public static SiteListFlowProvider create(AssetInteractorFactory factory,
       Provider<SiteRepository> siteRepositoryProvider) {
-    return new SessionRepositoryFactory(factory, siteRepositoryProvider);
+    return new SiteListFlowProvider(factory, siteRepositoryProvider);
   }
 }
