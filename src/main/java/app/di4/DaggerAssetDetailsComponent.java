@@ -253,7 +253,7 @@ public final class DaggerAssetDetailsComponent {
       this.uxKeeperProvider = new UxKeeperProvider(coreComponent);
       this.syncHelperProvider = DoubleCheck.provider(SessionFactory.create(useCaseModule, applicationProvider, syncServiceProvider, attachmentRepositoryProvider, tenantSettingsStoreProvider, uxKeeperProvider));
       // The move use case uses the storage-database facade, unlike the history view model.
-      this.moveAssetUseCaseProvider = DoubleCheck.provider(SyncInteractorFactory.create(assetInteractorFactory, fiixClientProvider, tenantSettingsStoreProvider, assetFacadeProvider));
+      this.moveAssetUseCaseProvider = DoubleCheck.provider(MoveAssetUseCaseProvider.create(assetInteractorFactory, fiixClientProvider, tenantSettingsStoreProvider, assetFacadeProvider));
     }
 
     private AssetDetailsActivity injectAssetDetailsActivity(AssetDetailsActivity instance) {

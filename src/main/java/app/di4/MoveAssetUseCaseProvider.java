@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies the move asset use case from the network client, tenant settings and the
  * storage-database asset facade.
  */
-public final class SyncInteractorFactory implements Provider<MoveAssetUseCase> {
+public final class MoveAssetUseCaseProvider implements Provider<MoveAssetUseCase> {
   private final AssetInteractorFactory factory;
 
   private final Provider<FiixClient> clientProvider;
@@ -20,7 +20,7 @@ public final class SyncInteractorFactory implements Provider<MoveAssetUseCase> {
 
   private final Provider<AssetFacade> assetFacadeProvider;
 
-  public SyncInteractorFactory(AssetInteractorFactory factory,
+  public MoveAssetUseCaseProvider(AssetInteractorFactory factory,
       Provider<FiixClient> clientProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider,
       Provider<AssetFacade> assetFacadeProvider) {
@@ -34,23 +34,23 @@ public final class SyncInteractorFactory implements Provider<MoveAssetUseCase> {
   public MoveAssetUseCase get() {
     // Dependencies are fetched on each call in the order the provide method expects. Changing that
     // order breaks compilation only where the types differ.
-    return provideSyncInteractor(factory, clientProvider.get(), tenantSettingsStoreProvider.get(), assetFacadeProvider.get());
+    return provideMoveAssetUseCase(factory, clientProvider.get(), tenantSettingsStoreProvider.get(), assetFacadeProvider.get());
   }
 
   /**
    * The factory's result is null-checked, so a null move use case fails here instead of later at
    * its point of use.
    */
-  public static MoveAssetUseCase provideSyncInteractor(AssetInteractorFactory factory,
+  public static MoveAssetUseCase provideMoveAssetUseCase(AssetInteractorFactory factory,
       FiixClient client, TenantSettingsStore tenantSettingsStore,
       AssetFacade assetFacade) {
     return Preconditions.checkNotNullFromProvides(factory.createMoveAssetInteractor(client, tenantSettingsStore, assetFacade));
   }
 
-  public static SyncInteractorFactory create(AssetInteractorFactory factory,
+  public static MoveAssetUseCaseProvider create(AssetInteractorFactory factory,
       Provider<FiixClient> clientProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider,
       Provider<AssetFacade> assetFacadeProvider) {
-    return new SyncInteractorFactory(factory, clientProvider, tenantSettingsStoreProvider, assetFacadeProvider);
+    return new MoveAssetUseCaseProvider(factory, clientProvider, tenantSettingsStoreProvider, assetFacadeProvider);
   }
 }
