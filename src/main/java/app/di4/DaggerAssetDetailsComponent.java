@@ -234,7 +234,7 @@ public final class DaggerAssetDetailsComponent {
       this.siteRepositoryProvider = DoubleCheck.provider(CustomerDaoFactory.create(daoModule, storageDatabaseProvider));
       this.assetSearchViewModelProvider = DoubleCheck.provider(AssetSearchViewModelProvider.create(assetViewModelFactory, assetInteractorProvider, siteRepositoryProvider));
       this.siteListFlowProvider = DoubleCheck.provider(SiteListFlowProvider.create(assetInteractorFactory, siteRepositoryProvider));
-      this.sitePickerViewModelProvider = DoubleCheck.provider(UseCaseFactory.create(assetViewModelFactory, siteListFlowProvider));
+      this.sitePickerViewModelProvider = DoubleCheck.provider(SitePickerViewModelProvider.create(assetViewModelFactory, siteListFlowProvider));
       this.workOrderRepositoryProvider = DoubleCheck.provider(ChecklistDaoFactory.create(daoModule, storageDatabaseProvider));
       // The cache-database work order repository, passed as the second repository to the history
       // view model.

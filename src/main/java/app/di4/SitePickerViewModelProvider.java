@@ -8,12 +8,12 @@ import moveasset.sitepicker.SitePickerViewModel;
 /**
  * Supplies the site picker view model from the site list flow.
  */
-public final class UseCaseFactory implements Provider<SitePickerViewModel> {
+public final class SitePickerViewModelProvider implements Provider<SitePickerViewModel> {
   private final AssetViewModelFactory factory;
 
   private final Provider<SiteListFlow> siteListFlowProvider;
 
-  public UseCaseFactory(AssetViewModelFactory factory,
+  public SitePickerViewModelProvider(AssetViewModelFactory factory,
       Provider<SiteListFlow> siteListFlowProvider) {
     this.factory = factory;
     this.siteListFlowProvider = siteListFlowProvider;
@@ -22,19 +22,19 @@ public final class UseCaseFactory implements Provider<SitePickerViewModel> {
   @Override
 
   public SitePickerViewModel get() {
-    return provideUseCase(factory, siteListFlowProvider.get());
+    return provideSitePickerViewModel(factory, siteListFlowProvider.get());
   }
 
   /**
    * The null check makes a missing view model fail at creation time instead of when first used.
    */
-  public static SitePickerViewModel provideUseCase(AssetViewModelFactory factory,
+  public static SitePickerViewModel provideSitePickerViewModel(AssetViewModelFactory factory,
       SiteListFlow siteListFlow) {
     return Preconditions.checkNotNullFromProvides(factory.createMoveAssetSitePickerViewModel(siteListFlow));
   }
 
-  public static UseCaseFactory create(AssetViewModelFactory factory,
+  public static SitePickerViewModelProvider create(AssetViewModelFactory factory,
       Provider<SiteListFlow> siteListFlowProvider) {
-    return new UseCaseFactory(factory, siteListFlowProvider);
+    return new SitePickerViewModelProvider(factory, siteListFlowProvider);
   }
 }
