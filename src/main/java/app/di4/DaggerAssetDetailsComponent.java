@@ -217,7 +217,7 @@ public final class DaggerAssetDetailsComponent {
       this.contextProvider = new ContextProvider(coreComponent);
       // This is not wrapped in DoubleCheck, so every get may build a new tenant settings store.
       this.tenantSettingsStoreProvider = ContextInteractorProvider.create(contextProvider);
-      this.siteMeterViewModelProvider = DoubleCheck.provider(ViewModelFactory.create(assetViewModelFactory, assetMeterInteractorProvider, tenantSettingsStoreProvider));
+      this.siteMeterViewModelProvider = DoubleCheck.provider(SiteMeterViewModelProvider.create(assetViewModelFactory, assetMeterInteractorProvider, tenantSettingsStoreProvider));
       this.fiixClientProvider = new FiixClientProvider(coreComponent);
       this.assetMeterAddReadingInteractorProvider = DoubleCheck.provider(AssetMeterAddReadingInteractorProvider.create(assetInteractorFactory, meterRepositoryProvider, fiixClientProvider));
       this.meterReadingAddViewModelProvider = DoubleCheck.provider(MeterReadingAddViewModelProvider.create(assetViewModelFactory, assetMeterAddReadingInteractorProvider));

@@ -9,14 +9,14 @@ import app.meterreading.SiteMeterViewModel;
 /**
  * Supplies the site meter view model from the meter interactor and the tenant settings store.
  */
-public final class ViewModelFactory implements Provider<SiteMeterViewModel> {
+public final class SiteMeterViewModelProvider implements Provider<SiteMeterViewModel> {
   private final AssetViewModelFactory factory;
 
   private final Provider<AssetMeterInteractor> meterInteractorProvider;
 
   private final Provider<TenantSettingsStore> tenantSettingsStoreProvider;
 
-  public ViewModelFactory(AssetViewModelFactory factory,
+  public SiteMeterViewModelProvider(AssetViewModelFactory factory,
       Provider<AssetMeterInteractor> meterInteractorProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
     this.factory = factory;
@@ -29,20 +29,20 @@ public final class ViewModelFactory implements Provider<SiteMeterViewModel> {
   public SiteMeterViewModel get() {
     // The tenant settings store is resolved on each call. Because the component caches this
     // provider, that happens once per component.
-    return provideViewModel(factory, meterInteractorProvider.get(), tenantSettingsStoreProvider.get());
+    return provideSiteMeterViewModel(factory, meterInteractorProvider.get(), tenantSettingsStoreProvider.get());
   }
 
   /**
    * A null from the factory method throws here, so the view model handed out is never null.
    */
-  public static SiteMeterViewModel provideViewModel(AssetViewModelFactory factory,
+  public static SiteMeterViewModel provideSiteMeterViewModel(AssetViewModelFactory factory,
       AssetMeterInteractor meterInteractor, TenantSettingsStore prefs) {
     return Preconditions.checkNotNullFromProvides(factory.createAssetMeterViewModel(meterInteractor, prefs));
   }
 
-  public static ViewModelFactory create(AssetViewModelFactory factory,
+  public static SiteMeterViewModelProvider create(AssetViewModelFactory factory,
       Provider<AssetMeterInteractor> meterInteractorProvider,
       Provider<TenantSettingsStore> tenantSettingsStoreProvider) {
-    return new ViewModelFactory(factory, meterInteractorProvider, tenantSettingsStoreProvider);
+    return new SiteMeterViewModelProvider(factory, meterInteractorProvider, tenantSettingsStoreProvider);
   }
 }
