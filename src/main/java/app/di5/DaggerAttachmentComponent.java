@@ -128,7 +128,7 @@ public final class DaggerAttachmentComponent {
         private Provider<TenantSettingsStore> storageInteractorProvider;
         private Provider<UxKeeper> loggerProvider;
         private Provider<AttachmentViewModel> sessionProvider;
-        private Provider<ConnectivityViewModel> contextFactoryProvider;
+        private Provider<ConnectivityViewModel> connectivityViewModelProvider;
         private Provider<WorkOrderRepository> workOrderRepositoryProvider;
         private Provider<TaskRepository> taskRepositoryProvider;
         private Provider<WorkOrderPartService> workOrderPartServiceProvider;
@@ -208,9 +208,9 @@ public final class DaggerAttachmentComponent {
                                                     storageInteractorProvider,
                                                     loggerProvider));
             // Returned by getSyncFactory.
-            this.contextFactoryProvider =
+            this.connectivityViewModelProvider =
                     DoubleCheck.provider(
-                                    ContextFactory.create(
+                                    ConnectivityViewModelProvider.create(
                                             repositoryModule, contextProvider));
             // These DAOs all share secondaryDatabaseProvider. Memoize gives one of each per
             // component, shared by every use case built below.
@@ -248,7 +248,7 @@ public final class DaggerAttachmentComponent {
         public Provider<ConnectivityViewModel> getSyncFactory() {
             // The provider is memoized, so every get() returns the same ConnectivityViewModel for
             // this component.
-            return contextFactoryProvider;
+            return connectivityViewModelProvider;
         }
 
         @Override

@@ -12,21 +12,21 @@ import network.status.ConnectivityViewModel;
  * Provides ConnectivityViewModel from RepositoryModule.createConnectivityViewModel using the
  * provided Context.
  */
-public final class ContextFactory implements Provider<ConnectivityViewModel> {
+public final class ConnectivityViewModelProvider implements Provider<ConnectivityViewModel> {
     private final RepositoryModule module;
     private final Provider<Context> contextProvider;
 
-    public ContextFactory(RepositoryModule module, Provider<Context> contextProvider) {
+    public ConnectivityViewModelProvider(RepositoryModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ContextFactory create(RepositoryModule module,
-                                        Provider<Context> contextProvider) {
-        return new ContextFactory(module, contextProvider);
+    public static ConnectivityViewModelProvider create(RepositoryModule module,
+                                                       Provider<Context> contextProvider) {
+        return new ConnectivityViewModelProvider(module, contextProvider);
     }
 
-    public static ConnectivityViewModel provideContextHelper(RepositoryModule instance, Context context) {
+    public static ConnectivityViewModel provideConnectivityViewModel(RepositoryModule instance, Context context) {
         return checkNotNullFromProvides(instance.createConnectivityViewModel(context));
     }
 
@@ -34,6 +34,6 @@ public final class ContextFactory implements Provider<ConnectivityViewModel> {
     public ConnectivityViewModel get() {
         // The context is fetched on each get(). The component memoizes this factory, so in
         // practice this runs once per component.
-        return provideContextHelper(module, contextProvider.get());
+        return provideConnectivityViewModel(module, contextProvider.get());
     }
 }
