@@ -289,8 +289,8 @@ public final class DaggerWorkOrderComponent {
             this.storageInteractorProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(prefsModule,
                     this.contextProvider));
 
-            // Uses dao2, checklist, work-order service and storage interactor providers, so all
-            // four must already be assigned.
+            // Uses the asset DAO, checklist, work-order service and storage interactor providers, so
+            // all four must already be assigned.
             this.workOrderUseCaseProvider = DoubleCheck.provider(FailureCodesViewModelProvider.create(
                     appModule, this.assetDaoProvider, this.checklistDaoProvider,
                     this.workOrderServiceProvider, storageInteractorProvider));
@@ -393,8 +393,8 @@ public final class DaggerWorkOrderComponent {
             Provider miscCostTypeRepositoryProvider = MiscCostTypeRepositoryProvider.create(
                     storageModule, databaseProvider);
             this.miscCostTypeRepositoryProvider = DoubleCheck.provider(miscCostTypeRepositoryProvider);
-            // Needs both dao12 and dao13 to be set. Moving this block above line 307 would pass a
-            // null dao13.
+            // Needs both the misc cost sync manager and type repository to be set. Moving this block
+            // above line 307 would pass a null type repository.
             Provider reportRepositoryProvider = AddEditCostInteractorFactory.create(
                     useCaseModule, this.contextProvider,
                     this.miscCostSyncManagerProvider, this.miscCostTypeRepositoryProvider);
@@ -404,7 +404,8 @@ public final class DaggerWorkOrderComponent {
                     appModule, this.reportRepositoryProvider);
             this.apiMapperProvider = DoubleCheck.provider(apiMapperProvider);
 
-            // Reads dao13 too, so it shares that DAO provider with the report repository.
+            // Reads the misc cost type repository too, so it shares that provider with the report
+            // repository.
             Provider syncRepositoryProvider = MiscCostTypeInteractorFactory.create(
                     useCaseModule, this.miscCostTypeRepositoryProvider);
             this.syncRepositoryProvider = DoubleCheck.provider(syncRepositoryProvider);
