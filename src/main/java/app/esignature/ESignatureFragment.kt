@@ -138,13 +138,12 @@ class ESignatureFragment : FormFragment(), DrawingChangeListener {
     // region Listeners
 
     private fun bindListeners() {
-        requireBinding().button.setOnClickListener(::onSaveClick)
+        requireBinding().button.setOnClickListener(::onClearClick)
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun onSaveClick(view: View) {
-        // Despite its name, this handler clears the canvas; the real save runs only from the
-        // toolbar action and its dialog.
+    private fun onClearClick(view: View) {
+        // The save runs only from the toolbar action and its dialog.
         requireBinding().eSignatureCanvas.clear()
     }
 
