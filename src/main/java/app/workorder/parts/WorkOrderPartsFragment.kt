@@ -369,10 +369,9 @@ class WorkOrderPartsFragment : BaseWorkOrderFragment(),
      * Show only the parts assigned to the given asset
      * */
 
-    private fun filterPartsByAsset(assetName: CharSequence?) {
-        // The argument is compared against assetId despite its name. Passing null keeps only parts
-        // without an asset.
-        workOrderParts?.filter { part -> part.assetId == assetName }?.let {
+    private fun filterPartsByAsset(assetId: CharSequence?) {
+        // Passing null keeps only parts without an asset.
+        workOrderParts?.filter { part -> part.assetId == assetId }?.let {
             filteredList -> showParts(filteredList)
         }
     }
