@@ -21,7 +21,7 @@ abstract class CycleCountDao: BaseDao() {
 
     abstract fun countByRemoteIds(remoteIds: List<String>): Int
 
-    abstract fun countBySyncStates(vararg syncStates: SyncState): Long?
+    abstract fun getLatestSyncUpdated(vararg syncStates: SyncState): Long?
 
     abstract fun updateSyncState(cycleCountId: String?, syncState: SyncState)
 

@@ -1129,12 +1129,12 @@ public final class CycleCountDao_Impl extends CycleCountDao {
   }
 
   /**
-   * Despite the name, this returns the largest `sync_updated` among rows whose state is not in the
+   * Returns the largest `sync_updated` among rows whose state is not in the
    * list, or null when no row qualifies. The same NOT IN rules as findExcludingSyncStates apply to
    * NULLs.
    */
   @Override
-  public Long countBySyncStates(SyncState... badSyncStates) {
+  public Long getLatestSyncUpdated(SyncState... badSyncStates) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT sync_updated FROM fiix_cycle_count WHERE sync_state NOT IN(");
     final int _inputSize = badSyncStates.length;

@@ -27,7 +27,7 @@ open class CycleCountRepository(
     /**
      * No sync states are passed to the vararg, so the DAO query gets an empty list.
      */
-    fun countAll(): Long? = cycleCountDao.countBySyncStates()
+    fun getLatestSyncUpdated(): Long? = cycleCountDao.getLatestSyncUpdated()
 
     fun findBySyncState(syncState: SyncState): List<CycleCount> =
         cycleCountDao.findBySyncState(syncState)

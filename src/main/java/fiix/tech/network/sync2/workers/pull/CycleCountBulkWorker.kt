@@ -45,9 +45,9 @@ class CycleCountBulkWorker(
         }
 
     override suspend fun doWork(): ListenableWorker.Result {
-        // countAll() is passed as the "lastModified" argument, so the request is keyed on the
-        // local row count. A null count is sent as 0.
-        val lastModified = cycleCountRepository.countAll()
+        // The newest stored sync_updated is passed as the "lastModified" argument. None is sent
+        // as 0.
+        val lastModified = cycleCountRepository.getLatestSyncUpdated()
         val result: ListenableWorker.Result
 
         try {
