@@ -19,7 +19,7 @@ abstract class CycleCountDao: BaseDao() {
 
     abstract fun updateSyncStateBy(cycleCountId: String?, syncState: SyncState, userId: String?)
 
-    abstract fun countByRemoteIds(remoteIds: List<String>): Int
+    abstract fun deleteByRemoteIds(remoteIds: List<String>): Int
 
     abstract fun getLatestSyncUpdated(vararg syncStates: SyncState): Long?
 

@@ -652,12 +652,12 @@ public final class CycleCountDao_Impl extends CycleCountDao {
   }
 
   /**
-   * The statement built here is a DELETE, not a count. It removes every row whose `remote_id` is
+   * Removes every row whose `remote_id` is
    * in the list and returns the value of C(). One placeholder is generated per element, so 3 ids
    * give `IN(?,?,?)`.
    */
   @Override
-  public int countByRemoteIds(List<String> remoteIds) {
+  public int deleteByRemoteIds(List<String> remoteIds) {
     this.database.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM fiix_cycle_count WHERE remote_id IN(");

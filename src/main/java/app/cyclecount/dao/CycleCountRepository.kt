@@ -16,12 +16,12 @@ open class CycleCountRepository(
         cycleCountDao.markSynced(syncRef, readings)
     }
     /**
-     * The id list is handed to deleteInBatches, which calls the DAO count with each chunk it
+     * The id list is handed to deleteInBatches, which calls the DAO delete with each chunk it
      * passes.
      */
-    fun countByRemoteIds(cycleCountRemoteIds: List<String>): Int {
+    fun deleteByRemoteIds(cycleCountRemoteIds: List<String>): Int {
         return deleteInBatches(cycleCountRemoteIds) { ids ->
-            cycleCountDao.countByRemoteIds(ids)
+            cycleCountDao.deleteByRemoteIds(ids)
         }
     }
     /**

@@ -56,7 +56,7 @@ class CycleCountRemoveWorker(
                 // The update runs if either id list is non-empty; a null list is passed as empty,
                 // so the other repository still gets a call.
                 if (!(response.ids.isNullOrEmpty() && response.cycleCountStockIds.isNullOrEmpty())) {
-                    cycleCountRepository.countByRemoteIds(response.ids ?: listOf())
+                    cycleCountRepository.deleteByRemoteIds(response.ids ?: listOf())
                     cycleCountStockRepository.countByRemoteIds(response.cycleCountStockIds ?: listOf())
                 }
             }
