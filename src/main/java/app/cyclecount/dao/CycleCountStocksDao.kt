@@ -16,7 +16,7 @@ abstract class CycleCountStocksDao: BaseDao() {
 
     abstract fun insertIgnore(entity: BaseEntity): Long
 
-    abstract fun countByRemoteIds(remoteIds: List<String>): Int
+    abstract fun deleteByRemoteIds(remoteIds: List<String>): Int
 
     abstract fun updateCountedQuantity(countedQuantity: Double?, cycleCountStockId: String?, syncState: SyncState, countedBy: String?)
 

@@ -574,9 +574,8 @@ public final class CycleCountStocksDao_Impl extends CycleCountStocksDao {
     }
 
     @Override
-    public int countByRemoteIds(final List<String> rmIds) {
-        // Despite the name, the SQL built here deletes the listed rows, and the return value is
-        // the number of rows removed.
+    public int deleteByRemoteIds(final List<String> rmIds) {
+        // The return value is the number of rows removed.
         __db.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM fiix_cycle_count_stock WHERE remote_id IN(");

@@ -16,11 +16,11 @@ open class CycleCountStocksRepository(
     }
 
     /**
-     * The ids are counted in chunks through deleteInBatches, which returns the final total.
+     * The ids are deleted in chunks through deleteInBatches, which returns the final total.
      */
-    fun countByRemoteIds(cycleCountRemoteIds: List<String>): Int {
+    fun deleteByRemoteIds(cycleCountRemoteIds: List<String>): Int {
         return deleteInBatches(cycleCountRemoteIds) { ids ->
-            cycleCountStockDao.countByRemoteIds(ids)
+            cycleCountStockDao.deleteByRemoteIds(ids)
         }
     }
 

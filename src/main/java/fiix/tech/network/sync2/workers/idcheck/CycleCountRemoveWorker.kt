@@ -57,7 +57,7 @@ class CycleCountRemoveWorker(
                 // so the other repository still gets a call.
                 if (!(response.ids.isNullOrEmpty() && response.cycleCountStockIds.isNullOrEmpty())) {
                     cycleCountRepository.deleteByRemoteIds(response.ids ?: listOf())
-                    cycleCountStockRepository.countByRemoteIds(response.cycleCountStockIds ?: listOf())
+                    cycleCountStockRepository.deleteByRemoteIds(response.cycleCountStockIds ?: listOf())
                 }
             }
 
