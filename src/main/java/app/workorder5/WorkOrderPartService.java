@@ -45,7 +45,7 @@ public class WorkOrderPartService extends BaseSyncRepository<FiixWorkorderPart> 
     }
 
     public Long countByStates() {
-        return service.countPartsByStates();
+        return service.getLatestSyncUpdated();
     }
 
     public List<FiixWorkorderPart> getPartsByState(SyncState repairState) {

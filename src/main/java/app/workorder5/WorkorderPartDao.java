@@ -272,7 +272,7 @@ public abstract class WorkorderPartDao extends BaseDao {
 
     public abstract long insertAndGetId(BaseEntity entity);
 
-    public abstract Long countPartsByStates(SyncState ... syncState);
+    public abstract Long getLatestSyncUpdated(SyncState ... syncState);
 
     public abstract FiixWorkorderPart getPartByPartId(String argPartId);
 

@@ -2268,10 +2268,10 @@ public final class WorkorderPartDao_Impl extends WorkorderPartDao {
   }
 
   @Override
-  public Long countPartsByStates(final SyncState... excludeStates) {
+  public Long getLatestSyncUpdated(final SyncState... excludeStates) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    // Despite the name, this returns the largest sync_updated among rows not in the excluded
-    // states, not a count. It is null when no such row exists.
+    // Returns the largest sync_updated among rows not in the excluded
+    // states. It is null when no such row exists.
     _stringBuilder.append("SELECT sync_updated FROM fiix_wo_part WHERE sync_state NOT IN(");
     final int _inputSize = excludeStates == null ? 1 : excludeStates.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
