@@ -647,7 +647,7 @@ public final class PartStockDaoImpl extends StockDao {
             @Override
             public String createQuery() {
                 // Overwrites the synced fields for one remote_id and always clears transient_qoh
-                // to NULL. The order of the 23 placeholders is the order insertStockRow binds
+                // to NULL. The order of the 23 placeholders is the order updateSyncedStockRow binds
                 // them. remote_id is last.
                 return "UPDATE fiix_part_stock SET modified = ?, sync_updated = ?, sync_ref = ?, sync_state = ?, site_id = ?, stk_part_id = ?, stk_part_code = ?, stk_part_label = ?, stk_scan_code = ?, stk_location_id = ?, stk_location_code = ?, stk_location_label = ?, stk_qty_units_id = ?, stk_qty_units_symbol = ?, stk_qty_onhand = ?, stk_qty_min = ?, stk_aisle = ?, stk_row = ?, stk_bin = ?, geo_hash = ?, geo_lat = ?, geo_lon = ?, transient_qoh = NULL WHERE remote_id = ?";
             }
@@ -3519,12 +3519,12 @@ public final class PartStockDaoImpl extends StockDao {
     }
 
     /**
-     * Despite the name, this runs the shared UPDATE on an existing row keyed by remote_id and
+     * Runs the shared UPDATE on an existing row keyed by remote_id and
      * returns the count changed. It never inserts. The bind order follows the SET list, not the
      * parameter order.
      */
     @Override
-    public int insertStockRow(final String remoteId, final long now_ts, final long now_ts_1, final String syncRef, final SyncState syncState,
+    public int updateSyncedStockRow(final String remoteId, final long now_ts, final long now_ts_1, final String syncRef, final SyncState syncState,
             final String stk_site_id, final String stk_part_id, final String stk_part_code, final String stk_part_label,
             final String stk_scan_code, final double quantityOnHand, final double quantityMinimum,
             final String stk_qty_units_id, final String stk_qty_units_symbol, final String stk_location_id, final String stk_location_label,
@@ -3682,7 +3682,7 @@ public final class PartStockDaoImpl extends StockDao {
             final String stk_qty_units_id, final String stk_qty_units_symbol, final String stk_location_id, final String stk_location_label,
             final String stk_location_code, final String stk_aisle, final String stk_row, final String stk_bin,
             final String geo_hash, final Double geo_lat, final Double geo_lon, final List syncStates) {
-        // Same update as insertStockRow, plus a guard that skips rows whose current state is in
+        // Same update as updateSyncedStockRow, plus a guard that skips rows whose current state is in
         // syncStates. The SQL is built per call because the list length varies.
         database.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();

@@ -35,7 +35,7 @@ public abstract class StockDao extends BaseDao {
          // Updates the existing row by its fields; the return value is the number of rows touched,
          // typically 0 or 1.
          int updated =
-               insertStockRow(stock.getRemoteId(), System.currentTimeMillis(), stock.getSyncUpdated(), stock.getSyncRef(),
+               updateSyncedStockRow(stock.getRemoteId(), System.currentTimeMillis(), stock.getSyncUpdated(), stock.getSyncRef(),
                      stock.getSyncState(), stock.getSiteId(), stock.getPartId(), stock.getPartCode(), stock.getPartLabel(),
                      stock.getScancode(), stock.getQuantityOnHand(), stock.getQuantityMinimum(), stock.getQuantityUnitsId(), stock.getQuantityUnitsSymbol(),
                      stock.getLocationId(), stock.getLocationLabel(), stock.getLocationCode(), stock.getAisle(), stock.getRow(), stock.getBin(), stock
@@ -73,7 +73,7 @@ public abstract class StockDao extends BaseDao {
 
    public abstract long insertOrReplace(BaseEntity entity);
 
-   public abstract int insertStockRow(String remoteId, long modified, long syncUpdated, String syncRef, SyncState syncState, String siteId, String partId, String partCode, String partLabel, String scanCode, double quantityOnHand, double quantityMinimum, String quantityUnitsId, String quantityUnitsSymbol, String locationId, String locationName, String locationCode, String aisle, String row, String bin, String geohash, Double latitude, Double longitude);
+   public abstract int updateSyncedStockRow(String remoteId, long modified, long syncUpdated, String syncRef, SyncState syncState, String siteId, String partId, String partCode, String partLabel, String scanCode, double quantityOnHand, double quantityMinimum, String quantityUnitsId, String quantityUnitsSymbol, String locationId, String locationName, String locationCode, String aisle, String row, String bin, String geohash, Double latitude, Double longitude);
 
    public abstract int insertStockRowWithList(String remoteId, long modifiedTs, long syncUpdated, String syncRef, SyncState syncState, String siteId, String partId, String partCodeValue, String partLabelValue, String scanCode, double quantityOnHand, double quantityMinimum, String quantityUnitsId, String quantityUnitsSymbol, String locationId, String locationName, String locationCode, String aisle, String rowValue, String bin, String geohash, Double latitude, Double longitude, List<?> list);
 
