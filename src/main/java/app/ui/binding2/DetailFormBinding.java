@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import fiix.tech.assets.Layouts;
+import fiix.tech.assets.LayoutIds;
 import fiix.tech.assets.ResourceIds;
 import fiix.views.FloatingLabelEditText;
 
@@ -263,7 +263,7 @@ public final class DetailFormBinding implements ViewBinding {
     // Inflating with attach set to false still lets the parent's layout params apply to the root;
     // the root is added by hand below so that bind always receives the form root itself and never
     // the parent.
-    View root = inflater.inflate(Layouts.detailForm, parent, false);
+    View root = inflater.inflate(LayoutIds.detailForm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
