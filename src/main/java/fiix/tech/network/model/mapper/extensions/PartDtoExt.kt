@@ -2,7 +2,7 @@ package fiix.tech.network.model.mapper.extensions
 
 import fiix.storage.workorder.FiixWorkorderPart
 import fiix.tech.network.model.dto.WorkOrderPartDto
-import fiix.tech.network.model.mapper.FiixWoPartToWoPartDtoMapper
+import fiix.tech.network.model.mapper.FiixWorkOrderPartToWorkOrderPartDtoMapper
 import fiix.tech.network.model.mapper.PartDtoToFiixPartMapper
 
 /**
@@ -15,6 +15,6 @@ fun List<WorkOrderPartDto>.mapToFiixWorkOrderParts(): List<FiixWorkorderPart> = 
 /**
  * Reverse direction, from the stored part back to the network form.
  */
-fun FiixWorkorderPart.mapToWorkOrderPartDto(): WorkOrderPartDto = FiixWoPartToWoPartDtoMapper().map(this)
+fun FiixWorkorderPart.mapToWorkOrderPartDto(): WorkOrderPartDto = FiixWorkOrderPartToWorkOrderPartDtoMapper().map(this)
 
-fun List<FiixWorkorderPart>.mapToWorkOrderPartDtos(): List<WorkOrderPartDto> = FiixWoPartToWoPartDtoMapper().let { mapper -> map { mapper.map(it) } }
+fun List<FiixWorkorderPart>.mapToWorkOrderPartDtos(): List<WorkOrderPartDto> = FiixWorkOrderPartToWorkOrderPartDtoMapper().let { mapper -> map { mapper.map(it) } }
