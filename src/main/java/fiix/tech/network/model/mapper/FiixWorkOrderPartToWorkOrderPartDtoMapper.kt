@@ -4,8 +4,8 @@ import fiix.storage.workorder.FiixWorkorderPart
 import fiix.tech.network.model.dto.WorkOrderPartDto
 
 /**
- * Field-for-field copy. PartDtoToFiixPartMapper reverses this, so renaming a field here means
- * renaming it there too.
+ * Field-for-field copy. WorkOrderPartDtoToFiixWorkOrderPartMapper reverses this, so renaming a field
+ * here means renaming it there too.
  */
 class FiixWorkOrderPartToWorkOrderPartDtoMapper : Mapper<FiixWorkorderPart, WorkOrderPartDto> {
     override fun map(input: FiixWorkorderPart): WorkOrderPartDto = WorkOrderPartDto(

@@ -3,14 +3,14 @@ package fiix.tech.network.model.mapper.extensions
 import fiix.storage.workorder.FiixWorkorderPart
 import fiix.tech.network.model.dto.WorkOrderPartDto
 import fiix.tech.network.model.mapper.FiixWorkOrderPartToWorkOrderPartDtoMapper
-import fiix.tech.network.model.mapper.PartDtoToFiixPartMapper
+import fiix.tech.network.model.mapper.WorkOrderPartDtoToFiixWorkOrderPartMapper
 
 /**
- * These use PartDtoToFiixPartMapper, not the mapper the work order mapper uses for its parts.
+ * These use WorkOrderPartDtoToFiixWorkOrderPartMapper, as the work order mapper does for its parts.
  */
-fun WorkOrderPartDto.mapToFiixWorkOrderPart(): FiixWorkorderPart = PartDtoToFiixPartMapper().map(this)
+fun WorkOrderPartDto.mapToFiixWorkOrderPart(): FiixWorkorderPart = WorkOrderPartDtoToFiixWorkOrderPartMapper().map(this)
 
-fun List<WorkOrderPartDto>.mapToFiixWorkOrderParts(): List<FiixWorkorderPart> = PartDtoToFiixPartMapper().let { mapper -> map { mapper.map(it) } }
+fun List<WorkOrderPartDto>.mapToFiixWorkOrderParts(): List<FiixWorkorderPart> = WorkOrderPartDtoToFiixWorkOrderPartMapper().let { mapper -> map { mapper.map(it) } }
 
 /**
  * Reverse direction, from the stored part back to the network form.
