@@ -7,6 +7,7 @@ import fiix.tech.data.interactor.AssetInteractor;
 import javax.inject.Provider;
 import app.attachment.db.AttachmentRepository;
 import app.asset.dao.AssetFacade;
+import app.di4.AssetInteractorFactory;
 
 /**
  * Provider that builds an AssetInteractor from two TagDaos, a AttachmentRepository, a AssetCategoryRepository and a

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.di2.AppComponent;
 import app.di2.PrefsModule;
 import app.di2.TenantSettingsStoreFactory;
+import app.di4.AssetInteractorFactory;
 import viewmodel.AssetViewModel;
 import fiix.tech.deeplink.DeepLinkRedirectionActivityMembersInjector;
 import app.storage.assetcategory.AssetCategoryRepository;
