@@ -11,6 +11,7 @@ import asset.move.MoveAssetUseCase;
 import app.assets.search.AssetSearchViewModel;
 import app.attachment.db.AttachmentRepository;
 import app.di2.AppComponent;
+import app.di.AssetInteractorProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import fiix.storage.CacheAssetFacadeProvider;
