@@ -35,7 +35,7 @@ data class TenantSiteSettingsResult(
     @Json(name = "allowWorkOrderPartView") val isWorkOrderPartViewAllow: Boolean = false,
     @Json(name = "allowWorkOrderPartEdit") val isWorkOrderPartEditAllow: Boolean = false,
     @Json(name = "allowWorkOrderPartAdd") val isWorkOrderPartAddAllow: Boolean = false,
-    @Json(name = "allowDorteZo") val isAllowDorteZo: Boolean = false,
+    @Json(name = "allowDorteZo") val isAllowMoveAsset: Boolean = false,
     @Json(name = "allowWorkOrderAccountEdit") val isAllowWorkOrderAccountEdit: Boolean = false,
     @Json(name = "allowWorkOrderChargeDepartmentEdit") val isAllowWorkOrderChargeDepartmentEdit: Boolean = false,
     @Json(name = "allowV6WorkOrderView") val isAllowV6WorkOrderView: Boolean = false,

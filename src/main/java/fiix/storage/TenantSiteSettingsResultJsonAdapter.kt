@@ -90,7 +90,7 @@ class TenantSiteSettingsResultJsonAdapter(
     var isWorkOrderPartViewAllow: Boolean? = false
     var isWorkOrderPartEditAllow: Boolean? = false
     var isWorkOrderPartAddAllow: Boolean? = false
-    var isAllowDorteZo: Boolean? = false
+    var isAllowMoveAsset: Boolean? = false
     var isAllowWorkOrderAccountEdit: Boolean? = false
     var isAllowWorkOrderChargeDepartmentEdit: Boolean? = false
     var isAllowV6WorkOrderView: Boolean? = false
@@ -308,7 +308,7 @@ class TenantSiteSettingsResultJsonAdapter(
         }
 
         30 -> {
-          isAllowDorteZo = booleanAdapter.fromJson(reader) ?: throw
+          isAllowMoveAsset = booleanAdapter.fromJson(reader) ?: throw
               JsonUtil.unexpectedNull("isAllowDorteZo", "allowDorteZo", reader)
           mask0 = mask0 and (1 shl 30).inv()
         }
@@ -446,7 +446,7 @@ class TenantSiteSettingsResultJsonAdapter(
           isWorkOrderPartViewAllow = isWorkOrderPartViewAllow as kotlin.Boolean,
           isWorkOrderPartEditAllow = isWorkOrderPartEditAllow as kotlin.Boolean,
           isWorkOrderPartAddAllow = isWorkOrderPartAddAllow as kotlin.Boolean,
-          isAllowDorteZo = isAllowDorteZo as kotlin.Boolean,
+          isAllowMoveAsset = isAllowMoveAsset as kotlin.Boolean,
           isAllowWorkOrderAccountEdit = isAllowWorkOrderAccountEdit as kotlin.Boolean,
           isAllowWorkOrderChargeDepartmentEdit = isAllowWorkOrderChargeDepartmentEdit as
               kotlin.Boolean,
@@ -555,7 +555,7 @@ class TenantSiteSettingsResultJsonAdapter(
         isWorkOrderPartViewAllow,
         isWorkOrderPartEditAllow,
         isWorkOrderPartAddAllow,
-        isAllowDorteZo,
+        isAllowMoveAsset,
         isAllowWorkOrderAccountEdit,
         isAllowWorkOrderChargeDepartmentEdit,
         isAllowV6WorkOrderView,
@@ -642,7 +642,7 @@ class TenantSiteSettingsResultJsonAdapter(
     writer.name("allowWorkOrderPartAdd")
     booleanAdapter.toJson(writer, value_.isWorkOrderPartAddAllow)
     writer.name("allowDorteZo")
-    booleanAdapter.toJson(writer, value_.isAllowDorteZo)
+    booleanAdapter.toJson(writer, value_.isAllowMoveAsset)
     writer.name("allowWorkOrderAccountEdit")
     booleanAdapter.toJson(writer, value_.isAllowWorkOrderAccountEdit)
     writer.name("allowWorkOrderChargeDepartmentEdit")

@@ -142,7 +142,7 @@ class TenantSettingsStore(context: Context) {
                             ?: false)
                     .putBoolean("fiix_site_allowWorkOrderPartsAdd_" + siteId, siteSettings?.isWorkOrderPartAddAllow
                             ?: false)
-                    .putBoolean("fiix_site_allowDorteZo_" + siteId, siteSettings?.isAllowDorteZo
+                    .putBoolean("fiix_site_allowDorteZo_" + siteId, siteSettings?.isAllowMoveAsset
                             ?: false)
                     .putBoolean("fiix_site_allowAccountCodeEdit_" + siteId, siteSettings?.isAllowWorkOrderAccountEdit
                             ?: false)
