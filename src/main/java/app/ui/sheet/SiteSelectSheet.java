@@ -87,10 +87,10 @@ public class SiteSelectSheet extends com.google.android.material.bottomsheet.Bot
 
   public static SiteSelectSheet showWithSite(FragmentManager fragmentManager,
       String localId, String[] localAssets, String[] remoteAssets, SelectionListener listener) {
-    final SiteSelectSheet unsaFixSelectSheet = newInstance(localId, localAssets, remoteAssets);
-    unsaFixSelectSheet.setListener(listener);
-    unsaFixSelectSheet.show(fragmentManager, TAG);
-    return unsaFixSelectSheet;
+    final SiteSelectSheet siteSelectSheet = newInstance(localId, localAssets, remoteAssets);
+    siteSelectSheet.setListener(listener);
+    siteSelectSheet.show(fragmentManager, TAG);
+    return siteSelectSheet;
   }
 
   public static SiteSelectSheet show(FragmentManager fragmentManager, String[] localAssets,
