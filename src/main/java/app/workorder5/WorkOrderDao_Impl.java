@@ -320,10 +320,10 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
         } else {
           _stmt.bindString(54, value.getTitle());
         }
-        if (value.getSyncState2() == null) {
+        if (value.getSyncTrigger() == null) {
           _stmt.bindNull(55);
         } else {
-          _stmt.bindString(55, value.getSyncState2().name());
+          _stmt.bindString(55, value.getSyncTrigger().name());
         }
         if (value.getId() == null) {
           _stmt.bindNull(56);
@@ -602,10 +602,10 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
         } else {
           _stmt.bindString(54, value.getTitle());
         }
-        if (value.getSyncState2() == null) {
+        if (value.getSyncTrigger() == null) {
           _stmt.bindNull(55);
         } else {
-          _stmt.bindString(55, value.getSyncState2().name());
+          _stmt.bindString(55, value.getSyncTrigger().name());
         }
         if (value.getId() == null) {
           _stmt.bindNull(56);
@@ -884,10 +884,10 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
         } else {
           _stmt.bindString(54, value.getTitle());
         }
-        if (value.getSyncState2() == null) {
+        if (value.getSyncTrigger() == null) {
           _stmt.bindNull(55);
         } else {
-          _stmt.bindString(55, value.getSyncState2().name());
+          _stmt.bindString(55, value.getSyncTrigger().name());
         }
         if (value.getId() == null) {
           _stmt.bindNull(56);
@@ -2638,12 +2638,12 @@ public final class WorkOrderDao_Impl extends WorkOrderDao {
       _tmpTitle = _cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle);
       _entity.setTitle(_tmpTitle);
     }
-    final int _cursorIndexOfSyncState2 = CursorUtil.getColumnIndex(_cursor, "wo_type");
-    if (_cursorIndexOfSyncState2 != -1) {
-      final SyncTrigger _tmpSyncState2;
-      _tmpSyncState2 = _cursor.isNull(_cursorIndexOfSyncState2) ? null : __SyncTrigger_stringToEnum(_cursor.getString(_cursorIndexOfSyncState2));
-      if (_tmpSyncState2 != null) {
-        _entity.setSyncState2(_tmpSyncState2);
+    final int _cursorIndexOfSyncTrigger = CursorUtil.getColumnIndex(_cursor, "wo_type");
+    if (_cursorIndexOfSyncTrigger != -1) {
+      final SyncTrigger _tmpSyncTrigger;
+      _tmpSyncTrigger = _cursor.isNull(_cursorIndexOfSyncTrigger) ? null : __SyncTrigger_stringToEnum(_cursor.getString(_cursorIndexOfSyncTrigger));
+      if (_tmpSyncTrigger != null) {
+        _entity.setSyncTrigger(_tmpSyncTrigger);
       }
     }
     final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");

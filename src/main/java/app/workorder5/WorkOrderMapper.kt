@@ -60,7 +60,7 @@ fun fromWorkOrder(localId: Long?, woForUpdateData: FiixWorkorder): WorkOrderEnti
     data.modified = woForUpdateData.modified
     data.syncUpdated = woForUpdateData.syncUpdated
     data.syncState = woForUpdateData.syncState
-    data.syncStage = woForUpdateData.syncState2
+    data.syncStage = woForUpdateData.syncTrigger
     data.comment = woForUpdateData.accountDescription
     data.reason = woForUpdateData.assetImageUrls
     data.resolution = woForUpdateData.assetIds

@@ -45,7 +45,7 @@ class WoDetailsInteractor(
             // One SyncResult is shared by every write below, so their counts collect in one place.
             val syncResult = SyncResult()
             // Set before saving so the stored work order records that this sync was on demand.
-            workorder?.syncState2 = SyncTrigger.ON_DEMAND
+            workorder?.syncTrigger = SyncTrigger.ON_DEMAND
             workOrderRepository.applySyncResultList(syncResult, null, listOf(workorder))
             workorder?.workOrderParts?.let {
                 workOrderPartRepository.applySyncResultList(syncResult, null, it)

@@ -215,7 +215,7 @@ class FiixWorkorder : BaseEntity(), BaseColumns {
      * instance.
      */
     @Transient
-    var syncState2: SyncTrigger =
+    var syncTrigger: SyncTrigger =
         SyncTrigger.FIRST_SYNC
 
     // Copies the type fields from the maintenance type, or clears them when none is given.
@@ -321,15 +321,6 @@ class FiixWorkorder : BaseEntity(), BaseColumns {
             requestorName, requestorEmail, requestorPhone, dateCompleted, completionNotes
         )
     }
-
-    /**
-     * What the last sync of this work order was started by (kept in syncState2).
-     */
-    var syncTrigger: SyncTrigger
-        get() = syncState2
-        set(value) {
-            syncState2 = value
-        }
 
     /** The work order's asset links (workorderAssets). */
     val workOrderAssets: List<FiixWorkorderAsset?>?

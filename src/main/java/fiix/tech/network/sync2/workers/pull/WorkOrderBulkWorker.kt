@@ -148,7 +148,7 @@ internal class WorkOrderBulkWorker(
 }
 
 private fun FiixWorkorder.setSyncTrigger(trigger: SyncTrigger) {
-    syncState2 = trigger
+    syncTrigger = trigger
 }
 
 /**
