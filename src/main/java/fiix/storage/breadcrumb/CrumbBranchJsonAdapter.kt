@@ -30,7 +30,7 @@ internal class CrumbBranchJsonAdapter(
     private var constructor: Constructor<CrumbBranch>? = null
 
     override fun fromJson(reader: JsonReader): CrumbBranch {
-        var rootId0: String? = null
+        var rootId: String? = null
         var parentName: String? = null
         var crumbs: MutableList<Crumb>? = null
         // Each bit set in mask marks a constructor parameter still to be defaulted: bit 0 rootId,
@@ -40,7 +40,7 @@ internal class CrumbBranchJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> {
-                    rootId0 = this.rootIdAdapter.fromJson(reader) ?: throw
+                    rootId = this.rootIdAdapter.fromJson(reader) ?: throw
                             JsonUtil.unexpectedNull("rootId", "rootId", reader)
                     // Clearing bit 0 records that rootId was read; 0xfffffffe has only that bit
                     // cleared.
@@ -69,14 +69,14 @@ internal class CrumbBranchJsonAdapter(
         // constructor suffices.
         val result = if (mask == 0xfffffffc.toInt()) {
             CrumbBranch(
-                rootId = rootId0 as String,
+                rootId = rootId as String,
                 parentName = parentName,
             )
         } else {
             (localConstructor ?: CrumbBranch::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, Int::class.javaPrimitiveType,
                     JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructor = it })
-                    .newInstance(rootId0, parentName, mask, null)
+                    .newInstance(rootId, parentName, mask, null)
         }
         // When "crumbs" is absent, the list built by the constructor, holding the single root
         // crumb, is kept.
