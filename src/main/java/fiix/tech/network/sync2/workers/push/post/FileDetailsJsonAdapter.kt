@@ -46,13 +46,13 @@ class FileDetailsJsonAdapter(
       }
     }
     reader.endObject()
-    var result0: FileDetails? = null
+    var result: FileDetails? = null
     // A key absent from the object throws missingProperty instead of taking a default.
-    result0 =  FileDetails(
+    result =  FileDetails(
         size = size ?: throw JsonUtil.missingProperty("size", "size", reader),
         uploadTime = uploadTime ?: throw JsonUtil.missingProperty("uploadTime", "uploadTime", reader)
     )
-    return result0
+    return result
   }
 
   override fun toJson(writer: JsonWriter, value_: FileDetails?) {
