@@ -42,15 +42,15 @@ class WorkOrderAssetGetWorker(
         // The async block is awaited right below, so doWork returns the Result produced inside it.
         val job = async {
             try {
-                val log2 = OperationLog(workerParams.id.toString())
-                log2.start(System.currentTimeMillis())
+                val operationLog = OperationLog(workerParams.id.toString())
+                operationLog.start(System.currentTimeMillis())
                 val workOrderAssets = client.getWorkOrdersAssets(lastWorkOrderAssetSyncTime)
                 processList(workOrderAssets?.toMutableList(), workOrderAssetRepository)
                 val result = Result.success()
                 // The log is stored under the worker id only here, after the fetch and processing
                 // succeed. The end calls in the catch blocks use ?. and do nothing when no entry
                 // exists for this id.
-                SyncLogSingleton.instance.operationLogMap[log2.id] = log2
+                SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
                 SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.PASS,
                     "Worker id ${workerParams.id}  has completed",

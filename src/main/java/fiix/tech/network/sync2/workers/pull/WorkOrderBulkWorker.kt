@@ -30,8 +30,8 @@ internal class WorkOrderBulkWorker(
         // The number of active local work orders is what gets sent as findSince.
         val count = workOrderRepository.countActive()
         try {
-            val log2 = OperationLog(workerParams.id.toString())
-            log2.start(System.currentTimeMillis())
+            val operationLog = OperationLog(workerParams.id.toString())
+            operationLog.start(System.currentTimeMillis())
             // A failed fetch is logged and rethrown. A null payload is skipped and still falls
             // through to the PASS path and returns success.
             workOrderService.getWorkOrders(findSince = count)
@@ -55,7 +55,7 @@ internal class WorkOrderBulkWorker(
             // Registering the log under the worker id just before end lets the PASS entry be
             // closed. An exception thrown before this point finds no entry, so its end call does
             // nothing.
-            SyncLogSingleton.instance.operationLogMap[log2.id] = log2
+            SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
             SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.PASS,
                 "Worker id ${workerParams.id}  has completed",
