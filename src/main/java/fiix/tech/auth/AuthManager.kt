@@ -254,7 +254,7 @@ object AuthManager {
         return null
     }
 
-    private fun getUserData2(context: Context, key: String?): String? {
+    private fun getUserData(context: Context, key: String?): String? {
         val accountManager = AccountManager.get(context)
         val account = getAccount(context)
         return accountManager.getUserData(account, key)
@@ -291,10 +291,10 @@ object AuthManager {
         accountManager.invalidateAuthToken("fiix.cmms", token)
 
         // Let's also invalidate the refresh token.
-        if (getUserData2(context, "auth_sso_id")?.isNotEmpty() == true) {
+        if (getUserData(context, "auth_sso_id")?.isNotEmpty() == true) {
             Logger.info("SSO User refresh token will be invalidated.")
             val authService = createSsoService(context)
-            val refreshToken = getUserData2(context, "auth_refresh_token")
+            val refreshToken = getUserData(context, "auth_refresh_token")
             if (null != refreshToken) {
                 authService.revokeToken(refreshToken).start(LogoutCallback(context))
             }
@@ -443,7 +443,7 @@ object AuthManager {
                 if (e.isDeviceIncompatible) {
                     Logger.debug(
                         "Device incompatible: " + e.message + ", userId: " +
-                            AuthManager.getUserData2(context, "auth_user_id")
+                            AuthManager.getUserData(context, "auth_user_id")
                     )
                 }
             }
