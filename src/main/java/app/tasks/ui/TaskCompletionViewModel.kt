@@ -164,7 +164,7 @@ class TaskCompletionViewModel(
 
     private fun getNoteFor(remoteId: String) = taskNotes[remoteId]
 
-    private fun completeTask2(remoteId: String, result: TaskResult?, saveRequest: PropertySet) {
+    private fun completeTask(remoteId: String, result: TaskResult?, saveRequest: PropertySet) {
         viewModelScope.launch {
             // Instant-complete tasks, and tasks saved with their result (a reading's value, an
             // inspection's option), are saved and reported at once. Any other task is only marked
@@ -198,7 +198,7 @@ class TaskCompletionViewModel(
         if ("${task.effortApplied}".isNotEmpty() || "${task.completionNotes}".isNotEmpty()) {
             taskInteractor.updateTaskEntity(task)
         }
-        completeTask2(
+        completeTask(
             task.remoteId,
             result,
             saveRequest
@@ -210,7 +210,7 @@ class TaskCompletionViewModel(
         readingValue: String?,
         saveRequest: PropertySet
     ) {
-        completeTask2(
+        completeTask(
             task.remoteId,
             readingInteractor.getReadingResult(task).apply { value = readingValue.toBigDecimalOrNull() },
             saveRequest
@@ -454,7 +454,7 @@ class TaskCompletionViewModel(
             }
         } else {
             // Tasks not in swipe progress complete with no result attached.
-            completeTask2(
+            completeTask(
                 task.remoteId,
                 result = null,
                 saveRequest
