@@ -345,7 +345,7 @@ class TaskCompletionViewModel(
         assetLocked: Boolean
     ) = task.state == TaskStatus.COMPLETE || assetLocked
 
-    fun completeQuickTasks2() {
+    fun completeQuickTasks() {
         // The flag is set before the coroutine starts, so task updates arriving during the run
         // keep the control visible and disabled.
         quickCompleting = true
@@ -561,7 +561,7 @@ class TaskCompletionViewModel(
     fun reloadTasks() = taskInteractor.refresh()
 
     /** Completes every quick task (general and text tasks still open) of the list. */
-    fun retry() = completeQuickTasks2()
+    fun retry() = completeQuickTasks()
 
     /** Shows the feature tour when the user has not closed it yet. */
     fun offerFeatureTour(token: String) {

@@ -388,7 +388,7 @@ class WorkOrderTasksFragment :
         layoutManager = LinearLayoutManager(requireContext())
         woDetailViewModel.workOrderId.value?.let { tasksViewModel.setWorkOrderId(it) }
 
-        binding!!.quickCompleteButton.setOnClickListener { tasksViewModel.completeQuickTasks2() }
+        binding!!.quickCompleteButton.setOnClickListener { tasksViewModel.completeQuickTasks() }
 
         tasksViewModel.setDefaultFilterLabel(getString(R.string.default_filter_label))
 
