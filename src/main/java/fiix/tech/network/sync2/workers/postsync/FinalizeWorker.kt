@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.analytics.AnalyticsTracker
 import fiix.ext.addTime
-import fiix.ext.format2
+import fiix.ext.format
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
@@ -25,7 +25,7 @@ class FinalizeWorker(context: Context,
 
     private fun saveLastSyncTime(context: Context) {
         // Only hour, minute and AM/PM are kept, e.g. 2:05 PM; the date itself is dropped.
-        val lastSyncTime = Date().format2("h:mm a")
+        val lastSyncTime = Date().format("h:mm a")
         fiixPrefs.putStringSetting("LAST_SYNC", lastSyncTime)
         val eventData = Bundle()
         eventData.putString("sync_time", lastSyncTime)
@@ -33,7 +33,7 @@ class FinalizeWorker(context: Context,
     }
 
     private fun saveNextScheduledSyncTime(nextSync: Date) {
-        fiixPrefs.putStringSetting("NEXT_SYNC", nextSync.format2("h:mm a"))
+        fiixPrefs.putStringSetting("NEXT_SYNC", nextSync.format("h:mm a"))
     }
 
     override suspend fun doWork(): Result {
