@@ -8,7 +8,7 @@ class AuthConnectionsJson {
     /**
      * Each call builds its own Moshi instance and array adapter; nothing is cached between calls.
      */
-    fun toJson2(connections: Array<AuthConnections>): String {
+    fun toJson(connections: Array<AuthConnections>): String {
         val moshi: Moshi = Moshi.Builder()
             .build()
         val jsonAdapter: JsonAdapter<Array<AuthConnections>> =
@@ -16,7 +16,7 @@ class AuthConnectionsJson {
         return jsonAdapter.toJson(connections)
     }
 
-    fun fromJson2(value: String): Array<AuthConnections>? {
+    fun fromJson(value: String): Array<AuthConnections>? {
         val moshi: Moshi = Moshi.Builder()
             .build()
         val jsonAdapter: JsonAdapter<Array<AuthConnections>> =

@@ -82,7 +82,7 @@ public final class TenantDaoImpl implements TenantDao {
 					} else {
 						stmt.bindString(14, ssoSettings.getAuthClientId());
 					}
-					final String authConnectionsJson = authConnectionsConverter.toJson2(ssoSettings.getAuthConnections());
+					final String authConnectionsJson = authConnectionsConverter.toJson(ssoSettings.getAuthConnections());
 					if (authConnectionsJson == null) {
 						stmt.bindNull(15);
 					} else {
@@ -159,7 +159,7 @@ public final class TenantDaoImpl implements TenantDao {
 					} else {
 						stmt.bindString(14, ssoSettings.getAuthClientId());
 					}
-					final String authConnectionsJson = authConnectionsConverter.toJson2(ssoSettings.getAuthConnections());
+					final String authConnectionsJson = authConnectionsConverter.toJson(ssoSettings.getAuthConnections());
 					if (authConnectionsJson == null) {
 						stmt.bindNull(15);
 					} else {
@@ -295,8 +295,8 @@ public final class TenantDaoImpl implements TenantDao {
 						_tmp_8 = cursor.getString(authConnectionsIndex);
 					}
 					final AuthConnections[] tmpAuthConnections;
-					// A NULL column is passed on as null to fromJson2.
-					tmpAuthConnections = authConnectionsConverter.fromJson2(_tmp_8);
+					// A NULL column is passed on as null to fromJson.
+					tmpAuthConnections = authConnectionsConverter.fromJson(_tmp_8);
 					final boolean tmpIsFederatedLogout;
 					final int _tmp_9;
 					// A NULL federatedLogout reads as 0, so false, when another SSO column is set.
