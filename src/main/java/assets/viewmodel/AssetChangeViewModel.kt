@@ -159,7 +159,7 @@ class AssetChangeViewModel(private val assetReasonRepo: AssetReasonRepository,
 
 
     fun saveChanges() {
-        val json = AssetStateChangeJson.toJson4(getStateChange().value)
+        val json = AssetStateChangeJson.toJson(getStateChange().value)
         // This throws if toJson returns null. Each call writes under the same key, replacing the
         // earlier value.
         fiixPrefs.putStringSetting("fiix_asset_changes_", json!!)

@@ -13,7 +13,7 @@ public abstract class AssetStateChangeJson extends JsonSerializer {
     /**
      * Null input gives null, not the JSON literal null.
      */
-    public static String toJson4(final AssetStateChange input) {
+    public static String toJson(final AssetStateChange input) {
         if (input == null) {
             return null;
         } else {
