@@ -52,10 +52,10 @@ abstract class BaseAssetFragment : BaseWorkOrderFragment() {
 
     /** The site the user works on. */
     @JvmName("selectedSiteIdOfForm")
-    protected fun getSelectedSiteId(): String = selectedSiteId2
+    protected fun getSelectedSiteId(): String = selectedSiteRemoteId
 
     /** The participants the assignee picker lists: the site's. */
-    protected fun getParticipantFilter(): String = selectedSiteId2
+    protected fun getParticipantFilter(): String = selectedSiteRemoteId
 
     /** The form's save item, once its menu is made. */
     protected fun BaseAssetFragment.getSaveItem(): MenuItem? = saveItem
@@ -92,7 +92,7 @@ abstract class BaseAssetFragment : BaseWorkOrderFragment() {
 
     /** The site whose participants the assignee and completed-by pickers list. */
     protected val taskAction: String
-        get() = selectedSiteId2
+        get() = selectedSiteRemoteId
 
     /** Builds the screen's own view model for the task opened, before the screen reads it. */
     protected open fun bindViewModel(task: FiixTask) {}

@@ -9,7 +9,7 @@ import fiix.tech.core.AppState
 abstract class BaseWorkOrderFragment : FormFragment() {
     companion object
 
-    protected open val selectedSiteId2: String
+    protected open val selectedSiteRemoteId: String
         get() = AppState.SiteSelection2.getSelectedSiteRemoteId(context)
 
     /**
