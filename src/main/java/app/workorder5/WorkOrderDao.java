@@ -107,7 +107,7 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
 
         // Existing rows keyed by remote id; the record loop relies on this map to choose update or
         // insert.
-        Map<String, WorkOrderBusinessEntry> records1 = CollectionsKt.associateBy(existingEntries, WorkOrderBusinessEntry::getKey);
+        Map<String, WorkOrderBusinessEntry> existingByRemoteId = CollectionsKt.associateBy(existingEntries, WorkOrderBusinessEntry::getKey);
 
         List<FiixWorkorder> updates = new ArrayList<>();
         List<FiixWorkorder> inserts = new ArrayList<>();
@@ -117,8 +117,8 @@ public abstract class WorkOrderDao extends BaseDao implements SyncDao {
             // change too.
             workOrder.setSyncState(SyncState.SYNCED);
             workOrder.setSyncRef(syncRef);
-            if (records1.containsKey(workOrder.getRemoteId())) {
-                var workOrderCard = records1.get(workOrder.getRemoteId());
+            if (existingByRemoteId.containsKey(workOrder.getRemoteId())) {
+                var workOrderCard = existingByRemoteId.get(workOrder.getRemoteId());
                 // The stored syncId is carried into the update so the existing row is replaced
                 // rather than duplicated.
                 var syncId = workOrderCard == null ? null : workOrderCard.getSyncId();
