@@ -59,7 +59,7 @@ class AccountWorker(
         // return.
         workerKey = "Account"
 
-        val result2: Result
+        val workerResult: Result
         try {
             val taskId = workerParams.id.toString()
             val opLog = OperationLog(taskId)
@@ -93,7 +93,7 @@ class AccountWorker(
             // The fetched list is passed to saveAccounts, which hands it to deleteAccounts.
             saveAccounts(out)
 
-            result2 = Result.success()
+            workerResult = Result.success()
             // The log is stored only after the accounts are handled. Earlier returns and
             // exceptions leave no entry for the catch blocks to end.
             SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
@@ -132,7 +132,7 @@ class AccountWorker(
             BaseSyncLog.Result.PASS,
             "Worker id ${workerParams.id}  has completed"
         )
-        return result2
+        return workerResult
     }
 
     class Factory(
