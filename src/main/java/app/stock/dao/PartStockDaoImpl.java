@@ -1261,12 +1261,12 @@ public final class PartStockDaoImpl extends StockDao {
     }
 
     @Override
-    public void upsertStocks(final String siteId, final List stocksWithList, final List stocksBySite) {
+    public void upsertStocks(final String syncRef, final List stocks, final List excludeSyncStates) {
         // The base method runs entirely inside one transaction, so a partial upsert rolls back if
         // it throws.
         database.beginTransaction();
         try {
-            super.upsertStocks(siteId, stocksWithList, stocksBySite);
+            super.upsertStocks(syncRef, stocks, excludeSyncStates);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -52,9 +52,10 @@ public abstract class StockDao extends BaseDao {
    }
 
    /**
-    * list2 is passed straight to insertStockRowWithList; its meaning is set by that query.
+    * excludeSyncStates is passed straight to insertStockRowWithList: stocks stored in one of these
+    * states are not updated.
     */
-   public void upsertStocks(String syncRef, List<FiixStock> list, List<?> list2) {
+   public void upsertStocks(String syncRef, List<FiixStock> list, List<?> excludeSyncStates) {
       for (FiixStock stock : list) {
          stock.setSyncRef(syncRef);
          stock.setSyncState(SyncState.SYNCED);
@@ -63,7 +64,7 @@ public abstract class StockDao extends BaseDao {
                stock.getSyncState(), stock.getSiteId(), stock.getPartId(), stock.getPartCode(), stock.getPartLabel(),
                stock.getScancode(), stock.getQuantityOnHand(), stock.getQuantityMinimum(), stock.getQuantityUnitsId(), stock.getQuantityUnitsSymbol(),
                stock.getLocationId(), stock.getLocationLabel(), stock.getLocationCode(), stock.getAisle(), stock.getRow(), stock.getBin(), stock
-                     .getGeohash(), stock.getLatitude(), stock.getLongitude(), list2) < 1) {
+                     .getGeohash(), stock.getLatitude(), stock.getLongitude(), excludeSyncStates) < 1) {
             // The insert result is ignored here, and no sync stats are recorded in this path.
             insert(stock);
          }

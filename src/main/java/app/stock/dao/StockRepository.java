@@ -121,8 +121,8 @@ public class StockRepository extends BaseSyncRepository<FiixStock> {
       return dao4.updateStockState(fiixStock, state);
    }
 
-   public void upsertStocks(String syncRef, List<FiixStock> stocks, List<?> workOrderParts) {
-      dao4.upsertStocks(syncRef, stocks, workOrderParts);
+   public void upsertStocks(String syncRef, List<FiixStock> stocks, List<?> excludeSyncStates) {
+      dao4.upsertStocks(syncRef, stocks, excludeSyncStates);
    }
 
    /**
