@@ -238,7 +238,7 @@ fun SortPartMainContent(
                                     onClick = {},
                                 ).padding(top = dimensionResource(DimenValues.paddingExtraSmall)),
                     ) {
-                        sortFieldList[index].sortOrder.forEachIndexed { index2: Int, option: SortOption ->
+                        sortFieldList[index].sortOrder.forEachIndexed { optionIndex: Int, option: SortOption ->
                             Row(
                                 modifier =
                                     Modifier
@@ -248,7 +248,7 @@ fun SortPartMainContent(
                                             // direction can be selected across all fields.
                                             selectedSortOption.clear()
                                             selectedSortOption[sortFieldList[index].sortedBy] =
-                                                sortFieldList[index].sortOrder[index2]
+                                                sortFieldList[index].sortOrder[optionIndex]
 
                                             // The live SnapshotStateMap is passed, not a copy, so
                                             // the receiver sees later mutations if it keeps the
@@ -282,11 +282,11 @@ fun SortPartMainContent(
                                         selected =
                                             sortOptionsItemUiState.sortApplied &&
                                                 selectedSortOption[sortFieldList[index].sortedBy] ==
-                                                sortFieldList[index].sortOrder[index2],
+                                                sortFieldList[index].sortOrder[optionIndex],
                                         onClick = {
                                             selectedSortOption.clear()
                                             selectedSortOption[sortFieldList[index].sortedBy] =
-                                                sortFieldList[index].sortOrder[index2]
+                                                sortFieldList[index].sortOrder[optionIndex]
 
                                             onSortPartApplyClick(selectedSortOption)
                                             if (sortOptions != selectedSortOption) {
