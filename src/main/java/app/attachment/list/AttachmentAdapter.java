@@ -470,10 +470,10 @@ public class AttachmentAdapter extends PagingDataAdapter<FiixAttachment, Attachm
             if (TransferState.UPLOAD.equals(attachment.getTransferHint()) || TransferState.CACHED.equals(attachment.getTransferHint())) {
                 // The shared tag lets these loads be paused or cancelled as a group through
                 // Picasso.
-                Picasso.get().load(attachment.getSystemContentUri()).tag("picasso_request_creator_default_tag").placeholder(DrawableIds.PLACEHOLDER).fit().centerCrop().noFade().into(imageHolder.thumbnail3);
+                Picasso.get().load(attachment.getSystemContentUri()).tag("picasso_request_creator_default_tag").placeholder(DrawableIds.PLACEHOLDER).fit().centerCrop().noFade().into(imageHolder.image);
             } else {
                 if (StringUtils.isNotEmpty(attachment.getRetrievalUri())) {
-                    Picasso.get().load(attachment.getRetrievalUri()).tag("picasso_request_creator_default_tag").placeholder(DrawableIds.PLACEHOLDER).fit().centerCrop().noFade().into(imageHolder.thumbnail3);
+                    Picasso.get().load(attachment.getRetrievalUri()).tag("picasso_request_creator_default_tag").placeholder(DrawableIds.PLACEHOLDER).fit().centerCrop().noFade().into(imageHolder.image);
                 }
             }
 
@@ -514,10 +514,10 @@ public class AttachmentAdapter extends PagingDataAdapter<FiixAttachment, Attachm
             if (StringUtils.isNotEmpty(attachment.getName()) && StringUtils.isNotEmpty(extension)) {
                 fileViewHolder.fileTypeText.setText(extension);
                 fileViewHolder.fileTypeText.setVisibility(View.VISIBLE);
-                fileViewHolder.thumbnail2.setVisibility(View.GONE);
+                fileViewHolder.image.setVisibility(View.GONE);
             } else {
-                bindThumbnail(fileViewHolder.thumbnail2, attachment.getType(), attachment.getContentType(), parseUri(attachment.getRetrievalUri()));
-                fileViewHolder.thumbnail2.setVisibility(View.VISIBLE);
+                bindThumbnail(fileViewHolder.image, attachment.getType(), attachment.getContentType(), parseUri(attachment.getRetrievalUri()));
+                fileViewHolder.image.setVisibility(View.VISIBLE);
                 fileViewHolder.fileTypeText.setVisibility(View.GONE);
             }
         }
@@ -617,13 +617,13 @@ public class AttachmentAdapter extends PagingDataAdapter<FiixAttachment, Attachm
 
     public class ImageViewHolder extends AttachmentViewHolder {
 
-        public final ImageView thumbnail3;
+        public final ImageView image;
         public final TextView nameText;
 
         public ImageViewHolder(View itemView)
         {
             super(itemView);
-            thumbnail3 = itemView.findViewById(ViewIds.IMAGE);
+            image = itemView.findViewById(ViewIds.IMAGE);
             nameText = itemView.findViewById(ViewIds.NAME_TEXT);
         }
     }
@@ -644,13 +644,13 @@ public class AttachmentAdapter extends PagingDataAdapter<FiixAttachment, Attachm
     public class FileViewHolder extends AttachmentViewHolder {
 
         public final TextView nameText, fileTypeText;
-        public final ImageView thumbnail2;
+        public final ImageView image;
 
         public FileViewHolder(View itemView)
         {
             super(itemView);
             nameText = itemView.findViewById(ViewIds.NAME_TEXT);
-            thumbnail2 = itemView.findViewById(ViewIds.IMAGE);
+            image = itemView.findViewById(ViewIds.IMAGE);
             fileTypeText = itemView.findViewById(ViewIds.FILE_TYPE_TEXT);
         }
     }
