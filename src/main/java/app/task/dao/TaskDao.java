@@ -211,8 +211,8 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
         }
         // Keyed by getQuery(). A task counts as existing only when that key equals its remote id.
         Map existingById = CollectionsKt.associateBy(arrayList, idHolder -> ((IdHolder) idHolder).getQuery());
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList updates = new ArrayList();
+        ArrayList inserts = new ArrayList();
         for (FiixTask task : (List<FiixTask>) tasks) {
             // Every incoming task is stamped with this syncRef and SYNCED before it is split into
             // updates and inserts.
@@ -220,14 +220,14 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
             task.setSyncState(SyncState.SYNCED);
             if (existingById.containsKey(task.getRemoteId())) {
                 // A key mapped to null still counts as existing and is merged with a null id.
-                arrayList2.add(TaskEntityMapper.merge(existingById.get(task.getRemoteId()) != null ? ((IdHolder) existingById.get(task.getRemoteId())).getLastId() : null, task));
+                updates.add(TaskEntityMapper.merge(existingById.get(task.getRemoteId()) != null ? ((IdHolder) existingById.get(task.getRemoteId())).getLastId() : null, task));
             } else {
-                arrayList3.add(task);
+                inserts.add(task);
             }
         }
         // Updates run before inserts.
-        updateTasks(arrayList2);
-        insertAll(arrayList3);
+        updateTasks(updates);
+        insertAll(inserts);
         Telemetry telemetry2 = Telemetry.getInstance();
         String operationName = "TaskDaoUpsert";
         // recordsAffected reports the input count, not the number of rows changed.
