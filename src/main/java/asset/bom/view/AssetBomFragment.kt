@@ -108,7 +108,7 @@ class AssetBomFragment : SearchToolbarFragment(), BackPressListener {
         initAssetBomViewModel()
         setupRecyclerView()
         observeViewModels()
-        setupSearch2()
+        setupSearchView()
         partsListViewModel.setSiteId(selectedSiteId)
         assetBOMViewModel.setSiteId(selectedSiteId)
 
@@ -152,7 +152,7 @@ class AssetBomFragment : SearchToolbarFragment(), BackPressListener {
 
     }
 
-    private fun setupSearch2() {
+    private fun setupSearchView() {
 
         requireBinding.searchView.setIconifiedByDefault(false)
         requireBinding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
