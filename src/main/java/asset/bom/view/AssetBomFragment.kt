@@ -184,8 +184,8 @@ class AssetBomFragment : SearchToolbarFragment(), BackPressListener {
 
         part?.let {
             // Parts with no remoteId, and BOM rows with no part, are ignored on click.
-            it.remoteId?.let { it1 ->
-                partsListViewModel.setSelectedPartId(it1)
+            it.remoteId?.let { partId ->
+                partsListViewModel.setSelectedPartId(partId)
                 // The selected id is set first so the part screen can read it when it opens.
                 fragmentNavigator?.openScreen(Screen.PART_INFO.id)
             }
