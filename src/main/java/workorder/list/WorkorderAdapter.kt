@@ -226,7 +226,7 @@ public class WorkorderAdapter(private val context: Context) :
   private fun bindHighlight(viewHolder: WorkorderViewHolder, workorder: FiixWorkorder) {
     // The status header is shown for unsynced work orders and for ids still marked pending.
     ViewUtils.setVisible(
-      viewHolder.root2,
+      viewHolder.statusHeader,
       (!workorder.isSynced()
         || pendingIds.contains(workorder.remoteId))
     )

@@ -22,7 +22,7 @@ public open class WorkorderViewHolder(
    * The status header is included in every row; it is shown or hidden per work order in
    * bindHighlight.
    */
-  val root2: View = binding.includedStatusBinding.root
+  val statusHeader: View = binding.includedStatusBinding.root
 
   init {
     // The position is read at click time, so it may be NO_POSITION while the adapter is

@@ -231,7 +231,7 @@ class WorkOrderListTest : ServerRig() {
         assertEquals(listOf("Fix pump", "WO-1"), (holders[0] as HeaderViewHolder).let { listOf(it.label.text, it.code.text).map(Any::toString) })
         assertEquals(activity.getString(StringIds.closedHeader), (holders[2] as HeaderViewHolder).header.text.toString())
         // Only the row with changes not yet on the server shows the pending mark.
-        assertEquals(listOf(false, true), holders.take(2).map { (it as WorkorderViewHolder).root2.visibility == View.VISIBLE })
+        assertEquals(listOf(false, true), holders.take(2).map { (it as WorkorderViewHolder).statusHeader.visibility == View.VISIBLE })
         // The closed row's holder, recycled for an open one, shows that one's priority.
         rows.onBindViewHolder(holders[2], 0)
         assertEquals(View.VISIBLE, (holders[2] as WorkorderViewHolder).priority.visibility)
