@@ -192,13 +192,13 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
     }
 
     private fun showOwnerPicker(workOrder: FiixWorkorder?) {
-        val manager2 = parentFragmentManager
-        PriorityPickerFragment.show(manager2, { _, priorities ->
+        val manager = parentFragmentManager
+        PriorityPickerFragment.show(manager, { _, priorities ->
             if (priorities != null && priorities.isNotEmpty()) {
                 // Only the first returned priority is applied. A null or empty result leaves the
                 // priority unchanged.
-                val priorities1 = priorities[0]
-                workOrderViewModel.setPriorityId(priorities1)
+                val priorityId = priorities[0]
+                workOrderViewModel.setPriorityId(priorityId)
             }
         }, workOrder?.priorityId)
     }
@@ -210,8 +210,8 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
             if (categories != null && categories.isNotEmpty()) {
                 // Only the first returned category is applied. A null or empty result leaves the
                 // category unchanged.
-                val categories1 = categories[0]
-                workOrderViewModel.setCategoryId(categories1)
+                val categoryId = categories[0]
+                workOrderViewModel.setCategoryId(categoryId)
             }
         }, workOrder?.categoryId)
     }
