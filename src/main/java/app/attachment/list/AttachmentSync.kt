@@ -70,7 +70,7 @@ class AttachmentSync(
 
     fun listInMemoryAttachments(owner: OwnerType?, parentId: String?): AttachmentListing = inMemoryAttachmentRepository.listAttachments(owner, parentId)
 
-    fun listAttachments2(owner: OwnerType?, parentId: String?): AttachmentListing =
+    fun listAttachments(owner: OwnerType?, parentId: String?): AttachmentListing =
         attachmentRepository.listAttachments(owner, parentId)
 
 }

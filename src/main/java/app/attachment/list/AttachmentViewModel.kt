@@ -117,7 +117,7 @@ class AttachmentViewModel(
      * the flow is first collected; nulls are passed through as they stand.
      */
     var attachmentsPager = Pager(PagingConfig(pageSize = 20)) {
-        attachmentInteractor.listAttachments2(_parentType.value, _parentId.value)
+        attachmentInteractor.listAttachments(_parentType.value, _parentId.value)
     }.flow
         private set
 
