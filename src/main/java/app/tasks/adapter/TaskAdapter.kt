@@ -131,7 +131,7 @@ class TaskAdapter(
         }
         val title = context.getString(app.resources2.StringIds.tasks_header)
         // It is inflated with no parent because it is not attached to the RecyclerView as a row.
-        header = SectionHeaderHolder(title, inflate2(context, app.resources2.LayoutIds.task_section_header)).apply {
+        header = SectionHeaderHolder(title, inflate(context, app.resources2.LayoutIds.task_section_header)).apply {
             this.style = style
         }
     }
@@ -198,7 +198,7 @@ class TaskAdapter(
 
     private fun ViewGroup.inflateRow(layoutId: Int) = LayoutInflater.from(context).inflate(layoutId, this, false)
 
-    private fun inflate2(context: Context, layoutId: Int): View = LayoutInflater.from(context).inflate(layoutId, null, false)
+    private fun inflate(context: Context, layoutId: Int): View = LayoutInflater.from(context).inflate(layoutId, null, false)
 
     override fun isTaskComplete(position: Int): Boolean {
         // Positions outside the list count as not complete, so callers may pass any index.
