@@ -94,7 +94,7 @@ class AssetDetailViewModel(
     val loading: LiveData<Boolean> = loadingMutable
 
     private val errorMutable = MutableLiveData<NetworkError?>(null)
-    val error2: LiveData<NetworkError?> = errorMutable
+    val networkError: LiveData<NetworkError?> = errorMutable
 
     private val canSaveMutable = MutableLiveData(false)
     val canSave: LiveData<Boolean> = canSaveMutable

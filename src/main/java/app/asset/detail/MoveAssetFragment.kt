@@ -195,7 +195,7 @@ class MoveAssetFragment : FormFragment() {
 
         // Null errors are ignored. Any non-null error is tracked as a failed save, but only the
         // listed codes show a dialog. With no context, nothing is tracked.
-        viewModel.getError2().observe(viewLifecycleOwner, Observer {
+        viewModel.getNetworkError().observe(viewLifecycleOwner, Observer {
             it?.let {
                 context?.let { ctx ->
                     when (it) {
@@ -313,7 +313,7 @@ private fun AssetDetailViewModel.getCanSave() = canSave
 
 private fun AssetDetailViewModel.getLoading() = loading
 
-private fun AssetDetailViewModel.getError2() = error2
+private fun AssetDetailViewModel.getNetworkError() = networkError
 
 @Suppress("UNCHECKED_CAST")
 private fun AssetDetailViewModel.getAttachmentCountLive() = attachmentCountLive as androidx.lifecycle.LiveData<fiix.storage.asset.FiixAsset>
