@@ -186,7 +186,7 @@ class WorkOrderFieldEditFragment : BaseSearchFragment() {
 
         // Picking a date chains straight into the time picker, and only the combined date and time
         // gets saved.
-        val fragment2 =
+        val dateFragment =
             DatePickerFragment.newInstance(context, parentFragmentManager, curDate) { outputDate ->
                 val timeFragment =
                     TimePickerFragment.newInstance(
@@ -213,7 +213,7 @@ class WorkOrderFieldEditFragment : BaseSearchFragment() {
                 attachCancelListener(timeFragment!!, false)
             }
 
-        attachCancelListener(fragment2!!, false)
+        attachCancelListener(dateFragment!!, false)
 
 
     }
