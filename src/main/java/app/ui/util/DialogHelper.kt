@@ -193,9 +193,9 @@ object DialogHelper {
         val dialog = AlertDialog.Builder(context)
             .setMessage(AppStrings.permissionRequiredMessage)
             .setCancelable(true)
-            .setPositiveButton(AppStrings.okLabel, DialogInterface.OnClickListener { dialog1: DialogInterface?, which: Int ->
+            .setPositiveButton(AppStrings.okLabel, DialogInterface.OnClickListener { dialogInterface: DialogInterface?, which: Int ->
                 onPermissionRequiredClicked(
-                    dialog1,
+                    dialogInterface,
                     which
                 )
             })
