@@ -113,12 +113,12 @@ class AssetDetailFragment : BaseSearchFragment() {
 
     // The divider orientation comes from a throwaway layout manager built with the same columns
     // and direction as the real one.
-    val deco1 =
+    val divider =
       DividerItemDecoration(
         binding!!.recyclerView.context,
         StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL).orientation,
       )
-    binding!!.recyclerView.addItemDecoration(deco1)
+    binding!!.recyclerView.addItemDecoration(divider)
 
     binding!!.recyclerView.setLayoutManager(
       StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL))
