@@ -97,8 +97,8 @@ fun String.underscoreToDash(): String {
     // Only the first and last parts are kept, so "en_GB" becomes "en-gb" and "a_b_c" becomes
     // "a-c".
     val parts = this.split("_")
-    val part2 = parts.last().lowercase(Locale.getDefault())
-    return parts.first() + "-" + part2
+    val lastPart = parts.last().lowercase(Locale.getDefault())
+    return parts.first() + "-" + lastPart
 }
 
 /**
