@@ -14,7 +14,7 @@ public abstract class InstantAppDetector {
 	 * answer is cached: a call with a different application context recomputes it and replaces the
 	 * cached context.
 	 */
-	public synchronized static boolean isInstantApp2(Context context) {
+	public synchronized static boolean isInstantApp(Context context) {
 		final Context applicationContext = context.getApplicationContext();
 		// Reuse the cached answer only when asked about the same application context.
 		if (appContext != null && cachedInstantApp != null && appContext == applicationContext) {
