@@ -36,17 +36,17 @@ public class PermissionChecker {
 		return context.getPackageManager().checkPermission(permissionName, packageName);
 	}
 
-	public ApplicationInfo getApplicationInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+	public ApplicationInfo getApplicationInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
 		return context.getPackageManager().getApplicationInfo(packageName, flags);
 	}
 
-	public CharSequence getApplicationLabel2(String packageName) throws PackageManager.NameNotFoundException {
+	public CharSequence getApplicationLabel(String packageName) throws PackageManager.NameNotFoundException {
 		// Throws NameNotFoundException if the package is unknown. The PackageManager is fetched
 		// twice for the two lookups.
 		return context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, 0));
 	}
 
-	public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+	public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
 		return context.getPackageManager().getPackageInfo(packageName, flags);
 	}
 
