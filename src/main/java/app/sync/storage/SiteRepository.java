@@ -14,57 +14,57 @@ import java.util.List;
  */
 public class SiteRepository extends BaseSyncRepository<FiixSite> {
 
-  private final SiteDao dao3;
+  private final SiteDao siteDao;
 
-  public SiteRepository(SiteDao siteDao3) {
-    super(siteDao3);
-    this.dao3 = siteDao3;
+  public SiteRepository(SiteDao siteDao) {
+    super(siteDao);
+    this.siteDao = siteDao;
   }
 
   @Override
   public void deleteByRemoteIds(String ref, List list) {
     // Despite the name, this marks the given sites as synced and saves them; the sync result
     // passed on is null.
-    dao3.saveSyncedSites(null, ref, list);
+    siteDao.saveSyncedSites(null, ref, list);
   }
 
   public FiixSite getSite(String remoteId) {
-    return dao3.findSite(remoteId);
+    return siteDao.findSite(remoteId);
   }
 
   public LiveData observeSites(SyncState... syncStates) {
-    return dao3.observeSites(syncStates);
+    return siteDao.observeSites(syncStates);
   }
 
   public long countByIds(List<String> remoteIds) {
     // Runs the count in batches through the base class helper, which keeps each query's id list
     // small.
-    return deleteInBatches(remoteIds, dao3::countByIds);
+    return deleteInBatches(remoteIds, siteDao::countByIds);
   }
 
   public LiveData observeSite(String remoteId) {
-    return dao3.observeSite(remoteId);
+    return siteDao.observeSite(remoteId);
   }
 
   public Long getSyncTimestamp() {
     // No states are passed, so the filter is an empty varargs array.
-    return dao3.getLatestSyncUpdated();
+    return siteDao.getLatestSyncUpdated();
   }
 
   public FiixSite getActiveSite() {
-    return dao3.getActiveSite();
+    return siteDao.getActiveSite();
   }
 
   public List<FiixSite> getAllSites() {
-    return dao3.getAllSites();
+    return siteDao.getAllSites();
   }
 
   public List<String> getSitesByStatus(SyncState... stat) {
-    return dao3.getSitesByStatus(stat);
+    return siteDao.getSitesByStatus(stat);
   }
 
   public LiveData observeSitesByStatus(SyncState... status) {
-    return dao3.observeSitesByStatus(status);
+    return siteDao.observeSitesByStatus(status);
   }
 
   /**
@@ -81,13 +81,13 @@ public class SiteRepository extends BaseSyncRepository<FiixSite> {
 
 
   public LiveData observeSiteById(String id) {
-    return dao3.observeSiteName(id);
+    return siteDao.observeSiteName(id);
   }
 
   /**
    * The site of this remote id, or null when no stored site has it.
    */
   public FiixSite _loadByRemoteId(String remoteId) {
-    return dao3.findSite(remoteId);
+    return siteDao.findSite(remoteId);
   }
 }
