@@ -13,46 +13,46 @@ import java.util.List;
 
 public class UnitsOfMeasureDaoProxy extends BaseSyncRepository<FiixUnitsOfMeasure> {
 
-	private UnitsOfMeasureDaoBase dao2;
+	private UnitsOfMeasureDaoBase unitsOfMeasureDao;
 
-	public UnitsOfMeasureDaoProxy(UnitsOfMeasureDaoBase dao2) {
-		super(dao2);
-		this.dao2 = dao2;
+	public UnitsOfMeasureDaoProxy(UnitsOfMeasureDaoBase unitsOfMeasureDao) {
+		super(unitsOfMeasureDao);
+		this.unitsOfMeasureDao = unitsOfMeasureDao;
 	}
 
 	@Override
 	public void deleteByRemoteIds(String syncRef, List entities) {
 		// No SyncResult is available here, so null is passed to the DAO's saveSynced.
-		dao2.saveSynced(null, syncRef, entities);
+		unitsOfMeasureDao.saveSynced(null, syncRef, entities);
 	}
 
 	public Cursor queryCursor(final SupportSQLiteQuery query) {
-		return dao2.queryCursor(query);
+		return unitsOfMeasureDao.queryCursor(query);
 	}
 
 	public int deleteByRemoteIds(final List<String> remoteIds) {
 		// Deletion goes through deleteInBatches, so each DAO call gets a part of the list rather
 		// than the whole list at once.
-		return deleteInBatches(remoteIds, dao2::deleteByRemoteIds);
+		return deleteInBatches(remoteIds, unitsOfMeasureDao::deleteByRemoteIds);
 	}
 
 	public FiixUnitsOfMeasure findByRemoteId(final String remoteId) {
-		return dao2.findByRemoteId(remoteId);
+		return unitsOfMeasureDao.findByRemoteId(remoteId);
 	}
 
 	/**
 	 * Called with no states, so the NOT IN list is empty.
 	 */
 	public Long latestSyncUpdated() {
-		return dao2.latestSyncUpdated();
+		return unitsOfMeasureDao.latestSyncUpdated();
 	}
 
 	public List findNotSynced(final SyncState... states) {
-		return dao2.findNotSynced(states);
+		return unitsOfMeasureDao.findNotSynced(states);
 	}
 
 	public List<String> findRemoteIdsNotSynced(final SyncState... states) {
-		return dao2.findRemoteIdsNotSynced(states);
+		return unitsOfMeasureDao.findRemoteIdsNotSynced(states);
 	}
 
 }
