@@ -17,11 +17,11 @@ import java.util.List;
  */
 public class StockRepository extends BaseSyncRepository<FiixStock> {
 
-   private StockDao dao4;
+   private StockDao stockDao;
 
    public StockRepository(StockDao stockDao) {
       super(stockDao);
-      dao4 = stockDao;
+      this.stockDao = stockDao;
    }
 
    /**
@@ -30,79 +30,79 @@ public class StockRepository extends BaseSyncRepository<FiixStock> {
     */
    @Override
    public void deleteByRemoteIds(String syncRef, List stocks) {
-      dao4.syncStocks(null, syncRef, stocks);
+      stockDao.syncStocks(null, syncRef, stocks);
    }
 
    public FiixStock getStock(String remoteId) {
 
-      return dao4.getStock(remoteId);
+      return stockDao.getStock(remoteId);
    }
 
    public List<FiixStock> getStocksBySite(String siteId) {
-      return dao4.getStocksBySite(siteId);
+      return stockDao.getStocksBySite(siteId);
    }
 
    public int countStocks(List<String> ids) {
       // deleteInBatches is used here to split ids into batches for the count query; the result is
       // whatever it combines from the per-batch counts.
-      return deleteInBatches(ids, dao4::countStocks);
+      return deleteInBatches(ids, stockDao::countStocks);
    }
 
    public Long getSyncTimestamp() {
       // With no states passed, the varargs call receives an empty array.
-      return dao4.insertStocks();
+      return stockDao.insertStocks();
    }
 
    public List<FiixStock> getStocksByState(SyncState... syncStates) {
-      return dao4.getStocksByState(syncStates);
+      return stockDao.getStocksByState(syncStates);
    }
 
    public Flow<FiixStock> getStockFlowByState(SyncState syncState, String partId, String siteId) {
-      return dao4.getStockFlowByState(syncState, partId, siteId);
+      return stockDao.getStockFlowByState(syncState, partId, siteId);
    }
 
    public Flow<FiixStock> getStockFlow(String partId) {
-      return dao4.getStockFlow(partId);
+      return stockDao.getStockFlow(partId);
    }
 
    public List<FiixStock> getStocksByRefAndSite(String syncRef, String siteId) {
-      return dao4.getStocksByRefAndSite(syncRef, siteId);
+      return stockDao.getStocksByRefAndSite(syncRef, siteId);
    }
 
    public boolean updateStock(FiixStock fiixStock) {
       int updates =
-            dao4.updateStockRow(fiixStock.getAisle(), fiixStock.getRow(), fiixStock.getBin(), fiixStock.getLocationId(), fiixStock.getPartId(),
+            stockDao.updateStockRow(fiixStock.getAisle(), fiixStock.getRow(), fiixStock.getBin(), fiixStock.getLocationId(), fiixStock.getPartId(),
                   fiixStock.getRemoteId());
       // True when at least one row changed; false when no row matches remoteId.
       return updates > 0;
    }
 
    public List<FiixStock> getStocksByStates(SyncState... states) {
-      return dao4.getStocksByStates(states);
+      return stockDao.getStocksByStates(states);
    }
 
    public List<FiixStock> getStocksBySiteAndPart(String siteId, String partId) {
-      return dao4.getStocksBySiteAndPart(siteId, partId);
+      return stockDao.getStocksBySiteAndPart(siteId, partId);
    }
 
    public List<FiixStock> getStocksByPartOrSite(String partId, String siteId) {
       // An empty or null siteId falls back to a lookup by part alone.
       if (StringUtils.isNotEmpty(siteId)) {
-         return dao4.getStocksByPartAndSite(partId, siteId);
+         return stockDao.getStocksByPartAndSite(partId, siteId);
       }
-      return dao4.getStocksByPart(partId);
+      return stockDao.getStocksByPart(partId);
    }
 
    public LiveData<FiixStock> getStockLive(String remoteId) {
-      return dao4.loadLiveStock(remoteId);
+      return stockDao.loadLiveStock(remoteId);
    }
 
    public Flow<FiixStock> getStockFlowByPart(String remoteId) {
-      return dao4.loadStockFlow(remoteId);
+      return stockDao.loadStockFlow(remoteId);
    }
 
    public List<FiixStock> findStocksByRef(String syncRef) {
-      return dao4.findStocksByRef(syncRef);
+      return stockDao.findStocksByRef(syncRef);
    }
 
    /**
@@ -114,15 +114,15 @@ public class StockRepository extends BaseSyncRepository<FiixStock> {
          fiixStock.setScancode(fiixStock.getPartId());
       }
       fiixStock.setModified(System.currentTimeMillis());
-      dao4.update(fiixStock);
+      stockDao.update(fiixStock);
    }
 
    public int updateStockState(FiixStock fiixStock, SyncState state) {
-      return dao4.updateStockState(fiixStock, state);
+      return stockDao.updateStockState(fiixStock, state);
    }
 
    public void upsertStocks(String syncRef, List<FiixStock> stocks, List<?> excludeSyncStates) {
-      dao4.upsertStocks(syncRef, stocks, excludeSyncStates);
+      stockDao.upsertStocks(syncRef, stocks, excludeSyncStates);
    }
 
    /**
@@ -130,7 +130,7 @@ public class StockRepository extends BaseSyncRepository<FiixStock> {
     */
    @SuppressWarnings("unchecked")
    public Flow<List<FiixStock>> loadFromSiteId(String siteId) {
-      return (Flow<List<FiixStock>>) (Flow<?>) dao4.loadStockFlow(siteId);
+      return (Flow<List<FiixStock>>) (Flow<?>) stockDao.loadStockFlow(siteId);
    }
 
    /**
@@ -138,7 +138,7 @@ public class StockRepository extends BaseSyncRepository<FiixStock> {
     */
    @SuppressWarnings("unchecked")
    public Flow<List<String>> getNotSyncedPartIds(String siteId) {
-      return (Flow<List<String>>) (Flow<?>) dao4.getStockFlow(siteId);
+      return (Flow<List<String>>) (Flow<?>) stockDao.getStockFlow(siteId);
    }
 
    /**
@@ -147,7 +147,7 @@ public class StockRepository extends BaseSyncRepository<FiixStock> {
     */
    @SuppressWarnings("unchecked")
    public List<app.part.dao.StockDetails> loadStockDetails(String siteId) {
-      return (List<app.part.dao.StockDetails>) (List<?>) dao4.findStocksByRef(siteId);
+      return (List<app.part.dao.StockDetails>) (List<?>) stockDao.findStocksByRef(siteId);
    }
 
    /**
@@ -155,10 +155,10 @@ public class StockRepository extends BaseSyncRepository<FiixStock> {
     */
    @SuppressWarnings("unchecked")
    public Flow<List<FiixStock>> getListBySyncStateAndId(SyncState syncState, String partId, String siteId) {
-      return (Flow<List<FiixStock>>) (Flow<?>) dao4.getStockFlowByState(syncState, partId, siteId);
+      return (Flow<List<FiixStock>>) (Flow<?>) stockDao.getStockFlowByState(syncState, partId, siteId);
    }
 
    public LiveData<FiixStock> loadByRemoteId(String remoteId) {
-      return dao4.loadLiveStock(remoteId);
+      return stockDao.loadLiveStock(remoteId);
    }
 }
