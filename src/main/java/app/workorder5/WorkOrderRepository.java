@@ -30,32 +30,32 @@ import java.util.UUID;
  */
 public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
 
-    private final WorkOrderDao dao6;
+    private final WorkOrderDao workOrderDao;
 
     @Override
     public void deleteByRemoteIds(String remoteId, List refs) {
         // Despite the name, this upserts the given list as synced records under remoteId as the
         // syncRef.
-        dao6.upsertFromSyncNoResult(remoteId, refs);
+        workOrderDao.upsertFromSyncNoResult(remoteId, refs);
     }
 
-    public WorkOrderRepository(WorkOrderDao dao6) {
-        super(dao6);
-        this.dao6 = dao6;
+    public WorkOrderRepository(WorkOrderDao workOrderDao) {
+        super(workOrderDao);
+        this.workOrderDao = workOrderDao;
     }
 
     public int countByFieldsRepo(String siteId, String status, String searchText, String myWorkordersSearchText) {
-        return dao6.countBySync(siteId, status, searchText, myWorkordersSearchText);
+        return workOrderDao.countBySync(siteId, status, searchText, myWorkordersSearchText);
     }
 
     public void updateSyncStateRepo(String remoteId, String syncRef, SyncState syncState) {
-        dao6.updateRecordNow(remoteId, syncRef, syncState);
+        workOrderDao.updateRecordNow(remoteId, syncRef, syncState);
     }
 
     public void updateRemoteIdRepo(String remoteId, String syncRef, SyncState syncState) {
         // Argument order is swapped into markModified(syncRef, remoteId, ...): remoteId arrives as
         // syncRef.
-        dao6.markModified(remoteId, syncRef, syncState);
+        workOrderDao.markModified(remoteId, syncRef, syncState);
     }
 
     public int saveWorkOrder(FiixWorkorder record) {
@@ -66,27 +66,27 @@ public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
         }
 
         record.setModified(System.currentTimeMillis());
-        return dao6.upsertOne(record);
+        return workOrderDao.upsertOne(record);
     }
 
     public int countRecords(String remoteId, String syncStatus, String selectedSearchTextAssigned, String myWorkordersSearchList) {
-        return dao6.countByState(remoteId, syncStatus, selectedSearchTextAssigned, myWorkordersSearchList);
+        return workOrderDao.countByState(remoteId, syncStatus, selectedSearchTextAssigned, myWorkordersSearchList);
     }
 
     public void upsertRepo(String remoteId, SyncState syncState, List<FiixWorkorder> records) {
-        dao6.updateStates(remoteId, syncState, records);
+        workOrderDao.updateStates(remoteId, syncState, records);
     }
 
     public void markSyncedRepo(String remoteId, String syncRef, SyncState syncState, boolean basicInfo) {
-        dao6.markSyncedRefs(remoteId, syncRef, syncState, basicInfo);
+        workOrderDao.markSyncedRefs(remoteId, syncRef, syncState, basicInfo);
     }
 
     public void markSyncedTimeRepo(String remoteId, String syncRef, String oldRemoteId) {
-        dao6.updateRemoteId(remoteId, syncRef, oldRemoteId, System.currentTimeMillis());
+        workOrderDao.updateRemoteId(remoteId, syncRef, oldRemoteId, System.currentTimeMillis());
     }
 
     public void updateSyncRepo(String oldRemoteId, String remoteId) {
-        dao6.markSyncedTimestamp(oldRemoteId, remoteId);
+        workOrderDao.markSyncedTimestamp(oldRemoteId, remoteId);
     }
 
     public int saveSyncResultRepo(FiixWorkorder fiixWorkorder, SyncState syncState) {
@@ -100,53 +100,53 @@ public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
             fiixWorkorder.setSyncState(syncState);
         }
 
-        return dao6.upsertOne(fiixWorkorder);
+        return workOrderDao.upsertOne(fiixWorkorder);
     }
 
     public void markCompleteRepo(String oldRemoteId) {
-        dao6.updateStatus(System.currentTimeMillis(), oldRemoteId, TaskStatus.COMPLETE);
+        workOrderDao.updateStatus(System.currentTimeMillis(), oldRemoteId, TaskStatus.COMPLETE);
     }
 
     public void updateListsRepo(String remoteId, List<FiixWorkorder> records, List<String> refs) {
-        dao6.upsertWithLists(remoteId, records, refs);
+        workOrderDao.upsertWithLists(remoteId, records, refs);
     }
 
     public FiixWorkorder findByRemoteId(String remoteId) {
-        return dao6.findByRemoteId(remoteId);
+        return workOrderDao.findByRemoteId(remoteId);
     }
 
     public FiixWorkorder findByRemoteIdDraft(String remoteId) {
-        return dao6.findByRemoteIdState(remoteId, SyncState.DRAFT);
+        return workOrderDao.findByRemoteIdState(remoteId, SyncState.DRAFT);
     }
 
     public Cursor cursorFor(SimpleSQLiteQuery query) {
-        return dao6.queryCursor(query);
+        return workOrderDao.queryCursor(query);
     }
 
     public long saveAll(List<FiixWorkorder> records) {
         // Inserts run through the base batching helper; the result is the sum of insertList
         // counts.
-        return deleteInBatches(records, dao6::insertList);
+        return deleteInBatches(records, workOrderDao::insertList);
     }
 
     public long countActive() {
-        return dao6.countActive();
+        return workOrderDao.countActive();
     }
 
     public LiveData<List<FiixWorkorder>> findLiveAll() {
-        return dao6.findLiveActive();
+        return workOrderDao.findLiveActive();
     }
 
     public List<FiixWorkorder> findByState(SyncState location) {
-        return dao6.findByStateOnly(location);
+        return workOrderDao.findByStateOnly(location);
     }
 
     public Flow findAssetByRemoteId(String syncRef) {
-        return dao6.findSyncRef(syncRef);
+        return workOrderDao.findSyncRef(syncRef);
     }
 
     public SyncState getSyncState(String remoteId) {
-        return dao6.getSyncState(remoteId);
+        return workOrderDao.getSyncState(remoteId);
     }
 
     public long saveOrUpdate(FiixWorkorder fiixWorkorder) {
@@ -170,7 +170,7 @@ public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
             }
         }
         // Reached even when fiixWorkorder is null; the DAO insert then receives null.
-        return dao6.upsertSingle(fiixWorkorder);
+        return workOrderDao.upsertSingle(fiixWorkorder);
     }
 
     public long saveOrUpdateId(FiixWorkorder workorder) {
@@ -184,27 +184,27 @@ public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
     }
 
     public List<FiixWorkorder> findByStates(SyncState... syncRefs) {
-        return dao6.findByStates(syncRefs);
+        return workOrderDao.findByStates(syncRefs);
     }
 
     public LiveData<FiixWorkorder> findLive(String remoteId) {
-        return dao6.findLive(remoteId);
+        return workOrderDao.findLive(remoteId);
     }
 
     public List<FiixWorkorder> findByTextStates(String siteId, String searchText) {
         // findByFilters receives searchText first and siteId second, the reverse of its declared
         // parameter order.
         return StringUtils.isNotEmpty(searchText) ?
-                dao6.findByFilters(searchText, siteId, SyncState.DRAFT, SyncState.DELETED) :
-                dao6.findByStatesText(siteId, SyncState.DRAFT, SyncState.DELETED);
+                workOrderDao.findByFilters(searchText, siteId, SyncState.DRAFT, SyncState.DELETED) :
+                workOrderDao.findByStatesText(siteId, SyncState.DRAFT, SyncState.DELETED);
     }
 
     public List<FiixWorkorder> findByRefs(List<String> refs) {
-        return dao6.findByRemoteIds(refs);
+        return workOrderDao.findByRemoteIds(refs);
     }
 
     public LiveData<FiixWorkorder> findSingle(String remoteId) {
-        return dao6.findLiveByRemoteId(remoteId);
+        return workOrderDao.findLiveByRemoteId(remoteId);
     }
 
     public LiveData<List<FiixWorkorder>> findFiltered(String siteId, String searchText, WOFilterOptions options, List<String> myWorkordersSearchList) {
@@ -232,11 +232,11 @@ public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
             sqlQuery.setUnassigned(options.isUnassignedEnabled());
         }
 
-        return dao6.findLiveByOptions(sqlQuery.build());
+        return workOrderDao.findLiveByOptions(sqlQuery.build());
     }
 
     public LiveData<List<FiixWorkorder>> findFilteredByList(String siteId, String searchText, WOFilterOptions options, List<String> myWorkordersSearchList) {
-        return dao6.findLiveByFilter(siteId, searchText, options, myWorkordersSearchList);
+        return workOrderDao.findLiveByFilter(siteId, searchText, options, myWorkordersSearchList);
     }
 
     public LiveData<List<FiixWorkorder>> findFilteredByText(String siteId, String userId, String searchText, WOFilterOptions options) {
@@ -256,24 +256,24 @@ public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
                 .setOrderBy(WorkorderSyncEntity.REQUEST)
                 .build();
 
-        return dao6.findLiveByOptions(sqlQuery);
+        return workOrderDao.findLiveByOptions(sqlQuery);
     }
 
     public void applySyncResultList(SyncResult syncResult, String siteId, List<FiixWorkorder> cachedWorkOrders) {
-        dao6.upsertFromSync(syncResult, siteId, cachedWorkOrders);
+        workOrderDao.upsertFromSync(syncResult, siteId, cachedWorkOrders);
     }
 
     public int countByFieldsMulti(String siteId,
                                   String status,
                                   String searchText,
                                   String myWorkordersSearchText) {
-        return dao6.countByFields(siteId, status, searchText, myWorkordersSearchText);
+        return workOrderDao.countByFields(siteId, status, searchText, myWorkordersSearchText);
     }
 
     public int countAll() {
         // Passes the current time to countDeleted; the query defines how that time bounds the
         // count.
-        return dao6.countDeleted(System.currentTimeMillis());
+        return workOrderDao.countDeleted(System.currentTimeMillis());
     }
 
     /**
@@ -287,7 +287,7 @@ public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
      * Deletes the stored work orders with these remote ids, in batches.
      */
     public int deleteByRemoteIdList(List<String> remoteIds) {
-        return deleteInBatches(remoteIds, dao6::deleteWorkOrdersByRemoteIds);
+        return deleteInBatches(remoteIds, workOrderDao::deleteWorkOrdersByRemoteIds);
     }
 
     public long insert(FiixWorkorder workorder) {
@@ -298,7 +298,7 @@ public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
      * Runs the body's reads and writes in one database transaction.
      */
     public void runInTransaction(Runnable body) {
-        dao6.runInTransaction(body);
+        workOrderDao.runInTransaction(body);
     }
 
     /**
@@ -316,21 +316,21 @@ public class WorkOrderRepository extends BaseSyncRepository<FiixWorkorder> {
     }
 
     public LiveData<Long> getLatestUpdatedTimestampLiveData() {
-        return dao6.observeLatestModified();
+        return workOrderDao.observeLatestModified();
     }
 
     /**
      * The draft work order of the site, or null when it has none.
      */
     public FiixWorkorder findEntity(String siteId) {
-        return dao6.findDraftOfSite(siteId);
+        return workOrderDao.findDraftOfSite(siteId);
     }
 
     /**
      * Marks the stored work order CREATED, so the post worker sends it.
      */
     public int markCreated(String remoteId) {
-        return dao6.setSyncStateOf(remoteId, SyncState.CREATED, System.currentTimeMillis());
+        return workOrderDao.setSyncStateOf(remoteId, SyncState.CREATED, System.currentTimeMillis());
     }
 
     public long deleteByIds(List<String> remoteIds) {
