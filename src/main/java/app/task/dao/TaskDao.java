@@ -78,11 +78,11 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
 
     public abstract int insertTasks(List values);
 
-    public abstract int markAssetTime(long ts, String id, String id2);
+    public abstract int markAssetTime(long ts, String workorderId, String assetId);
 
     public abstract void markWorkorderState(long ts, String id, SyncState state);
 
-    public abstract void markWorkorderAssetState(long ts, String id, String id2, SyncState state);
+    public abstract void markWorkorderAssetState(long ts, String workorderId, String assetId, SyncState state);
 
     public abstract int updateAssetState(long ts, String id, SyncState state);
 

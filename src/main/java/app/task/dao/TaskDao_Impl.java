@@ -1500,46 +1500,46 @@ public final class TaskDao_Impl extends TaskDao {
   }
 
   @Override
-  public int markAssetTime(final long ts, final String id, final String id2) {
+  public int markAssetTime(final long ts, final String workorderId, final String assetId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAssetTime.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, ts);
     _argIndex++;
-    if (id2 == null) {
+    if (assetId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, id2);
+      _stmt.bindString(_argIndex, assetId);
     }
     _argIndex++;
-    if (id == null) {
+    if (workorderId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, id);
+      _stmt.bindString(_argIndex, workorderId);
     }
     _argIndex++;
-    if (id2 == null) {
+    if (assetId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, id2);
+      _stmt.bindString(_argIndex, assetId);
     }
     _argIndex++;
-    if (id == null) {
+    if (workorderId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, id);
+      _stmt.bindString(_argIndex, workorderId);
     }
     _argIndex++;
-    if (id2 == null) {
+    if (assetId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, id2);
+      _stmt.bindString(_argIndex, assetId);
     }
     _argIndex++;
-    if (id == null) {
+    if (workorderId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, id);
+      _stmt.bindString(_argIndex, workorderId);
     }
     _argIndex++;
     try {
@@ -1590,7 +1590,7 @@ public final class TaskDao_Impl extends TaskDao {
   }
 
   @Override
-  public void markWorkorderAssetState(final long ts, final String id, final String id2, final SyncState state) {
+  public void markWorkorderAssetState(final long ts, final String workorderId, final String assetId, final SyncState state) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfMarkWorkorderAssetState.acquire();
     int _argIndex = 1;
@@ -1603,16 +1603,16 @@ public final class TaskDao_Impl extends TaskDao {
       _stmt.bindString(_argIndex, _tmp_17);
     }
     _argIndex++;
-    if (id == null) {
+    if (workorderId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, id);
+      _stmt.bindString(_argIndex, workorderId);
     }
     _argIndex++;
-    if (id2 == null) {
+    if (assetId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, id2);
+      _stmt.bindString(_argIndex, assetId);
     }
     _argIndex++;
     try {
