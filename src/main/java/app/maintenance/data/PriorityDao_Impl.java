@@ -404,64 +404,64 @@ public final class PriorityDao_Impl extends PriorityDao {
             // LIMIT 1 means at most one row comes back. If several rows share a remote id, which
             // one is returned is not defined.
             if (_cursor.moveToFirst()) {
-                final FiixPriority priority1;
-                priority1 = new FiixPriority();
+                final FiixPriority priority;
+                priority = new FiixPriority();
                 final String _tmpName;
                 if (_cursor.isNull(_cursorIndexOfName)) {
                     _tmpName = null;
                 } else {
                     _tmpName = _cursor.getString(_cursorIndexOfName);
                 }
-                priority1.setName(_tmpName);
+                priority.setName(_tmpName);
                 final Long _tmpId;
                 if (_cursor.isNull(_cursorIndexOfId)) {
                     _tmpId = null;
                 } else {
                     _tmpId = _cursor.getLong(_cursorIndexOfId);
                 }
-                priority1.setId(_tmpId);
+                priority.setId(_tmpId);
                 final String _tmp;
                 // A NULL sync_state is passed to the converter as null, and whatever the converter
                 // returns is stored as is.
                 _tmp = _cursor.isNull(_cursorIndexOfSyncState) ? null : _cursor.getString(_cursorIndexOfSyncState);
-                priority1.setSyncState(SyncStateConverter.fromValue(_tmp));
+                priority.setSyncState(SyncStateConverter.fromValue(_tmp));
                 final String _tmpSyncRef;
                 if (_cursor.isNull(_cursorIndexOfSyncRef)) {
                     _tmpSyncRef = null;
                 } else {
                     _tmpSyncRef = _cursor.getString(_cursorIndexOfSyncRef);
                 }
-                priority1.setSyncRef(_tmpSyncRef);
+                priority.setSyncRef(_tmpSyncRef);
                 final long _tmpSyncUpdated;
                 // A NULL in these long columns is read as 0 by getLong.
                 _tmpSyncUpdated = _cursor.getLong(_cursorIndexOfSyncUpdated);
-                priority1.setSyncUpdated(_tmpSyncUpdated);
+                priority.setSyncUpdated(_tmpSyncUpdated);
                 final String _tmpRemoteId;
                 if (_cursor.isNull(_cursorIndexOfRemoteId)) {
                     _tmpRemoteId = null;
                 } else {
                     _tmpRemoteId = _cursor.getString(_cursorIndexOfRemoteId);
                 }
-                priority1.setRemoteId(_tmpRemoteId);
+                priority.setRemoteId(_tmpRemoteId);
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                priority1.setCreated(_tmpCreated);
+                priority.setCreated(_tmpCreated);
                 final long _tmpModified;
                 _tmpModified = _cursor.getLong(_cursorIndexOfModified);
-                priority1.setModified(_tmpModified);
+                priority.setModified(_tmpModified);
                 final long _tmpViewGrouping;
                 _tmpViewGrouping = _cursor.getLong(_cursorIndexOfViewGrouping);
-                priority1.setViewGrouping(_tmpViewGrouping);
+                priority.setViewGrouping(_tmpViewGrouping);
                 final long _tmpViewOrdinal;
                 _tmpViewOrdinal = _cursor.getLong(_cursorIndexOfViewOrdinal);
-                priority1.setViewOrdinal(_tmpViewOrdinal);
+                priority.setViewOrdinal(_tmpViewOrdinal);
                 final long _tmpViewWeight;
                 _tmpViewWeight = _cursor.getLong(_cursorIndexOfViewWeight);
-                priority1.setViewWeight(_tmpViewWeight);
+                priority.setViewWeight(_tmpViewWeight);
                 final long _tmpViewPopularity;
                 _tmpViewPopularity = _cursor.getLong(_cursorIndexOfViewPopularity);
-                priority1.setViewPopularity(_tmpViewPopularity);
-                _result = priority1;
+                priority.setViewPopularity(_tmpViewPopularity);
+                _result = priority;
             } else {
                 _result = null;
             }
