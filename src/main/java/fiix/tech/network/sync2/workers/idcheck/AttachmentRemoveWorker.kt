@@ -99,8 +99,8 @@ class AttachmentRemoveWorker(
                 val announcement =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.warn(announcement)
-                val opLog2 = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
-                opLog2?.end(BaseSyncLog.Result.FAIL, announcement)
+                val registeredLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
+                registeredLog?.end(BaseSyncLog.Result.FAIL, announcement)
                 return Result.failure()
             } else {
                 Logger.warn("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
@@ -110,8 +110,8 @@ class AttachmentRemoveWorker(
             }
         } catch (error: Exception) {
             var msg = "An exception occurred: ${error.message} on worker id ${workerParams.id}"
-            val opLog3 = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
-            opLog3?.end(BaseSyncLog.Result.FAIL, msg)
+            val registeredLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
+            registeredLog?.end(BaseSyncLog.Result.FAIL, msg)
             // Keeps the output message to 1,000 characters; the operation log above gets the full
             // text.
             if (msg.length > 1_000) msg = msg.substring(0, 1_000)
