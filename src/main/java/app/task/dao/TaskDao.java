@@ -228,10 +228,9 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
         // Updates run before inserts.
         updateTasks(updates);
         insertAll(inserts);
-        Telemetry telemetry2 = Telemetry.getInstance();
         String operationName = "TaskDaoUpsert";
         // recordsAffected reports the input count, not the number of rows changed.
-        telemetry2.end(operationName, null, (long) tasks.size(), TelemetryCategory.OTHER, MapsKt.mapOf(new Pair("recordsAffected", tasks.size())));
+        telemetry.end(operationName, null, (long) tasks.size(), TelemetryCategory.OTHER, MapsKt.mapOf(new Pair("recordsAffected", tasks.size())));
     }
 
     /**
