@@ -3,7 +3,7 @@ package convert
 import android.content.Context
 import android.database.Cursor
 import androidx.core.os.CancellationSignal
-import app.lanralio.convert.BaseCursorLoader
+import app.storage.convert.BaseCursorLoader
 
 /**
  * A [BaseCursorLoader] whose subclass runs its query in [loadInBackground], as the part sheet

@@ -2,7 +2,7 @@
 
 package logwork
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.task.dao.TaskType
 import fiix.storage.logwork.LogWork
 import fiix.storage.task.FiixTask

@@ -1,7 +1,7 @@
 package maintenance
 
 import androidx.lifecycle.asFlow
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.workorder5.WorkOrderRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -2,7 +2,7 @@ package maintenance2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.maintenance.data.MaintenanceTypeRepository
 import app.resources2.BaseViewModel as SharedViewModel
 import fiix.storage.interactors.TenantSettingsStore

@@ -1,7 +1,7 @@
 package meter
 
 import androidx.lifecycle.LiveData
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.meter.dao.MeterDao
 import entity.FiixMeter
 

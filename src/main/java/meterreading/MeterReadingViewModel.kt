@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.convert.reading.ReadingSyncDelegate
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.reading.FiixMeterReading
 import fiix.tech.core.BaseViewModel
 import kotlinx.coroutines.launch

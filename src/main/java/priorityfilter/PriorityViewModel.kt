@@ -1,7 +1,7 @@
 package priorityfilter
 
 import androidx.lifecycle.MediatorLiveData
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.maintenance.data.PriorityFacade
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.lookup.FiixPriority

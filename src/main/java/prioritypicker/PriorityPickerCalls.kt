@@ -2,7 +2,7 @@ package prioritypicker
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.maintenance.data.PriorityFacade
 import fiix.storage.lookup.FiixPriority
 

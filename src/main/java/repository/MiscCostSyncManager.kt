@@ -1,6 +1,6 @@
 package repository
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import androidx.lifecycle.LiveData
 import fiix.storage.misccost.components.models.FiixMiscCost
 import misccost.dao.MiscCostDao

@@ -4,7 +4,7 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.lookup.FiixPriority
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -1,7 +1,7 @@
 package app.business
 
-import app.lanralio.convert.BaseDao
-import app.lanralio.convert.SyncState
+import app.storage.convert.BaseDao
+import app.storage.convert.SyncState
 import fiix.storage.BaseEntity
 import fiix.storage.business.FiixBusiness
 

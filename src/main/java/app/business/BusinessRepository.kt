@@ -1,6 +1,6 @@
 package app.business
 
-import app.lanralio.convert.BaseSyncRepository
+import app.storage.convert.BaseSyncRepository
 import fiix.storage.business.FiixBusiness
 
 class BusinessRepository(private val businessDao: BusinessDao) : BaseSyncRepository<FiixBusiness>(businessDao) {

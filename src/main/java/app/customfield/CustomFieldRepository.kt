@@ -1,7 +1,7 @@
 package app.customfield
 
-import app.lanralio.convert.EntityType
-import app.lanralio.convert.SyncState
+import app.storage.convert.EntityType
+import app.storage.convert.SyncState
 import fiix.storage.customfield.CFEntity
 import fiix.storage.customfield.CFMeta
 import fiix.storage.customfield.CustomField

@@ -1,6 +1,6 @@
 package app.customfield
 
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 
 /**
  * Map key for grouping fields: equality over both id and type, so the same id under two entity

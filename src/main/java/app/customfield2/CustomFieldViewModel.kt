@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import app.customfield.CustomFieldRepository
 import app.customfield.CustomFieldType
 import app.customfield.MetaDataField

@@ -9,7 +9,7 @@ import androidx.lifecycle.switchMap
 import app.state.SaveResult
 import app.asset.dao.AssetFacade
 import app.convert.reading.ReadingParser
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.maintenance.data.UnitsOfMeasureDaoProxy
 import app.resources2.StringIds
 import app.storage.participant.ParticipantRepository

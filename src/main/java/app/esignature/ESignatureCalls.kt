@@ -6,7 +6,7 @@ import app.attachment.db.OwnerType
 import app.ui.toAttachment
 import fiix.storage.attachment.FiixAttachment
 import app.databinding2.DrawingButtonBinding
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.workorder5.WorkOrderRepository
 import fiix.views.DrawingView
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.databinding2.InputFieldBinding
 import org.greenrobot.eventbus.EventBus
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import logging.Logger
 import app.resources2.StringIds
 import app.resources2.ViewIds

@@ -1,6 +1,6 @@
 package app.esignature
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.ui.util.AttachmentUtils
 import fiix.storage.workorder.FiixWorkorder
 

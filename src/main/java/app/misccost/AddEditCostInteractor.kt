@@ -3,7 +3,7 @@ package app.misccost
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.misccost.components.models.FiixMiscCost
 import fiix.storage.misccost.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.tech.network.sync2.Sync2

@@ -2,7 +2,7 @@ package app.misccost
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.misccost.subfeatures.misccosttype.models.FiixMiscCostType
 import kotlinx.coroutines.Dispatchers
 

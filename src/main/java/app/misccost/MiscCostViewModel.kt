@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.ui.formatNumber
 import fiix.storage.misccost.components.models.FiixMiscCost
 import fiix.storage.misccost.subfeatures.misccosttype.models.FiixMiscCostType

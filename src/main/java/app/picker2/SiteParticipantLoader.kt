@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import androidx.core.os.CancellationSignal
 import androidx.sqlite.db.SimpleSQLiteQuery
-import app.lanralio.convert.BaseCursorLoader
+import app.storage.convert.BaseCursorLoader
 import fiix.storage.DaoProviders
 
 class SiteParticipantLoader(private val query: SimpleSQLiteQuery, context: Context) : BaseCursorLoader(context) {

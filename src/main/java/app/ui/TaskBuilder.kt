@@ -1,6 +1,6 @@
 package app.ui
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.people.FiixSiteParticipant
 import fiix.storage.task.FiixTask
 

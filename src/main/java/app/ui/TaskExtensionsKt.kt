@@ -1,6 +1,6 @@
 package app.ui
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.storage.participant.ParticipantType
 import app.storage.participant.UserRelationshipType
 import app.task.dao.TaskStatus

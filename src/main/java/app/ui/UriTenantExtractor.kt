@@ -9,7 +9,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import app.attachment.db.AttachmentType
 import app.attachment.db.OwnerType
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.attachment.FiixAttachment
 import logging.Logger
 

@@ -1,7 +1,7 @@
 
 package app.ui
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.BaseEntity
 
 /**

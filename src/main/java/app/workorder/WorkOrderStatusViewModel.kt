@@ -1,7 +1,7 @@
 package app.workorder
 
 import androidx.lifecycle.LiveData
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.maintenance.data.WorkOrderStatusRepository
 import app.resources2.BaseViewModel
 import fiix.storage.WOFilterOptions

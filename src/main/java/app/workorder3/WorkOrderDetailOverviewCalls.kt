@@ -101,7 +101,7 @@ internal fun androidx.fragment.app.Fragment.getSelectedSiteId(): String? =
     fiix.tech.core.AppState.SiteSelection2.getSelectedSiteRemoteId(requireContext())
 
 /** Whether the tenant has custom fields for [entityType] in the default (no) category. */
-internal fun app.customfield2.CustomFieldViewModel.hasCategoryDefault(entityType: app.lanralio.convert.EntityType): Boolean =
+internal fun app.customfield2.CustomFieldViewModel.hasCategoryDefault(entityType: app.storage.convert.EntityType): Boolean =
     hasCategory(entityType)
 
 /**

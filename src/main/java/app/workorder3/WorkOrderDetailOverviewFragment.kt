@@ -16,7 +16,7 @@ import app.esignature.ESignatureViewModel
 import app.esignature.WorkOrderEditType
 import app.esignature2.ESignatureClient
 import app.failurecodes.FailureCodesViewModel
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import logging.Logger
 import app.picker2.AssetPickerFragment
 import wb.PullRefreshContainer

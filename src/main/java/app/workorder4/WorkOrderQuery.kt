@@ -3,7 +3,7 @@ package app.workorder4
 import android.database.sqlite.SQLiteQueryBuilder
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.workorder5.DueDateRange
 import app.workorder5.WorkorderStatus
 

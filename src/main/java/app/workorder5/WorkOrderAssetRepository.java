@@ -5,8 +5,8 @@ import android.content.SyncResult;
 
 import androidx.lifecycle.LiveData;
 
-import app.lanralio.convert.BaseSyncRepository;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseSyncRepository;
+import app.storage.convert.SyncState;
 
 import fiix.storage.asset.FiixAsset;
 import fiix.storage.workorder.FiixWorkorder;

@@ -5,8 +5,8 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.lanralio.convert.BaseDao
-import app.lanralio.convert.SyncState
+import app.storage.convert.BaseDao
+import app.storage.convert.SyncState
 import fiix.storage.BaseEntity
 import fiix.storage.workorder.FiixWorkOrderBusiness
 import fiix.storage.workorder.WorkOrderBusinessDetails

@@ -1,7 +1,7 @@
 package app.workorder5
 
 import androidx.lifecycle.LiveData
-import app.lanralio.convert.BaseSyncRepository
+import app.storage.convert.BaseSyncRepository
 import fiix.storage.workorder.FiixWorkOrderBusiness
 import fiix.storage.workorder.WorkOrderBusinessDetails
 

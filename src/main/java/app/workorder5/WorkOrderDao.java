@@ -8,9 +8,9 @@ import androidx.room.Transaction;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import app.lanralio.convert.BaseDao;
-import app.lanralio.convert.SyncDao;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseDao;
+import app.storage.convert.SyncDao;
+import app.storage.convert.SyncState;
 import kotlinx.coroutines.flow.Flow;
 import telemetry.Telemetry;
 import telemetry.TelemetryCategory;

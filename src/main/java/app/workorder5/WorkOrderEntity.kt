@@ -1,7 +1,7 @@
 package app.workorder5
 
 import android.provider.BaseColumns
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.storage.participant.PriorityLevel
 import app.storage.participant.UserRelationshipType
 

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import app.lanralio.convert.BaseSyncRepository;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseSyncRepository;
+import app.storage.convert.SyncState;
 import app.text.StringUtils;
 
 import fiix.storage.workorder.FiixWorkorderPart;

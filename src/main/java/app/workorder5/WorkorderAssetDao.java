@@ -10,8 +10,8 @@ import fiix.storage.workorder.FiixWorkorder;
 import fiix.storage.workorder.FiixWorkorderAsset;
 
 import app.asset.dao.AssetStateLabels;
-import app.lanralio.convert.BaseDao;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseDao;
+import app.storage.convert.SyncState;
 import app.text.StringUtils;
 
 import java.util.List;

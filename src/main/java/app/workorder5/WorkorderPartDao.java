@@ -9,8 +9,8 @@ import fiix.storage.BaseEntity;
 import fiix.storage.SyncResultHolder;
 import fiix.storage.workorder.FiixWorkorderPart;
 
-import app.lanralio.convert.BaseDao;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseDao;
+import app.storage.convert.SyncState;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import java.util.List;

@@ -19,8 +19,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import app.lanralio.convert.SyncState;
-import app.lanralio.convert.SyncStateConverter;
+import app.storage.convert.SyncState;
+import app.storage.convert.SyncStateConverter;
 
 import fiix.storage.BaseEntity;
 import fiix.storage.workorder.FiixWorkorderPart;

@@ -3,7 +3,7 @@ package app.workorder6
 import android.content.Context
 import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.maintenance.data.MaintenanceTypeRepository
 import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker
 import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
 import app.attachment.db.OwnerType
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.maintenance.data.MaintenanceTypeRepository
 import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository

@@ -1,7 +1,7 @@
 package fiix.storage
 
 import androidx.annotation.Keep
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -36,7 +36,7 @@ import app.workorder5.WorkorderAssetDao
 import app.workorder5.WorkorderPartDao
 import breadcrumb.PathNavigationDao
 import misccost.dao.MiscCostDao
-import app.lanralio.convert.Migrations
+import app.storage.convert.Migrations
 import app.util2.ConstantFlag
 import fiix.storage.interactors.TenantSettingsStore
 import security.keystore.KeyStoreCrypto

@@ -1,6 +1,6 @@
 package fiix.storage
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 /**
  * Base class for locally stored records that take part in sync.

@@ -1,7 +1,7 @@
 package misccost.dao
 
-import app.lanralio.convert.BaseSyncDao
-import app.lanralio.convert.SyncState
+import app.storage.convert.BaseSyncDao
+import app.storage.convert.SyncState
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete

@@ -1,6 +1,6 @@
 package workorder.cost
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import repository.MiscCostSyncManager
 
 class MiscCostQuery(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
 import com.google.android.gms.vision.barcode.Barcode
 import fiix.cyclecount.CycleCountCountFragment
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.filter.FilterFragment
 import app.asset.detail.AssetScreens.menuItem
 import fiix.storage.DaoProviders

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.cyclecount.dao.CycleCountDetails
 import app.cyclecount.filter.CountFilter
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.filter.LocationFilter
 import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase

@@ -4,7 +4,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.storage.failurecodes.AssetDao
 import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase

@@ -4,8 +4,8 @@ import android.net.Uri
 import app.attachment.db.AttachmentType
 import app.attachment.db.OwnerType
 import app.attachment.db.ParentType
-import app.lanralio.convert.EntityType
-import app.lanralio.convert.SyncState
+import app.storage.convert.EntityType
+import app.storage.convert.SyncState
 import app.data.ItemSelection
 import app.ui.createLaborTask
 import fiix.storage.attachment.FiixAttachment

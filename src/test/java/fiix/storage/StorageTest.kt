@@ -2,8 +2,8 @@ package fiix.storage
 
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
-import app.lanralio.convert.Migrations
-import app.lanralio.convert.SyncState
+import app.storage.convert.Migrations
+import app.storage.convert.SyncState
 import app.task.dao.TaskType
 import fiix.storage.asset.FiixAsset
 import fiix.storage.task.FiixTask

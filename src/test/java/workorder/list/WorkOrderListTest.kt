@@ -12,7 +12,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.filter.WorkOrderFilterSheet
 import app.workorder.assignment.WorkAssignmentFragment
 import app.workorder.filter.WorkOrdersFragment
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.resources2.StringIds
 import app.workorder5.WorkorderStatus
 import fiix.storage.workorder.FiixWorkorder

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.LiveData;
 
 import app.attachment.db.OwnerType;
-import app.lanralio.convert.BaseDao;
-import app.lanralio.convert.SyncDao;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseDao;
+import app.storage.convert.SyncDao;
+import app.storage.convert.SyncState;
 import app.task.dao.IdHolder;
 
 import kotlin.collections.CollectionsKt;

@@ -21,8 +21,8 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 
 import app.attachment.db.OwnerType;
-import app.lanralio.convert.SyncState;
-import app.lanralio.convert.SyncStateConverter;
+import app.storage.convert.SyncState;
+import app.storage.convert.SyncStateConverter;
 import app.task.dao.IdHolder;
 
 import fiix.storage.BaseEntity;

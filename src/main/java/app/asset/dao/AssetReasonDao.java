@@ -1,7 +1,7 @@
 package app.asset.dao;
 
-import app.lanralio.convert.BaseDao;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseDao;
+import app.storage.convert.SyncState;
 
 import fiix.storage.SyncResultHolder;
 import fiix.storage.SyncResultHolder.SyncStatsUpdater;

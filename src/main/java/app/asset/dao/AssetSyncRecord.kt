@@ -1,7 +1,7 @@
 package app.asset.dao
 
 import com.google.zxing.BarcodeFormat
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 /**
  * Mutable holder for one asset row; every field starts at a default, so a fresh record is a draft

@@ -22,7 +22,7 @@ import app.attachment.list.BaseFragment
 import app.customfield2.CustomFieldViewModel
 import viewmodels.ViewModelFactory
 import app.filter.DialogFactory
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import logging.Logger
 import app.ui.ScaleType
 import app.ui.loadImage

@@ -7,7 +7,7 @@ import dispatch.CoroutineDispatchers
 import dispatch.AuthSession as DefaultCoroutineDispatchers
 import app.details.mergeDetails
 import app.asset.AssetHierarchy
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.site.FiixSite
 import app.scan.ScanHint
 import app.scan.ScanResult

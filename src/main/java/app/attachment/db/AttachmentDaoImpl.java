@@ -19,9 +19,9 @@ import androidx.room.paging.LimitOffsetPagingSource;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.lanralio.convert.SyncState;
-import app.lanralio.convert.SyncStateConverter;
-import app.lanralio.convert.UriConverter;
+import app.storage.convert.SyncState;
+import app.storage.convert.SyncStateConverter;
+import app.storage.convert.UriConverter;
 
 import android.database.Cursor;
 

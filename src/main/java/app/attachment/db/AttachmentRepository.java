@@ -2,8 +2,8 @@ package app.attachment.db;
 
 import androidx.lifecycle.LiveData;
 
-import app.lanralio.convert.BaseSyncRepository;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseSyncRepository;
+import app.storage.convert.SyncState;
 
 import androidx.paging.PagingSource;
 

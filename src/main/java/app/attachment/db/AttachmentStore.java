@@ -2,8 +2,8 @@ package app.attachment.db;
 
 import androidx.lifecycle.LiveData;
 
-import app.lanralio.convert.BaseDao;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseDao;
+import app.storage.convert.SyncState;
 
 import fiix.storage.SyncResultHolder;
 import fiix.storage.attachment.FiixAttachment;

@@ -2,7 +2,7 @@ package app.attachment.list
 
 import android.content.Context
 import androidx.paging.PagingData
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.attachment.FiixAttachment
 import permissions.PermissionCallback
 

@@ -4,7 +4,7 @@ import app.attachment.db.AttachmentType
 import app.attachment.db.OwnerType
 import app.attachment.db.ParentType
 import app.attachment.db.TransferState
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import res.ViewIds
 import ui.ViewUtils
 import app.util.UriMetadata

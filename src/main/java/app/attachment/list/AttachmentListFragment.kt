@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionCallback
 import app.util.ErrorDialogHelper as ScanResultDialog
 import app.data.ItemSelection
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import viewmodels.ViewModelFactory
 
 class AttachmentListFragment : BaseFragment(), AssetPair.Listener, AttachmentListListener {

@@ -4,7 +4,7 @@ import app.attachment.db.AttachmentRepository
 import app.attachment.db.OwnerType
 import app.attachment.db.ParentType as WorkorderSyncEntity
 import app.attachment.listing.AttachmentListing
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.tech.network.FiixClient
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import connectivity.NetworkState
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.data.ItemSelection
 import app.data.UxKeeper
 import java.util.Collections

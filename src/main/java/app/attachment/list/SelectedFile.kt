@@ -1,6 +1,6 @@
 package app.attachment.list
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 /**
  * Equality and hash include the mutable currentSyncState, so changing it while the object sits in

@@ -1,6 +1,6 @@
 package app.attachment.list;
 
-import app.lanralio.convert.SyncState;
+import app.storage.convert.SyncState;
 
 /**
  * isSelected is the new selection state, not the previous one.

@@ -2,8 +2,8 @@ package app.bom.dao
 
 import androidx.room.Dao
 import androidx.room.Query
-import app.lanralio.convert.BaseDao
-import app.lanralio.convert.SyncState
+import app.storage.convert.BaseDao
+import app.storage.convert.SyncState
 import fiix.storage.SyncResultHolder
 import fiix.storage.asset.bom.FiixAssetBOM
 

@@ -1,6 +1,6 @@
 package app.bom.dao
 
-import app.lanralio.convert.BaseSyncRepository
+import app.storage.convert.BaseSyncRepository
 import fiix.storage.asset.bom.FiixAssetBOM
 
 class AssetBOMRepository(private val assetBOMDao: AssetBOMDao): BaseSyncRepository<FiixAssetBOM>(assetBOMDao) {

@@ -4,8 +4,8 @@ import android.content.SyncResult;
 
 import androidx.lifecycle.LiveData;
 
-import app.lanralio.convert.BaseDao;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseDao;
+import app.storage.convert.SyncState;
 import app.maintenance.data.MeasureUnits;
 import app.text.StringUtils;
 

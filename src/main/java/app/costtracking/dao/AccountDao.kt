@@ -1,6 +1,6 @@
 package app.costtracking.dao
 
-import app.lanralio.convert.BaseSyncDao
+import app.storage.convert.BaseSyncDao
 import androidx.room.RoomDatabase
 import fiix.storage.costtracking.Account
 import kotlinx.coroutines.flow.Flow

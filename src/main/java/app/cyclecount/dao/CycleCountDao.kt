@@ -3,9 +3,9 @@ package app.cyclecount.dao
 import androidx.lifecycle.LiveData
 import fiix.storage.SyncResultHolder
 import fiix.storage.cyclecount.CycleCount
-import app.lanralio.convert.BaseDao
+import app.storage.convert.BaseDao
 import fiix.storage.BaseEntity
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 @JvmSuppressWildcards
 abstract class CycleCountDao: BaseDao() {

@@ -2,8 +2,8 @@ package app.cyclecount.dao
 
 import androidx.lifecycle.LiveData
 import fiix.storage.cyclecount.CycleCount
-import app.lanralio.convert.BaseSyncRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.BaseSyncRepository
+import app.storage.convert.SyncState
 
 open class CycleCountRepository(
     private var cycleCountDao: CycleCountDao,

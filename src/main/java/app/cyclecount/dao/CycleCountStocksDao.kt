@@ -2,9 +2,9 @@ package app.cyclecount.dao
 
 import fiix.storage.SyncResultHolder
 import fiix.storage.cyclecount.CycleCountStocks
-import app.lanralio.convert.BaseDao
+import app.storage.convert.BaseDao
 import fiix.storage.BaseEntity
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 @JvmSuppressWildcards
 abstract class CycleCountStocksDao: BaseDao() {

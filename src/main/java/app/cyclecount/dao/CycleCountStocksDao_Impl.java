@@ -4,8 +4,8 @@ package app.cyclecount.dao;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
-import app.lanralio.convert.SyncState;
-import app.lanralio.convert.SyncStateConverter;
+import app.storage.convert.SyncState;
+import app.storage.convert.SyncStateConverter;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;

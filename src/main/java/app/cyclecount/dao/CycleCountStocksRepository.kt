@@ -1,8 +1,8 @@
 package app.cyclecount.dao
 
 import fiix.storage.cyclecount.CycleCountStocks
-import app.lanralio.convert.BaseSyncRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.BaseSyncRepository
+import app.storage.convert.SyncState
 import fiix.tech.network.sync2.workers.pull.BaseRepository
 
 open class CycleCountStocksRepository(

@@ -2,8 +2,8 @@ package app.maintenance.data;
 
 
 import androidx.room.CoroutinesRoom;
-import app.lanralio.convert.SyncState;
-import app.lanralio.convert.SyncStateConverter;
+import app.storage.convert.SyncState;
+import app.storage.convert.SyncStateConverter;
 
 import kotlinx.coroutines.flow.Flow;
 

@@ -1,7 +1,7 @@
 package app.maintenance.data;
 
-import app.lanralio.convert.BaseDao;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseDao;
+import app.storage.convert.SyncState;
 
 import kotlinx.coroutines.flow.Flow;
 

@@ -1,8 +1,8 @@
 package app.maintenance.data;
 
-import app.lanralio.convert.BaseDao;
+import app.storage.convert.BaseDao;
 import fiix.storage.BaseEntity;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.SyncState;
 
 import android.content.SyncResult;
 

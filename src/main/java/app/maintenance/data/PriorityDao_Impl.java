@@ -1,7 +1,7 @@
 package app.maintenance.data;
 
-import app.lanralio.convert.SyncState;
-import app.lanralio.convert.SyncStateConverter;
+import app.storage.convert.SyncState;
+import app.storage.convert.SyncStateConverter;
 
 import android.content.SyncResult;
 import android.database.Cursor;

@@ -1,6 +1,6 @@
 package app.maintenance.data;
 
-import app.lanralio.convert.SyncState;
+import app.storage.convert.SyncState;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import app.lanralio.convert.SyncStateConverter;
+import app.storage.convert.SyncStateConverter;
 import app.workorder5.WorkorderStatus;
 
 import fiix.storage.BaseEntity;

@@ -1,7 +1,7 @@
 package app.meter.dao
 
-import app.lanralio.convert.BaseSyncDao
-import app.lanralio.convert.SyncState
+import app.storage.convert.BaseSyncDao
+import app.storage.convert.SyncState
 import androidx.room.RoomDatabase
 import androidx.lifecycle.LiveData
 import entity.FiixMeter

@@ -2,9 +2,9 @@ package app.meter.dao;
 
 
 import androidx.sqlite.db.SupportSQLiteQuery;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.SyncState;
 
-import app.lanralio.convert.SyncStateConverter;
+import app.storage.convert.SyncStateConverter;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;

@@ -9,8 +9,8 @@ import androidx.room.Query
 import androidx.room.RoomDatabase
 import androidx.room.Transaction
 import androidx.room.Update
-import app.lanralio.convert.BaseSyncDao
-import app.lanralio.convert.SyncState
+import app.storage.convert.BaseSyncDao
+import app.storage.convert.SyncState
 import fiix.storage.misccost.subfeatures.misccosttype.models.FiixMiscCostType
 
 /**

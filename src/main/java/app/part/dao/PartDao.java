@@ -1,8 +1,8 @@
 package app.part.dao;
 
 import android.content.SyncResult;
-import app.lanralio.convert.BaseDao;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseDao;
+import app.storage.convert.SyncState;
 import fiix.storage.BaseEntity;
 import fiix.storage.SyncResultHolder;
 import fiix.storage.part.FiixPart;

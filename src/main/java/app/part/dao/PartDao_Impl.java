@@ -9,8 +9,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.lanralio.convert.SyncState;
-import app.lanralio.convert.SyncStateConverter;
+import app.storage.convert.SyncState;
+import app.storage.convert.SyncStateConverter;
 
 import android.content.SyncResult;
 import android.database.Cursor;

@@ -2,7 +2,7 @@ package app.stock.dao;
 
 
 import androidx.room.CoroutinesRoom;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.SyncState;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -18,7 +18,7 @@ import androidx.room.util.StringUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.lanralio.convert.SyncStateConverter;
+import app.storage.convert.SyncStateConverter;
 
 import app.part.dao.StockDetails;
 

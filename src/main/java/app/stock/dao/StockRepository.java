@@ -2,8 +2,8 @@ package app.stock.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.lanralio.convert.BaseSyncRepository;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseSyncRepository;
+import app.storage.convert.SyncState;
 import kotlinx.coroutines.flow.Flow;
 
 import fiix.storage.stock.FiixStock;

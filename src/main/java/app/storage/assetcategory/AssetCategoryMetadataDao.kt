@@ -3,7 +3,7 @@ package app.storage.assetcategory
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RoomDatabase
-import app.lanralio.convert.BaseSyncDao
+import app.storage.convert.BaseSyncDao
 import fiix.storage.metadata.AssetCategoryMetadata
 import kotlinx.coroutines.flow.Flow
 

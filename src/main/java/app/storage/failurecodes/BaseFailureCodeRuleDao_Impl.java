@@ -2,9 +2,9 @@ package app.storage.failurecodes;
 
 
 import androidx.sqlite.db.SupportSQLiteQuery;
-import app.lanralio.convert.EntityType;
-import app.lanralio.convert.StringListConverter;
-import app.lanralio.convert.SyncStateConverter;
+import app.storage.convert.EntityType;
+import app.storage.convert.StringListConverter;
+import app.storage.convert.SyncStateConverter;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;

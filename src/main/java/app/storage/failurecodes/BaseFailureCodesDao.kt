@@ -2,7 +2,7 @@ package app.storage.failurecodes
 
 import androidx.room.RoomDatabase
 
-import app.lanralio.convert.BaseSyncDao
+import app.storage.convert.BaseSyncDao
 
 import fiix.storage.failurecodes.FailureCodes
 

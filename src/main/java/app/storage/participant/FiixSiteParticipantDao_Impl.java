@@ -15,8 +15,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import android.content.SyncResult;
 import android.database.Cursor;
 
-import app.lanralio.convert.SyncState;
-import app.lanralio.convert.SyncStateConverter;
+import app.storage.convert.SyncState;
+import app.storage.convert.SyncStateConverter;
 
 import fiix.storage.BaseEntity;
 import fiix.storage.people.FiixSiteParticipant;

@@ -1,7 +1,7 @@
 package app.sync.storage;
 
-import app.lanralio.convert.BaseSyncRepository;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseSyncRepository;
+import app.storage.convert.SyncState;
 
 import androidx.lifecycle.LiveData;
 

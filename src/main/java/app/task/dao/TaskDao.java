@@ -1,8 +1,8 @@
 package app.task.dao;
 
-import app.lanralio.convert.BaseDao;
-import app.lanralio.convert.SyncDao;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseDao;
+import app.storage.convert.SyncDao;
+import app.storage.convert.SyncState;
 import app.text.StringUtils;
 import androidx.paging.PagingSource;
 import kotlin.Pair;

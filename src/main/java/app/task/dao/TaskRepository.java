@@ -1,7 +1,7 @@
 package app.task.dao;
 
-import app.lanralio.convert.BaseSyncRepository;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseSyncRepository;
+import app.storage.convert.SyncState;
 import app.text.StringUtils;
 import androidx.paging.PagingSource;
 

@@ -1,6 +1,6 @@
 package app.task.ext
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.task.dao.TaskType
 import fiix.storage.task.FiixTask
 

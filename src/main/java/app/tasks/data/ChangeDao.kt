@@ -1,6 +1,6 @@
 package app.tasks.data
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 /**
  * Counts the rows of the synced tables that are in given sync states.

@@ -1,6 +1,6 @@
 package app.tasks.data
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 /**
  * Counts only changes in a state still awaiting sync: modified, created, draft or deleted; synced

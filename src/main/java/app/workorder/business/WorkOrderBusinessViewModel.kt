@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.workorder5.WorkOrderBusinessRepository
 import app.workorder5.WorkOrderAssetRepository
 import fiix.storage.common.DropDownOption

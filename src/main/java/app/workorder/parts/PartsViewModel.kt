@@ -39,7 +39,7 @@ import app.stockdetail.SortOptionsItemUiState
 import state.StockLabels
 import state.StockUiState
 import app.stock.dao.StockRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.ui.text.TextLabel.FormattedText
 import app.ui.CollectionHelpers
 import app.workorder5.WorkOrderPartService

@@ -42,7 +42,7 @@ import fiix.tech.ux.widget.AutoRepeatImageButton;
 import app.analytics.AnalyticsTracker;
 import app.ui.ViewTextBinder;
 import convert.ConvertCursorLoader;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.SyncState;
 import app.customization.CustomizationCache;
 import app.data.CursorViews;
 import app.workorder.parts2.PartQuantityUpdater;

@@ -1,7 +1,7 @@
 package fiix.storage.common
 
 import androidx.annotation.Keep
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 /**
  * Subclasses decide what counts as modified; syncState starts as SYNCED until something changes

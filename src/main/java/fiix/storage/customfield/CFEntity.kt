@@ -1,7 +1,7 @@
 package fiix.storage.customfield
 
 import androidx.annotation.Keep
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 
 /**
  * Pairs an entity id with its type; data class equality compares both fields.

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.customfield.CustomFieldType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 
 /**
  * JSON keys id, label, type and options map to differently named properties; entityType and

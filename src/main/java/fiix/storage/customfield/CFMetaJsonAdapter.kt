@@ -1,7 +1,7 @@
 package fiix.storage.customfield
 
 import app.customfield.CustomFieldType
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -1,6 +1,6 @@
 package fiix.storage.customfield
 
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

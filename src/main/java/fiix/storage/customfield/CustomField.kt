@@ -2,7 +2,7 @@ package fiix.storage.customfield
 
 import androidx.annotation.Keep
 import app.customfield.CustomFieldType
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import fiix.ext.toPlainNumber
 import fiix.storage.common.ModifiableField
 

@@ -1,7 +1,7 @@
 package fiix.storage.customfield
 
 import androidx.annotation.Keep
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,7 +1,7 @@
 package fiix.storage.customfield
 
 import com.squareup.moshi.internal.Util as JsonUtil
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -3,7 +3,7 @@ package fiix.storage.customfield
 import androidx.annotation.Keep
 import app.customfield.CustomFieldType
 import app.customfield.MetaDataField
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import fiix.ext.roundToScale
 
 /**

@@ -1,6 +1,6 @@
 package fiix.storage.failurecodes
 
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -1,6 +1,6 @@
 package fiix.storage.lookup
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import android.provider.BaseColumns
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

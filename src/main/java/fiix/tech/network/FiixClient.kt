@@ -3,7 +3,7 @@ package fiix.tech.network
 import app.analytics.AnalyticsTracker
 import android.content.Context
 import app.attachment.db.ParentType
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import app.error.ServerErrorHandler
 import fiix.ext.trimSlashes
 import fiix.storage.LoadState

@@ -1,6 +1,6 @@
 package fiix.tech.network
 
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import fiix.storage.TenantSettingsResult
 import fiix.storage.asset.AssetStateChange
 import fiix.storage.asset.FiixAsset

@@ -3,7 +3,7 @@ package fiix.tech.part
 import asset.AssetSingle
 import app.data.DbError
 import app.data.ItemSelection
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.part.dao.StockDetails
 import app.stock.dao.StockRepository
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.databinding2.CardBinding
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.workorder.FiixWorkorder
 
 /** Whether the server holds the work request as it is here. */

@@ -5,7 +5,7 @@ import androidx.work.WorkManager
 import app.asset.dao.AssetType
 import app.attachment.db.AttachmentType
 import app.attachment.db.OwnerType
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import asset.move.MoveAssetUseCase
 import fiix.storage.DaoProviders
 import fiix.storage.asset.FiixAsset

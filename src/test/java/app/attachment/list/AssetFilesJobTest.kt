@@ -13,7 +13,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.asset.detail.AssetDetailsFragment
 import app.attachment.db.ParentType
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import com.google.android.material.tabs.TabLayout
 import fiix.attachment.camera.AttachCameraActivity
 import fiix.storage.DaoProviders

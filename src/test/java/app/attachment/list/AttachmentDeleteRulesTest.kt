@@ -4,7 +4,7 @@ import android.net.Uri
 import app.attachment.db.AttachmentType
 import app.attachment.db.OwnerType
 import app.attachment.db.ParentType
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.DaoProviders
 import fiix.storage.attachment.FiixAttachment
 import fiix.tech.network.FiixClient

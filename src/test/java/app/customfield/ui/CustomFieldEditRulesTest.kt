@@ -1,7 +1,7 @@
 package app.customfield.ui
 
 import app.customfield.CustomFieldType
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import fiix.storage.customfield.CustomField
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

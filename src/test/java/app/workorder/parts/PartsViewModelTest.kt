@@ -3,7 +3,7 @@ package app.workorder.parts
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase
 import fiix.storage.interactors.TenantSettingsStore

@@ -1,6 +1,6 @@
 package app.workorder.parts2
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase
 import fiix.storage.stock.FiixStock

@@ -1,6 +1,6 @@
 package fiix.tech.part
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase
 import fiix.storage.interactors.TenantSettingsStore

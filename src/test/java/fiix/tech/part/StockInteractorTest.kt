@@ -2,7 +2,7 @@ package fiix.tech.part
 
 import app.data.DbError
 import app.data.ItemSelection
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase
 import fiix.storage.stock.FiixStock

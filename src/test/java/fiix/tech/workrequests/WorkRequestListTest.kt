@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.filter.WorkOrderFilterSheet
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import fiix.storage.DaoProviders
 import fiix.storage.interactors.TenantSettingsStore

@@ -3,7 +3,7 @@ package fiix.tech.data.interactor
 import app.attachment.db.OwnerType
 import app.attachment.db.AttachmentRepository
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 import kotlinx.coroutines.flow.Flow
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.task.dao.TaskRepository
 import app.task.dao.TaskStatus
 import app.task.dao.TaskType

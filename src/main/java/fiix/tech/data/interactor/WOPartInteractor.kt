@@ -1,7 +1,7 @@
 package fiix.tech.data.interactor
 
 import androidx.lifecycle.LiveData
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.part.dao.PartRepository
 import app.stock.dao.StockRepository
 import app.workorder5.WorkOrderPartService

@@ -2,8 +2,8 @@ package fiix.tech.data.interactor
 
 import androidx.lifecycle.LiveData
 import app.asset.dao.AssetFacade
-import app.lanralio.convert.StringPair
-import app.lanralio.convert.SyncState
+import app.storage.convert.StringPair
+import app.storage.convert.SyncState
 import ui.AssetFormatter
 import app.workorder5.WorkOrderAssetRepository
 import fiix.storage.asset.FiixAsset

@@ -1,7 +1,7 @@
 package fiix.tech.data.interactor
 
 import android.content.SyncResult
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.workorder5.SyncTrigger
 import app.workorder5.WorkOrderRepository
 import fiix.storage.workorder.FiixWorkorder

@@ -1,6 +1,6 @@
 package fiix.tech.data.interactor
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.maintenance.data.WorkOrderStatusRepository
 import fiix.storage.lookup.FiixWorkorderStatus
 

@@ -1,7 +1,7 @@
 package fiix.tech.data.usecase
 
 import app.attachment.db.AttachmentRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import repository.MiscCostSyncManager
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderPartService

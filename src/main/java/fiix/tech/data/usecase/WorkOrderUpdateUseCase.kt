@@ -2,7 +2,7 @@ package fiix.tech.data.usecase
 
 import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import repository.MiscCostSyncManager
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderBusinessRepository

@@ -1,6 +1,6 @@
 package fiix.tech.network.nonsync
 
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import fiix.storage.customfield.CustomFieldResponse
 import fiix.tech.network.FiixClient
 

@@ -50,7 +50,7 @@ import app.di2.WorkOrderComponent
 import app.ui.util.DialogHelper
 import app.esignature.ESignatureFragment
 import app.esignature.WorkOrderEditType
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import factory.SimpleViewModelFactory
 import app.failurecodes.ui.FailureCodesFragment
 import app.failurecodes.ui.SelectFailureCodesFragment

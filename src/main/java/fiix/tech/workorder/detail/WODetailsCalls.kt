@@ -5,7 +5,7 @@ import android.content.Intent
 import app.customfield2.CustomFieldViewModel
 import app.esignature.ESignatureFragment
 import app.esignature.WorkOrderEditType
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import fiix.tech.workorder.edit.WOEditActivity
 
 /** The e-signature screen, as the detail screen opens it. */

@@ -3,7 +3,7 @@ package fiix.tech.workorder.edit
 import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.resources2.ColorRes
 import app.util.StringUtils
 import app.workorder5.WorkorderStatus

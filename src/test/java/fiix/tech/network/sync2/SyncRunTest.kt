@@ -3,7 +3,7 @@ package fiix.tech.network.sync2
 import android.content.Intent
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import com.google.firebase.messaging.FirebaseMessaging
 import fiix.storage.DaoProviders
 import fiix.storage.FiixDatabase

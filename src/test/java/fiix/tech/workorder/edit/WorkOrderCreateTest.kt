@@ -31,7 +31,7 @@ import app.asset.detail.AssetScreens
 import app.assets.search.AssetsFragment
 import app.edittask.EditTaskFragment
 import app.esignature.WorkOrderDetailViewModel
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.picker2.AssetPickerFragment
 import app.resources2.ViewIds
 import app.statuspicker.StatusPickerFragment

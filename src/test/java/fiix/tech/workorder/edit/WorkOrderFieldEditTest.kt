@@ -30,7 +30,7 @@ import app.esignature.WorkOrderEditType
 import app.resources2.ViewIds
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
 import com.google.android.gms.vision.barcode.Barcode
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.TechActivity

@@ -1,6 +1,6 @@
 package fiix.storage.misccost.subfeatures.misccosttype
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.misccost.dao.MiscCostTypeDao
 import fiix.storage.misccost.subfeatures.misccosttype.models.FiixMiscCostType
 

@@ -1,6 +1,6 @@
 package fiix.tech.network.model.mapper
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.asset.FiixAsset
 import fiix.tech.network.model.dto.AssetDto
 import fiix.tech.network.model.dto.types.toAssetState

@@ -1,7 +1,7 @@
 package fiix.tech.network.model.mapper
 
 import app.attachment.db.AttachmentType
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.attachment.FiixAttachment
 import fiix.tech.network.model.dto.AttachmentDto
 import fiix.tech.network.model.dto.types.toAttachmentHolderType

@@ -1,6 +1,6 @@
 package fiix.tech.network.model.mapper
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.workorder.FiixWorkorderAsset
 import fiix.tech.network.model.dto.WorkOrderAssetDto
 

@@ -1,6 +1,6 @@
 package fiix.tech.network.model.mapper
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.workorder5.PartnerType
 import fiix.storage.workorder.FiixWorkOrderBusiness
 import fiix.tech.network.model.dto.WorkOrderBusinessDto

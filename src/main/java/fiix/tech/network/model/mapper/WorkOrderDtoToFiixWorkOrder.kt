@@ -1,6 +1,6 @@
 package fiix.tech.network.model.mapper
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.asset.FiixAsset
 import fiix.storage.task.FiixTask
 import fiix.storage.workorder.FiixWorkorder

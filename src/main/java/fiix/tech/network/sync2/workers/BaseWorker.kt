@@ -13,8 +13,8 @@ import fiix.tech.network.log.SyncLogSingleton
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 
-import app.lanralio.convert.BaseSyncRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.BaseSyncRepository
+import app.storage.convert.SyncState
 
 import timber.log.Timber
 

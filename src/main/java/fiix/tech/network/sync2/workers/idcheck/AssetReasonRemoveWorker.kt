@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.idcheck
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters

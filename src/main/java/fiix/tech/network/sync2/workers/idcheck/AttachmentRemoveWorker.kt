@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.attachment.db.AttachmentRepository
 import fiix.storage.attachment.FiixAttachment
 import app.attachment.db.ParentType
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog

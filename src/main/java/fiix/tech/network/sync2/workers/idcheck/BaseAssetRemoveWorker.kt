@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import app.asset.dao.AssetFacade
 import app.asset.dao.AssetType
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
 import fiix.tech.network.log.OperationLog

@@ -13,7 +13,7 @@ import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import logging.Logger
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.maintenance.data.UnitsOfMeasureDaoProxy
 
 /**

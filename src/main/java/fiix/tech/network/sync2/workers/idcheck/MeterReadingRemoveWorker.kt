@@ -14,7 +14,7 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import logging.Logger
 import app.convert.reading.ReadingSyncDelegate
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 /**
  * Checks the stored meter readings (those not in DRAFT or CREATED) against the server and deletes

@@ -16,7 +16,7 @@ import fiix.tech.network.util.NetworkError
 import kotlinx.coroutines.coroutineScope
 import logging.Logger
 import repository.MiscCostSyncManager
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 /**
  * Worker that asks the server which local misc costs, other than draft or created ones, it reports back, then

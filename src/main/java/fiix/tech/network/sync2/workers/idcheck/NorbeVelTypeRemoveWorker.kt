@@ -16,7 +16,7 @@ import fiix.tech.network.util.NetworkError
 import kotlinx.coroutines.coroutineScope
 import logging.Logger
 import fiix.storage.misccost.subfeatures.misccosttype.MiscCostTypeRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 /**
  * Worker that checks the local misc cost types, other than draft or created ones, against the server

@@ -3,7 +3,7 @@ package fiix.tech.network.sync2.workers.idcheck
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.workorder5.WorkOrderRepository
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient

@@ -1,6 +1,6 @@
 package fiix.tech.network.sync2.workers.pull
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 /**
  * A repository that the pull workers hand pulled records to, over its DAO of type D.

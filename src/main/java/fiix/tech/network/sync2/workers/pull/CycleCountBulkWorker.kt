@@ -16,7 +16,7 @@ import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import logging.Logger
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 /**
  * Pulls cycle counts and their stocks, then marks the local rows as synced under this run's

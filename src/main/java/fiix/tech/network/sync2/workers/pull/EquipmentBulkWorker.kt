@@ -12,7 +12,7 @@ import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import mapper.MeterMapper
 import meter.MeterRepository
 import entity.FiixMeter
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.serialization.isV6Tenant
 
 /**

@@ -17,7 +17,7 @@ import fiix.tech.network.util.NetworkError
 import logging.Logger
 import app.workorder5.SyncTrigger
 import app.workorder5.WorkOrderRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 internal class WorkOrderBulkWorker(
     context: Context,

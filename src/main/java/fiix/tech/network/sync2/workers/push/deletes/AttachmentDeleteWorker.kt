@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.attachment.db.AttachmentRepository
 import app.attachment.db.ParentType
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.ui.isSuccessful
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient

@@ -14,7 +14,7 @@ import fiix.tech.network.sync2.workers.BaseWorker
 import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.task.dao.TaskRepository
 import timber.log.Timber
 

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.asset.dao.AssetFacade
 import app.asset.dao.AssetType
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.FiixDatabase
 import fiix.storage.asset.FiixAsset
 import fiix.tech.network.FiixClient

@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker.Result.success
 import androidx.work.WorkerParameters
 import app.cyclecount.dao.CycleCountRepository
 import app.cyclecount.dao.CycleCountStocksRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import logging.Logger
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient

@@ -19,7 +19,7 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import logging.Logger
 import app.task.dao.TaskRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 class LogWorkPatchWorker(
     context: Context,

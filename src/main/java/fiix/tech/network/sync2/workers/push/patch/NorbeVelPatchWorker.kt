@@ -4,7 +4,7 @@ import repository.MiscCostSyncManager
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.ui.isSuccessful
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient

@@ -3,7 +3,7 @@ package fiix.tech.network.sync2.workers.push.patch
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import android.content.Context
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.stock.dao.StockRepository
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient

@@ -14,7 +14,7 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import logging.Logger
 import app.workorder5.WorkOrderPartService
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 class WorkOrderPartPatchWorker(
     context: Context,

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import app.attachment.db.AttachmentRepository
 import app.attachment.db.AttachmentType
 import app.attachment.db.ParentType
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.part.dao.PartRepository
 import app.ui.FileBytesReader
 import app.ui.MultipartFileBuilder

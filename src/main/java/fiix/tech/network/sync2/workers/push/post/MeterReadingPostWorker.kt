@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.convert.reading.ReadingSyncDelegate
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient
 import fiix.tech.network.FiixServerErrorException

@@ -3,7 +3,7 @@ package fiix.tech.network.sync2.workers.push.post
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import logging.Logger
 import repository.MiscCostSyncManager
 import fiix.storage.FiixDatabase

@@ -20,7 +20,7 @@ import fiix.tech.network.util.NetworkError
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderRepository
 

@@ -1,4 +1,4 @@
-package app.lanralio.convert
+package app.storage.convert
 
 import android.content.Context
 import android.database.Cursor

@@ -1,4 +1,4 @@
-package app.lanralio.convert
+package app.storage.convert
 
 import fiix.storage.BaseEntity
 

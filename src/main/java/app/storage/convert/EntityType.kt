@@ -1,4 +1,4 @@
-package app.lanralio.convert
+package app.storage.convert
 
 /**
  * Kind of record that custom fields and failure code rules belong to.

@@ -1,4 +1,4 @@
-package app.lanralio.convert
+package app.storage.convert
 
 /**
  * Marks a DAO whose rows carry a sync state for the push workers.

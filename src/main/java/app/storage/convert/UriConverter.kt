@@ -1,4 +1,4 @@
-package app.lanralio.convert
+package app.storage.convert
 
 import android.net.Uri
 import androidx.room.TypeConverter

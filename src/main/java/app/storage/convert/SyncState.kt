@@ -1,4 +1,4 @@
-package app.lanralio.convert
+package app.storage.convert
 
 /**
  * Sync state of a stored row, kept by name in its sync_state column. The push workers send the

@@ -1,4 +1,4 @@
-package app.lanralio.convert
+package app.storage.convert
 
 data class StringPair(
     val first: String?,
