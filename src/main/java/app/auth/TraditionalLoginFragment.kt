@@ -19,8 +19,8 @@ import app.util.Breadcrumbs
 import app.util3.KeyboardUtils
 import com.squareup.picasso.Picasso
 import fiix.navigation.NavigationBaseFragment
-import fiix.storage.model.Tenant
 import fiix.tech.auth.AuthViewModel
+import fiix.tech.ux.ProgressButton
 
 /**
  * Hosts email and password sign-in. The host context must implement AuthFlowCallback. View access
@@ -63,7 +63,7 @@ class TraditionalLoginFragment : NavigationBaseFragment() {
         val theBinding = requireBinding()
         // The tenant is read once and not observed, so a tenant set later does not update the logo
         // or title.
-        val tenant = authModel.getTenantData().value as Tenant?
+        val tenant = authModel.getTenantData().value
         if (tenant != null) {
             if (tenant.bannerUrl != null) {
                 theBinding.companyLogo.visibility = View.VISIBLE
@@ -123,7 +123,7 @@ class TraditionalLoginFragment : NavigationBaseFragment() {
             callback?.showError(email)
             finishWithProfile(it)
         }
-        requireBinding().signIn.setState(1)
+        requireBinding().signIn.setState(ProgressButton.STATE_SHOW_CONTENT)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -173,7 +173,7 @@ class TraditionalLoginFragment : NavigationBaseFragment() {
         theBinding.signIn.setOnClickListener {
             submitCredentials(theBinding, it)
         }
-        theBinding.signIn.setState(1)
+        theBinding.signIn.setState(ProgressButton.STATE_SHOW_CONTENT)
         theBinding.email.requestFocus()
         context?.let {
             KeyboardUtils.showKeyboard(it, theBinding.email)

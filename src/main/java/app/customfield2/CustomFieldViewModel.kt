@@ -7,12 +7,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import app.customfield.CustomFieldRepository
 import app.customfield.CustomFieldType
 import app.customfield.MetaDataField
 import fiix.ext.booleanToInt
-import fiix.filter.FilterOption as FilterOption2
+import fiix.filter.FilterOption
 import fiix.filter.FilterRegistry
 import fiix.filter.FilterType
 import fiix.filter.ValueFilter
@@ -162,10 +162,10 @@ class CustomFieldViewModel (private val cfRepository: CustomFieldRepository, fii
 
     /** No selection in a group leaves the fields as they are. */
     @JvmName("filterByOptionalValueSelection")
-    private fun filterByValueSelection(selection: FilterOption2?, fields: List<CustomField>): List<CustomField> =
+    private fun filterByValueSelection(selection: FilterOption?, fields: List<CustomField>): List<CustomField> =
         if (selection == null) fields else filterByValueSelection(selection, fields)
 
-    private fun filterByValueSelection(selection: FilterOption2, fields: List<CustomField>) =
+    private fun filterByValueSelection(selection: FilterOption, fields: List<CustomField>) =
         when (selection.uid) {
             ValueFilter.ALL_VALUES.uid -> {
                 fields
@@ -300,7 +300,7 @@ class CustomFieldViewModel (private val cfRepository: CustomFieldRepository, fii
                 // An empty result posts error code 20 and leaves fields empty, so the screen then
                 // shows no fields.
                 if (fullFields.isEmpty()) {
-                    error.postValue(SimpleError(20))
+                    error.postValue(SimpleError(SimpleError.DB_NO_DATA))
                 } else {
                     allFields = toCustomFields(fullFields)
                     fields.addAll(allFields)

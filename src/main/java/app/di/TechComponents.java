@@ -4,14 +4,15 @@ import android.content.Context;
 
 import app.di2.AppComponent;
 import app.di2.PrefsModule;
-import app.di2.StorageInteractorFactory;
+import app.di2.TenantSettingsStoreFactory;
+import app.di4.AssetInteractorFactory;
 import viewmodel.AssetViewModel;
 import fiix.tech.deeplink.DeepLinkRedirectionActivityMembersInjector;
 import app.storage.assetcategory.AssetCategoryRepository;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import fiix.storage.CodeDaoFactory;
-import fiix.storage.FiixDaoProvider3;
+import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.InvoiceDaoFactory;
 import fiix.storage.LocationDaoFactory;
 import fiix.storage.TagDaoFactory;
@@ -45,7 +46,7 @@ public abstract class TechComponents {
    */
   public static final class Builder {
     private PrefsModule repositoryModule;
-    private PartsListViewModelFactory2 viewModelModule;
+    private PartsListViewModelModule viewModelModule;
     private AssetViewModelFactory assetPresenterModule;
     private AssetInteractorFactory assetModule;
     private InteractorProvider interactorModule;
@@ -75,7 +76,7 @@ public abstract class TechComponents {
         this.assetPresenterModule = new AssetViewModelFactory();
       }
       if (viewModelModule == null) {
-        this.viewModelModule = new PartsListViewModelFactory2();
+        this.viewModelModule = new PartsListViewModelModule();
       }
       if (interactorModule == null) {
         this.interactorModule = new InteractorProvider();
@@ -114,14 +115,14 @@ public abstract class TechComponents {
     private javax.inject.Provider<AssetInteractor> assetInteractorProvider;
     private javax.inject.Provider<AssetViewModel> assetPresenterProvider;
 
-    private TechComponentImpl(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetPresenterModuleParam, PartsListViewModelFactory2 viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
+    private TechComponentImpl(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetPresenterModuleParam, PartsListViewModelModule viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
       this.appComponent = appComponent;
       initialize(storageModuleParam, assetModuleParam, assetPresenterModuleParam, viewModelModuleParam, interactorModuleParam, repositoryModuleParam, appComponent);
 
     }
 
     // Scoped bindings are wrapped in DoubleCheck so each is created once per component
-    private void initialize(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetPresenterModuleParam, PartsListViewModelFactory2 viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
+    private void initialize(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetPresenterModuleParam, PartsListViewModelModule viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
       // Providers are assigned in dependency order; moving a line above the provider it uses would
       // give its factory a null dependency.
       this.databaseProvider = new DatabaseProvider(appComponent);
@@ -130,9 +131,9 @@ public abstract class TechComponents {
       this.stockInteractorProvider = DoubleCheck.provider(StockInteractorFactory.create(interactorModuleParam, contextProvider));
       // This one cached TenantSettingsStore feeds both the part interactor and the asset
       // interactor below.
-      this.repositoryProvider = DoubleCheck.provider(StorageInteractorFactory.create(repositoryModuleParam, contextProvider));
+      this.repositoryProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(repositoryModuleParam, contextProvider));
       this.partInteractorProvider = DoubleCheck.provider(PartInteractorFactory.create(interactorModuleParam, contextProvider, repositoryProvider));
-      this.partsListViewModelProvider = DoubleCheck.provider(PartsListViewModelFactory3.create(viewModelModuleParam, dataSourceProvider, stockInteractorProvider, partInteractorProvider));
+      this.partsListViewModelProvider = DoubleCheck.provider(PartsListViewModelProvider.create(viewModelModuleParam, dataSourceProvider, stockInteractorProvider, partInteractorProvider));
       this.applicationProvider = new ApplicationProvider(appComponent);
       // The tag DAO here comes from the storage database, while storageRepositoryProvider yields a
       // second AssetFacade backed by the cache database.
@@ -140,12 +141,12 @@ public abstract class TechComponents {
       // Reads appComponent.cacheDatabase() instead of storageDatabase(), so DAOs built from it
       // point at a different database.
       this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appComponent);
-      this.storageRepositoryProvider = DoubleCheck.provider(FiixDaoProvider3.create(storageModuleParam, secondaryDatabaseProvider));
+      this.storageRepositoryProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModuleParam, secondaryDatabaseProvider));
       this.storageStoreProvider = DoubleCheck.provider(LocationDaoFactory.create(storageModuleParam, databaseProvider));
       this.storageCacheProvider = DoubleCheck.provider(CodeDaoFactory.create(storageModuleParam, databaseProvider));
       // Argument order decides which AssetFacade is which: the storage-backed one goes first, the
       // cache-backed one second.
-      this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorFactory2.create(assetModuleParam, storageDaoProvider, storageRepositoryProvider, storageStoreProvider, storageCacheProvider, repositoryProvider));
+      this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetModuleParam, storageDaoProvider, storageRepositoryProvider, storageStoreProvider, storageCacheProvider, repositoryProvider));
       // Scoped, so every DeepLinkRedirectionActivity injected by this component receives the same
       // AssetViewModel.
       this.assetPresenterProvider = DoubleCheck.provider(AssetPresenterFactory.create(assetPresenterModuleParam, applicationProvider, assetInteractorProvider));

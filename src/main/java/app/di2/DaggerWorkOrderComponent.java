@@ -26,7 +26,7 @@ import app.workorder3.WorkOrderDetailOverviewFragment;
 import app.workorder3.WorkOrderDetailOverviewFragmentInjector;
 import maintenance.MaintenanceFragment;
 import maintenance.MaintenanceFragmentInjector;
-import obvaren.ObvaRenFragment;
+import prioritypicker.PriorityPickerFragment;
 import workorder.list.WorkOrderListFragment;
 import workorder.list.WorkOrderListFragmentInjector;
 import fiix.storage.ChecklistDaoFactory;
@@ -36,16 +36,16 @@ import fiix.storage.ContractDaoFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.ExpenseDaoFactory;
 import fiix.storage.AssetDaoProvider;
-import fiix.storage.FiixDaoProvider3;
-import fiix.storage.FiixDaoProvider4;
-import fiix.storage.AlternateNorbeVelSyncManagerProvider;
-import fiix.storage.FiixDaoProvider6;
-import fiix.storage.FiixDaoProvider7;
-import fiix.storage.FiixDaoProvider8;
-import fiix.storage.FiixDaoProvider9;
+import fiix.storage.CacheAssetFacadeProvider;
+import fiix.storage.CacheAttachmentRepositoryProvider;
+import fiix.storage.AlternateMiscCostSyncManagerProvider;
+import fiix.storage.CacheTaskRepositoryProvider;
+import fiix.storage.CacheWorkOrderAssetRepositoryProvider;
+import fiix.storage.CacheWorkOrderPartServiceProvider;
+import fiix.storage.CacheWorkOrderRepositoryProvider;
 import fiix.storage.MaintenanceTypeRepositoryProvider;
-import fiix.storage.NorbeVelSyncManagerProvider;
-import fiix.storage.NorbeVelTypeRepositoryProvider;
+import fiix.storage.MiscCostSyncManagerProvider;
+import fiix.storage.MiscCostTypeRepositoryProvider;
 import fiix.storage.FiixDatabase;
 import fiix.storage.InvoiceDaoFactory;
 import fiix.storage.LocationDaoFactory;
@@ -65,7 +65,7 @@ import fiix.tech.network.service.workOrder.WorkOrderService;
 import fiix.tech.workorder.detail.WODetailsActivity;
 import fiix.tech.workorder.edit.WOEditActivity;
 import fiix.tech.workorder.edit.WorkOrderEditFragment;
-import fiix.tech.workorder.edit.WorkOrderEditFragment2;
+import fiix.tech.workorder.edit.WorkOrderFieldEditFragment;
 import fiix.tech.workorder.edit.WorkOrderEditView;
 import dagger.internal.Preconditions;
 import app.di5.ServiceModule;
@@ -73,7 +73,7 @@ import app.di5.WorkOrderRepositoryFactory;
 import app.di5.RepositoryModule;
 import app.tasks.ui.TaskCompletionViewModel;
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel;
-import obvaren.ObvaRenViewModel;
+import prioritypicker.PriorityPickerViewModel;
 import app.ui.sheet.AssetBrowseInteractor;
 
 /**
@@ -99,7 +99,7 @@ public final class DaggerWorkOrderComponent {
     public static final class Builder {
         private InteractorModule appModule;
         private DaoModule storageModule;
-        private InteractorModule2 interactorModule2;
+        private WorkOrderInteractorModule workOrderInteractorModule;
         private UseCaseModule useCaseModule;
         private PrefsModule prefsModule;
         private RepositoryModule syncModule;
@@ -132,8 +132,8 @@ public final class DaggerWorkOrderComponent {
             if (this.storageModule == null) {
                 this.storageModule = new DaoModule();
             }
-            if (this.interactorModule2 == null) {
-                this.interactorModule2 = new InteractorModule2();
+            if (this.workOrderInteractorModule == null) {
+                this.workOrderInteractorModule = new WorkOrderInteractorModule();
             }
             if (this.useCaseModule == null) {
                 this.useCaseModule = new UseCaseModule();
@@ -153,7 +153,7 @@ public final class DaggerWorkOrderComponent {
             Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
             // The modules are passed in a fixed order that must match the AppComponentImpl
             // constructor; several share a type family, so a swap can still compile.
-            return new AppComponentImpl(appModule, storageModule, interactorModule2, useCaseModule,
+            return new AppComponentImpl(appModule, storageModule, workOrderInteractorModule, useCaseModule,
                     prefsModule, syncModule, configModule, dependencies);
         }
     }
@@ -171,18 +171,18 @@ public final class DaggerWorkOrderComponent {
          */
         private final AppComponent appComponent;
         private Provider databaseProvider;
-        private Provider dao2Provider;
+        private Provider assetDaoProvider;
         private Provider contextProvider;
         private Provider workOrderUseCaseProvider;
         private Provider checklistDaoProvider;
         private Provider workOrderServiceProvider;
         private Provider storageInteractorProvider;
         private Provider localDatabaseProvider;
-        private Provider dao9Provider;
-        private Provider dao7Provider;
-        private Provider dao6Provider;
-        private Provider dao8Provider;
-        private Provider dao3Provider;
+        private Provider cacheWorkOrderRepositoryProvider;
+        private Provider cacheWorkOrderAssetRepositoryProvider;
+        private Provider cacheTaskRepositoryProvider;
+        private Provider cacheWorkOrderPartServiceProvider;
+        private Provider cacheAssetFacadeProvider;
         private Provider fiixClientProvider;
         private Provider syncServiceProvider;
         private Provider supplierDaoProvider;
@@ -194,13 +194,13 @@ public final class DaggerWorkOrderComponent {
         private Provider sessionProvider;
         private Provider taskSyncProvider;
         private Provider taskUseCaseProvider;
-        private Provider dao12Provider;
+        private Provider miscCostSyncManagerProvider;
         private Provider cacheRepositoryProvider;
         private Provider assetUseCaseProvider;
-        private Provider dao5Provider;
+        private Provider cacheMiscCostSyncManagerProvider;
         private Provider serviceBProvider;
         private Provider storageMapperProvider;
-        private Provider dao13Provider;
+        private Provider miscCostTypeRepositoryProvider;
         private Provider reportRepositoryProvider;
         private Provider apiMapperProvider;
         private Provider syncRepositoryProvider;
@@ -224,7 +224,7 @@ public final class DaggerWorkOrderComponent {
         private Provider dataRepositoryProvider;
         private Provider syncManagerProvider;
         private Provider receiptDaoProvider;
-        private Provider dao10Provider;
+        private Provider maintenanceTypeRepositoryProvider;
         private Provider appRepositoryProvider;
         private Provider participantInteractorProvider;
         private Provider shiftDaoProvider;
@@ -236,9 +236,9 @@ public final class DaggerWorkOrderComponent {
         private Provider meterDaoProvider;
         private Provider contextRepositoryProvider;
         private Provider configProvider;
-        private Provider dao4Provider;
+        private Provider cacheAttachmentRepositoryProvider;
         private Provider syncProvider;
-        private Provider syncRepository2Provider;
+        private Provider priorityPickerViewModelProvider;
         private Provider categoryDaoProvider;
         private Provider syncWorkerProvider;
         private Provider repositoryProvider;
@@ -249,14 +249,14 @@ public final class DaggerWorkOrderComponent {
         private final AppComponentImpl self = this;
 
         private AppComponentImpl(InteractorModule appModule, DaoModule storageModule,
-                                 InteractorModule2 interactorModule2, UseCaseModule useCaseModule,
+                                 WorkOrderInteractorModule workOrderInteractorModule, UseCaseModule useCaseModule,
                                  PrefsModule prefsModule, RepositoryModule syncModule,
                                  ServiceModule configModule, AppComponent appComponent) {
 
             // Assigned before initialize() so the component field is already set while the
             // providers are built.
             this.appComponent = appComponent;
-            initialize(appModule, storageModule, interactorModule2, useCaseModule, prefsModule,
+            initialize(appModule, storageModule, workOrderInteractorModule, useCaseModule, prefsModule,
                     syncModule, configModule, appComponent);
         }
 
@@ -266,7 +266,7 @@ public final class DaggerWorkOrderComponent {
          * are set.
          */
         private void initialize(InteractorModule appModule, DaoModule storageModule,
-                                InteractorModule2 interactorModule2, UseCaseModule useCaseModule,
+                                WorkOrderInteractorModule workOrderInteractorModule, UseCaseModule useCaseModule,
                                 PrefsModule prefsModule, RepositoryModule syncModule,
                                 ServiceModule configModule, AppComponent appComponent) {
             // Two database sources come from the parent: this one wraps storageDatabase(), and
@@ -274,7 +274,7 @@ public final class DaggerWorkOrderComponent {
             // of them, and mixing them up would point that DAO at the other database.
             this.databaseProvider = new DatabaseProvider(appComponent);
             // Takes databaseProvider, so it needs the line above to have run first.
-            this.dao2Provider = DoubleCheck.provider(AssetDaoProvider.create(storageModule,
+            this.assetDaoProvider = DoubleCheck.provider(AssetDaoProvider.create(storageModule,
                     this.databaseProvider));
             this.checklistDaoProvider = DoubleCheck.provider(ChecklistDaoFactory.create(storageModule,
                     this.databaseProvider));
@@ -286,31 +286,34 @@ public final class DaggerWorkOrderComponent {
 
             // Needs contextProvider, which is set above. Many later factories use this
             // preferences-backed store.
-            this.storageInteractorProvider = DoubleCheck.provider(StorageInteractorFactory.create(prefsModule,
+            this.storageInteractorProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(prefsModule,
                     this.contextProvider));
 
-            // Uses dao2, checklist, work-order service and storage interactor providers, so all
-            // four must already be assigned.
-            this.workOrderUseCaseProvider = DoubleCheck.provider(WorkOrderUseCaseFactory.create(
-                    appModule, this.dao2Provider, this.checklistDaoProvider,
+            // Uses the asset DAO, checklist, work-order service and storage interactor providers, so
+            // all four must already be assigned.
+            this.workOrderUseCaseProvider = DoubleCheck.provider(FailureCodesViewModelProvider.create(
+                    appModule, this.assetDaoProvider, this.checklistDaoProvider,
                     this.workOrderServiceProvider, storageInteractorProvider));
 
             // These five DAOs read from the cache database (localDatabaseProvider), not the
             // storage database.
-            this.dao9Provider = DoubleCheck.provider(FiixDaoProvider9.create(storageModule, localDatabaseProvider));
-            this.dao7Provider = DoubleCheck.provider(FiixDaoProvider7.create(storageModule, localDatabaseProvider));
-            this.dao6Provider = DoubleCheck.provider(FiixDaoProvider6.create(storageModule, localDatabaseProvider));
-            this.dao8Provider = DoubleCheck.provider(FiixDaoProvider8.create(storageModule, localDatabaseProvider));
-            this.dao3Provider = DoubleCheck.provider(FiixDaoProvider3.create(storageModule, localDatabaseProvider));
-            // Must be set before SyncServiceFactory below, which takes it as its last argument.
+            this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(storageModule, localDatabaseProvider));
+            this.cacheWorkOrderAssetRepositoryProvider = DoubleCheck.provider(CacheWorkOrderAssetRepositoryProvider.create(storageModule, localDatabaseProvider));
+            this.cacheTaskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(storageModule, localDatabaseProvider));
+            this.cacheWorkOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(storageModule, localDatabaseProvider));
+            this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModule, localDatabaseProvider));
+            // Must be set before WorkOrderHistoryViewModelProvider below, which takes it as its last
+            // argument.
             this.fiixClientProvider = new FiixClientProvider(appComponent);
-            // The arguments are passed by position: checklist, then dao9, dao7, dao6, dao8, dao3,
-            // then the client. The factory's parameter order fixes this sequence.
-            Provider syncServiceProvider = SyncServiceFactory.create(appModule,
+            // The arguments are passed by position: checklist, then the cache work order repository,
+            // work order asset repository, task repository, part service and asset facade, then the
+            // client. The factory's parameter order fixes this sequence.
+            Provider syncServiceProvider = WorkOrderHistoryViewModelProvider.create(appModule,
                     this.checklistDaoProvider,
-                    this.dao9Provider,
-                    this.dao7Provider, this.dao6Provider, this.dao8Provider,
-                    this.dao3Provider, this.fiixClientProvider);
+                    this.cacheWorkOrderRepositoryProvider,
+                    this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,
+                    this.cacheWorkOrderPartServiceProvider,
+                    this.cacheAssetFacadeProvider, this.fiixClientProvider);
             // Only the wrapped value is stored in the field. The local variable of the same name
             // shadows the field only inside this method.
             this.syncServiceProvider = DoubleCheck.provider(syncServiceProvider);
@@ -322,8 +325,8 @@ public final class DaggerWorkOrderComponent {
 
             this.supplierDaoProvider = supplierDaoProvider;
             this.taskInteractorProvider = DoubleCheck.provider(TaskInteractorFactory.create(
-                    interactorModule2, this.contextProvider, supplierDaoProvider,
-                    this.dao6Provider));
+                    workOrderInteractorModule, this.contextProvider, supplierDaoProvider,
+                    this.cacheTaskRepositoryProvider));
             // Here it is the raw factory that is kept in the local variable. Only the field holds
             // the wrapped version, and the lines below read the field.
             Provider contractDaoProvider = ContractDaoFactory.create(
@@ -337,81 +340,82 @@ public final class DaggerWorkOrderComponent {
             // Reads the field for contracts but the local variable for tags. Both hold the same
             // wrapped object at this point.
             this.workOrderAssetProvider = DoubleCheck.provider(WorkOrderAssetInteractorFactory.create(
-                    interactorModule2, this.contractDaoProvider,
-                    this.dao7Provider, tagDaoProvider));
+                    workOrderInteractorModule, this.contractDaoProvider,
+                    this.cacheWorkOrderAssetRepositoryProvider, tagDaoProvider));
 
             // From here on, the plain name databaseProvider inside initialize() refers to this
             // local, which holds the same value as the field.
             Provider databaseProvider = this.databaseProvider;
             // Despite its name, this provider reads taskInteractorProvider() from the parent and
             // yields a UxKeeper.
-            this.dbProvider = new DbProvider(appComponent);
+            this.dbProvider = new UxKeeperProvider(appComponent);
 
-            Provider sessionProvider = SessionFactory.create(useCaseModule);
+            Provider sessionProvider = TaskInspectionHelperFactory.create(useCaseModule);
             this.sessionProvider = DoubleCheck.provider(sessionProvider);
 
             // The task sync and task use case providers take the same inputs in the same order, so
             // a change to one input list usually has to be made to both.
-            Provider taskSyncProvider = TaskSyncFactory.create(appModule,
+            Provider taskSyncProvider = TaskCompletionViewModelProvider.create(appModule,
                     this.taskInteractorProvider,
                     this.workOrderAssetProvider,
                     this.dbProvider, this.sessionProvider);
             this.taskSyncProvider = DoubleCheck.provider(taskSyncProvider);
-            Provider taskUseCaseProvider = TaskUseCaseFactory.create(appModule,
+            Provider taskUseCaseProvider = InMemoryTaskCompletionViewModelProvider.create(appModule,
                     this.taskInteractorProvider, this.workOrderAssetProvider,
                     this.dbProvider,
                     this.sessionProvider);
             this.taskUseCaseProvider = DoubleCheck.provider(taskUseCaseProvider);
-            // dao12 and dao13 are wired to the storage database. dao5 below is wired to the cache
-            // database.
-            Provider dao12Provider = NorbeVelSyncManagerProvider.create(
+            // The misc cost sync manager and misc cost type repository are wired to the storage
+            // database. The cache misc cost sync manager below is wired to the cache database.
+            Provider miscCostSyncManagerProvider = MiscCostSyncManagerProvider.create(
                     storageModule, databaseProvider);
-            this.dao12Provider = DoubleCheck.provider(dao12Provider);
+            this.miscCostSyncManagerProvider = DoubleCheck.provider(miscCostSyncManagerProvider);
 
-            Provider cacheRepositoryProvider = CacheRepositoryFactory.create(
-                    useCaseModule, this.dao12Provider);
+            Provider cacheRepositoryProvider = MiscCostQueryFactory.create(
+                    useCaseModule, this.miscCostSyncManagerProvider);
             this.cacheRepositoryProvider = DoubleCheck.provider(cacheRepositoryProvider);
-            Provider assetUseCaseProvider = AssetUseCaseFactory.create(appModule,
+            Provider assetUseCaseProvider = MiscCostViewModelProvider.create(appModule,
                     this.storageInteractorProvider,
                     this.cacheRepositoryProvider);
             this.assetUseCaseProvider = DoubleCheck.provider(assetUseCaseProvider);
-            Provider dao5Provider = AlternateNorbeVelSyncManagerProvider.create(
+            Provider cacheMiscCostSyncManagerProvider = AlternateMiscCostSyncManagerProvider.create(
                     storageModule, localDatabaseProvider);
-            this.dao5Provider = DoubleCheck.provider(dao5Provider);
+            this.cacheMiscCostSyncManagerProvider = DoubleCheck.provider(cacheMiscCostSyncManagerProvider);
 
-            Provider serviceBProvider = InMemoryNorbeVelQueryFactory.create(
-                    useCaseModule, this.dao5Provider);
+            Provider serviceBProvider = InMemoryMiscCostQueryFactory.create(
+                    useCaseModule, this.cacheMiscCostSyncManagerProvider);
             this.serviceBProvider = DoubleCheck.provider(serviceBProvider);
 
-            Provider storageMapperProvider = StorageMapperFactory.create(
+            Provider storageMapperProvider = InMemoryMiscCostViewModelProvider.create(
                     appModule, this.storageInteractorProvider, this.serviceBProvider);
             this.storageMapperProvider = DoubleCheck.provider(storageMapperProvider);
 
-            Provider dao13Provider = NorbeVelTypeRepositoryProvider.create(
+            Provider miscCostTypeRepositoryProvider = MiscCostTypeRepositoryProvider.create(
                     storageModule, databaseProvider);
-            this.dao13Provider = DoubleCheck.provider(dao13Provider);
-            // Needs both dao12 and dao13 to be set. Moving this block above line 307 would pass a
-            // null dao13.
-            Provider reportRepositoryProvider = ReportRepositoryFactory.create(
+            this.miscCostTypeRepositoryProvider = DoubleCheck.provider(miscCostTypeRepositoryProvider);
+            // Needs both the misc cost sync manager and type repository to be set. Moving this block
+            // above line 307 would pass a null type repository.
+            Provider reportRepositoryProvider = AddEditCostInteractorFactory.create(
                     useCaseModule, this.contextProvider,
-                    this.dao12Provider, this.dao13Provider);
+                    this.miscCostSyncManagerProvider, this.miscCostTypeRepositoryProvider);
             this.reportRepositoryProvider = DoubleCheck.provider(reportRepositoryProvider);
 
-            Provider apiMapperProvider = ApiMapperFactory.create(
+            Provider apiMapperProvider = AddEditCostViewModelProvider.create(
                     appModule, this.reportRepositoryProvider);
             this.apiMapperProvider = DoubleCheck.provider(apiMapperProvider);
 
-            // Reads dao13 too, so it shares that DAO provider with the report repository.
-            Provider syncRepositoryProvider = SyncRepositoryFactory.create(
-                    useCaseModule, this.dao13Provider);
+            // Reads the misc cost type repository too, so it shares that provider with the report
+            // repository.
+            Provider syncRepositoryProvider = MiscCostTypeInteractorFactory.create(
+                    useCaseModule, this.miscCostTypeRepositoryProvider);
             this.syncRepositoryProvider = DoubleCheck.provider(syncRepositoryProvider);
 
-            Provider importProvider = ImportFactory.create(
+            Provider importProvider = MiscCostTypeViewModelProvider.create(
                     appModule, this.syncRepositoryProvider);
             this.importProvider = DoubleCheck.provider(importProvider);
 
             // Takes only the module, with no other providers.
-            Provider preferencesProvider = PreferencesFactory.create(
+            Provider preferencesProvider = MiscCostFormInteractorFactory.create(
                     appModule);
             this.preferencesProvider = DoubleCheck.provider(preferencesProvider);
 
@@ -426,8 +430,8 @@ public final class DaggerWorkOrderComponent {
             // Takes five inputs, including location and code DAOs that are created just above. It
             // must stay after both of them.
             Provider assetInteractorProvider = AssetInteractorFactory.create(
-                    interactorModule2, this.tagDaoProvider,
-                    this.dao3Provider, this.locationDaoProvider,
+                    workOrderInteractorModule, this.tagDaoProvider,
+                    this.cacheAssetFacadeProvider, this.locationDaoProvider,
                     this.codeDaoProvider, this.storageInteractorProvider);
             this.assetInteractorProvider = DoubleCheck.provider(assetInteractorProvider);
 
@@ -458,23 +462,23 @@ public final class DaggerWorkOrderComponent {
 
             // Needs nine inputs, so it must come after paymentDaoProvider and every DAO listed.
             Provider workOrderUpdateProvider = WorkOrderUpdateFactory.create(
-                    interactorModule2, this.checklistDaoProvider,
+                    workOrderInteractorModule, this.checklistDaoProvider,
                     this.supplierDaoProvider, this.timesheetDaoProvider,
                     this.contractDaoProvider,
-                    this.tagDaoProvider, this.dao12Provider,
+                    this.tagDaoProvider, this.miscCostSyncManagerProvider,
                     this.paymentDaoProvider,
                     this.locationDaoProvider);
             this.workOrderUpdateProvider = DoubleCheck.provider(workOrderUpdateProvider);
 
             // Uses the same DAOs as the update provider except tags and locations.
             Provider workOrderDeleteProvider = WorkOrderDeleteFactory.create(
-                    interactorModule2, this.checklistDaoProvider,
+                    workOrderInteractorModule, this.checklistDaoProvider,
                     this.supplierDaoProvider, this.timesheetDaoProvider, this.contractDaoProvider,
-                    this.dao12Provider, this.paymentDaoProvider);
+                    this.miscCostSyncManagerProvider, this.paymentDaoProvider);
             this.workOrderDeleteProvider = DoubleCheck.provider(workOrderDeleteProvider);
 
             Provider workOrderSyncProvider = WorkOrderSyncFactory.create(
-                    interactorModule2, this.contextProvider);
+                    workOrderInteractorModule, this.contextProvider);
             this.workOrderSyncProvider = DoubleCheck.provider(workOrderSyncProvider);
 
             // Stored unwrapped like the part interactor. It is passed on as the local, which is
@@ -482,15 +486,15 @@ public final class DaggerWorkOrderComponent {
             Provider workOrderGetSyncStateUseCaseProvider =
                     WorkOrderGetSyncStateUseCase_Factory.create(this.checklistDaoProvider,
                             this.supplierDaoProvider,
-                            this.timesheetDaoProvider, this.dao12Provider,
+                            this.timesheetDaoProvider, this.miscCostSyncManagerProvider,
                             this.locationDaoProvider);
             this.workOrderGetSyncStateUseCaseProvider = workOrderGetSyncStateUseCaseProvider;
 
             // This is the last point where all of its seven inputs exist. The update, delete, sync
             // and sync-state providers must all be built first.
             Provider workOrderInteractorProvider = WorkOrderInteractorFactory.create(
-                    interactorModule2,  this.checklistDaoProvider,
-                    this.dao9Provider,
+                    workOrderInteractorModule,  this.checklistDaoProvider,
+                    this.cacheWorkOrderRepositoryProvider,
                     this.workOrderServiceProvider,
                     this.workOrderUpdateProvider,
                     this.workOrderDeleteProvider,
@@ -503,42 +507,41 @@ public final class DaggerWorkOrderComponent {
             this.siteDaoProvider = DoubleCheck.provider(siteDaoProvider);
 
             Provider workOrderStatusProvider = WorkOrderStatusFactory.create(
-                    interactorModule2, this.siteDaoProvider);
+                    workOrderInteractorModule, this.siteDaoProvider);
             this.workOrderStatusProvider = DoubleCheck.provider(workOrderStatusProvider);
 
-            Provider syncManagerProvider = SyncManagerFactory.create(
+            Provider syncManagerProvider = WoDetailsInteractorFactory.create(
                     useCaseModule, this.fiixClientProvider,
                     this.checklistDaoProvider, this.timesheetDaoProvider,
                     this.contractDaoProvider,  this.supplierDaoProvider,
                     this.tagDaoProvider);
             this.syncManagerProvider = DoubleCheck.provider(syncManagerProvider);
 
-            // The local takes a suffixed name here. Later code reads the wrapped field, not this
-            // raw factory.
-            Provider receiptDaoProvider2 = ReceiptDaoFactory.create(
+            // The local holds the raw factory. Later code reads the wrapped field, not this local.
+            Provider receiptDaoProvider = ReceiptDaoFactory.create(
                     storageModule, databaseProvider);
-            this.receiptDaoProvider = DoubleCheck.provider(receiptDaoProvider2);
+            this.receiptDaoProvider = DoubleCheck.provider(receiptDaoProvider);
 
             // Built from the wrapped receipt field and stored unwrapped.
             Provider participantInteractorProvider =
                     ParticipantInteractor_Factory.create(this.receiptDaoProvider);
             this.participantInteractorProvider = participantInteractorProvider;
 
-            Provider dao10Provider2 = MaintenanceTypeRepositoryProvider.create(
+            Provider maintenanceTypeRepositoryProvider = MaintenanceTypeRepositoryProvider.create(
                     storageModule, databaseProvider);
-            this.dao10Provider = DoubleCheck.provider(dao10Provider2);
+            this.maintenanceTypeRepositoryProvider = DoubleCheck.provider(maintenanceTypeRepositoryProvider);
 
-            Provider shiftDaoProvider2 = ShiftDaoFactory.create(
+            Provider shiftDaoProvider = ShiftDaoFactory.create(
                     storageModule, databaseProvider);
-            this.shiftDaoProvider = DoubleCheck.provider(shiftDaoProvider2);
+            this.shiftDaoProvider = DoubleCheck.provider(shiftDaoProvider);
 
             // The app repository and data repository take nearly the same list; only the app
             // repository also gets receiptDaoProvider. Keep the two lists in step when adding a
             // DAO.
             Provider appRepositoryProvider =
-                    AppRepositoryFactory.create(useCaseModule,
+                    WoEditModelManagerV5Factory.create(useCaseModule,
                             this.contextProvider,
-                            this.dao10Provider,
+                            this.maintenanceTypeRepositoryProvider,
                             this.shiftDaoProvider,
                             this.siteDaoProvider,
                             this.locationDaoProvider,
@@ -551,9 +554,9 @@ public final class DaggerWorkOrderComponent {
             this.appRepositoryProvider = DoubleCheck.provider(appRepositoryProvider);
 
             Provider dataRepositoryProvider =
-                    DataRepositoryFactory.create(useCaseModule,
+                    WoEditModelManagerV6Factory.create(useCaseModule,
                             this.contextProvider,
-                            this.dao10Provider,
+                            this.maintenanceTypeRepositoryProvider,
                             this.shiftDaoProvider,
                             this.siteDaoProvider,
                             this.locationDaoProvider,
@@ -584,14 +587,14 @@ public final class DaggerWorkOrderComponent {
             // It is created late because only the main repository and sync provider below use it.
             this.applicationProvider = new ApplicationProvider(appComponent);
             // Needs both the app repository and the data repository, so it must stay after both.
-            Provider mainRepositoryProvider = MainRepositoryFactory.create(appModule,
+            Provider mainRepositoryProvider = WorkOrderEditInteractorFactory.create(appModule,
                     this.applicationProvider, this.siteDaoProvider,
                     this.tagDaoProvider,
                     this.receiptDaoProvider, this.locationDaoProvider,
                     this.supplierDaoProvider, this.contractDaoProvider,
                     this.checklistDaoProvider,
-                    this.dao9Provider,
-                    this.dao7Provider, this.dao6Provider,
+                    this.cacheWorkOrderRepositoryProvider,
+                    this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,
                     this.appRepositoryProvider, this.dataRepositoryProvider);
             this.mainRepositoryProvider = DoubleCheck.provider(mainRepositoryProvider);
 
@@ -600,39 +603,40 @@ public final class DaggerWorkOrderComponent {
             this.meterDaoProvider = DoubleCheck.provider(meterDaoProvider);
 
             // The context repository is built before the converter, which takes it as input.
-            Provider contextRepositoryProvider = ContextRepositoryFactory.create(
+            Provider contextRepositoryProvider = WorkOrderCostUpdaterFactory.create(
                     useCaseModule, this.contextProvider,
                     this.meterDaoProvider, this.checklistDaoProvider);
             this.contextRepositoryProvider = DoubleCheck.provider(contextRepositoryProvider);
 
-            Provider converterProvider = ConverterFactory.create(
+            Provider converterProvider = CostTrackingViewModelProvider.create(
                     appModule, this.contextRepositoryProvider);
             this.converterProvider = DoubleCheck.provider(converterProvider);
 
             // The repository, export and validator blocks each depend only on providers created
             // earlier.
-            Provider repositoryProvider = RepositoryFactory.create(
-                    useCaseModule, this.contextProvider, this.dao10Provider);
+            Provider repositoryProvider = MaintenanceTypeListProviderFactory.create(
+                    useCaseModule, this.contextProvider, this.maintenanceTypeRepositoryProvider);
             this.repositoryProvider = DoubleCheck.provider(repositoryProvider);
 
-            Provider exportProvider = ExportFactory.create(
+            Provider exportProvider = MaintenanceTypePickerInteractorFactory.create(
                     appModule, this.repositoryProvider);
             this.exportProvider = DoubleCheck.provider(exportProvider);
 
-            Provider validatorProvider = ValidatorFactory.create(
+            Provider validatorProvider = AssetBrowseInteractorFactory.create(
                     appModule, this.tagDaoProvider);
             this.validatorProvider = DoubleCheck.provider(validatorProvider);
 
-            // dao4 uses the cache database, and the config provider below needs it.
-            Provider dao4Provider = FiixDaoProvider4.create(
+            // The attachment repository uses the cache database, and the config provider below
+            // needs it.
+            Provider cacheAttachmentRepositoryProvider = CacheAttachmentRepositoryProvider.create(
                     storageModule, localDatabaseProvider);
-            this.dao4Provider = DoubleCheck.provider(dao4Provider);
+            this.cacheAttachmentRepositoryProvider = DoubleCheck.provider(cacheAttachmentRepositoryProvider);
 
-            // Needs the client, dao4 and location providers. The sync provider then needs this
-            // config provider.
+            // Needs the client, cache attachment repository and location providers. The sync
+            // provider then needs this config provider.
             Provider configProvider = WorkOrderRepositoryFactory.create(
                     configModule, this.fiixClientProvider,
-                    this.dao4Provider, this.locationDaoProvider);
+                    this.cacheAttachmentRepositoryProvider, this.locationDaoProvider);
             this.configProvider = DoubleCheck.provider(configProvider);
 
             // Reads storageInteractorProvider through the field.
@@ -641,9 +645,9 @@ public final class DaggerWorkOrderComponent {
                     storageInteractorProvider, this.dbProvider);
             this.syncProvider = DoubleCheck.provider(syncProvider);
 
-            Provider syncRepository2Provider =
-                    SyncRepositoryFactory2.create(appModule, this.shiftDaoProvider);
-            this.syncRepository2Provider = DoubleCheck.provider(syncRepository2Provider);
+            Provider priorityPickerViewModelProvider =
+                    PriorityPickerViewModelProvider.create(appModule, this.shiftDaoProvider);
+            this.priorityPickerViewModelProvider = DoubleCheck.provider(priorityPickerViewModelProvider);
 
             Provider categoryDaoProvider = CategoryDaoFactory.create(
                     storageModule, databaseProvider);
@@ -664,7 +668,7 @@ public final class DaggerWorkOrderComponent {
          * interface.
          */
         @Override
-        public void injectHandler(ObvaRenFragment obvaRenFragment) {
+        public void injectHandler(PriorityPickerFragment priorityPickerFragment) {
             // No members to inject.
         }
 
@@ -695,7 +699,7 @@ public final class DaggerWorkOrderComponent {
          * Takes no members, like the priority picker and site sheet.
          */
         @Override
-        public void injectEditHelper(WorkOrderEditFragment2 workOrderEditFragment2) {
+        public void injectEditHelper(WorkOrderFieldEditFragment workOrderFieldEditFragment) {
             // No members to inject.
         }
 
@@ -922,8 +926,8 @@ public final class DaggerWorkOrderComponent {
         }
 
         /**
-         * The misc costs view model over the in-memory costs (StorageMapperFactory), which the
-         * editor reads before it saves.
+         * The misc costs view model over the in-memory costs (InMemoryMiscCostViewModelProvider),
+         * which the editor reads before it saves.
          */
         @Override
         public Provider settingsProvider() {
@@ -932,12 +936,13 @@ public final class DaggerWorkOrderComponent {
 
         @Override
         public Provider syncRepository2Provider() {
-            return this.syncRepository2Provider;
+            return this.priorityPickerViewModelProvider;
         }
 
         /**
          * The view models the screens ask for by name: each is the provider initialize() built
-         * from its factory (WorkOrderDetailFactory, TaskSyncFactory, SyncRepositoryFactory2).
+         * from its factory (WorkOrderDetailFactory, TaskCompletionViewModelProvider,
+         * PriorityPickerViewModelProvider).
          */
         @Override
         public Provider<WorkOrderDetailViewModel> detailsViewModelProvider() {
@@ -960,8 +965,8 @@ public final class DaggerWorkOrderComponent {
         }
 
         @Override
-        public Provider<ObvaRenViewModel> obvaRenViewModelProvider() {
-            return this.syncRepository2Provider;
+        public Provider<PriorityPickerViewModel> priorityPickerViewModelProvider() {
+            return this.priorityPickerViewModelProvider;
         }
 
         /**
@@ -983,7 +988,7 @@ public final class DaggerWorkOrderComponent {
         }
 
         /**
-         * Yields the Context from the parent. StorageInteractorFactory casts to Context, so this
+         * Yields the Context from the parent. TenantSettingsStoreFactory casts to Context, so this
          * type must stay unchanged.
          */
         private static final class ContextProvider implements Provider {
@@ -1046,14 +1051,15 @@ public final class DaggerWorkOrderComponent {
         }
 
         /**
-         * Declared as UxKeeper, the type TaskSync, TaskUseCase and SyncProvider factories receive
-         * through dbProvider.
+         * Declared as UxKeeper, the type TaskCompletionViewModelProvider,
+         * InMemoryTaskCompletionViewModelProvider and app.di5's SessionFactory receive through
+         * dbProvider.
          */
-        private static final class DbProvider implements Provider {
+        private static final class UxKeeperProvider implements Provider {
 
             private final AppComponent appComponent;
 
-            DbProvider(AppComponent appComponent) {
+            UxKeeperProvider(AppComponent appComponent) {
                 this.appComponent = appComponent;
             }
 

@@ -5,19 +5,19 @@ import android.content.Context
 import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
 import app.bom.dao.AssetBOMRepository
-import costs.LansaTiaViewModel
-import costs.NorbeVelViewModel
+import costs.CostTrackingViewModel
+import costs.MiscCostViewModel
 import app.failurecodes.FailureCodesViewModel
 import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository
 import maintenancetype.MaintenanceTypeListProvider
 import maintenancetype.MaintenanceTypePickerInteractor
-import app.norbevel.AddEditCostInteractor
-import app.norbevel.AddEditCostViewModel
-import app.norbevel.NorbeVelFormInteractor
-import app.norbevel.NorbeVelTypeInteractor
-import app.norbevel.NorbeVelTypeViewModel
-import obvaren.ObvaRenViewModel
+import app.misccost.AddEditCostInteractor
+import app.misccost.AddEditCostViewModel
+import app.misccost.MiscCostFormInteractor
+import app.misccost.MiscCostTypeInteractor
+import app.misccost.MiscCostTypeViewModel
+import prioritypicker.PriorityPickerViewModel
 import dispatch.AuthSession
 import app.stock.dao.StockRepository
 import app.storage.failurecodes.AssetDao
@@ -33,7 +33,7 @@ import app.workorder.history.WorkOrderHistoryViewModel
 import app.workorder.parts.PartsViewModel
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import app.workorder6.WoEditModelManagerV5
 import app.workorder6.WoEditModelManagerV6
 import fiix.storage.interactors.TenantSettingsStore
@@ -49,7 +49,7 @@ import fiix.tech.data.interactor.WorkOrderStatusInteractor
 import fiix.tech.network.FiixClient
 import fiix.tech.network.service.workOrder.WorkOrderService
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel
-import workorder.cost.NorbeVelQuery
+import workorder.cost.MiscCostQuery
 import workorder.cost.WorkOrderCostUpdater
 
 /**
@@ -59,9 +59,9 @@ import workorder.cost.WorkOrderCostUpdater
 class InteractorModule {
 
     fun provideAddEditCostViewModel(
-        createNorbeVelInteractor: AddEditCostInteractor
+        createMiscCostInteractor: AddEditCostInteractor
     ): AddEditCostViewModel {
-        return AddEditCostViewModel(createNorbeVelInteractor)
+        return AddEditCostViewModel(createMiscCostInteractor)
     }
 
     fun provideFailureCodesInteractor(
@@ -127,10 +127,10 @@ class InteractorModule {
         participantRepository: ParticipantRepository,
         attachmentRepository: AttachmentRepository,
         persistedTaskRepository: TaskRepository,
-        persistedWorkOrderAssetRepository: WorkOrderService2,
+        persistedWorkOrderAssetRepository: WorkOrderAssetRepository,
         persistedWorkOrderRepository: WorkOrderRepository,
         inMemoryWorkOrderRepository: WorkOrderRepository,
-        inMemoryWorkOrderAssetRepository: WorkOrderService2,
+        inMemoryWorkOrderAssetRepository: WorkOrderAssetRepository,
         inMemoryTaskRepository: TaskRepository,
         woEditModelManagerV5: WoEditModelManagerV5,
         woEditModelManagerV6: WoEditModelManagerV6,
@@ -161,28 +161,28 @@ class InteractorModule {
     }
 
 
-    fun provideLansaTiaViewModel(
-        lansaTiaInteractor: WorkOrderCostUpdater
-    ): LansaTiaViewModel {
-        return LansaTiaViewModel(lansaTiaInteractor)
+    fun provideCostTrackingViewModel(
+        costTrackingInteractor: WorkOrderCostUpdater
+    ): CostTrackingViewModel {
+        return CostTrackingViewModel(costTrackingInteractor)
     }
 
-    fun provideNorbeVelSummaryInteractor(
+    fun provideMiscCostSummaryInteractor(
         prefs: TenantSettingsStore,
-        norbeVelInteractor: NorbeVelQuery
-    ) : NorbeVelViewModel {
-        return NorbeVelViewModel(prefs, norbeVelInteractor)
+        miscCostInteractor: MiscCostQuery
+    ) : MiscCostViewModel {
+        return MiscCostViewModel(prefs, miscCostInteractor)
     }
 
     /**
-     * Same as provideNorbeVelSummaryInteractor but names the app.lansatia type in full,
-     * avoiding a clash with the imported NorbeVelViewModel.
+     * Same as provideMiscCostSummaryInteractor but names the app.costtracking type in full,
+     * avoiding a clash with the imported MiscCostViewModel.
      */
-    fun provideNorbeVelSummaryAlt(
+    fun provideMiscCostSummaryAlt(
         prefs: TenantSettingsStore,
-        norbeVelInteractor: NorbeVelQuery
-    ) : costs.NorbeVelViewModel {
-        return costs.NorbeVelViewModel(prefs, norbeVelInteractor)
+        miscCostInteractor: MiscCostQuery
+    ) : costs.MiscCostViewModel {
+        return costs.MiscCostViewModel(prefs, miscCostInteractor)
     }
 
     // Switches both interactors to the in-memory data source before building the view model
@@ -220,15 +220,15 @@ class InteractorModule {
         return MaintenanceTypePickerInteractor(maintenanceTypeInteractor)
     }
 
-    fun provideNorbeVelTypePickerInteractor(
-        norbeVelTypeInteractor: NorbeVelTypeInteractor
-    ) : NorbeVelTypeViewModel {
-        return NorbeVelTypeViewModel(norbeVelTypeInteractor)
+    fun provideMiscCostTypePickerInteractor(
+        miscCostTypeInteractor: MiscCostTypeInteractor
+    ) : MiscCostTypeViewModel {
+        return MiscCostTypeViewModel(miscCostTypeInteractor)
     }
 
-    fun provideNorbeVelFormInteractor(
-    ) : NorbeVelFormInteractor {
-        return NorbeVelFormInteractor()
+    fun provideMiscCostFormInteractor(
+    ) : MiscCostFormInteractor {
+        return MiscCostFormInteractor()
     }
 
     fun provideWorkOrderPartsInteractor(
@@ -236,7 +236,7 @@ class InteractorModule {
         stockRepository: StockRepository,
         workOrderPartRepository: WorkOrderPartService,
         assetRepository: AssetFacade,
-        workOrderAssetRepository: WorkOrderService2,
+        workOrderAssetRepository: WorkOrderAssetRepository,
         assetBOMRepository: AssetBOMRepository,
         fiixPrefs: TenantSettingsStore
     ): PartsViewModel {
@@ -258,7 +258,7 @@ class InteractorModule {
     fun provideWorkOrderSyncInteractor(
         workOrderRepository: WorkOrderRepository,
         inMemoryWorkOrderRepository: WorkOrderRepository,
-        inMemoryWorkOrderAssetRepository: WorkOrderService2,
+        inMemoryWorkOrderAssetRepository: WorkOrderAssetRepository,
         inMemoryTaskRepository: TaskRepository,
         inMemoryWorkOrderPartRepository: WorkOrderPartService,
         inMemoryAssetRepository: AssetFacade,
@@ -279,15 +279,15 @@ class InteractorModule {
 
     fun providePriorityInteractor(
         repository: PriorityFacade
-    ) : ObvaRenViewModel {
-        return ObvaRenViewModel(repository)
+    ) : PriorityPickerViewModel {
+        return PriorityPickerViewModel(repository)
     }
 
     /** The misc cost form's view model, by the name its factory asks for it. */
-    fun provideNorbeVelViewModel(addEditCostInteractor: AddEditCostInteractor): AddEditCostViewModel =
+    fun provideMiscCostViewModel(addEditCostInteractor: AddEditCostInteractor): AddEditCostViewModel =
         provideAddEditCostViewModel(addEditCostInteractor)
 
     /** The cost-tracking view model, by the name its factory asks for it. */
-    fun provideConverter(lansaTiaInteractor: WorkOrderCostUpdater): LansaTiaViewModel =
-        provideLansaTiaViewModel(lansaTiaInteractor)
+    fun provideConverter(costTrackingInteractor: WorkOrderCostUpdater): CostTrackingViewModel =
+        provideCostTrackingViewModel(costTrackingInteractor)
 }

@@ -3,27 +3,27 @@ package app.di2
 import android.content.Context
 import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
-import app.lansatia.dao.LansaTiaDaos
+import app.costtracking.dao.CostTrackingDaos
 import app.maintenance.data.MaintenanceTypeRepository
 import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository
 import maintenancetype.MaintenanceTypeListProvider
-import app.norbevel.AddEditCostInteractor
-import app.norbevel.NorbeVelTypeInteractor
-import app.norbevel.NorbeVelTypeRepository
-import repository.NorbeVelSyncManager
+import app.misccost.AddEditCostInteractor
+import app.misccost.MiscCostTypeInteractor
+import app.misccost.MiscCostTypeRepository
+import repository.MiscCostSyncManager
 import app.storage.participant.ParticipantRepository
 import app.task.dao.TaskRepository
 import app.tasks.ui.TaskInspectionHelper
 import app.workorder.sync.WoDetailsInteractor
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import app.workorder6.WoEditModelManagerV5
 import app.workorder6.WoEditModelManagerV6
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.network.FiixClient
-import workorder.cost.NorbeVelQuery
+import workorder.cost.MiscCostQuery
 import workorder.cost.WorkOrderCostUpdater
 
 /**
@@ -32,22 +32,22 @@ import workorder.cost.WorkOrderCostUpdater
  */
 class UseCaseModule {
 
-    fun provideLansaTiaInteractor(
+    fun provideCostTrackingInteractor(
         context: Context,
-        lansaTiaRepository: LansaTiaDaos,
+        costTrackingRepository: CostTrackingDaos,
         workOrderRepository: WorkOrderRepository
     ): WorkOrderCostUpdater {
-        return WorkOrderCostUpdater(context, lansaTiaRepository, workOrderRepository)
+        return WorkOrderCostUpdater(context, costTrackingRepository, workOrderRepository)
     }
 
     /**
-     * Same construction as provideNorbeVelInteractor; only the caller's choice of
-     * NorbeVelSyncManager instance tells the two apart.
+     * Same construction as provideMiscCostInteractor; only the caller's choice of
+     * MiscCostSyncManager instance tells the two apart.
      */
-    fun provideInMemoryNorbeVelInteractor(
-        inMemoryNorbeVelRepository: NorbeVelSyncManager
-    ): NorbeVelQuery {
-        return NorbeVelQuery(inMemoryNorbeVelRepository)
+    fun provideInMemoryMiscCostInteractor(
+        inMemoryMiscCostRepository: MiscCostSyncManager
+    ): MiscCostQuery {
+        return MiscCostQuery(inMemoryMiscCostRepository)
     }
 
     fun provideMaintenanceTypeInteractor(
@@ -57,24 +57,24 @@ class UseCaseModule {
         return MaintenanceTypeListProvider(context, maintenanceTypePickerRepository)
     }
 
-    fun provideCreateNorbeVelInteractor(
+    fun provideCreateMiscCostInteractor(
         context: Context,
-        norbeVelRepository: NorbeVelSyncManager,
-        norbeVelTypeRepository: NorbeVelTypeRepository
+        miscCostRepository: MiscCostSyncManager,
+        miscCostTypeRepository: MiscCostTypeRepository
     ): AddEditCostInteractor {
-        return AddEditCostInteractor(context, norbeVelRepository, norbeVelTypeRepository)
+        return AddEditCostInteractor(context, miscCostRepository, miscCostTypeRepository)
     }
 
-    fun provideNorbeVelTypeInteractor(
-        norbeVelTypeRepository: NorbeVelTypeRepository
-    ): NorbeVelTypeInteractor {
-        return NorbeVelTypeInteractor(norbeVelTypeRepository)
+    fun provideMiscCostTypeInteractor(
+        miscCostTypeRepository: MiscCostTypeRepository
+    ): MiscCostTypeInteractor {
+        return MiscCostTypeInteractor(miscCostTypeRepository)
     }
 
-    fun provideNorbeVelInteractor(
-        norbeVelRepository: NorbeVelSyncManager
-    ): NorbeVelQuery {
-        return NorbeVelQuery(norbeVelRepository)
+    fun provideMiscCostInteractor(
+        miscCostRepository: MiscCostSyncManager
+    ): MiscCostQuery {
+        return MiscCostQuery(miscCostRepository)
     }
 
     fun provideReadingInteractor(
@@ -92,7 +92,7 @@ class UseCaseModule {
 
         workOrderPartRepository: WorkOrderPartService,
 
-        workOrderAssetRepository: WorkOrderService2,
+        workOrderAssetRepository: WorkOrderAssetRepository,
         taskRepository: TaskRepository,
         assetRepository: AssetFacade
     ): WoDetailsInteractor {
@@ -119,7 +119,7 @@ class UseCaseModule {
         workOrderRepository: WorkOrderRepository,
         assetRepository: AssetFacade,
         participantRepository: ParticipantRepository,
-        workOrderAssetRepository: WorkOrderService2,
+        workOrderAssetRepository: WorkOrderAssetRepository,
         prefs: TenantSettingsStore
     ): WoEditModelManagerV5 {
         return WoEditModelManagerV5(
@@ -150,7 +150,7 @@ class UseCaseModule {
         taskRepository: TaskRepository,
         workOrderRepository: WorkOrderRepository,
         assetRepository: AssetFacade,
-        workOrderAssetRepository: WorkOrderService2,
+        workOrderAssetRepository: WorkOrderAssetRepository,
         prefs: TenantSettingsStore
     ): WoEditModelManagerV6 {
 

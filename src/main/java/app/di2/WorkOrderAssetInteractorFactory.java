@@ -3,41 +3,39 @@ package app.di2;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import app.asset.dao.AssetFacade;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import fiix.tech.data.interactor.WorkOrderAssetInteractor;
 
 
 /**
- * Builds a WorkOrderAssetInteractor from two WorkOrderService2 providers and an AssetFacade.
+ * Builds a WorkOrderAssetInteractor from two WorkOrderAssetRepository providers and an AssetFacade.
  */
 public final class WorkOrderAssetInteractorFactory implements Provider<WorkOrderAssetInteractor> {
-    private final InteractorModule2 module;
-    private final Provider<WorkOrderService2> workOrderService2Provider;
-    private final Provider<WorkOrderService2> secondWorkOrderService2Provider;
+    private final WorkOrderInteractorModule module;
+    private final Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
+    private final Provider<WorkOrderAssetRepository> secondWorkOrderAssetRepositoryProvider;
     private final Provider<AssetFacade> assetFacadeProvider;
 
-    public WorkOrderAssetInteractorFactory(InteractorModule2 module, Provider<WorkOrderService2> workOrderService2Provider, Provider<WorkOrderService2> secondWorkOrderService2Provider, Provider<AssetFacade> assetFacadeProvider) {
+    public WorkOrderAssetInteractorFactory(WorkOrderInteractorModule module, Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider, Provider<WorkOrderAssetRepository> secondWorkOrderAssetRepositoryProvider, Provider<AssetFacade> assetFacadeProvider) {
         this.module = module;
-        this.workOrderService2Provider = workOrderService2Provider;
-        this.secondWorkOrderService2Provider = secondWorkOrderService2Provider;
+        this.workOrderAssetRepositoryProvider = workOrderAssetRepositoryProvider;
+        this.secondWorkOrderAssetRepositoryProvider = secondWorkOrderAssetRepositoryProvider;
         this.assetFacadeProvider = assetFacadeProvider;
     }
 
-    public static WorkOrderAssetInteractorFactory create(InteractorModule2 module, Provider<WorkOrderService2> workOrderService2Provider, Provider<WorkOrderService2> secondWorkOrderService2Provider, Provider<AssetFacade> assetFacadeProvider) {
-        return new WorkOrderAssetInteractorFactory(module, workOrderService2Provider, secondWorkOrderService2Provider, assetFacadeProvider);
+    public static WorkOrderAssetInteractorFactory create(WorkOrderInteractorModule module, Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider, Provider<WorkOrderAssetRepository> secondWorkOrderAssetRepositoryProvider, Provider<AssetFacade> assetFacadeProvider) {
+        return new WorkOrderAssetInteractorFactory(module, workOrderAssetRepositoryProvider, secondWorkOrderAssetRepositoryProvider, assetFacadeProvider);
     }
 
     /**
-     * The parameter named service2 receives workOrderService2Provider's value and service receives
-     * the second provider's. They go to the module in that order, so the parameter names do not
-     * indicate which is which.
+     * The two repositories go to the module in the order of their providers, the first one first.
      */
-    public static WorkOrderAssetInteractor provideWorkOrderAsset(InteractorModule2 module, WorkOrderService2 service2, WorkOrderService2 service, AssetFacade assetFacade) {
-        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderAsset(service2, service, assetFacade));
+    public static WorkOrderAssetInteractor provideWorkOrderAsset(WorkOrderInteractorModule module, WorkOrderAssetRepository workOrderAssetRepository, WorkOrderAssetRepository secondWorkOrderAssetRepository, AssetFacade assetFacade) {
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderAsset(workOrderAssetRepository, secondWorkOrderAssetRepository, assetFacade));
     }
 
     @Override
     public WorkOrderAssetInteractor get() {
-        return provideWorkOrderAsset(module, workOrderService2Provider.get(), secondWorkOrderService2Provider.get(), assetFacadeProvider.get());
+        return provideWorkOrderAsset(module, workOrderAssetRepositoryProvider.get(), secondWorkOrderAssetRepositoryProvider.get(), assetFacadeProvider.get());
     }
 }

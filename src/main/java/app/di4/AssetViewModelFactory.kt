@@ -1,7 +1,7 @@
 package app.di4
 
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import app.workorder5.WorkOrderPartService
 import app.task.dao.TaskRepository
 import app.asset.dao.AssetFacade
@@ -12,7 +12,7 @@ import app.meterreading.SiteMeterViewModel
 import app.assets.search.AssetSearchViewModel
 import dispatch.AuthSession
 import site.SiteListFlow
-import dortezo.sitepicker.SitePickerViewModel
+import moveasset.sitepicker.SitePickerViewModel
 import app.sync.storage.SiteRepository
 import app.workorder.history.WorkOrderHistoryViewModel
 import fiix.storage.interactors.TenantSettingsStore
@@ -36,10 +36,10 @@ class AssetViewModelFactory {
         return SiteMeterViewModel(assetMeterInteractor, prefs)
     }
 
-    fun createDorteZoSitePickerViewModel(
-        dorteZoSitePickerInteractor: SiteListFlow
+    fun createMoveAssetSitePickerViewModel(
+        moveAssetSitePickerInteractor: SiteListFlow
     ): SitePickerViewModel {
-        return SitePickerViewModel(dorteZoSitePickerInteractor)
+        return SitePickerViewModel(moveAssetSitePickerInteractor)
     }
 
     fun createAssetSiteViewModel(
@@ -50,14 +50,13 @@ class AssetViewModelFactory {
     }
 
     /**
-     * Despite its name, this builds a history view model and not an interactor. Argument order
-     * matters because several parameters share a type: both work order repositories are
-     * WorkOrderRepository, so swapping them compiles silently.
+     * Argument order matters because several parameters share a type: both work order
+     * repositories are WorkOrderRepository, so swapping them compiles silently.
      */
-    fun createWorkOrderInteractor(
+    fun createWorkOrderHistoryViewModel(
         workOrderRepository: WorkOrderRepository,
         inMemoryWorkOrderRepository: WorkOrderRepository,
-        inMemoryWorkOrderAssetRepository: WorkOrderService2,
+        inMemoryWorkOrderAssetRepository: WorkOrderAssetRepository,
         inMemoryTaskRepository: TaskRepository,
         inMemoryWorkOrderPartRepository: WorkOrderPartService,
         inMemoryAssetRepository: AssetFacade,

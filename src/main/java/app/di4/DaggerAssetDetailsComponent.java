@@ -11,11 +11,12 @@ import asset.move.MoveAssetUseCase;
 import app.assets.search.AssetSearchViewModel;
 import app.attachment.db.AttachmentRepository;
 import app.di2.AppComponent;
+import app.di.AssetInteractorProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import fiix.storage.FiixDaoProvider3;
-import fiix.storage.FiixDaoProvider4;
-import fiix.storage.FiixDaoProvider9;
+import fiix.storage.CacheAssetFacadeProvider;
+import fiix.storage.CacheAttachmentRepositoryProvider;
+import fiix.storage.CacheWorkOrderRepositoryProvider;
 import fiix.storage.ChecklistDaoFactory;
 import fiix.storage.CodeDaoFactory;
 import fiix.storage.CustomerDaoFactory;
@@ -24,9 +25,9 @@ import fiix.storage.FiixDatabase;
 import fiix.storage.LocationDaoFactory;
 import fiix.storage.MeterRepositoryProvider;
 import fiix.storage.TagDaoFactory;
-import fiix.storage.FiixDaoProvider6;
-import fiix.storage.FiixDaoProvider8;
-import fiix.storage.FiixDaoProvider7;
+import fiix.storage.CacheTaskRepositoryProvider;
+import fiix.storage.CacheWorkOrderPartServiceProvider;
+import fiix.storage.CacheWorkOrderAssetRepositoryProvider;
 import fiix.storage.interactors.ContextInteractorProvider;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.assets.detail.AssetDetailsActivity;
@@ -37,7 +38,7 @@ import meter.MeterRepository;
 import app.meterreading.MeterReadingAddViewModel;
 import app.meterreading.SiteMeterViewModel;
 import site.SiteListFlow;
-import dortezo.sitepicker.SitePickerViewModel;
+import moveasset.sitepicker.SitePickerViewModel;
 import app.sync.storage.SiteRepository;
 import app.di5.RepositoryModule;
 import app.di5.ServiceModule;
@@ -48,7 +49,7 @@ import app.task.dao.TaskRepository;
 import app.data.UxKeeper;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import app.workorder.history.AssetWOListFragment;
 import app.workorder.history.WorkOrderHistoryViewModel;
 
@@ -158,7 +159,7 @@ public final class DaggerAssetDetailsComponent {
 
     private Provider<WorkOrderRepository> cacheWorkOrderRepositoryProvider;
 
-    private Provider<WorkOrderService2> workOrderServiceProvider;
+    private Provider<WorkOrderAssetRepository> workOrderServiceProvider;
 
     private Provider<TaskRepository> taskRepositoryProvider;
 
@@ -213,47 +214,47 @@ public final class DaggerAssetDetailsComponent {
       // DoubleCheck makes each wrapped provider create its value once per component and reuse it,
       // in a thread-safe way.
       this.meterRepositoryProvider = DoubleCheck.provider(MeterRepositoryProvider.create(daoModule, storageDatabaseProvider));
-      this.assetMeterInteractorProvider = DoubleCheck.provider(RepositoryFactory.create(assetInteractorFactory, meterRepositoryProvider));
+      this.assetMeterInteractorProvider = DoubleCheck.provider(AssetMeterInteractorProvider.create(assetInteractorFactory, meterRepositoryProvider));
       this.contextProvider = new ContextProvider(coreComponent);
       // This is not wrapped in DoubleCheck, so every get may build a new tenant settings store.
       this.tenantSettingsStoreProvider = ContextInteractorProvider.create(contextProvider);
-      this.siteMeterViewModelProvider = DoubleCheck.provider(ViewModelFactory.create(assetViewModelFactory, assetMeterInteractorProvider, tenantSettingsStoreProvider));
+      this.siteMeterViewModelProvider = DoubleCheck.provider(SiteMeterViewModelProvider.create(assetViewModelFactory, assetMeterInteractorProvider, tenantSettingsStoreProvider));
       this.fiixClientProvider = new FiixClientProvider(coreComponent);
-      this.assetMeterAddReadingInteractorProvider = DoubleCheck.provider(ApiServiceFactory.create(assetInteractorFactory, meterRepositoryProvider, fiixClientProvider));
-      this.meterReadingAddViewModelProvider = DoubleCheck.provider(PresenterFactory.create(assetViewModelFactory, assetMeterAddReadingInteractorProvider));
+      this.assetMeterAddReadingInteractorProvider = DoubleCheck.provider(AssetMeterAddReadingInteractorProvider.create(assetInteractorFactory, meterRepositoryProvider, fiixClientProvider));
+      this.meterReadingAddViewModelProvider = DoubleCheck.provider(MeterReadingAddViewModelProvider.create(assetViewModelFactory, assetMeterAddReadingInteractorProvider));
       // The storage-database asset facade. Compare cacheAssetFacadeProvider below, which reads the
       // cache database.
       this.assetFacadeProvider = DoubleCheck.provider(TagDaoFactory.create(daoModule, storageDatabaseProvider));
       this.cacheDatabaseProvider = new CacheDatabaseProvider(coreComponent);
-      this.cacheAssetFacadeProvider = DoubleCheck.provider(FiixDaoProvider3.create(daoModule, cacheDatabaseProvider));
+      this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(daoModule, cacheDatabaseProvider));
       this.attachmentRepositoryProvider = DoubleCheck.provider(LocationDaoFactory.create(daoModule, storageDatabaseProvider));
       this.assetCategoryRepositoryProvider = DoubleCheck.provider(CodeDaoFactory.create(daoModule, storageDatabaseProvider));
       // The first facade argument is the storage one and the second is the cache one. Swapping
       // them compiles, but it changes which database each role reads.
-      this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorFactory2.create(assetInteractorFactory, assetFacadeProvider, cacheAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider));
+      this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetInteractorFactory, assetFacadeProvider, cacheAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider));
       this.siteRepositoryProvider = DoubleCheck.provider(CustomerDaoFactory.create(daoModule, storageDatabaseProvider));
-      this.assetSearchViewModelProvider = DoubleCheck.provider(ReportFactory.create(assetViewModelFactory, assetInteractorProvider, siteRepositoryProvider));
-      this.siteListFlowProvider = DoubleCheck.provider(SessionRepositoryFactory.create(assetInteractorFactory, siteRepositoryProvider));
-      this.sitePickerViewModelProvider = DoubleCheck.provider(UseCaseFactory.create(assetViewModelFactory, siteListFlowProvider));
+      this.assetSearchViewModelProvider = DoubleCheck.provider(AssetSearchViewModelProvider.create(assetViewModelFactory, assetInteractorProvider, siteRepositoryProvider));
+      this.siteListFlowProvider = DoubleCheck.provider(SiteListFlowProvider.create(assetInteractorFactory, siteRepositoryProvider));
+      this.sitePickerViewModelProvider = DoubleCheck.provider(SitePickerViewModelProvider.create(assetViewModelFactory, siteListFlowProvider));
       this.workOrderRepositoryProvider = DoubleCheck.provider(ChecklistDaoFactory.create(daoModule, storageDatabaseProvider));
       // The cache-database work order repository, passed as the second repository to the history
       // view model.
-      this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(FiixDaoProvider9.create(daoModule, cacheDatabaseProvider));
-      this.workOrderServiceProvider = DoubleCheck.provider(FiixDaoProvider7.create(daoModule, cacheDatabaseProvider));
-      this.taskRepositoryProvider = DoubleCheck.provider(FiixDaoProvider6.create(daoModule, cacheDatabaseProvider));
-      this.workOrderPartServiceProvider = DoubleCheck.provider(FiixDaoProvider8.create(daoModule, cacheDatabaseProvider));
+      this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(daoModule, cacheDatabaseProvider));
+      this.workOrderServiceProvider = DoubleCheck.provider(CacheWorkOrderAssetRepositoryProvider.create(daoModule, cacheDatabaseProvider));
+      this.taskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(daoModule, cacheDatabaseProvider));
+      this.workOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(daoModule, cacheDatabaseProvider));
       // The history view model takes the storage repository first, the cache repository second and
       // the cache asset facade.
-      this.workOrderHistoryViewModelProvider = DoubleCheck.provider(ScreenPresenterFactory.create(assetViewModelFactory, workOrderRepositoryProvider, cacheWorkOrderRepositoryProvider, workOrderServiceProvider, taskRepositoryProvider, workOrderPartServiceProvider, cacheAssetFacadeProvider, fiixClientProvider));
+      this.workOrderHistoryViewModelProvider = DoubleCheck.provider(WorkOrderHistoryViewModelProvider.create(assetViewModelFactory, workOrderRepositoryProvider, cacheWorkOrderRepositoryProvider, workOrderServiceProvider, taskRepositoryProvider, workOrderPartServiceProvider, cacheAssetFacadeProvider, fiixClientProvider));
       this.applicationProvider = new ApplicationProvider(coreComponent);
-      this.cacheDaoProvider = DoubleCheck.provider(FiixDaoProvider4.create(daoModule, cacheDatabaseProvider));
+      this.cacheDaoProvider = DoubleCheck.provider(CacheAttachmentRepositoryProvider.create(daoModule, cacheDatabaseProvider));
       // The sync service reads the cache DAO but takes the attachment repository built on the
       // storage database.
       this.syncServiceProvider = DoubleCheck.provider(WorkOrderRepositoryFactory.create(repositoryModule, fiixClientProvider, cacheDaoProvider, attachmentRepositoryProvider));
       this.uxKeeperProvider = new UxKeeperProvider(coreComponent);
       this.syncHelperProvider = DoubleCheck.provider(SessionFactory.create(useCaseModule, applicationProvider, syncServiceProvider, attachmentRepositoryProvider, tenantSettingsStoreProvider, uxKeeperProvider));
       // The move use case uses the storage-database facade, unlike the history view model.
-      this.moveAssetUseCaseProvider = DoubleCheck.provider(SyncInteractorFactory.create(assetInteractorFactory, fiixClientProvider, tenantSettingsStoreProvider, assetFacadeProvider));
+      this.moveAssetUseCaseProvider = DoubleCheck.provider(MoveAssetUseCaseProvider.create(assetInteractorFactory, fiixClientProvider, tenantSettingsStoreProvider, assetFacadeProvider));
     }
 
     private AssetDetailsActivity injectAssetDetailsActivity(AssetDetailsActivity instance) {

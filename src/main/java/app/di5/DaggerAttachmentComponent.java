@@ -15,13 +15,13 @@ import app.attachment.list.AttachmentViewModel;
 import app.data.UxKeeper;
 import app.di2.AppComponent;
 import app.di2.PrefsModule;
-import app.di2.StorageInteractorFactory;
+import app.di2.TenantSettingsStoreFactory;
 import app.task.dao.TaskRepository;
 import app.workorder5.WorkOrderBusinessRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
-import app.workorder5.WorkOrderService2;
-import repository.NorbeVelSyncManager;
+import app.workorder5.WorkOrderAssetRepository;
+import repository.MiscCostSyncManager;
 
 import android.app.Application;
 import android.content.Context;
@@ -29,8 +29,8 @@ import android.content.Context;
 import fiix.storage.ChecklistDaoFactory;
 import fiix.storage.ContractDaoFactory;
 import fiix.storage.DaoModule;
-import fiix.storage.NorbeVelSyncManagerProvider;
-import fiix.storage.FiixDaoProvider4;
+import fiix.storage.MiscCostSyncManagerProvider;
+import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.FiixDatabase;
 import fiix.storage.LocationDaoFactory;
 import fiix.storage.PaymentDaoFactory;
@@ -128,13 +128,13 @@ public final class DaggerAttachmentComponent {
         private Provider<TenantSettingsStore> storageInteractorProvider;
         private Provider<UxKeeper> loggerProvider;
         private Provider<AttachmentViewModel> sessionProvider;
-        private Provider<ConnectivityViewModel> contextFactoryProvider;
+        private Provider<ConnectivityViewModel> connectivityViewModelProvider;
         private Provider<WorkOrderRepository> workOrderRepositoryProvider;
         private Provider<TaskRepository> taskRepositoryProvider;
         private Provider<WorkOrderPartService> workOrderPartServiceProvider;
-        private Provider<WorkOrderService2> workOrderService2Provider;
+        private Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
         private Provider<AssetFacade> assetFacadeProvider;
-        private Provider<NorbeVelSyncManager> norbeVelSyncManagerProvider;
+        private Provider<MiscCostSyncManager> miscCostSyncManagerProvider;
         private Provider<WorkOrderBusinessRepository>
                 workOrderBusinessRepositoryProvider;
         private final AppComponentImpl appComponentImpl = this;
@@ -170,7 +170,7 @@ public final class DaggerAttachmentComponent {
             // reads the storage database through secondaryDatabaseProvider.
             this.attachmentRepositoryProvider =
                     DoubleCheck.provider(
-                            FiixDaoProvider4.create(
+                            CacheAttachmentRepositoryProvider.create(
                                     storageModule, databaseProvider));
             this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appModule);
             this.locationRepositoryProvider =
@@ -192,7 +192,7 @@ public final class DaggerAttachmentComponent {
             // Built from the PrefsModule held in networkModule together with the context provider.
             this.storageInteractorProvider =
                     DoubleCheck.provider(
-                            StorageInteractorFactory.create(
+                            TenantSettingsStoreFactory.create(
                                             networkModule, contextProvider));
             this.loggerProvider = new LoggerProvider(appModule);
             // locationRepositoryProvider is reused as the preferences argument, so the session and
@@ -208,9 +208,9 @@ public final class DaggerAttachmentComponent {
                                                     storageInteractorProvider,
                                                     loggerProvider));
             // Returned by getSyncFactory.
-            this.contextFactoryProvider =
+            this.connectivityViewModelProvider =
                     DoubleCheck.provider(
-                                    ContextFactory.create(
+                                    ConnectivityViewModelProvider.create(
                                             repositoryModule, contextProvider));
             // These DAOs all share secondaryDatabaseProvider. Memoize gives one of each per
             // component, shared by every use case built below.
@@ -226,7 +226,7 @@ public final class DaggerAttachmentComponent {
                     DoubleCheck.provider(
                                     TimesheetDaoFactory.create(
                                             storageModule, secondaryDatabaseProvider));
-            this.workOrderService2Provider =
+            this.workOrderAssetRepositoryProvider =
                     DoubleCheck.provider(
                                     ContractDaoFactory.create(
                                             storageModule, secondaryDatabaseProvider));
@@ -234,9 +234,9 @@ public final class DaggerAttachmentComponent {
                     DoubleCheck.provider(
                                     TagDaoFactory.create(
                                             storageModule, secondaryDatabaseProvider));
-            this.norbeVelSyncManagerProvider =
+            this.miscCostSyncManagerProvider =
                     DoubleCheck.provider(
-                            NorbeVelSyncManagerProvider.create(
+                            MiscCostSyncManagerProvider.create(
                                     storageModule, secondaryDatabaseProvider));
             this.workOrderBusinessRepositoryProvider =
                     DoubleCheck.provider(
@@ -248,7 +248,7 @@ public final class DaggerAttachmentComponent {
         public Provider<ConnectivityViewModel> getSyncFactory() {
             // The provider is memoized, so every get() returns the same ConnectivityViewModel for
             // this component.
-            return contextFactoryProvider;
+            return connectivityViewModelProvider;
         }
 
         @Override
@@ -280,8 +280,8 @@ public final class DaggerAttachmentComponent {
                     workOrderRepositoryProvider.get(),
                     taskRepositoryProvider.get(),
                     workOrderPartServiceProvider.get(),
-                    workOrderService2Provider.get(),
-                    norbeVelSyncManagerProvider.get(),
+                    workOrderAssetRepositoryProvider.get(),
+                    miscCostSyncManagerProvider.get(),
                     workOrderBusinessRepositoryProvider.get());
         }
 
@@ -294,7 +294,7 @@ public final class DaggerAttachmentComponent {
                     workOrderRepositoryProvider.get(),
                     taskRepositoryProvider.get(),
                     workOrderPartServiceProvider.get(),
-                    norbeVelSyncManagerProvider.get(),
+                    miscCostSyncManagerProvider.get(),
                     locationRepositoryProvider.get());
         }
 
@@ -323,9 +323,9 @@ public final class DaggerAttachmentComponent {
                     workOrderRepositoryProvider.get(),
                     taskRepositoryProvider.get(),
                     workOrderPartServiceProvider.get(),
-                    workOrderService2Provider.get(),
+                    workOrderAssetRepositoryProvider.get(),
                     assetFacadeProvider.get(),
-                    norbeVelSyncManagerProvider.get(),
+                    miscCostSyncManagerProvider.get(),
                     workOrderBusinessRepositoryProvider.get(),
                     locationRepositoryProvider.get());
         }

@@ -3,7 +3,7 @@ package app.workorder6
 import android.content.Context
 import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.maintenance.data.MaintenanceTypeRepository
 import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository
@@ -11,7 +11,7 @@ import app.storage.participant.ParticipantRepository
 import app.storage.participant.ParticipantType
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.storage.workorder.FiixWorkorder
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ class WoEditModelManagerV5(
     taskRepository: TaskRepository,
     workOrderRepository: WorkOrderRepository,
     assetRepository: AssetFacade,
-    workOrderAssetRepository: WorkOrderService2,
+    workOrderAssetRepository: WorkOrderAssetRepository,
     participantRepository: ParticipantRepository,
     prefs: TenantSettingsStore,
 ) : WorkOrderManager(

@@ -4,15 +4,15 @@ import app.asset.dao.AssetFacade
 import app.storage.assetcategory.AssetCategoryRepository
 import app.attachment.db.AttachmentRepository
 import app.bom.dao.AssetBOMRepository
-import app.lansatia.dao.LansaTiaDaos
+import app.costtracking.dao.CostTrackingDaos
 import app.customization.CustomValueRepository
 import app.storage.failurecodes.AssetDao
 import app.maintenance.data.MaintenanceTypeRepository
 import app.maintenance.data.PriorityFacade
 import app.maintenance.data.WorkOrderStatusRepository
 import meter.MeterRepository
-import repository.NorbeVelSyncManager
-import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
+import repository.MiscCostSyncManager
+import fiix.storage.misccost.subfeatures.misccosttype.MiscCostTypeRepository
 import app.part.dao.PartRepository
 import app.storage.participant.ParticipantRepository
 import app.sync.storage.SiteRepository
@@ -21,7 +21,7 @@ import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderBusinessRepository
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 
 /**
  * Builds repositories and services, each wrapped around the DAOs of the FiixDatabase passed in.
@@ -53,9 +53,9 @@ class DaoModule {
         // Same construction as createAttachmentRepository.
         return AttachmentRepository(db.attachmentDao())
     }
-    fun provideLansaTiaDaos(dataBase: FiixDatabase): LansaTiaDaos {
+    fun provideCostTrackingDaos(dataBase: FiixDatabase): CostTrackingDaos {
         // Cost tracking needs two DAOs, one for the records and one for their entries.
-        return LansaTiaDaos(dataBase.lansaTiaDao(), dataBase.lansaTiaEntryDao())
+        return CostTrackingDaos(dataBase.accountDao(), dataBase.chargeDepartmentDao())
     }
     fun provideCustomValueRepository(db: FiixDatabase): CustomValueRepository {
         return CustomValueRepository(db.customValueDao())
@@ -71,17 +71,17 @@ class DaoModule {
     fun createAttachmentRepository(db: FiixDatabase): AttachmentRepository {
         return AttachmentRepository(db.attachmentDao())
     }
-    fun provideNorbeVelSyncManager(db: FiixDatabase): NorbeVelSyncManager {
-        // Same construction as createNorbeVelSyncManager.
-        return NorbeVelSyncManager(db.norbeVelDao())
+    fun provideMiscCostSyncManager(db: FiixDatabase): MiscCostSyncManager {
+        // Same construction as createMiscCostSyncManager.
+        return MiscCostSyncManager(db.miscCostDao())
     }
     fun provideTaskRepository(db: FiixDatabase): TaskRepository {
         // Same construction as createTaskRepository.
         return TaskRepository(db.taskDao())
     }
-    fun provideWorkOrderService(db: FiixDatabase): WorkOrderService2 {
+    fun provideWorkOrderService(db: FiixDatabase): WorkOrderAssetRepository {
         // Same construction as createWorkOrderService.
-        return WorkOrderService2(db.workOrderAssetDao())
+        return WorkOrderAssetRepository(db.workOrderAssetDao())
     }
     fun provideWorkOrderPartService(db: FiixDatabase): WorkOrderPartService {
         return WorkOrderPartService(db.workOrderPartDao())
@@ -95,11 +95,11 @@ class DaoModule {
     fun provideMeterRepository(db: FiixDatabase): MeterRepository {
         return MeterRepository(db.meterDao())
     }
-    fun createNorbeVelSyncManager(db: FiixDatabase): NorbeVelSyncManager {
-        return NorbeVelSyncManager(db.norbeVelDao())
+    fun createMiscCostSyncManager(db: FiixDatabase): MiscCostSyncManager {
+        return MiscCostSyncManager(db.miscCostDao())
     }
-    fun provideNorbeVelTypeRepository(db: FiixDatabase): NorbeVelTypeRepository {
-        return NorbeVelTypeRepository(db.norbeVelTypeDao())
+    fun provideMiscCostTypeRepository(db: FiixDatabase): MiscCostTypeRepository {
+        return MiscCostTypeRepository(db.miscCostTypeDao())
     }
     fun providePartRepository(db: FiixDatabase): PartRepository {
         return PartRepository(db.partDao())
@@ -119,8 +119,8 @@ class DaoModule {
     fun createTaskRepository(db: FiixDatabase): TaskRepository {
         return TaskRepository(db.taskDao())
     }
-    fun createWorkOrderService(db: FiixDatabase): WorkOrderService2 {
-        return WorkOrderService2(db.workOrderAssetDao())
+    fun createWorkOrderService(db: FiixDatabase): WorkOrderAssetRepository {
+        return WorkOrderAssetRepository(db.workOrderAssetDao())
     }
     fun provideWorkOrderBusinessRepository(database: FiixDatabase): WorkOrderBusinessRepository {
         // The parameter here is called database, but it works the same as db in the other methods.

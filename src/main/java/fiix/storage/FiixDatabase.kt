@@ -11,22 +11,22 @@ import app.customfield.CustomFieldsDao
 import app.customization.CustomValueDao
 import app.cyclecount.dao.CycleCountDao
 import app.cyclecount.dao.CycleCountStocksDao
-import app.lansatia.dao.AccountDao
-import app.lansatia.dao.ChargeDepartmentDao
+import app.costtracking.dao.AccountDao
+import app.costtracking.dao.ChargeDepartmentDao
 import app.maintenance.data.MaintenanceTypeSyncDao
-import app.maintenance.data.PriorityRepository
+import app.maintenance.data.PriorityDao
 import app.maintenance.data.UnitsOfMeasureDaoBase
 import app.maintenance.data.WorkorderStatusDao
 import app.meter.dao.MeterDao
-import app.norbevel.dao.NorbeVelTypeDao
-import app.part.dao.EntityDao
+import app.misccost.dao.MiscCostTypeDao
+import app.part.dao.PartDao
 import fiix.storage.part.FiixPart
 import app.serialization.TenantDao
 import app.stock.dao.StockDao
 import app.storage.assetcategory.AssetCategoryMetadataDao
 import app.storage.failurecodes.BaseFailureCodesDao
 import app.storage.failurecodes.FailureCodeRulesDao
-import app.storage.participant.BaseSyncDao
+import app.storage.participant.FiixSiteParticipantDao
 import app.sync.storage.SiteDao
 import app.task.dao.TaskDao
 import app.tasks.data.ChangeDao
@@ -34,9 +34,9 @@ import app.workorder5.WorkOrderBusinessDao
 import app.workorder5.WorkOrderDao
 import app.workorder5.WorkorderAssetDao
 import app.workorder5.WorkorderPartDao
-import callaria.PathNavigationRepository2
-import norbevel.dao.NorbeVelDao
-import app.lanralio.convert.Migrations
+import breadcrumb.PathNavigationDao
+import misccost.dao.MiscCostDao
+import app.storage.convert.Migrations
 import app.util2.ConstantFlag
 import fiix.storage.interactors.TenantSettingsStore
 import security.keystore.KeyStoreCrypto
@@ -73,13 +73,13 @@ abstract class FiixDatabase : RoomDatabase() {
 
   abstract fun siteDao(): SiteDao
 
-  abstract fun priorityDao(): PriorityRepository
+  abstract fun priorityDao(): PriorityDao
 
-  abstract fun pathNavigationDao(): PathNavigationRepository2
+  abstract fun pathNavigationDao(): PathNavigationDao
 
-  abstract fun participantDao(): BaseSyncDao
+  abstract fun participantDao(): FiixSiteParticipantDao
 
-  abstract fun partDao(): EntityDao<FiixPart>
+  abstract fun partDao(): PartDao<FiixPart>
 
   abstract fun readingDao(): ReadingSyncBase
 
@@ -99,9 +99,9 @@ abstract class FiixDatabase : RoomDatabase() {
 
   abstract fun assetBomDao(): AssetBOMDao
 
-  abstract fun lansaTiaDao(): AccountDao
+  abstract fun accountDao(): AccountDao
 
-  abstract fun lansaTiaEntryDao(): ChargeDepartmentDao
+  abstract fun chargeDepartmentDao(): ChargeDepartmentDao
 
   abstract fun customValueDao(): CustomValueDao
 
@@ -111,9 +111,9 @@ abstract class FiixDatabase : RoomDatabase() {
 
   abstract fun meterDao(): MeterDao
 
-  abstract fun norbeVelDao(): NorbeVelDao
+  abstract fun miscCostDao(): MiscCostDao
 
-  abstract fun norbeVelTypeDao(): NorbeVelTypeDao
+  abstract fun miscCostTypeDao(): MiscCostTypeDao
 
   abstract fun tenantDao(): TenantDao
 

@@ -28,27 +28,27 @@ import app.customfield.CustomFieldsDao_Impl;
 import app.customization.CustomValueDao;
 import app.customization.CustomValueDaoImpl;
 import app.cyclecount.dao.CycleCountDao;
-import app.cyclecount.dao.CycleCountDao2;
-import app.cyclecount.dao.CycleCountStockDao;
+import app.cyclecount.dao.CycleCountDao_Impl;
+import app.cyclecount.dao.CycleCountStocksDao_Impl;
 import app.cyclecount.dao.CycleCountStocksDao;
-import app.lansatia.dao.AccountDao;
-import app.lansatia.dao.AccountDao2;
-import app.lansatia.dao.ChargeDepartmentDao;
-import app.lansatia.dao.ChargeDepartmentDao2;
+import app.costtracking.dao.AccountDao;
+import app.costtracking.dao.AccountDao_Impl;
+import app.costtracking.dao.ChargeDepartmentDao;
+import app.costtracking.dao.ChargeDepartmentDao_Impl;
 import app.maintenance.data.MaintenanceTypeDaoImpl;
 import app.maintenance.data.MaintenanceTypeSyncDao;
+import app.maintenance.data.PriorityDao_Impl;
 import app.maintenance.data.PriorityDao;
-import app.maintenance.data.PriorityRepository;
-import app.maintenance.data.UnitsOfMeasureDao;
+import app.maintenance.data.UnitsOfMeasureDaoBase_Impl;
 import app.maintenance.data.UnitsOfMeasureDaoBase;
 import app.maintenance.data.WorkorderStatusDao;
-import app.maintenance.data.WorkorderStatusDao2;
+import app.maintenance.data.WorkorderStatusDao_Impl;
 import app.meter.dao.MeterDao;
-import app.meter.dao.MeterDao2;
-import app.norbevel.dao.NorbeVelTypeDao;
-import app.norbevel.dao.NorbeVelTypeDao2;
-import app.part.dao.EntityDao;
+import app.meter.dao.MeterDao_Impl;
+import app.misccost.dao.MiscCostTypeDao;
+import app.misccost.dao.MiscCostTypeDao_Impl;
 import app.part.dao.PartDao;
+import app.part.dao.PartDao_Impl;
 import app.serialization.TenantDao;
 import app.serialization.TenantDaoImpl;
 import app.stock.dao.PartStockDaoImpl;
@@ -57,29 +57,29 @@ import app.storage.assetcategory.AssetCategoryMetadataDao;
 import app.storage.assetcategory.AssetCategoryMetadataDao_Impl;
 import app.storage.failurecodes.BaseFailureCodesDao;
 import app.storage.failurecodes.BaseFailureCodesDao_Impl;
-import app.storage.failurecodes.FailureCodeRuleDao;
+import app.storage.failurecodes.BaseFailureCodeRuleDao_Impl;
 import app.storage.failurecodes.FailureCodeRulesDao;
-import app.storage.participant.BaseSyncDao;
 import app.storage.participant.FiixSiteParticipantDao;
+import app.storage.participant.FiixSiteParticipantDao_Impl;
 import app.sync.storage.SiteDao;
 import app.task.dao.TaskDao;
 import app.task.dao.TaskDao_Impl;
 import app.tasks.data.ChangeDao;
 import app.tasks.data.ChangeDao_Impl;
 import app.workorder5.WorkOrderBusinessDao;
-import app.workorder5.WorkOrderBusinessDao2;
+import app.workorder5.WorkOrderBusinessDao_Impl;
 import app.workorder5.WorkOrderDao;
 import app.workorder5.WorkOrderDao_Impl;
 import app.workorder5.WorkorderAssetDao;
 import app.workorder5.WorkorderAssetDao_Impl;
 import app.workorder5.WorkorderPartDao;
-import app.workorder5.WorkorderPartDao2;
-import callaria.PathNavigationDao;
-import callaria.PathNavigationRepository2;
+import app.workorder5.WorkorderPartDao_Impl;
+import breadcrumb.PathNavigationDao_Impl;
+import breadcrumb.PathNavigationDao;
 import dao.SiteDaoImpl;
 import fiix.storage.part.FiixPart;
-import norbevel.dao.NorbeVelDao;
-import norbevel.dao.NorbeVelDao2;
+import misccost.dao.MiscCostDao;
+import misccost.dao.MiscCostDao_Impl;
 import java.lang.Class;
 import java.lang.Override;
 import java.lang.String;
@@ -114,13 +114,13 @@ public final class FiixDatabase_Impl extends FiixDatabase {
 
   private volatile SiteDao _siteDao;
 
-  private volatile PriorityRepository _priorityDao;
+  private volatile PriorityDao _priorityDao;
 
-  private volatile PathNavigationRepository2 _pathNavigationDao;
+  private volatile PathNavigationDao _pathNavigationDao;
 
-  private volatile BaseSyncDao _participantDao;
+  private volatile FiixSiteParticipantDao _participantDao;
 
-  private volatile EntityDao<FiixPart> _partDao;
+  private volatile PartDao<FiixPart> _partDao;
 
   private volatile ReadingSyncBase _readingDao;
 
@@ -140,9 +140,9 @@ public final class FiixDatabase_Impl extends FiixDatabase {
 
   private volatile AssetBOMDao _assetBomDao;
 
-  private volatile AccountDao _lansaTiaDao;
+  private volatile AccountDao _accountDao;
 
-  private volatile ChargeDepartmentDao _lansaTiaEntryDao;
+  private volatile ChargeDepartmentDao _chargeDepartmentDao;
 
   private volatile CustomValueDao _customValueDao;
 
@@ -152,9 +152,9 @@ public final class FiixDatabase_Impl extends FiixDatabase {
 
   private volatile MeterDao _meterDao;
 
-  private volatile NorbeVelDao _norbeVelDao;
+  private volatile MiscCostDao _miscCostDao;
 
-  private volatile NorbeVelTypeDao _norbeVelTypeDao;
+  private volatile MiscCostTypeDao _miscCostTypeDao;
 
   private volatile TenantDao _tenantDao;
 
@@ -470,7 +470,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_workOrderPartDao == null) {
-          _workOrderPartDao = new WorkorderPartDao2(this);
+          _workOrderPartDao = new WorkorderPartDao_Impl(this);
         }
         return _workOrderPartDao;
       }
@@ -498,7 +498,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_workOrderStatusDao == null) {
-          _workOrderStatusDao = new WorkorderStatusDao2(this);
+          _workOrderStatusDao = new WorkorderStatusDao_Impl(this);
         }
         return _workOrderStatusDao;
       }
@@ -512,7 +512,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_workOrderBusinessDao == null) {
-          _workOrderBusinessDao = new WorkOrderBusinessDao2(this);
+          _workOrderBusinessDao = new WorkOrderBusinessDao_Impl(this);
         }
         return _workOrderBusinessDao;
       }
@@ -526,7 +526,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_unitsOfMeasureDao == null) {
-          _unitsOfMeasureDao = new UnitsOfMeasureDao(this);
+          _unitsOfMeasureDao = new UnitsOfMeasureDaoBase_Impl(this);
         }
         return _unitsOfMeasureDao;
       }
@@ -562,13 +562,13 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   }
 
   @Override
-  public PriorityRepository priorityDao() {
+  public PriorityDao priorityDao() {
     if (_priorityDao != null) {
       return _priorityDao;
     } else {
       synchronized(this) {
         if(_priorityDao == null) {
-          _priorityDao = new PriorityDao(this);
+          _priorityDao = new PriorityDao_Impl(this);
         }
         return _priorityDao;
       }
@@ -576,13 +576,13 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   }
 
   @Override
-  public PathNavigationRepository2 pathNavigationDao() {
+  public PathNavigationDao pathNavigationDao() {
     if (_pathNavigationDao != null) {
       return _pathNavigationDao;
     } else {
       synchronized(this) {
         if(_pathNavigationDao == null) {
-          _pathNavigationDao = new PathNavigationDao(this);
+          _pathNavigationDao = new PathNavigationDao_Impl(this);
         }
         return _pathNavigationDao;
       }
@@ -590,13 +590,13 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   }
 
   @Override
-  public BaseSyncDao participantDao() {
+  public FiixSiteParticipantDao participantDao() {
     if (_participantDao != null) {
       return _participantDao;
     } else {
       synchronized(this) {
         if(_participantDao == null) {
-          _participantDao = new FiixSiteParticipantDao(this);
+          _participantDao = new FiixSiteParticipantDao_Impl(this);
         }
         return _participantDao;
       }
@@ -604,13 +604,13 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   }
 
   @Override
-  public EntityDao<FiixPart> partDao() {
+  public PartDao<FiixPart> partDao() {
     if (_partDao != null) {
       return _partDao;
     } else {
       synchronized(this) {
         if(_partDao == null) {
-          _partDao = new PartDao(this);
+          _partDao = new PartDao_Impl(this);
         }
         return _partDao;
       }
@@ -652,7 +652,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_cycleCountStocksDao == null) {
-          _cycleCountStocksDao = new CycleCountStockDao(this);
+          _cycleCountStocksDao = new CycleCountStocksDao_Impl(this);
         }
         return _cycleCountStocksDao;
       }
@@ -666,7 +666,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_cycleCountDao == null) {
-          _cycleCountDao = new CycleCountDao2(this);
+          _cycleCountDao = new CycleCountDao_Impl(this);
         }
         return _cycleCountDao;
       }
@@ -744,29 +744,29 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   }
 
   @Override
-  public AccountDao lansaTiaDao() {
-    if (_lansaTiaDao != null) {
-      return _lansaTiaDao;
+  public AccountDao accountDao() {
+    if (_accountDao != null) {
+      return _accountDao;
     } else {
       synchronized(this) {
-        if(_lansaTiaDao == null) {
-          _lansaTiaDao = new AccountDao2(this);
+        if(_accountDao == null) {
+          _accountDao = new AccountDao_Impl(this);
         }
-        return _lansaTiaDao;
+        return _accountDao;
       }
     }
   }
 
   @Override
-  public ChargeDepartmentDao lansaTiaEntryDao() {
-    if (_lansaTiaEntryDao != null) {
-      return _lansaTiaEntryDao;
+  public ChargeDepartmentDao chargeDepartmentDao() {
+    if (_chargeDepartmentDao != null) {
+      return _chargeDepartmentDao;
     } else {
       synchronized(this) {
-        if(_lansaTiaEntryDao == null) {
-          _lansaTiaEntryDao = new ChargeDepartmentDao2(this);
+        if(_chargeDepartmentDao == null) {
+          _chargeDepartmentDao = new ChargeDepartmentDao_Impl(this);
         }
-        return _lansaTiaEntryDao;
+        return _chargeDepartmentDao;
       }
     }
   }
@@ -806,7 +806,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_failureCodeLinkDao == null) {
-          _failureCodeLinkDao = new FailureCodeRuleDao(this);
+          _failureCodeLinkDao = new BaseFailureCodeRuleDao_Impl(this);
         }
         return _failureCodeLinkDao;
       }
@@ -820,7 +820,7 @@ public final class FiixDatabase_Impl extends FiixDatabase {
     } else {
       synchronized(this) {
         if(_meterDao == null) {
-          _meterDao = new MeterDao2(this);
+          _meterDao = new MeterDao_Impl(this);
         }
         return _meterDao;
       }
@@ -828,29 +828,29 @@ public final class FiixDatabase_Impl extends FiixDatabase {
   }
 
   @Override
-  public NorbeVelDao norbeVelDao() {
-    if (_norbeVelDao != null) {
-      return _norbeVelDao;
+  public MiscCostDao miscCostDao() {
+    if (_miscCostDao != null) {
+      return _miscCostDao;
     } else {
       synchronized(this) {
-        if(_norbeVelDao == null) {
-          _norbeVelDao = new NorbeVelDao2(this);
+        if(_miscCostDao == null) {
+          _miscCostDao = new MiscCostDao_Impl(this);
         }
-        return _norbeVelDao;
+        return _miscCostDao;
       }
     }
   }
 
   @Override
-  public NorbeVelTypeDao norbeVelTypeDao() {
-    if (_norbeVelTypeDao != null) {
-      return _norbeVelTypeDao;
+  public MiscCostTypeDao miscCostTypeDao() {
+    if (_miscCostTypeDao != null) {
+      return _miscCostTypeDao;
     } else {
       synchronized(this) {
-        if(_norbeVelTypeDao == null) {
-          _norbeVelTypeDao = new NorbeVelTypeDao2(this);
+        if(_miscCostTypeDao == null) {
+          _miscCostTypeDao = new MiscCostTypeDao_Impl(this);
         }
-        return _norbeVelTypeDao;
+        return _miscCostTypeDao;
       }
     }
   }

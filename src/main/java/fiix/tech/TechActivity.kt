@@ -243,7 +243,7 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
             R.id.nav_cycle_counts -> app.cyclecount.CycleCountFragment.create()
             // "More" is where the current site is chosen: the site picker opens over the screen
             // shown, and picking a site closes it (FormFragment.finishScreen, then openScreen(-1)).
-            R.id.nav_more -> app.dralavo.DralaVoFragment()
+            R.id.nav_more -> app.more.MoreFragment()
             else -> return false
         }
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -261,17 +261,17 @@ class TechActivity : AuthenticatedActivity(), FragmentNavigator, FilterDropdownC
                 return
             }
             Screen.CYCLE_COUNT.id -> app.cyclecount.CycleCountFragment.create()
-            Screen.CYCLE_COUNT_STOCK.id -> app.cyclecount.CycleCountFragment2.newInstance()
+            Screen.CYCLE_COUNT_STOCK.id -> app.cyclecount.CycleCountStockFragment.newInstance()
             Screen.CYCLE_COUNT_LOCATION_PICKER.id -> fiix.cyclecount.CycleCountFragment.create()
             Screen.CYCLE_COUNT_SCAN.id -> fiix.cyclecount.CycleCountCountFragment.newInstance()
             Screen.FILTER.id -> fiix.filter.FilterFragment.newInstance()
             // Back from the part's information: the parts list takes its place (or shows, if it lies
             // beneath); Back from the list goes to the screen beneath it.
             Screen.PARTS.id -> {
-                val fromList = supportFragmentManager.findFragmentById(R.id.tech_content) is app.cyclecount3.PartsListFragment2
+                val fromList = supportFragmentManager.findFragmentById(R.id.tech_content) is app.cyclecount3.PartsListFragment
                 supportFragmentManager.popBackStackImmediate()
-                if (fromList || supportFragmentManager.findFragmentById(R.id.tech_content) is app.cyclecount3.PartsListFragment2) return
-                app.cyclecount3.PartsListFragment2.create()
+                if (fromList || supportFragmentManager.findFragmentById(R.id.tech_content) is app.cyclecount3.PartsListFragment) return
+                app.cyclecount3.PartsListFragment.create()
             }
             // A form done over a part's information (its stock saved) shows that information again.
             Screen.PART_INFO.id -> {

@@ -4,7 +4,7 @@ import app.attachment.db.AttachmentType
 import app.attachment.db.OwnerType
 import app.attachment.db.ParentType
 import app.attachment.db.TransferState
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import res.ViewIds
 import ui.ViewUtils
 import app.util.UriMetadata
@@ -228,12 +228,12 @@ open class AttachmentFragment : FormFragment() {
             name = uriMetadata.name
             notes = "Uploaded from Android"
             type = AttachmentType.fromMimeType(contentType)
-            parentId = model.parentId.value as String?
+            parentId = model.parentId.value
             parentType =
-                model.ownerType.value as OwnerType?
+                model.ownerType.value
             remoteId = UUID.randomUUID().toString()
             holderType =
-                model.attachmentHolderType.value as ParentType?
+                model.attachmentHolderType.value
             secured = false
             // Unknown size is stored as 0 rather than null.
             size = uriMetadata.size ?: 0L

@@ -4,7 +4,7 @@ import app.attachment.db.AttachmentRepository
 import app.attachment.db.OwnerType
 import app.attachment.db.ParentType as WorkorderSyncEntity
 import app.attachment.listing.AttachmentListing
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.tech.network.FiixClient
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
@@ -70,7 +70,7 @@ class AttachmentSync(
 
     fun listInMemoryAttachments(owner: OwnerType?, parentId: String?): AttachmentListing = inMemoryAttachmentRepository.listAttachments(owner, parentId)
 
-    fun listAttachments2(owner: OwnerType?, parentId: String?): AttachmentListing =
+    fun listAttachments(owner: OwnerType?, parentId: String?): AttachmentListing =
         attachmentRepository.listAttachments(owner, parentId)
 
 }

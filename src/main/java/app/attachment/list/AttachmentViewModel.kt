@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import connectivity.NetworkState
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.data.ItemSelection
 import app.data.UxKeeper
 import java.util.Collections
@@ -117,7 +117,7 @@ class AttachmentViewModel(
      * the flow is first collected; nulls are passed through as they stand.
      */
     var attachmentsPager = Pager(PagingConfig(pageSize = 20)) {
-        attachmentInteractor.listAttachments2(_parentType.value, _parentId.value)
+        attachmentInteractor.listAttachments(_parentType.value, _parentId.value)
     }.flow
         private set
 

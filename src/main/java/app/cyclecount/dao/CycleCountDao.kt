@@ -3,9 +3,9 @@ package app.cyclecount.dao
 import androidx.lifecycle.LiveData
 import fiix.storage.SyncResultHolder
 import fiix.storage.cyclecount.CycleCount
-import app.lanralio.convert.BaseDao
+import app.storage.convert.BaseDao
 import fiix.storage.BaseEntity
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 @JvmSuppressWildcards
 abstract class CycleCountDao: BaseDao() {
@@ -19,9 +19,9 @@ abstract class CycleCountDao: BaseDao() {
 
     abstract fun updateSyncStateBy(cycleCountId: String?, syncState: SyncState, userId: String?)
 
-    abstract fun countByRemoteIds(remoteIds: List<String>): Int
+    abstract fun deleteByRemoteIds(remoteIds: List<String>): Int
 
-    abstract fun countBySyncStates(vararg syncStates: SyncState): Long?
+    abstract fun getLatestSyncUpdated(vararg syncStates: SyncState): Long?
 
     abstract fun updateSyncState(cycleCountId: String?, syncState: SyncState)
 

@@ -2,8 +2,8 @@ package app.cyclecount.dao
 
 import androidx.lifecycle.LiveData
 import fiix.storage.cyclecount.CycleCount
-import app.lanralio.convert.BaseSyncRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.BaseSyncRepository
+import app.storage.convert.SyncState
 
 open class CycleCountRepository(
     private var cycleCountDao: CycleCountDao,
@@ -16,18 +16,18 @@ open class CycleCountRepository(
         cycleCountDao.markSynced(syncRef, readings)
     }
     /**
-     * The id list is handed to deleteInBatches, which calls the DAO count with each chunk it
+     * The id list is handed to deleteInBatches, which calls the DAO delete with each chunk it
      * passes.
      */
-    fun countByRemoteIds(cycleCountRemoteIds: List<String>): Int {
+    fun deleteByRemoteIds(cycleCountRemoteIds: List<String>): Int {
         return deleteInBatches(cycleCountRemoteIds) { ids ->
-            cycleCountDao.countByRemoteIds(ids)
+            cycleCountDao.deleteByRemoteIds(ids)
         }
     }
     /**
      * No sync states are passed to the vararg, so the DAO query gets an empty list.
      */
-    fun countAll(): Long? = cycleCountDao.countBySyncStates()
+    fun getLatestSyncUpdated(): Long? = cycleCountDao.getLatestSyncUpdated()
 
     fun findBySyncState(syncState: SyncState): List<CycleCount> =
         cycleCountDao.findBySyncState(syncState)

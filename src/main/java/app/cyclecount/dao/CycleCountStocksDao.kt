@@ -2,9 +2,9 @@ package app.cyclecount.dao
 
 import fiix.storage.SyncResultHolder
 import fiix.storage.cyclecount.CycleCountStocks
-import app.lanralio.convert.BaseDao
+import app.storage.convert.BaseDao
 import fiix.storage.BaseEntity
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 @JvmSuppressWildcards
 abstract class CycleCountStocksDao: BaseDao() {
@@ -16,7 +16,7 @@ abstract class CycleCountStocksDao: BaseDao() {
 
     abstract fun insertIgnore(entity: BaseEntity): Long
 
-    abstract fun countByRemoteIds(remoteIds: List<String>): Int
+    abstract fun deleteByRemoteIds(remoteIds: List<String>): Int
 
     abstract fun updateCountedQuantity(countedQuantity: Double?, cycleCountStockId: String?, syncState: SyncState, countedBy: String?)
 

@@ -1,8 +1,8 @@
 package app.cyclecount.dao
 
 import fiix.storage.cyclecount.CycleCountStocks
-import app.lanralio.convert.BaseSyncRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.BaseSyncRepository
+import app.storage.convert.SyncState
 import fiix.tech.network.sync2.workers.pull.BaseRepository
 
 open class CycleCountStocksRepository(
@@ -16,11 +16,11 @@ open class CycleCountStocksRepository(
     }
 
     /**
-     * The ids are counted in chunks through deleteInBatches, which returns the final total.
+     * The ids are deleted in chunks through deleteInBatches, which returns the final total.
      */
-    fun countByRemoteIds(cycleCountRemoteIds: List<String>): Int {
+    fun deleteByRemoteIds(cycleCountRemoteIds: List<String>): Int {
         return deleteInBatches(cycleCountRemoteIds) { ids ->
-            cycleCountStockDao.countByRemoteIds(ids)
+            cycleCountStockDao.deleteByRemoteIds(ids)
         }
     }
 

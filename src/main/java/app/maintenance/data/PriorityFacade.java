@@ -1,7 +1,7 @@
 package app.maintenance.data;
 
-import app.lanralio.convert.BaseSyncRepository;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseSyncRepository;
+import app.storage.convert.SyncState;
 
 import androidx.lifecycle.LiveData;
 
@@ -17,12 +17,12 @@ public class PriorityFacade extends BaseSyncRepository<FiixPriority> {
      * Kept as the priority-specific type so the priority queries below can be reached. The base
      * class receives the same instance.
      */
-    private PriorityRepository repository;
+    private PriorityDao repository;
 
     /**
      * The same repository instance serves both the base class and this facade.
      */
-    public PriorityFacade(PriorityRepository repository) {
+    public PriorityFacade(PriorityDao repository) {
         super(repository);
         this.repository = repository;
     }

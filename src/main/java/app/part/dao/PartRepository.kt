@@ -1,13 +1,13 @@
 package app.part.dao
 
-import app.lanralio.convert.BaseSyncRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.BaseSyncRepository
+import app.storage.convert.SyncState
 import fiix.storage.part.FiixPart
 
 /**
  * Parts of the stored part catalogue.
  */
-open class PartRepository(private val dao: EntityDao<FiixPart>) : BaseSyncRepository<FiixPart>(dao) {
+open class PartRepository(private val dao: PartDao<FiixPart>) : BaseSyncRepository<FiixPart>(dao) {
 
     /**
      * Remote ids of the parts whose sync state is none of the given ones.

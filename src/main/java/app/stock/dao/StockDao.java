@@ -4,8 +4,8 @@ import android.content.SyncResult;
 
 import androidx.lifecycle.LiveData;
 
-import app.lanralio.convert.BaseDao;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseDao;
+import app.storage.convert.SyncState;
 import fiix.storage.BaseEntity;
 import kotlinx.coroutines.flow.Flow;
 
@@ -35,7 +35,7 @@ public abstract class StockDao extends BaseDao {
          // Updates the existing row by its fields; the return value is the number of rows touched,
          // typically 0 or 1.
          int updated =
-               insertStockRow(stock.getRemoteId(), System.currentTimeMillis(), stock.getSyncUpdated(), stock.getSyncRef(),
+               updateSyncedStockRow(stock.getRemoteId(), System.currentTimeMillis(), stock.getSyncUpdated(), stock.getSyncRef(),
                      stock.getSyncState(), stock.getSiteId(), stock.getPartId(), stock.getPartCode(), stock.getPartLabel(),
                      stock.getScancode(), stock.getQuantityOnHand(), stock.getQuantityMinimum(), stock.getQuantityUnitsId(), stock.getQuantityUnitsSymbol(),
                      stock.getLocationId(), stock.getLocationLabel(), stock.getLocationCode(), stock.getAisle(), stock.getRow(), stock.getBin(), stock
@@ -52,9 +52,10 @@ public abstract class StockDao extends BaseDao {
    }
 
    /**
-    * list2 is passed straight to insertStockRowWithList; its meaning is set by that query.
+    * excludeSyncStates is passed straight to insertStockRowWithList: stocks stored in one of these
+    * states are not updated.
     */
-   public void upsertStocks(String syncRef, List<FiixStock> list, List<?> list2) {
+   public void upsertStocks(String syncRef, List<FiixStock> list, List<?> excludeSyncStates) {
       for (FiixStock stock : list) {
          stock.setSyncRef(syncRef);
          stock.setSyncState(SyncState.SYNCED);
@@ -63,7 +64,7 @@ public abstract class StockDao extends BaseDao {
                stock.getSyncState(), stock.getSiteId(), stock.getPartId(), stock.getPartCode(), stock.getPartLabel(),
                stock.getScancode(), stock.getQuantityOnHand(), stock.getQuantityMinimum(), stock.getQuantityUnitsId(), stock.getQuantityUnitsSymbol(),
                stock.getLocationId(), stock.getLocationLabel(), stock.getLocationCode(), stock.getAisle(), stock.getRow(), stock.getBin(), stock
-                     .getGeohash(), stock.getLatitude(), stock.getLongitude(), list2) < 1) {
+                     .getGeohash(), stock.getLatitude(), stock.getLongitude(), excludeSyncStates) < 1) {
             // The insert result is ignored here, and no sync stats are recorded in this path.
             insert(stock);
          }
@@ -73,7 +74,7 @@ public abstract class StockDao extends BaseDao {
 
    public abstract long insertOrReplace(BaseEntity entity);
 
-   public abstract int insertStockRow(String remoteId, long modified, long syncUpdated, String syncRef, SyncState syncState, String siteId, String partId, String partCode, String partLabel, String scanCode, double quantityOnHand, double quantityMinimum, String quantityUnitsId, String quantityUnitsSymbol, String locationId, String locationName, String locationCode, String aisle, String row, String bin, String geohash, Double latitude, Double longitude);
+   public abstract int updateSyncedStockRow(String remoteId, long modified, long syncUpdated, String syncRef, SyncState syncState, String siteId, String partId, String partCode, String partLabel, String scanCode, double quantityOnHand, double quantityMinimum, String quantityUnitsId, String quantityUnitsSymbol, String locationId, String locationName, String locationCode, String aisle, String row, String bin, String geohash, Double latitude, Double longitude);
 
    public abstract int insertStockRowWithList(String remoteId, long modifiedTs, long syncUpdated, String syncRef, SyncState syncState, String siteId, String partId, String partCodeValue, String partLabelValue, String scanCode, double quantityOnHand, double quantityMinimum, String quantityUnitsId, String quantityUnitsSymbol, String locationId, String locationName, String locationCode, String aisle, String rowValue, String bin, String geohash, Double latitude, Double longitude, List<?> list);
 

@@ -3,14 +3,14 @@ package app.storage.participant
 import android.database.Cursor
 import androidx.lifecycle.LiveData
 import androidx.sqlite.db.SupportSQLiteQuery
-import app.lanralio.convert.BaseSyncRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.BaseSyncRepository
+import app.storage.convert.SyncState
 import fiix.storage.people.FiixSiteParticipant
 
 /**
  * Users and groups of the sites, as the participant sync stores them.
  */
-open class ParticipantRepository(private val dao: BaseSyncDao) : BaseSyncRepository<FiixSiteParticipant>(dao) {
+open class ParticipantRepository(private val dao: FiixSiteParticipantDao) : BaseSyncRepository<FiixSiteParticipant>(dao) {
 
     open fun cursorViaRawQuery(query: SupportSQLiteQuery): Cursor = dao.query(query)
 

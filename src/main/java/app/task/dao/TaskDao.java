@@ -1,8 +1,8 @@
 package app.task.dao;
 
-import app.lanralio.convert.BaseDao;
-import app.lanralio.convert.SyncDao;
-import app.lanralio.convert.SyncState;
+import app.storage.convert.BaseDao;
+import app.storage.convert.SyncDao;
+import app.storage.convert.SyncState;
 import app.text.StringUtils;
 import androidx.paging.PagingSource;
 import kotlin.Pair;
@@ -13,7 +13,7 @@ import kotlin.collections.MapsKt;
 import fiix.storage.BaseEntity;
 import fiix.storage.logwork.LogWork;
 import fiix.storage.task.FiixTask;
-import welbetia.LogWorkTaskMapper;
+import logwork.LogWorkTaskMapper;
 import telemetry.Telemetry;
 import telemetry.TelemetryCategory;
 
@@ -78,11 +78,11 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
 
     public abstract int insertTasks(List values);
 
-    public abstract int markAssetTime(long ts, String id, String id2);
+    public abstract int markAssetTime(long ts, String workorderId, String assetId);
 
     public abstract void markWorkorderState(long ts, String id, SyncState state);
 
-    public abstract void markWorkorderAssetState(long ts, String id, String id2, SyncState state);
+    public abstract void markWorkorderAssetState(long ts, String workorderId, String assetId, SyncState state);
 
     public abstract int updateAssetState(long ts, String id, SyncState state);
 
@@ -211,8 +211,8 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
         }
         // Keyed by getQuery(). A task counts as existing only when that key equals its remote id.
         Map existingById = CollectionsKt.associateBy(arrayList, idHolder -> ((IdHolder) idHolder).getQuery());
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList updates = new ArrayList();
+        ArrayList inserts = new ArrayList();
         for (FiixTask task : (List<FiixTask>) tasks) {
             // Every incoming task is stamped with this syncRef and SYNCED before it is split into
             // updates and inserts.
@@ -220,18 +220,17 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
             task.setSyncState(SyncState.SYNCED);
             if (existingById.containsKey(task.getRemoteId())) {
                 // A key mapped to null still counts as existing and is merged with a null id.
-                arrayList2.add(TaskEntityMapper.merge(existingById.get(task.getRemoteId()) != null ? ((IdHolder) existingById.get(task.getRemoteId())).getLastId() : null, task));
+                updates.add(TaskEntityMapper.merge(existingById.get(task.getRemoteId()) != null ? ((IdHolder) existingById.get(task.getRemoteId())).getLastId() : null, task));
             } else {
-                arrayList3.add(task);
+                inserts.add(task);
             }
         }
         // Updates run before inserts.
-        updateTasks(arrayList2);
-        insertAll(arrayList3);
-        Telemetry telemetry2 = Telemetry.getInstance();
+        updateTasks(updates);
+        insertAll(inserts);
         String operationName = "TaskDaoUpsert";
         // recordsAffected reports the input count, not the number of rows changed.
-        telemetry2.end(operationName, null, (long) tasks.size(), TelemetryCategory.OTHER, MapsKt.mapOf(new Pair("recordsAffected", tasks.size())));
+        telemetry.end(operationName, null, (long) tasks.size(), TelemetryCategory.OTHER, MapsKt.mapOf(new Pair("recordsAffected", tasks.size())));
     }
 
     /**

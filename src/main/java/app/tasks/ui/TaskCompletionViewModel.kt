@@ -164,7 +164,7 @@ class TaskCompletionViewModel(
 
     private fun getNoteFor(remoteId: String) = taskNotes[remoteId]
 
-    private fun completeTask2(remoteId: String, result: TaskResult?, saveRequest: PropertySet) {
+    private fun completeTask(remoteId: String, result: TaskResult?, saveRequest: PropertySet) {
         viewModelScope.launch {
             // Instant-complete tasks, and tasks saved with their result (a reading's value, an
             // inspection's option), are saved and reported at once. Any other task is only marked
@@ -198,7 +198,7 @@ class TaskCompletionViewModel(
         if ("${task.effortApplied}".isNotEmpty() || "${task.completionNotes}".isNotEmpty()) {
             taskInteractor.updateTaskEntity(task)
         }
-        completeTask2(
+        completeTask(
             task.remoteId,
             result,
             saveRequest
@@ -210,7 +210,7 @@ class TaskCompletionViewModel(
         readingValue: String?,
         saveRequest: PropertySet
     ) {
-        completeTask2(
+        completeTask(
             task.remoteId,
             readingInteractor.getReadingResult(task).apply { value = readingValue.toBigDecimalOrNull() },
             saveRequest
@@ -345,7 +345,7 @@ class TaskCompletionViewModel(
         assetLocked: Boolean
     ) = task.state == TaskStatus.COMPLETE || assetLocked
 
-    fun completeQuickTasks2() {
+    fun completeQuickTasks() {
         // The flag is set before the coroutine starts, so task updates arriving during the run
         // keep the control visible and disabled.
         quickCompleting = true
@@ -433,8 +433,7 @@ class TaskCompletionViewModel(
             if (assetId != null) {
                 // All three must hold: the asset is not locked in the keeper, the caller's lock
                 // flag is off, and at least one task is listed.
-                val value = !uxKeeper.isAssetLocked(assetId) && !assetLocked && list.isNotEmpty()
-                canSave.postValue(value)
+                canSave.postValue(!uxKeeper.isAssetLocked(assetId) && !assetLocked && list.isNotEmpty())
             } else {
                 canSave.postValue(false)
             }
@@ -455,7 +454,7 @@ class TaskCompletionViewModel(
             }
         } else {
             // Tasks not in swipe progress complete with no result attached.
-            completeTask2(
+            completeTask(
                 task.remoteId,
                 result = null,
                 saveRequest
@@ -562,7 +561,7 @@ class TaskCompletionViewModel(
     fun reloadTasks() = taskInteractor.refresh()
 
     /** Completes every quick task (general and text tasks still open) of the list. */
-    fun retry() = completeQuickTasks2()
+    fun retry() = completeQuickTasks()
 
     /** Shows the feature tour when the user has not closed it yet. */
     fun offerFeatureTour(token: String) {

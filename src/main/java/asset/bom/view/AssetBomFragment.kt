@@ -108,7 +108,7 @@ class AssetBomFragment : SearchToolbarFragment(), BackPressListener {
         initAssetBomViewModel()
         setupRecyclerView()
         observeViewModels()
-        setupSearch2()
+        setupSearchView()
         partsListViewModel.setSiteId(selectedSiteId)
         assetBOMViewModel.setSiteId(selectedSiteId)
 
@@ -152,7 +152,7 @@ class AssetBomFragment : SearchToolbarFragment(), BackPressListener {
 
     }
 
-    private fun setupSearch2() {
+    private fun setupSearchView() {
 
         requireBinding.searchView.setIconifiedByDefault(false)
         requireBinding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -184,8 +184,8 @@ class AssetBomFragment : SearchToolbarFragment(), BackPressListener {
 
         part?.let {
             // Parts with no remoteId, and BOM rows with no part, are ignored on click.
-            it.remoteId?.let { it1 ->
-                partsListViewModel.setSelectedPartId(it1)
+            it.remoteId?.let { partId ->
+                partsListViewModel.setSelectedPartId(partId)
                 // The selected id is set first so the part screen can read it when it opens.
                 fragmentNavigator?.openScreen(Screen.PART_INFO.id)
             }

@@ -41,6 +41,7 @@ import fiix.storage.model.Tenant
 import fiix.tech.core.AppState
 import fiix.tech.network.util.NetworkUtil
 import fiix.tech.network.util.SimpleError
+import fiix.tech.ux.ProgressButton
 import java.util.Locale
 
 class SignInFragment() : NavigationBaseFragment() {
@@ -76,7 +77,7 @@ class SignInFragment() : NavigationBaseFragment() {
         }
         // Reset on every profile emission, null included, so the button leaves its busy state
         // either way.
-        requireBinding().submitBtn.setState(1)
+        requireBinding().submitBtn.setState(ProgressButton.STATE_SHOW_CONTENT)
     }
 
     private fun handleSsoError(error: SimpleError?) {
@@ -84,8 +85,8 @@ class SignInFragment() : NavigationBaseFragment() {
             when (error.type) {
                 // Only type 10 and type 12 errors are shown; other error types posted to errorData
                 // are ignored on this screen.
-                10 -> showSignInError()
-                12 -> {
+                SimpleError.NETWORK_CONNECTION -> showSignInError()
+                SimpleError.AUTH_SSO -> {
                     Logger.warn("SSO login error: ${error.logMessage}")
                     showSignInError()
                 }
@@ -246,7 +247,7 @@ class SignInFragment() : NavigationBaseFragment() {
         if (!hasActiveNetwork) {
             // Type 10 is handled by handleSsoError, which shows the sign-in error and re-enables
             // submit.
-            authModel.postError(SimpleError(10))
+            authModel.postError(SimpleError(SimpleError.NETWORK_CONNECTION))
             return
         }
 
@@ -282,7 +283,7 @@ class SignInFragment() : NavigationBaseFragment() {
                 override fun onFailure(error: AuthenticationException) {
                     Logger.info("SSO onFailure: $error")
                     context?.run {
-                        authModel.postError(SimpleError(12, getString(R.string.sign_in_msg_server_error)))
+                        authModel.postError(SimpleError(SimpleError.AUTH_SSO, getString(R.string.sign_in_msg_server_error)))
                     }
                     // Re-enabled here because the error observer only shows the message; type 12
                     // goes through showSignInError, which also enables the button.
@@ -305,7 +306,7 @@ class SignInFragment() : NavigationBaseFragment() {
         } catch (e: Exception) {
             Logger.error(e)
             val errorMessage = context?.getString(R.string.sign_in_msg_server_error) ?: "SSO login error"
-            authModel.postError(SimpleError(12, errorMessage))
+            authModel.postError(SimpleError(SimpleError.AUTH_SSO, errorMessage))
             requireBinding().submitBtn.isEnabled = true
         }
     }
@@ -360,7 +361,7 @@ class SignInFragment() : NavigationBaseFragment() {
             // The if and when branches yield the value of their last call, so a null there falls
             // through to the branding clear and re-enables submit, the same as a missing tenant.
             if (handled != null) {
-                requireBinding().submitBtn.setState(1)
+                requireBinding().submitBtn.setState(ProgressButton.STATE_SHOW_CONTENT)
                 return
             }
         }
@@ -368,7 +369,7 @@ class SignInFragment() : NavigationBaseFragment() {
         Logger.info("Auth error: tenant is null")
         RemoteConfigs.Branding.clear(requireContext())
         requireBinding().submitBtn.isEnabled = true
-        requireBinding().submitBtn.setState(1)
+        requireBinding().submitBtn.setState(ProgressButton.STATE_SHOW_CONTENT)
     }
 
     class LowerCaseFilter : InputFilter.AllCaps() {

@@ -3,7 +3,7 @@ package fiix.tech.network
 import app.analytics.AnalyticsTracker
 import android.content.Context
 import app.attachment.db.ParentType
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import app.error.ServerErrorHandler
 import fiix.ext.trimSlashes
 import fiix.storage.LoadState
@@ -27,8 +27,8 @@ import fiix.storage.lookup.FiixMaintenanceType
 import fiix.storage.lookup.FiixPriority
 import fiix.storage.lookup.FiixUnitsOfMeasure
 import fiix.storage.lookup.FiixWorkorderStatus
-import fiix.storage.norbevel.components.models.FiixNorbeVel
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.misccost.components.models.FiixMiscCost
+import fiix.storage.misccost.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.storage.part.FiixPart
 import fiix.storage.people.FiixSiteParticipant
 import fiix.storage.reading.FiixMeterReading
@@ -533,13 +533,13 @@ class FiixClient(
         request.processResultResponseForData()?.toMutableList()
     }
 
-    suspend fun updateNorbeVel(miscCosts: List<FiixNorbeVel>) = withContext(Dispatchers.IO) {
-        val request = service.updateNorbeVel(miscCosts.inResult())
+    suspend fun updateMiscCost(miscCosts: List<FiixMiscCost>) = withContext(Dispatchers.IO) {
+        val request = service.updateMiscCost(miscCosts.inResult())
         request.processResultResponseForData()?.toMutableList()
     }
 
-    suspend fun createNorbeVel(norbeVel: FiixNorbeVel) = withContext(Dispatchers.IO) {
-        val request = service.createNorbeVel(norbeVel.inResult())
+    suspend fun createMiscCost(miscCost: FiixMiscCost) = withContext(Dispatchers.IO) {
+        val request = service.createMiscCost(miscCost.inResult())
         request.processResultResponseForData()
     }
 
@@ -547,7 +547,7 @@ class FiixClient(
 
     suspend fun getTasksPaged(since : Long = 0, page: Int = 0) = service.getTasksPaged(since, page)
 
-    suspend fun getMiscCosts(since: Long = 0): kotlin.Result<List<FiixNorbeVel>> =
+    suspend fun getMiscCosts(since: Long = 0): kotlin.Result<List<FiixMiscCost>> =
         withContext(Dispatchers.IO) {
             service.getMiscCosts(since).map {
                 it.data
@@ -560,9 +560,9 @@ class FiixClient(
             processResponse(request)
         }
 
-    suspend fun getNorbeVelTypes(since: Long = 0L): List<FiixNorbeVelType>? =
+    suspend fun getMiscCostTypes(since: Long = 0L): List<FiixMiscCostType>? =
         withContext(Dispatchers.IO) {
-            val request = service.getNorbeVelTypes(since)
+            val request = service.getMiscCostTypes(since)
             request.processResultResponseForData()?.toMutableList()
         }
 

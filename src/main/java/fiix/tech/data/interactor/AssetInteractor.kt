@@ -3,7 +3,7 @@ package fiix.tech.data.interactor
 import app.attachment.db.OwnerType
 import app.attachment.db.AttachmentRepository
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 import kotlinx.coroutines.flow.Flow
 
@@ -38,7 +38,7 @@ class AssetInteractor(
      * Starts on the database to match the provider's initial type, since the observer is not
      * called for the initial value.
      */
-    private var repository = databaseRepository as AssetFacade
+    private var repository = databaseRepository
 
     /**
      * Every delegating call reads the current source at call time, so switching affects later

@@ -1,11 +1,11 @@
 package fiix.tech.data.usecase
 
-import repository.NorbeVelSyncManager
+import repository.MiscCostSyncManager
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderBusinessRepository
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 
 /**
  * Removes everything stored locally for one work order, one related store at a time, keyed by the
@@ -15,8 +15,8 @@ class WorkOrderDeleteUseCase(
     private val workOrderRepository: WorkOrderRepository,
     private val taskRepository: TaskRepository,
     private val workOrderPartRepository: WorkOrderPartService,
-    private val workOrderAssetRepository: WorkOrderService2,
-    private val norbeVelRepository: NorbeVelSyncManager,
+    private val workOrderAssetRepository: WorkOrderAssetRepository,
+    private val miscCostRepository: MiscCostSyncManager,
     private val businessRepository: WorkOrderBusinessRepository,
 ) {
     fun deleteWorkOrder(workOrderId: String?) {
@@ -35,7 +35,7 @@ class WorkOrderDeleteUseCase(
 
 
     private fun deleteWorkOrderMisCosts(workOrderId: String) {
-        norbeVelRepository.countByWorkOrderId(workOrderId)
+        miscCostRepository.countByWorkOrderId(workOrderId)
     }
 
     private fun deleteWorkOrderParts(workOrderId: String) {

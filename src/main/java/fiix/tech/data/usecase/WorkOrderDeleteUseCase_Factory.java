@@ -4,12 +4,12 @@ import javax.inject.Provider;
 
 import app.task.dao.TaskRepository;
 
-import app.workorder5.WorkOrderService2;
+import app.workorder5.WorkOrderAssetRepository;
 import app.workorder5.WorkOrderBusinessRepository;
 import app.workorder5.WorkOrderPartService;
 import app.workorder5.WorkOrderRepository;
 
-import repository.NorbeVelSyncManager;
+import repository.MiscCostSyncManager;
 
 /**
  * Supplies a new WorkOrderDeleteUseCase on each get(), pulling every dependency fresh from its
@@ -22,9 +22,9 @@ public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderD
 
   private final Provider<WorkOrderPartService> workOrderPartRepositoryProvider;
 
-  private final Provider<WorkOrderService2> workOrderAssetRepositoryProvider;
+  private final Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider;
 
-  private final Provider<NorbeVelSyncManager> norbeVelRepositoryProvider;
+  private final Provider<MiscCostSyncManager> miscCostRepositoryProvider;
 
   private final Provider<WorkOrderBusinessRepository> businessRepositoryProvider;
 
@@ -32,14 +32,14 @@ public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderD
       Provider<WorkOrderRepository> workOrderRepositoryProvider,
       Provider<TaskRepository> taskRepositoryProvider,
       Provider<WorkOrderPartService> workOrderPartRepositoryProvider,
-      Provider<WorkOrderService2> workOrderAssetRepositoryProvider,
-      Provider<NorbeVelSyncManager> norbeVelRepositoryProvider,
+      Provider<WorkOrderAssetRepository> workOrderAssetRepositoryProvider,
+      Provider<MiscCostSyncManager> miscCostRepositoryProvider,
       Provider<WorkOrderBusinessRepository> businessRepositoryProvider) {
     this.workOrderRepositoryProvider = workOrderRepositoryProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
     this.workOrderPartRepositoryProvider = workOrderPartRepositoryProvider;
     this.workOrderAssetRepositoryProvider = workOrderAssetRepositoryProvider;
-    this.norbeVelRepositoryProvider = norbeVelRepositoryProvider;
+    this.miscCostRepositoryProvider = miscCostRepositoryProvider;
     this.businessRepositoryProvider = businessRepositoryProvider;
   }
 
@@ -47,7 +47,7 @@ public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderD
   public WorkOrderDeleteUseCase get() {
     // Arguments must stay in the constructor's parameter order, since several providers differ
     // only by type and a swap of compatible types would not fail to compile.
-    return newInstance(workOrderRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderPartRepositoryProvider.get(), workOrderAssetRepositoryProvider.get(), norbeVelRepositoryProvider.get(), businessRepositoryProvider.get());
+    return newInstance(workOrderRepositoryProvider.get(), taskRepositoryProvider.get(), workOrderPartRepositoryProvider.get(), workOrderAssetRepositoryProvider.get(), miscCostRepositoryProvider.get(), businessRepositoryProvider.get());
   }
 
   /**
@@ -58,10 +58,10 @@ public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderD
       Provider<WorkOrderRepository> workOrderRepository,
       Provider<TaskRepository> taskRepository,
       Provider<WorkOrderPartService> workOrderPartRepository,
-      Provider<WorkOrderService2> workOrderAssetRepository,
-      Provider<NorbeVelSyncManager> norbeVelRepository,
+      Provider<WorkOrderAssetRepository> workOrderAssetRepository,
+      Provider<MiscCostSyncManager> miscCostRepository,
       Provider<WorkOrderBusinessRepository> businessRepository) {
-    return new WorkOrderDeleteUseCase_Factory(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, norbeVelRepository, businessRepository);
+    return new WorkOrderDeleteUseCase_Factory(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, miscCostRepository, businessRepository);
   }
 
   /**
@@ -70,8 +70,8 @@ public final class WorkOrderDeleteUseCase_Factory implements Provider<WorkOrderD
    */
   public static WorkOrderDeleteUseCase newInstance(WorkOrderRepository workOrderRepository,
       TaskRepository taskRepository, WorkOrderPartService workOrderPartRepository,
-      WorkOrderService2 workOrderAssetRepository, NorbeVelSyncManager norbeVelRepository,
+      WorkOrderAssetRepository workOrderAssetRepository, MiscCostSyncManager miscCostRepository,
       WorkOrderBusinessRepository businessRepository) {
-    return new WorkOrderDeleteUseCase(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, norbeVelRepository, businessRepository);
+    return new WorkOrderDeleteUseCase(workOrderRepository, taskRepository, workOrderPartRepository, workOrderAssetRepository, miscCostRepository, businessRepository);
   }
 }

@@ -1,8 +1,8 @@
 package fiix.tech.data.usecase
 
 import app.attachment.db.AttachmentRepository
-import app.lanralio.convert.SyncState
-import repository.NorbeVelSyncManager
+import app.storage.convert.SyncState
+import repository.MiscCostSyncManager
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
@@ -11,7 +11,7 @@ class WorkOrderGetSyncStateUseCase(
     private val workOrderRepository: WorkOrderRepository,
     private val taskRepository: TaskRepository,
     private val workOrderPartRepository: WorkOrderPartService,
-    private val norbeVelRepository: NorbeVelSyncManager,
+    private val miscCostRepository: MiscCostSyncManager,
     private val attachmentRepository: AttachmentRepository
 ) {
 
@@ -23,7 +23,7 @@ class WorkOrderGetSyncStateUseCase(
         return (isWODetailsModified(workOrderId) ||
                 isWOTasksModified(workOrderId) ||
                 isWOPartsModified(workOrderId) ||
-                isWONorbeVelModified(workOrderId) ||
+                isWOMiscCostModified(workOrderId) ||
                 isWOAttachmentsModified(workOrderId))
     }
 
@@ -45,8 +45,8 @@ class WorkOrderGetSyncStateUseCase(
         return (syncStates.contains(SyncState.MODIFIED) || syncStates.contains(SyncState.CREATED))
     }
 
-    private fun isWONorbeVelModified(workOrderId: String): Boolean {
-        val syncStates = norbeVelRepository.findByWorkOrderId(workOrderId)
+    private fun isWOMiscCostModified(workOrderId: String): Boolean {
+        val syncStates = miscCostRepository.findByWorkOrderId(workOrderId)
         return (syncStates.contains(SyncState.MODIFIED) || syncStates.contains(SyncState.CREATED))
     }
 

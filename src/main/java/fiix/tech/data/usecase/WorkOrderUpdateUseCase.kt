@@ -2,13 +2,13 @@ package fiix.tech.data.usecase
 
 import app.asset.dao.AssetFacade
 import app.attachment.db.AttachmentRepository
-import app.lanralio.convert.SyncState
-import repository.NorbeVelSyncManager
+import app.storage.convert.SyncState
+import repository.MiscCostSyncManager
 import app.task.dao.TaskRepository
 import app.workorder5.WorkOrderBusinessRepository
 import app.workorder5.WorkOrderPartService
 import app.workorder5.WorkOrderRepository
-import app.workorder5.WorkOrderService2
+import app.workorder5.WorkOrderAssetRepository
 import fiix.tech.network.model.dto.WorkOrderDto
 import fiix.tech.network.model.mapper.extensions.mapLaborsToLogWork
 import fiix.tech.network.model.mapper.extensions.mapToAttachmentList
@@ -17,16 +17,16 @@ import fiix.tech.network.model.mapper.extensions.mapToFiixTask
 import fiix.tech.network.model.mapper.extensions.mapToFiixWorkOrderAssets
 import fiix.tech.network.model.mapper.extensions.mapToFiixWorkOrderBusiness
 import fiix.tech.network.model.mapper.extensions.mapToFiixWorkOrderParts
-import fiix.tech.network.model.mapper.extensions.mapToNorbeVel
+import fiix.tech.network.model.mapper.extensions.mapToMiscCost
 import fiix.tech.network.model.mapper.extensions.mapToWorkOrder
 
 class WorkOrderUpdateUseCase(
     private val workOrderRepository: WorkOrderRepository,
     private val taskRepository: TaskRepository,
     private val workOrderPartRepository: WorkOrderPartService,
-    private val workOrderAssetRepository: WorkOrderService2,
+    private val workOrderAssetRepository: WorkOrderAssetRepository,
     private val assetRepository: AssetFacade,
-    private val norbeVelRepository: NorbeVelSyncManager,
+    private val miscCostRepository: MiscCostSyncManager,
     private val workOrderBusinessRepository: WorkOrderBusinessRepository,
     private val attachmentRepository: AttachmentRepository
 ) {
@@ -60,7 +60,7 @@ class WorkOrderUpdateUseCase(
             saveWorkOrderParts(workOrder)
             saveWorkOrderAssets(workOrder)
             saveAssets(workOrder)
-            saveWorkOrderNorbeVel(workOrder)
+            saveWorkOrderMiscCost(workOrder)
             saveWorkOrderBusiness(workOrder)
             saveWorkOrderAttachment(workOrder)
         }
@@ -128,13 +128,13 @@ class WorkOrderUpdateUseCase(
         }
     }
 
-    private fun saveWorkOrderNorbeVel(workOrder: WorkOrderDto) {
+    private fun saveWorkOrderMiscCost(workOrder: WorkOrderDto) {
         // Misc costs are replaced too: stored rows are deleted first, then each incoming cost is
         // upserted.
-        norbeVelRepository.deleteMiscCosts(norbeVelRepository.getMiscCosts(workOrder.remoteId)
-            .map { norbeVel -> norbeVel.remoteId })
-        workOrder.workOrderMiscCosts?.forEach { norbeVel ->
-            norbeVelRepository.upsert(norbeVel.mapToNorbeVel())
+        miscCostRepository.deleteMiscCosts(miscCostRepository.getMiscCosts(workOrder.remoteId)
+            .map { miscCost -> miscCost.remoteId })
+        workOrder.workOrderMiscCosts?.forEach { miscCost ->
+            miscCostRepository.upsert(miscCost.mapToMiscCost())
         }
     }
 

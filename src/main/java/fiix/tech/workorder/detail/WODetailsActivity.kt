@@ -42,7 +42,7 @@ import app.alert.WarningBanner
 import app.analytics.AnalyticsTracker
 import business.BusinessFragment
 import viewmodel.factory.CustomizationViewModelFactory
-import lansatia.LansaTiaPickerFragment
+import costtracking.CostTrackingPickerFragment
 import app.customfield2.CustomFieldViewModel
 import app.customization.CustomizationCache
 import app.di2.DaggerWorkOrderComponent
@@ -50,7 +50,7 @@ import app.di2.WorkOrderComponent
 import app.ui.util.DialogHelper
 import app.esignature.ESignatureFragment
 import app.esignature.WorkOrderEditType
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import factory.SimpleViewModelFactory
 import app.failurecodes.ui.FailureCodesFragment
 import app.failurecodes.ui.SelectFailureCodesFragment
@@ -58,8 +58,8 @@ import app.customfield.ui.CustomFieldEditFragment
 import app.customfield.ui.CustomFieldsFragment
 import fields.MiscCostCustomFieldEditFragment
 import logging.Logger
-import app.workorder.norbevel.NorbeVelFragment
-import app.workorder.norbevel.NorbeVelTypePickerFragment
+import app.workorder.misccost.MiscCostFragment
+import app.workorder.misccost.MiscCostTypePickerFragment
 import ui.banner.ReadOnlyBanner
 import res.DrawableIds
 import app.resources2.LayoutIds
@@ -257,7 +257,7 @@ class WODetailsActivity : AuthenticatedActivity(), MessageListener, FragmentNavi
     viewModel.tabStatesLive.distinctUntilChanged().observe(this) { isReadOnly ->
       showReadOnlyIcon(isReadOnly)
       // Set before the tabs are built: setupTabs reads it for the misc costs tab.
-      val hasMisc = customFieldsViewModel.hasAnyNorbeVelAccess(EntityType.WORKORDER)
+      val hasMisc = customFieldsViewModel.hasAnyMiscCostAccess(EntityType.WORKORDER)
       viewModel.setHasMisc(hasMisc)
       setupViewPager()
       if (initialTabSetup) {
@@ -350,7 +350,7 @@ class WODetailsActivity : AuthenticatedActivity(), MessageListener, FragmentNavi
     savedTabPosition = viewPager?.currentItem
     pagerAdapter?.resetTabs()
     tabLayout?.let { ViewUtils.setVisible(it, true) }
-    if (viewModel.isNorbeVelVisible(personId)) pagerAdapter?.configureTab(WorkOrderTabsAdapter.WorkOrderTab.MISC_COST)
+    if (viewModel.isMiscCostVisible(personId)) pagerAdapter?.configureTab(WorkOrderTabsAdapter.WorkOrderTab.MISC_COST)
     if (viewModel.isBusinessVisible) pagerAdapter?.configureTab(WorkOrderTabsAdapter.WorkOrderTab.BUSINESS)
     // The files tab is added only when the tab state is not read-only; a null state counts as not
     // read-only.
@@ -527,23 +527,23 @@ class WODetailsActivity : AuthenticatedActivity(), MessageListener, FragmentNavi
       showFragmentContainer()
       val value = viewModel.selectedStatusText.value
       if (value != null) {
-        displayFragment(NorbeVelFragment.newInstance(value, false), false)
+        displayFragment(MiscCostFragment.newInstance(value, false), false)
         fragmentShown = true
       }
     } else if (fragmentId == 29) {
       showFragmentContainer()
       val value = viewModel.selectedStatusText.value
       if (value != null) {
-        displayFragment(NorbeVelFragment.newInstance(value, true), false)
+        displayFragment(MiscCostFragment.newInstance(value, true), false)
         fragmentShown = true
       }
     } else if (fragmentId == 30) {
       showFragmentContainer()
-      displayFragment(NorbeVelTypePickerFragment.newInstance(coreViewModel.getString(StringIds.MISC_COST_TYPE, baseContext)), false)
+      displayFragment(MiscCostTypePickerFragment.newInstance(coreViewModel.getString(StringIds.MISC_COST_TYPE, baseContext)), false)
       fragmentShown = true
     } else if (fragmentId == 36) {
       showFragmentContainer()
-      displayFragment(LansaTiaPickerFragment.newInstance(), false)
+      displayFragment(CostTrackingPickerFragment.newInstance(), false)
       fragmentShown = true
       // Set after the reset at the top of this method, so only this picker disables the home
       // button; any later openScreen or showFragment call clears it.

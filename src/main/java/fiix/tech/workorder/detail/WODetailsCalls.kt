@@ -5,7 +5,7 @@ import android.content.Intent
 import app.customfield2.CustomFieldViewModel
 import app.esignature.ESignatureFragment
 import app.esignature.WorkOrderEditType
-import app.lanralio.convert.EntityType
+import app.storage.convert.EntityType
 import fiix.tech.workorder.edit.WOEditActivity
 
 /** The e-signature screen, as the detail screen opens it. */
@@ -41,7 +41,7 @@ fun WOEditActivity.Companion.createIntentForRemote(
 }
 
 /** Whether the tenant has custom fields for [entityType]'s misc costs, which adds the misc costs tab. */
-fun CustomFieldViewModel.hasAnyNorbeVelAccess(entityType: EntityType): Boolean = hasCategory(entityType)
+fun CustomFieldViewModel.hasAnyMiscCostAccess(entityType: EntityType): Boolean = hasCategory(entityType)
 
 /** The tabs' read-only flags, by tab. */
 fun WorkOrderDetailViewModel.getTabStates(): Map<WorkOrderTabsAdapter.WorkOrderTab, Boolean> =

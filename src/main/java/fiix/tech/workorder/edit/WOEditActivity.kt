@@ -8,7 +8,7 @@ import app.workorder.parts.StockPickerFragment
 import app.workorder.parts.PartsViewModel
 import app.workorder.parts.PartsViewModelFactory
 import app.workorder.parts.WorkOrderPartFragment
-import app.workorder.parts.WorkOrderPartsFragment2
+import app.workorder.parts.SelectStockLocationFragment
 import app.attachment.list.AttachmentListFragment
 import app.attachment.list.AttachmentViewModel
 import app.attachment.list.AttachmentViewModelFactory
@@ -16,11 +16,11 @@ import access.AccessControl
 import app.attachment.db.OwnerType
 import app.attachment.db.ParentType
 import app.cyclecount3.StockEditFragment
-import app.di2.AppComponent2
+import app.di2.DaggerWorkOrderComponent
 import app.di2.WorkOrderComponent
 import app.edittask.EditTaskFragment
 import app.edittask.LogWorkFragment
-import app.edittask.LogWorkFragment2
+import app.edittask.LoggedWorkFragment
 import app.esignature.BaseWorkOrderFragment
 import app.esignature.WorkOrderDetailViewModel
 import app.esignature.WorkOrderEditType
@@ -186,10 +186,10 @@ class WOEditActivity : AuthenticatedActivity(), FragmentNavigator, NavigationCon
             if(fragmentId == TaskAction.TASK_LOGGED_WORK.id) {
                 val fragment= FragmentHelper.contentFragment(supportFragmentManager)
                 // Removes the current content fragment before the replace so it is not left
-                // attached next to LogWorkFragment2.
+                // attached next to LoggedWorkFragment.
                 FragmentHelper.removeFragment(supportFragmentManager, fragment)
                 replaceFragment(
-                    LogWorkFragment2(), true
+                    LoggedWorkFragment(), true
                 )
             }else
                 //Handle Loggework task back
@@ -214,7 +214,7 @@ class WOEditActivity : AuthenticatedActivity(), FragmentNavigator, NavigationCon
             FragmentHelper.removeFragment(supportFragmentManager, fragment)
 
             replaceFragment( // only replace the content fragment
-                WorkOrderPartsFragment2(), true
+                SelectStockLocationFragment(), true
             )
         }
 
@@ -566,7 +566,7 @@ class WOEditActivity : AuthenticatedActivity(), FragmentNavigator, NavigationCon
         val appComponent = (application as FiixBaseApplication).appComponent
         // Builds the work-order component on the application's shared component. It must run
         // before any lazy view model or customizationManager is used.
-        workOrderComponent = AppComponent2.builder()
+        workOrderComponent = DaggerWorkOrderComponent.builder()
             .appComponent(appComponent).build()
         workOrderComponent.injectWOEditActivity(this)
     }
@@ -660,7 +660,7 @@ class WOEditActivity : AuthenticatedActivity(), FragmentNavigator, NavigationCon
         hideTabs()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(
-            ViewIds.FRAGMENT_CONTAINER, WorkOrderEditFragment2.newInstance(
+            ViewIds.FRAGMENT_CONTAINER, WorkOrderFieldEditFragment.newInstance(
                 editType!!
             )
         )

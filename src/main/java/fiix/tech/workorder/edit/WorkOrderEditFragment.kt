@@ -27,7 +27,7 @@ import app.customization.CustomizationCache
 import app.picker.DatePickerFragment
 import app.picker.TimePickerFragment
 import app.workorder.ui.WOCreateDetailScreen
-import app.di2.AppComponent2
+import app.di2.DaggerWorkOrderComponent
 import app.di2.WorkOrderComponent
 import events.EventDispatcher
 import fiix.featureflag.core.FeatureFlag
@@ -40,7 +40,7 @@ import fiix.tech.core.FiixBaseApplication
 import logging.Logger
 import app.esignature.WorkOrderDetailViewModel
 import ui.picker.LinkItem
-import obvaren.ObvaRenFragment
+import prioritypicker.PriorityPickerFragment
 import app.resources2.StringIds
 import app.scan.BarcodeScanner
 import app.scan.ScanHint
@@ -192,13 +192,13 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
     }
 
     private fun showOwnerPicker(workOrder: FiixWorkorder?) {
-        val manager2 = parentFragmentManager
-        ObvaRenFragment.show(manager2, { _, priorities ->
+        val manager = parentFragmentManager
+        PriorityPickerFragment.show(manager, { _, priorities ->
             if (priorities != null && priorities.isNotEmpty()) {
                 // Only the first returned priority is applied. A null or empty result leaves the
                 // priority unchanged.
-                val priorities1 = priorities[0]
-                workOrderViewModel.setPriorityId(priorities1)
+                val priorityId = priorities[0]
+                workOrderViewModel.setPriorityId(priorityId)
             }
         }, workOrder?.priorityId)
     }
@@ -210,8 +210,8 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
             if (categories != null && categories.isNotEmpty()) {
                 // Only the first returned category is applied. A null or empty result leaves the
                 // category unchanged.
-                val categories1 = categories[0]
-                workOrderViewModel.setCategoryId(categories1)
+                val categoryId = categories[0]
+                workOrderViewModel.setCategoryId(categoryId)
             }
         }, workOrder?.categoryId)
     }
@@ -427,7 +427,7 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
     private fun injectComponent() {
         val app = requireActivity().application as FiixBaseApplication
         val component = app.appComponent
-        workOrderComponent = AppComponent2.builder().appComponent(component).build()
+        workOrderComponent = DaggerWorkOrderComponent.builder().appComponent(component).build()
         workOrderComponent.injectEditAdapter(this)
     }
 

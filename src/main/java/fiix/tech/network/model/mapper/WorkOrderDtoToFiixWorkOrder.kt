@@ -1,6 +1,6 @@
 package fiix.tech.network.model.mapper
 
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.asset.FiixAsset
 import fiix.storage.task.FiixTask
 import fiix.storage.workorder.FiixWorkorder
@@ -30,7 +30,7 @@ class WorkOrderDtoToFiixWorkOrder(
     /**
      * Never used by map below, so misc costs are not carried over from the work order.
      */
-    private val workOrderNorbeVelDtoMapper = NorbeVelDtoToFiixNorbeVelMapper(defaultSyncState)
+    private val workOrderMiscCostDtoMapper = MiscCostDtoToFiixMiscCostMapper(defaultSyncState)
     /**
      * Never used by map below, so business links are not carried over from the work order.
      */

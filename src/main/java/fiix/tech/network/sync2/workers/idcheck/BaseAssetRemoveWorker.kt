@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import app.asset.dao.AssetFacade
 import app.asset.dao.AssetType
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
 import fiix.tech.network.log.OperationLog
@@ -90,7 +90,7 @@ abstract class BaseAssetRemoveWorker(
             return Result.success(createData(message))
         }
 
-        val updatedLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+        val updatedLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         updatedLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         return result
     }

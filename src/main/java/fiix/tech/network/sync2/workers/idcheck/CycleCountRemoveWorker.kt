@@ -3,7 +3,7 @@ package fiix.tech.network.sync2.workers.idcheck
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import app.cyclecount.dao.CycleCountRepository
 import app.cyclecount.dao.CycleCountStocksRepository
 import fiix.storage.FiixDatabase
@@ -56,8 +56,8 @@ class CycleCountRemoveWorker(
                 // The update runs if either id list is non-empty; a null list is passed as empty,
                 // so the other repository still gets a call.
                 if (!(response.ids.isNullOrEmpty() && response.cycleCountStockIds.isNullOrEmpty())) {
-                    cycleCountRepository.countByRemoteIds(response.ids ?: listOf())
-                    cycleCountStockRepository.countByRemoteIds(response.cycleCountStockIds ?: listOf())
+                    cycleCountRepository.deleteByRemoteIds(response.ids ?: listOf())
+                    cycleCountStockRepository.deleteByRemoteIds(response.cycleCountStockIds ?: listOf())
                 }
             }
 
@@ -89,7 +89,7 @@ class CycleCountRemoveWorker(
             return Result.success(createData(message))
         }
 
-        val updatedLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+        val updatedLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         updatedLog?.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         return result
     }

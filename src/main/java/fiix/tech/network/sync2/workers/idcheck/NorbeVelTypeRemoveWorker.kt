@@ -15,8 +15,8 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import kotlinx.coroutines.coroutineScope
 import logging.Logger
-import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
-import app.lanralio.convert.SyncState
+import fiix.storage.misccost.subfeatures.misccosttype.MiscCostTypeRepository
+import app.storage.convert.SyncState
 
 /**
  * Worker that checks the local misc cost types, other than draft or created ones, against the server
@@ -26,7 +26,7 @@ import app.lanralio.convert.SyncState
 class NorbeVelTypeRemoveWorker(
     context: Context,
     workerParams: WorkerParameters,
-    private val norbeVelTypeRepo: NorbeVelTypeRepository,
+    private val miscCostTypeRepo: MiscCostTypeRepository,
     private val fiixPrefs: TenantSettingsStore,
     private val client: FiixClient,
     runAttempt: Int = 2
@@ -37,8 +37,8 @@ class NorbeVelTypeRemoveWorker(
             opLog.start(System.currentTimeMillis())
 
             if(isAllowed()) {
-                val norbeVelTypes =
-                    norbeVelTypeRepo.findBySyncStates(
+                val miscCostTypes =
+                    miscCostTypeRepo.findBySyncStates(
                         excludedSyncStates = listOf(
                             SyncState.DRAFT,
                             SyncState.CREATED
@@ -47,13 +47,13 @@ class NorbeVelTypeRemoveWorker(
 
                 // The server is contacted only when there is at least one candidate; with none,
                 // the run succeeds immediately.
-                if (!norbeVelTypes.isNullOrEmpty()) {
+                if (!miscCostTypes.isNullOrEmpty()) {
                     // This call uses the v3 path for cost types, while the misc cost worker uses
                     // v4. The two versions are not interchangeable here.
                     val idCheck = client.idCheck(
                         versionPath = "/v3",
                         path = "/workorders/costs/types",
-                        request = norbeVelTypes
+                        request = miscCostTypes
                     )
 
                     idCheck.onFailure {
@@ -69,7 +69,7 @@ class NorbeVelTypeRemoveWorker(
                     }
                     idCheck.onSuccess {
                         if (!it.isNullOrEmpty()) {
-                            norbeVelTypeRepo.deleteByRemoteIds(ids = it)
+                            miscCostTypeRepo.deleteByRemoteIds(ids = it)
                         }
                     }
 
@@ -143,7 +143,7 @@ class NorbeVelTypeRemoveWorker(
                 workerParams = workerParams,
                 fiixPrefs = fiixPrefs,
                 client = client,
-                norbeVelTypeRepo = NorbeVelTypeRepository(db.norbeVelTypeDao()),
+                miscCostTypeRepo = MiscCostTypeRepository(db.miscCostTypeDao()),
                 runAttempt = 2
             )
         }

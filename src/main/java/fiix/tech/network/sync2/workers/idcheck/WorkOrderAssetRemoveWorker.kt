@@ -13,12 +13,12 @@ import fiix.tech.network.sync2.workers.factories.ChildCustomWorkerFactory
 import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import logging.Logger
-import app.lanralio.convert.SyncState
-import app.workorder5.WorkOrderService2
+import app.storage.convert.SyncState
+import app.workorder5.WorkOrderAssetRepository
 
 class WorkOrderAssetRemoveWorker(
     context: Context, workerParams: WorkerParameters,
-    private val workOrderAssetRepository: WorkOrderService2,
+    private val workOrderAssetRepository: WorkOrderAssetRepository,
     private val client: FiixClient,
     runAttempt: Int = 2
 ) : BaseWorker(context, workerParams, runAttempt) {
@@ -31,7 +31,7 @@ class WorkOrderAssetRemoveWorker(
         private val client: FiixClient
     ) : ChildCustomWorkerFactory {
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return WorkOrderAssetRemoveWorker(context, workerParams, WorkOrderService2(db.workOrderAssetDao()), client, 2)
+            return WorkOrderAssetRemoveWorker(context, workerParams, WorkOrderAssetRepository(db.workOrderAssetDao()), client, 2)
         }
     }
 
@@ -69,7 +69,7 @@ class WorkOrderAssetRemoveWorker(
                 // Stored under the work id, which is the key the next line reads back to end the
                 // log as a pass.
                 SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
-                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed"
                 )
             }
@@ -79,7 +79,7 @@ class WorkOrderAssetRemoveWorker(
             if (e.networkError == NetworkError.UNAUTHORIZED) {
                 val logString = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.logger.warn(logString)
-                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL, logString
                 )
                 Result.failure()
@@ -91,7 +91,7 @@ class WorkOrderAssetRemoveWorker(
             }
         } catch (e: Exception) {
             var logString = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.FAIL, logString
             )
             // Only the output data is cut to 1000 characters; the log entry above keeps the full

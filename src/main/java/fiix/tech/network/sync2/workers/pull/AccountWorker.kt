@@ -3,9 +3,9 @@ package fiix.tech.network.sync2.workers.pull
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.lansatia.dao.LansaTiaDaos
+import app.costtracking.dao.CostTrackingDaos
 import fiix.storage.FiixDatabase
-import fiix.storage.lansatia.Account
+import fiix.storage.costtracking.Account
 import fiix.storage.interactors.TenantSettingsStore
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
@@ -25,7 +25,7 @@ import app.sync.storage.SiteRepository
 class AccountWorker(
     context: Context,
     workerParams: WorkerParameters,
-    private val lansaTiaRepository: LansaTiaDaos,
+    private val costTrackingRepository: CostTrackingDaos,
     private val siteRepository: SiteRepository,
     private val client: FiixClient
 ) : BaseWorker(context, workerParams) {
@@ -51,7 +51,7 @@ class AccountWorker(
     }
 
     private fun saveAccounts(accounts: List<Account>) {
-        lansaTiaRepository.deleteAccounts(accounts)
+        costTrackingRepository.deleteAccounts(accounts)
     }
 
     override suspend fun doWork(): Result {
@@ -59,7 +59,7 @@ class AccountWorker(
         // return.
         workerKey = "Account"
 
-        val result2: Result
+        val workerResult: Result
         try {
             val taskId = workerParams.id.toString()
             val opLog = OperationLog(taskId)
@@ -76,7 +76,7 @@ class AccountWorker(
             }
 
             // The number of locally stored Account rows is passed to getAccounts.
-            val currentCount = lansaTiaRepository.countEntities(Account::class.java)
+            val currentCount = costTrackingRepository.countEntities(Account::class.java)
             val result = client.getAccounts(currentCount)
 
             val out = result?.data
@@ -93,7 +93,7 @@ class AccountWorker(
             // The fetched list is passed to saveAccounts, which hands it to deleteAccounts.
             saveAccounts(out)
 
-            result2 = Result.success()
+            workerResult = Result.success()
             // The log is stored only after the accounts are handled. Earlier returns and
             // exceptions leave no entry for the catch blocks to end.
             SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
@@ -103,7 +103,7 @@ class AccountWorker(
                 val message =
                     "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${e.message}"
                 Logger.log(message)
-                (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+                SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                     BaseSyncLog.Result.FAIL,
                     message
                 )
@@ -119,7 +119,7 @@ class AccountWorker(
 
         } catch (e: Exception) {
             val out = "An exception occurred: ${e.message} on worker id ${workerParams.id}"
-            (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+            SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.FAIL,
                 out
             )
@@ -128,11 +128,11 @@ class AccountWorker(
             val maxLength = out.length.coerceAtMost(1000)
             return Result.success(createData(out.substring(0, maxLength)))
         }
-        (SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?)?.end(
+        SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
             BaseSyncLog.Result.PASS,
             "Worker id ${workerParams.id}  has completed"
         )
-        return result2
+        return workerResult
     }
 
     class Factory(
@@ -143,7 +143,7 @@ class AccountWorker(
             return AccountWorker(
                 context,
                 workerParams,
-                LansaTiaDaos(dataBase.lansaTiaDao(), dataBase.lansaTiaEntryDao()),
+                CostTrackingDaos(dataBase.accountDao(), dataBase.chargeDepartmentDao()),
                 SiteRepository(dataBase.siteDao()),
                 client
             )

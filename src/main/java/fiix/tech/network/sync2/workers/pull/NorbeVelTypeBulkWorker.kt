@@ -3,11 +3,11 @@ package fiix.tech.network.sync2.workers.pull
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import fiix.storage.FiixDatabase
 import fiix.storage.interactors.TenantSettingsStore
-import fiix.storage.norbevel.subfeatures.misccosttype.NorbeVelTypeRepository
-import fiix.storage.norbevel.subfeatures.misccosttype.models.FiixNorbeVelType
+import fiix.storage.misccost.subfeatures.misccosttype.MiscCostTypeRepository
+import fiix.storage.misccost.subfeatures.misccosttype.models.FiixMiscCostType
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
 import fiix.tech.network.log.OperationLog
@@ -26,7 +26,7 @@ import kotlinx.coroutines.coroutineScope
 internal class NorbeVelTypeBulkWorker(
         context: Context,
         workerParams: WorkerParameters,
-        private val norbeVelTypeRepo: NorbeVelTypeRepository,
+        private val miscCostTypeRepo: MiscCostTypeRepository,
         private val fiixPrefs: TenantSettingsStore,
         private val client : FiixClient
 ) : BaseWorker(context, workerParams) {
@@ -46,11 +46,11 @@ internal class NorbeVelTypeBulkWorker(
 
                 if(isAllowed()) {
                     // A null result from the client skips the upsert. Failures from
-                    // getNorbeVelTypes are not wrapped here and reach the catch blocks.
-                    fetchNorbeVelType(norbeVelTypeRepo)?.apply {
+                    // getMiscCostTypes are not wrapped here and reach the catch blocks.
+                    fetchMiscCostType(miscCostTypeRepo)?.apply {
                         // Rows whose local state is MODIFIED are excluded from the sync-state
                         // update.
-                        upsertList(this, norbeVelTypeRepo, listOf(SyncState.MODIFIED))
+                        upsertList(this, miscCostTypeRepo, listOf(SyncState.MODIFIED))
                     }
                 }
 
@@ -94,7 +94,7 @@ internal class NorbeVelTypeBulkWorker(
         }
     }
 
-    private fun upsertList(entities: List<FiixNorbeVelType>, repository: NorbeVelTypeRepository?, excludeSyncStates: List<SyncState>) {
+    private fun upsertList(entities: List<FiixMiscCostType>, repository: MiscCostTypeRepository?, excludeSyncStates: List<SyncState>) {
         entities.forEach {
             it.syncRef = this.syncRef
             it.syncState = SyncState.SYNCED
@@ -108,10 +108,10 @@ internal class NorbeVelTypeBulkWorker(
         )
     }
 
-    suspend fun fetchNorbeVelType(norbeVelTypeRepo: NorbeVelTypeRepository): List<FiixNorbeVelType>? {
+    suspend fun fetchMiscCostType(miscCostTypeRepo: MiscCostTypeRepository): List<FiixMiscCostType>? {
         // A missing sync time falls back to 0, which requests every type.
-        val lastSync = norbeVelTypeRepo.getLastSyncTime() ?: 0L
-        return client.getNorbeVelTypes(lastSync)
+        val lastSync = miscCostTypeRepo.getLastSyncTime() ?: 0L
+        return client.getMiscCostTypes(lastSync)
     }
 
     fun isAllowed(): Boolean = fiixPrefs.getBooleanSetting("fiix_allowNorbeVelApiCall")
@@ -123,10 +123,10 @@ internal class NorbeVelTypeBulkWorker(
     ) : ChildCustomWorkerFactory {
 
 
-        // A fresh NorbeVelTypeRepository over the database's misc cost type DAO is built for each
+        // A fresh MiscCostTypeRepository over the database's misc cost type DAO is built for each
         // worker.
         override fun create(context: Context, workerParams: WorkerParameters): ListenableWorker {
-            return NorbeVelTypeBulkWorker(context, workerParams, NorbeVelTypeRepository(db.norbeVelTypeDao()), fiixPrefs, client)
+            return NorbeVelTypeBulkWorker(context, workerParams, MiscCostTypeRepository(db.miscCostTypeDao()), fiixPrefs, client)
         }
     }
 }

@@ -19,7 +19,7 @@ import fiix.tech.network.util.HughException
 import fiix.tech.network.util.NetworkError
 import logging.Logger
 import app.task.dao.TaskRepository
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 
 class LogWorkPatchWorker(
     context: Context,
@@ -150,8 +150,7 @@ class LogWorkPatchWorker(
             Logger.logger.warning("authenticateOrFail: HughException ${e.networkError.code} : ${e.message}")
             val errorMessage =
                 "A ${e.networkError.code} error occurred: ${e.compactError}"
-            val data = createData(errorMessage, e.networkError.code)
-            return Result.success(data)
+            return Result.success(createData(errorMessage, e.networkError.code))
         }
     }
 

@@ -3,9 +3,9 @@ package fiix.tech.network.sync2.workers.push.post
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.lanralio.convert.SyncState
+import app.storage.convert.SyncState
 import logging.Logger
-import repository.NorbeVelSyncManager
+import repository.MiscCostSyncManager
 import fiix.storage.FiixDatabase
 import fiix.tech.network.FiixClient
 import fiix.tech.network.log.BaseSyncLog
@@ -18,7 +18,7 @@ import fiix.tech.network.util.NetworkError
 
 class NorbeVelPostWorker(context: Context,
                          workerParams: WorkerParameters,
-                         private val norbeVelRepository: NorbeVelSyncManager,
+                         private val miscCostRepository: MiscCostSyncManager,
                          private val client: FiixClient)
     : BaseWorker(context, workerParams) {
 
@@ -30,15 +30,15 @@ class NorbeVelPostWorker(context: Context,
             // The log is registered as soon as it starts, so the lookup by worker id finds it on
             // every path, including failures.
             SyncLogSingleton.instance.operationLogMap[originationLog.id] = originationLog
-            val toCreateList = norbeVelRepository.findBySyncState(SyncState.CREATED)
+            val toCreateList = miscCostRepository.findBySyncState(SyncState.CREATED)
             try {
                 toCreateList.forEach {
-                    val record = client.createNorbeVel(it)
+                    val record = client.createMiscCost(it)
                     if (record != null) {
                         // The record is found by its current remoteId, and that id is replaced
                         // with the one the server assigned, so the row is not created again on the
                         // next run.
-                        norbeVelRepository.updateSyncStatus(
+                        miscCostRepository.updateSyncStatus(
                             it.remoteId,
                             record.remoteId,
                             SyncState.SYNCED,
@@ -83,7 +83,7 @@ class NorbeVelPostWorker(context: Context,
             return if (ex.networkError == NetworkError.UNAUTHORIZED) {
                 val message = "authenticateOrFail: cancelling task worker id ${workerParams.id} due to ${ex.message}"
                 Logger.logger.log(message)
-                val endingLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+                val endingLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
                 if (endingLog != null) {
                     endingLog.end(BaseSyncLog.Result.FAIL, message)
                 }
@@ -101,7 +101,7 @@ class NorbeVelPostWorker(context: Context,
         }
         catch (ex: Exception) {
             var error = "An exception occurred: ${ex.message} on worker id ${workerParams.id}"
-            val endingLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+            val endingLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
             if (endingLog != null) {
                 endingLog.end(BaseSyncLog.Result.FAIL, error)
             }
@@ -117,7 +117,7 @@ class NorbeVelPostWorker(context: Context,
             )
         }
 
-        val endingLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()] as OperationLog?
+        val endingLog = SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]
         if (endingLog != null) {
             endingLog.end(BaseSyncLog.Result.PASS, "Worker id ${workerParams.id}  has completed")
         }
@@ -130,7 +130,7 @@ class NorbeVelPostWorker(context: Context,
             workerParams: WorkerParameters
         ): ListenableWorker {
             // Each worker gets its own sync manager built on the database's misc cost DAO.
-            return NorbeVelPostWorker(context, workerParams, NorbeVelSyncManager(db.norbeVelDao()), client)
+            return NorbeVelPostWorker(context, workerParams, MiscCostSyncManager(db.miscCostDao()), client)
         }
     }
 }
