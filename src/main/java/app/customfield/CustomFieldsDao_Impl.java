@@ -186,7 +186,7 @@ public final class CustomFieldsDao_Impl extends CustomFieldsDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final List<Number> _result = new ArrayList<Number>(__insertionAdapterOfCustomField.insertAndReturnIdsList((List<CustomField>) fieldData));
+      final List<Number> _result = new ArrayList<Number>(__insertionAdapterOfCustomField.insertAndReturnIdsList(fieldData));
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -264,7 +264,7 @@ public final class CustomFieldsDao_Impl extends CustomFieldsDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCFMeta.insert((List<CFMeta>) metaData);
+      __insertionAdapterOfCFMeta.insert(metaData);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -602,7 +602,7 @@ public final class MeterDao_Impl extends MeterDao {
     @Override
     public long insertEntity(final FiixMeter entity) {
         // Delegates to insertMeter, so the same OR IGNORE rule applies.
-        return MeterDao_Impl.this.insertMeter(((FiixMeter) entity));
+        return MeterDao_Impl.this.insertMeter(entity);
     }
 
     @Override

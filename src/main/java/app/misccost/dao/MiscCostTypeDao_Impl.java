@@ -434,7 +434,7 @@ public final class MiscCostTypeDao_Impl extends MiscCostTypeDao {
 
    @Override
    public long insertEntity(FiixMiscCostType entity) {
-      return this.insertType((FiixMiscCostType)entity);
+      return this.insertType(entity);
    }
 
    @Override

@@ -222,7 +222,7 @@ public final class BaseFailureCodesDao_Impl extends BaseFailureCodesDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfFailureCodes.insertAndReturnIdsList((List<FailureCodes>) entities);
+      final List<Long> _result = __insertionAdapterOfFailureCodes.insertAndReturnIdsList(entities);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -235,7 +235,7 @@ public final class BaseFailureCodesDao_Impl extends BaseFailureCodesDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final int _result = __updateAdapterOfFailureCodes.handleMultiple((List<FailureCodes>) entities);
+      final int _result = __updateAdapterOfFailureCodes.handleMultiple(entities);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
