@@ -42,6 +42,6 @@ public final class Frag2Component {
     /** The task page needs the tenant's customized texts (its CustomizationCache). */
     public void inject(WOEditTasksFragment fragment) {
         fragment.setCustomizationManager(
-                (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+                Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
     }
 }

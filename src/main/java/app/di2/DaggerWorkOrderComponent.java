@@ -758,11 +758,10 @@ public final class DaggerWorkOrderComponent {
 
         /**
          * Every private inject helper follows one pattern: it reads eventBus() from the parent at
-         * call time, casts it to CustomizationCache and passes it to the type's injector. A value
-         * of any other type fails the cast with ClassCastException.
+         * call time and passes it to the type's injector.
          */
         private MaintenanceFragment injectPresenter2(MaintenanceFragment maintenanceFragment) {
-            MaintenanceFragmentInjector.inject(maintenanceFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            MaintenanceFragmentInjector.inject(maintenanceFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return maintenanceFragment;
         }
 
@@ -770,27 +769,27 @@ public final class DaggerWorkOrderComponent {
          * Uses injectFactory instead of inject, but passes the same CustomizationCache value.
          */
         private StatusPickerFragment injectDialog(StatusPickerFragment statusPickerFragment) {
-            StatusPickerFragmentInjector.injectFactory(statusPickerFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            StatusPickerFragmentInjector.injectFactory(statusPickerFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return statusPickerFragment;
         }
 
         private StockPickerFragment injectAdapter(StockPickerFragment stockPickerFragment) {
-            StockPickerFragmentInjector.inject(stockPickerFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            StockPickerFragmentInjector.inject(stockPickerFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return stockPickerFragment;
         }
 
         private EditTaskFragment injectFragment(EditTaskFragment editTaskFragment) {
-            EditTaskFragmentInjector.inject(editTaskFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            EditTaskFragmentInjector.inject(editTaskFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return editTaskFragment;
         }
 
         private WorkOrderEditFragment injectEditPresenter(WorkOrderEditFragment workOrderEditFragment) {
-            WorkOrderEditFragmentInjector.inject(workOrderEditFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            WorkOrderEditFragmentInjector.inject(workOrderEditFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderEditFragment;
         }
 
         private WorkOrderDetailOverviewFragment injectListener(WorkOrderDetailOverviewFragment workOrderDetailOverviewFragment) {
-            WorkOrderDetailOverviewFragmentInjector.inject(workOrderDetailOverviewFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            WorkOrderDetailOverviewFragmentInjector.inject(workOrderDetailOverviewFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderDetailOverviewFragment;
         }
 
@@ -798,7 +797,7 @@ public final class DaggerWorkOrderComponent {
          * The part sheet goes through PartSheetBinder, not an Injector class.
          */
         private WorkOrderPartSheet injectHandler(WorkOrderPartSheet workOrderPartSheet) {
-            PartSheetBinder.injectComponent(workOrderPartSheet, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            PartSheetBinder.injectComponent(workOrderPartSheet, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderPartSheet;
         }
 
@@ -807,27 +806,27 @@ public final class DaggerWorkOrderComponent {
          * Injector class.
          */
         private WODetailsActivity injectDetailsActivity(WODetailsActivity wODetailsActivity) {
-            WODetailsHelper.attachModel(wODetailsActivity, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            WODetailsHelper.attachModel(wODetailsActivity, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return wODetailsActivity;
         }
 
         private WOEditActivity injectEditActivity(WOEditActivity wOEditActivity) {
-            WOEditActivityInjector.inject(wOEditActivity, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            WOEditActivityInjector.inject(wOEditActivity, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return wOEditActivity;
         }
 
         private WorkOrderEditView injectEditFragment(WorkOrderEditView workOrderEditView) {
-            WorkOrderEditViewInjector.inject(workOrderEditView, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            WorkOrderEditViewInjector.inject(workOrderEditView, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderEditView;
         }
 
         private WorkOrderPartsFragment injectView(WorkOrderPartsFragment workOrderPartsFragment) {
-            WorkOrderPartsFragmentInjector.inject(workOrderPartsFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            WorkOrderPartsFragmentInjector.inject(workOrderPartsFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderPartsFragment;
         }
 
         private WorkOrderListFragment injectSyncHelper(WorkOrderListFragment workOrderListFragment) {
-            WorkOrderListFragmentInjector.inject(workOrderListFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            WorkOrderListFragmentInjector.inject(workOrderListFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderListFragment;
         }
 
