@@ -28,6 +28,6 @@ implements Provider<CustomModel> {
     public CustomModel get() {
         // The cache is fetched at each call and not stored, so every model sees what the provider
         // currently returns.
-        return PresenterFactory.createPresenter((CustomizationCache) this.provider.get());
+        return PresenterFactory.createPresenter(this.provider.get());
     }
 }
