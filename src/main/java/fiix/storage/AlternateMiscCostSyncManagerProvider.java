@@ -30,7 +30,7 @@ public final class AlternateMiscCostSyncManagerProvider
   {
     // Keep this call on the alternate module method; using provideMiscCostSyncManager would make
     // the two providers identical.
-    return (MiscCostSyncManager)Preconditions.checkNotNullFromProvides(module.createMiscCostSyncManager(database));
+    return Preconditions.checkNotNullFromProvides(module.createMiscCostSyncManager(database));
   }
   
   @Override

@@ -28,8 +28,7 @@ public final class AssetFacadeProvider
   
   public static AssetFacade provideDao(DaoModule module, FiixDatabase database)
   {
-    // The cast to AssetFacade throws ClassCastException if Preconditions.checkNotNullFromProvides returns another type.
-    return (AssetFacade)Preconditions.checkNotNullFromProvides(module.provideAssetFacade(database));
+    return Preconditions.checkNotNullFromProvides(module.provideAssetFacade(database));
   }
   
   @Override

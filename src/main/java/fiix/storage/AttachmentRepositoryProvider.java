@@ -27,9 +27,8 @@ public final class AttachmentRepositoryProvider
   
   public static AttachmentRepository provideDao(DaoModule module, FiixDatabase database)
   {
-    // The module's result goes through Preconditions.checkNotNullFromProvides, and the cast throws ClassCastException on any
-    // other return type.
-    return (AttachmentRepository)Preconditions.checkNotNullFromProvides(module.provideAttachmentRepository(database));
+    // The module's result goes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(module.provideAttachmentRepository(database));
   }
   
   @Override

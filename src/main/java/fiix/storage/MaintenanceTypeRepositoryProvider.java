@@ -28,9 +28,8 @@ public final class MaintenanceTypeRepositoryProvider
   
   public static MaintenanceTypeRepository provideDao(DaoModule module, FiixDatabase database)
   {
-    // The module's result always passes through Preconditions.checkNotNullFromProvides; the cast throws ClassCastException if
-    // the type differs.
-    return (MaintenanceTypeRepository)Preconditions.checkNotNullFromProvides(module.provideMaintenanceTypeRepository(database));
+    // The module's result always passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(module.provideMaintenanceTypeRepository(database));
   }
   
   @Override

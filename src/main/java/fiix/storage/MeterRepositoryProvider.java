@@ -28,9 +28,8 @@ public final class MeterRepositoryProvider
   
   public static MeterRepository provideDao(DaoModule module, FiixDatabase database)
   {
-    // The module's result always passes through Preconditions.checkNotNullFromProvides, then is cast; a mismatch throws
-    // ClassCastException.
-    return (MeterRepository)Preconditions.checkNotNullFromProvides(module.provideMeterRepository(database));
+    // The module's result always passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(module.provideMeterRepository(database));
   }
   
   @Override

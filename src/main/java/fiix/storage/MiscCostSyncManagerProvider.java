@@ -30,7 +30,7 @@ public final class MiscCostSyncManagerProvider
   {
     // Same result type as the alternate provider, but a different module method; swapping the two
     // changes which manager gets injected.
-    return (MiscCostSyncManager)Preconditions.checkNotNullFromProvides(module.provideMiscCostSyncManager(database));
+    return Preconditions.checkNotNullFromProvides(module.provideMiscCostSyncManager(database));
   }
   
   @Override

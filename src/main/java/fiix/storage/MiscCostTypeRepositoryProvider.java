@@ -24,7 +24,7 @@ public final class MiscCostTypeRepositoryProvider
   
   public static MiscCostTypeRepository provideDao(DaoModule module, FiixDatabase database)
   {
-    return (MiscCostTypeRepository)Preconditions.checkNotNullFromProvides(module.provideMiscCostTypeRepository(database));
+    return Preconditions.checkNotNullFromProvides(module.provideMiscCostTypeRepository(database));
   }
   
   @Override

@@ -28,9 +28,7 @@ public final class TaskRepositoryProvider
   
   public static TaskRepository provideDao(DaoModule module, FiixDatabase database)
   {
-    // The cast throws ClassCastException if Preconditions.checkNotNullFromProvides returns something other than a
-    // TaskRepository.
-    return (TaskRepository)Preconditions.checkNotNullFromProvides(module.provideTaskRepository(database));
+    return Preconditions.checkNotNullFromProvides(module.provideTaskRepository(database));
   }
   
   @Override

@@ -27,9 +27,8 @@ public final class WorkOrderAssetRepositoryProvider
   
   public static WorkOrderAssetRepository provideDao(DaoModule module, FiixDatabase database)
   {
-    // The module's result always passes through Preconditions.checkNotNullFromProvides, then is cast; a different type throws
-    // ClassCastException.
-    return (WorkOrderAssetRepository)Preconditions.checkNotNullFromProvides(module.provideWorkOrderService(database));
+    // The module's result always passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(module.provideWorkOrderService(database));
   }
   
   @Override

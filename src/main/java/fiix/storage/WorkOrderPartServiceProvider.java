@@ -27,9 +27,8 @@ public final class WorkOrderPartServiceProvider
   
   public static WorkOrderPartService provideDao(DaoModule module, FiixDatabase database)
   {
-    // The module's result always passes through Preconditions.checkNotNullFromProvides; the cast throws ClassCastException if
-    // the type does not match.
-    return (WorkOrderPartService)Preconditions.checkNotNullFromProvides(module.provideWorkOrderPartService(database));
+    // The module's result always passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(module.provideWorkOrderPartService(database));
   }
   
   @Override

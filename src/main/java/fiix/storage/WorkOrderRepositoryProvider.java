@@ -27,9 +27,8 @@ public final class WorkOrderRepositoryProvider
   
   public static WorkOrderRepository provideDao(DaoModule module, FiixDatabase database)
   {
-    // The module's result always passes through Preconditions.checkNotNullFromProvides before the cast, which throws
-    // ClassCastException on a mismatch.
-    return (WorkOrderRepository)Preconditions.checkNotNullFromProvides(module.provideWorkOrderRepository(database));
+    // The module's result always passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(module.provideWorkOrderRepository(database));
   }
   
   @Override
