@@ -132,9 +132,7 @@ public abstract class TaskDao extends BaseDao implements SyncDao {
      * Null and zero-length arrays both count as an absent filter.
      */
     private boolean hasValues(String[] ids) {
-        boolean result;
-        result = ids != null && ids.length > 0;
-        return result;
+        return ids != null && ids.length > 0;
     }
 
     /**
