@@ -27,7 +27,6 @@ public class Installation {
         if (installationId == null) {
             // Check file persistence
             File installationFile = new File(context.getFilesDir(), INSTALLATION);
-            String value;
             // Any failure while creating or reading the file is rethrown unchecked and leaves the
             // cache null, so the next call retries from disk.
             try {
@@ -39,8 +38,7 @@ public class Installation {
                 }
 
                 // Pull the installation ID from the file on disk
-                value = readInstallationFile(installationFile);
-                installationId = value;
+                installationId = readInstallationFile(installationFile);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
