@@ -64,8 +64,7 @@ public class AssetFacade extends BaseSyncRepository<FiixAsset> {
      * empty list, not null, when nothing matches.
      */
     public boolean hasRecords(final String recordId) {
-        final List result = this.database.findAllByRemoteIds(recordId);
-        return result.size() > 0;
+        return this.database.findAllByRemoteIds(recordId).size() > 0;
     }
 
     public AssetType getRecord(final String entity) {
