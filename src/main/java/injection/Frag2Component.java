@@ -1,6 +1,5 @@
 package injection;
 
-import app.customization.CustomizationCache;
 import app.di2.AppComponent;
 import dagger.internal.Preconditions;
 import fiix.tech.workorder.edit.WOEditTasksFragment;

@@ -5,7 +5,6 @@ import dagger.internal.DoubleCheck;
 import android.app.Application;
 import android.content.Context;
 
-import app.customization.CustomizationCache;
 import app.data.UxKeeper;
 import app.edittask.EditTaskFragment;
 import app.edittask.EditTaskFragmentInjector;
