@@ -639,7 +639,7 @@ public final class DaggerWorkOrderComponent {
             this.configProvider = DoubleCheck.provider(configProvider);
 
             // Reads storageInteractorProvider through the field.
-            Provider syncProvider = app.di5.SessionFactory.create(syncModule,
+            Provider syncProvider = app.di5.AttachmentViewModelProvider.create(syncModule,
                     this.applicationProvider, this.configProvider, this.locationDaoProvider,
                     storageInteractorProvider, this.dbProvider);
             this.syncProvider = DoubleCheck.provider(syncProvider);
@@ -1050,8 +1050,8 @@ public final class DaggerWorkOrderComponent {
 
         /**
          * Declared as UxKeeper, the type TaskCompletionViewModelProvider,
-         * InMemoryTaskCompletionViewModelProvider and app.di5's SessionFactory receive through
-         * dbProvider.
+         * InMemoryTaskCompletionViewModelProvider and app.di5's AttachmentViewModelProvider receive
+         * through dbProvider.
          */
         private static final class UxKeeperProvider implements Provider {
 

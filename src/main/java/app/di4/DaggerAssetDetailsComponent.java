@@ -42,7 +42,7 @@ import moveasset.sitepicker.SitePickerViewModel;
 import app.sync.storage.SiteRepository;
 import app.di5.RepositoryModule;
 import app.di5.ServiceModule;
-import app.di5.SessionFactory;
+import app.di5.AttachmentViewModelProvider;
 import app.di5.WorkOrderRepositoryFactory;
 import tabs.WorkOrderTabsInjector;
 import app.task.dao.TaskRepository;
@@ -252,7 +252,7 @@ public final class DaggerAssetDetailsComponent {
       // storage database.
       this.syncServiceProvider = DoubleCheck.provider(WorkOrderRepositoryFactory.create(repositoryModule, fiixClientProvider, cacheDaoProvider, attachmentRepositoryProvider));
       this.uxKeeperProvider = new UxKeeperProvider(coreComponent);
-      this.syncHelperProvider = DoubleCheck.provider(SessionFactory.create(useCaseModule, applicationProvider, syncServiceProvider, attachmentRepositoryProvider, tenantSettingsStoreProvider, uxKeeperProvider));
+      this.syncHelperProvider = DoubleCheck.provider(AttachmentViewModelProvider.create(useCaseModule, applicationProvider, syncServiceProvider, attachmentRepositoryProvider, tenantSettingsStoreProvider, uxKeeperProvider));
       // The move use case uses the storage-database facade, unlike the history view model.
       this.moveAssetUseCaseProvider = DoubleCheck.provider(MoveAssetUseCaseProvider.create(assetInteractorFactory, fiixClientProvider, tenantSettingsStoreProvider, assetFacadeProvider));
     }

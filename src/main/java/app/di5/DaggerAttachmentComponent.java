@@ -199,7 +199,7 @@ public final class DaggerAttachmentComponent {
             // the sync share one repository instance.
             this.sessionProvider =
                     DoubleCheck.provider(
-                                    SessionFactory
+                                    AttachmentViewModelProvider
                                             .create(
                                                     repositoryModule,
                                                     applicationProvider,

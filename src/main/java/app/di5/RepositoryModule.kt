@@ -14,7 +14,7 @@ import network.status.ConnectivityViewModel
  * Builds the files screen's view models; a new one on every call.
  */
 class RepositoryModule {
-    fun createSession(
+    fun createAttachmentViewModel(
         application: Application,
         attachmentSync: AttachmentSync,
         attachmentRepository: AttachmentRepository,

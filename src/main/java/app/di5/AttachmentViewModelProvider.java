@@ -14,10 +14,10 @@ import fiix.storage.interactors.TenantSettingsStore;
 
 
 /**
- * Provides AttachmentViewModel through RepositoryModule.createSession. Each get() creates a new
- * one unless the caller memoizes this factory.
+ * Provides AttachmentViewModel through RepositoryModule.createAttachmentViewModel. Each get()
+ * creates a new one unless the caller memoizes this factory.
  */
-public final class SessionFactory implements Provider<AttachmentViewModel> {
+public final class AttachmentViewModelProvider implements Provider<AttachmentViewModel> {
 
     private final RepositoryModule module;
     private final Provider<Application> application;
@@ -26,7 +26,7 @@ public final class SessionFactory implements Provider<AttachmentViewModel> {
     private final Provider<TenantSettingsStore> interactor;
     private final Provider<UxKeeper> logger;
 
-    public SessionFactory(
+    public AttachmentViewModelProvider(
             RepositoryModule module,
             Provider<Application> application,
             Provider<AttachmentSync> repository,
@@ -46,14 +46,14 @@ public final class SessionFactory implements Provider<AttachmentViewModel> {
      * preferences takes an AttachmentRepository. DaggerAppComponent wires
      * locationRepositoryProvider into it.
      */
-    public static AttachmentViewModel provideSession(
+    public static AttachmentViewModel provideAttachmentViewModel(
             RepositoryModule instance, Application application,
             AttachmentSync repository,
             AttachmentRepository preferences,
             TenantSettingsStore interactor,
             UxKeeper logger
     ) {
-        return checkNotNullFromProvides(instance.createSession(
+        return checkNotNullFromProvides(instance.createAttachmentViewModel(
                 application,
                 repository,
                 preferences,
@@ -62,7 +62,7 @@ public final class SessionFactory implements Provider<AttachmentViewModel> {
         ));
     }
 
-    public static SessionFactory create(
+    public static AttachmentViewModelProvider create(
             RepositoryModule module,
             Provider<Application> application,
             Provider<AttachmentSync> repository,
@@ -70,14 +70,14 @@ public final class SessionFactory implements Provider<AttachmentViewModel> {
             Provider<TenantSettingsStore> interactor,
             Provider<UxKeeper> logger
     ) {
-        return new SessionFactory(module, application, repository, preferences, interactor, logger);
+        return new AttachmentViewModelProvider(module, application, repository, preferences, interactor, logger);
     }
 
     @Override
     public AttachmentViewModel get() {
-        // Providers are resolved on each call, in the order of createSession's parameters. That
-        // order must be kept when parameters change.
-        return provideSession(
+        // Providers are resolved on each call, in the order of createAttachmentViewModel's
+        // parameters. That order must be kept when parameters change.
+        return provideAttachmentViewModel(
                 module,
                 application.get(),
                 repository.get(),
