@@ -68,7 +68,7 @@ import fiix.tech.workorder.edit.WorkOrderFieldEditFragment;
 import fiix.tech.workorder.edit.WorkOrderEditView;
 import dagger.internal.Preconditions;
 import app.di5.ServiceModule;
-import app.di5.WorkOrderRepositoryFactory;
+import app.di5.AttachmentSyncFactory;
 import app.di5.RepositoryModule;
 import app.tasks.ui.TaskCompletionViewModel;
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel;
@@ -633,7 +633,7 @@ public final class DaggerWorkOrderComponent {
 
             // Needs the client, cache attachment repository and location providers. The sync
             // provider then needs this config provider.
-            Provider configProvider = WorkOrderRepositoryFactory.create(
+            Provider configProvider = AttachmentSyncFactory.create(
                     configModule, this.fiixClientProvider,
                     this.cacheAttachmentRepositoryProvider, this.locationDaoProvider);
             this.configProvider = DoubleCheck.provider(configProvider);

@@ -43,7 +43,7 @@ import app.sync.storage.SiteRepository;
 import app.di5.RepositoryModule;
 import app.di5.ServiceModule;
 import app.di5.AttachmentViewModelProvider;
-import app.di5.WorkOrderRepositoryFactory;
+import app.di5.AttachmentSyncFactory;
 import tabs.WorkOrderTabsInjector;
 import app.task.dao.TaskRepository;
 import app.data.UxKeeper;
@@ -250,7 +250,7 @@ public final class DaggerAssetDetailsComponent {
       this.cacheDaoProvider = DoubleCheck.provider(CacheAttachmentRepositoryProvider.create(daoModule, cacheDatabaseProvider));
       // The sync service reads the cache DAO but takes the attachment repository built on the
       // storage database.
-      this.syncServiceProvider = DoubleCheck.provider(WorkOrderRepositoryFactory.create(repositoryModule, fiixClientProvider, cacheDaoProvider, attachmentRepositoryProvider));
+      this.syncServiceProvider = DoubleCheck.provider(AttachmentSyncFactory.create(repositoryModule, fiixClientProvider, cacheDaoProvider, attachmentRepositoryProvider));
       this.uxKeeperProvider = new UxKeeperProvider(coreComponent);
       this.syncHelperProvider = DoubleCheck.provider(AttachmentViewModelProvider.create(useCaseModule, applicationProvider, syncServiceProvider, attachmentRepositoryProvider, tenantSettingsStoreProvider, uxKeeperProvider));
       // The move use case uses the storage-database facade, unlike the history view model.

@@ -183,7 +183,7 @@ public final class DaggerAttachmentComponent {
             // compiler.
             this.attachmentSyncProvider =
                     DoubleCheck.provider(
-                            WorkOrderRepositoryFactory.create(
+                            AttachmentSyncFactory.create(
                                             serviceModule,
                                             fiixClientProvider,
                                             attachmentRepositoryProvider,

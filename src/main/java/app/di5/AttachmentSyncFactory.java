@@ -13,14 +13,14 @@ import fiix.tech.network.FiixClient;
  * Provides AttachmentSync through ServiceModule.provideAttachmentSync. Each get() builds a new one
  * unless the caller wraps this factory with memoize.
  */
-public final class WorkOrderRepositoryFactory implements Provider<AttachmentSync> {
+public final class AttachmentSyncFactory implements Provider<AttachmentSync> {
 
     private final ServiceModule module;
     private final Provider<FiixClient> client;
     private final Provider<AttachmentRepository> dataStore;
     private final Provider<AttachmentRepository> syncStore;
 
-    public WorkOrderRepositoryFactory(
+    public AttachmentSyncFactory(
             ServiceModule module,
             Provider<FiixClient> client,
             Provider<AttachmentRepository> dataStore,
@@ -35,7 +35,7 @@ public final class WorkOrderRepositoryFactory implements Provider<AttachmentSync
     /**
      * The module's result goes through checkProvided before it is returned.
      */
-    public static AttachmentSync provideWorkOrderRepository(
+    public static AttachmentSync provideAttachmentSync(
         ServiceModule instance,
         FiixClient client,
         AttachmentRepository dataStore,
@@ -48,20 +48,20 @@ public final class WorkOrderRepositoryFactory implements Provider<AttachmentSync
         ));
     }
 
-    public static WorkOrderRepositoryFactory create(
+    public static AttachmentSyncFactory create(
             ServiceModule module,
             Provider<FiixClient> client,
             Provider<AttachmentRepository> dataStore,
             Provider<AttachmentRepository> syncStore
     ) {
-        return new WorkOrderRepositoryFactory(module, client, dataStore, syncStore);
+        return new AttachmentSyncFactory(module, client, dataStore, syncStore);
     }
 
     @Override
     public AttachmentSync get() {
         // All three providers are resolved on every call. Both stores have the same type, so
         // passing the data store and the sync store in the wrong order still compiles.
-        return provideWorkOrderRepository(
+        return provideAttachmentSync(
                 module,
                 client.get(),
                 dataStore.get(),syncStore.get()
