@@ -7,7 +7,7 @@ import android.content.Context;
 import app.customization.CustomizationCache;
 import app.customization.ProviderFactory;
 import app.data.UxKeeper;
-import app.di3.SyncInteractorProvider;
+import app.di3.WorkOrderFeatureGateFactory;
 import app.di3.WorkOrderFeatureGate;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -582,7 +582,7 @@ public final class DaggerAppComponent {
       this.syncInteractorProvider = CombinedInteractorProvider.create(repositoryProvider, configProvider);
 
       this.stateMachineProvider = DoubleCheck
-          .provider(SyncInteractorProvider.of(syncInteractorProvider));
+          .provider(WorkOrderFeatureGateFactory.of(syncInteractorProvider));
 
       this.featureFlagProvider = DoubleCheck.provider(FeatureCheckerImplFactory.create(configProvider));
 

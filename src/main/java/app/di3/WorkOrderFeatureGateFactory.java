@@ -7,14 +7,14 @@ import javax.inject.Provider;
 /**
  * Provides WorkOrderFeatureGate instance with TenantSettingsRepository dependency
  */
-public final class SyncInteractorProvider implements Provider<WorkOrderFeatureGate> {
+public final class WorkOrderFeatureGateFactory implements Provider<WorkOrderFeatureGate> {
   /**
    * Resolved lazily on each get(), so every gate built by this provider pulls a fresh repository
    * from the injected provider.
    */
   private final Provider<TenantSettingsRepository> tenantSettingsInteractorProvider;
 
-  public SyncInteractorProvider(
+  public WorkOrderFeatureGateFactory(
       Provider<TenantSettingsRepository> tenantSettingsInteractorProvider) {
     this.tenantSettingsInteractorProvider = tenantSettingsInteractorProvider;
   }
@@ -25,9 +25,9 @@ public final class SyncInteractorProvider implements Provider<WorkOrderFeatureGa
     return newInstance(tenantSettingsInteractorProvider.get());
   }
 
-  public static SyncInteractorProvider of(
+  public static WorkOrderFeatureGateFactory of(
       Provider<TenantSettingsRepository> tenantSettingsInteractorProvider) {
-    return new SyncInteractorProvider(tenantSettingsInteractorProvider);
+    return new WorkOrderFeatureGateFactory(tenantSettingsInteractorProvider);
   }
 
   /**
