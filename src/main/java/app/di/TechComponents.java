@@ -149,7 +149,7 @@ public abstract class TechComponents {
       this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetModuleParam, storageDaoProvider, storageRepositoryProvider, storageStoreProvider, storageCacheProvider, repositoryProvider));
       // Scoped, so every DeepLinkRedirectionActivity injected by this component receives the same
       // AssetViewModel.
-      this.assetPresenterProvider = DoubleCheck.provider(AssetPresenterFactory.create(assetPresenterModuleParam, applicationProvider, assetInteractorProvider));
+      this.assetPresenterProvider = DoubleCheck.provider(AssetViewModelProvider.create(assetPresenterModuleParam, applicationProvider, assetInteractorProvider));
     }
 
     /**

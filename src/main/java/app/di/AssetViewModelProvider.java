@@ -8,17 +8,17 @@ import javax.inject.Provider;
  * Provider that builds an AssetViewModel from the Application and an AssetInteractor via
  * AssetViewModelFactory.
  */
-public final class AssetPresenterFactory implements Provider<AssetViewModel> {
-  private final AssetViewModelFactory assetPresenterModule;
+public final class AssetViewModelProvider implements Provider<AssetViewModel> {
+  private final AssetViewModelFactory assetViewModelFactory;
 
   private final Provider<android.app.Application> applicationProvider;
 
   private final Provider<fiix.tech.data.interactor.AssetInteractor> assetInteractorProvider;
 
-  public AssetPresenterFactory(AssetViewModelFactory assetPresenterModule,
+  public AssetViewModelProvider(AssetViewModelFactory assetViewModelFactory,
       Provider<android.app.Application> applicationProvider,
       Provider<fiix.tech.data.interactor.AssetInteractor> assetInteractorProvider) {
-    this.assetPresenterModule = assetPresenterModule;
+    this.assetViewModelFactory = assetViewModelFactory;
     this.applicationProvider = applicationProvider;
     this.assetInteractorProvider = assetInteractorProvider;
   }
@@ -27,19 +27,19 @@ public final class AssetPresenterFactory implements Provider<AssetViewModel> {
   public AssetViewModel get() {
     // Fetches both dependencies on each call; caching happens only when the component wraps this
     // in DoubleCheck.
-    return provideAssetPresenter(assetPresenterModule, applicationProvider.get(), assetInteractorProvider.get());
+    return provideAssetViewModel(assetViewModelFactory, applicationProvider.get(), assetInteractorProvider.get());
   }
 
-  public static AssetPresenterFactory create(AssetViewModelFactory assetPresenterModule,
+  public static AssetViewModelProvider create(AssetViewModelFactory assetViewModelFactory,
       Provider<android.app.Application> applicationProvider,
       Provider<fiix.tech.data.interactor.AssetInteractor> assetInteractorProvider) {
-    return new AssetPresenterFactory(assetPresenterModule, applicationProvider, assetInteractorProvider);
+    return new AssetViewModelProvider(assetViewModelFactory, applicationProvider, assetInteractorProvider);
   }
 
   /**
    * Static form for already-resolved arguments; a null view model from the module throws here.
    */
-  public static AssetViewModel provideAssetPresenter(AssetViewModelFactory instance,
+  public static AssetViewModel provideAssetViewModel(AssetViewModelFactory instance,
       android.app.Application application,
       fiix.tech.data.interactor.AssetInteractor assetInteractor) {
     return Preconditions.checkNotNullFromProvides(instance.createAssetViewModel(application, assetInteractor));
