@@ -100,20 +100,20 @@ public abstract class TechComponents {
      */
     private final AppComponent appComponent;
     private javax.inject.Provider<fiix.storage.FiixDatabase> databaseProvider;
-    private javax.inject.Provider<StockRepository> dataSourceProvider;
+    private javax.inject.Provider<StockRepository> stockRepositoryProvider;
     private javax.inject.Provider<Context> contextProvider;
     private javax.inject.Provider<StockInteractor> stockInteractorProvider;
-    private javax.inject.Provider<TenantSettingsStore> repositoryProvider;
+    private javax.inject.Provider<TenantSettingsStore> tenantSettingsStoreProvider;
     private javax.inject.Provider<PartInteractor> partInteractorProvider;
     private javax.inject.Provider<fiix.tech.part.PartsListViewModel> partsListViewModelProvider;
     private javax.inject.Provider<android.app.Application> applicationProvider;
-    private javax.inject.Provider<AssetFacade> storageDaoProvider;
+    private javax.inject.Provider<AssetFacade> assetFacadeProvider;
     private javax.inject.Provider<fiix.storage.FiixDatabase> secondaryDatabaseProvider;
-    private javax.inject.Provider<AssetFacade> storageRepositoryProvider;
-    private javax.inject.Provider<AttachmentRepository> storageStoreProvider;
-    private javax.inject.Provider<AssetCategoryRepository> storageCacheProvider;
+    private javax.inject.Provider<AssetFacade> cacheAssetFacadeProvider;
+    private javax.inject.Provider<AttachmentRepository> attachmentRepositoryProvider;
+    private javax.inject.Provider<AssetCategoryRepository> assetCategoryRepositoryProvider;
     private javax.inject.Provider<AssetInteractor> assetInteractorProvider;
-    private javax.inject.Provider<AssetViewModel> assetPresenterProvider;
+    private javax.inject.Provider<AssetViewModel> assetViewModelProvider;
 
     private TechComponentImpl(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetPresenterModuleParam, PartsListViewModelModule viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
       this.appComponent = appComponent;
@@ -126,30 +126,30 @@ public abstract class TechComponents {
       // Providers are assigned in dependency order; moving a line above the provider it uses would
       // give its factory a null dependency.
       this.databaseProvider = new DatabaseProvider(appComponent);
-      this.dataSourceProvider = DoubleCheck.provider(InvoiceDaoFactory.create(storageModuleParam, databaseProvider));
+      this.stockRepositoryProvider = DoubleCheck.provider(InvoiceDaoFactory.create(storageModuleParam, databaseProvider));
       this.contextProvider = new ContextProvider(appComponent);
       this.stockInteractorProvider = DoubleCheck.provider(StockInteractorFactory.create(interactorModuleParam, contextProvider));
       // This one cached TenantSettingsStore feeds both the part interactor and the asset
       // interactor below.
-      this.repositoryProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(repositoryModuleParam, contextProvider));
-      this.partInteractorProvider = DoubleCheck.provider(PartInteractorFactory.create(interactorModuleParam, contextProvider, repositoryProvider));
-      this.partsListViewModelProvider = DoubleCheck.provider(PartsListViewModelProvider.create(viewModelModuleParam, dataSourceProvider, stockInteractorProvider, partInteractorProvider));
+      this.tenantSettingsStoreProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(repositoryModuleParam, contextProvider));
+      this.partInteractorProvider = DoubleCheck.provider(PartInteractorFactory.create(interactorModuleParam, contextProvider, tenantSettingsStoreProvider));
+      this.partsListViewModelProvider = DoubleCheck.provider(PartsListViewModelProvider.create(viewModelModuleParam, stockRepositoryProvider, stockInteractorProvider, partInteractorProvider));
       this.applicationProvider = new ApplicationProvider(appComponent);
-      // The tag DAO here comes from the storage database, while storageRepositoryProvider yields a
+      // This asset facade comes from the storage database, while cacheAssetFacadeProvider yields a
       // second AssetFacade backed by the cache database.
-      this.storageDaoProvider = DoubleCheck.provider(TagDaoFactory.create(storageModuleParam, databaseProvider));
+      this.assetFacadeProvider = DoubleCheck.provider(TagDaoFactory.create(storageModuleParam, databaseProvider));
       // Reads appComponent.cacheDatabase() instead of storageDatabase(), so DAOs built from it
       // point at a different database.
       this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appComponent);
-      this.storageRepositoryProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModuleParam, secondaryDatabaseProvider));
-      this.storageStoreProvider = DoubleCheck.provider(LocationDaoFactory.create(storageModuleParam, databaseProvider));
-      this.storageCacheProvider = DoubleCheck.provider(CodeDaoFactory.create(storageModuleParam, databaseProvider));
+      this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModuleParam, secondaryDatabaseProvider));
+      this.attachmentRepositoryProvider = DoubleCheck.provider(LocationDaoFactory.create(storageModuleParam, databaseProvider));
+      this.assetCategoryRepositoryProvider = DoubleCheck.provider(CodeDaoFactory.create(storageModuleParam, databaseProvider));
       // Argument order decides which AssetFacade is which: the storage-backed one goes first, the
       // cache-backed one second.
-      this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetModuleParam, storageDaoProvider, storageRepositoryProvider, storageStoreProvider, storageCacheProvider, repositoryProvider));
+      this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetModuleParam, assetFacadeProvider, cacheAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider));
       // Scoped, so every DeepLinkRedirectionActivity injected by this component receives the same
       // AssetViewModel.
-      this.assetPresenterProvider = DoubleCheck.provider(AssetViewModelProvider.create(assetPresenterModuleParam, applicationProvider, assetInteractorProvider));
+      this.assetViewModelProvider = DoubleCheck.provider(AssetViewModelProvider.create(assetPresenterModuleParam, applicationProvider, assetInteractorProvider));
     }
 
     /**
@@ -157,7 +157,7 @@ public abstract class TechComponents {
      * injections reuse it.
      */
     private DeepLinkRedirectionActivity injectDeepLinkActivityMembers(DeepLinkRedirectionActivity activity) {
-      DeepLinkRedirectionActivityMembersInjector.injectAssetViewModel(activity, assetPresenterProvider.get());
+      DeepLinkRedirectionActivityMembersInjector.injectAssetViewModel(activity, assetViewModelProvider.get());
       return activity;
     }
 
