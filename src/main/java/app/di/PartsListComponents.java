@@ -31,7 +31,7 @@ public abstract class PartsListComponents {
    * [PartsListComponents] builder
    */
   public static final class Builder {
-    private PrefsModule repositoryModule;
+    private PrefsModule prefsModule;
     private PartsListViewModelModule viewModelModule;
     private InteractorProvider interactorModule;
     private fiix.storage.DaoModule storageModule;
@@ -64,13 +64,13 @@ public abstract class PartsListComponents {
       if (interactorModule == null) {
         this.interactorModule = new InteractorProvider();
       }
-      if (repositoryModule == null) {
-        this.repositoryModule = new PrefsModule();
+      if (prefsModule == null) {
+        this.prefsModule = new PrefsModule();
       }
       // The AppComponent has no default; build() throws here if setAppComponent was never called,
       // after the default modules are already created.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new PartsListComponentImpl(viewModelModule, storageModule, interactorModule, repositoryModule, appComponent);
+      return new PartsListComponentImpl(viewModelModule, storageModule, interactorModule, prefsModule, appComponent);
     }
   }
 
@@ -92,14 +92,14 @@ public abstract class PartsListComponents {
     private javax.inject.Provider<PartInteractor> partInteractorProvider;
     private javax.inject.Provider<fiix.tech.part.PartsListViewModel> partsListViewModelProvider;
 
-    private PartsListComponentImpl(PartsListViewModelModule viewModelModuleParam, fiix.storage.DaoModule storageModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
+    private PartsListComponentImpl(PartsListViewModelModule viewModelModuleParam, fiix.storage.DaoModule storageModuleParam, InteractorProvider interactorModuleParam, PrefsModule prefsModuleParam, AppComponent appComponent) {
 
-      initialize(viewModelModuleParam, storageModuleParam, interactorModuleParam, repositoryModuleParam, appComponent);
+      initialize(viewModelModuleParam, storageModuleParam, interactorModuleParam, prefsModuleParam, appComponent);
 
     }
 
     // Scoped bindings are wrapped in DoubleCheck so each is created once per component
-    private void initialize(PartsListViewModelModule viewModelModuleParam, fiix.storage.DaoModule storageModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
+    private void initialize(PartsListViewModelModule viewModelModuleParam, fiix.storage.DaoModule storageModuleParam, InteractorProvider interactorModuleParam, PrefsModule prefsModuleParam, AppComponent appComponent) {
       // Order matters: each provider must be assigned before the factory that takes it is created,
       // or that factory captures null.
       this.databaseProvider = new DatabaseProvider(appComponent);
@@ -110,7 +110,7 @@ public abstract class PartsListComponents {
       this.stockInteractorProvider = DoubleCheck.provider(StockInteractorFactory.create(interactorModuleParam, contextProvider));
       // The same cached TenantSettingsStore is handed to PartInteractorFactory below, so both
       // share one store.
-      this.assetRepositoryProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(repositoryModuleParam, contextProvider));
+      this.assetRepositoryProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(prefsModuleParam, contextProvider));
       this.partInteractorProvider = DoubleCheck.provider(PartInteractorFactory.create(interactorModuleParam, contextProvider, assetRepositoryProvider));
       // Scoped: repeated get() calls on the returned provider return the same view model, not a
       // fresh one per screen.

@@ -45,9 +45,9 @@ public abstract class TechComponents {
    * [TechComponents] builder
    */
   public static final class Builder {
-    private PrefsModule repositoryModule;
+    private PrefsModule prefsModule;
     private PartsListViewModelModule viewModelModule;
-    private AssetViewModelFactory assetPresenterModule;
+    private AssetViewModelFactory assetViewModelFactory;
     private AssetInteractorFactory assetModule;
     private InteractorProvider interactorModule;
     private fiix.storage.DaoModule storageModule;
@@ -72,8 +72,8 @@ public abstract class TechComponents {
       if (assetModule == null) {
         this.assetModule = new AssetInteractorFactory();
       }
-      if (assetPresenterModule == null) {
-        this.assetPresenterModule = new AssetViewModelFactory();
+      if (assetViewModelFactory == null) {
+        this.assetViewModelFactory = new AssetViewModelFactory();
       }
       if (viewModelModule == null) {
         this.viewModelModule = new PartsListViewModelModule();
@@ -81,12 +81,12 @@ public abstract class TechComponents {
       if (interactorModule == null) {
         this.interactorModule = new InteractorProvider();
       }
-      if (repositoryModule == null) {
-        this.repositoryModule = new PrefsModule();
+      if (prefsModule == null) {
+        this.prefsModule = new PrefsModule();
       }
       // Throws if setAppComponent was never called; there is no fallback AppComponent.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new TechComponentImpl(storageModule, assetModule, assetPresenterModule, viewModelModule, interactorModule, repositoryModule, appComponent);
+      return new TechComponentImpl(storageModule, assetModule, assetViewModelFactory, viewModelModule, interactorModule, prefsModule, appComponent);
     }
   }
 
@@ -115,14 +115,14 @@ public abstract class TechComponents {
     private javax.inject.Provider<AssetInteractor> assetInteractorProvider;
     private javax.inject.Provider<AssetViewModel> assetViewModelProvider;
 
-    private TechComponentImpl(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetPresenterModuleParam, PartsListViewModelModule viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
+    private TechComponentImpl(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetViewModelFactoryParam, PartsListViewModelModule viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule prefsModuleParam, AppComponent appComponent) {
       this.appComponent = appComponent;
-      initialize(storageModuleParam, assetModuleParam, assetPresenterModuleParam, viewModelModuleParam, interactorModuleParam, repositoryModuleParam, appComponent);
+      initialize(storageModuleParam, assetModuleParam, assetViewModelFactoryParam, viewModelModuleParam, interactorModuleParam, prefsModuleParam, appComponent);
 
     }
 
     // Scoped bindings are wrapped in DoubleCheck so each is created once per component
-    private void initialize(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetPresenterModuleParam, PartsListViewModelModule viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule repositoryModuleParam, AppComponent appComponent) {
+    private void initialize(fiix.storage.DaoModule storageModuleParam, AssetInteractorFactory assetModuleParam, AssetViewModelFactory assetViewModelFactoryParam, PartsListViewModelModule viewModelModuleParam, InteractorProvider interactorModuleParam, PrefsModule prefsModuleParam, AppComponent appComponent) {
       // Providers are assigned in dependency order; moving a line above the provider it uses would
       // give its factory a null dependency.
       this.databaseProvider = new DatabaseProvider(appComponent);
@@ -131,7 +131,7 @@ public abstract class TechComponents {
       this.stockInteractorProvider = DoubleCheck.provider(StockInteractorFactory.create(interactorModuleParam, contextProvider));
       // This one cached TenantSettingsStore feeds both the part interactor and the asset
       // interactor below.
-      this.tenantSettingsStoreProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(repositoryModuleParam, contextProvider));
+      this.tenantSettingsStoreProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(prefsModuleParam, contextProvider));
       this.partInteractorProvider = DoubleCheck.provider(PartInteractorFactory.create(interactorModuleParam, contextProvider, tenantSettingsStoreProvider));
       this.partsListViewModelProvider = DoubleCheck.provider(PartsListViewModelProvider.create(viewModelModuleParam, stockRepositoryProvider, stockInteractorProvider, partInteractorProvider));
       this.applicationProvider = new ApplicationProvider(appComponent);
@@ -149,7 +149,7 @@ public abstract class TechComponents {
       this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetModuleParam, assetFacadeProvider, cacheAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider));
       // Scoped, so every DeepLinkRedirectionActivity injected by this component receives the same
       // AssetViewModel.
-      this.assetViewModelProvider = DoubleCheck.provider(AssetViewModelProvider.create(assetPresenterModuleParam, applicationProvider, assetInteractorProvider));
+      this.assetViewModelProvider = DoubleCheck.provider(AssetViewModelProvider.create(assetViewModelFactoryParam, applicationProvider, assetInteractorProvider));
     }
 
     /**
