@@ -85,10 +85,10 @@ public abstract class PartsListComponents {
      */
     private final PartsListComponentImpl self = this;
     private javax.inject.Provider<fiix.storage.FiixDatabase> databaseProvider;
-    private javax.inject.Provider<StockRepository> partDaoProvider;
+    private javax.inject.Provider<StockRepository> stockRepositoryProvider;
     private javax.inject.Provider<Context> contextProvider;
     private javax.inject.Provider<StockInteractor> stockInteractorProvider;
-    private javax.inject.Provider<TenantSettingsStore> assetRepositoryProvider;
+    private javax.inject.Provider<TenantSettingsStore> tenantSettingsStoreProvider;
     private javax.inject.Provider<PartInteractor> partInteractorProvider;
     private javax.inject.Provider<fiix.tech.part.PartsListViewModel> partsListViewModelProvider;
 
@@ -105,16 +105,16 @@ public abstract class PartsListComponents {
       this.databaseProvider = new DatabaseProvider(appComponent);
       // DoubleCheck caches the first result, so every consumer of this component sees the same DAO
       // instance.
-      this.partDaoProvider = DoubleCheck.provider(InvoiceDaoFactory.create(storageModuleParam, databaseProvider));
+      this.stockRepositoryProvider = DoubleCheck.provider(InvoiceDaoFactory.create(storageModuleParam, databaseProvider));
       this.contextProvider = new ContextProvider(appComponent);
       this.stockInteractorProvider = DoubleCheck.provider(StockInteractorFactory.create(interactorModuleParam, contextProvider));
       // The same cached TenantSettingsStore is handed to PartInteractorFactory below, so both
       // share one store.
-      this.assetRepositoryProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(prefsModuleParam, contextProvider));
-      this.partInteractorProvider = DoubleCheck.provider(PartInteractorFactory.create(interactorModuleParam, contextProvider, assetRepositoryProvider));
+      this.tenantSettingsStoreProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(prefsModuleParam, contextProvider));
+      this.partInteractorProvider = DoubleCheck.provider(PartInteractorFactory.create(interactorModuleParam, contextProvider, tenantSettingsStoreProvider));
       // Scoped: repeated get() calls on the returned provider return the same view model, not a
       // fresh one per screen.
-      this.partsListViewModelProvider = DoubleCheck.provider(PartsListViewModelProvider.create(viewModelModuleParam, partDaoProvider, stockInteractorProvider, partInteractorProvider));
+      this.partsListViewModelProvider = DoubleCheck.provider(PartsListViewModelProvider.create(viewModelModuleParam, stockRepositoryProvider, stockInteractorProvider, partInteractorProvider));
     }
 
     @Override
