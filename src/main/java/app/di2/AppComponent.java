@@ -17,7 +17,7 @@ import fiix.tech.network.service.workOrder.WorkOrderService;
  * callers must choose by method name, not by type.
  */
 public interface AppComponent extends Marker {
-  UxKeeper taskInteractorProvider();
+  UxKeeper uxKeeper();
 
   FiixDatabase storageDatabase();
 

@@ -467,7 +467,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public UxKeeper taskInteractorProvider() {
+    public UxKeeper uxKeeper() {
       // The value comes from dbProvider, which is built from UxKeeperFactory and cast to UxKeeper. A
       // mismatch surfaces as a ClassCastException on the first call.
       return (UxKeeper) dbProvider.get();

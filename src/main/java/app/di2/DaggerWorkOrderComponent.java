@@ -345,7 +345,7 @@ public final class DaggerWorkOrderComponent {
             // From here on, the plain name databaseProvider inside initialize() refers to this
             // local, which holds the same value as the field.
             Provider databaseProvider = this.databaseProvider;
-            // Despite its name, this provider reads taskInteractorProvider() from the parent and
+            // Despite its name, this provider reads uxKeeper() from the parent and
             // yields a UxKeeper.
             this.dbProvider = new UxKeeperProvider(appComponent);
 
@@ -1063,7 +1063,7 @@ public final class DaggerWorkOrderComponent {
 
             @Override
             public UxKeeper get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.taskInteractorProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.uxKeeper());
             }
         }
 

@@ -396,8 +396,7 @@ public final class DaggerAssetDetailsComponent {
     }
 
     /**
-     * The UxKeeper comes from the core's taskInteractorProvider accessor, and a null result
-     * throws.
+     * The UxKeeper comes from the core's uxKeeper accessor, and a null result throws.
      */
     private static final class UxKeeperProvider implements Provider<UxKeeper> {
       private final AppComponent coreComponent;
@@ -409,7 +408,7 @@ public final class DaggerAssetDetailsComponent {
       @Override
 
       public UxKeeper get() {
-        return Preconditions.checkNotNullFromComponent(coreComponent.taskInteractorProvider());
+        return Preconditions.checkNotNullFromComponent(coreComponent.uxKeeper());
       }
     }
   }

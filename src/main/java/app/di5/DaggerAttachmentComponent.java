@@ -412,8 +412,7 @@ public final class DaggerAttachmentComponent {
         }
 
         /**
-         * The UxKeeper comes from appComponent.taskInteractorProvider() and is fetched on every
-         * get().
+         * The UxKeeper comes from appComponent.uxKeeper() and is fetched on every get().
          */
         private static final class LoggerProvider implements Provider<UxKeeper> {
 
@@ -425,7 +424,7 @@ public final class DaggerAttachmentComponent {
 
             @Override
             public UxKeeper get() {
-                return checkNotNullFromComponent(appComponent.taskInteractorProvider());
+                return checkNotNullFromComponent(appComponent.uxKeeper());
             }
         }
     }
