@@ -120,14 +120,14 @@ public final class DaggerAttachmentComponent {
         private Provider<Application> applicationProvider;
         private Provider<FiixClient> fiixClientProvider;
         private Provider<FiixDatabase> databaseProvider;
-        private Provider<AttachmentRepository> attachmentRepositoryProvider;
+        private Provider<AttachmentRepository> cacheAttachmentRepositoryProvider;
         private Provider<FiixDatabase> secondaryDatabaseProvider;
-        private Provider<AttachmentRepository> locationRepositoryProvider;
+        private Provider<AttachmentRepository> attachmentRepositoryProvider;
         private Provider<AttachmentSync> attachmentSyncProvider;
         private Provider<Context> contextProvider;
-        private Provider<TenantSettingsStore> storageInteractorProvider;
-        private Provider<UxKeeper> loggerProvider;
-        private Provider<AttachmentViewModel> sessionProvider;
+        private Provider<TenantSettingsStore> tenantSettingsStoreProvider;
+        private Provider<UxKeeper> uxKeeperProvider;
+        private Provider<AttachmentViewModel> attachmentViewModelProvider;
         private Provider<ConnectivityViewModel> connectivityViewModelProvider;
         private Provider<WorkOrderRepository> workOrderRepositoryProvider;
         private Provider<TaskRepository> taskRepositoryProvider;
@@ -168,45 +168,45 @@ public final class DaggerAttachmentComponent {
             this.databaseProvider = new DatabaseProvider(appModule);
             // This repository reads the cache database through databaseProvider. Every DAO below
             // reads the storage database through secondaryDatabaseProvider.
-            this.attachmentRepositoryProvider =
+            this.cacheAttachmentRepositoryProvider =
                     DoubleCheck.provider(
                             CacheAttachmentRepositoryProvider.create(
                                     storageModule, databaseProvider));
             this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appModule);
-            this.locationRepositoryProvider =
+            this.attachmentRepositoryProvider =
                     DoubleCheck.provider(
                             LocationDaoFactory.create(
                                     storageModule,
                                     secondaryDatabaseProvider));
-            // The data store is attachmentRepositoryProvider and the sync store is
-            // locationRepositoryProvider. They share a type, so their order is not checked by the
+            // The data store is cacheAttachmentRepositoryProvider and the sync store is
+            // attachmentRepositoryProvider. They share a type, so their order is not checked by the
             // compiler.
             this.attachmentSyncProvider =
                     DoubleCheck.provider(
                             AttachmentSyncFactory.create(
                                             serviceModule,
                                             fiixClientProvider,
-                                            attachmentRepositoryProvider,
-                                            locationRepositoryProvider));
+                                            cacheAttachmentRepositoryProvider,
+                                            attachmentRepositoryProvider));
             this.contextProvider = new ContextProvider(appModule);
             // Built from the PrefsModule held in networkModule together with the context provider.
-            this.storageInteractorProvider =
+            this.tenantSettingsStoreProvider =
                     DoubleCheck.provider(
                             TenantSettingsStoreFactory.create(
                                             networkModule, contextProvider));
-            this.loggerProvider = new LoggerProvider(appModule);
-            // locationRepositoryProvider is reused as the preferences argument, so the session and
-            // the sync share one repository instance.
-            this.sessionProvider =
+            this.uxKeeperProvider = new UxKeeperProvider(appModule);
+            // attachmentRepositoryProvider is reused as the view model's repository argument, so
+            // the view model and the sync share one repository instance.
+            this.attachmentViewModelProvider =
                     DoubleCheck.provider(
                                     AttachmentViewModelProvider
                                             .create(
                                                     repositoryModule,
                                                     applicationProvider,
                                                     attachmentSyncProvider,
-                                                    locationRepositoryProvider,
-                                                    storageInteractorProvider,
-                                                    loggerProvider));
+                                                    attachmentRepositoryProvider,
+                                                    tenantSettingsStoreProvider,
+                                                    uxKeeperProvider));
             // Returned by getSyncFactory.
             this.connectivityViewModelProvider =
                     DoubleCheck.provider(
@@ -254,7 +254,7 @@ public final class DaggerAttachmentComponent {
         @Override
         public Provider<AttachmentViewModel> getSessionFactory() {
             // Memoized, so every get() returns the same AttachmentViewModel for this component.
-            return sessionProvider;
+            return attachmentViewModelProvider;
         }
 
         @Override
@@ -286,8 +286,8 @@ public final class DaggerAttachmentComponent {
         }
 
         /**
-         * Also reads locationRepositoryProvider, the same instance given to the sync and the
-         * session.
+         * Also reads attachmentRepositoryProvider, the same instance given to the sync and the
+         * view model.
          */
         private WorkOrderGetSyncStateUseCase workOrderGetSyncStateUseCase() {
             return new WorkOrderGetSyncStateUseCase(
@@ -295,7 +295,7 @@ public final class DaggerAttachmentComponent {
                     taskRepositoryProvider.get(),
                     workOrderPartServiceProvider.get(),
                     miscCostSyncManagerProvider.get(),
-                    locationRepositoryProvider.get());
+                    attachmentRepositoryProvider.get());
         }
 
         private WorkOrderInteractor workOrderInteractor() {
@@ -327,7 +327,7 @@ public final class DaggerAttachmentComponent {
                     assetFacadeProvider.get(),
                     miscCostSyncManagerProvider.get(),
                     workOrderBusinessRepositoryProvider.get(),
-                    locationRepositoryProvider.get());
+                    attachmentRepositoryProvider.get());
         }
 
         /**
@@ -414,11 +414,11 @@ public final class DaggerAttachmentComponent {
         /**
          * The UxKeeper comes from appComponent.uxKeeper() and is fetched on every get().
          */
-        private static final class LoggerProvider implements Provider<UxKeeper> {
+        private static final class UxKeeperProvider implements Provider<UxKeeper> {
 
             private final AppComponent appComponent;
 
-            LoggerProvider(AppComponent appComponent) {
+            UxKeeperProvider(AppComponent appComponent) {
                 this.appComponent = appComponent;
             }
 
