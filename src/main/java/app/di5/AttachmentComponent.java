@@ -12,25 +12,25 @@ import fiix.tech.core.Marker;
  */
 public interface AttachmentComponent extends Marker {
 
-    Provider getSyncFactory();
+    Provider getConnectivityViewModelProvider();
 
-    Provider getSessionFactory();
+    Provider getAttachmentViewModelProvider();
 
     void inject(AttachmentListFragment attachmentListFragment);
 
     // The two view models under the names the screens ask for them by.
     @SuppressWarnings("unchecked")
     default Provider<app.attachment.list.AttachmentViewModel> attachmentViewModel() {
-        return getSessionFactory();
+        return getAttachmentViewModelProvider();
     }
 
     @SuppressWarnings("unchecked")
     default Provider<app.attachment.list.AttachmentViewModel> attachmentViewModelProvider() {
-        return getSessionFactory();
+        return getAttachmentViewModelProvider();
     }
 
     @SuppressWarnings("unchecked")
     default Provider<network.status.ConnectivityViewModel> connectivityViewModel() {
-        return getSyncFactory();
+        return getConnectivityViewModelProvider();
     }
 }

@@ -207,7 +207,7 @@ public final class DaggerAttachmentComponent {
                                                     attachmentRepositoryProvider,
                                                     tenantSettingsStoreProvider,
                                                     uxKeeperProvider));
-            // Returned by getSyncFactory.
+            // Returned by getConnectivityViewModelProvider.
             this.connectivityViewModelProvider =
                     DoubleCheck.provider(
                                     ConnectivityViewModelProvider.create(
@@ -245,14 +245,14 @@ public final class DaggerAttachmentComponent {
         }
 
         @Override
-        public Provider<ConnectivityViewModel> getSyncFactory() {
+        public Provider<ConnectivityViewModel> getConnectivityViewModelProvider() {
             // The provider is memoized, so every get() returns the same ConnectivityViewModel for
             // this component.
             return connectivityViewModelProvider;
         }
 
         @Override
-        public Provider<AttachmentViewModel> getSessionFactory() {
+        public Provider<AttachmentViewModel> getAttachmentViewModelProvider() {
             // Memoized, so every get() returns the same AttachmentViewModel for this component.
             return attachmentViewModelProvider;
         }
