@@ -159,23 +159,23 @@ public final class DaggerAssetDetailsComponent {
 
     private Provider<WorkOrderRepository> cacheWorkOrderRepositoryProvider;
 
-    private Provider<WorkOrderAssetRepository> workOrderServiceProvider;
+    private Provider<WorkOrderAssetRepository> cacheWorkOrderAssetRepositoryProvider;
 
-    private Provider<TaskRepository> taskRepositoryProvider;
+    private Provider<TaskRepository> cacheTaskRepositoryProvider;
 
-    private Provider<WorkOrderPartService> workOrderPartServiceProvider;
+    private Provider<WorkOrderPartService> cacheWorkOrderPartServiceProvider;
 
     private Provider<WorkOrderHistoryViewModel> workOrderHistoryViewModelProvider;
 
     private Provider<Application> applicationProvider;
 
-    private Provider cacheDaoProvider;
+    private Provider cacheAttachmentRepositoryProvider;
 
-    private Provider syncServiceProvider;
+    private Provider attachmentSyncProvider;
 
     private Provider<UxKeeper> uxKeeperProvider;
 
-    private Provider syncHelperProvider;
+    private Provider attachmentViewModelProvider;
 
     private Provider<MoveAssetUseCase> moveAssetUseCaseProvider;
 
@@ -240,19 +240,19 @@ public final class DaggerAssetDetailsComponent {
       // The cache-database work order repository, passed as the second repository to the history
       // view model.
       this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(daoModule, cacheDatabaseProvider));
-      this.workOrderServiceProvider = DoubleCheck.provider(CacheWorkOrderAssetRepositoryProvider.create(daoModule, cacheDatabaseProvider));
-      this.taskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(daoModule, cacheDatabaseProvider));
-      this.workOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(daoModule, cacheDatabaseProvider));
+      this.cacheWorkOrderAssetRepositoryProvider = DoubleCheck.provider(CacheWorkOrderAssetRepositoryProvider.create(daoModule, cacheDatabaseProvider));
+      this.cacheTaskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(daoModule, cacheDatabaseProvider));
+      this.cacheWorkOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(daoModule, cacheDatabaseProvider));
       // The history view model takes the storage repository first, the cache repository second and
       // the cache asset facade.
-      this.workOrderHistoryViewModelProvider = DoubleCheck.provider(WorkOrderHistoryViewModelProvider.create(assetViewModelFactory, workOrderRepositoryProvider, cacheWorkOrderRepositoryProvider, workOrderServiceProvider, taskRepositoryProvider, workOrderPartServiceProvider, cacheAssetFacadeProvider, fiixClientProvider));
+      this.workOrderHistoryViewModelProvider = DoubleCheck.provider(WorkOrderHistoryViewModelProvider.create(assetViewModelFactory, workOrderRepositoryProvider, cacheWorkOrderRepositoryProvider, cacheWorkOrderAssetRepositoryProvider, cacheTaskRepositoryProvider, cacheWorkOrderPartServiceProvider, cacheAssetFacadeProvider, fiixClientProvider));
       this.applicationProvider = new ApplicationProvider(coreComponent);
-      this.cacheDaoProvider = DoubleCheck.provider(CacheAttachmentRepositoryProvider.create(daoModule, cacheDatabaseProvider));
-      // The sync service reads the cache DAO but takes the attachment repository built on the
+      this.cacheAttachmentRepositoryProvider = DoubleCheck.provider(CacheAttachmentRepositoryProvider.create(daoModule, cacheDatabaseProvider));
+      // The attachment sync reads the cache attachment repository but takes the one built on the
       // storage database.
-      this.syncServiceProvider = DoubleCheck.provider(AttachmentSyncFactory.create(repositoryModule, fiixClientProvider, cacheDaoProvider, attachmentRepositoryProvider));
+      this.attachmentSyncProvider = DoubleCheck.provider(AttachmentSyncFactory.create(repositoryModule, fiixClientProvider, cacheAttachmentRepositoryProvider, attachmentRepositoryProvider));
       this.uxKeeperProvider = new UxKeeperProvider(coreComponent);
-      this.syncHelperProvider = DoubleCheck.provider(AttachmentViewModelProvider.create(useCaseModule, applicationProvider, syncServiceProvider, attachmentRepositoryProvider, tenantSettingsStoreProvider, uxKeeperProvider));
+      this.attachmentViewModelProvider = DoubleCheck.provider(AttachmentViewModelProvider.create(useCaseModule, applicationProvider, attachmentSyncProvider, attachmentRepositoryProvider, tenantSettingsStoreProvider, uxKeeperProvider));
       // The move use case uses the storage-database facade, unlike the history view model.
       this.moveAssetUseCaseProvider = DoubleCheck.provider(MoveAssetUseCaseProvider.create(assetInteractorFactory, fiixClientProvider, tenantSettingsStoreProvider, assetFacadeProvider));
     }
@@ -279,7 +279,7 @@ public final class DaggerAssetDetailsComponent {
 
     @Override
     public Provider<app.attachment.list.AttachmentViewModel> getAttachmentViewModelProvider() {
-      return syncHelperProvider;
+      return attachmentViewModelProvider;
     }
 
     @Override
@@ -299,7 +299,7 @@ public final class DaggerAssetDetailsComponent {
 
     @Override
     public Provider getSyncHelperProvider() {
-      return syncHelperProvider;
+      return attachmentViewModelProvider;
     }
 
     @Override
