@@ -72,9 +72,9 @@ public final class DaggerAssetDetailsComponent {
 
     private AssetViewModelFactory assetViewModelFactory;
 
-    private RepositoryModule useCaseModule;
+    private RepositoryModule repositoryModule;
 
-    private ServiceModule repositoryModule;
+    private ServiceModule serviceModule;
 
     private AppComponent coreComponent;
 
@@ -104,15 +104,15 @@ public final class DaggerAssetDetailsComponent {
       if (assetViewModelFactory == null) {
         this.assetViewModelFactory = new AssetViewModelFactory();
       }
-      if (useCaseModule == null) {
-        this.useCaseModule = new RepositoryModule();
-      }
       if (repositoryModule == null) {
-        this.repositoryModule = new ServiceModule();
+        this.repositoryModule = new RepositoryModule();
+      }
+      if (serviceModule == null) {
+        this.serviceModule = new ServiceModule();
       }
       // Throws when appComponent was never called. The core component is the only required input.
       Preconditions.checkBuilderRequirement(coreComponent, AppComponent.class);
-      return new AppComponentImpl(daoModule, assetInteractorFactory, assetViewModelFactory, useCaseModule, repositoryModule, coreComponent);
+      return new AppComponentImpl(daoModule, assetInteractorFactory, assetViewModelFactory, repositoryModule, serviceModule, coreComponent);
     }
   }
 
@@ -188,12 +188,12 @@ public final class DaggerAssetDetailsComponent {
 
     private AppComponentImpl(DaoModule daoModule,
         AssetInteractorFactory assetInteractorFactory,
-        AssetViewModelFactory assetViewModelFactory, RepositoryModule useCaseModule,
-        ServiceModule repositoryModule, AppComponent coreComponent) {
+        AssetViewModelFactory assetViewModelFactory, RepositoryModule repositoryModule,
+        ServiceModule serviceModule, AppComponent coreComponent) {
       this.coreComponent = coreComponent;
       // Everything is wired during construction, so a component is fully usable as soon as build
       // returns.
-      initialize(daoModule,assetInteractorFactory,assetViewModelFactory,useCaseModule,repositoryModule,coreComponent);
+      initialize(daoModule,assetInteractorFactory,assetViewModelFactory,repositoryModule,serviceModule,coreComponent);
 
     }
 
@@ -206,7 +206,7 @@ public final class DaggerAssetDetailsComponent {
     private void initialize(final DaoModule daoModule,
         final AssetInteractorFactory assetInteractorFactory,
         final AssetViewModelFactory assetViewModelFactory,
-        final RepositoryModule useCaseModule, final ServiceModule repositoryModule,
+        final RepositoryModule repositoryModule, final ServiceModule serviceModule,
         final AppComponent coreComponent) {
       // This reads the core component on each get and is not cached here. It throws if the core
       // returns null.
@@ -250,9 +250,9 @@ public final class DaggerAssetDetailsComponent {
       this.cacheAttachmentRepositoryProvider = DoubleCheck.provider(CacheAttachmentRepositoryProvider.create(daoModule, cacheDatabaseProvider));
       // The attachment sync reads the cache attachment repository but takes the one built on the
       // storage database.
-      this.attachmentSyncProvider = DoubleCheck.provider(AttachmentSyncFactory.create(repositoryModule, fiixClientProvider, cacheAttachmentRepositoryProvider, attachmentRepositoryProvider));
+      this.attachmentSyncProvider = DoubleCheck.provider(AttachmentSyncFactory.create(serviceModule, fiixClientProvider, cacheAttachmentRepositoryProvider, attachmentRepositoryProvider));
       this.uxKeeperProvider = new UxKeeperProvider(coreComponent);
-      this.attachmentViewModelProvider = DoubleCheck.provider(AttachmentViewModelProvider.create(useCaseModule, applicationProvider, attachmentSyncProvider, attachmentRepositoryProvider, tenantSettingsStoreProvider, uxKeeperProvider));
+      this.attachmentViewModelProvider = DoubleCheck.provider(AttachmentViewModelProvider.create(repositoryModule, applicationProvider, attachmentSyncProvider, attachmentRepositoryProvider, tenantSettingsStoreProvider, uxKeeperProvider));
       // The move use case uses the storage-database facade, unlike the history view model.
       this.moveAssetUseCaseProvider = DoubleCheck.provider(MoveAssetUseCaseProvider.create(assetInteractorFactory, fiixClientProvider, tenantSettingsStoreProvider, assetFacadeProvider));
     }
