@@ -172,10 +172,10 @@ public final class DaggerWorkOrderComponent {
         private Provider databaseProvider;
         private Provider assetDaoProvider;
         private Provider contextProvider;
-        private Provider workOrderUseCaseProvider;
+        private Provider failureCodesViewModelProvider;
         private Provider checklistDaoProvider;
         private Provider workOrderServiceProvider;
-        private Provider storageInteractorProvider;
+        private Provider tenantSettingsStoreProvider;
         private Provider localDatabaseProvider;
         private Provider cacheWorkOrderRepositoryProvider;
         private Provider cacheWorkOrderAssetRepositoryProvider;
@@ -183,16 +183,16 @@ public final class DaggerWorkOrderComponent {
         private Provider cacheWorkOrderPartServiceProvider;
         private Provider cacheAssetFacadeProvider;
         private Provider fiixClientProvider;
-        private Provider syncServiceProvider;
+        private Provider workOrderHistoryViewModelProvider;
         private Provider supplierDaoProvider;
         private Provider taskInteractorProvider;
         private Provider contractDaoProvider;
         private Provider tagDaoProvider;
-        private Provider workOrderAssetProvider;
-        private Provider dbProvider;
-        private Provider sessionProvider;
-        private Provider taskSyncProvider;
-        private Provider taskUseCaseProvider;
+        private Provider workOrderAssetInteractorProvider;
+        private Provider uxKeeperProvider;
+        private Provider taskInspectionHelperProvider;
+        private Provider taskCompletionViewModelProvider;
+        private Provider inMemoryTaskCompletionViewModelProvider;
         private Provider miscCostSyncManagerProvider;
         private Provider cacheRepositoryProvider;
         private Provider assetUseCaseProvider;
@@ -285,14 +285,14 @@ public final class DaggerWorkOrderComponent {
 
             // Needs contextProvider, which is set above. Many later factories use this
             // preferences-backed store.
-            this.storageInteractorProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(prefsModule,
+            this.tenantSettingsStoreProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(prefsModule,
                     this.contextProvider));
 
-            // Uses the asset DAO, checklist, work-order service and storage interactor providers, so
-            // all four must already be assigned.
-            this.workOrderUseCaseProvider = DoubleCheck.provider(FailureCodesViewModelProvider.create(
+            // Uses the asset DAO, checklist, work-order service and tenant settings store
+            // providers, so all four must already be assigned.
+            this.failureCodesViewModelProvider = DoubleCheck.provider(FailureCodesViewModelProvider.create(
                     appModule, this.assetDaoProvider, this.checklistDaoProvider,
-                    this.workOrderServiceProvider, storageInteractorProvider));
+                    this.workOrderServiceProvider, tenantSettingsStoreProvider));
 
             // These five DAOs read from the cache database (localDatabaseProvider), not the
             // storage database.
@@ -307,7 +307,7 @@ public final class DaggerWorkOrderComponent {
             // The arguments are passed by position: checklist, then the cache work order repository,
             // work order asset repository, task repository, part service and asset facade, then the
             // client. The factory's parameter order fixes this sequence.
-            Provider syncServiceProvider = WorkOrderHistoryViewModelProvider.create(appModule,
+            Provider workOrderHistoryViewModelProvider = WorkOrderHistoryViewModelProvider.create(appModule,
                     this.checklistDaoProvider,
                     this.cacheWorkOrderRepositoryProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,
@@ -315,7 +315,7 @@ public final class DaggerWorkOrderComponent {
                     this.cacheAssetFacadeProvider, this.fiixClientProvider);
             // Only the wrapped value is stored in the field. The local variable of the same name
             // shadows the field only inside this method.
-            this.syncServiceProvider = DoubleCheck.provider(syncServiceProvider);
+            this.workOrderHistoryViewModelProvider = DoubleCheck.provider(workOrderHistoryViewModelProvider);
 
             // This local supplier provider is the same object later stored in the field, so the
             // task interactor and the field share one instance.
@@ -338,32 +338,30 @@ public final class DaggerWorkOrderComponent {
             this.tagDaoProvider = tagDaoProvider;
             // Reads the field for contracts but the local variable for tags. Both hold the same
             // wrapped object at this point.
-            this.workOrderAssetProvider = DoubleCheck.provider(WorkOrderAssetInteractorFactory.create(
+            this.workOrderAssetInteractorProvider = DoubleCheck.provider(WorkOrderAssetInteractorFactory.create(
                     workOrderInteractorModule, this.contractDaoProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, tagDaoProvider));
 
             // From here on, the plain name databaseProvider inside initialize() refers to this
             // local, which holds the same value as the field.
             Provider databaseProvider = this.databaseProvider;
-            // Despite its name, this provider reads uxKeeper() from the parent and
-            // yields a UxKeeper.
-            this.dbProvider = new UxKeeperProvider(appComponent);
+            this.uxKeeperProvider = new UxKeeperProvider(appComponent);
 
-            Provider sessionProvider = TaskInspectionHelperFactory.create(useCaseModule);
-            this.sessionProvider = DoubleCheck.provider(sessionProvider);
+            Provider taskInspectionHelperProvider = TaskInspectionHelperFactory.create(useCaseModule);
+            this.taskInspectionHelperProvider = DoubleCheck.provider(taskInspectionHelperProvider);
 
-            // The task sync and task use case providers take the same inputs in the same order, so
+            // Both task completion view model providers take the same inputs in the same order, so
             // a change to one input list usually has to be made to both.
-            Provider taskSyncProvider = TaskCompletionViewModelProvider.create(appModule,
+            Provider taskCompletionViewModelProvider = TaskCompletionViewModelProvider.create(appModule,
                     this.taskInteractorProvider,
-                    this.workOrderAssetProvider,
-                    this.dbProvider, this.sessionProvider);
-            this.taskSyncProvider = DoubleCheck.provider(taskSyncProvider);
-            Provider taskUseCaseProvider = InMemoryTaskCompletionViewModelProvider.create(appModule,
-                    this.taskInteractorProvider, this.workOrderAssetProvider,
-                    this.dbProvider,
-                    this.sessionProvider);
-            this.taskUseCaseProvider = DoubleCheck.provider(taskUseCaseProvider);
+                    this.workOrderAssetInteractorProvider,
+                    this.uxKeeperProvider, this.taskInspectionHelperProvider);
+            this.taskCompletionViewModelProvider = DoubleCheck.provider(taskCompletionViewModelProvider);
+            Provider inMemoryTaskCompletionViewModelProvider = InMemoryTaskCompletionViewModelProvider.create(appModule,
+                    this.taskInteractorProvider, this.workOrderAssetInteractorProvider,
+                    this.uxKeeperProvider,
+                    this.taskInspectionHelperProvider);
+            this.inMemoryTaskCompletionViewModelProvider = DoubleCheck.provider(inMemoryTaskCompletionViewModelProvider);
             // The misc cost sync manager and misc cost type repository are wired to the storage
             // database. The cache misc cost sync manager below is wired to the cache database.
             Provider miscCostSyncManagerProvider = MiscCostSyncManagerProvider.create(
@@ -374,7 +372,7 @@ public final class DaggerWorkOrderComponent {
                     useCaseModule, this.miscCostSyncManagerProvider);
             this.cacheRepositoryProvider = DoubleCheck.provider(cacheRepositoryProvider);
             Provider assetUseCaseProvider = MiscCostViewModelProvider.create(appModule,
-                    this.storageInteractorProvider,
+                    this.tenantSettingsStoreProvider,
                     this.cacheRepositoryProvider);
             this.assetUseCaseProvider = DoubleCheck.provider(assetUseCaseProvider);
             Provider cacheMiscCostSyncManagerProvider = AlternateMiscCostSyncManagerProvider.create(
@@ -386,7 +384,7 @@ public final class DaggerWorkOrderComponent {
             this.serviceBProvider = DoubleCheck.provider(serviceBProvider);
 
             Provider storageMapperProvider = InMemoryMiscCostViewModelProvider.create(
-                    appModule, this.storageInteractorProvider, this.serviceBProvider);
+                    appModule, this.tenantSettingsStoreProvider, this.serviceBProvider);
             this.storageMapperProvider = DoubleCheck.provider(storageMapperProvider);
 
             Provider miscCostTypeRepositoryProvider = MiscCostTypeRepositoryProvider.create(
@@ -431,7 +429,7 @@ public final class DaggerWorkOrderComponent {
             Provider assetInteractorProvider = AssetInteractorFactory.create(
                     workOrderInteractorModule, this.tagDaoProvider,
                     this.cacheAssetFacadeProvider, this.locationDaoProvider,
-                    this.codeDaoProvider, this.storageInteractorProvider);
+                    this.codeDaoProvider, this.tenantSettingsStoreProvider);
             this.assetInteractorProvider = DoubleCheck.provider(assetInteractorProvider);
 
             Provider invoiceDaoProvider = InvoiceDaoFactory.create(
@@ -549,7 +547,7 @@ public final class DaggerWorkOrderComponent {
                             this.tagDaoProvider,
                             this.receiptDaoProvider,
                             this.contractDaoProvider,
-                            this.storageInteractorProvider);
+                            this.tenantSettingsStoreProvider);
             this.appRepositoryProvider = DoubleCheck.provider(appRepositoryProvider);
 
             Provider dataRepositoryProvider =
@@ -563,7 +561,7 @@ public final class DaggerWorkOrderComponent {
                             this.checklistDaoProvider,
                             this.tagDaoProvider,
                             this.contractDaoProvider,
-                            this.storageInteractorProvider);
+                            this.tenantSettingsStoreProvider);
             this.dataRepositoryProvider = DoubleCheck.provider(dataRepositoryProvider);
 
             // Consumes most of the interactors built above. Moving it earlier would pass null
@@ -572,7 +570,7 @@ public final class DaggerWorkOrderComponent {
                     WorkOrderDetailFactory.create(appModule,
                             this.contextProvider,
                             this.assetInteractorProvider,
-                            this.workOrderAssetProvider,
+                            this.workOrderAssetInteractorProvider,
                             this.woPartInteractorProvider, this.taskInteractorProvider,
                             this.workOrderInteractorProvider,
                             this.workOrderStatusProvider,
@@ -580,7 +578,7 @@ public final class DaggerWorkOrderComponent {
                             this.participantInteractorProvider,
                             this.appRepositoryProvider,
                             this.dataRepositoryProvider,
-                            this.storageInteractorProvider);
+                            this.tenantSettingsStoreProvider);
             this.workOrderDetailProvider = DoubleCheck.provider(workOrderDetailProvider);
 
             // It is created late because only the main repository and sync provider below use it.
@@ -638,10 +636,10 @@ public final class DaggerWorkOrderComponent {
                     this.cacheAttachmentRepositoryProvider, this.locationDaoProvider);
             this.configProvider = DoubleCheck.provider(configProvider);
 
-            // Reads storageInteractorProvider through the field.
+            // Reads tenantSettingsStoreProvider through the field.
             Provider syncProvider = app.di5.AttachmentViewModelProvider.create(syncModule,
                     this.applicationProvider, this.configProvider, this.locationDaoProvider,
-                    storageInteractorProvider, this.dbProvider);
+                    tenantSettingsStoreProvider, this.uxKeeperProvider);
             this.syncProvider = DoubleCheck.provider(syncProvider);
 
             Provider priorityPickerViewModelProvider =
@@ -658,7 +656,7 @@ public final class DaggerWorkOrderComponent {
                             this.woPartInteractorProvider,
                             this.invoiceDaoProvider, this.timesheetDaoProvider,
                             this.tagDaoProvider, this.contractDaoProvider,
-                            this.categoryDaoProvider, storageInteractorProvider);
+                            this.categoryDaoProvider, tenantSettingsStoreProvider);
             this.syncWorkerProvider = DoubleCheck.provider(syncWorkerProvider);
         }
 
@@ -831,16 +829,16 @@ public final class DaggerWorkOrderComponent {
 
         /**
          * Accessor names do not always match the provider they return; this one hands out the
-         * work-order use case provider. Check the field returned before relying on a name.
+         * failure codes view model provider. Check the field returned before relying on a name.
          */
         @Override
         public Provider workOrderRepositoryProvider() {
-            return this.workOrderUseCaseProvider;
+            return this.failureCodesViewModelProvider;
         }
 
         @Override
         public Provider taskRepositoryProvider() {
-            return this.taskSyncProvider;
+            return this.taskCompletionViewModelProvider;
         }
 
         /**
@@ -867,7 +865,7 @@ public final class DaggerWorkOrderComponent {
 
         @Override
         public Provider clientProvider() {
-            return this.syncServiceProvider;
+            return this.workOrderHistoryViewModelProvider;
         }
 
         @Override
@@ -901,12 +899,12 @@ public final class DaggerWorkOrderComponent {
         }
 
         /**
-         * Returns the task use case provider. The converter is exposed through
-         * preferenceProvider().
+         * Returns the in-memory task completion view model provider. The converter is exposed
+         * through preferenceProvider().
          */
         @Override
         public Provider converterProvider() {
-            return this.taskUseCaseProvider;
+            return this.inMemoryTaskCompletionViewModelProvider;
         }
 
         /**
@@ -959,7 +957,7 @@ public final class DaggerWorkOrderComponent {
 
         @Override
         public Provider<TaskCompletionViewModel> tasksViewModelProvider() {
-            return this.taskSyncProvider;
+            return this.taskCompletionViewModelProvider;
         }
 
         @Override
@@ -1051,7 +1049,7 @@ public final class DaggerWorkOrderComponent {
         /**
          * Declared as UxKeeper, the type TaskCompletionViewModelProvider,
          * InMemoryTaskCompletionViewModelProvider and app.di5's AttachmentViewModelProvider receive
-         * through dbProvider.
+         * through uxKeeperProvider.
          */
         private static final class UxKeeperProvider implements Provider {
 
