@@ -194,17 +194,17 @@ public final class DaggerWorkOrderComponent {
         private Provider taskCompletionViewModelProvider;
         private Provider inMemoryTaskCompletionViewModelProvider;
         private Provider miscCostSyncManagerProvider;
-        private Provider cacheRepositoryProvider;
-        private Provider assetUseCaseProvider;
+        private Provider miscCostQueryProvider;
+        private Provider miscCostViewModelProvider;
         private Provider cacheMiscCostSyncManagerProvider;
-        private Provider serviceBProvider;
-        private Provider storageMapperProvider;
+        private Provider inMemoryMiscCostQueryProvider;
+        private Provider inMemoryMiscCostViewModelProvider;
         private Provider miscCostTypeRepositoryProvider;
-        private Provider reportRepositoryProvider;
-        private Provider apiMapperProvider;
-        private Provider syncRepositoryProvider;
-        private Provider importProvider;
-        private Provider preferencesProvider;
+        private Provider addEditCostInteractorProvider;
+        private Provider addEditCostViewModelProvider;
+        private Provider miscCostTypeInteractorProvider;
+        private Provider miscCostTypeViewModelProvider;
+        private Provider miscCostFormInteractorProvider;
         private Provider locationDaoProvider;
         private Provider codeDaoProvider;
         private Provider assetInteractorProvider;
@@ -368,53 +368,53 @@ public final class DaggerWorkOrderComponent {
                     storageModule, databaseProvider);
             this.miscCostSyncManagerProvider = DoubleCheck.provider(miscCostSyncManagerProvider);
 
-            Provider cacheRepositoryProvider = MiscCostQueryFactory.create(
+            Provider miscCostQueryProvider = MiscCostQueryFactory.create(
                     useCaseModule, this.miscCostSyncManagerProvider);
-            this.cacheRepositoryProvider = DoubleCheck.provider(cacheRepositoryProvider);
-            Provider assetUseCaseProvider = MiscCostViewModelProvider.create(appModule,
+            this.miscCostQueryProvider = DoubleCheck.provider(miscCostQueryProvider);
+            Provider miscCostViewModelProvider = MiscCostViewModelProvider.create(appModule,
                     this.tenantSettingsStoreProvider,
-                    this.cacheRepositoryProvider);
-            this.assetUseCaseProvider = DoubleCheck.provider(assetUseCaseProvider);
+                    this.miscCostQueryProvider);
+            this.miscCostViewModelProvider = DoubleCheck.provider(miscCostViewModelProvider);
             Provider cacheMiscCostSyncManagerProvider = AlternateMiscCostSyncManagerProvider.create(
                     storageModule, localDatabaseProvider);
             this.cacheMiscCostSyncManagerProvider = DoubleCheck.provider(cacheMiscCostSyncManagerProvider);
 
-            Provider serviceBProvider = InMemoryMiscCostQueryFactory.create(
+            Provider inMemoryMiscCostQueryProvider = InMemoryMiscCostQueryFactory.create(
                     useCaseModule, this.cacheMiscCostSyncManagerProvider);
-            this.serviceBProvider = DoubleCheck.provider(serviceBProvider);
+            this.inMemoryMiscCostQueryProvider = DoubleCheck.provider(inMemoryMiscCostQueryProvider);
 
-            Provider storageMapperProvider = InMemoryMiscCostViewModelProvider.create(
-                    appModule, this.tenantSettingsStoreProvider, this.serviceBProvider);
-            this.storageMapperProvider = DoubleCheck.provider(storageMapperProvider);
+            Provider inMemoryMiscCostViewModelProvider = InMemoryMiscCostViewModelProvider.create(
+                    appModule, this.tenantSettingsStoreProvider, this.inMemoryMiscCostQueryProvider);
+            this.inMemoryMiscCostViewModelProvider = DoubleCheck.provider(inMemoryMiscCostViewModelProvider);
 
             Provider miscCostTypeRepositoryProvider = MiscCostTypeRepositoryProvider.create(
                     storageModule, databaseProvider);
             this.miscCostTypeRepositoryProvider = DoubleCheck.provider(miscCostTypeRepositoryProvider);
             // Needs both the misc cost sync manager and type repository to be set. Moving this block
             // above line 307 would pass a null type repository.
-            Provider reportRepositoryProvider = AddEditCostInteractorFactory.create(
+            Provider addEditCostInteractorProvider = AddEditCostInteractorFactory.create(
                     useCaseModule, this.contextProvider,
                     this.miscCostSyncManagerProvider, this.miscCostTypeRepositoryProvider);
-            this.reportRepositoryProvider = DoubleCheck.provider(reportRepositoryProvider);
+            this.addEditCostInteractorProvider = DoubleCheck.provider(addEditCostInteractorProvider);
 
-            Provider apiMapperProvider = AddEditCostViewModelProvider.create(
-                    appModule, this.reportRepositoryProvider);
-            this.apiMapperProvider = DoubleCheck.provider(apiMapperProvider);
+            Provider addEditCostViewModelProvider = AddEditCostViewModelProvider.create(
+                    appModule, this.addEditCostInteractorProvider);
+            this.addEditCostViewModelProvider = DoubleCheck.provider(addEditCostViewModelProvider);
 
-            // Reads the misc cost type repository too, so it shares that provider with the report
-            // repository.
-            Provider syncRepositoryProvider = MiscCostTypeInteractorFactory.create(
+            // Reads the misc cost type repository too, so it shares that provider with the add/edit
+            // cost interactor.
+            Provider miscCostTypeInteractorProvider = MiscCostTypeInteractorFactory.create(
                     useCaseModule, this.miscCostTypeRepositoryProvider);
-            this.syncRepositoryProvider = DoubleCheck.provider(syncRepositoryProvider);
+            this.miscCostTypeInteractorProvider = DoubleCheck.provider(miscCostTypeInteractorProvider);
 
-            Provider importProvider = MiscCostTypeViewModelProvider.create(
-                    appModule, this.syncRepositoryProvider);
-            this.importProvider = DoubleCheck.provider(importProvider);
+            Provider miscCostTypeViewModelProvider = MiscCostTypeViewModelProvider.create(
+                    appModule, this.miscCostTypeInteractorProvider);
+            this.miscCostTypeViewModelProvider = DoubleCheck.provider(miscCostTypeViewModelProvider);
 
             // Takes only the module, with no other providers.
-            Provider preferencesProvider = MiscCostFormInteractorFactory.create(
+            Provider miscCostFormInteractorProvider = MiscCostFormInteractorFactory.create(
                     appModule);
-            this.preferencesProvider = DoubleCheck.provider(preferencesProvider);
+            this.miscCostFormInteractorProvider = DoubleCheck.provider(miscCostFormInteractorProvider);
 
             Provider locationDaoProvider = LocationDaoFactory.create(
                     storageModule, databaseProvider);
@@ -860,7 +860,7 @@ public final class DaggerWorkOrderComponent {
 
         @Override
         public Provider storageProvider() {
-            return this.assetUseCaseProvider;
+            return this.miscCostViewModelProvider;
         }
 
         @Override
@@ -870,17 +870,17 @@ public final class DaggerWorkOrderComponent {
 
         @Override
         public Provider schedulerProvider() {
-            return this.apiMapperProvider;
+            return this.addEditCostViewModelProvider;
         }
 
         @Override
         public Provider assetRepositoryProvider() {
-            return this.importProvider;
+            return this.miscCostTypeViewModelProvider;
         }
 
         @Override
         public Provider mapperProvider() {
-            return this.preferencesProvider;
+            return this.miscCostFormInteractorProvider;
         }
 
         @Override
@@ -927,7 +927,7 @@ public final class DaggerWorkOrderComponent {
          */
         @Override
         public Provider settingsProvider() {
-            return this.storageMapperProvider;
+            return this.inMemoryMiscCostViewModelProvider;
         }
 
         @Override
