@@ -220,16 +220,16 @@ public final class DaggerWorkOrderComponent {
         private Provider workOrderInteractorProvider;
         private Provider siteDaoProvider;
         private Provider workOrderStatusProvider;
-        private Provider dataRepositoryProvider;
-        private Provider syncManagerProvider;
+        private Provider woEditModelManagerV6Provider;
+        private Provider woDetailsInteractorProvider;
         private Provider receiptDaoProvider;
         private Provider maintenanceTypeRepositoryProvider;
-        private Provider appRepositoryProvider;
+        private Provider woEditModelManagerV5Provider;
         private Provider participantInteractorProvider;
         private Provider shiftDaoProvider;
         private Provider workOrderDetailProvider;
         private Provider applicationProvider;
-        private Provider mainRepositoryProvider;
+        private Provider workOrderEditInteractorProvider;
         private Provider converterProvider;
         private Provider exportProvider;
         private Provider meterDaoProvider;
@@ -507,12 +507,12 @@ public final class DaggerWorkOrderComponent {
                     workOrderInteractorModule, this.siteDaoProvider);
             this.workOrderStatusProvider = DoubleCheck.provider(workOrderStatusProvider);
 
-            Provider syncManagerProvider = WoDetailsInteractorFactory.create(
+            Provider woDetailsInteractorProvider = WoDetailsInteractorFactory.create(
                     useCaseModule, this.fiixClientProvider,
                     this.checklistDaoProvider, this.timesheetDaoProvider,
                     this.contractDaoProvider,  this.supplierDaoProvider,
                     this.tagDaoProvider);
-            this.syncManagerProvider = DoubleCheck.provider(syncManagerProvider);
+            this.woDetailsInteractorProvider = DoubleCheck.provider(woDetailsInteractorProvider);
 
             // The local holds the raw factory. Later code reads the wrapped field, not this local.
             Provider receiptDaoProvider = ReceiptDaoFactory.create(
@@ -532,10 +532,9 @@ public final class DaggerWorkOrderComponent {
                     storageModule, databaseProvider);
             this.shiftDaoProvider = DoubleCheck.provider(shiftDaoProvider);
 
-            // The app repository and data repository take nearly the same list; only the app
-            // repository also gets receiptDaoProvider. Keep the two lists in step when adding a
-            // DAO.
-            Provider appRepositoryProvider =
+            // The V5 and V6 edit model managers take nearly the same list; only the V5 one also gets
+            // receiptDaoProvider. Keep the two lists in step when adding a DAO.
+            Provider woEditModelManagerV5Provider =
                     WoEditModelManagerV5Factory.create(useCaseModule,
                             this.contextProvider,
                             this.maintenanceTypeRepositoryProvider,
@@ -548,9 +547,9 @@ public final class DaggerWorkOrderComponent {
                             this.receiptDaoProvider,
                             this.contractDaoProvider,
                             this.tenantSettingsStoreProvider);
-            this.appRepositoryProvider = DoubleCheck.provider(appRepositoryProvider);
+            this.woEditModelManagerV5Provider = DoubleCheck.provider(woEditModelManagerV5Provider);
 
-            Provider dataRepositoryProvider =
+            Provider woEditModelManagerV6Provider =
                     WoEditModelManagerV6Factory.create(useCaseModule,
                             this.contextProvider,
                             this.maintenanceTypeRepositoryProvider,
@@ -562,7 +561,7 @@ public final class DaggerWorkOrderComponent {
                             this.tagDaoProvider,
                             this.contractDaoProvider,
                             this.tenantSettingsStoreProvider);
-            this.dataRepositoryProvider = DoubleCheck.provider(dataRepositoryProvider);
+            this.woEditModelManagerV6Provider = DoubleCheck.provider(woEditModelManagerV6Provider);
 
             // Consumes most of the interactors built above. Moving it earlier would pass null
             // providers.
@@ -574,17 +573,17 @@ public final class DaggerWorkOrderComponent {
                             this.woPartInteractorProvider, this.taskInteractorProvider,
                             this.workOrderInteractorProvider,
                             this.workOrderStatusProvider,
-                            this.syncManagerProvider,
+                            this.woDetailsInteractorProvider,
                             this.participantInteractorProvider,
-                            this.appRepositoryProvider,
-                            this.dataRepositoryProvider,
+                            this.woEditModelManagerV5Provider,
+                            this.woEditModelManagerV6Provider,
                             this.tenantSettingsStoreProvider);
             this.workOrderDetailProvider = DoubleCheck.provider(workOrderDetailProvider);
 
-            // It is created late because only the main repository and sync provider below use it.
+            // It is created late because only the edit interactor and sync provider below use it.
             this.applicationProvider = new ApplicationProvider(appComponent);
-            // Needs both the app repository and the data repository, so it must stay after both.
-            Provider mainRepositoryProvider = WorkOrderEditInteractorFactory.create(appModule,
+            // Needs both edit model managers, so it must stay after both.
+            Provider workOrderEditInteractorProvider = WorkOrderEditInteractorFactory.create(appModule,
                     this.applicationProvider, this.siteDaoProvider,
                     this.tagDaoProvider,
                     this.receiptDaoProvider, this.locationDaoProvider,
@@ -592,8 +591,8 @@ public final class DaggerWorkOrderComponent {
                     this.checklistDaoProvider,
                     this.cacheWorkOrderRepositoryProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,
-                    this.appRepositoryProvider, this.dataRepositoryProvider);
-            this.mainRepositoryProvider = DoubleCheck.provider(mainRepositoryProvider);
+                    this.woEditModelManagerV5Provider, this.woEditModelManagerV6Provider);
+            this.workOrderEditInteractorProvider = DoubleCheck.provider(workOrderEditInteractorProvider);
 
             Provider meterDaoProvider = MeterDaoFactory.create(
                     storageModule, databaseProvider);
@@ -890,7 +889,7 @@ public final class DaggerWorkOrderComponent {
 
         @Override
         public Provider workOrderDaoProvider() {
-            return this.mainRepositoryProvider;
+            return this.workOrderEditInteractorProvider;
         }
 
         @Override
