@@ -230,18 +230,18 @@ public final class DaggerWorkOrderComponent {
         private Provider workOrderDetailProvider;
         private Provider applicationProvider;
         private Provider workOrderEditInteractorProvider;
-        private Provider converterProvider;
-        private Provider exportProvider;
+        private Provider costTrackingViewModelProvider;
+        private Provider maintenanceTypePickerInteractorProvider;
         private Provider meterDaoProvider;
-        private Provider contextRepositoryProvider;
-        private Provider configProvider;
+        private Provider workOrderCostUpdaterProvider;
+        private Provider attachmentSyncProvider;
         private Provider cacheAttachmentRepositoryProvider;
-        private Provider syncProvider;
+        private Provider attachmentViewModelProvider;
         private Provider priorityPickerViewModelProvider;
         private Provider categoryDaoProvider;
-        private Provider syncWorkerProvider;
-        private Provider repositoryProvider;
-        private Provider validatorProvider;
+        private Provider partsViewModelProvider;
+        private Provider maintenanceTypeListProviderProvider;
+        private Provider assetBrowseInteractorProvider;
         /**
          * Only a reference to this instance; no code shown here reads it.
          */
@@ -580,7 +580,8 @@ public final class DaggerWorkOrderComponent {
                             this.tenantSettingsStoreProvider);
             this.workOrderDetailProvider = DoubleCheck.provider(workOrderDetailProvider);
 
-            // It is created late because only the edit interactor and sync provider below use it.
+            // It is created late because only the edit interactor and attachment view model below
+            // use it.
             this.applicationProvider = new ApplicationProvider(appComponent);
             // Needs both edit model managers, so it must stay after both.
             Provider workOrderEditInteractorProvider = WorkOrderEditInteractorFactory.create(appModule,
@@ -598,48 +599,48 @@ public final class DaggerWorkOrderComponent {
                     storageModule, databaseProvider);
             this.meterDaoProvider = DoubleCheck.provider(meterDaoProvider);
 
-            // The context repository is built before the converter, which takes it as input.
-            Provider contextRepositoryProvider = WorkOrderCostUpdaterFactory.create(
+            // The cost updater is built before the cost tracking view model, which takes it.
+            Provider workOrderCostUpdaterProvider = WorkOrderCostUpdaterFactory.create(
                     useCaseModule, this.contextProvider,
                     this.meterDaoProvider, this.checklistDaoProvider);
-            this.contextRepositoryProvider = DoubleCheck.provider(contextRepositoryProvider);
+            this.workOrderCostUpdaterProvider = DoubleCheck.provider(workOrderCostUpdaterProvider);
 
-            Provider converterProvider = CostTrackingViewModelProvider.create(
-                    appModule, this.contextRepositoryProvider);
-            this.converterProvider = DoubleCheck.provider(converterProvider);
+            Provider costTrackingViewModelProvider = CostTrackingViewModelProvider.create(
+                    appModule, this.workOrderCostUpdaterProvider);
+            this.costTrackingViewModelProvider = DoubleCheck.provider(costTrackingViewModelProvider);
 
-            // The repository, export and validator blocks each depend only on providers created
+            // The maintenance type and asset browse blocks each depend only on providers created
             // earlier.
-            Provider repositoryProvider = MaintenanceTypeListProviderFactory.create(
+            Provider maintenanceTypeListProviderProvider = MaintenanceTypeListProviderFactory.create(
                     useCaseModule, this.contextProvider, this.maintenanceTypeRepositoryProvider);
-            this.repositoryProvider = DoubleCheck.provider(repositoryProvider);
+            this.maintenanceTypeListProviderProvider = DoubleCheck.provider(maintenanceTypeListProviderProvider);
 
-            Provider exportProvider = MaintenanceTypePickerInteractorFactory.create(
-                    appModule, this.repositoryProvider);
-            this.exportProvider = DoubleCheck.provider(exportProvider);
+            Provider maintenanceTypePickerInteractorProvider = MaintenanceTypePickerInteractorFactory.create(
+                    appModule, this.maintenanceTypeListProviderProvider);
+            this.maintenanceTypePickerInteractorProvider = DoubleCheck.provider(maintenanceTypePickerInteractorProvider);
 
-            Provider validatorProvider = AssetBrowseInteractorFactory.create(
+            Provider assetBrowseInteractorProvider = AssetBrowseInteractorFactory.create(
                     appModule, this.tagDaoProvider);
-            this.validatorProvider = DoubleCheck.provider(validatorProvider);
+            this.assetBrowseInteractorProvider = DoubleCheck.provider(assetBrowseInteractorProvider);
 
-            // The attachment repository uses the cache database, and the config provider below
+            // The attachment repository uses the cache database, and the attachment sync below
             // needs it.
             Provider cacheAttachmentRepositoryProvider = CacheAttachmentRepositoryProvider.create(
                     storageModule, localDatabaseProvider);
             this.cacheAttachmentRepositoryProvider = DoubleCheck.provider(cacheAttachmentRepositoryProvider);
 
-            // Needs the client, cache attachment repository and location providers. The sync
-            // provider then needs this config provider.
-            Provider configProvider = AttachmentSyncFactory.create(
+            // Needs the client, cache attachment repository and location providers. The attachment
+            // view model provider then needs this attachment sync provider.
+            Provider attachmentSyncProvider = AttachmentSyncFactory.create(
                     configModule, this.fiixClientProvider,
                     this.cacheAttachmentRepositoryProvider, this.locationDaoProvider);
-            this.configProvider = DoubleCheck.provider(configProvider);
+            this.attachmentSyncProvider = DoubleCheck.provider(attachmentSyncProvider);
 
             // Reads tenantSettingsStoreProvider through the field.
-            Provider syncProvider = app.di5.AttachmentViewModelProvider.create(syncModule,
-                    this.applicationProvider, this.configProvider, this.locationDaoProvider,
+            Provider attachmentViewModelProvider = app.di5.AttachmentViewModelProvider.create(syncModule,
+                    this.applicationProvider, this.attachmentSyncProvider, this.locationDaoProvider,
                     tenantSettingsStoreProvider, this.uxKeeperProvider);
-            this.syncProvider = DoubleCheck.provider(syncProvider);
+            this.attachmentViewModelProvider = DoubleCheck.provider(attachmentViewModelProvider);
 
             Provider priorityPickerViewModelProvider =
                     PriorityPickerViewModelProvider.create(appModule, this.shiftDaoProvider);
@@ -650,13 +651,13 @@ public final class DaggerWorkOrderComponent {
             this.categoryDaoProvider = DoubleCheck.provider(categoryDaoProvider);
 
             // The last provider built. It needs the category DAO from the lines just above.
-            Provider syncWorkerProvider =
+            Provider partsViewModelProvider =
                     PartsViewModelFactory.create(appModule,
                             this.woPartInteractorProvider,
                             this.invoiceDaoProvider, this.timesheetDaoProvider,
                             this.tagDaoProvider, this.contractDaoProvider,
                             this.categoryDaoProvider, tenantSettingsStoreProvider);
-            this.syncWorkerProvider = DoubleCheck.provider(syncWorkerProvider);
+            this.partsViewModelProvider = DoubleCheck.provider(partsViewModelProvider);
         }
 
         /**
@@ -841,11 +842,11 @@ public final class DaggerWorkOrderComponent {
         }
 
         /**
-         * Returns the sync provider and not the parent context provider.
+         * Returns the attachment view model provider and not the parent context provider.
          */
         @Override
         public Provider contextProvider() {
-            return this.syncProvider;
+            return this.attachmentViewModelProvider;
         }
 
         /**
@@ -884,7 +885,7 @@ public final class DaggerWorkOrderComponent {
 
         @Override
         public Provider networkProvider() {
-            return this.syncWorkerProvider;
+            return this.partsViewModelProvider;
         }
 
         @Override
@@ -894,12 +895,12 @@ public final class DaggerWorkOrderComponent {
 
         @Override
         public Provider preferenceProvider() {
-            return this.converterProvider;
+            return this.costTrackingViewModelProvider;
         }
 
         /**
-         * Returns the in-memory task completion view model provider. The converter is exposed
-         * through preferenceProvider().
+         * Returns the in-memory task completion view model provider. The cost tracking view model
+         * is exposed through preferenceProvider().
          */
         @Override
         public Provider converterProvider() {
@@ -907,17 +908,17 @@ public final class DaggerWorkOrderComponent {
         }
 
         /**
-         * Returns the export provider, while serviceProvider() below returns the validator
-         * provider.
+         * Returns the maintenance type picker interactor provider, while serviceProvider() below
+         * returns the asset browse interactor provider.
          */
         @Override
         public Provider validatorProvider() {
-            return this.exportProvider;
+            return this.maintenanceTypePickerInteractorProvider;
         }
 
         @Override
         public Provider<AssetBrowseInteractor> serviceProvider() {
-            return this.validatorProvider;
+            return this.assetBrowseInteractorProvider;
         }
 
         /**
