@@ -272,33 +272,33 @@ public final class DaggerAppComponent {
 
     private Provider fiixClientProvider;
 
-    private Provider syncInteractorProvider;
+    private Provider tenantSettingsRepositoryProvider;
 
-    private Provider stateMachineProvider;
+    private Provider workOrderFeatureGateProvider;
 
-    private Provider repositoryProvider;
+    private Provider tenantDaoProvider;
 
     private Provider configProvider;
 
-    private Provider dbProvider;
+    private Provider uxKeeperProvider;
 
     private Provider applicationProvider;
 
     private Provider localDatabaseProvider;
 
-    private Provider remoteDatabaseProvider;
+    private Provider cacheDatabaseProvider;
 
     private Provider fiixServiceProvider;
 
     private Provider workOrderServiceProvider;
 
-    private Provider eventBusProvider;
+    private Provider customizationCacheProvider;
 
-    private Provider storageProvider;
+    private Provider customValueRepositoryProvider;
 
-    private Provider attachmentStorageProvider;
+    private Provider secondaryFiixClientProvider;
 
-    private Provider syncEngineProvider;
+    private Provider customModelProvider;
 
     private Provider appUpgradeWorkerFactory;
 
@@ -468,9 +468,9 @@ public final class DaggerAppComponent {
 
     @Override
     public UxKeeper uxKeeper() {
-      // The value comes from dbProvider, which is built from UxKeeperFactory and cast to UxKeeper. A
-      // mismatch surfaces as a ClassCastException on the first call.
-      return (UxKeeper) dbProvider.get();
+      // The value comes from uxKeeperProvider, which is built from UxKeeperFactory and cast to
+      // UxKeeper. A mismatch surfaces as a ClassCastException on the first call.
+      return (UxKeeper) uxKeeperProvider.get();
     }
 
     @Override
@@ -495,7 +495,7 @@ public final class DaggerAppComponent {
 
     @Override
     public FiixDatabase cacheDatabase() {
-      return (FiixDatabase) remoteDatabaseProvider.get();
+      return (FiixDatabase) cacheDatabaseProvider.get();
     }
 
     /**
@@ -521,14 +521,14 @@ public final class DaggerAppComponent {
 
     @Override
     public Provider repositoryProvider() {
-      // This returns syncEngineProvider, not the repositoryProvider field. The field of that name
-      // is only used internally, as input to syncInteractorProvider.
-      return syncEngineProvider;
+      // This returns customModelProvider, the CustomModel provider the screens ask for by this
+      // name.
+      return customModelProvider;
     }
 
     @Override
     public CustomizationCache eventBus() {
-      return (CustomizationCache) eventBusProvider.get();
+      return (CustomizationCache) customizationCacheProvider.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -550,39 +550,39 @@ public final class DaggerAppComponent {
       this.localDatabaseProvider = DoubleCheck.provider(PrimaryDatabaseFactory
           .create(networkModuleParam));
 
-      this.remoteDatabaseProvider = DoubleCheck.provider(SecondaryDatabaseFactory
+      this.cacheDatabaseProvider = DoubleCheck.provider(SecondaryDatabaseFactory
           .create(networkModuleParam));
 
       this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
 
       this.fiixClientProvider = DoubleCheck.provider(FiixClientFactory.create2(syncModuleParam));
 
-      this.dbProvider = DoubleCheck.provider(UxKeeperFactory.create(appModuleParam));
+      this.uxKeeperProvider = DoubleCheck.provider(UxKeeperFactory.create(appModuleParam));
 
-      // This line needs localDatabaseProvider, which is assigned above. eventBusProvider on the
-      // next line needs this storageProvider, and syncEngineProvider needs eventBusProvider, so
-      // these three must keep their relative order.
-      this.storageProvider = DoubleCheck.provider(CustomValueRepositoryProvider.create(storageModuleParam, localDatabaseProvider));
+      // This line needs localDatabaseProvider, which is assigned above. customizationCacheProvider
+      // on the next line needs this customValueRepositoryProvider, and customModelProvider needs
+      // customizationCacheProvider, so these three must keep their relative order.
+      this.customValueRepositoryProvider = DoubleCheck.provider(CustomValueRepositoryProvider.create(storageModuleParam, localDatabaseProvider));
 
-      this.eventBusProvider = DoubleCheck.provider(ProviderFactory.of(storageProvider));
+      this.customizationCacheProvider = DoubleCheck.provider(ProviderFactory.of(customValueRepositoryProvider));
 
       // Unlike most shared providers here, this one is not wrapped in DoubleCheck.
       // repositoryProvider() returns it to callers as is.
-      this.syncEngineProvider = PresenterFactory.create(eventBusProvider);
+      this.customModelProvider = PresenterFactory.create(customizationCacheProvider);
 
-      this.repositoryProvider = DoubleCheck
+      this.tenantDaoProvider = DoubleCheck
           .provider(TenantDaoFactory.create(networkModuleParam, localDatabaseProvider));
 
-      // configProvider is not wrapped in DoubleCheck. It feeds syncInteractorProvider,
+      // configProvider is not wrapped in DoubleCheck. It feeds tenantSettingsRepositoryProvider,
       // featureFlagProvider and many worker factories, so it must be assigned before all of them.
       this.configProvider = ContextInteractorProvider.create(contextProvider);
 
-      // This needs both repositoryProvider and configProvider already assigned.
-      // stateMachineProvider, just below, in turn needs this field.
-      this.syncInteractorProvider = CombinedInteractorProvider.create(repositoryProvider, configProvider);
+      // This needs both tenantDaoProvider and configProvider already assigned.
+      // workOrderFeatureGateProvider, just below, in turn needs this field.
+      this.tenantSettingsRepositoryProvider = CombinedInteractorProvider.create(tenantDaoProvider, configProvider);
 
-      this.stateMachineProvider = DoubleCheck
-          .provider(WorkOrderFeatureGateFactory.of(syncInteractorProvider));
+      this.workOrderFeatureGateProvider = DoubleCheck
+          .provider(WorkOrderFeatureGateFactory.of(tenantSettingsRepositoryProvider));
 
       this.featureFlagProvider = DoubleCheck.provider(FeatureCheckerImplFactory.create(configProvider));
 
@@ -602,11 +602,11 @@ public final class DaggerAppComponent {
 
       this.attachmentDeleteWorkerFactory = AttachmentDeleteWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
-      // attachmentStorageProvider is assigned here, just before its only user on the next line. If
-      // the attachment post factory is moved above this line, it receives null.
-      this.attachmentStorageProvider = DoubleCheck.provider(FiixClientSecondaryFactory.create(syncModuleParam));
+      // secondaryFiixClientProvider is assigned here, just before its only user on the next line.
+      // If the attachment post factory is moved above this line, it receives null.
+      this.secondaryFiixClientProvider = DoubleCheck.provider(FiixClientSecondaryFactory.create(syncModuleParam));
 
-      this.attachmentPostWorkerFactory = AttachmentPostWorker_Factory_Factory.create(localDatabaseProvider, attachmentStorageProvider, configProvider);
+      this.attachmentPostWorkerFactory = AttachmentPostWorker_Factory_Factory.create(localDatabaseProvider, secondaryFiixClientProvider, configProvider);
 
       this.attachmentRemoveWorkerFactory = AttachmentRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
@@ -620,7 +620,7 @@ public final class DaggerAppComponent {
 
       this.cfPatchWorkerFactory = CFPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
-      this.customValuesGetWorkerFactory = CustomValuesGetWorker_Factory_Factory.create(eventBusProvider, localDatabaseProvider, fiixClientProvider);
+      this.customValuesGetWorkerFactory = CustomValuesGetWorker_Factory_Factory.create(customizationCacheProvider, localDatabaseProvider, fiixClientProvider);
 
       this.chargeDepartmentWorkerFactory = ChargeDepartmentWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
@@ -792,11 +792,11 @@ public final class DaggerAppComponent {
     private FiixBaseApplication injectSyncEngine(FiixBaseApplication instance) {
       // Each injected value comes from a provider's get() followed by a cast. A provider yielding
       // another type fails here with ClassCastException at inject time, not at build time.
-      ComponentInjector.injectService(instance, (WorkOrderFeatureGate) stateMachineProvider.get());
+      ComponentInjector.injectService(instance, (WorkOrderFeatureGate) workOrderFeatureGateProvider.get());
 
       ComponentInjector.injectListener(instance, (FeatureCheckerImpl) featureFlagProvider.get());
 
-      ComponentInjector.injectRepository(instance, (CustomizationCache) eventBusProvider.get());
+      ComponentInjector.injectRepository(instance, (CustomizationCache) customizationCacheProvider.get());
 
       // The worker factory is set last, after the other three injections. Its map is rebuilt on
       // every call to inject.
