@@ -516,7 +516,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(FiixBaseApplication app) {
-      injectSyncEngine(app);
+      injectFiixBaseApplication(app);
     }
 
     @Override
@@ -789,7 +789,7 @@ public final class DaggerAppComponent {
      * This performs every injection that inject(FiixBaseApplication) does and returns the same
      * instance it was given.
      */
-    private FiixBaseApplication injectSyncEngine(FiixBaseApplication instance) {
+    private FiixBaseApplication injectFiixBaseApplication(FiixBaseApplication instance) {
       // Each injected value comes from a provider's get() followed by a cast. A provider yielding
       // another type fails here with ClassCastException at inject time, not at build time.
       ComponentInjector.injectService(instance, (WorkOrderFeatureGate) workOrderFeatureGateProvider.get());
