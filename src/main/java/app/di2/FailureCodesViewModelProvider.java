@@ -9,7 +9,7 @@ import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.network.service.workOrder.WorkOrderService;
 
 /**
- * Provides a FailureCodesViewModel through provideFailureCodesInteractor,
+ * Provides a FailureCodesViewModel through provideFailureCodesViewModel,
  * using the asset DAO, the work-order repository, WorkOrderService and the tenant settings.
  */
 public final class FailureCodesViewModelProvider implements Provider<FailureCodesViewModel> {
@@ -47,7 +47,7 @@ public final class FailureCodesViewModelProvider implements Provider<FailureCode
   public static FailureCodesViewModel provideFailureCodesViewModel(InteractorModule component,
       AssetDao assetDao, WorkOrderRepository workOrderRepository, WorkOrderService woService,
       TenantSettingsStore tenantSettingsStore) {
-    return Preconditions.checkNotNullFromProvides(component.provideFailureCodesInteractor(assetDao, workOrderRepository, woService, tenantSettingsStore));
+    return Preconditions.checkNotNullFromProvides(component.provideFailureCodesViewModel(assetDao, workOrderRepository, woService, tenantSettingsStore));
   }
 
   @Override

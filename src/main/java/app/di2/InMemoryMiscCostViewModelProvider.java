@@ -7,7 +7,7 @@ import fiix.storage.interactors.TenantSettingsStore;
 import workorder.cost.MiscCostQuery;
 
 /**
- * Provides MiscCostViewModel through provideMiscCostSummaryInteractor. MiscCostViewModelProvider
+ * Provides MiscCostViewModel through provideMiscCostSummaryViewModel. MiscCostViewModelProvider
  * yields the same type through provideMiscCostSummaryAlt, so the binding chosen decides the
  * behaviour.
  */
@@ -36,7 +36,7 @@ public final class InMemoryMiscCostViewModelProvider implements Provider<MiscCos
    */
   public static MiscCostViewModel provideInMemoryMiscCostViewModel(InteractorModule component,
       TenantSettingsStore tenantSettingsStore, MiscCostQuery miscCostQuery) {
-    return Preconditions.checkNotNullFromProvides(component.provideMiscCostSummaryInteractor(tenantSettingsStore, miscCostQuery));
+    return Preconditions.checkNotNullFromProvides(component.provideMiscCostSummaryViewModel(tenantSettingsStore, miscCostQuery));
   }
 
   @Override

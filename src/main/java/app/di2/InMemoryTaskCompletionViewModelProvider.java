@@ -9,7 +9,7 @@ import fiix.tech.data.interactor.TaskInteractor;
 import fiix.tech.data.interactor.WorkOrderAssetInteractor;
 
 /**
- * Provides TaskCompletionViewModel through provideInMemoryReadingListInteractor from four
+ * Provides TaskCompletionViewModel through provideInMemoryTaskCompletionViewModel from four
  * dependencies.
  */
 public final class InMemoryTaskCompletionViewModelProvider implements Provider<TaskCompletionViewModel> {
@@ -50,7 +50,7 @@ public final class InMemoryTaskCompletionViewModelProvider implements Provider<T
   public static TaskCompletionViewModel provideInMemoryTaskCompletionViewModel(InteractorModule component,
       TaskInteractor taskInteractor, WorkOrderAssetInteractor workOrderAssetInteractor,
       UxKeeper uxKeeper, TaskInspectionHelper taskInspectionHelper) {
-    return Preconditions.checkNotNullFromProvides(component.provideInMemoryReadingListInteractor(taskInteractor, workOrderAssetInteractor, uxKeeper, taskInspectionHelper));
+    return Preconditions.checkNotNullFromProvides(component.provideInMemoryTaskCompletionViewModel(taskInteractor, workOrderAssetInteractor, uxKeeper, taskInspectionHelper));
   }
 
   @Override

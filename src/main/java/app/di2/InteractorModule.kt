@@ -64,7 +64,7 @@ class InteractorModule {
         return AddEditCostViewModel(createMiscCostInteractor)
     }
 
-    fun provideFailureCodesInteractor(
+    fun provideFailureCodesViewModel(
         failureCodesRepository: AssetDao,
         woRepo: WorkOrderRepository,
         workOrderService: WorkOrderService,
@@ -167,7 +167,7 @@ class InteractorModule {
         return CostTrackingViewModel(costTrackingInteractor)
     }
 
-    fun provideMiscCostSummaryInteractor(
+    fun provideMiscCostSummaryViewModel(
         prefs: TenantSettingsStore,
         miscCostInteractor: MiscCostQuery
     ) : MiscCostViewModel {
@@ -175,7 +175,7 @@ class InteractorModule {
     }
 
     /**
-     * Same as provideMiscCostSummaryInteractor but names the app.costtracking type in full,
+     * Same as provideMiscCostSummaryViewModel but names the app.costtracking type in full,
      * avoiding a clash with the imported MiscCostViewModel.
      */
     fun provideMiscCostSummaryAlt(
@@ -186,7 +186,7 @@ class InteractorModule {
     }
 
     // Switches both interactors to the in-memory data source before building the view model
-    fun provideInMemoryReadingListInteractor(
+    fun provideInMemoryTaskCompletionViewModel(
         taskInteractor: TaskInteractor,
         workOrderAssetInteractor: WorkOrderAssetInteractor,
         uxKeeper: UxKeeper,
@@ -205,7 +205,7 @@ class InteractorModule {
      * Leaves the interactors' data source as it is, which may still be IN_MEMORY if the same
      * instances went through the in-memory provider earlier.
      */
-    fun provideReadingListInteractor(
+    fun provideTaskCompletionViewModel(
         taskInteractor: TaskInteractor,
         workOrderAssetInteractor: WorkOrderAssetInteractor,
         uxKeeper: UxKeeper,
@@ -220,7 +220,7 @@ class InteractorModule {
         return MaintenanceTypePickerInteractor(maintenanceTypeInteractor)
     }
 
-    fun provideMiscCostTypePickerInteractor(
+    fun provideMiscCostTypeViewModel(
         miscCostTypeInteractor: MiscCostTypeInteractor
     ) : MiscCostTypeViewModel {
         return MiscCostTypeViewModel(miscCostTypeInteractor)
@@ -231,7 +231,7 @@ class InteractorModule {
         return MiscCostFormInteractor()
     }
 
-    fun provideWorkOrderPartsInteractor(
+    fun providePartsViewModel(
         woPartInteractor: WOPartInteractor,
         stockRepository: StockRepository,
         workOrderPartRepository: WorkOrderPartService,
@@ -255,7 +255,7 @@ class InteractorModule {
      * workOrderRepository and inMemoryWorkOrderRepository have the same type; positional order
      * alone tells the view model which is which.
      */
-    fun provideWorkOrderSyncInteractor(
+    fun provideWorkOrderHistoryViewModel(
         workOrderRepository: WorkOrderRepository,
         inMemoryWorkOrderRepository: WorkOrderRepository,
         inMemoryWorkOrderAssetRepository: WorkOrderAssetRepository,
@@ -277,7 +277,7 @@ class InteractorModule {
         )
     }
 
-    fun providePriorityInteractor(
+    fun providePriorityPickerViewModel(
         repository: PriorityFacade
     ) : PriorityPickerViewModel {
         return PriorityPickerViewModel(repository)

@@ -30,7 +30,7 @@ public final class MiscCostTypeViewModelProvider implements Provider<MiscCostTyp
    */
   public static MiscCostTypeViewModel provideMiscCostTypeViewModel(InteractorModule component,
       MiscCostTypeInteractor miscCostTypeInteractor) {
-    return Preconditions.checkNotNullFromProvides(component.provideMiscCostTypePickerInteractor(miscCostTypeInteractor));
+    return Preconditions.checkNotNullFromProvides(component.provideMiscCostTypeViewModel(miscCostTypeInteractor));
   }
 
   @Override

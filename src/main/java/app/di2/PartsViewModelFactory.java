@@ -13,7 +13,7 @@ import fiix.tech.data.interactor.WOPartInteractor;
 
 
 /**
- * Supplies a PartsViewModel built by InteractorModule.provideWorkOrderPartsInteractor. Each get()
+ * Supplies a PartsViewModel built by InteractorModule.providePartsViewModel. Each get()
  * asks every provider again and builds a new result, so any caching comes only from the providers
  * passed in.
  */
@@ -22,7 +22,7 @@ public final class PartsViewModelFactory implements Provider<PartsViewModel> {
     private final InteractorModule module;
     private final Provider<WOPartInteractor> woPartInteractorProvider;
     /**
-     * Holds the StockRepository, the second argument of provideWorkOrderPartsInteractor.
+     * Holds the StockRepository, the second argument of providePartsViewModel.
      */
     private final Provider<StockRepository> stockRepositoryProvider;
     private final Provider<WorkOrderPartService> workOrderPartServiceProvider;
@@ -46,11 +46,11 @@ public final class PartsViewModelFactory implements Provider<PartsViewModel> {
         return new PartsViewModelFactory(module, woPartInteractorProvider, stockRepositoryProvider, workOrderPartServiceProvider, assetFacadeProvider, workOrderAssetRepositoryProvider, assetBOMRepositoryProvider, tenantSettingsStoreProvider);
     }
     /**
-     * Argument order must match provideWorkOrderPartsInteractor exactly. The result passes through
+     * Argument order must match providePartsViewModel exactly. The result passes through
      * checkNotNullFromProvides before it is returned.
      */
     public static PartsViewModel provide(InteractorModule module, WOPartInteractor woPartInteractor, StockRepository stockRepository, WorkOrderPartService workOrderPartService, AssetFacade assetFacade, WorkOrderAssetRepository workOrderAssetRepository, AssetBOMRepository assetBOMRepository, TenantSettingsStore tenantSettingsStore) {
-        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderPartsInteractor( woPartInteractor,  stockRepository,  workOrderPartService,  assetFacade,  workOrderAssetRepository,  assetBOMRepository,  tenantSettingsStore));
+        return Preconditions.checkNotNullFromProvides(module.providePartsViewModel( woPartInteractor,  stockRepository,  workOrderPartService,  assetFacade,  workOrderAssetRepository,  assetBOMRepository,  tenantSettingsStore));
     }
 
     @Override

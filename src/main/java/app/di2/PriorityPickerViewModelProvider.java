@@ -7,7 +7,7 @@ import app.maintenance.data.PriorityFacade;
 
 
 /**
- * Builds a PriorityPickerViewModel from InteractorModule.providePriorityInteractor.
+ * Builds a PriorityPickerViewModel from InteractorModule.providePriorityPickerViewModel.
  */
 public final class PriorityPickerViewModelProvider implements Provider<PriorityPickerViewModel> {
     private final InteractorModule module;
@@ -23,11 +23,11 @@ public final class PriorityPickerViewModelProvider implements Provider<PriorityP
     }
 
     /**
-     * The result of providePriorityInteractor passes through checkNotNullFromProvides before it is returned. A new
+     * The result of providePriorityPickerViewModel passes through checkNotNullFromProvides before it is returned. A new
      * instance comes back on each call unless the module caches.
      */
     public static PriorityPickerViewModel provide(InteractorModule module, PriorityFacade repository) {
-        return Preconditions.checkNotNullFromProvides(module.providePriorityInteractor(repository));
+        return Preconditions.checkNotNullFromProvides(module.providePriorityPickerViewModel(repository));
     }
 
     @Override

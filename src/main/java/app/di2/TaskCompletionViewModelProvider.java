@@ -11,7 +11,7 @@ import fiix.tech.data.interactor.WorkOrderAssetInteractor;
 
 
 /**
- * Builds a TaskCompletionViewModel through InteractorModule.provideReadingListInteractor. The
+ * Builds a TaskCompletionViewModel through InteractorModule.provideTaskCompletionViewModel. The
  * interactors' data source is left as it is.
  */
 public final class TaskCompletionViewModelProvider implements Provider<TaskCompletionViewModel> {
@@ -37,11 +37,11 @@ public final class TaskCompletionViewModelProvider implements Provider<TaskCompl
         return new TaskCompletionViewModelProvider(module, taskInteractorProvider, workOrderAssetInteractorProvider, uxKeeperProvider, taskInspectionHelperProvider);
     }
     /**
-     * Argument order must follow provideReadingListInteractor: task interactor, work order asset
+     * Argument order must follow provideTaskCompletionViewModel: task interactor, work order asset
      * interactor, UxKeeper, then TaskInspectionHelper. The result goes through checkNotNullFromProvides.
      */
     public static TaskCompletionViewModel provide(InteractorModule module, TaskInteractor taskInteractor, WorkOrderAssetInteractor workOrderAssetInteractor, UxKeeper uxKeeper, TaskInspectionHelper taskInspectionHelper) {
-        return Preconditions.checkNotNullFromProvides(module.provideReadingListInteractor( taskInteractor,  workOrderAssetInteractor,  uxKeeper,  taskInspectionHelper));
+        return Preconditions.checkNotNullFromProvides(module.provideTaskCompletionViewModel( taskInteractor,  workOrderAssetInteractor,  uxKeeper,  taskInspectionHelper));
     }
 
     @Override

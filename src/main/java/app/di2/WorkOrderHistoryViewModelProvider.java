@@ -12,7 +12,7 @@ import fiix.tech.network.FiixClient;
 
 
 /**
- * Builds a WorkOrderHistoryViewModel through InteractorModule.provideWorkOrderSyncInteractor.
+ * Builds a WorkOrderHistoryViewModel through InteractorModule.provideWorkOrderHistoryViewModel.
  * The module method name does not match this output type.
  */
 public final class WorkOrderHistoryViewModelProvider implements Provider<WorkOrderHistoryViewModel> {
@@ -45,11 +45,11 @@ public final class WorkOrderHistoryViewModelProvider implements Provider<WorkOrd
         return new WorkOrderHistoryViewModelProvider(module, workOrderRepositoryProvider, secondWorkOrderRepositoryProvider, workOrderAssetRepositoryProvider, taskRepositoryProvider, workOrderPartServiceProvider, assetFacadeProvider, fiixClientProvider);
     }
     /**
-     * The argument order is fixed by provideWorkOrderSyncInteractor, and the two repositories must
-     * keep their relative order. The FiixClient comes last.
+     * The argument order is fixed by provideWorkOrderHistoryViewModel, and the two repositories
+     * must keep their relative order. The FiixClient comes last.
      */
     public static WorkOrderHistoryViewModel provide(InteractorModule module, WorkOrderRepository workOrderRepository, WorkOrderRepository secondWorkOrderRepository, WorkOrderAssetRepository workOrderAssetRepository, TaskRepository taskRepository, WorkOrderPartService workOrderPartService, AssetFacade assetFacade, FiixClient fiixClient) {
-        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderSyncInteractor(workOrderRepository, secondWorkOrderRepository, workOrderAssetRepository, taskRepository, workOrderPartService, assetFacade, fiixClient));
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderHistoryViewModel(workOrderRepository, secondWorkOrderRepository, workOrderAssetRepository, taskRepository, workOrderPartService, assetFacade, fiixClient));
     }
 
     @Override
