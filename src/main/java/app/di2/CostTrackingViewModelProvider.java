@@ -20,12 +20,9 @@ public final class CostTrackingViewModelProvider implements Provider<CostTrackin
     this.workOrderCostUpdaterProvider = workOrderCostUpdaterProvider;
   }
 
-  /**
-   * The module method is provideConverter, but it returns the cost-tracking view model.
-   */
   public static CostTrackingViewModel provideCostTrackingViewModel(InteractorModule component,
       WorkOrderCostUpdater workOrderCostUpdater) {
-    return Preconditions.checkNotNullFromProvides(component.provideConverter(workOrderCostUpdater));
+    return Preconditions.checkNotNullFromProvides(component.provideCostTrackingViewModel(workOrderCostUpdater));
   }
 
   public static CostTrackingViewModelProvider create(InteractorModule component,

@@ -286,8 +286,4 @@ class InteractorModule {
     /** The misc cost form's view model, by the name its factory asks for it. */
     fun provideMiscCostViewModel(addEditCostInteractor: AddEditCostInteractor): AddEditCostViewModel =
         provideAddEditCostViewModel(addEditCostInteractor)
-
-    /** The cost-tracking view model, by the name its factory asks for it. */
-    fun provideConverter(costTrackingInteractor: WorkOrderCostUpdater): CostTrackingViewModel =
-        provideCostTrackingViewModel(costTrackingInteractor)
 }
