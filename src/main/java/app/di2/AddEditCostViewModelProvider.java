@@ -25,7 +25,7 @@ public final class AddEditCostViewModelProvider implements Provider<MiscCostView
    */
   public static MiscCostViewModel provideAddEditCostViewModel(InteractorModule component,
       AddEditCostInteractor addEditCostInteractor) {
-    return Preconditions.checkNotNullFromProvides(component.provideMiscCostViewModel(addEditCostInteractor));
+    return Preconditions.checkNotNullFromProvides(component.provideAddEditCostViewModel(addEditCostInteractor));
   }
 
   public static AddEditCostViewModelProvider create(InteractorModule component,

@@ -282,8 +282,4 @@ class InteractorModule {
     ) : PriorityPickerViewModel {
         return PriorityPickerViewModel(repository)
     }
-
-    /** The misc cost form's view model, by the name its factory asks for it. */
-    fun provideMiscCostViewModel(addEditCostInteractor: AddEditCostInteractor): AddEditCostViewModel =
-        provideAddEditCostViewModel(addEditCostInteractor)
 }
