@@ -42,7 +42,7 @@ public final class AddEditCostInteractorFactory implements Provider<AddEditCostI
   public static AddEditCostInteractor provideAddEditCostInteractor(UseCaseModule component, Context context,
       MiscCostSyncManager miscCostSyncManager,
       MiscCostTypeRepository miscCostTypeRepository) {
-    return Preconditions.checkNotNullFromProvides(component.provideCreateMiscCostInteractor(context, miscCostSyncManager, miscCostTypeRepository));
+    return Preconditions.checkNotNullFromProvides(component.provideAddEditCostInteractor(context, miscCostSyncManager, miscCostTypeRepository));
   }
 
   @Override

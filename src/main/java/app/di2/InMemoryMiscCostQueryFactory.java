@@ -6,7 +6,7 @@ import repository.MiscCostSyncManager;
 import workorder.cost.MiscCostQuery;
 
 /**
- * Provides MiscCostQuery through provideInMemoryMiscCostInteractor. MiscCostQueryFactory yields
+ * Provides MiscCostQuery through provideInMemoryMiscCostQuery. MiscCostQueryFactory yields
  * the same type through another module method, so the wiring decides which one a consumer gets.
  */
 public final class InMemoryMiscCostQueryFactory implements Provider<MiscCostQuery> {
@@ -30,7 +30,7 @@ public final class InMemoryMiscCostQueryFactory implements Provider<MiscCostQuer
    * argument.
    */
   public static MiscCostQuery provideInMemoryMiscCostQuery(UseCaseModule component, MiscCostSyncManager miscCostSyncManager) {
-    return Preconditions.checkNotNullFromProvides(component.provideInMemoryMiscCostInteractor(miscCostSyncManager));
+    return Preconditions.checkNotNullFromProvides(component.provideInMemoryMiscCostQuery(miscCostSyncManager));
   }
 
   @Override

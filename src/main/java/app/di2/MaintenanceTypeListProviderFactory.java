@@ -33,12 +33,12 @@ public final class MaintenanceTypeListProviderFactory implements Provider<Mainte
   }
 
   /**
-   * The argument order must match provideMaintenanceTypeInteractor: context first, then the
+   * The argument order must match provideMaintenanceTypeListProvider: context first, then the
    * repository.
    */
   public static MaintenanceTypeListProvider provideMaintenanceTypeListProvider(UseCaseModule component, Context context,
       MaintenanceTypeRepository maintenanceTypeRepository) {
-    return Preconditions.checkNotNullFromProvides(component.provideMaintenanceTypeInteractor(context, maintenanceTypeRepository));
+    return Preconditions.checkNotNullFromProvides(component.provideMaintenanceTypeListProvider(context, maintenanceTypeRepository));
   }
 
   @Override

@@ -6,7 +6,7 @@ import repository.MiscCostSyncManager;
 import workorder.cost.MiscCostQuery;
 
 /**
- * Provides MiscCostQuery through provideMiscCostInteractor, the non-in-memory counterpart of
+ * Provides MiscCostQuery through provideMiscCostQuery, the non-in-memory counterpart of
  * InMemoryMiscCostQueryFactory.
  */
 public final class MiscCostQueryFactory implements Provider<MiscCostQuery> {
@@ -26,12 +26,12 @@ public final class MiscCostQueryFactory implements Provider<MiscCostQuery> {
   }
 
   /**
-   * Any misc-cost query wired through this factory sees the module's provideMiscCostInteractor
+   * Any misc-cost query wired through this factory sees the module's provideMiscCostQuery
    * result.
    */
   public static MiscCostQuery provideMiscCostQuery(UseCaseModule component,
       MiscCostSyncManager miscCostSyncManager) {
-    return Preconditions.checkNotNullFromProvides(component.provideMiscCostInteractor(miscCostSyncManager));
+    return Preconditions.checkNotNullFromProvides(component.provideMiscCostQuery(miscCostSyncManager));
   }
 
   @Override

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import app.tasks.ui.TaskInspectionHelper;
 
 /**
- * Provides TaskInspectionHelper through provideReadingInteractor; it needs no other dependencies.
+ * Provides TaskInspectionHelper through provideTaskInspectionHelper, with no other dependencies.
  */
 public final class TaskInspectionHelperFactory implements Provider<TaskInspectionHelper> {
   private final UseCaseModule component;
@@ -22,7 +22,7 @@ public final class TaskInspectionHelperFactory implements Provider<TaskInspectio
    * Each call asks the module again, so whether instances are shared depends on the module.
    */
   public static TaskInspectionHelper provideTaskInspectionHelper(UseCaseModule component) {
-    return Preconditions.checkNotNullFromProvides(component.provideReadingInteractor());
+    return Preconditions.checkNotNullFromProvides(component.provideTaskInspectionHelper());
   }
 
   @Override

@@ -32,7 +32,7 @@ import workorder.cost.WorkOrderCostUpdater
  */
 class UseCaseModule {
 
-    fun provideCostTrackingInteractor(
+    fun provideWorkOrderCostUpdater(
         context: Context,
         costTrackingRepository: CostTrackingDaos,
         workOrderRepository: WorkOrderRepository
@@ -41,23 +41,23 @@ class UseCaseModule {
     }
 
     /**
-     * Same construction as provideMiscCostInteractor; only the caller's choice of
+     * Same construction as provideMiscCostQuery; only the caller's choice of
      * MiscCostSyncManager instance tells the two apart.
      */
-    fun provideInMemoryMiscCostInteractor(
+    fun provideInMemoryMiscCostQuery(
         inMemoryMiscCostRepository: MiscCostSyncManager
     ): MiscCostQuery {
         return MiscCostQuery(inMemoryMiscCostRepository)
     }
 
-    fun provideMaintenanceTypeInteractor(
+    fun provideMaintenanceTypeListProvider(
         context: Context,
         maintenanceTypePickerRepository: MaintenanceTypeRepository
     ): MaintenanceTypeListProvider {
         return MaintenanceTypeListProvider(context, maintenanceTypePickerRepository)
     }
 
-    fun provideCreateMiscCostInteractor(
+    fun provideAddEditCostInteractor(
         context: Context,
         miscCostRepository: MiscCostSyncManager,
         miscCostTypeRepository: MiscCostTypeRepository
@@ -71,13 +71,13 @@ class UseCaseModule {
         return MiscCostTypeInteractor(miscCostTypeRepository)
     }
 
-    fun provideMiscCostInteractor(
+    fun provideMiscCostQuery(
         miscCostRepository: MiscCostSyncManager
     ): MiscCostQuery {
         return MiscCostQuery(miscCostRepository)
     }
 
-    fun provideReadingInteractor(
+    fun provideTaskInspectionHelper(
     ): TaskInspectionHelper {
         return TaskInspectionHelper()
     }

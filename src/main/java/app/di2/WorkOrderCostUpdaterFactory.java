@@ -37,7 +37,7 @@ public final class WorkOrderCostUpdaterFactory implements Provider<WorkOrderCost
 
   public static WorkOrderCostUpdater provideWorkOrderCostUpdater(UseCaseModule component, Context context,
       CostTrackingDaos daos, WorkOrderRepository workOrderRepository) {
-    return Preconditions.checkNotNullFromProvides(component.provideCostTrackingInteractor(context, daos, workOrderRepository));
+    return Preconditions.checkNotNullFromProvides(component.provideWorkOrderCostUpdater(context, daos, workOrderRepository));
   }
 
   public static WorkOrderCostUpdaterFactory create(UseCaseModule component,
@@ -49,7 +49,7 @@ public final class WorkOrderCostUpdaterFactory implements Provider<WorkOrderCost
   @Override
   public WorkOrderCostUpdater get() {
     // Arguments are passed in the order context, daos, repository to match
-    // provideCostTrackingInteractor; swapping same-typed providers here would not be caught at
+    // provideWorkOrderCostUpdater; swapping same-typed providers here would not be caught at
     // compile time.
     return provideWorkOrderCostUpdater(component, contextProvider.get(), costTrackingDaosProvider.get(), workOrderRepositoryProvider.get());
   }
