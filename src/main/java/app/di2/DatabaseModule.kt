@@ -21,10 +21,7 @@ class DatabaseModule(private val context: Context)  {
             ).allowMainThreadQueries().build()
     }
 
-    /**
-     * Despite the method name, this returns the TenantDao from the given database.
-     */
-    fun provideWorkOrderDao(db: FiixDatabase): TenantDao {
+    fun provideTenantDao(db: FiixDatabase): TenantDao {
         return db.tenantDao()
     }
 

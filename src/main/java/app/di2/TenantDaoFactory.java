@@ -28,7 +28,7 @@ public final class TenantDaoFactory implements Provider {
      * Static form for callers that already hold a database instance.
      */
     public static TenantDao provideTenantDao(DatabaseModule databaseModule, FiixDatabase fiixDatabase) {
-        return Preconditions.checkNotNullFromProvides(databaseModule.provideWorkOrderDao(fiixDatabase));
+        return Preconditions.checkNotNullFromProvides(databaseModule.provideTenantDao(fiixDatabase));
     }
 
     @Override
