@@ -30,12 +30,12 @@ public final class WorkOrderAssetInteractorFactory implements Provider<WorkOrder
     /**
      * The two repositories go to the module in the order of their providers, the first one first.
      */
-    public static WorkOrderAssetInteractor provideWorkOrderAsset(WorkOrderInteractorModule module, WorkOrderAssetRepository workOrderAssetRepository, WorkOrderAssetRepository secondWorkOrderAssetRepository, AssetFacade assetFacade) {
-        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderAsset(workOrderAssetRepository, secondWorkOrderAssetRepository, assetFacade));
+    public static WorkOrderAssetInteractor provideWorkOrderAssetInteractor(WorkOrderInteractorModule module, WorkOrderAssetRepository workOrderAssetRepository, WorkOrderAssetRepository secondWorkOrderAssetRepository, AssetFacade assetFacade) {
+        return Preconditions.checkNotNullFromProvides(module.provideWorkOrderAssetInteractor(workOrderAssetRepository, secondWorkOrderAssetRepository, assetFacade));
     }
 
     @Override
     public WorkOrderAssetInteractor get() {
-        return provideWorkOrderAsset(module, workOrderAssetRepositoryProvider.get(), secondWorkOrderAssetRepositoryProvider.get(), assetFacadeProvider.get());
+        return provideWorkOrderAssetInteractor(module, workOrderAssetRepositoryProvider.get(), secondWorkOrderAssetRepositoryProvider.get(), assetFacadeProvider.get());
     }
 }

@@ -169,12 +169,4 @@ class WorkOrderInteractorModule {
             attachmentRepository
         )
     }
-
-    /** [provideWorkOrderAssetInteractor] under the name its factory calls it by. */
-    fun provideWorkOrderAsset(
-        workOrderAssetRepository: WorkOrderAssetRepository,
-        inMemoryworkOrderAssetRepository: WorkOrderAssetRepository,
-        assetRepository: AssetFacade
-    ): WorkOrderAssetInteractor =
-        provideWorkOrderAssetInteractor(workOrderAssetRepository, inMemoryworkOrderAssetRepository, assetRepository)
 }
