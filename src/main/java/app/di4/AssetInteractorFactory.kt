@@ -55,7 +55,7 @@ class AssetInteractorFactory {
         return AssetMeterInteractor(meterRepository)
     }
 
-    fun createMoveAssetInteractor(
+    fun createMoveAssetUseCase(
         client: FiixClient,
         prefs: TenantSettingsStore,
         assetRepository: AssetFacade
@@ -67,7 +67,7 @@ class AssetInteractorFactory {
      * The result is used as the site-picker interactor for asset moves. It is a site list backed
      * by the given repository.
      */
-    fun createMoveAssetSitePickerInteractor(
+    fun createSiteListFlow(
         siteRepository: SiteRepository
     ): SiteListFlow {
         return SiteListFlow(siteRepository)

@@ -36,7 +36,7 @@ public final class AssetSearchViewModelProvider implements Provider<AssetSearchV
    */
   public static AssetSearchViewModel provideAssetSearchViewModel(AssetViewModelFactory factory,
       AssetInteractor interactor, SiteRepository siteRepository) {
-    return Preconditions.checkNotNullFromProvides(factory.createAssetSiteViewModel(interactor, siteRepository));
+    return Preconditions.checkNotNullFromProvides(factory.createAssetSearchViewModel(interactor, siteRepository));
   }
 
   public static AssetSearchViewModelProvider create(AssetViewModelFactory factory,

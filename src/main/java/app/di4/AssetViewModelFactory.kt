@@ -23,13 +23,13 @@ import fiix.tech.network.FiixClient
  * Holds no state. Every method returns a new view model from the dependencies the caller passes.
  */
 class AssetViewModelFactory {
-    fun createAssetMeterAddReadingViewModel(
+    fun createMeterReadingAddViewModel(
         assetMeterAddReadingInteractor: AssetMeterAddReadingInteractor,
     ): MeterReadingAddViewModel {
         return MeterReadingAddViewModel(assetMeterAddReadingInteractor)
     }
 
-    fun createAssetMeterViewModel(
+    fun createSiteMeterViewModel(
         assetMeterInteractor: AssetMeterInteractor,
         prefs: TenantSettingsStore
     ): SiteMeterViewModel {
@@ -42,7 +42,7 @@ class AssetViewModelFactory {
         return SitePickerViewModel(moveAssetSitePickerInteractor)
     }
 
-    fun createAssetSiteViewModel(
+    fun createAssetSearchViewModel(
         assetInteractor: AssetInteractor,
         siteRepository: SiteRepository
     ): AssetSearchViewModel {

@@ -30,7 +30,7 @@ public final class MeterReadingAddViewModelProvider implements Provider<MeterRea
    */
   public static MeterReadingAddViewModel provideMeterReadingAddViewModel(AssetViewModelFactory factory,
       AssetMeterAddReadingInteractor interactor) {
-    return Preconditions.checkNotNullFromProvides(factory.createAssetMeterAddReadingViewModel(interactor));
+    return Preconditions.checkNotNullFromProvides(factory.createMeterReadingAddViewModel(interactor));
   }
 
   public static MeterReadingAddViewModelProvider create(AssetViewModelFactory factory,

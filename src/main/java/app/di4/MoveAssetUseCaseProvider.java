@@ -44,7 +44,7 @@ public final class MoveAssetUseCaseProvider implements Provider<MoveAssetUseCase
   public static MoveAssetUseCase provideMoveAssetUseCase(AssetInteractorFactory factory,
       FiixClient client, TenantSettingsStore tenantSettingsStore,
       AssetFacade assetFacade) {
-    return Preconditions.checkNotNullFromProvides(factory.createMoveAssetInteractor(client, tenantSettingsStore, assetFacade));
+    return Preconditions.checkNotNullFromProvides(factory.createMoveAssetUseCase(client, tenantSettingsStore, assetFacade));
   }
 
   public static MoveAssetUseCaseProvider create(AssetInteractorFactory factory,

@@ -29,7 +29,7 @@ public final class SiteListFlowProvider implements Provider<SiteListFlow> {
    */
   public static SiteListFlow provideSiteListFlow(AssetInteractorFactory factory,
       SiteRepository siteRepository) {
-    return Preconditions.checkNotNullFromProvides(factory.createMoveAssetSitePickerInteractor(siteRepository));
+    return Preconditions.checkNotNullFromProvides(factory.createSiteListFlow(siteRepository));
   }
 
   public static SiteListFlowProvider create(AssetInteractorFactory factory,

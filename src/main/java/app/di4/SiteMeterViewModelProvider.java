@@ -37,7 +37,7 @@ public final class SiteMeterViewModelProvider implements Provider<SiteMeterViewM
    */
   public static SiteMeterViewModel provideSiteMeterViewModel(AssetViewModelFactory factory,
       AssetMeterInteractor meterInteractor, TenantSettingsStore prefs) {
-    return Preconditions.checkNotNullFromProvides(factory.createAssetMeterViewModel(meterInteractor, prefs));
+    return Preconditions.checkNotNullFromProvides(factory.createSiteMeterViewModel(meterInteractor, prefs));
   }
 
   public static SiteMeterViewModelProvider create(AssetViewModelFactory factory,
