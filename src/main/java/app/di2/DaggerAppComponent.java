@@ -232,8 +232,8 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * This holds every provider and worker factory for the component. All fields except syncModule
-   * are assigned once, during construction, by the two initializer methods.
+   * This holds every provider and worker factory for the component. All fields except
+   * networkModule are assigned once, during construction, by the two initializer methods.
    */
   private static final class Impl implements AppComponent {
     private Provider tenantWorkerFactory;
@@ -264,7 +264,7 @@ public final class DaggerAppComponent {
 
     private final Impl component = this;
 
-    private final NetworkModule syncModule;
+    private final NetworkModule networkModule;
 
     private Provider contextProvider;
 
@@ -449,21 +449,19 @@ public final class DaggerAppComponent {
     private Provider workOrderPostWorkerFactory;
 
     /**
-     * The parameter names do not match their types: networkModuleParam carries the DatabaseModule
-     * and syncModuleParam carries the NetworkModule. Only the NetworkModule is kept in a field,
-     * for the service methods below.
+     * Only the NetworkModule is kept in a field, for the service methods below.
      */
-    private Impl(AppModule appModuleParam, DatabaseModule networkModuleParam,
-        NetworkModule syncModuleParam, DaoModule storageModuleParam) {
-      // syncModule is stored before the initializers run and is read later by createFiixService
-      // and workOrderService.
-      this.syncModule = syncModuleParam;
+    private Impl(AppModule appModuleParam, DatabaseModule databaseModuleParam,
+        NetworkModule networkModuleParam, DaoModule storageModuleParam) {
+      // networkModule is stored before the initializers run and is read later by
+      // createFiixService and workOrderService.
+      this.networkModule = networkModuleParam;
 
       // This call must stay after initializeWorkers. The account worker factories read
       // localDatabaseProvider, configProvider and fiixClientProvider, and those fields are still
       // null until the first method has assigned them.
-      initializeWorkers(appModuleParam, networkModuleParam, syncModuleParam, storageModuleParam);
-      initializeAccountWorkers(appModuleParam, networkModuleParam, syncModuleParam, storageModuleParam);
+      initializeWorkers(appModuleParam, databaseModuleParam, networkModuleParam, storageModuleParam);
+      initializeAccountWorkers(appModuleParam, databaseModuleParam, networkModuleParam, storageModuleParam);
     }
 
     @Override
@@ -504,14 +502,14 @@ public final class DaggerAppComponent {
      * fiixClientProvider.
      */
     private FiixService createFiixService() {
-      return FiixServiceFactory.provideFiixService(syncModule, (FiixClient) fiixClientProvider.get());
+      return FiixServiceFactory.provideFiixService(networkModule, (FiixClient) fiixClientProvider.get());
     }
 
     @Override
     public WorkOrderService workOrderService() {
       // Each call builds a fresh WorkOrderService over a fresh FiixService. It does not go through
       // workOrderServiceProvider, which the worker factories use.
-      return WorkOrderServiceFactory.provideWorkOrderService(syncModule, createFiixService());
+      return WorkOrderServiceFactory.provideWorkOrderService(networkModule, createFiixService());
     }
 
     @Override
@@ -540,7 +538,7 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initializeWorkers(final AppModule appModuleParam,
-        final DatabaseModule networkModuleParam, final NetworkModule syncModuleParam,
+        final DatabaseModule databaseModuleParam, final NetworkModule networkModuleParam,
         final DaoModule storageModuleParam) {
       // Assignment order in this method matters. Each create call is handed the current value of
       // the provider fields it names, so a field must be assigned before any later line passes it
@@ -548,14 +546,14 @@ public final class DaggerAppComponent {
       this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModuleParam));
 
       this.localDatabaseProvider = DoubleCheck.provider(PrimaryDatabaseFactory
-          .create(networkModuleParam));
+          .create(databaseModuleParam));
 
       this.cacheDatabaseProvider = DoubleCheck.provider(SecondaryDatabaseFactory
-          .create(networkModuleParam));
+          .create(databaseModuleParam));
 
       this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
 
-      this.fiixClientProvider = DoubleCheck.provider(FiixClientFactory.create2(syncModuleParam));
+      this.fiixClientProvider = DoubleCheck.provider(FiixClientFactory.create2(networkModuleParam));
 
       this.uxKeeperProvider = DoubleCheck.provider(UxKeeperFactory.create(appModuleParam));
 
@@ -571,7 +569,7 @@ public final class DaggerAppComponent {
       this.customModelProvider = PresenterFactory.create(customizationCacheProvider);
 
       this.tenantDaoProvider = DoubleCheck
-          .provider(TenantDaoFactory.create(networkModuleParam, localDatabaseProvider));
+          .provider(TenantDaoFactory.create(databaseModuleParam, localDatabaseProvider));
 
       // configProvider is not wrapped in DoubleCheck. It feeds tenantSettingsRepositoryProvider,
       // featureFlagProvider and many worker factories, so it must be assigned before all of them.
@@ -604,7 +602,7 @@ public final class DaggerAppComponent {
 
       // secondaryFiixClientProvider is assigned here, just before its only user on the next line.
       // If the attachment post factory is moved above this line, it receives null.
-      this.secondaryFiixClientProvider = DoubleCheck.provider(FiixClientSecondaryFactory.create(syncModuleParam));
+      this.secondaryFiixClientProvider = DoubleCheck.provider(FiixClientSecondaryFactory.create(networkModuleParam));
 
       this.attachmentPostWorkerFactory = AttachmentPostWorker_Factory_Factory.create(localDatabaseProvider, secondaryFiixClientProvider, configProvider);
 
@@ -725,9 +723,9 @@ public final class DaggerAppComponent {
       // The chain fiixServiceProvider, then workOrderServiceProvider, must be assigned before the
       // work order bulk, patch and post worker factories below, which take
       // workOrderServiceProvider.
-      this.fiixServiceProvider = FiixServiceFactory.create(syncModuleParam, fiixClientProvider);
+      this.fiixServiceProvider = FiixServiceFactory.create(networkModuleParam, fiixClientProvider);
 
-      this.workOrderServiceProvider = WorkOrderServiceFactory.create(syncModuleParam, fiixServiceProvider);
+      this.workOrderServiceProvider = WorkOrderServiceFactory.create(networkModuleParam, fiixServiceProvider);
 
       this.workOrderAssetGetWorkerFactory = WorkOrderAssetGetWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
@@ -774,7 +772,7 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initializeAccountWorkers(final AppModule appModuleParam,
-        final DatabaseModule networkModuleParam, final NetworkModule syncModuleParam,
+        final DatabaseModule databaseModuleParam, final NetworkModule networkModuleParam,
         final DaoModule storageModuleParam) {
       this.checkLogoutWorkerFactory = CheckLogoutWorker_Factory_Factory.create(localDatabaseProvider, configProvider);
 
@@ -917,9 +915,9 @@ public final class DaggerAppComponent {
   public static final class Builder {
     private AppModule appModule;
 
-    private DatabaseModule networkModule;
+    private DatabaseModule databaseModule;
 
-    private NetworkModule syncModule;
+    private NetworkModule networkModule;
 
     private DaoModule storageModule;
 
@@ -927,12 +925,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Despite the field name, this takes the DatabaseModule. A null argument fails here rather
-     * than later in build().
+     * A null argument fails here rather than later in build().
      */
     public DaggerAppComponent.Builder databaseModule(
-        DatabaseModule networkModule) {
-      this.networkModule = Preconditions.checkNotNull(networkModule);
+        DatabaseModule databaseModule) {
+      this.databaseModule = Preconditions.checkNotNull(databaseModule);
       return this;
     }
 
@@ -942,28 +939,28 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Despite the field name, this takes the NetworkModule. It fails on null.
+     * It fails on null.
      */
-    public DaggerAppComponent.Builder networkModule(NetworkModule syncModule) {
-      this.syncModule = Preconditions.checkNotNull(syncModule);
+    public DaggerAppComponent.Builder networkModule(NetworkModule networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     /**
-     * appModule, networkModule and syncModule are required, and build() fails if any is unset. The
+     * appModule, databaseModule and networkModule are required; build() fails if any is unset. The
      * storage module has no setter, so a default DaoModule is always used. Calling build() twice
      * creates two separate components, each with its own providers.
      */
     public AppComponent build() {
       Preconditions.checkBuilderRequirement(appModule, AppModule.class);
-      Preconditions.checkBuilderRequirement(networkModule, DatabaseModule.class);
-      Preconditions.checkBuilderRequirement(syncModule, NetworkModule.class);
+      Preconditions.checkBuilderRequirement(databaseModule, DatabaseModule.class);
+      Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
       // storageModule is only ever null at this point, so the first build() creates the DaoModule.
       // A second build() on the same builder reuses that same module.
       if (storageModule == null) {
         this.storageModule = new DaoModule();
       }
-      return new Impl(appModule, networkModule, syncModule, storageModule);
+      return new Impl(appModule, databaseModule, networkModule, storageModule);
     }
   }
 }
