@@ -96,13 +96,13 @@ public final class DaggerWorkOrderComponent {
      * dependency must be set before build() is called.
      */
     public static final class Builder {
-        private InteractorModule appModule;
+        private InteractorModule interactorModule;
         private DaoModule storageModule;
         private WorkOrderInteractorModule workOrderInteractorModule;
         private UseCaseModule useCaseModule;
         private PrefsModule prefsModule;
-        private RepositoryModule syncModule;
-        private ServiceModule configModule;
+        private RepositoryModule repositoryModule;
+        private ServiceModule serviceModule;
         private AppComponent dependencies;
 
         private Builder() {
@@ -125,8 +125,8 @@ public final class DaggerWorkOrderComponent {
 
             // A module left unset is created with its no-argument constructor. No setter for the
             // modules appears in this builder, so these defaults are always the ones used.
-            if (appModule == null) {
-                this.appModule = new InteractorModule();
+            if (interactorModule == null) {
+                this.interactorModule = new InteractorModule();
             }
             if (this.storageModule == null) {
                 this.storageModule = new DaoModule();
@@ -140,11 +140,11 @@ public final class DaggerWorkOrderComponent {
             if (this.prefsModule == null) {
                 this.prefsModule = new PrefsModule();
             }
-            if (this.syncModule == null) {
-                this.syncModule = new RepositoryModule();
+            if (this.repositoryModule == null) {
+                this.repositoryModule = new RepositoryModule();
             }
-            if (this.configModule == null) {
-                this.configModule = new ServiceModule();
+            if (this.serviceModule == null) {
+                this.serviceModule = new ServiceModule();
             }
             // Dagger's builder check throws IllegalStateException when appComponent(...) was never
             // called. The default modules above are already created by then, but nothing is wired
@@ -152,8 +152,8 @@ public final class DaggerWorkOrderComponent {
             Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
             // The modules are passed in a fixed order that must match the AppComponentImpl
             // constructor; several share a type family, so a swap can still compile.
-            return new AppComponentImpl(appModule, storageModule, workOrderInteractorModule, useCaseModule,
-                    prefsModule, syncModule, configModule, dependencies);
+            return new AppComponentImpl(interactorModule, storageModule, workOrderInteractorModule, useCaseModule,
+                    prefsModule, repositoryModule, serviceModule, dependencies);
         }
     }
 
@@ -247,16 +247,16 @@ public final class DaggerWorkOrderComponent {
          */
         private final AppComponentImpl self = this;
 
-        private AppComponentImpl(InteractorModule appModule, DaoModule storageModule,
+        private AppComponentImpl(InteractorModule interactorModule, DaoModule storageModule,
                                  WorkOrderInteractorModule workOrderInteractorModule, UseCaseModule useCaseModule,
-                                 PrefsModule prefsModule, RepositoryModule syncModule,
-                                 ServiceModule configModule, AppComponent appComponent) {
+                                 PrefsModule prefsModule, RepositoryModule repositoryModule,
+                                 ServiceModule serviceModule, AppComponent appComponent) {
 
             // Assigned before initialize() so the component field is already set while the
             // providers are built.
             this.appComponent = appComponent;
-            initialize(appModule, storageModule, workOrderInteractorModule, useCaseModule, prefsModule,
-                    syncModule, configModule, appComponent);
+            initialize(interactorModule, storageModule, workOrderInteractorModule, useCaseModule, prefsModule,
+                    repositoryModule, serviceModule, appComponent);
         }
 
         /**
@@ -264,10 +264,10 @@ public final class DaggerWorkOrderComponent {
          * assigned, or it would capture null. Move a block only to a point after all of its inputs
          * are set.
          */
-        private void initialize(InteractorModule appModule, DaoModule storageModule,
+        private void initialize(InteractorModule interactorModule, DaoModule storageModule,
                                 WorkOrderInteractorModule workOrderInteractorModule, UseCaseModule useCaseModule,
-                                PrefsModule prefsModule, RepositoryModule syncModule,
-                                ServiceModule configModule, AppComponent appComponent) {
+                                PrefsModule prefsModule, RepositoryModule repositoryModule,
+                                ServiceModule serviceModule, AppComponent appComponent) {
             // Two database sources come from the parent: this one wraps storageDatabase(), and
             // localDatabaseProvider below wraps cacheDatabase(). Each DAO factory is tied to one
             // of them, and mixing them up would point that DAO at the other database.
@@ -291,7 +291,7 @@ public final class DaggerWorkOrderComponent {
             // Uses the asset DAO, checklist, work-order service and tenant settings store
             // providers, so all four must already be assigned.
             this.failureCodesViewModelProvider = DoubleCheck.provider(FailureCodesViewModelProvider.create(
-                    appModule, this.assetDaoProvider, this.checklistDaoProvider,
+                    interactorModule, this.assetDaoProvider, this.checklistDaoProvider,
                     this.workOrderServiceProvider, tenantSettingsStoreProvider));
 
             // These five DAOs read from the cache database (localDatabaseProvider), not the
@@ -307,7 +307,7 @@ public final class DaggerWorkOrderComponent {
             // The arguments are passed by position: checklist, then the cache work order repository,
             // work order asset repository, task repository, part service and asset facade, then the
             // client. The factory's parameter order fixes this sequence.
-            Provider workOrderHistoryViewModelProvider = WorkOrderHistoryViewModelProvider.create(appModule,
+            Provider workOrderHistoryViewModelProvider = WorkOrderHistoryViewModelProvider.create(interactorModule,
                     this.checklistDaoProvider,
                     this.cacheWorkOrderRepositoryProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,
@@ -352,12 +352,12 @@ public final class DaggerWorkOrderComponent {
 
             // Both task completion view model providers take the same inputs in the same order, so
             // a change to one input list usually has to be made to both.
-            Provider taskCompletionViewModelProvider = TaskCompletionViewModelProvider.create(appModule,
+            Provider taskCompletionViewModelProvider = TaskCompletionViewModelProvider.create(interactorModule,
                     this.taskInteractorProvider,
                     this.workOrderAssetInteractorProvider,
                     this.uxKeeperProvider, this.taskInspectionHelperProvider);
             this.taskCompletionViewModelProvider = DoubleCheck.provider(taskCompletionViewModelProvider);
-            Provider inMemoryTaskCompletionViewModelProvider = InMemoryTaskCompletionViewModelProvider.create(appModule,
+            Provider inMemoryTaskCompletionViewModelProvider = InMemoryTaskCompletionViewModelProvider.create(interactorModule,
                     this.taskInteractorProvider, this.workOrderAssetInteractorProvider,
                     this.uxKeeperProvider,
                     this.taskInspectionHelperProvider);
@@ -371,7 +371,7 @@ public final class DaggerWorkOrderComponent {
             Provider miscCostQueryProvider = MiscCostQueryFactory.create(
                     useCaseModule, this.miscCostSyncManagerProvider);
             this.miscCostQueryProvider = DoubleCheck.provider(miscCostQueryProvider);
-            Provider miscCostViewModelProvider = MiscCostViewModelProvider.create(appModule,
+            Provider miscCostViewModelProvider = MiscCostViewModelProvider.create(interactorModule,
                     this.tenantSettingsStoreProvider,
                     this.miscCostQueryProvider);
             this.miscCostViewModelProvider = DoubleCheck.provider(miscCostViewModelProvider);
@@ -384,7 +384,7 @@ public final class DaggerWorkOrderComponent {
             this.inMemoryMiscCostQueryProvider = DoubleCheck.provider(inMemoryMiscCostQueryProvider);
 
             Provider inMemoryMiscCostViewModelProvider = InMemoryMiscCostViewModelProvider.create(
-                    appModule, this.tenantSettingsStoreProvider, this.inMemoryMiscCostQueryProvider);
+                    interactorModule, this.tenantSettingsStoreProvider, this.inMemoryMiscCostQueryProvider);
             this.inMemoryMiscCostViewModelProvider = DoubleCheck.provider(inMemoryMiscCostViewModelProvider);
 
             Provider miscCostTypeRepositoryProvider = MiscCostTypeRepositoryProvider.create(
@@ -398,7 +398,7 @@ public final class DaggerWorkOrderComponent {
             this.addEditCostInteractorProvider = DoubleCheck.provider(addEditCostInteractorProvider);
 
             Provider addEditCostViewModelProvider = AddEditCostViewModelProvider.create(
-                    appModule, this.addEditCostInteractorProvider);
+                    interactorModule, this.addEditCostInteractorProvider);
             this.addEditCostViewModelProvider = DoubleCheck.provider(addEditCostViewModelProvider);
 
             // Reads the misc cost type repository too, so it shares that provider with the add/edit
@@ -408,12 +408,12 @@ public final class DaggerWorkOrderComponent {
             this.miscCostTypeInteractorProvider = DoubleCheck.provider(miscCostTypeInteractorProvider);
 
             Provider miscCostTypeViewModelProvider = MiscCostTypeViewModelProvider.create(
-                    appModule, this.miscCostTypeInteractorProvider);
+                    interactorModule, this.miscCostTypeInteractorProvider);
             this.miscCostTypeViewModelProvider = DoubleCheck.provider(miscCostTypeViewModelProvider);
 
             // Takes only the module, with no other providers.
             Provider miscCostFormInteractorProvider = MiscCostFormInteractorFactory.create(
-                    appModule);
+                    interactorModule);
             this.miscCostFormInteractorProvider = DoubleCheck.provider(miscCostFormInteractorProvider);
 
             Provider locationDaoProvider = LocationDaoFactory.create(
@@ -566,7 +566,7 @@ public final class DaggerWorkOrderComponent {
             // Consumes most of the interactors built above. Moving it earlier would pass null
             // providers.
             Provider workOrderDetailProvider =
-                    WorkOrderDetailFactory.create(appModule,
+                    WorkOrderDetailFactory.create(interactorModule,
                             this.contextProvider,
                             this.assetInteractorProvider,
                             this.workOrderAssetInteractorProvider,
@@ -584,7 +584,7 @@ public final class DaggerWorkOrderComponent {
             // use it.
             this.applicationProvider = new ApplicationProvider(appComponent);
             // Needs both edit model managers, so it must stay after both.
-            Provider workOrderEditInteractorProvider = WorkOrderEditInteractorFactory.create(appModule,
+            Provider workOrderEditInteractorProvider = WorkOrderEditInteractorFactory.create(interactorModule,
                     this.applicationProvider, this.siteDaoProvider,
                     this.tagDaoProvider,
                     this.receiptDaoProvider, this.locationDaoProvider,
@@ -606,7 +606,7 @@ public final class DaggerWorkOrderComponent {
             this.workOrderCostUpdaterProvider = DoubleCheck.provider(workOrderCostUpdaterProvider);
 
             Provider costTrackingViewModelProvider = CostTrackingViewModelProvider.create(
-                    appModule, this.workOrderCostUpdaterProvider);
+                    interactorModule, this.workOrderCostUpdaterProvider);
             this.costTrackingViewModelProvider = DoubleCheck.provider(costTrackingViewModelProvider);
 
             // The maintenance type and asset browse blocks each depend only on providers created
@@ -616,11 +616,11 @@ public final class DaggerWorkOrderComponent {
             this.maintenanceTypeListProviderProvider = DoubleCheck.provider(maintenanceTypeListProviderProvider);
 
             Provider maintenanceTypePickerInteractorProvider = MaintenanceTypePickerInteractorFactory.create(
-                    appModule, this.maintenanceTypeListProviderProvider);
+                    interactorModule, this.maintenanceTypeListProviderProvider);
             this.maintenanceTypePickerInteractorProvider = DoubleCheck.provider(maintenanceTypePickerInteractorProvider);
 
             Provider assetBrowseInteractorProvider = AssetBrowseInteractorFactory.create(
-                    appModule, this.tagDaoProvider);
+                    interactorModule, this.tagDaoProvider);
             this.assetBrowseInteractorProvider = DoubleCheck.provider(assetBrowseInteractorProvider);
 
             // The attachment repository uses the cache database, and the attachment sync below
@@ -632,18 +632,18 @@ public final class DaggerWorkOrderComponent {
             // Needs the client, cache attachment repository and location providers. The attachment
             // view model provider then needs this attachment sync provider.
             Provider attachmentSyncProvider = AttachmentSyncFactory.create(
-                    configModule, this.fiixClientProvider,
+                    serviceModule, this.fiixClientProvider,
                     this.cacheAttachmentRepositoryProvider, this.locationDaoProvider);
             this.attachmentSyncProvider = DoubleCheck.provider(attachmentSyncProvider);
 
             // Reads tenantSettingsStoreProvider through the field.
-            Provider attachmentViewModelProvider = app.di5.AttachmentViewModelProvider.create(syncModule,
+            Provider attachmentViewModelProvider = app.di5.AttachmentViewModelProvider.create(repositoryModule,
                     this.applicationProvider, this.attachmentSyncProvider, this.locationDaoProvider,
                     tenantSettingsStoreProvider, this.uxKeeperProvider);
             this.attachmentViewModelProvider = DoubleCheck.provider(attachmentViewModelProvider);
 
             Provider priorityPickerViewModelProvider =
-                    PriorityPickerViewModelProvider.create(appModule, this.shiftDaoProvider);
+                    PriorityPickerViewModelProvider.create(interactorModule, this.shiftDaoProvider);
             this.priorityPickerViewModelProvider = DoubleCheck.provider(priorityPickerViewModelProvider);
 
             Provider categoryDaoProvider = CategoryDaoFactory.create(
@@ -652,7 +652,7 @@ public final class DaggerWorkOrderComponent {
 
             // The last provider built. It needs the category DAO from the lines just above.
             Provider partsViewModelProvider =
-                    PartsViewModelFactory.create(appModule,
+                    PartsViewModelFactory.create(interactorModule,
                             this.woPartInteractorProvider,
                             this.invoiceDaoProvider, this.timesheetDaoProvider,
                             this.tagDaoProvider, this.contractDaoProvider,
