@@ -66,7 +66,7 @@ public final class DaggerAttachmentComponent {
      */
     public static final class Builder {
 
-        private PrefsModule networkModule;
+        private PrefsModule prefsModule;
         private DaoModule storageModule;
         private RepositoryModule repositoryModule;
         private ServiceModule serviceModule;
@@ -83,8 +83,8 @@ public final class DaggerAttachmentComponent {
         public AttachmentComponent build() {
             // A second build() reuses the module objects created by the first, so both components
             // share those module instances.
-            if (networkModule == null) {
-                this.networkModule = new PrefsModule();
+            if (prefsModule == null) {
+                this.prefsModule = new PrefsModule();
             }
             if (storageModule == null) {
                 this.storageModule = new DaoModule();
@@ -97,11 +97,11 @@ public final class DaggerAttachmentComponent {
             }
             // Throws unless appComponent was called, because AppComponent has no default.
             checkBuilderRequirement(appModule, AppComponent.class);
-            // The constructor takes the storage module before the network module. The types
+            // The constructor takes the storage module before the prefs module. The types
             // differ, so a swap would not compile.
             return new AppComponentImpl(
                     storageModule,
-                    networkModule,
+                    prefsModule,
                     repositoryModule,
                     serviceModule,
                     appModule
@@ -141,7 +141,7 @@ public final class DaggerAttachmentComponent {
 
         private AppComponentImpl(
                 DaoModule storageModule,
-                PrefsModule networkModule,
+                PrefsModule prefsModule,
                 RepositoryModule repositoryModule,
                 ServiceModule serviceModule,
                 AppComponent appModule
@@ -149,13 +149,13 @@ public final class DaggerAttachmentComponent {
             this.appComponent = appModule;
             // All provider fields are assigned only in initialize, so nothing may read them before
             // construction finishes.
-            initialize(storageModule, networkModule, repositoryModule, serviceModule, appModule);
+            initialize(storageModule, prefsModule, repositoryModule, serviceModule, appModule);
         }
 
         @SuppressWarnings("unchecked")
         private void initialize(
                 final DaoModule storageModule,
-                final PrefsModule networkModule,
+                final PrefsModule prefsModule,
                 final RepositoryModule repositoryModule,
                 final ServiceModule serviceModule,
                 final AppComponent appModule
@@ -189,11 +189,11 @@ public final class DaggerAttachmentComponent {
                                             cacheAttachmentRepositoryProvider,
                                             attachmentRepositoryProvider));
             this.contextProvider = new ContextProvider(appModule);
-            // Built from the PrefsModule held in networkModule together with the context provider.
+            // Built from the PrefsModule together with the context provider.
             this.tenantSettingsStoreProvider =
                     DoubleCheck.provider(
                             TenantSettingsStoreFactory.create(
-                                            networkModule, contextProvider));
+                                            prefsModule, contextProvider));
             this.uxKeeperProvider = new UxKeeperProvider(appModule);
             // attachmentRepositoryProvider is reused as the view model's repository argument, so
             // the view model and the sync share one repository instance.
