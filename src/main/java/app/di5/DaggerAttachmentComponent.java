@@ -70,13 +70,13 @@ public final class DaggerAttachmentComponent {
         private DaoModule storageModule;
         private RepositoryModule repositoryModule;
         private ServiceModule serviceModule;
-        private AppComponent appModule;
+        private AppComponent appComponent;
 
         private Builder() {}
 
         public Builder appComponent(AppComponent app) {
             // A null argument is rejected here, when it is passed in, not later in build().
-            this.appModule = checkNotNull(app);
+            this.appComponent = checkNotNull(app);
             return this;
         }
 
@@ -96,7 +96,7 @@ public final class DaggerAttachmentComponent {
                 this.serviceModule = new ServiceModule();
             }
             // Throws unless appComponent was called, because AppComponent has no default.
-            checkBuilderRequirement(appModule, AppComponent.class);
+            checkBuilderRequirement(appComponent, AppComponent.class);
             // The constructor takes the storage module before the prefs module. The types
             // differ, so a swap would not compile.
             return new AppComponentImpl(
@@ -104,7 +104,7 @@ public final class DaggerAttachmentComponent {
                     prefsModule,
                     repositoryModule,
                     serviceModule,
-                    appModule
+                    appComponent
             );
         }
     }
@@ -144,12 +144,12 @@ public final class DaggerAttachmentComponent {
                 PrefsModule prefsModule,
                 RepositoryModule repositoryModule,
                 ServiceModule serviceModule,
-                AppComponent appModule
+                AppComponent appComponent
         ) {
-            this.appComponent = appModule;
+            this.appComponent = appComponent;
             // All provider fields are assigned only in initialize, so nothing may read them before
             // construction finishes.
-            initialize(storageModule, prefsModule, repositoryModule, serviceModule, appModule);
+            initialize(storageModule, prefsModule, repositoryModule, serviceModule, appComponent);
         }
 
         @SuppressWarnings("unchecked")
@@ -158,21 +158,21 @@ public final class DaggerAttachmentComponent {
                 final PrefsModule prefsModule,
                 final RepositoryModule repositoryModule,
                 final ServiceModule serviceModule,
-                final AppComponent appModule
+                final AppComponent appComponent
         ) {
             // Order matters. Each factory captures the provider fields as they are at the moment
             // it is created, so a provider must be assigned before any factory that takes it.
             // Otherwise null is captured.
-            this.applicationProvider = new ApplicationProvider(appModule);
-            this.fiixClientProvider = new FiixClientProvider(appModule);
-            this.databaseProvider = new DatabaseProvider(appModule);
+            this.applicationProvider = new ApplicationProvider(appComponent);
+            this.fiixClientProvider = new FiixClientProvider(appComponent);
+            this.databaseProvider = new DatabaseProvider(appComponent);
             // This repository reads the cache database through databaseProvider. Every DAO below
             // reads the storage database through secondaryDatabaseProvider.
             this.cacheAttachmentRepositoryProvider =
                     DoubleCheck.provider(
                             CacheAttachmentRepositoryProvider.create(
                                     storageModule, databaseProvider));
-            this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appModule);
+            this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appComponent);
             this.attachmentRepositoryProvider =
                     DoubleCheck.provider(
                             LocationDaoFactory.create(
@@ -188,13 +188,13 @@ public final class DaggerAttachmentComponent {
                                             fiixClientProvider,
                                             cacheAttachmentRepositoryProvider,
                                             attachmentRepositoryProvider));
-            this.contextProvider = new ContextProvider(appModule);
+            this.contextProvider = new ContextProvider(appComponent);
             // Built from the PrefsModule together with the context provider.
             this.tenantSettingsStoreProvider =
                     DoubleCheck.provider(
                             TenantSettingsStoreFactory.create(
                                             prefsModule, contextProvider));
-            this.uxKeeperProvider = new UxKeeperProvider(appModule);
+            this.uxKeeperProvider = new UxKeeperProvider(appComponent);
             // attachmentRepositoryProvider is reused as the view model's repository argument, so
             // the view model and the sync share one repository instance.
             this.attachmentViewModelProvider =
