@@ -119,9 +119,9 @@ public final class DaggerAttachmentComponent {
         private final AppComponent appComponent;
         private Provider<Application> applicationProvider;
         private Provider<FiixClient> fiixClientProvider;
-        private Provider<FiixDatabase> databaseProvider;
+        private Provider<FiixDatabase> cacheDatabaseProvider;
         private Provider<AttachmentRepository> cacheAttachmentRepositoryProvider;
-        private Provider<FiixDatabase> secondaryDatabaseProvider;
+        private Provider<FiixDatabase> storageDatabaseProvider;
         private Provider<AttachmentRepository> attachmentRepositoryProvider;
         private Provider<AttachmentSync> attachmentSyncProvider;
         private Provider<Context> contextProvider;
@@ -165,19 +165,19 @@ public final class DaggerAttachmentComponent {
             // Otherwise null is captured.
             this.applicationProvider = new ApplicationProvider(appComponent);
             this.fiixClientProvider = new FiixClientProvider(appComponent);
-            this.databaseProvider = new DatabaseProvider(appComponent);
-            // This repository reads the cache database through databaseProvider. Every DAO below
-            // reads the storage database through secondaryDatabaseProvider.
+            this.cacheDatabaseProvider = new CacheDatabaseProvider(appComponent);
+            // This repository reads the cache database through cacheDatabaseProvider. Every DAO
+            // below reads the storage database through storageDatabaseProvider.
             this.cacheAttachmentRepositoryProvider =
                     DoubleCheck.provider(
                             CacheAttachmentRepositoryProvider.create(
-                                    storageModule, databaseProvider));
-            this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appComponent);
+                                    storageModule, cacheDatabaseProvider));
+            this.storageDatabaseProvider = new StorageDatabaseProvider(appComponent);
             this.attachmentRepositoryProvider =
                     DoubleCheck.provider(
                             LocationDaoFactory.create(
                                     storageModule,
-                                    secondaryDatabaseProvider));
+                                    storageDatabaseProvider));
             // The data store is cacheAttachmentRepositoryProvider and the sync store is
             // attachmentRepositoryProvider. They share a type, so their order is not checked by the
             // compiler.
@@ -212,36 +212,36 @@ public final class DaggerAttachmentComponent {
                     DoubleCheck.provider(
                                     ConnectivityViewModelProvider.create(
                                             repositoryModule, contextProvider));
-            // These DAOs all share secondaryDatabaseProvider. Memoize gives one of each per
+            // These DAOs all share storageDatabaseProvider. Memoize gives one of each per
             // component, shared by every use case built below.
             this.workOrderRepositoryProvider =
                     DoubleCheck.provider(
                                     ChecklistDaoFactory.create(
-                                            storageModule, secondaryDatabaseProvider));
+                                            storageModule, storageDatabaseProvider));
             this.taskRepositoryProvider =
                     DoubleCheck.provider(
                             SupplierDaoFactory.create(
-                                    storageModule, secondaryDatabaseProvider));
+                                    storageModule, storageDatabaseProvider));
             this.workOrderPartServiceProvider =
                     DoubleCheck.provider(
                                     TimesheetDaoFactory.create(
-                                            storageModule, secondaryDatabaseProvider));
+                                            storageModule, storageDatabaseProvider));
             this.workOrderAssetRepositoryProvider =
                     DoubleCheck.provider(
                                     ContractDaoFactory.create(
-                                            storageModule, secondaryDatabaseProvider));
+                                            storageModule, storageDatabaseProvider));
             this.assetFacadeProvider =
                     DoubleCheck.provider(
                                     TagDaoFactory.create(
-                                            storageModule, secondaryDatabaseProvider));
+                                            storageModule, storageDatabaseProvider));
             this.miscCostSyncManagerProvider =
                     DoubleCheck.provider(
                             MiscCostSyncManagerProvider.create(
-                                    storageModule, secondaryDatabaseProvider));
+                                    storageModule, storageDatabaseProvider));
             this.workOrderBusinessRepositoryProvider =
                     DoubleCheck.provider(
                             PaymentDaoFactory.create(
-                                    storageModule, secondaryDatabaseProvider));
+                                    storageModule, storageDatabaseProvider));
         }
 
         @Override
@@ -363,14 +363,14 @@ public final class DaggerAttachmentComponent {
         }
 
         /**
-         * Reads cacheDatabase. SecondaryDatabaseProvider has the same type but reads
+         * Reads cacheDatabase. StorageDatabaseProvider has the same type but reads
          * storageDatabase, so swapping the two still compiles.
          */
-        private static final class DatabaseProvider implements Provider<FiixDatabase> {
+        private static final class CacheDatabaseProvider implements Provider<FiixDatabase> {
 
             private final AppComponent appComponent;
 
-            DatabaseProvider(AppComponent appComponent) {
+            CacheDatabaseProvider(AppComponent appComponent) {
                 this.appComponent = appComponent;
             }
 
@@ -383,11 +383,11 @@ public final class DaggerAttachmentComponent {
         /**
          * Reads storageDatabase, which backs every DAO except the attachment repository.
          */
-        private static final class SecondaryDatabaseProvider implements Provider<FiixDatabase> {
+        private static final class StorageDatabaseProvider implements Provider<FiixDatabase> {
 
             private final AppComponent appComponent;
 
-            SecondaryDatabaseProvider(AppComponent appComponent) {
+            StorageDatabaseProvider(AppComponent appComponent) {
                 this.appComponent = appComponent;
             }
 
