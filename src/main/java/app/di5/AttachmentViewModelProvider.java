@@ -21,56 +21,52 @@ public final class AttachmentViewModelProvider implements Provider<AttachmentVie
 
     private final RepositoryModule module;
     private final Provider<Application> application;
-    private final Provider<AttachmentSync> repository;
-    private final Provider<AttachmentRepository> preferences;
-    private final Provider<TenantSettingsStore> interactor;
-    private final Provider<UxKeeper> logger;
+    private final Provider<AttachmentSync> attachmentSync;
+    private final Provider<AttachmentRepository> attachmentRepository;
+    private final Provider<TenantSettingsStore> tenantSettingsStore;
+    private final Provider<UxKeeper> uxKeeper;
 
     public AttachmentViewModelProvider(
             RepositoryModule module,
             Provider<Application> application,
-            Provider<AttachmentSync> repository,
-            Provider<AttachmentRepository> preferences,
-            Provider<TenantSettingsStore> interactor,
-            Provider<UxKeeper> logger
+            Provider<AttachmentSync> attachmentSync,
+            Provider<AttachmentRepository> attachmentRepository,
+            Provider<TenantSettingsStore> tenantSettingsStore,
+            Provider<UxKeeper> uxKeeper
     ) {
         this.module = module;
         this.application = application;
-        this.repository = repository;
-        this.preferences = preferences;
-        this.interactor = interactor;
-        this.logger = logger;
+        this.attachmentSync = attachmentSync;
+        this.attachmentRepository = attachmentRepository;
+        this.tenantSettingsStore = tenantSettingsStore;
+        this.uxKeeper = uxKeeper;
     }
 
-    /**
-     * preferences takes an AttachmentRepository. DaggerAppComponent wires
-     * locationRepositoryProvider into it.
-     */
     public static AttachmentViewModel provideAttachmentViewModel(
             RepositoryModule instance, Application application,
-            AttachmentSync repository,
-            AttachmentRepository preferences,
-            TenantSettingsStore interactor,
-            UxKeeper logger
+            AttachmentSync attachmentSync,
+            AttachmentRepository attachmentRepository,
+            TenantSettingsStore tenantSettingsStore,
+            UxKeeper uxKeeper
     ) {
         return checkNotNullFromProvides(instance.createAttachmentViewModel(
                 application,
-                repository,
-                preferences,
-                interactor,
-                logger
+                attachmentSync,
+                attachmentRepository,
+                tenantSettingsStore,
+                uxKeeper
         ));
     }
 
     public static AttachmentViewModelProvider create(
             RepositoryModule module,
             Provider<Application> application,
-            Provider<AttachmentSync> repository,
-            Provider<AttachmentRepository> preferences,
-            Provider<TenantSettingsStore> interactor,
-            Provider<UxKeeper> logger
+            Provider<AttachmentSync> attachmentSync,
+            Provider<AttachmentRepository> attachmentRepository,
+            Provider<TenantSettingsStore> tenantSettingsStore,
+            Provider<UxKeeper> uxKeeper
     ) {
-        return new AttachmentViewModelProvider(module, application, repository, preferences, interactor, logger);
+        return new AttachmentViewModelProvider(module, application, attachmentSync, attachmentRepository, tenantSettingsStore, uxKeeper);
     }
 
     @Override
@@ -80,10 +76,10 @@ public final class AttachmentViewModelProvider implements Provider<AttachmentVie
         return provideAttachmentViewModel(
                 module,
                 application.get(),
-                repository.get(),
-                preferences.get(),
-                interactor.get(),
-                logger.get()
+                attachmentSync.get(),
+                attachmentRepository.get(),
+                tenantSettingsStore.get(),
+                uxKeeper.get()
         );
     }
 }
