@@ -12,29 +12,29 @@ public final class WorkOrderFeatureGateFactory implements Provider<WorkOrderFeat
    * Resolved lazily on each get(), so every gate built by this provider pulls a fresh repository
    * from the injected provider.
    */
-  private final Provider<TenantSettingsRepository> tenantSettingsInteractorProvider;
+  private final Provider<TenantSettingsRepository> tenantSettingsRepositoryProvider;
 
   public WorkOrderFeatureGateFactory(
-      Provider<TenantSettingsRepository> tenantSettingsInteractorProvider) {
-    this.tenantSettingsInteractorProvider = tenantSettingsInteractorProvider;
+      Provider<TenantSettingsRepository> tenantSettingsRepositoryProvider) {
+    this.tenantSettingsRepositoryProvider = tenantSettingsRepositoryProvider;
   }
 
   @Override
   public WorkOrderFeatureGate get() {
     // A new gate is built on every call; nothing is cached here.
-    return newInstance(tenantSettingsInteractorProvider.get());
+    return newInstance(tenantSettingsRepositoryProvider.get());
   }
 
   public static WorkOrderFeatureGateFactory of(
-      Provider<TenantSettingsRepository> tenantSettingsInteractorProvider) {
-    return new WorkOrderFeatureGateFactory(tenantSettingsInteractorProvider);
+      Provider<TenantSettingsRepository> tenantSettingsRepositoryProvider) {
+    return new WorkOrderFeatureGateFactory(tenantSettingsRepositoryProvider);
   }
 
   /**
    * Static factory so callers holding a repository directly can build a gate without a provider.
    */
   public static WorkOrderFeatureGate newInstance(
-      TenantSettingsRepository tenantSettingsInteractor) {
-    return new WorkOrderFeatureGate(tenantSettingsInteractor);
+      TenantSettingsRepository tenantSettingsRepository) {
+    return new WorkOrderFeatureGate(tenantSettingsRepository);
   }
 }
