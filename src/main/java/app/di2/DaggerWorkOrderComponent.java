@@ -841,11 +841,8 @@ public final class DaggerWorkOrderComponent {
             return this.taskCompletionViewModelProvider;
         }
 
-        /**
-         * Returns the attachment view model provider and not the parent context provider.
-         */
         @Override
-        public Provider contextProvider() {
+        public Provider attachmentViewModelProvider() {
             return this.attachmentViewModelProvider;
         }
 
@@ -926,7 +923,7 @@ public final class DaggerWorkOrderComponent {
          * which the editor reads before it saves.
          */
         @Override
-        public Provider settingsProvider() {
+        public Provider inMemoryMiscCostViewModelProvider() {
             return this.inMemoryMiscCostViewModelProvider;
         }
 

@@ -53,7 +53,7 @@ public interface WorkOrderComponent extends Marker {
 
   void injectListener(WorkOrderPartSheet workOrderPartSheet);
 
-  Provider settingsProvider();
+  Provider inMemoryMiscCostViewModelProvider();
 
   void injectWOEditActivity(WOEditActivity woEditActivity);
 
@@ -63,7 +63,7 @@ public interface WorkOrderComponent extends Marker {
 
   Provider networkProvider();
 
-  Provider contextProvider();
+  Provider attachmentViewModelProvider();
 
   void injectWODetailsActivity(WODetailsActivity wODetailsActivity);
 
