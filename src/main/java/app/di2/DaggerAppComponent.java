@@ -278,7 +278,7 @@ public final class DaggerAppComponent {
 
     private Provider tenantDaoProvider;
 
-    private Provider configProvider;
+    private Provider tenantSettingsStoreProvider;
 
     private Provider uxKeeperProvider;
 
@@ -458,8 +458,8 @@ public final class DaggerAppComponent {
       this.networkModule = networkModuleParam;
 
       // This call must stay after initializeWorkers. The account worker factories read
-      // localDatabaseProvider, configProvider and fiixClientProvider, and those fields are still
-      // null until the first method has assigned them.
+      // localDatabaseProvider, tenantSettingsStoreProvider and fiixClientProvider, and those fields
+      // are still null until the first method has assigned them.
       initializeWorkers(appModuleParam, databaseModuleParam, networkModuleParam, storageModuleParam);
       initializeAccountWorkers(appModuleParam, databaseModuleParam, networkModuleParam, storageModuleParam);
     }
@@ -571,26 +571,27 @@ public final class DaggerAppComponent {
       this.tenantDaoProvider = DoubleCheck
           .provider(TenantDaoFactory.create(databaseModuleParam, localDatabaseProvider));
 
-      // configProvider is not wrapped in DoubleCheck. It feeds tenantSettingsRepositoryProvider,
-      // featureFlagProvider and many worker factories, so it must be assigned before all of them.
-      this.configProvider = ContextInteractorProvider.create(contextProvider);
+      // tenantSettingsStoreProvider is not wrapped in DoubleCheck. It feeds
+      // tenantSettingsRepositoryProvider, featureFlagProvider and many worker factories, so it must
+      // be assigned before all of them.
+      this.tenantSettingsStoreProvider = ContextInteractorProvider.create(contextProvider);
 
-      // This needs both tenantDaoProvider and configProvider already assigned.
+      // This needs both tenantDaoProvider and tenantSettingsStoreProvider already assigned.
       // workOrderFeatureGateProvider, just below, in turn needs this field.
-      this.tenantSettingsRepositoryProvider = CombinedInteractorProvider.create(tenantDaoProvider, configProvider);
+      this.tenantSettingsRepositoryProvider = CombinedInteractorProvider.create(tenantDaoProvider, tenantSettingsStoreProvider);
 
       this.workOrderFeatureGateProvider = DoubleCheck
           .provider(WorkOrderFeatureGateFactory.of(tenantSettingsRepositoryProvider));
 
-      this.featureFlagProvider = DoubleCheck.provider(FeatureCheckerImplFactory.create(configProvider));
+      this.featureFlagProvider = DoubleCheck.provider(FeatureCheckerImplFactory.create(tenantSettingsStoreProvider));
 
-      this.appUpgradeWorkerFactory = AppUpgradeWorker_Factory_Factory.create(configProvider, fiixClientProvider);
+      this.appUpgradeWorkerFactory = AppUpgradeWorker_Factory_Factory.create(tenantSettingsStoreProvider, fiixClientProvider);
 
       this.assetBomRemoveWorkerFactory = AssetBOMRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
       this.assetBomWorkerFactory = AssetBOMWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
-      this.assetCalculationWorkerFactory = AssetCalculationWorker_Factory_Factory.create(localDatabaseProvider, configProvider);
+      this.assetCalculationWorkerFactory = AssetCalculationWorker_Factory_Factory.create(localDatabaseProvider, tenantSettingsStoreProvider);
 
       this.assetPatchWorkerFactory = AssetPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
@@ -604,7 +605,7 @@ public final class DaggerAppComponent {
       // If the attachment post factory is moved above this line, it receives null.
       this.secondaryFiixClientProvider = DoubleCheck.provider(FiixClientSecondaryFactory.create(networkModuleParam));
 
-      this.attachmentPostWorkerFactory = AttachmentPostWorker_Factory_Factory.create(localDatabaseProvider, secondaryFiixClientProvider, configProvider);
+      this.attachmentPostWorkerFactory = AttachmentPostWorker_Factory_Factory.create(localDatabaseProvider, secondaryFiixClientProvider, tenantSettingsStoreProvider);
 
       this.attachmentRemoveWorkerFactory = AttachmentRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
@@ -642,7 +643,7 @@ public final class DaggerAppComponent {
 
       this.failureCodesWorkerFactory = FailureCodesWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
-      this.finalizeWorkerFactory = FinalizeWorker_Factory_Factory.create(configProvider);
+      this.finalizeWorkerFactory = FinalizeWorker_Factory_Factory.create(tenantSettingsStoreProvider);
 
       this.logWorkPatchWorkerFactory = LogWorkPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
@@ -662,27 +663,27 @@ public final class DaggerAppComponent {
 
       this.meterReadingRemoveWorkerFactory = MeterReadingRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
-      this.norbeVelBulkWorkerFactory = NorbeVelBulkWorker_Factory_Factory.create(localDatabaseProvider, configProvider, fiixClientProvider);
+      this.norbeVelBulkWorkerFactory = NorbeVelBulkWorker_Factory_Factory.create(localDatabaseProvider, tenantSettingsStoreProvider, fiixClientProvider);
 
       this.norbeVelPatchWorkerFactory = NorbeVelPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
       this.norbeVelPostWorkerFactory = NorbeVelPostWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
-      this.norbeVelRemoveWorkerFactory = NorbeVelRemoveWorker_Factory_Factory.create(localDatabaseProvider, configProvider, fiixClientProvider);
+      this.norbeVelRemoveWorkerFactory = NorbeVelRemoveWorker_Factory_Factory.create(localDatabaseProvider, tenantSettingsStoreProvider, fiixClientProvider);
 
-      this.norbeVelTypeBulkWorkerFactory = NorbeVelTypeBulkWorker_Factory_Factory.create(localDatabaseProvider, configProvider, fiixClientProvider);
+      this.norbeVelTypeBulkWorkerFactory = NorbeVelTypeBulkWorker_Factory_Factory.create(localDatabaseProvider, tenantSettingsStoreProvider, fiixClientProvider);
 
-      this.norbeVelTypeRemoveWorkerFactory = NorbeVelTypeRemoveWorker_Factory_Factory.create(localDatabaseProvider, configProvider, fiixClientProvider);
+      this.norbeVelTypeRemoveWorkerFactory = NorbeVelTypeRemoveWorker_Factory_Factory.create(localDatabaseProvider, tenantSettingsStoreProvider, fiixClientProvider);
 
       this.notificationWorkerFactory = NotificationWorker_Factory_Factory.create(localDatabaseProvider);
 
-      this.partsBulkWorkerFactory = PartsBulkWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider, configProvider);
+      this.partsBulkWorkerFactory = PartsBulkWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider, tenantSettingsStoreProvider);
 
       this.partsRemoveWorkerFactory = PartsRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
       this.postUpdateWorkerFactory = PostUpdateWorker_Factory_Factory.create(localDatabaseProvider);
 
-      this.settingsWorkerFactory = SettingsWorker_Factory_Factory.create(configProvider, fiixClientProvider);
+      this.settingsWorkerFactory = SettingsWorker_Factory_Factory.create(tenantSettingsStoreProvider, fiixClientProvider);
 
       this.siteParticipantRemoveWorkerFactory = SiteParticipantRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
@@ -774,11 +775,11 @@ public final class DaggerAppComponent {
     private void initializeAccountWorkers(final AppModule appModuleParam,
         final DatabaseModule databaseModuleParam, final NetworkModule networkModuleParam,
         final DaoModule storageModuleParam) {
-      this.checkLogoutWorkerFactory = CheckLogoutWorker_Factory_Factory.create(localDatabaseProvider, configProvider);
+      this.checkLogoutWorkerFactory = CheckLogoutWorker_Factory_Factory.create(localDatabaseProvider, tenantSettingsStoreProvider);
 
       this.updateUserPrefWorkerFactory = UpdateUserPrefWorker_Factory_Factory.create(fiixClientProvider);
 
-      this.stateControlRulesWorkerFactory = StateControlRulesWorker_Factory_Factory.create(configProvider, fiixClientProvider);
+      this.stateControlRulesWorkerFactory = StateControlRulesWorker_Factory_Factory.create(tenantSettingsStoreProvider, fiixClientProvider);
 
       this.assetStateChangeWorkerFactory = AssetStateChangeWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
     }
