@@ -150,9 +150,9 @@ public final class DaggerWorkOrderComponent {
             // called. The default modules above are already created by then, but nothing is wired
             // before this check passes.
             Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
-            // The modules are passed in a fixed order that must match the AppComponentImpl
+            // The modules are passed in a fixed order that must match the WorkOrderComponentImpl
             // constructor; several share a type family, so a swap can still compile.
-            return new AppComponentImpl(interactorModule, storageModule, workOrderInteractorModule, useCaseModule,
+            return new WorkOrderComponentImpl(interactorModule, storageModule, workOrderInteractorModule, useCaseModule,
                     prefsModule, repositoryModule, serviceModule, dependencies);
         }
     }
@@ -162,7 +162,7 @@ public final class DaggerWorkOrderComponent {
      * methods. Several values are not created here but read from the parent AppComponent through
      * the small nested provider classes.
      */
-    private static final class AppComponentImpl implements WorkOrderComponent {
+    private static final class WorkOrderComponentImpl implements WorkOrderComponent {
 
         /**
          * Kept for the inject methods, which read eventBus() from it each time they run instead of
@@ -245,9 +245,9 @@ public final class DaggerWorkOrderComponent {
         /**
          * Only a reference to this instance; no code shown here reads it.
          */
-        private final AppComponentImpl self = this;
+        private final WorkOrderComponentImpl self = this;
 
-        private AppComponentImpl(InteractorModule interactorModule, DaoModule storageModule,
+        private WorkOrderComponentImpl(InteractorModule interactorModule, DaoModule storageModule,
                                  WorkOrderInteractorModule workOrderInteractorModule, UseCaseModule useCaseModule,
                                  PrefsModule prefsModule, RepositoryModule repositoryModule,
                                  ServiceModule serviceModule, AppComponent appComponent) {

@@ -112,11 +112,11 @@ public final class DaggerAssetDetailsComponent {
       }
       // Throws when appComponent was never called. The core component is the only required input.
       Preconditions.checkBuilderRequirement(coreComponent, AppComponent.class);
-      return new AppComponentImpl(daoModule, assetInteractorFactory, assetViewModelFactory, repositoryModule, serviceModule, coreComponent);
+      return new AssetDetailsComponentImpl(daoModule, assetInteractorFactory, assetViewModelFactory, repositoryModule, serviceModule, coreComponent);
     }
   }
 
-  private static final class AppComponentImpl implements AssetDetailsComponent {
+  private static final class AssetDetailsComponentImpl implements AssetDetailsComponent {
     private Provider<FiixDatabase> storageDatabaseProvider;
 
     private Provider<MeterRepository> meterRepositoryProvider;
@@ -182,11 +182,11 @@ public final class DaggerAssetDetailsComponent {
     /**
      * Refers to this same instance.
      */
-    private final AppComponentImpl componentImpl = this;
+    private final AssetDetailsComponentImpl componentImpl = this;
 
     private final AppComponent coreComponent;
 
-    private AppComponentImpl(DaoModule daoModule,
+    private AssetDetailsComponentImpl(DaoModule daoModule,
         AssetInteractorFactory assetInteractorFactory,
         AssetViewModelFactory assetViewModelFactory, RepositoryModule repositoryModule,
         ServiceModule serviceModule, AppComponent coreComponent) {

@@ -48,8 +48,8 @@ import fiix.tech.network.FiixClient;
 import network.status.ConnectivityViewModel;
 
 /**
- * Hand-wired component. The Builder collects modules, and AppComponentImpl creates providers in
- * dependency order and exposes them through AttachmentComponent.
+ * Hand-wired component. The Builder collects modules, and AttachmentComponentImpl creates
+ * providers in dependency order and exposes them through AttachmentComponent.
  */
 public final class DaggerAttachmentComponent {
     private DaggerAttachmentComponent() {
@@ -99,7 +99,7 @@ public final class DaggerAttachmentComponent {
             checkBuilderRequirement(appComponent, AppComponent.class);
             // The constructor takes the storage module before the prefs module. The types
             // differ, so a swap would not compile.
-            return new AppComponentImpl(
+            return new AttachmentComponentImpl(
                     storageModule,
                     prefsModule,
                     repositoryModule,
@@ -113,7 +113,7 @@ public final class DaggerAttachmentComponent {
      * Memoized providers yield one instance per component. The unmemoized ones (application,
      * client, databases, context, logger) ask the AppComponent again on every get().
      */
-    private static final class AppComponentImpl
+    private static final class AttachmentComponentImpl
             implements AttachmentComponent {
 
         private final AppComponent appComponent;
@@ -137,9 +137,9 @@ public final class DaggerAttachmentComponent {
         private Provider<MiscCostSyncManager> miscCostSyncManagerProvider;
         private Provider<WorkOrderBusinessRepository>
                 workOrderBusinessRepositoryProvider;
-        private final AppComponentImpl appComponentImpl = this;
+        private final AttachmentComponentImpl attachmentComponentImpl = this;
 
-        private AppComponentImpl(
+        private AttachmentComponentImpl(
                 DaoModule storageModule,
                 PrefsModule prefsModule,
                 RepositoryModule repositoryModule,
