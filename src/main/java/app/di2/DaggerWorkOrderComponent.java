@@ -176,7 +176,7 @@ public final class DaggerWorkOrderComponent {
         private Provider checklistDaoProvider;
         private Provider workOrderServiceProvider;
         private Provider tenantSettingsStoreProvider;
-        private Provider localDatabaseProvider;
+        private Provider cacheDatabaseProvider;
         private Provider cacheWorkOrderRepositoryProvider;
         private Provider cacheWorkOrderAssetRepositoryProvider;
         private Provider cacheTaskRepositoryProvider;
@@ -269,7 +269,7 @@ public final class DaggerWorkOrderComponent {
                                 PrefsModule prefsModule, RepositoryModule repositoryModule,
                                 ServiceModule serviceModule, AppComponent appComponent) {
             // Two database sources come from the parent: this one wraps storageDatabase(), and
-            // localDatabaseProvider below wraps cacheDatabase(). Each DAO factory is tied to one
+            // cacheDatabaseProvider below wraps cacheDatabase(). Each DAO factory is tied to one
             // of them, and mixing them up would point that DAO at the other database.
             this.databaseProvider = new DatabaseProvider(appComponent);
             // Takes databaseProvider, so it needs the line above to have run first.
@@ -281,7 +281,7 @@ public final class DaggerWorkOrderComponent {
             // that consume them.
             this.contextProvider =  new ContextProvider(appComponent);
             this.workOrderServiceProvider = new WorkOrderServiceProvider(appComponent);
-            this.localDatabaseProvider = new LocalDatabaseProvider(appComponent);
+            this.cacheDatabaseProvider = new CacheDatabaseProvider(appComponent);
 
             // Needs contextProvider, which is set above. Many later factories use this
             // preferences-backed store.
@@ -294,13 +294,13 @@ public final class DaggerWorkOrderComponent {
                     interactorModule, this.assetDaoProvider, this.checklistDaoProvider,
                     this.workOrderServiceProvider, tenantSettingsStoreProvider));
 
-            // These five DAOs read from the cache database (localDatabaseProvider), not the
+            // These five DAOs read from the cache database (cacheDatabaseProvider), not the
             // storage database.
-            this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(storageModule, localDatabaseProvider));
-            this.cacheWorkOrderAssetRepositoryProvider = DoubleCheck.provider(CacheWorkOrderAssetRepositoryProvider.create(storageModule, localDatabaseProvider));
-            this.cacheTaskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(storageModule, localDatabaseProvider));
-            this.cacheWorkOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(storageModule, localDatabaseProvider));
-            this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModule, localDatabaseProvider));
+            this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(storageModule, cacheDatabaseProvider));
+            this.cacheWorkOrderAssetRepositoryProvider = DoubleCheck.provider(CacheWorkOrderAssetRepositoryProvider.create(storageModule, cacheDatabaseProvider));
+            this.cacheTaskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(storageModule, cacheDatabaseProvider));
+            this.cacheWorkOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(storageModule, cacheDatabaseProvider));
+            this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModule, cacheDatabaseProvider));
             // Must be set before WorkOrderHistoryViewModelProvider below, which takes it as its last
             // argument.
             this.fiixClientProvider = new FiixClientProvider(appComponent);
@@ -376,7 +376,7 @@ public final class DaggerWorkOrderComponent {
                     this.miscCostQueryProvider);
             this.miscCostViewModelProvider = DoubleCheck.provider(miscCostViewModelProvider);
             Provider cacheMiscCostSyncManagerProvider = AlternateMiscCostSyncManagerProvider.create(
-                    storageModule, localDatabaseProvider);
+                    storageModule, cacheDatabaseProvider);
             this.cacheMiscCostSyncManagerProvider = DoubleCheck.provider(cacheMiscCostSyncManagerProvider);
 
             Provider inMemoryMiscCostQueryProvider = InMemoryMiscCostQueryFactory.create(
@@ -626,7 +626,7 @@ public final class DaggerWorkOrderComponent {
             // The attachment repository uses the cache database, and the attachment sync below
             // needs it.
             Provider cacheAttachmentRepositoryProvider = CacheAttachmentRepositoryProvider.create(
-                    storageModule, localDatabaseProvider);
+                    storageModule, cacheDatabaseProvider);
             this.cacheAttachmentRepositoryProvider = DoubleCheck.provider(cacheAttachmentRepositoryProvider);
 
             // Needs the client, cache attachment repository and location providers. The attachment
@@ -1013,13 +1013,13 @@ public final class DaggerWorkOrderComponent {
         }
 
         /**
-         * Wraps cacheDatabase(). The DAOs built from localDatabaseProvider use this one.
+         * Wraps cacheDatabase(). The DAOs built from cacheDatabaseProvider use this one.
          */
-        private static final class LocalDatabaseProvider implements Provider {
+        private static final class CacheDatabaseProvider implements Provider {
 
             private final AppComponent appComponent;
 
-            LocalDatabaseProvider(AppComponent appComponent) {
+            CacheDatabaseProvider(AppComponent appComponent) {
                 this.appComponent = appComponent;
             }
 
