@@ -108,7 +108,7 @@ public abstract class TechComponents {
     private javax.inject.Provider<fiix.tech.part.PartsListViewModel> partsListViewModelProvider;
     private javax.inject.Provider<android.app.Application> applicationProvider;
     private javax.inject.Provider<AssetFacade> assetFacadeProvider;
-    private javax.inject.Provider<fiix.storage.FiixDatabase> secondaryDatabaseProvider;
+    private javax.inject.Provider<fiix.storage.FiixDatabase> cacheDatabaseProvider;
     private javax.inject.Provider<AssetFacade> cacheAssetFacadeProvider;
     private javax.inject.Provider<AttachmentRepository> attachmentRepositoryProvider;
     private javax.inject.Provider<AssetCategoryRepository> assetCategoryRepositoryProvider;
@@ -140,8 +140,8 @@ public abstract class TechComponents {
       this.assetFacadeProvider = DoubleCheck.provider(TagDaoFactory.create(storageModuleParam, databaseProvider));
       // Reads appComponent.cacheDatabase() instead of storageDatabase(), so DAOs built from it
       // point at a different database.
-      this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appComponent);
-      this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModuleParam, secondaryDatabaseProvider));
+      this.cacheDatabaseProvider = new CacheDatabaseProvider(appComponent);
+      this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModuleParam, cacheDatabaseProvider));
       this.attachmentRepositoryProvider = DoubleCheck.provider(LocationDaoFactory.create(storageModuleParam, databaseProvider));
       this.assetCategoryRepositoryProvider = DoubleCheck.provider(CodeDaoFactory.create(storageModuleParam, databaseProvider));
       // Argument order decides which AssetFacade is which: the storage-backed one goes first, the
@@ -221,10 +221,10 @@ public abstract class TechComponents {
       }
     }
 
-    private static final class SecondaryDatabaseProvider implements Provider<fiix.storage.FiixDatabase> {
+    private static final class CacheDatabaseProvider implements Provider<fiix.storage.FiixDatabase> {
       private final AppComponent appComponent;
 
-      SecondaryDatabaseProvider(AppComponent appComponent) {
+      CacheDatabaseProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
