@@ -1,6 +1,5 @@
 package injection;
 
-import app.customization.CustomizationCache;
 import app.di2.AppComponent;
 import dagger.internal.Preconditions;
 import fiix.tech.workorder.edit.WOEditTasksFragment;
@@ -42,6 +41,6 @@ public final class Frag2Component {
     /** The task page needs the tenant's customized texts (its CustomizationCache). */
     public void inject(WOEditTasksFragment fragment) {
         fragment.setCustomizationManager(
-                (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+                Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import app.customization.CustomizationCache;
 import app.customization.ProviderFactory;
 import app.data.UxKeeper;
-import app.di3.SyncInteractorProvider;
+import app.di3.WorkOrderFeatureGateFactory;
 import app.di3.WorkOrderFeatureGate;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -232,8 +232,8 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * This holds every provider and worker factory for the component. All fields except syncModule
-   * are assigned once, during construction, by the two initializer methods.
+   * This holds every provider and worker factory for the component. All fields except
+   * networkModule are assigned once, during construction, by the two initializer methods.
    */
   private static final class Impl implements AppComponent {
     private Provider tenantWorkerFactory;
@@ -264,7 +264,7 @@ public final class DaggerAppComponent {
 
     private final Impl component = this;
 
-    private final NetworkModule syncModule;
+    private final NetworkModule networkModule;
 
     private Provider contextProvider;
 
@@ -272,33 +272,33 @@ public final class DaggerAppComponent {
 
     private Provider fiixClientProvider;
 
-    private Provider syncInteractorProvider;
+    private Provider tenantSettingsRepositoryProvider;
 
-    private Provider stateMachineProvider;
+    private Provider workOrderFeatureGateProvider;
 
-    private Provider repositoryProvider;
+    private Provider tenantDaoProvider;
 
-    private Provider configProvider;
+    private Provider tenantSettingsStoreProvider;
 
-    private Provider dbProvider;
+    private Provider uxKeeperProvider;
 
     private Provider applicationProvider;
 
     private Provider localDatabaseProvider;
 
-    private Provider remoteDatabaseProvider;
+    private Provider cacheDatabaseProvider;
 
     private Provider fiixServiceProvider;
 
     private Provider workOrderServiceProvider;
 
-    private Provider eventBusProvider;
+    private Provider customizationCacheProvider;
 
-    private Provider storageProvider;
+    private Provider customValueRepositoryProvider;
 
-    private Provider attachmentStorageProvider;
+    private Provider secondaryFiixClientProvider;
 
-    private Provider syncEngineProvider;
+    private Provider customModelProvider;
 
     private Provider appUpgradeWorkerFactory;
 
@@ -449,28 +449,26 @@ public final class DaggerAppComponent {
     private Provider workOrderPostWorkerFactory;
 
     /**
-     * The parameter names do not match their types: networkModuleParam carries the DatabaseModule
-     * and syncModuleParam carries the NetworkModule. Only the NetworkModule is kept in a field,
-     * for the service methods below.
+     * Only the NetworkModule is kept in a field, for the service methods below.
      */
-    private Impl(AppModule appModuleParam, DatabaseModule networkModuleParam,
-        NetworkModule syncModuleParam, DaoModule storageModuleParam) {
-      // syncModule is stored before the initializers run and is read later by createFiixService
-      // and workOrderService.
-      this.syncModule = syncModuleParam;
+    private Impl(AppModule appModuleParam, DatabaseModule databaseModuleParam,
+        NetworkModule networkModuleParam, DaoModule storageModuleParam) {
+      // networkModule is stored before the initializers run and is read later by
+      // createFiixService and workOrderService.
+      this.networkModule = networkModuleParam;
 
       // This call must stay after initializeWorkers. The account worker factories read
-      // localDatabaseProvider, configProvider and fiixClientProvider, and those fields are still
-      // null until the first method has assigned them.
-      initializeWorkers(appModuleParam, networkModuleParam, syncModuleParam, storageModuleParam);
-      initializeAccountWorkers(appModuleParam, networkModuleParam, syncModuleParam, storageModuleParam);
+      // localDatabaseProvider, tenantSettingsStoreProvider and fiixClientProvider, and those fields
+      // are still null until the first method has assigned them.
+      initializeWorkers(appModuleParam, databaseModuleParam, networkModuleParam, storageModuleParam);
+      initializeAccountWorkers(appModuleParam, databaseModuleParam, networkModuleParam, storageModuleParam);
     }
 
     @Override
-    public UxKeeper taskInteractorProvider() {
-      // The value comes from dbProvider, which is built from UxKeeperFactory and cast to UxKeeper. A
-      // mismatch surfaces as a ClassCastException on the first call.
-      return (UxKeeper) dbProvider.get();
+    public UxKeeper uxKeeper() {
+      // The value comes from uxKeeperProvider, which is built from UxKeeperFactory and cast to
+      // UxKeeper. A mismatch surfaces as a ClassCastException on the first call.
+      return (UxKeeper) uxKeeperProvider.get();
     }
 
     @Override
@@ -495,7 +493,7 @@ public final class DaggerAppComponent {
 
     @Override
     public FiixDatabase cacheDatabase() {
-      return (FiixDatabase) remoteDatabaseProvider.get();
+      return (FiixDatabase) cacheDatabaseProvider.get();
     }
 
     /**
@@ -504,31 +502,31 @@ public final class DaggerAppComponent {
      * fiixClientProvider.
      */
     private FiixService createFiixService() {
-      return FiixServiceFactory.provideFiixService(syncModule, (FiixClient) fiixClientProvider.get());
+      return FiixServiceFactory.provideFiixService(networkModule, (FiixClient) fiixClientProvider.get());
     }
 
     @Override
     public WorkOrderService workOrderService() {
       // Each call builds a fresh WorkOrderService over a fresh FiixService. It does not go through
       // workOrderServiceProvider, which the worker factories use.
-      return WorkOrderServiceFactory.provideWorkOrderService(syncModule, createFiixService());
+      return WorkOrderServiceFactory.provideWorkOrderService(networkModule, createFiixService());
     }
 
     @Override
     public void inject(FiixBaseApplication app) {
-      injectSyncEngine(app);
+      injectFiixBaseApplication(app);
     }
 
     @Override
     public Provider repositoryProvider() {
-      // This returns syncEngineProvider, not the repositoryProvider field. The field of that name
-      // is only used internally, as input to syncInteractorProvider.
-      return syncEngineProvider;
+      // This returns customModelProvider, the CustomModel provider the screens ask for by this
+      // name.
+      return customModelProvider;
     }
 
     @Override
     public CustomizationCache eventBus() {
-      return (CustomizationCache) eventBusProvider.get();
+      return (CustomizationCache) customizationCacheProvider.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -540,7 +538,7 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initializeWorkers(final AppModule appModuleParam,
-        final DatabaseModule networkModuleParam, final NetworkModule syncModuleParam,
+        final DatabaseModule databaseModuleParam, final NetworkModule networkModuleParam,
         final DaoModule storageModuleParam) {
       // Assignment order in this method matters. Each create call is handed the current value of
       // the provider fields it names, so a field must be assigned before any later line passes it
@@ -548,51 +546,52 @@ public final class DaggerAppComponent {
       this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModuleParam));
 
       this.localDatabaseProvider = DoubleCheck.provider(PrimaryDatabaseFactory
-          .create(networkModuleParam));
+          .create(databaseModuleParam));
 
-      this.remoteDatabaseProvider = DoubleCheck.provider(SecondaryDatabaseFactory
-          .create(networkModuleParam));
+      this.cacheDatabaseProvider = DoubleCheck.provider(SecondaryDatabaseFactory
+          .create(databaseModuleParam));
 
       this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
 
-      this.fiixClientProvider = DoubleCheck.provider(FiixClientFactory.create2(syncModuleParam));
+      this.fiixClientProvider = DoubleCheck.provider(FiixClientFactory.create2(networkModuleParam));
 
-      this.dbProvider = DoubleCheck.provider(UxKeeperFactory.create(appModuleParam));
+      this.uxKeeperProvider = DoubleCheck.provider(UxKeeperFactory.create(appModuleParam));
 
-      // This line needs localDatabaseProvider, which is assigned above. eventBusProvider on the
-      // next line needs this storageProvider, and syncEngineProvider needs eventBusProvider, so
-      // these three must keep their relative order.
-      this.storageProvider = DoubleCheck.provider(CustomValueRepositoryProvider.create(storageModuleParam, localDatabaseProvider));
+      // This line needs localDatabaseProvider, which is assigned above. customizationCacheProvider
+      // on the next line needs this customValueRepositoryProvider, and customModelProvider needs
+      // customizationCacheProvider, so these three must keep their relative order.
+      this.customValueRepositoryProvider = DoubleCheck.provider(CustomValueRepositoryProvider.create(storageModuleParam, localDatabaseProvider));
 
-      this.eventBusProvider = DoubleCheck.provider(ProviderFactory.of(storageProvider));
+      this.customizationCacheProvider = DoubleCheck.provider(ProviderFactory.of(customValueRepositoryProvider));
 
       // Unlike most shared providers here, this one is not wrapped in DoubleCheck.
       // repositoryProvider() returns it to callers as is.
-      this.syncEngineProvider = PresenterFactory.create(eventBusProvider);
+      this.customModelProvider = PresenterFactory.create(customizationCacheProvider);
 
-      this.repositoryProvider = DoubleCheck
-          .provider(TenantDaoFactory.create(networkModuleParam, localDatabaseProvider));
+      this.tenantDaoProvider = DoubleCheck
+          .provider(TenantDaoFactory.create(databaseModuleParam, localDatabaseProvider));
 
-      // configProvider is not wrapped in DoubleCheck. It feeds syncInteractorProvider,
-      // featureFlagProvider and many worker factories, so it must be assigned before all of them.
-      this.configProvider = ContextInteractorProvider.create(contextProvider);
+      // tenantSettingsStoreProvider is not wrapped in DoubleCheck. It feeds
+      // tenantSettingsRepositoryProvider, featureFlagProvider and many worker factories, so it must
+      // be assigned before all of them.
+      this.tenantSettingsStoreProvider = ContextInteractorProvider.create(contextProvider);
 
-      // This needs both repositoryProvider and configProvider already assigned.
-      // stateMachineProvider, just below, in turn needs this field.
-      this.syncInteractorProvider = CombinedInteractorProvider.create(repositoryProvider, configProvider);
+      // This needs both tenantDaoProvider and tenantSettingsStoreProvider already assigned.
+      // workOrderFeatureGateProvider, just below, in turn needs this field.
+      this.tenantSettingsRepositoryProvider = CombinedInteractorProvider.create(tenantDaoProvider, tenantSettingsStoreProvider);
 
-      this.stateMachineProvider = DoubleCheck
-          .provider(SyncInteractorProvider.of(syncInteractorProvider));
+      this.workOrderFeatureGateProvider = DoubleCheck
+          .provider(WorkOrderFeatureGateFactory.of(tenantSettingsRepositoryProvider));
 
-      this.featureFlagProvider = DoubleCheck.provider(FeatureCheckerImplFactory.create(configProvider));
+      this.featureFlagProvider = DoubleCheck.provider(FeatureCheckerImplFactory.create(tenantSettingsStoreProvider));
 
-      this.appUpgradeWorkerFactory = AppUpgradeWorker_Factory_Factory.create(configProvider, fiixClientProvider);
+      this.appUpgradeWorkerFactory = AppUpgradeWorker_Factory_Factory.create(tenantSettingsStoreProvider, fiixClientProvider);
 
       this.assetBomRemoveWorkerFactory = AssetBOMRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
       this.assetBomWorkerFactory = AssetBOMWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
-      this.assetCalculationWorkerFactory = AssetCalculationWorker_Factory_Factory.create(localDatabaseProvider, configProvider);
+      this.assetCalculationWorkerFactory = AssetCalculationWorker_Factory_Factory.create(localDatabaseProvider, tenantSettingsStoreProvider);
 
       this.assetPatchWorkerFactory = AssetPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
@@ -602,11 +601,11 @@ public final class DaggerAppComponent {
 
       this.attachmentDeleteWorkerFactory = AttachmentDeleteWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
-      // attachmentStorageProvider is assigned here, just before its only user on the next line. If
-      // the attachment post factory is moved above this line, it receives null.
-      this.attachmentStorageProvider = DoubleCheck.provider(FiixClientSecondaryFactory.create(syncModuleParam));
+      // secondaryFiixClientProvider is assigned here, just before its only user on the next line.
+      // If the attachment post factory is moved above this line, it receives null.
+      this.secondaryFiixClientProvider = DoubleCheck.provider(FiixClientSecondaryFactory.create(networkModuleParam));
 
-      this.attachmentPostWorkerFactory = AttachmentPostWorker_Factory_Factory.create(localDatabaseProvider, attachmentStorageProvider, configProvider);
+      this.attachmentPostWorkerFactory = AttachmentPostWorker_Factory_Factory.create(localDatabaseProvider, secondaryFiixClientProvider, tenantSettingsStoreProvider);
 
       this.attachmentRemoveWorkerFactory = AttachmentRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
@@ -620,7 +619,7 @@ public final class DaggerAppComponent {
 
       this.cfPatchWorkerFactory = CFPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
-      this.customValuesGetWorkerFactory = CustomValuesGetWorker_Factory_Factory.create(eventBusProvider, localDatabaseProvider, fiixClientProvider);
+      this.customValuesGetWorkerFactory = CustomValuesGetWorker_Factory_Factory.create(customizationCacheProvider, localDatabaseProvider, fiixClientProvider);
 
       this.chargeDepartmentWorkerFactory = ChargeDepartmentWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
@@ -644,7 +643,7 @@ public final class DaggerAppComponent {
 
       this.failureCodesWorkerFactory = FailureCodesWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
-      this.finalizeWorkerFactory = FinalizeWorker_Factory_Factory.create(configProvider);
+      this.finalizeWorkerFactory = FinalizeWorker_Factory_Factory.create(tenantSettingsStoreProvider);
 
       this.logWorkPatchWorkerFactory = LogWorkPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
@@ -664,27 +663,27 @@ public final class DaggerAppComponent {
 
       this.meterReadingRemoveWorkerFactory = MeterReadingRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
-      this.norbeVelBulkWorkerFactory = NorbeVelBulkWorker_Factory_Factory.create(localDatabaseProvider, configProvider, fiixClientProvider);
+      this.norbeVelBulkWorkerFactory = NorbeVelBulkWorker_Factory_Factory.create(localDatabaseProvider, tenantSettingsStoreProvider, fiixClientProvider);
 
       this.norbeVelPatchWorkerFactory = NorbeVelPatchWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
       this.norbeVelPostWorkerFactory = NorbeVelPostWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
-      this.norbeVelRemoveWorkerFactory = NorbeVelRemoveWorker_Factory_Factory.create(localDatabaseProvider, configProvider, fiixClientProvider);
+      this.norbeVelRemoveWorkerFactory = NorbeVelRemoveWorker_Factory_Factory.create(localDatabaseProvider, tenantSettingsStoreProvider, fiixClientProvider);
 
-      this.norbeVelTypeBulkWorkerFactory = NorbeVelTypeBulkWorker_Factory_Factory.create(localDatabaseProvider, configProvider, fiixClientProvider);
+      this.norbeVelTypeBulkWorkerFactory = NorbeVelTypeBulkWorker_Factory_Factory.create(localDatabaseProvider, tenantSettingsStoreProvider, fiixClientProvider);
 
-      this.norbeVelTypeRemoveWorkerFactory = NorbeVelTypeRemoveWorker_Factory_Factory.create(localDatabaseProvider, configProvider, fiixClientProvider);
+      this.norbeVelTypeRemoveWorkerFactory = NorbeVelTypeRemoveWorker_Factory_Factory.create(localDatabaseProvider, tenantSettingsStoreProvider, fiixClientProvider);
 
       this.notificationWorkerFactory = NotificationWorker_Factory_Factory.create(localDatabaseProvider);
 
-      this.partsBulkWorkerFactory = PartsBulkWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider, configProvider);
+      this.partsBulkWorkerFactory = PartsBulkWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider, tenantSettingsStoreProvider);
 
       this.partsRemoveWorkerFactory = PartsRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
       this.postUpdateWorkerFactory = PostUpdateWorker_Factory_Factory.create(localDatabaseProvider);
 
-      this.settingsWorkerFactory = SettingsWorker_Factory_Factory.create(configProvider, fiixClientProvider);
+      this.settingsWorkerFactory = SettingsWorker_Factory_Factory.create(tenantSettingsStoreProvider, fiixClientProvider);
 
       this.siteParticipantRemoveWorkerFactory = SiteParticipantRemoveWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
@@ -725,9 +724,9 @@ public final class DaggerAppComponent {
       // The chain fiixServiceProvider, then workOrderServiceProvider, must be assigned before the
       // work order bulk, patch and post worker factories below, which take
       // workOrderServiceProvider.
-      this.fiixServiceProvider = FiixServiceFactory.create(syncModuleParam, fiixClientProvider);
+      this.fiixServiceProvider = FiixServiceFactory.create(networkModuleParam, fiixClientProvider);
 
-      this.workOrderServiceProvider = WorkOrderServiceFactory.create(syncModuleParam, fiixServiceProvider);
+      this.workOrderServiceProvider = WorkOrderServiceFactory.create(networkModuleParam, fiixServiceProvider);
 
       this.workOrderAssetGetWorkerFactory = WorkOrderAssetGetWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
 
@@ -774,13 +773,13 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initializeAccountWorkers(final AppModule appModuleParam,
-        final DatabaseModule networkModuleParam, final NetworkModule syncModuleParam,
+        final DatabaseModule databaseModuleParam, final NetworkModule networkModuleParam,
         final DaoModule storageModuleParam) {
-      this.checkLogoutWorkerFactory = CheckLogoutWorker_Factory_Factory.create(localDatabaseProvider, configProvider);
+      this.checkLogoutWorkerFactory = CheckLogoutWorker_Factory_Factory.create(localDatabaseProvider, tenantSettingsStoreProvider);
 
       this.updateUserPrefWorkerFactory = UpdateUserPrefWorker_Factory_Factory.create(fiixClientProvider);
 
-      this.stateControlRulesWorkerFactory = StateControlRulesWorker_Factory_Factory.create(configProvider, fiixClientProvider);
+      this.stateControlRulesWorkerFactory = StateControlRulesWorker_Factory_Factory.create(tenantSettingsStoreProvider, fiixClientProvider);
 
       this.assetStateChangeWorkerFactory = AssetStateChangeWorker_Factory_Factory.create(localDatabaseProvider, fiixClientProvider);
     }
@@ -789,14 +788,14 @@ public final class DaggerAppComponent {
      * This performs every injection that inject(FiixBaseApplication) does and returns the same
      * instance it was given.
      */
-    private FiixBaseApplication injectSyncEngine(FiixBaseApplication instance) {
+    private FiixBaseApplication injectFiixBaseApplication(FiixBaseApplication instance) {
       // Each injected value comes from a provider's get() followed by a cast. A provider yielding
       // another type fails here with ClassCastException at inject time, not at build time.
-      ComponentInjector.injectService(instance, (WorkOrderFeatureGate) stateMachineProvider.get());
+      ComponentInjector.injectService(instance, (WorkOrderFeatureGate) workOrderFeatureGateProvider.get());
 
       ComponentInjector.injectListener(instance, (FeatureCheckerImpl) featureFlagProvider.get());
 
-      ComponentInjector.injectRepository(instance, (CustomizationCache) eventBusProvider.get());
+      ComponentInjector.injectRepository(instance, (CustomizationCache) customizationCacheProvider.get());
 
       // The worker factory is set last, after the other three injections. Its map is rebuilt on
       // every call to inject.
@@ -917,9 +916,9 @@ public final class DaggerAppComponent {
   public static final class Builder {
     private AppModule appModule;
 
-    private DatabaseModule networkModule;
+    private DatabaseModule databaseModule;
 
-    private NetworkModule syncModule;
+    private NetworkModule networkModule;
 
     private DaoModule storageModule;
 
@@ -927,12 +926,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Despite the field name, this takes the DatabaseModule. A null argument fails here rather
-     * than later in build().
+     * A null argument fails here rather than later in build().
      */
     public DaggerAppComponent.Builder databaseModule(
-        DatabaseModule networkModule) {
-      this.networkModule = Preconditions.checkNotNull(networkModule);
+        DatabaseModule databaseModule) {
+      this.databaseModule = Preconditions.checkNotNull(databaseModule);
       return this;
     }
 
@@ -942,28 +940,28 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Despite the field name, this takes the NetworkModule. It fails on null.
+     * It fails on null.
      */
-    public DaggerAppComponent.Builder networkModule(NetworkModule syncModule) {
-      this.syncModule = Preconditions.checkNotNull(syncModule);
+    public DaggerAppComponent.Builder networkModule(NetworkModule networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     /**
-     * appModule, networkModule and syncModule are required, and build() fails if any is unset. The
+     * appModule, databaseModule and networkModule are required; build() fails if any is unset. The
      * storage module has no setter, so a default DaoModule is always used. Calling build() twice
      * creates two separate components, each with its own providers.
      */
     public AppComponent build() {
       Preconditions.checkBuilderRequirement(appModule, AppModule.class);
-      Preconditions.checkBuilderRequirement(networkModule, DatabaseModule.class);
-      Preconditions.checkBuilderRequirement(syncModule, NetworkModule.class);
+      Preconditions.checkBuilderRequirement(databaseModule, DatabaseModule.class);
+      Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
       // storageModule is only ever null at this point, so the first build() creates the DaoModule.
       // A second build() on the same builder reuses that same module.
       if (storageModule == null) {
         this.storageModule = new DaoModule();
       }
-      return new Impl(appModule, networkModule, syncModule, storageModule);
+      return new Impl(appModule, databaseModule, networkModule, storageModule);
     }
   }
 }

@@ -5,7 +5,6 @@ import dagger.internal.DoubleCheck;
 import android.app.Application;
 import android.content.Context;
 
-import app.customization.CustomizationCache;
 import app.data.UxKeeper;
 import app.edittask.EditTaskFragment;
 import app.edittask.EditTaskFragmentInjector;
@@ -69,7 +68,7 @@ import fiix.tech.workorder.edit.WorkOrderFieldEditFragment;
 import fiix.tech.workorder.edit.WorkOrderEditView;
 import dagger.internal.Preconditions;
 import app.di5.ServiceModule;
-import app.di5.WorkOrderRepositoryFactory;
+import app.di5.AttachmentSyncFactory;
 import app.di5.RepositoryModule;
 import app.tasks.ui.TaskCompletionViewModel;
 import fiix.tech.workorder.detail.WorkOrderDetailViewModel;
@@ -97,13 +96,13 @@ public final class DaggerWorkOrderComponent {
      * dependency must be set before build() is called.
      */
     public static final class Builder {
-        private InteractorModule appModule;
+        private InteractorModule interactorModule;
         private DaoModule storageModule;
         private WorkOrderInteractorModule workOrderInteractorModule;
         private UseCaseModule useCaseModule;
         private PrefsModule prefsModule;
-        private RepositoryModule syncModule;
-        private ServiceModule configModule;
+        private RepositoryModule repositoryModule;
+        private ServiceModule serviceModule;
         private AppComponent dependencies;
 
         private Builder() {
@@ -126,8 +125,8 @@ public final class DaggerWorkOrderComponent {
 
             // A module left unset is created with its no-argument constructor. No setter for the
             // modules appears in this builder, so these defaults are always the ones used.
-            if (appModule == null) {
-                this.appModule = new InteractorModule();
+            if (interactorModule == null) {
+                this.interactorModule = new InteractorModule();
             }
             if (this.storageModule == null) {
                 this.storageModule = new DaoModule();
@@ -141,20 +140,20 @@ public final class DaggerWorkOrderComponent {
             if (this.prefsModule == null) {
                 this.prefsModule = new PrefsModule();
             }
-            if (this.syncModule == null) {
-                this.syncModule = new RepositoryModule();
+            if (this.repositoryModule == null) {
+                this.repositoryModule = new RepositoryModule();
             }
-            if (this.configModule == null) {
-                this.configModule = new ServiceModule();
+            if (this.serviceModule == null) {
+                this.serviceModule = new ServiceModule();
             }
             // Dagger's builder check throws IllegalStateException when appComponent(...) was never
             // called. The default modules above are already created by then, but nothing is wired
             // before this check passes.
             Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
-            // The modules are passed in a fixed order that must match the AppComponentImpl
+            // The modules are passed in a fixed order that must match the WorkOrderComponentImpl
             // constructor; several share a type family, so a swap can still compile.
-            return new AppComponentImpl(appModule, storageModule, workOrderInteractorModule, useCaseModule,
-                    prefsModule, syncModule, configModule, dependencies);
+            return new WorkOrderComponentImpl(interactorModule, storageModule, workOrderInteractorModule, useCaseModule,
+                    prefsModule, repositoryModule, serviceModule, dependencies);
         }
     }
 
@@ -163,7 +162,7 @@ public final class DaggerWorkOrderComponent {
      * methods. Several values are not created here but read from the parent AppComponent through
      * the small nested provider classes.
      */
-    private static final class AppComponentImpl implements WorkOrderComponent {
+    private static final class WorkOrderComponentImpl implements WorkOrderComponent {
 
         /**
          * Kept for the inject methods, which read eventBus() from it each time they run instead of
@@ -173,39 +172,39 @@ public final class DaggerWorkOrderComponent {
         private Provider databaseProvider;
         private Provider assetDaoProvider;
         private Provider contextProvider;
-        private Provider workOrderUseCaseProvider;
+        private Provider failureCodesViewModelProvider;
         private Provider checklistDaoProvider;
         private Provider workOrderServiceProvider;
-        private Provider storageInteractorProvider;
-        private Provider localDatabaseProvider;
+        private Provider tenantSettingsStoreProvider;
+        private Provider cacheDatabaseProvider;
         private Provider cacheWorkOrderRepositoryProvider;
         private Provider cacheWorkOrderAssetRepositoryProvider;
         private Provider cacheTaskRepositoryProvider;
         private Provider cacheWorkOrderPartServiceProvider;
         private Provider cacheAssetFacadeProvider;
         private Provider fiixClientProvider;
-        private Provider syncServiceProvider;
+        private Provider workOrderHistoryViewModelProvider;
         private Provider supplierDaoProvider;
         private Provider taskInteractorProvider;
         private Provider contractDaoProvider;
         private Provider tagDaoProvider;
-        private Provider workOrderAssetProvider;
-        private Provider dbProvider;
-        private Provider sessionProvider;
-        private Provider taskSyncProvider;
-        private Provider taskUseCaseProvider;
+        private Provider workOrderAssetInteractorProvider;
+        private Provider uxKeeperProvider;
+        private Provider taskInspectionHelperProvider;
+        private Provider taskCompletionViewModelProvider;
+        private Provider inMemoryTaskCompletionViewModelProvider;
         private Provider miscCostSyncManagerProvider;
-        private Provider cacheRepositoryProvider;
-        private Provider assetUseCaseProvider;
+        private Provider miscCostQueryProvider;
+        private Provider miscCostViewModelProvider;
         private Provider cacheMiscCostSyncManagerProvider;
-        private Provider serviceBProvider;
-        private Provider storageMapperProvider;
+        private Provider inMemoryMiscCostQueryProvider;
+        private Provider inMemoryMiscCostViewModelProvider;
         private Provider miscCostTypeRepositoryProvider;
-        private Provider reportRepositoryProvider;
-        private Provider apiMapperProvider;
-        private Provider syncRepositoryProvider;
-        private Provider importProvider;
-        private Provider preferencesProvider;
+        private Provider addEditCostInteractorProvider;
+        private Provider addEditCostViewModelProvider;
+        private Provider miscCostTypeInteractorProvider;
+        private Provider miscCostTypeViewModelProvider;
+        private Provider miscCostFormInteractorProvider;
         private Provider locationDaoProvider;
         private Provider codeDaoProvider;
         private Provider assetInteractorProvider;
@@ -221,43 +220,43 @@ public final class DaggerWorkOrderComponent {
         private Provider workOrderInteractorProvider;
         private Provider siteDaoProvider;
         private Provider workOrderStatusProvider;
-        private Provider dataRepositoryProvider;
-        private Provider syncManagerProvider;
+        private Provider woEditModelManagerV6Provider;
+        private Provider woDetailsInteractorProvider;
         private Provider receiptDaoProvider;
         private Provider maintenanceTypeRepositoryProvider;
-        private Provider appRepositoryProvider;
+        private Provider woEditModelManagerV5Provider;
         private Provider participantInteractorProvider;
         private Provider shiftDaoProvider;
         private Provider workOrderDetailProvider;
         private Provider applicationProvider;
-        private Provider mainRepositoryProvider;
-        private Provider converterProvider;
-        private Provider exportProvider;
+        private Provider workOrderEditInteractorProvider;
+        private Provider costTrackingViewModelProvider;
+        private Provider maintenanceTypePickerInteractorProvider;
         private Provider meterDaoProvider;
-        private Provider contextRepositoryProvider;
-        private Provider configProvider;
+        private Provider workOrderCostUpdaterProvider;
+        private Provider attachmentSyncProvider;
         private Provider cacheAttachmentRepositoryProvider;
-        private Provider syncProvider;
+        private Provider attachmentViewModelProvider;
         private Provider priorityPickerViewModelProvider;
         private Provider categoryDaoProvider;
-        private Provider syncWorkerProvider;
-        private Provider repositoryProvider;
-        private Provider validatorProvider;
+        private Provider partsViewModelProvider;
+        private Provider maintenanceTypeListProviderProvider;
+        private Provider assetBrowseInteractorProvider;
         /**
          * Only a reference to this instance; no code shown here reads it.
          */
-        private final AppComponentImpl self = this;
+        private final WorkOrderComponentImpl self = this;
 
-        private AppComponentImpl(InteractorModule appModule, DaoModule storageModule,
+        private WorkOrderComponentImpl(InteractorModule interactorModule, DaoModule storageModule,
                                  WorkOrderInteractorModule workOrderInteractorModule, UseCaseModule useCaseModule,
-                                 PrefsModule prefsModule, RepositoryModule syncModule,
-                                 ServiceModule configModule, AppComponent appComponent) {
+                                 PrefsModule prefsModule, RepositoryModule repositoryModule,
+                                 ServiceModule serviceModule, AppComponent appComponent) {
 
             // Assigned before initialize() so the component field is already set while the
             // providers are built.
             this.appComponent = appComponent;
-            initialize(appModule, storageModule, workOrderInteractorModule, useCaseModule, prefsModule,
-                    syncModule, configModule, appComponent);
+            initialize(interactorModule, storageModule, workOrderInteractorModule, useCaseModule, prefsModule,
+                    repositoryModule, serviceModule, appComponent);
         }
 
         /**
@@ -265,12 +264,12 @@ public final class DaggerWorkOrderComponent {
          * assigned, or it would capture null. Move a block only to a point after all of its inputs
          * are set.
          */
-        private void initialize(InteractorModule appModule, DaoModule storageModule,
+        private void initialize(InteractorModule interactorModule, DaoModule storageModule,
                                 WorkOrderInteractorModule workOrderInteractorModule, UseCaseModule useCaseModule,
-                                PrefsModule prefsModule, RepositoryModule syncModule,
-                                ServiceModule configModule, AppComponent appComponent) {
+                                PrefsModule prefsModule, RepositoryModule repositoryModule,
+                                ServiceModule serviceModule, AppComponent appComponent) {
             // Two database sources come from the parent: this one wraps storageDatabase(), and
-            // localDatabaseProvider below wraps cacheDatabase(). Each DAO factory is tied to one
+            // cacheDatabaseProvider below wraps cacheDatabase(). Each DAO factory is tied to one
             // of them, and mixing them up would point that DAO at the other database.
             this.databaseProvider = new DatabaseProvider(appComponent);
             // Takes databaseProvider, so it needs the line above to have run first.
@@ -282,33 +281,33 @@ public final class DaggerWorkOrderComponent {
             // that consume them.
             this.contextProvider =  new ContextProvider(appComponent);
             this.workOrderServiceProvider = new WorkOrderServiceProvider(appComponent);
-            this.localDatabaseProvider = new LocalDatabaseProvider(appComponent);
+            this.cacheDatabaseProvider = new CacheDatabaseProvider(appComponent);
 
             // Needs contextProvider, which is set above. Many later factories use this
             // preferences-backed store.
-            this.storageInteractorProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(prefsModule,
+            this.tenantSettingsStoreProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(prefsModule,
                     this.contextProvider));
 
-            // Uses the asset DAO, checklist, work-order service and storage interactor providers, so
-            // all four must already be assigned.
-            this.workOrderUseCaseProvider = DoubleCheck.provider(FailureCodesViewModelProvider.create(
-                    appModule, this.assetDaoProvider, this.checklistDaoProvider,
-                    this.workOrderServiceProvider, storageInteractorProvider));
+            // Uses the asset DAO, checklist, work-order service and tenant settings store
+            // providers, so all four must already be assigned.
+            this.failureCodesViewModelProvider = DoubleCheck.provider(FailureCodesViewModelProvider.create(
+                    interactorModule, this.assetDaoProvider, this.checklistDaoProvider,
+                    this.workOrderServiceProvider, tenantSettingsStoreProvider));
 
-            // These five DAOs read from the cache database (localDatabaseProvider), not the
+            // These five DAOs read from the cache database (cacheDatabaseProvider), not the
             // storage database.
-            this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(storageModule, localDatabaseProvider));
-            this.cacheWorkOrderAssetRepositoryProvider = DoubleCheck.provider(CacheWorkOrderAssetRepositoryProvider.create(storageModule, localDatabaseProvider));
-            this.cacheTaskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(storageModule, localDatabaseProvider));
-            this.cacheWorkOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(storageModule, localDatabaseProvider));
-            this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModule, localDatabaseProvider));
+            this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(storageModule, cacheDatabaseProvider));
+            this.cacheWorkOrderAssetRepositoryProvider = DoubleCheck.provider(CacheWorkOrderAssetRepositoryProvider.create(storageModule, cacheDatabaseProvider));
+            this.cacheTaskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(storageModule, cacheDatabaseProvider));
+            this.cacheWorkOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(storageModule, cacheDatabaseProvider));
+            this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModule, cacheDatabaseProvider));
             // Must be set before WorkOrderHistoryViewModelProvider below, which takes it as its last
             // argument.
             this.fiixClientProvider = new FiixClientProvider(appComponent);
             // The arguments are passed by position: checklist, then the cache work order repository,
             // work order asset repository, task repository, part service and asset facade, then the
             // client. The factory's parameter order fixes this sequence.
-            Provider syncServiceProvider = WorkOrderHistoryViewModelProvider.create(appModule,
+            Provider workOrderHistoryViewModelProvider = WorkOrderHistoryViewModelProvider.create(interactorModule,
                     this.checklistDaoProvider,
                     this.cacheWorkOrderRepositoryProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,
@@ -316,7 +315,7 @@ public final class DaggerWorkOrderComponent {
                     this.cacheAssetFacadeProvider, this.fiixClientProvider);
             // Only the wrapped value is stored in the field. The local variable of the same name
             // shadows the field only inside this method.
-            this.syncServiceProvider = DoubleCheck.provider(syncServiceProvider);
+            this.workOrderHistoryViewModelProvider = DoubleCheck.provider(workOrderHistoryViewModelProvider);
 
             // This local supplier provider is the same object later stored in the field, so the
             // task interactor and the field share one instance.
@@ -339,85 +338,83 @@ public final class DaggerWorkOrderComponent {
             this.tagDaoProvider = tagDaoProvider;
             // Reads the field for contracts but the local variable for tags. Both hold the same
             // wrapped object at this point.
-            this.workOrderAssetProvider = DoubleCheck.provider(WorkOrderAssetInteractorFactory.create(
+            this.workOrderAssetInteractorProvider = DoubleCheck.provider(WorkOrderAssetInteractorFactory.create(
                     workOrderInteractorModule, this.contractDaoProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, tagDaoProvider));
 
             // From here on, the plain name databaseProvider inside initialize() refers to this
             // local, which holds the same value as the field.
             Provider databaseProvider = this.databaseProvider;
-            // Despite its name, this provider reads taskInteractorProvider() from the parent and
-            // yields a UxKeeper.
-            this.dbProvider = new UxKeeperProvider(appComponent);
+            this.uxKeeperProvider = new UxKeeperProvider(appComponent);
 
-            Provider sessionProvider = TaskInspectionHelperFactory.create(useCaseModule);
-            this.sessionProvider = DoubleCheck.provider(sessionProvider);
+            Provider taskInspectionHelperProvider = TaskInspectionHelperFactory.create(useCaseModule);
+            this.taskInspectionHelperProvider = DoubleCheck.provider(taskInspectionHelperProvider);
 
-            // The task sync and task use case providers take the same inputs in the same order, so
+            // Both task completion view model providers take the same inputs in the same order, so
             // a change to one input list usually has to be made to both.
-            Provider taskSyncProvider = TaskCompletionViewModelProvider.create(appModule,
+            Provider taskCompletionViewModelProvider = TaskCompletionViewModelProvider.create(interactorModule,
                     this.taskInteractorProvider,
-                    this.workOrderAssetProvider,
-                    this.dbProvider, this.sessionProvider);
-            this.taskSyncProvider = DoubleCheck.provider(taskSyncProvider);
-            Provider taskUseCaseProvider = InMemoryTaskCompletionViewModelProvider.create(appModule,
-                    this.taskInteractorProvider, this.workOrderAssetProvider,
-                    this.dbProvider,
-                    this.sessionProvider);
-            this.taskUseCaseProvider = DoubleCheck.provider(taskUseCaseProvider);
+                    this.workOrderAssetInteractorProvider,
+                    this.uxKeeperProvider, this.taskInspectionHelperProvider);
+            this.taskCompletionViewModelProvider = DoubleCheck.provider(taskCompletionViewModelProvider);
+            Provider inMemoryTaskCompletionViewModelProvider = InMemoryTaskCompletionViewModelProvider.create(interactorModule,
+                    this.taskInteractorProvider, this.workOrderAssetInteractorProvider,
+                    this.uxKeeperProvider,
+                    this.taskInspectionHelperProvider);
+            this.inMemoryTaskCompletionViewModelProvider = DoubleCheck.provider(inMemoryTaskCompletionViewModelProvider);
             // The misc cost sync manager and misc cost type repository are wired to the storage
             // database. The cache misc cost sync manager below is wired to the cache database.
             Provider miscCostSyncManagerProvider = MiscCostSyncManagerProvider.create(
                     storageModule, databaseProvider);
             this.miscCostSyncManagerProvider = DoubleCheck.provider(miscCostSyncManagerProvider);
 
-            Provider cacheRepositoryProvider = MiscCostQueryFactory.create(
+            Provider miscCostQueryProvider = MiscCostQueryFactory.create(
                     useCaseModule, this.miscCostSyncManagerProvider);
-            this.cacheRepositoryProvider = DoubleCheck.provider(cacheRepositoryProvider);
-            Provider assetUseCaseProvider = MiscCostViewModelProvider.create(appModule,
-                    this.storageInteractorProvider,
-                    this.cacheRepositoryProvider);
-            this.assetUseCaseProvider = DoubleCheck.provider(assetUseCaseProvider);
+            this.miscCostQueryProvider = DoubleCheck.provider(miscCostQueryProvider);
+            Provider miscCostViewModelProvider = MiscCostViewModelProvider.create(interactorModule,
+                    this.tenantSettingsStoreProvider,
+                    this.miscCostQueryProvider);
+            this.miscCostViewModelProvider = DoubleCheck.provider(miscCostViewModelProvider);
             Provider cacheMiscCostSyncManagerProvider = AlternateMiscCostSyncManagerProvider.create(
-                    storageModule, localDatabaseProvider);
+                    storageModule, cacheDatabaseProvider);
             this.cacheMiscCostSyncManagerProvider = DoubleCheck.provider(cacheMiscCostSyncManagerProvider);
 
-            Provider serviceBProvider = InMemoryMiscCostQueryFactory.create(
+            Provider inMemoryMiscCostQueryProvider = InMemoryMiscCostQueryFactory.create(
                     useCaseModule, this.cacheMiscCostSyncManagerProvider);
-            this.serviceBProvider = DoubleCheck.provider(serviceBProvider);
+            this.inMemoryMiscCostQueryProvider = DoubleCheck.provider(inMemoryMiscCostQueryProvider);
 
-            Provider storageMapperProvider = InMemoryMiscCostViewModelProvider.create(
-                    appModule, this.storageInteractorProvider, this.serviceBProvider);
-            this.storageMapperProvider = DoubleCheck.provider(storageMapperProvider);
+            Provider inMemoryMiscCostViewModelProvider = InMemoryMiscCostViewModelProvider.create(
+                    interactorModule, this.tenantSettingsStoreProvider, this.inMemoryMiscCostQueryProvider);
+            this.inMemoryMiscCostViewModelProvider = DoubleCheck.provider(inMemoryMiscCostViewModelProvider);
 
             Provider miscCostTypeRepositoryProvider = MiscCostTypeRepositoryProvider.create(
                     storageModule, databaseProvider);
             this.miscCostTypeRepositoryProvider = DoubleCheck.provider(miscCostTypeRepositoryProvider);
             // Needs both the misc cost sync manager and type repository to be set. Moving this block
             // above line 307 would pass a null type repository.
-            Provider reportRepositoryProvider = AddEditCostInteractorFactory.create(
+            Provider addEditCostInteractorProvider = AddEditCostInteractorFactory.create(
                     useCaseModule, this.contextProvider,
                     this.miscCostSyncManagerProvider, this.miscCostTypeRepositoryProvider);
-            this.reportRepositoryProvider = DoubleCheck.provider(reportRepositoryProvider);
+            this.addEditCostInteractorProvider = DoubleCheck.provider(addEditCostInteractorProvider);
 
-            Provider apiMapperProvider = AddEditCostViewModelProvider.create(
-                    appModule, this.reportRepositoryProvider);
-            this.apiMapperProvider = DoubleCheck.provider(apiMapperProvider);
+            Provider addEditCostViewModelProvider = AddEditCostViewModelProvider.create(
+                    interactorModule, this.addEditCostInteractorProvider);
+            this.addEditCostViewModelProvider = DoubleCheck.provider(addEditCostViewModelProvider);
 
-            // Reads the misc cost type repository too, so it shares that provider with the report
-            // repository.
-            Provider syncRepositoryProvider = MiscCostTypeInteractorFactory.create(
+            // Reads the misc cost type repository too, so it shares that provider with the add/edit
+            // cost interactor.
+            Provider miscCostTypeInteractorProvider = MiscCostTypeInteractorFactory.create(
                     useCaseModule, this.miscCostTypeRepositoryProvider);
-            this.syncRepositoryProvider = DoubleCheck.provider(syncRepositoryProvider);
+            this.miscCostTypeInteractorProvider = DoubleCheck.provider(miscCostTypeInteractorProvider);
 
-            Provider importProvider = MiscCostTypeViewModelProvider.create(
-                    appModule, this.syncRepositoryProvider);
-            this.importProvider = DoubleCheck.provider(importProvider);
+            Provider miscCostTypeViewModelProvider = MiscCostTypeViewModelProvider.create(
+                    interactorModule, this.miscCostTypeInteractorProvider);
+            this.miscCostTypeViewModelProvider = DoubleCheck.provider(miscCostTypeViewModelProvider);
 
             // Takes only the module, with no other providers.
-            Provider preferencesProvider = MiscCostFormInteractorFactory.create(
-                    appModule);
-            this.preferencesProvider = DoubleCheck.provider(preferencesProvider);
+            Provider miscCostFormInteractorProvider = MiscCostFormInteractorFactory.create(
+                    interactorModule);
+            this.miscCostFormInteractorProvider = DoubleCheck.provider(miscCostFormInteractorProvider);
 
             Provider locationDaoProvider = LocationDaoFactory.create(
                     storageModule, databaseProvider);
@@ -432,7 +429,7 @@ public final class DaggerWorkOrderComponent {
             Provider assetInteractorProvider = AssetInteractorFactory.create(
                     workOrderInteractorModule, this.tagDaoProvider,
                     this.cacheAssetFacadeProvider, this.locationDaoProvider,
-                    this.codeDaoProvider, this.storageInteractorProvider);
+                    this.codeDaoProvider, this.tenantSettingsStoreProvider);
             this.assetInteractorProvider = DoubleCheck.provider(assetInteractorProvider);
 
             Provider invoiceDaoProvider = InvoiceDaoFactory.create(
@@ -510,12 +507,12 @@ public final class DaggerWorkOrderComponent {
                     workOrderInteractorModule, this.siteDaoProvider);
             this.workOrderStatusProvider = DoubleCheck.provider(workOrderStatusProvider);
 
-            Provider syncManagerProvider = WoDetailsInteractorFactory.create(
+            Provider woDetailsInteractorProvider = WoDetailsInteractorFactory.create(
                     useCaseModule, this.fiixClientProvider,
                     this.checklistDaoProvider, this.timesheetDaoProvider,
                     this.contractDaoProvider,  this.supplierDaoProvider,
                     this.tagDaoProvider);
-            this.syncManagerProvider = DoubleCheck.provider(syncManagerProvider);
+            this.woDetailsInteractorProvider = DoubleCheck.provider(woDetailsInteractorProvider);
 
             // The local holds the raw factory. Later code reads the wrapped field, not this local.
             Provider receiptDaoProvider = ReceiptDaoFactory.create(
@@ -535,10 +532,9 @@ public final class DaggerWorkOrderComponent {
                     storageModule, databaseProvider);
             this.shiftDaoProvider = DoubleCheck.provider(shiftDaoProvider);
 
-            // The app repository and data repository take nearly the same list; only the app
-            // repository also gets receiptDaoProvider. Keep the two lists in step when adding a
-            // DAO.
-            Provider appRepositoryProvider =
+            // The V5 and V6 edit model managers take nearly the same list; only the V5 one also gets
+            // receiptDaoProvider. Keep the two lists in step when adding a DAO.
+            Provider woEditModelManagerV5Provider =
                     WoEditModelManagerV5Factory.create(useCaseModule,
                             this.contextProvider,
                             this.maintenanceTypeRepositoryProvider,
@@ -550,10 +546,10 @@ public final class DaggerWorkOrderComponent {
                             this.tagDaoProvider,
                             this.receiptDaoProvider,
                             this.contractDaoProvider,
-                            this.storageInteractorProvider);
-            this.appRepositoryProvider = DoubleCheck.provider(appRepositoryProvider);
+                            this.tenantSettingsStoreProvider);
+            this.woEditModelManagerV5Provider = DoubleCheck.provider(woEditModelManagerV5Provider);
 
-            Provider dataRepositoryProvider =
+            Provider woEditModelManagerV6Provider =
                     WoEditModelManagerV6Factory.create(useCaseModule,
                             this.contextProvider,
                             this.maintenanceTypeRepositoryProvider,
@@ -564,30 +560,31 @@ public final class DaggerWorkOrderComponent {
                             this.checklistDaoProvider,
                             this.tagDaoProvider,
                             this.contractDaoProvider,
-                            this.storageInteractorProvider);
-            this.dataRepositoryProvider = DoubleCheck.provider(dataRepositoryProvider);
+                            this.tenantSettingsStoreProvider);
+            this.woEditModelManagerV6Provider = DoubleCheck.provider(woEditModelManagerV6Provider);
 
             // Consumes most of the interactors built above. Moving it earlier would pass null
             // providers.
             Provider workOrderDetailProvider =
-                    WorkOrderDetailFactory.create(appModule,
+                    WorkOrderDetailFactory.create(interactorModule,
                             this.contextProvider,
                             this.assetInteractorProvider,
-                            this.workOrderAssetProvider,
+                            this.workOrderAssetInteractorProvider,
                             this.woPartInteractorProvider, this.taskInteractorProvider,
                             this.workOrderInteractorProvider,
                             this.workOrderStatusProvider,
-                            this.syncManagerProvider,
+                            this.woDetailsInteractorProvider,
                             this.participantInteractorProvider,
-                            this.appRepositoryProvider,
-                            this.dataRepositoryProvider,
-                            this.storageInteractorProvider);
+                            this.woEditModelManagerV5Provider,
+                            this.woEditModelManagerV6Provider,
+                            this.tenantSettingsStoreProvider);
             this.workOrderDetailProvider = DoubleCheck.provider(workOrderDetailProvider);
 
-            // It is created late because only the main repository and sync provider below use it.
+            // It is created late because only the edit interactor and attachment view model below
+            // use it.
             this.applicationProvider = new ApplicationProvider(appComponent);
-            // Needs both the app repository and the data repository, so it must stay after both.
-            Provider mainRepositoryProvider = WorkOrderEditInteractorFactory.create(appModule,
+            // Needs both edit model managers, so it must stay after both.
+            Provider workOrderEditInteractorProvider = WorkOrderEditInteractorFactory.create(interactorModule,
                     this.applicationProvider, this.siteDaoProvider,
                     this.tagDaoProvider,
                     this.receiptDaoProvider, this.locationDaoProvider,
@@ -595,58 +592,58 @@ public final class DaggerWorkOrderComponent {
                     this.checklistDaoProvider,
                     this.cacheWorkOrderRepositoryProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,
-                    this.appRepositoryProvider, this.dataRepositoryProvider);
-            this.mainRepositoryProvider = DoubleCheck.provider(mainRepositoryProvider);
+                    this.woEditModelManagerV5Provider, this.woEditModelManagerV6Provider);
+            this.workOrderEditInteractorProvider = DoubleCheck.provider(workOrderEditInteractorProvider);
 
             Provider meterDaoProvider = MeterDaoFactory.create(
                     storageModule, databaseProvider);
             this.meterDaoProvider = DoubleCheck.provider(meterDaoProvider);
 
-            // The context repository is built before the converter, which takes it as input.
-            Provider contextRepositoryProvider = WorkOrderCostUpdaterFactory.create(
+            // The cost updater is built before the cost tracking view model, which takes it.
+            Provider workOrderCostUpdaterProvider = WorkOrderCostUpdaterFactory.create(
                     useCaseModule, this.contextProvider,
                     this.meterDaoProvider, this.checklistDaoProvider);
-            this.contextRepositoryProvider = DoubleCheck.provider(contextRepositoryProvider);
+            this.workOrderCostUpdaterProvider = DoubleCheck.provider(workOrderCostUpdaterProvider);
 
-            Provider converterProvider = CostTrackingViewModelProvider.create(
-                    appModule, this.contextRepositoryProvider);
-            this.converterProvider = DoubleCheck.provider(converterProvider);
+            Provider costTrackingViewModelProvider = CostTrackingViewModelProvider.create(
+                    interactorModule, this.workOrderCostUpdaterProvider);
+            this.costTrackingViewModelProvider = DoubleCheck.provider(costTrackingViewModelProvider);
 
-            // The repository, export and validator blocks each depend only on providers created
+            // The maintenance type and asset browse blocks each depend only on providers created
             // earlier.
-            Provider repositoryProvider = MaintenanceTypeListProviderFactory.create(
+            Provider maintenanceTypeListProviderProvider = MaintenanceTypeListProviderFactory.create(
                     useCaseModule, this.contextProvider, this.maintenanceTypeRepositoryProvider);
-            this.repositoryProvider = DoubleCheck.provider(repositoryProvider);
+            this.maintenanceTypeListProviderProvider = DoubleCheck.provider(maintenanceTypeListProviderProvider);
 
-            Provider exportProvider = MaintenanceTypePickerInteractorFactory.create(
-                    appModule, this.repositoryProvider);
-            this.exportProvider = DoubleCheck.provider(exportProvider);
+            Provider maintenanceTypePickerInteractorProvider = MaintenanceTypePickerInteractorFactory.create(
+                    interactorModule, this.maintenanceTypeListProviderProvider);
+            this.maintenanceTypePickerInteractorProvider = DoubleCheck.provider(maintenanceTypePickerInteractorProvider);
 
-            Provider validatorProvider = AssetBrowseInteractorFactory.create(
-                    appModule, this.tagDaoProvider);
-            this.validatorProvider = DoubleCheck.provider(validatorProvider);
+            Provider assetBrowseInteractorProvider = AssetBrowseInteractorFactory.create(
+                    interactorModule, this.tagDaoProvider);
+            this.assetBrowseInteractorProvider = DoubleCheck.provider(assetBrowseInteractorProvider);
 
-            // The attachment repository uses the cache database, and the config provider below
+            // The attachment repository uses the cache database, and the attachment sync below
             // needs it.
             Provider cacheAttachmentRepositoryProvider = CacheAttachmentRepositoryProvider.create(
-                    storageModule, localDatabaseProvider);
+                    storageModule, cacheDatabaseProvider);
             this.cacheAttachmentRepositoryProvider = DoubleCheck.provider(cacheAttachmentRepositoryProvider);
 
-            // Needs the client, cache attachment repository and location providers. The sync
-            // provider then needs this config provider.
-            Provider configProvider = WorkOrderRepositoryFactory.create(
-                    configModule, this.fiixClientProvider,
+            // Needs the client, cache attachment repository and location providers. The attachment
+            // view model provider then needs this attachment sync provider.
+            Provider attachmentSyncProvider = AttachmentSyncFactory.create(
+                    serviceModule, this.fiixClientProvider,
                     this.cacheAttachmentRepositoryProvider, this.locationDaoProvider);
-            this.configProvider = DoubleCheck.provider(configProvider);
+            this.attachmentSyncProvider = DoubleCheck.provider(attachmentSyncProvider);
 
-            // Reads storageInteractorProvider through the field.
-            Provider syncProvider = app.di5.SessionFactory.create(syncModule,
-                    this.applicationProvider, this.configProvider, this.locationDaoProvider,
-                    storageInteractorProvider, this.dbProvider);
-            this.syncProvider = DoubleCheck.provider(syncProvider);
+            // Reads tenantSettingsStoreProvider through the field.
+            Provider attachmentViewModelProvider = app.di5.AttachmentViewModelProvider.create(repositoryModule,
+                    this.applicationProvider, this.attachmentSyncProvider, this.locationDaoProvider,
+                    tenantSettingsStoreProvider, this.uxKeeperProvider);
+            this.attachmentViewModelProvider = DoubleCheck.provider(attachmentViewModelProvider);
 
             Provider priorityPickerViewModelProvider =
-                    PriorityPickerViewModelProvider.create(appModule, this.shiftDaoProvider);
+                    PriorityPickerViewModelProvider.create(interactorModule, this.shiftDaoProvider);
             this.priorityPickerViewModelProvider = DoubleCheck.provider(priorityPickerViewModelProvider);
 
             Provider categoryDaoProvider = CategoryDaoFactory.create(
@@ -654,13 +651,13 @@ public final class DaggerWorkOrderComponent {
             this.categoryDaoProvider = DoubleCheck.provider(categoryDaoProvider);
 
             // The last provider built. It needs the category DAO from the lines just above.
-            Provider syncWorkerProvider =
-                    PartsViewModelFactory.create(appModule,
+            Provider partsViewModelProvider =
+                    PartsViewModelFactory.create(interactorModule,
                             this.woPartInteractorProvider,
                             this.invoiceDaoProvider, this.timesheetDaoProvider,
                             this.tagDaoProvider, this.contractDaoProvider,
-                            this.categoryDaoProvider, storageInteractorProvider);
-            this.syncWorkerProvider = DoubleCheck.provider(syncWorkerProvider);
+                            this.categoryDaoProvider, tenantSettingsStoreProvider);
+            this.partsViewModelProvider = DoubleCheck.provider(partsViewModelProvider);
         }
 
         /**
@@ -758,11 +755,10 @@ public final class DaggerWorkOrderComponent {
 
         /**
          * Every private inject helper follows one pattern: it reads eventBus() from the parent at
-         * call time, casts it to CustomizationCache and passes it to the type's injector. A value
-         * of any other type fails the cast with ClassCastException.
+         * call time and passes it to the type's injector.
          */
         private MaintenanceFragment injectPresenter2(MaintenanceFragment maintenanceFragment) {
-            MaintenanceFragmentInjector.inject(maintenanceFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            MaintenanceFragmentInjector.inject(maintenanceFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return maintenanceFragment;
         }
 
@@ -770,27 +766,27 @@ public final class DaggerWorkOrderComponent {
          * Uses injectFactory instead of inject, but passes the same CustomizationCache value.
          */
         private StatusPickerFragment injectDialog(StatusPickerFragment statusPickerFragment) {
-            StatusPickerFragmentInjector.injectFactory(statusPickerFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            StatusPickerFragmentInjector.injectFactory(statusPickerFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return statusPickerFragment;
         }
 
         private StockPickerFragment injectAdapter(StockPickerFragment stockPickerFragment) {
-            StockPickerFragmentInjector.inject(stockPickerFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            StockPickerFragmentInjector.inject(stockPickerFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return stockPickerFragment;
         }
 
         private EditTaskFragment injectFragment(EditTaskFragment editTaskFragment) {
-            EditTaskFragmentInjector.inject(editTaskFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            EditTaskFragmentInjector.inject(editTaskFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return editTaskFragment;
         }
 
         private WorkOrderEditFragment injectEditPresenter(WorkOrderEditFragment workOrderEditFragment) {
-            WorkOrderEditFragmentInjector.inject(workOrderEditFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            WorkOrderEditFragmentInjector.inject(workOrderEditFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderEditFragment;
         }
 
         private WorkOrderDetailOverviewFragment injectListener(WorkOrderDetailOverviewFragment workOrderDetailOverviewFragment) {
-            WorkOrderDetailOverviewFragmentInjector.inject(workOrderDetailOverviewFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            WorkOrderDetailOverviewFragmentInjector.inject(workOrderDetailOverviewFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderDetailOverviewFragment;
         }
 
@@ -798,7 +794,7 @@ public final class DaggerWorkOrderComponent {
          * The part sheet goes through PartSheetBinder, not an Injector class.
          */
         private WorkOrderPartSheet injectHandler(WorkOrderPartSheet workOrderPartSheet) {
-            PartSheetBinder.injectComponent(workOrderPartSheet, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            PartSheetBinder.injectComponent(workOrderPartSheet, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderPartSheet;
         }
 
@@ -807,50 +803,47 @@ public final class DaggerWorkOrderComponent {
          * Injector class.
          */
         private WODetailsActivity injectDetailsActivity(WODetailsActivity wODetailsActivity) {
-            WODetailsHelper.attachModel(wODetailsActivity, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            WODetailsHelper.attachModel(wODetailsActivity, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return wODetailsActivity;
         }
 
         private WOEditActivity injectEditActivity(WOEditActivity wOEditActivity) {
-            WOEditActivityInjector.inject(wOEditActivity, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            WOEditActivityInjector.inject(wOEditActivity, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return wOEditActivity;
         }
 
         private WorkOrderEditView injectEditFragment(WorkOrderEditView workOrderEditView) {
-            WorkOrderEditViewInjector.inject(workOrderEditView, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            WorkOrderEditViewInjector.inject(workOrderEditView, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderEditView;
         }
 
         private WorkOrderPartsFragment injectView(WorkOrderPartsFragment workOrderPartsFragment) {
-            WorkOrderPartsFragmentInjector.inject(workOrderPartsFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            WorkOrderPartsFragmentInjector.inject(workOrderPartsFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderPartsFragment;
         }
 
         private WorkOrderListFragment injectSyncHelper(WorkOrderListFragment workOrderListFragment) {
-            WorkOrderListFragmentInjector.inject(workOrderListFragment, (CustomizationCache) Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
+            WorkOrderListFragmentInjector.inject(workOrderListFragment, Preconditions.checkNotNullFromComponent(appComponent.eventBus()));
             return workOrderListFragment;
         }
 
         /**
          * Accessor names do not always match the provider they return; this one hands out the
-         * work-order use case provider. Check the field returned before relying on a name.
+         * failure codes view model provider. Check the field returned before relying on a name.
          */
         @Override
         public Provider workOrderRepositoryProvider() {
-            return this.workOrderUseCaseProvider;
+            return this.failureCodesViewModelProvider;
         }
 
         @Override
         public Provider taskRepositoryProvider() {
-            return this.taskSyncProvider;
+            return this.taskCompletionViewModelProvider;
         }
 
-        /**
-         * Returns the sync provider and not the parent context provider.
-         */
         @Override
-        public Provider contextProvider() {
-            return this.syncProvider;
+        public Provider attachmentViewModelProvider() {
+            return this.attachmentViewModelProvider;
         }
 
         /**
@@ -864,65 +857,65 @@ public final class DaggerWorkOrderComponent {
 
         @Override
         public Provider storageProvider() {
-            return this.assetUseCaseProvider;
+            return this.miscCostViewModelProvider;
         }
 
         @Override
         public Provider clientProvider() {
-            return this.syncServiceProvider;
+            return this.workOrderHistoryViewModelProvider;
         }
 
         @Override
         public Provider schedulerProvider() {
-            return this.apiMapperProvider;
+            return this.addEditCostViewModelProvider;
         }
 
         @Override
         public Provider assetRepositoryProvider() {
-            return this.importProvider;
+            return this.miscCostTypeViewModelProvider;
         }
 
         @Override
         public Provider mapperProvider() {
-            return this.preferencesProvider;
+            return this.miscCostFormInteractorProvider;
         }
 
         @Override
         public Provider networkProvider() {
-            return this.syncWorkerProvider;
+            return this.partsViewModelProvider;
         }
 
         @Override
         public Provider workOrderDaoProvider() {
-            return this.mainRepositoryProvider;
+            return this.workOrderEditInteractorProvider;
         }
 
         @Override
         public Provider preferenceProvider() {
-            return this.converterProvider;
+            return this.costTrackingViewModelProvider;
         }
 
         /**
-         * Returns the task use case provider. The converter is exposed through
-         * preferenceProvider().
+         * Returns the in-memory task completion view model provider. The cost tracking view model
+         * is exposed through preferenceProvider().
          */
         @Override
         public Provider converterProvider() {
-            return this.taskUseCaseProvider;
+            return this.inMemoryTaskCompletionViewModelProvider;
         }
 
         /**
-         * Returns the export provider, while serviceProvider() below returns the validator
-         * provider.
+         * Returns the maintenance type picker interactor provider, while serviceProvider() below
+         * returns the asset browse interactor provider.
          */
         @Override
         public Provider validatorProvider() {
-            return this.exportProvider;
+            return this.maintenanceTypePickerInteractorProvider;
         }
 
         @Override
         public Provider<AssetBrowseInteractor> serviceProvider() {
-            return this.validatorProvider;
+            return this.assetBrowseInteractorProvider;
         }
 
         /**
@@ -930,8 +923,8 @@ public final class DaggerWorkOrderComponent {
          * which the editor reads before it saves.
          */
         @Override
-        public Provider settingsProvider() {
-            return this.storageMapperProvider;
+        public Provider inMemoryMiscCostViewModelProvider() {
+            return this.inMemoryMiscCostViewModelProvider;
         }
 
         @Override
@@ -961,7 +954,7 @@ public final class DaggerWorkOrderComponent {
 
         @Override
         public Provider<TaskCompletionViewModel> tasksViewModelProvider() {
-            return this.taskSyncProvider;
+            return this.taskCompletionViewModelProvider;
         }
 
         @Override
@@ -1020,13 +1013,13 @@ public final class DaggerWorkOrderComponent {
         }
 
         /**
-         * Wraps cacheDatabase(). The DAOs built from localDatabaseProvider use this one.
+         * Wraps cacheDatabase(). The DAOs built from cacheDatabaseProvider use this one.
          */
-        private static final class LocalDatabaseProvider implements Provider {
+        private static final class CacheDatabaseProvider implements Provider {
 
             private final AppComponent appComponent;
 
-            LocalDatabaseProvider(AppComponent appComponent) {
+            CacheDatabaseProvider(AppComponent appComponent) {
                 this.appComponent = appComponent;
             }
 
@@ -1052,8 +1045,8 @@ public final class DaggerWorkOrderComponent {
 
         /**
          * Declared as UxKeeper, the type TaskCompletionViewModelProvider,
-         * InMemoryTaskCompletionViewModelProvider and app.di5's SessionFactory receive through
-         * dbProvider.
+         * InMemoryTaskCompletionViewModelProvider and app.di5's AttachmentViewModelProvider receive
+         * through uxKeeperProvider.
          */
         private static final class UxKeeperProvider implements Provider {
 
@@ -1065,7 +1058,7 @@ public final class DaggerWorkOrderComponent {
 
             @Override
             public UxKeeper get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.taskInteractorProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.uxKeeper());
             }
         }
 

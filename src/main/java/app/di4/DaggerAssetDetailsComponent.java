@@ -42,8 +42,8 @@ import moveasset.sitepicker.SitePickerViewModel;
 import app.sync.storage.SiteRepository;
 import app.di5.RepositoryModule;
 import app.di5.ServiceModule;
-import app.di5.SessionFactory;
-import app.di5.WorkOrderRepositoryFactory;
+import app.di5.AttachmentViewModelProvider;
+import app.di5.AttachmentSyncFactory;
 import tabs.WorkOrderTabsInjector;
 import app.task.dao.TaskRepository;
 import app.data.UxKeeper;
@@ -72,9 +72,9 @@ public final class DaggerAssetDetailsComponent {
 
     private AssetViewModelFactory assetViewModelFactory;
 
-    private RepositoryModule useCaseModule;
+    private RepositoryModule repositoryModule;
 
-    private ServiceModule repositoryModule;
+    private ServiceModule serviceModule;
 
     private AppComponent coreComponent;
 
@@ -104,19 +104,19 @@ public final class DaggerAssetDetailsComponent {
       if (assetViewModelFactory == null) {
         this.assetViewModelFactory = new AssetViewModelFactory();
       }
-      if (useCaseModule == null) {
-        this.useCaseModule = new RepositoryModule();
-      }
       if (repositoryModule == null) {
-        this.repositoryModule = new ServiceModule();
+        this.repositoryModule = new RepositoryModule();
+      }
+      if (serviceModule == null) {
+        this.serviceModule = new ServiceModule();
       }
       // Throws when appComponent was never called. The core component is the only required input.
       Preconditions.checkBuilderRequirement(coreComponent, AppComponent.class);
-      return new AppComponentImpl(daoModule, assetInteractorFactory, assetViewModelFactory, useCaseModule, repositoryModule, coreComponent);
+      return new AssetDetailsComponentImpl(daoModule, assetInteractorFactory, assetViewModelFactory, repositoryModule, serviceModule, coreComponent);
     }
   }
 
-  private static final class AppComponentImpl implements AssetDetailsComponent {
+  private static final class AssetDetailsComponentImpl implements AssetDetailsComponent {
     private Provider<FiixDatabase> storageDatabaseProvider;
 
     private Provider<MeterRepository> meterRepositoryProvider;
@@ -159,41 +159,41 @@ public final class DaggerAssetDetailsComponent {
 
     private Provider<WorkOrderRepository> cacheWorkOrderRepositoryProvider;
 
-    private Provider<WorkOrderAssetRepository> workOrderServiceProvider;
+    private Provider<WorkOrderAssetRepository> cacheWorkOrderAssetRepositoryProvider;
 
-    private Provider<TaskRepository> taskRepositoryProvider;
+    private Provider<TaskRepository> cacheTaskRepositoryProvider;
 
-    private Provider<WorkOrderPartService> workOrderPartServiceProvider;
+    private Provider<WorkOrderPartService> cacheWorkOrderPartServiceProvider;
 
     private Provider<WorkOrderHistoryViewModel> workOrderHistoryViewModelProvider;
 
     private Provider<Application> applicationProvider;
 
-    private Provider cacheDaoProvider;
+    private Provider cacheAttachmentRepositoryProvider;
 
-    private Provider syncServiceProvider;
+    private Provider attachmentSyncProvider;
 
     private Provider<UxKeeper> uxKeeperProvider;
 
-    private Provider syncHelperProvider;
+    private Provider attachmentViewModelProvider;
 
     private Provider<MoveAssetUseCase> moveAssetUseCaseProvider;
 
     /**
      * Refers to this same instance.
      */
-    private final AppComponentImpl componentImpl = this;
+    private final AssetDetailsComponentImpl componentImpl = this;
 
     private final AppComponent coreComponent;
 
-    private AppComponentImpl(DaoModule daoModule,
+    private AssetDetailsComponentImpl(DaoModule daoModule,
         AssetInteractorFactory assetInteractorFactory,
-        AssetViewModelFactory assetViewModelFactory, RepositoryModule useCaseModule,
-        ServiceModule repositoryModule, AppComponent coreComponent) {
+        AssetViewModelFactory assetViewModelFactory, RepositoryModule repositoryModule,
+        ServiceModule serviceModule, AppComponent coreComponent) {
       this.coreComponent = coreComponent;
       // Everything is wired during construction, so a component is fully usable as soon as build
       // returns.
-      initialize(daoModule,assetInteractorFactory,assetViewModelFactory,useCaseModule,repositoryModule,coreComponent);
+      initialize(daoModule,assetInteractorFactory,assetViewModelFactory,repositoryModule,serviceModule,coreComponent);
 
     }
 
@@ -206,7 +206,7 @@ public final class DaggerAssetDetailsComponent {
     private void initialize(final DaoModule daoModule,
         final AssetInteractorFactory assetInteractorFactory,
         final AssetViewModelFactory assetViewModelFactory,
-        final RepositoryModule useCaseModule, final ServiceModule repositoryModule,
+        final RepositoryModule repositoryModule, final ServiceModule serviceModule,
         final AppComponent coreComponent) {
       // This reads the core component on each get and is not cached here. It throws if the core
       // returns null.
@@ -240,19 +240,19 @@ public final class DaggerAssetDetailsComponent {
       // The cache-database work order repository, passed as the second repository to the history
       // view model.
       this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(daoModule, cacheDatabaseProvider));
-      this.workOrderServiceProvider = DoubleCheck.provider(CacheWorkOrderAssetRepositoryProvider.create(daoModule, cacheDatabaseProvider));
-      this.taskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(daoModule, cacheDatabaseProvider));
-      this.workOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(daoModule, cacheDatabaseProvider));
+      this.cacheWorkOrderAssetRepositoryProvider = DoubleCheck.provider(CacheWorkOrderAssetRepositoryProvider.create(daoModule, cacheDatabaseProvider));
+      this.cacheTaskRepositoryProvider = DoubleCheck.provider(CacheTaskRepositoryProvider.create(daoModule, cacheDatabaseProvider));
+      this.cacheWorkOrderPartServiceProvider = DoubleCheck.provider(CacheWorkOrderPartServiceProvider.create(daoModule, cacheDatabaseProvider));
       // The history view model takes the storage repository first, the cache repository second and
       // the cache asset facade.
-      this.workOrderHistoryViewModelProvider = DoubleCheck.provider(WorkOrderHistoryViewModelProvider.create(assetViewModelFactory, workOrderRepositoryProvider, cacheWorkOrderRepositoryProvider, workOrderServiceProvider, taskRepositoryProvider, workOrderPartServiceProvider, cacheAssetFacadeProvider, fiixClientProvider));
+      this.workOrderHistoryViewModelProvider = DoubleCheck.provider(WorkOrderHistoryViewModelProvider.create(assetViewModelFactory, workOrderRepositoryProvider, cacheWorkOrderRepositoryProvider, cacheWorkOrderAssetRepositoryProvider, cacheTaskRepositoryProvider, cacheWorkOrderPartServiceProvider, cacheAssetFacadeProvider, fiixClientProvider));
       this.applicationProvider = new ApplicationProvider(coreComponent);
-      this.cacheDaoProvider = DoubleCheck.provider(CacheAttachmentRepositoryProvider.create(daoModule, cacheDatabaseProvider));
-      // The sync service reads the cache DAO but takes the attachment repository built on the
+      this.cacheAttachmentRepositoryProvider = DoubleCheck.provider(CacheAttachmentRepositoryProvider.create(daoModule, cacheDatabaseProvider));
+      // The attachment sync reads the cache attachment repository but takes the one built on the
       // storage database.
-      this.syncServiceProvider = DoubleCheck.provider(WorkOrderRepositoryFactory.create(repositoryModule, fiixClientProvider, cacheDaoProvider, attachmentRepositoryProvider));
+      this.attachmentSyncProvider = DoubleCheck.provider(AttachmentSyncFactory.create(serviceModule, fiixClientProvider, cacheAttachmentRepositoryProvider, attachmentRepositoryProvider));
       this.uxKeeperProvider = new UxKeeperProvider(coreComponent);
-      this.syncHelperProvider = DoubleCheck.provider(SessionFactory.create(useCaseModule, applicationProvider, syncServiceProvider, attachmentRepositoryProvider, tenantSettingsStoreProvider, uxKeeperProvider));
+      this.attachmentViewModelProvider = DoubleCheck.provider(AttachmentViewModelProvider.create(repositoryModule, applicationProvider, attachmentSyncProvider, attachmentRepositoryProvider, tenantSettingsStoreProvider, uxKeeperProvider));
       // The move use case uses the storage-database facade, unlike the history view model.
       this.moveAssetUseCaseProvider = DoubleCheck.provider(MoveAssetUseCaseProvider.create(assetInteractorFactory, fiixClientProvider, tenantSettingsStoreProvider, assetFacadeProvider));
     }
@@ -279,7 +279,7 @@ public final class DaggerAssetDetailsComponent {
 
     @Override
     public Provider<app.attachment.list.AttachmentViewModel> getAttachmentViewModelProvider() {
-      return syncHelperProvider;
+      return attachmentViewModelProvider;
     }
 
     @Override
@@ -299,7 +299,7 @@ public final class DaggerAssetDetailsComponent {
 
     @Override
     public Provider getSyncHelperProvider() {
-      return syncHelperProvider;
+      return attachmentViewModelProvider;
     }
 
     @Override
@@ -396,8 +396,7 @@ public final class DaggerAssetDetailsComponent {
     }
 
     /**
-     * The UxKeeper comes from the core's taskInteractorProvider accessor, and a null result
-     * throws.
+     * The UxKeeper comes from the core's uxKeeper accessor, and a null result throws.
      */
     private static final class UxKeeperProvider implements Provider<UxKeeper> {
       private final AppComponent coreComponent;
@@ -409,7 +408,7 @@ public final class DaggerAssetDetailsComponent {
       @Override
 
       public UxKeeper get() {
-        return Preconditions.checkNotNullFromComponent(coreComponent.taskInteractorProvider());
+        return Preconditions.checkNotNullFromComponent(coreComponent.uxKeeper());
       }
     }
   }

@@ -48,8 +48,8 @@ import fiix.tech.network.FiixClient;
 import network.status.ConnectivityViewModel;
 
 /**
- * Hand-wired component. The Builder collects modules, and AppComponentImpl creates providers in
- * dependency order and exposes them through AttachmentComponent.
+ * Hand-wired component. The Builder collects modules, and AttachmentComponentImpl creates
+ * providers in dependency order and exposes them through AttachmentComponent.
  */
 public final class DaggerAttachmentComponent {
     private DaggerAttachmentComponent() {
@@ -66,25 +66,25 @@ public final class DaggerAttachmentComponent {
      */
     public static final class Builder {
 
-        private PrefsModule networkModule;
+        private PrefsModule prefsModule;
         private DaoModule storageModule;
         private RepositoryModule repositoryModule;
         private ServiceModule serviceModule;
-        private AppComponent appModule;
+        private AppComponent appComponent;
 
         private Builder() {}
 
         public Builder appComponent(AppComponent app) {
             // A null argument is rejected here, when it is passed in, not later in build().
-            this.appModule = checkNotNull(app);
+            this.appComponent = checkNotNull(app);
             return this;
         }
 
         public AttachmentComponent build() {
             // A second build() reuses the module objects created by the first, so both components
             // share those module instances.
-            if (networkModule == null) {
-                this.networkModule = new PrefsModule();
+            if (prefsModule == null) {
+                this.prefsModule = new PrefsModule();
             }
             if (storageModule == null) {
                 this.storageModule = new DaoModule();
@@ -96,15 +96,15 @@ public final class DaggerAttachmentComponent {
                 this.serviceModule = new ServiceModule();
             }
             // Throws unless appComponent was called, because AppComponent has no default.
-            checkBuilderRequirement(appModule, AppComponent.class);
-            // The constructor takes the storage module before the network module. The types
+            checkBuilderRequirement(appComponent, AppComponent.class);
+            // The constructor takes the storage module before the prefs module. The types
             // differ, so a swap would not compile.
-            return new AppComponentImpl(
+            return new AttachmentComponentImpl(
                     storageModule,
-                    networkModule,
+                    prefsModule,
                     repositoryModule,
                     serviceModule,
-                    appModule
+                    appComponent
             );
         }
     }
@@ -113,21 +113,21 @@ public final class DaggerAttachmentComponent {
      * Memoized providers yield one instance per component. The unmemoized ones (application,
      * client, databases, context, logger) ask the AppComponent again on every get().
      */
-    private static final class AppComponentImpl
+    private static final class AttachmentComponentImpl
             implements AttachmentComponent {
 
         private final AppComponent appComponent;
         private Provider<Application> applicationProvider;
         private Provider<FiixClient> fiixClientProvider;
-        private Provider<FiixDatabase> databaseProvider;
+        private Provider<FiixDatabase> cacheDatabaseProvider;
+        private Provider<AttachmentRepository> cacheAttachmentRepositoryProvider;
+        private Provider<FiixDatabase> storageDatabaseProvider;
         private Provider<AttachmentRepository> attachmentRepositoryProvider;
-        private Provider<FiixDatabase> secondaryDatabaseProvider;
-        private Provider<AttachmentRepository> locationRepositoryProvider;
         private Provider<AttachmentSync> attachmentSyncProvider;
         private Provider<Context> contextProvider;
-        private Provider<TenantSettingsStore> storageInteractorProvider;
-        private Provider<UxKeeper> loggerProvider;
-        private Provider<AttachmentViewModel> sessionProvider;
+        private Provider<TenantSettingsStore> tenantSettingsStoreProvider;
+        private Provider<UxKeeper> uxKeeperProvider;
+        private Provider<AttachmentViewModel> attachmentViewModelProvider;
         private Provider<ConnectivityViewModel> connectivityViewModelProvider;
         private Provider<WorkOrderRepository> workOrderRepositoryProvider;
         private Provider<TaskRepository> taskRepositoryProvider;
@@ -137,124 +137,124 @@ public final class DaggerAttachmentComponent {
         private Provider<MiscCostSyncManager> miscCostSyncManagerProvider;
         private Provider<WorkOrderBusinessRepository>
                 workOrderBusinessRepositoryProvider;
-        private final AppComponentImpl appComponentImpl = this;
+        private final AttachmentComponentImpl attachmentComponentImpl = this;
 
-        private AppComponentImpl(
+        private AttachmentComponentImpl(
                 DaoModule storageModule,
-                PrefsModule networkModule,
+                PrefsModule prefsModule,
                 RepositoryModule repositoryModule,
                 ServiceModule serviceModule,
-                AppComponent appModule
+                AppComponent appComponent
         ) {
-            this.appComponent = appModule;
+            this.appComponent = appComponent;
             // All provider fields are assigned only in initialize, so nothing may read them before
             // construction finishes.
-            initialize(storageModule, networkModule, repositoryModule, serviceModule, appModule);
+            initialize(storageModule, prefsModule, repositoryModule, serviceModule, appComponent);
         }
 
         @SuppressWarnings("unchecked")
         private void initialize(
                 final DaoModule storageModule,
-                final PrefsModule networkModule,
+                final PrefsModule prefsModule,
                 final RepositoryModule repositoryModule,
                 final ServiceModule serviceModule,
-                final AppComponent appModule
+                final AppComponent appComponent
         ) {
             // Order matters. Each factory captures the provider fields as they are at the moment
             // it is created, so a provider must be assigned before any factory that takes it.
             // Otherwise null is captured.
-            this.applicationProvider = new ApplicationProvider(appModule);
-            this.fiixClientProvider = new FiixClientProvider(appModule);
-            this.databaseProvider = new DatabaseProvider(appModule);
-            // This repository reads the cache database through databaseProvider. Every DAO below
-            // reads the storage database through secondaryDatabaseProvider.
-            this.attachmentRepositoryProvider =
+            this.applicationProvider = new ApplicationProvider(appComponent);
+            this.fiixClientProvider = new FiixClientProvider(appComponent);
+            this.cacheDatabaseProvider = new CacheDatabaseProvider(appComponent);
+            // This repository reads the cache database through cacheDatabaseProvider. Every DAO
+            // below reads the storage database through storageDatabaseProvider.
+            this.cacheAttachmentRepositoryProvider =
                     DoubleCheck.provider(
                             CacheAttachmentRepositoryProvider.create(
-                                    storageModule, databaseProvider));
-            this.secondaryDatabaseProvider = new SecondaryDatabaseProvider(appModule);
-            this.locationRepositoryProvider =
+                                    storageModule, cacheDatabaseProvider));
+            this.storageDatabaseProvider = new StorageDatabaseProvider(appComponent);
+            this.attachmentRepositoryProvider =
                     DoubleCheck.provider(
                             LocationDaoFactory.create(
                                     storageModule,
-                                    secondaryDatabaseProvider));
-            // The data store is attachmentRepositoryProvider and the sync store is
-            // locationRepositoryProvider. They share a type, so their order is not checked by the
+                                    storageDatabaseProvider));
+            // The data store is cacheAttachmentRepositoryProvider and the sync store is
+            // attachmentRepositoryProvider. They share a type, so their order is not checked by the
             // compiler.
             this.attachmentSyncProvider =
                     DoubleCheck.provider(
-                            WorkOrderRepositoryFactory.create(
+                            AttachmentSyncFactory.create(
                                             serviceModule,
                                             fiixClientProvider,
-                                            attachmentRepositoryProvider,
-                                            locationRepositoryProvider));
-            this.contextProvider = new ContextProvider(appModule);
-            // Built from the PrefsModule held in networkModule together with the context provider.
-            this.storageInteractorProvider =
+                                            cacheAttachmentRepositoryProvider,
+                                            attachmentRepositoryProvider));
+            this.contextProvider = new ContextProvider(appComponent);
+            // Built from the PrefsModule together with the context provider.
+            this.tenantSettingsStoreProvider =
                     DoubleCheck.provider(
                             TenantSettingsStoreFactory.create(
-                                            networkModule, contextProvider));
-            this.loggerProvider = new LoggerProvider(appModule);
-            // locationRepositoryProvider is reused as the preferences argument, so the session and
-            // the sync share one repository instance.
-            this.sessionProvider =
+                                            prefsModule, contextProvider));
+            this.uxKeeperProvider = new UxKeeperProvider(appComponent);
+            // attachmentRepositoryProvider is reused as the view model's repository argument, so
+            // the view model and the sync share one repository instance.
+            this.attachmentViewModelProvider =
                     DoubleCheck.provider(
-                                    SessionFactory
+                                    AttachmentViewModelProvider
                                             .create(
                                                     repositoryModule,
                                                     applicationProvider,
                                                     attachmentSyncProvider,
-                                                    locationRepositoryProvider,
-                                                    storageInteractorProvider,
-                                                    loggerProvider));
-            // Returned by getSyncFactory.
+                                                    attachmentRepositoryProvider,
+                                                    tenantSettingsStoreProvider,
+                                                    uxKeeperProvider));
+            // Returned by getConnectivityViewModelProvider.
             this.connectivityViewModelProvider =
                     DoubleCheck.provider(
                                     ConnectivityViewModelProvider.create(
                                             repositoryModule, contextProvider));
-            // These DAOs all share secondaryDatabaseProvider. Memoize gives one of each per
+            // These DAOs all share storageDatabaseProvider. Memoize gives one of each per
             // component, shared by every use case built below.
             this.workOrderRepositoryProvider =
                     DoubleCheck.provider(
                                     ChecklistDaoFactory.create(
-                                            storageModule, secondaryDatabaseProvider));
+                                            storageModule, storageDatabaseProvider));
             this.taskRepositoryProvider =
                     DoubleCheck.provider(
                             SupplierDaoFactory.create(
-                                    storageModule, secondaryDatabaseProvider));
+                                    storageModule, storageDatabaseProvider));
             this.workOrderPartServiceProvider =
                     DoubleCheck.provider(
                                     TimesheetDaoFactory.create(
-                                            storageModule, secondaryDatabaseProvider));
+                                            storageModule, storageDatabaseProvider));
             this.workOrderAssetRepositoryProvider =
                     DoubleCheck.provider(
                                     ContractDaoFactory.create(
-                                            storageModule, secondaryDatabaseProvider));
+                                            storageModule, storageDatabaseProvider));
             this.assetFacadeProvider =
                     DoubleCheck.provider(
                                     TagDaoFactory.create(
-                                            storageModule, secondaryDatabaseProvider));
+                                            storageModule, storageDatabaseProvider));
             this.miscCostSyncManagerProvider =
                     DoubleCheck.provider(
                             MiscCostSyncManagerProvider.create(
-                                    storageModule, secondaryDatabaseProvider));
+                                    storageModule, storageDatabaseProvider));
             this.workOrderBusinessRepositoryProvider =
                     DoubleCheck.provider(
                             PaymentDaoFactory.create(
-                                    storageModule, secondaryDatabaseProvider));
+                                    storageModule, storageDatabaseProvider));
         }
 
         @Override
-        public Provider<ConnectivityViewModel> getSyncFactory() {
+        public Provider<ConnectivityViewModel> getConnectivityViewModelProvider() {
             // The provider is memoized, so every get() returns the same ConnectivityViewModel for
             // this component.
             return connectivityViewModelProvider;
         }
 
         @Override
-        public Provider<AttachmentViewModel> getSessionFactory() {
+        public Provider<AttachmentViewModel> getAttachmentViewModelProvider() {
             // Memoized, so every get() returns the same AttachmentViewModel for this component.
-            return sessionProvider;
+            return attachmentViewModelProvider;
         }
 
         @Override
@@ -286,8 +286,8 @@ public final class DaggerAttachmentComponent {
         }
 
         /**
-         * Also reads locationRepositoryProvider, the same instance given to the sync and the
-         * session.
+         * Also reads attachmentRepositoryProvider, the same instance given to the sync and the
+         * view model.
          */
         private WorkOrderGetSyncStateUseCase workOrderGetSyncStateUseCase() {
             return new WorkOrderGetSyncStateUseCase(
@@ -295,7 +295,7 @@ public final class DaggerAttachmentComponent {
                     taskRepositoryProvider.get(),
                     workOrderPartServiceProvider.get(),
                     miscCostSyncManagerProvider.get(),
-                    locationRepositoryProvider.get());
+                    attachmentRepositoryProvider.get());
         }
 
         private WorkOrderInteractor workOrderInteractor() {
@@ -327,7 +327,7 @@ public final class DaggerAttachmentComponent {
                     assetFacadeProvider.get(),
                     miscCostSyncManagerProvider.get(),
                     workOrderBusinessRepositoryProvider.get(),
-                    locationRepositoryProvider.get());
+                    attachmentRepositoryProvider.get());
         }
 
         /**
@@ -363,14 +363,14 @@ public final class DaggerAttachmentComponent {
         }
 
         /**
-         * Reads cacheDatabase. SecondaryDatabaseProvider has the same type but reads
+         * Reads cacheDatabase. StorageDatabaseProvider has the same type but reads
          * storageDatabase, so swapping the two still compiles.
          */
-        private static final class DatabaseProvider implements Provider<FiixDatabase> {
+        private static final class CacheDatabaseProvider implements Provider<FiixDatabase> {
 
             private final AppComponent appComponent;
 
-            DatabaseProvider(AppComponent appComponent) {
+            CacheDatabaseProvider(AppComponent appComponent) {
                 this.appComponent = appComponent;
             }
 
@@ -383,11 +383,11 @@ public final class DaggerAttachmentComponent {
         /**
          * Reads storageDatabase, which backs every DAO except the attachment repository.
          */
-        private static final class SecondaryDatabaseProvider implements Provider<FiixDatabase> {
+        private static final class StorageDatabaseProvider implements Provider<FiixDatabase> {
 
             private final AppComponent appComponent;
 
-            SecondaryDatabaseProvider(AppComponent appComponent) {
+            StorageDatabaseProvider(AppComponent appComponent) {
                 this.appComponent = appComponent;
             }
 
@@ -412,20 +412,19 @@ public final class DaggerAttachmentComponent {
         }
 
         /**
-         * The UxKeeper comes from appComponent.taskInteractorProvider() and is fetched on every
-         * get().
+         * The UxKeeper comes from appComponent.uxKeeper() and is fetched on every get().
          */
-        private static final class LoggerProvider implements Provider<UxKeeper> {
+        private static final class UxKeeperProvider implements Provider<UxKeeper> {
 
             private final AppComponent appComponent;
 
-            LoggerProvider(AppComponent appComponent) {
+            UxKeeperProvider(AppComponent appComponent) {
                 this.appComponent = appComponent;
             }
 
             @Override
             public UxKeeper get() {
-                return checkNotNullFromComponent(appComponent.taskInteractorProvider());
+                return checkNotNullFromComponent(appComponent.uxKeeper());
             }
         }
     }
