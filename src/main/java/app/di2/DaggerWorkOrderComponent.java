@@ -28,7 +28,7 @@ import maintenance.MaintenanceFragmentInjector;
 import prioritypicker.PriorityPickerFragment;
 import workorder.list.WorkOrderListFragment;
 import workorder.list.WorkOrderListFragmentInjector;
-import fiix.storage.ChecklistDaoFactory;
+import fiix.storage.WorkOrderRepositoryFactory;
 import fiix.storage.CategoryDaoFactory;
 import fiix.storage.CodeDaoFactory;
 import fiix.storage.ContractDaoFactory;
@@ -173,7 +173,7 @@ public final class DaggerWorkOrderComponent {
         private Provider assetDaoProvider;
         private Provider contextProvider;
         private Provider failureCodesViewModelProvider;
-        private Provider checklistDaoProvider;
+        private Provider workOrderRepositoryProvider;
         private Provider workOrderServiceProvider;
         private Provider tenantSettingsStoreProvider;
         private Provider cacheDatabaseProvider;
@@ -275,7 +275,7 @@ public final class DaggerWorkOrderComponent {
             // Takes databaseProvider, so it needs the line above to have run first.
             this.assetDaoProvider = DoubleCheck.provider(AssetDaoProvider.create(storageModule,
                     this.databaseProvider));
-            this.checklistDaoProvider = DoubleCheck.provider(ChecklistDaoFactory.create(storageModule,
+            this.workOrderRepositoryProvider = DoubleCheck.provider(WorkOrderRepositoryFactory.create(storageModule,
                     this.databaseProvider));
             // These parent-backed providers are created here, ahead of the factories further down
             // that consume them.
@@ -288,10 +288,10 @@ public final class DaggerWorkOrderComponent {
             this.tenantSettingsStoreProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(prefsModule,
                     this.contextProvider));
 
-            // Uses the asset DAO, checklist, work-order service and tenant settings store
+            // Uses the asset DAO, work order repository, work-order service and tenant settings store
             // providers, so all four must already be assigned.
             this.failureCodesViewModelProvider = DoubleCheck.provider(FailureCodesViewModelProvider.create(
-                    interactorModule, this.assetDaoProvider, this.checklistDaoProvider,
+                    interactorModule, this.assetDaoProvider, this.workOrderRepositoryProvider,
                     this.workOrderServiceProvider, tenantSettingsStoreProvider));
 
             // These five DAOs read from the cache database (cacheDatabaseProvider), not the
@@ -304,11 +304,11 @@ public final class DaggerWorkOrderComponent {
             // Must be set before WorkOrderHistoryViewModelProvider below, which takes it as its last
             // argument.
             this.fiixClientProvider = new FiixClientProvider(appComponent);
-            // The arguments are passed by position: checklist, then the cache work order repository,
+            // The arguments are passed by position: work order repository, then its cache twin,
             // work order asset repository, task repository, part service and asset facade, then the
             // client. The factory's parameter order fixes this sequence.
             Provider workOrderHistoryViewModelProvider = WorkOrderHistoryViewModelProvider.create(interactorModule,
-                    this.checklistDaoProvider,
+                    this.workOrderRepositoryProvider,
                     this.cacheWorkOrderRepositoryProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,
                     this.cacheWorkOrderPartServiceProvider,
@@ -459,7 +459,7 @@ public final class DaggerWorkOrderComponent {
 
             // Needs nine inputs, so it must come after paymentDaoProvider and every DAO listed.
             Provider workOrderUpdateProvider = WorkOrderUpdateFactory.create(
-                    workOrderInteractorModule, this.checklistDaoProvider,
+                    workOrderInteractorModule, this.workOrderRepositoryProvider,
                     this.supplierDaoProvider, this.timesheetDaoProvider,
                     this.contractDaoProvider,
                     this.tagDaoProvider, this.miscCostSyncManagerProvider,
@@ -469,7 +469,7 @@ public final class DaggerWorkOrderComponent {
 
             // Uses the same DAOs as the update provider except tags and locations.
             Provider workOrderDeleteProvider = WorkOrderDeleteFactory.create(
-                    workOrderInteractorModule, this.checklistDaoProvider,
+                    workOrderInteractorModule, this.workOrderRepositoryProvider,
                     this.supplierDaoProvider, this.timesheetDaoProvider, this.contractDaoProvider,
                     this.miscCostSyncManagerProvider, this.paymentDaoProvider);
             this.workOrderDeleteProvider = DoubleCheck.provider(workOrderDeleteProvider);
@@ -481,7 +481,7 @@ public final class DaggerWorkOrderComponent {
             // Stored unwrapped like the part interactor. It is passed on as the local, which is
             // the same object as the field.
             Provider workOrderGetSyncStateUseCaseProvider =
-                    WorkOrderGetSyncStateUseCase_Factory.create(this.checklistDaoProvider,
+                    WorkOrderGetSyncStateUseCase_Factory.create(this.workOrderRepositoryProvider,
                             this.supplierDaoProvider,
                             this.timesheetDaoProvider, this.miscCostSyncManagerProvider,
                             this.locationDaoProvider);
@@ -490,7 +490,7 @@ public final class DaggerWorkOrderComponent {
             // This is the last point where all of its seven inputs exist. The update, delete, sync
             // and sync-state providers must all be built first.
             Provider workOrderInteractorProvider = WorkOrderInteractorFactory.create(
-                    workOrderInteractorModule,  this.checklistDaoProvider,
+                    workOrderInteractorModule,  this.workOrderRepositoryProvider,
                     this.cacheWorkOrderRepositoryProvider,
                     this.workOrderServiceProvider,
                     this.workOrderUpdateProvider,
@@ -509,7 +509,7 @@ public final class DaggerWorkOrderComponent {
 
             Provider woDetailsInteractorProvider = WoDetailsInteractorFactory.create(
                     useCaseModule, this.fiixClientProvider,
-                    this.checklistDaoProvider, this.timesheetDaoProvider,
+                    this.workOrderRepositoryProvider, this.timesheetDaoProvider,
                     this.contractDaoProvider,  this.supplierDaoProvider,
                     this.tagDaoProvider);
             this.woDetailsInteractorProvider = DoubleCheck.provider(woDetailsInteractorProvider);
@@ -542,7 +542,7 @@ public final class DaggerWorkOrderComponent {
                             this.siteDaoProvider,
                             this.locationDaoProvider,
                             this.supplierDaoProvider,
-                            this.checklistDaoProvider,
+                            this.workOrderRepositoryProvider,
                             this.tagDaoProvider,
                             this.receiptDaoProvider,
                             this.contractDaoProvider,
@@ -557,7 +557,7 @@ public final class DaggerWorkOrderComponent {
                             this.siteDaoProvider,
                             this.locationDaoProvider,
                             this.supplierDaoProvider,
-                            this.checklistDaoProvider,
+                            this.workOrderRepositoryProvider,
                             this.tagDaoProvider,
                             this.contractDaoProvider,
                             this.tenantSettingsStoreProvider);
@@ -589,7 +589,7 @@ public final class DaggerWorkOrderComponent {
                     this.tagDaoProvider,
                     this.receiptDaoProvider, this.locationDaoProvider,
                     this.supplierDaoProvider, this.contractDaoProvider,
-                    this.checklistDaoProvider,
+                    this.workOrderRepositoryProvider,
                     this.cacheWorkOrderRepositoryProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,
                     this.woEditModelManagerV5Provider, this.woEditModelManagerV6Provider);
@@ -602,7 +602,7 @@ public final class DaggerWorkOrderComponent {
             // The cost updater is built before the cost tracking view model, which takes it.
             Provider workOrderCostUpdaterProvider = WorkOrderCostUpdaterFactory.create(
                     useCaseModule, this.contextProvider,
-                    this.meterDaoProvider, this.checklistDaoProvider);
+                    this.meterDaoProvider, this.workOrderRepositoryProvider);
             this.workOrderCostUpdaterProvider = DoubleCheck.provider(workOrderCostUpdaterProvider);
 
             Provider costTrackingViewModelProvider = CostTrackingViewModelProvider.create(

@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
 import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.CacheWorkOrderRepositoryProvider;
-import fiix.storage.ChecklistDaoFactory;
+import fiix.storage.WorkOrderRepositoryFactory;
 import fiix.storage.CodeDaoFactory;
 import fiix.storage.CustomerDaoFactory;
 import fiix.storage.DaoModule;
@@ -236,7 +236,7 @@ public final class DaggerAssetDetailsComponent {
       this.assetSearchViewModelProvider = DoubleCheck.provider(AssetSearchViewModelProvider.create(assetViewModelFactory, assetInteractorProvider, siteRepositoryProvider));
       this.siteListFlowProvider = DoubleCheck.provider(SiteListFlowProvider.create(assetInteractorFactory, siteRepositoryProvider));
       this.sitePickerViewModelProvider = DoubleCheck.provider(SitePickerViewModelProvider.create(assetViewModelFactory, siteListFlowProvider));
-      this.workOrderRepositoryProvider = DoubleCheck.provider(ChecklistDaoFactory.create(daoModule, storageDatabaseProvider));
+      this.workOrderRepositoryProvider = DoubleCheck.provider(WorkOrderRepositoryFactory.create(daoModule, storageDatabaseProvider));
       // The cache-database work order repository, passed as the second repository to the history
       // view model.
       this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(daoModule, cacheDatabaseProvider));

@@ -26,7 +26,7 @@ import repository.MiscCostSyncManager;
 import android.app.Application;
 import android.content.Context;
 
-import fiix.storage.ChecklistDaoFactory;
+import fiix.storage.WorkOrderRepositoryFactory;
 import fiix.storage.ContractDaoFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.MiscCostSyncManagerProvider;
@@ -216,7 +216,7 @@ public final class DaggerAttachmentComponent {
             // component, shared by every use case built below.
             this.workOrderRepositoryProvider =
                     DoubleCheck.provider(
-                                    ChecklistDaoFactory.create(
+                                    WorkOrderRepositoryFactory.create(
                                             storageModule, storageDatabaseProvider));
             this.taskRepositoryProvider =
                     DoubleCheck.provider(

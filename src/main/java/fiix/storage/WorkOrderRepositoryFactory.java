@@ -7,12 +7,12 @@ import app.workorder5.WorkOrderRepository;
 /**
  * Supplies a WorkOrderRepository from the DAO module; the database is fetched on each get call.
  */
-public final class ChecklistDaoFactory implements Provider<WorkOrderRepository> {
+public final class WorkOrderRepositoryFactory implements Provider<WorkOrderRepository> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public ChecklistDaoFactory(DaoModule component,
+  public WorkOrderRepositoryFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -23,9 +23,9 @@ public final class ChecklistDaoFactory implements Provider<WorkOrderRepository> 
     return provideDao(component, databaseProvider.get());
   }
 
-  public static ChecklistDaoFactory create(DaoModule component,
+  public static WorkOrderRepositoryFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new ChecklistDaoFactory(component, databaseProvider);
+    return new WorkOrderRepositoryFactory(component, databaseProvider);
   }
 
   /**
