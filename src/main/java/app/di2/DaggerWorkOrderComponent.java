@@ -53,7 +53,7 @@ import fiix.storage.PaymentDaoFactory;
 import fiix.storage.ReceiptDaoFactory;
 import fiix.storage.ShiftDaoFactory;
 import fiix.storage.SiteDaoFactory;
-import fiix.storage.SupplierDaoFactory;
+import fiix.storage.TaskRepositoryFactory;
 import fiix.storage.TagDaoFactory;
 import fiix.storage.TimesheetDaoFactory;
 import fiix.tech.data.interactor.ParticipantInteractor_Factory;
@@ -184,7 +184,7 @@ public final class DaggerWorkOrderComponent {
         private Provider cacheAssetFacadeProvider;
         private Provider fiixClientProvider;
         private Provider workOrderHistoryViewModelProvider;
-        private Provider supplierDaoProvider;
+        private Provider taskRepositoryProvider;
         private Provider taskInteractorProvider;
         private Provider contractDaoProvider;
         private Provider tagDaoProvider;
@@ -317,14 +317,14 @@ public final class DaggerWorkOrderComponent {
             // shadows the field only inside this method.
             this.workOrderHistoryViewModelProvider = DoubleCheck.provider(workOrderHistoryViewModelProvider);
 
-            // This local supplier provider is the same object later stored in the field, so the
+            // This local task repository provider is the same object later stored in the field, so the
             // task interactor and the field share one instance.
-            Provider supplierDaoProvider = DoubleCheck.provider(SupplierDaoFactory.create(
+            Provider taskRepositoryProvider = DoubleCheck.provider(TaskRepositoryFactory.create(
                     storageModule, databaseProvider));
 
-            this.supplierDaoProvider = supplierDaoProvider;
+            this.taskRepositoryProvider = taskRepositoryProvider;
             this.taskInteractorProvider = DoubleCheck.provider(TaskInteractorFactory.create(
-                    workOrderInteractorModule, this.contextProvider, supplierDaoProvider,
+                    workOrderInteractorModule, this.contextProvider, taskRepositoryProvider,
                     this.cacheTaskRepositoryProvider));
             // Here it is the raw factory that is kept in the local variable. Only the field holds
             // the wrapped version, and the lines below read the field.
@@ -460,7 +460,7 @@ public final class DaggerWorkOrderComponent {
             // Needs nine inputs, so it must come after paymentDaoProvider and every DAO listed.
             Provider workOrderUpdateProvider = WorkOrderUpdateFactory.create(
                     workOrderInteractorModule, this.workOrderRepositoryProvider,
-                    this.supplierDaoProvider, this.timesheetDaoProvider,
+                    this.taskRepositoryProvider, this.timesheetDaoProvider,
                     this.contractDaoProvider,
                     this.tagDaoProvider, this.miscCostSyncManagerProvider,
                     this.paymentDaoProvider,
@@ -470,7 +470,7 @@ public final class DaggerWorkOrderComponent {
             // Uses the same DAOs as the update provider except tags and locations.
             Provider workOrderDeleteProvider = WorkOrderDeleteFactory.create(
                     workOrderInteractorModule, this.workOrderRepositoryProvider,
-                    this.supplierDaoProvider, this.timesheetDaoProvider, this.contractDaoProvider,
+                    this.taskRepositoryProvider, this.timesheetDaoProvider, this.contractDaoProvider,
                     this.miscCostSyncManagerProvider, this.paymentDaoProvider);
             this.workOrderDeleteProvider = DoubleCheck.provider(workOrderDeleteProvider);
 
@@ -482,7 +482,7 @@ public final class DaggerWorkOrderComponent {
             // the same object as the field.
             Provider workOrderGetSyncStateUseCaseProvider =
                     WorkOrderGetSyncStateUseCase_Factory.create(this.workOrderRepositoryProvider,
-                            this.supplierDaoProvider,
+                            this.taskRepositoryProvider,
                             this.timesheetDaoProvider, this.miscCostSyncManagerProvider,
                             this.locationDaoProvider);
             this.workOrderGetSyncStateUseCaseProvider = workOrderGetSyncStateUseCaseProvider;
@@ -510,7 +510,7 @@ public final class DaggerWorkOrderComponent {
             Provider woDetailsInteractorProvider = WoDetailsInteractorFactory.create(
                     useCaseModule, this.fiixClientProvider,
                     this.workOrderRepositoryProvider, this.timesheetDaoProvider,
-                    this.contractDaoProvider,  this.supplierDaoProvider,
+                    this.contractDaoProvider,  this.taskRepositoryProvider,
                     this.tagDaoProvider);
             this.woDetailsInteractorProvider = DoubleCheck.provider(woDetailsInteractorProvider);
 
@@ -541,7 +541,7 @@ public final class DaggerWorkOrderComponent {
                             this.shiftDaoProvider,
                             this.siteDaoProvider,
                             this.locationDaoProvider,
-                            this.supplierDaoProvider,
+                            this.taskRepositoryProvider,
                             this.workOrderRepositoryProvider,
                             this.tagDaoProvider,
                             this.receiptDaoProvider,
@@ -556,7 +556,7 @@ public final class DaggerWorkOrderComponent {
                             this.shiftDaoProvider,
                             this.siteDaoProvider,
                             this.locationDaoProvider,
-                            this.supplierDaoProvider,
+                            this.taskRepositoryProvider,
                             this.workOrderRepositoryProvider,
                             this.tagDaoProvider,
                             this.contractDaoProvider,
@@ -588,7 +588,7 @@ public final class DaggerWorkOrderComponent {
                     this.applicationProvider, this.siteDaoProvider,
                     this.tagDaoProvider,
                     this.receiptDaoProvider, this.locationDaoProvider,
-                    this.supplierDaoProvider, this.contractDaoProvider,
+                    this.taskRepositoryProvider, this.contractDaoProvider,
                     this.workOrderRepositoryProvider,
                     this.cacheWorkOrderRepositoryProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,

@@ -34,7 +34,7 @@ import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.FiixDatabase;
 import fiix.storage.LocationDaoFactory;
 import fiix.storage.PaymentDaoFactory;
-import fiix.storage.SupplierDaoFactory;
+import fiix.storage.TaskRepositoryFactory;
 import fiix.storage.TagDaoFactory;
 import fiix.storage.TimesheetDaoFactory;
 import fiix.storage.interactors.TenantSettingsStore;
@@ -220,7 +220,7 @@ public final class DaggerAttachmentComponent {
                                             storageModule, storageDatabaseProvider));
             this.taskRepositoryProvider =
                     DoubleCheck.provider(
-                            SupplierDaoFactory.create(
+                            TaskRepositoryFactory.create(
                                     storageModule, storageDatabaseProvider));
             this.workOrderPartServiceProvider =
                     DoubleCheck.provider(

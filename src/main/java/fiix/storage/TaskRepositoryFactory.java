@@ -7,12 +7,12 @@ import app.task.dao.TaskRepository;
 /**
  * Supplies a TaskRepository from the DAO module; the database is resolved on each get call.
  */
-public final class SupplierDaoFactory implements Provider<TaskRepository> {
+public final class TaskRepositoryFactory implements Provider<TaskRepository> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public SupplierDaoFactory(DaoModule component,
+  public TaskRepositoryFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -23,9 +23,9 @@ public final class SupplierDaoFactory implements Provider<TaskRepository> {
     return provideDao(component, databaseProvider.get());
   }
 
-  public static SupplierDaoFactory create(DaoModule component,
+  public static TaskRepositoryFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new SupplierDaoFactory(component, databaseProvider);
+    return new TaskRepositoryFactory(component, databaseProvider);
   }
 
   /**
