@@ -31,7 +31,7 @@ import workorder.list.WorkOrderListFragmentInjector;
 import fiix.storage.WorkOrderRepositoryFactory;
 import fiix.storage.CategoryDaoFactory;
 import fiix.storage.CodeDaoFactory;
-import fiix.storage.ContractDaoFactory;
+import fiix.storage.WorkOrderAssetRepositoryFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.ExpenseDaoFactory;
 import fiix.storage.AssetDaoProvider;
@@ -186,7 +186,7 @@ public final class DaggerWorkOrderComponent {
         private Provider workOrderHistoryViewModelProvider;
         private Provider taskRepositoryProvider;
         private Provider taskInteractorProvider;
-        private Provider contractDaoProvider;
+        private Provider workOrderAssetRepositoryProvider;
         private Provider tagDaoProvider;
         private Provider workOrderAssetInteractorProvider;
         private Provider uxKeeperProvider;
@@ -328,18 +328,18 @@ public final class DaggerWorkOrderComponent {
                     this.cacheTaskRepositoryProvider));
             // Here it is the raw factory that is kept in the local variable. Only the field holds
             // the wrapped version, and the lines below read the field.
-            Provider contractDaoProvider = ContractDaoFactory.create(
+            Provider workOrderAssetRepositoryProvider = WorkOrderAssetRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.contractDaoProvider = DoubleCheck.provider(contractDaoProvider);
+            this.workOrderAssetRepositoryProvider = DoubleCheck.provider(workOrderAssetRepositoryProvider);
 
             Provider tagDaoProvider = DoubleCheck.provider(TagDaoFactory.create(
                     storageModule, databaseProvider));
 
             this.tagDaoProvider = tagDaoProvider;
-            // Reads the field for contracts but the local variable for tags. Both hold the same
+            // Reads the field for work order assets but the local variable for tags. Both hold the same
             // wrapped object at this point.
             this.workOrderAssetInteractorProvider = DoubleCheck.provider(WorkOrderAssetInteractorFactory.create(
-                    workOrderInteractorModule, this.contractDaoProvider,
+                    workOrderInteractorModule, this.workOrderAssetRepositoryProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, tagDaoProvider));
 
             // From here on, the plain name databaseProvider inside initialize() refers to this
@@ -461,7 +461,7 @@ public final class DaggerWorkOrderComponent {
             Provider workOrderUpdateProvider = WorkOrderUpdateFactory.create(
                     workOrderInteractorModule, this.workOrderRepositoryProvider,
                     this.taskRepositoryProvider, this.timesheetDaoProvider,
-                    this.contractDaoProvider,
+                    this.workOrderAssetRepositoryProvider,
                     this.tagDaoProvider, this.miscCostSyncManagerProvider,
                     this.paymentDaoProvider,
                     this.locationDaoProvider);
@@ -470,7 +470,7 @@ public final class DaggerWorkOrderComponent {
             // Uses the same DAOs as the update provider except tags and locations.
             Provider workOrderDeleteProvider = WorkOrderDeleteFactory.create(
                     workOrderInteractorModule, this.workOrderRepositoryProvider,
-                    this.taskRepositoryProvider, this.timesheetDaoProvider, this.contractDaoProvider,
+                    this.taskRepositoryProvider, this.timesheetDaoProvider, this.workOrderAssetRepositoryProvider,
                     this.miscCostSyncManagerProvider, this.paymentDaoProvider);
             this.workOrderDeleteProvider = DoubleCheck.provider(workOrderDeleteProvider);
 
@@ -510,7 +510,7 @@ public final class DaggerWorkOrderComponent {
             Provider woDetailsInteractorProvider = WoDetailsInteractorFactory.create(
                     useCaseModule, this.fiixClientProvider,
                     this.workOrderRepositoryProvider, this.timesheetDaoProvider,
-                    this.contractDaoProvider,  this.taskRepositoryProvider,
+                    this.workOrderAssetRepositoryProvider,  this.taskRepositoryProvider,
                     this.tagDaoProvider);
             this.woDetailsInteractorProvider = DoubleCheck.provider(woDetailsInteractorProvider);
 
@@ -545,7 +545,7 @@ public final class DaggerWorkOrderComponent {
                             this.workOrderRepositoryProvider,
                             this.tagDaoProvider,
                             this.receiptDaoProvider,
-                            this.contractDaoProvider,
+                            this.workOrderAssetRepositoryProvider,
                             this.tenantSettingsStoreProvider);
             this.woEditModelManagerV5Provider = DoubleCheck.provider(woEditModelManagerV5Provider);
 
@@ -559,7 +559,7 @@ public final class DaggerWorkOrderComponent {
                             this.taskRepositoryProvider,
                             this.workOrderRepositoryProvider,
                             this.tagDaoProvider,
-                            this.contractDaoProvider,
+                            this.workOrderAssetRepositoryProvider,
                             this.tenantSettingsStoreProvider);
             this.woEditModelManagerV6Provider = DoubleCheck.provider(woEditModelManagerV6Provider);
 
@@ -588,7 +588,7 @@ public final class DaggerWorkOrderComponent {
                     this.applicationProvider, this.siteDaoProvider,
                     this.tagDaoProvider,
                     this.receiptDaoProvider, this.locationDaoProvider,
-                    this.taskRepositoryProvider, this.contractDaoProvider,
+                    this.taskRepositoryProvider, this.workOrderAssetRepositoryProvider,
                     this.workOrderRepositoryProvider,
                     this.cacheWorkOrderRepositoryProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,
@@ -655,7 +655,7 @@ public final class DaggerWorkOrderComponent {
                     PartsViewModelFactory.create(interactorModule,
                             this.woPartInteractorProvider,
                             this.invoiceDaoProvider, this.timesheetDaoProvider,
-                            this.tagDaoProvider, this.contractDaoProvider,
+                            this.tagDaoProvider, this.workOrderAssetRepositoryProvider,
                             this.categoryDaoProvider, tenantSettingsStoreProvider);
             this.partsViewModelProvider = DoubleCheck.provider(partsViewModelProvider);
         }

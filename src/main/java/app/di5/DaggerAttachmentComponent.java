@@ -27,7 +27,7 @@ import android.app.Application;
 import android.content.Context;
 
 import fiix.storage.WorkOrderRepositoryFactory;
-import fiix.storage.ContractDaoFactory;
+import fiix.storage.WorkOrderAssetRepositoryFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.MiscCostSyncManagerProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
@@ -228,7 +228,7 @@ public final class DaggerAttachmentComponent {
                                             storageModule, storageDatabaseProvider));
             this.workOrderAssetRepositoryProvider =
                     DoubleCheck.provider(
-                                    ContractDaoFactory.create(
+                                    WorkOrderAssetRepositoryFactory.create(
                                             storageModule, storageDatabaseProvider));
             this.assetFacadeProvider =
                     DoubleCheck.provider(

@@ -7,12 +7,12 @@ import app.workorder5.WorkOrderAssetRepository;
 /**
  * Supplies a WorkOrderAssetRepository from the DAO module; the database is fetched anew on each get call.
  */
-public final class ContractDaoFactory implements Provider<WorkOrderAssetRepository> {
+public final class WorkOrderAssetRepositoryFactory implements Provider<WorkOrderAssetRepository> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public ContractDaoFactory(DaoModule component,
+  public WorkOrderAssetRepositoryFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -23,9 +23,9 @@ public final class ContractDaoFactory implements Provider<WorkOrderAssetReposito
     return provideDao(component, databaseProvider.get());
   }
 
-  public static ContractDaoFactory create(DaoModule component,
+  public static WorkOrderAssetRepositoryFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new ContractDaoFactory(component, databaseProvider);
+    return new WorkOrderAssetRepositoryFactory(component, databaseProvider);
   }
 
   /**
