@@ -15,7 +15,7 @@ import fiix.storage.CodeDaoFactory;
 import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.InvoiceDaoFactory;
 import fiix.storage.LocationDaoFactory;
-import fiix.storage.TagDaoFactory;
+import fiix.storage.AssetFacadeFactory;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.TechActivity;
 import fiix.tech.TechActivityMembersInjector;
@@ -137,7 +137,7 @@ public abstract class TechComponents {
       this.applicationProvider = new ApplicationProvider(appComponent);
       // This asset facade comes from the storage database, while cacheAssetFacadeProvider yields a
       // second AssetFacade backed by the cache database.
-      this.assetFacadeProvider = DoubleCheck.provider(TagDaoFactory.create(storageModuleParam, databaseProvider));
+      this.assetFacadeProvider = DoubleCheck.provider(AssetFacadeFactory.create(storageModuleParam, databaseProvider));
       // Reads appComponent.cacheDatabase() instead of storageDatabase(), so DAOs built from it
       // point at a different database.
       this.cacheDatabaseProvider = new CacheDatabaseProvider(appComponent);

@@ -54,7 +54,7 @@ import fiix.storage.ReceiptDaoFactory;
 import fiix.storage.ShiftDaoFactory;
 import fiix.storage.SiteDaoFactory;
 import fiix.storage.TaskRepositoryFactory;
-import fiix.storage.TagDaoFactory;
+import fiix.storage.AssetFacadeFactory;
 import fiix.storage.TimesheetDaoFactory;
 import fiix.tech.data.interactor.ParticipantInteractor_Factory;
 import fiix.tech.data.interactor.WOPartInteractor_Factory;
@@ -187,7 +187,7 @@ public final class DaggerWorkOrderComponent {
         private Provider taskRepositoryProvider;
         private Provider taskInteractorProvider;
         private Provider workOrderAssetRepositoryProvider;
-        private Provider tagDaoProvider;
+        private Provider assetFacadeProvider;
         private Provider workOrderAssetInteractorProvider;
         private Provider uxKeeperProvider;
         private Provider taskInspectionHelperProvider;
@@ -332,15 +332,15 @@ public final class DaggerWorkOrderComponent {
                     storageModule, databaseProvider);
             this.workOrderAssetRepositoryProvider = DoubleCheck.provider(workOrderAssetRepositoryProvider);
 
-            Provider tagDaoProvider = DoubleCheck.provider(TagDaoFactory.create(
+            Provider assetFacadeProvider = DoubleCheck.provider(AssetFacadeFactory.create(
                     storageModule, databaseProvider));
 
-            this.tagDaoProvider = tagDaoProvider;
-            // Reads the field for work order assets but the local variable for tags. Both hold the same
+            this.assetFacadeProvider = assetFacadeProvider;
+            // Reads the field for work order assets but the local variable for the asset facade. Both hold the same
             // wrapped object at this point.
             this.workOrderAssetInteractorProvider = DoubleCheck.provider(WorkOrderAssetInteractorFactory.create(
                     workOrderInteractorModule, this.workOrderAssetRepositoryProvider,
-                    this.cacheWorkOrderAssetRepositoryProvider, tagDaoProvider));
+                    this.cacheWorkOrderAssetRepositoryProvider, assetFacadeProvider));
 
             // From here on, the plain name databaseProvider inside initialize() refers to this
             // local, which holds the same value as the field.
@@ -427,7 +427,7 @@ public final class DaggerWorkOrderComponent {
             // Takes five inputs, including location and code DAOs that are created just above. It
             // must stay after both of them.
             Provider assetInteractorProvider = AssetInteractorFactory.create(
-                    workOrderInteractorModule, this.tagDaoProvider,
+                    workOrderInteractorModule, this.assetFacadeProvider,
                     this.cacheAssetFacadeProvider, this.locationDaoProvider,
                     this.codeDaoProvider, this.tenantSettingsStoreProvider);
             this.assetInteractorProvider = DoubleCheck.provider(assetInteractorProvider);
@@ -462,12 +462,12 @@ public final class DaggerWorkOrderComponent {
                     workOrderInteractorModule, this.workOrderRepositoryProvider,
                     this.taskRepositoryProvider, this.timesheetDaoProvider,
                     this.workOrderAssetRepositoryProvider,
-                    this.tagDaoProvider, this.miscCostSyncManagerProvider,
+                    this.assetFacadeProvider, this.miscCostSyncManagerProvider,
                     this.paymentDaoProvider,
                     this.locationDaoProvider);
             this.workOrderUpdateProvider = DoubleCheck.provider(workOrderUpdateProvider);
 
-            // Uses the same DAOs as the update provider except tags and locations.
+            // Uses the same DAOs as the update provider except the asset facade and locations.
             Provider workOrderDeleteProvider = WorkOrderDeleteFactory.create(
                     workOrderInteractorModule, this.workOrderRepositoryProvider,
                     this.taskRepositoryProvider, this.timesheetDaoProvider, this.workOrderAssetRepositoryProvider,
@@ -511,7 +511,7 @@ public final class DaggerWorkOrderComponent {
                     useCaseModule, this.fiixClientProvider,
                     this.workOrderRepositoryProvider, this.timesheetDaoProvider,
                     this.workOrderAssetRepositoryProvider,  this.taskRepositoryProvider,
-                    this.tagDaoProvider);
+                    this.assetFacadeProvider);
             this.woDetailsInteractorProvider = DoubleCheck.provider(woDetailsInteractorProvider);
 
             // The local holds the raw factory. Later code reads the wrapped field, not this local.
@@ -543,7 +543,7 @@ public final class DaggerWorkOrderComponent {
                             this.locationDaoProvider,
                             this.taskRepositoryProvider,
                             this.workOrderRepositoryProvider,
-                            this.tagDaoProvider,
+                            this.assetFacadeProvider,
                             this.receiptDaoProvider,
                             this.workOrderAssetRepositoryProvider,
                             this.tenantSettingsStoreProvider);
@@ -558,7 +558,7 @@ public final class DaggerWorkOrderComponent {
                             this.locationDaoProvider,
                             this.taskRepositoryProvider,
                             this.workOrderRepositoryProvider,
-                            this.tagDaoProvider,
+                            this.assetFacadeProvider,
                             this.workOrderAssetRepositoryProvider,
                             this.tenantSettingsStoreProvider);
             this.woEditModelManagerV6Provider = DoubleCheck.provider(woEditModelManagerV6Provider);
@@ -586,7 +586,7 @@ public final class DaggerWorkOrderComponent {
             // Needs both edit model managers, so it must stay after both.
             Provider workOrderEditInteractorProvider = WorkOrderEditInteractorFactory.create(interactorModule,
                     this.applicationProvider, this.siteDaoProvider,
-                    this.tagDaoProvider,
+                    this.assetFacadeProvider,
                     this.receiptDaoProvider, this.locationDaoProvider,
                     this.taskRepositoryProvider, this.workOrderAssetRepositoryProvider,
                     this.workOrderRepositoryProvider,
@@ -620,7 +620,7 @@ public final class DaggerWorkOrderComponent {
             this.maintenanceTypePickerInteractorProvider = DoubleCheck.provider(maintenanceTypePickerInteractorProvider);
 
             Provider assetBrowseInteractorProvider = AssetBrowseInteractorFactory.create(
-                    interactorModule, this.tagDaoProvider);
+                    interactorModule, this.assetFacadeProvider);
             this.assetBrowseInteractorProvider = DoubleCheck.provider(assetBrowseInteractorProvider);
 
             // The attachment repository uses the cache database, and the attachment sync below
@@ -655,7 +655,7 @@ public final class DaggerWorkOrderComponent {
                     PartsViewModelFactory.create(interactorModule,
                             this.woPartInteractorProvider,
                             this.invoiceDaoProvider, this.timesheetDaoProvider,
-                            this.tagDaoProvider, this.workOrderAssetRepositoryProvider,
+                            this.assetFacadeProvider, this.workOrderAssetRepositoryProvider,
                             this.categoryDaoProvider, tenantSettingsStoreProvider);
             this.partsViewModelProvider = DoubleCheck.provider(partsViewModelProvider);
         }

@@ -24,7 +24,7 @@ import fiix.storage.DaoModule;
 import fiix.storage.FiixDatabase;
 import fiix.storage.LocationDaoFactory;
 import fiix.storage.MeterRepositoryProvider;
-import fiix.storage.TagDaoFactory;
+import fiix.storage.AssetFacadeFactory;
 import fiix.storage.CacheTaskRepositoryProvider;
 import fiix.storage.CacheWorkOrderPartServiceProvider;
 import fiix.storage.CacheWorkOrderAssetRepositoryProvider;
@@ -224,7 +224,7 @@ public final class DaggerAssetDetailsComponent {
       this.meterReadingAddViewModelProvider = DoubleCheck.provider(MeterReadingAddViewModelProvider.create(assetViewModelFactory, assetMeterAddReadingInteractorProvider));
       // The storage-database asset facade. Compare cacheAssetFacadeProvider below, which reads the
       // cache database.
-      this.assetFacadeProvider = DoubleCheck.provider(TagDaoFactory.create(daoModule, storageDatabaseProvider));
+      this.assetFacadeProvider = DoubleCheck.provider(AssetFacadeFactory.create(daoModule, storageDatabaseProvider));
       this.cacheDatabaseProvider = new CacheDatabaseProvider(coreComponent);
       this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(daoModule, cacheDatabaseProvider));
       this.attachmentRepositoryProvider = DoubleCheck.provider(LocationDaoFactory.create(daoModule, storageDatabaseProvider));

@@ -35,7 +35,7 @@ import fiix.storage.FiixDatabase;
 import fiix.storage.LocationDaoFactory;
 import fiix.storage.PaymentDaoFactory;
 import fiix.storage.TaskRepositoryFactory;
-import fiix.storage.TagDaoFactory;
+import fiix.storage.AssetFacadeFactory;
 import fiix.storage.TimesheetDaoFactory;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.data.interactor.WorkOrderInteractor;
@@ -232,7 +232,7 @@ public final class DaggerAttachmentComponent {
                                             storageModule, storageDatabaseProvider));
             this.assetFacadeProvider =
                     DoubleCheck.provider(
-                                    TagDaoFactory.create(
+                                    AssetFacadeFactory.create(
                                             storageModule, storageDatabaseProvider));
             this.miscCostSyncManagerProvider =
                     DoubleCheck.provider(

@@ -7,12 +7,12 @@ import app.asset.dao.AssetFacade;
 /**
  * Supplies an AssetFacade from the DAO module; the database is fetched on each get call.
  */
-public final class TagDaoFactory implements Provider<AssetFacade> {
+public final class AssetFacadeFactory implements Provider<AssetFacade> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public TagDaoFactory(DaoModule component,
+  public AssetFacadeFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -30,8 +30,8 @@ public final class TagDaoFactory implements Provider<AssetFacade> {
     return Preconditions.checkNotNull(instance.provideAssetFacade(database));
   }
 
-  public static TagDaoFactory create(DaoModule component,
+  public static AssetFacadeFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new TagDaoFactory(component, databaseProvider);
+    return new AssetFacadeFactory(component, databaseProvider);
   }
 }
