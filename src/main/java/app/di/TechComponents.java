@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import fiix.storage.CodeDaoFactory;
 import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.InvoiceDaoFactory;
-import fiix.storage.LocationDaoFactory;
+import fiix.storage.AttachmentRepositoryFactory;
 import fiix.storage.AssetFacadeFactory;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.TechActivity;
@@ -142,7 +142,7 @@ public abstract class TechComponents {
       // point at a different database.
       this.cacheDatabaseProvider = new CacheDatabaseProvider(appComponent);
       this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModuleParam, cacheDatabaseProvider));
-      this.attachmentRepositoryProvider = DoubleCheck.provider(LocationDaoFactory.create(storageModuleParam, databaseProvider));
+      this.attachmentRepositoryProvider = DoubleCheck.provider(AttachmentRepositoryFactory.create(storageModuleParam, databaseProvider));
       this.assetCategoryRepositoryProvider = DoubleCheck.provider(CodeDaoFactory.create(storageModuleParam, databaseProvider));
       // Argument order decides which AssetFacade is which: the storage-backed one goes first, the
       // cache-backed one second.

@@ -47,7 +47,7 @@ import fiix.storage.MiscCostSyncManagerProvider;
 import fiix.storage.MiscCostTypeRepositoryProvider;
 import fiix.storage.FiixDatabase;
 import fiix.storage.InvoiceDaoFactory;
-import fiix.storage.LocationDaoFactory;
+import fiix.storage.AttachmentRepositoryFactory;
 import fiix.storage.MeterDaoFactory;
 import fiix.storage.PaymentDaoFactory;
 import fiix.storage.ReceiptDaoFactory;
@@ -205,7 +205,7 @@ public final class DaggerWorkOrderComponent {
         private Provider miscCostTypeInteractorProvider;
         private Provider miscCostTypeViewModelProvider;
         private Provider miscCostFormInteractorProvider;
-        private Provider locationDaoProvider;
+        private Provider attachmentRepositoryProvider;
         private Provider codeDaoProvider;
         private Provider assetInteractorProvider;
         private Provider invoiceDaoProvider;
@@ -288,8 +288,8 @@ public final class DaggerWorkOrderComponent {
             this.tenantSettingsStoreProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(prefsModule,
                     this.contextProvider));
 
-            // Uses the asset DAO, work order repository, work-order service and tenant settings store
-            // providers, so all four must already be assigned.
+            // Uses the asset DAO, work order repository, work-order service and tenant settings
+            // store providers, so all four must already be assigned.
             this.failureCodesViewModelProvider = DoubleCheck.provider(FailureCodesViewModelProvider.create(
                     interactorModule, this.assetDaoProvider, this.workOrderRepositoryProvider,
                     this.workOrderServiceProvider, tenantSettingsStoreProvider));
@@ -336,8 +336,8 @@ public final class DaggerWorkOrderComponent {
                     storageModule, databaseProvider));
 
             this.assetFacadeProvider = assetFacadeProvider;
-            // Reads the field for work order assets but the local variable for the asset facade. Both hold the same
-            // wrapped object at this point.
+            // Reads the field for work order assets but the local variable for the asset facade. Both
+            // hold the same wrapped object at this point.
             this.workOrderAssetInteractorProvider = DoubleCheck.provider(WorkOrderAssetInteractorFactory.create(
                     workOrderInteractorModule, this.workOrderAssetRepositoryProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, assetFacadeProvider));
@@ -416,19 +416,19 @@ public final class DaggerWorkOrderComponent {
                     interactorModule);
             this.miscCostFormInteractorProvider = DoubleCheck.provider(miscCostFormInteractorProvider);
 
-            Provider locationDaoProvider = LocationDaoFactory.create(
+            Provider attachmentRepositoryProvider = AttachmentRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.locationDaoProvider = DoubleCheck.provider(locationDaoProvider);
+            this.attachmentRepositoryProvider = DoubleCheck.provider(attachmentRepositoryProvider);
 
             Provider codeDaoProvider = CodeDaoFactory.create(
                     storageModule, databaseProvider);
             this.codeDaoProvider = DoubleCheck.provider(codeDaoProvider);
 
-            // Takes five inputs, including location and code DAOs that are created just above. It
+            // Takes five inputs, including the attachment and code DAOs created just above. It
             // must stay after both of them.
             Provider assetInteractorProvider = AssetInteractorFactory.create(
                     workOrderInteractorModule, this.assetFacadeProvider,
-                    this.cacheAssetFacadeProvider, this.locationDaoProvider,
+                    this.cacheAssetFacadeProvider, this.attachmentRepositoryProvider,
                     this.codeDaoProvider, this.tenantSettingsStoreProvider);
             this.assetInteractorProvider = DoubleCheck.provider(assetInteractorProvider);
 
@@ -464,10 +464,10 @@ public final class DaggerWorkOrderComponent {
                     this.workOrderAssetRepositoryProvider,
                     this.assetFacadeProvider, this.miscCostSyncManagerProvider,
                     this.paymentDaoProvider,
-                    this.locationDaoProvider);
+                    this.attachmentRepositoryProvider);
             this.workOrderUpdateProvider = DoubleCheck.provider(workOrderUpdateProvider);
 
-            // Uses the same DAOs as the update provider except the asset facade and locations.
+            // Uses the same DAOs as the update provider except the asset facade and attachments.
             Provider workOrderDeleteProvider = WorkOrderDeleteFactory.create(
                     workOrderInteractorModule, this.workOrderRepositoryProvider,
                     this.taskRepositoryProvider, this.timesheetDaoProvider, this.workOrderAssetRepositoryProvider,
@@ -484,7 +484,7 @@ public final class DaggerWorkOrderComponent {
                     WorkOrderGetSyncStateUseCase_Factory.create(this.workOrderRepositoryProvider,
                             this.taskRepositoryProvider,
                             this.timesheetDaoProvider, this.miscCostSyncManagerProvider,
-                            this.locationDaoProvider);
+                            this.attachmentRepositoryProvider);
             this.workOrderGetSyncStateUseCaseProvider = workOrderGetSyncStateUseCaseProvider;
 
             // This is the last point where all of its seven inputs exist. The update, delete, sync
@@ -540,7 +540,7 @@ public final class DaggerWorkOrderComponent {
                             this.maintenanceTypeRepositoryProvider,
                             this.shiftDaoProvider,
                             this.siteDaoProvider,
-                            this.locationDaoProvider,
+                            this.attachmentRepositoryProvider,
                             this.taskRepositoryProvider,
                             this.workOrderRepositoryProvider,
                             this.assetFacadeProvider,
@@ -555,7 +555,7 @@ public final class DaggerWorkOrderComponent {
                             this.maintenanceTypeRepositoryProvider,
                             this.shiftDaoProvider,
                             this.siteDaoProvider,
-                            this.locationDaoProvider,
+                            this.attachmentRepositoryProvider,
                             this.taskRepositoryProvider,
                             this.workOrderRepositoryProvider,
                             this.assetFacadeProvider,
@@ -587,7 +587,7 @@ public final class DaggerWorkOrderComponent {
             Provider workOrderEditInteractorProvider = WorkOrderEditInteractorFactory.create(interactorModule,
                     this.applicationProvider, this.siteDaoProvider,
                     this.assetFacadeProvider,
-                    this.receiptDaoProvider, this.locationDaoProvider,
+                    this.receiptDaoProvider, this.attachmentRepositoryProvider,
                     this.taskRepositoryProvider, this.workOrderAssetRepositoryProvider,
                     this.workOrderRepositoryProvider,
                     this.cacheWorkOrderRepositoryProvider,
@@ -629,16 +629,16 @@ public final class DaggerWorkOrderComponent {
                     storageModule, cacheDatabaseProvider);
             this.cacheAttachmentRepositoryProvider = DoubleCheck.provider(cacheAttachmentRepositoryProvider);
 
-            // Needs the client, cache attachment repository and location providers. The attachment
+            // Needs the client and the cache and storage attachment repository providers. The attachment
             // view model provider then needs this attachment sync provider.
             Provider attachmentSyncProvider = AttachmentSyncFactory.create(
                     serviceModule, this.fiixClientProvider,
-                    this.cacheAttachmentRepositoryProvider, this.locationDaoProvider);
+                    this.cacheAttachmentRepositoryProvider, this.attachmentRepositoryProvider);
             this.attachmentSyncProvider = DoubleCheck.provider(attachmentSyncProvider);
 
             // Reads tenantSettingsStoreProvider through the field.
             Provider attachmentViewModelProvider = app.di5.AttachmentViewModelProvider.create(repositoryModule,
-                    this.applicationProvider, this.attachmentSyncProvider, this.locationDaoProvider,
+                    this.applicationProvider, this.attachmentSyncProvider, this.attachmentRepositoryProvider,
                     tenantSettingsStoreProvider, this.uxKeeperProvider);
             this.attachmentViewModelProvider = DoubleCheck.provider(attachmentViewModelProvider);
 

@@ -22,7 +22,7 @@ import fiix.storage.CodeDaoFactory;
 import fiix.storage.CustomerDaoFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.FiixDatabase;
-import fiix.storage.LocationDaoFactory;
+import fiix.storage.AttachmentRepositoryFactory;
 import fiix.storage.MeterRepositoryProvider;
 import fiix.storage.AssetFacadeFactory;
 import fiix.storage.CacheTaskRepositoryProvider;
@@ -227,7 +227,7 @@ public final class DaggerAssetDetailsComponent {
       this.assetFacadeProvider = DoubleCheck.provider(AssetFacadeFactory.create(daoModule, storageDatabaseProvider));
       this.cacheDatabaseProvider = new CacheDatabaseProvider(coreComponent);
       this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(daoModule, cacheDatabaseProvider));
-      this.attachmentRepositoryProvider = DoubleCheck.provider(LocationDaoFactory.create(daoModule, storageDatabaseProvider));
+      this.attachmentRepositoryProvider = DoubleCheck.provider(AttachmentRepositoryFactory.create(daoModule, storageDatabaseProvider));
       this.assetCategoryRepositoryProvider = DoubleCheck.provider(CodeDaoFactory.create(daoModule, storageDatabaseProvider));
       // The first facade argument is the storage one and the second is the cache one. Swapping
       // them compiles, but it changes which database each role reads.

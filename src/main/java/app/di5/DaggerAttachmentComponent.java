@@ -32,7 +32,7 @@ import fiix.storage.DaoModule;
 import fiix.storage.MiscCostSyncManagerProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.FiixDatabase;
-import fiix.storage.LocationDaoFactory;
+import fiix.storage.AttachmentRepositoryFactory;
 import fiix.storage.PaymentDaoFactory;
 import fiix.storage.TaskRepositoryFactory;
 import fiix.storage.AssetFacadeFactory;
@@ -175,7 +175,7 @@ public final class DaggerAttachmentComponent {
             this.storageDatabaseProvider = new StorageDatabaseProvider(appComponent);
             this.attachmentRepositoryProvider =
                     DoubleCheck.provider(
-                            LocationDaoFactory.create(
+                            AttachmentRepositoryFactory.create(
                                     storageModule,
                                     storageDatabaseProvider));
             // The data store is cacheAttachmentRepositoryProvider and the sync store is

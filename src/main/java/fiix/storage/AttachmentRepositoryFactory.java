@@ -7,12 +7,12 @@ import app.attachment.db.AttachmentRepository;
 /**
  * Supplies an AttachmentRepository from the DAO module; the database is fetched on each get call.
  */
-public final class LocationDaoFactory implements Provider<AttachmentRepository> {
+public final class AttachmentRepositoryFactory implements Provider<AttachmentRepository> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public LocationDaoFactory(DaoModule component,
+  public AttachmentRepositoryFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -30,8 +30,8 @@ public final class LocationDaoFactory implements Provider<AttachmentRepository> 
     return Preconditions.checkNotNull(instance.provideAttachmentRepository(database));
   }
 
-  public static LocationDaoFactory create(DaoModule component,
+  public static AttachmentRepositoryFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new LocationDaoFactory(component, databaseProvider);
+    return new AttachmentRepositoryFactory(component, databaseProvider);
   }
 }
