@@ -629,7 +629,7 @@ public final class DaggerWorkOrderComponent {
                     storageModule, cacheDatabaseProvider);
             this.cacheAttachmentRepositoryProvider = DoubleCheck.provider(cacheAttachmentRepositoryProvider);
 
-            // Needs the client and the cache and storage attachment repository providers. The attachment
+            // Needs the client and both attachment repository providers. The attachment
             // view model provider then needs this attachment sync provider.
             Provider attachmentSyncProvider = AttachmentSyncFactory.create(
                     serviceModule, this.fiixClientProvider,
