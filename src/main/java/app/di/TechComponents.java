@@ -11,7 +11,7 @@ import fiix.tech.deeplink.DeepLinkRedirectionActivityMembersInjector;
 import app.storage.assetcategory.AssetCategoryRepository;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import fiix.storage.CodeDaoFactory;
+import fiix.storage.AssetCategoryRepositoryFactory;
 import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.InvoiceDaoFactory;
 import fiix.storage.AttachmentRepositoryFactory;
@@ -143,7 +143,7 @@ public abstract class TechComponents {
       this.cacheDatabaseProvider = new CacheDatabaseProvider(appComponent);
       this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModuleParam, cacheDatabaseProvider));
       this.attachmentRepositoryProvider = DoubleCheck.provider(AttachmentRepositoryFactory.create(storageModuleParam, databaseProvider));
-      this.assetCategoryRepositoryProvider = DoubleCheck.provider(CodeDaoFactory.create(storageModuleParam, databaseProvider));
+      this.assetCategoryRepositoryProvider = DoubleCheck.provider(AssetCategoryRepositoryFactory.create(storageModuleParam, databaseProvider));
       // Argument order decides which AssetFacade is which: the storage-backed one goes first, the
       // cache-backed one second.
       this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetModuleParam, assetFacadeProvider, cacheAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider));

@@ -30,7 +30,7 @@ import workorder.list.WorkOrderListFragment;
 import workorder.list.WorkOrderListFragmentInjector;
 import fiix.storage.WorkOrderRepositoryFactory;
 import fiix.storage.CategoryDaoFactory;
-import fiix.storage.CodeDaoFactory;
+import fiix.storage.AssetCategoryRepositoryFactory;
 import fiix.storage.WorkOrderAssetRepositoryFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.ExpenseDaoFactory;
@@ -206,7 +206,7 @@ public final class DaggerWorkOrderComponent {
         private Provider miscCostTypeViewModelProvider;
         private Provider miscCostFormInteractorProvider;
         private Provider attachmentRepositoryProvider;
-        private Provider codeDaoProvider;
+        private Provider assetCategoryRepositoryProvider;
         private Provider assetInteractorProvider;
         private Provider invoiceDaoProvider;
         private Provider expenseDaoProvider;
@@ -420,16 +420,16 @@ public final class DaggerWorkOrderComponent {
                     storageModule, databaseProvider);
             this.attachmentRepositoryProvider = DoubleCheck.provider(attachmentRepositoryProvider);
 
-            Provider codeDaoProvider = CodeDaoFactory.create(
+            Provider assetCategoryRepositoryProvider = AssetCategoryRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.codeDaoProvider = DoubleCheck.provider(codeDaoProvider);
+            this.assetCategoryRepositoryProvider = DoubleCheck.provider(assetCategoryRepositoryProvider);
 
-            // Takes five inputs, including the attachment and code DAOs created just above. It
+            // Takes five inputs, including the two repositories created just above. It
             // must stay after both of them.
             Provider assetInteractorProvider = AssetInteractorFactory.create(
                     workOrderInteractorModule, this.assetFacadeProvider,
                     this.cacheAssetFacadeProvider, this.attachmentRepositoryProvider,
-                    this.codeDaoProvider, this.tenantSettingsStoreProvider);
+                    this.assetCategoryRepositoryProvider, this.tenantSettingsStoreProvider);
             this.assetInteractorProvider = DoubleCheck.provider(assetInteractorProvider);
 
             Provider invoiceDaoProvider = InvoiceDaoFactory.create(

@@ -18,7 +18,7 @@ import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.CacheWorkOrderRepositoryProvider;
 import fiix.storage.WorkOrderRepositoryFactory;
-import fiix.storage.CodeDaoFactory;
+import fiix.storage.AssetCategoryRepositoryFactory;
 import fiix.storage.CustomerDaoFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.FiixDatabase;
@@ -228,7 +228,7 @@ public final class DaggerAssetDetailsComponent {
       this.cacheDatabaseProvider = new CacheDatabaseProvider(coreComponent);
       this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(daoModule, cacheDatabaseProvider));
       this.attachmentRepositoryProvider = DoubleCheck.provider(AttachmentRepositoryFactory.create(daoModule, storageDatabaseProvider));
-      this.assetCategoryRepositoryProvider = DoubleCheck.provider(CodeDaoFactory.create(daoModule, storageDatabaseProvider));
+      this.assetCategoryRepositoryProvider = DoubleCheck.provider(AssetCategoryRepositoryFactory.create(daoModule, storageDatabaseProvider));
       // The first facade argument is the storage one and the second is the cache one. Swapping
       // them compiles, but it changes which database each role reads.
       this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetInteractorFactory, assetFacadeProvider, cacheAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider));

@@ -8,12 +8,12 @@ import app.storage.assetcategory.AssetCategoryRepository;
  * Supplies an AssetCategoryRepository from the DAO module; the database is resolved on every get
  * call.
  */
-public final class CodeDaoFactory implements Provider<AssetCategoryRepository> {
+public final class AssetCategoryRepositoryFactory implements Provider<AssetCategoryRepository> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public CodeDaoFactory(DaoModule component,
+  public AssetCategoryRepositoryFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -31,8 +31,8 @@ public final class CodeDaoFactory implements Provider<AssetCategoryRepository> {
     return Preconditions.checkNotNull(instance.provideAssetCategoryRepository(database));
   }
 
-  public static CodeDaoFactory create(DaoModule component,
+  public static AssetCategoryRepositoryFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new CodeDaoFactory(component, databaseProvider);
+    return new AssetCategoryRepositoryFactory(component, databaseProvider);
   }
 }
