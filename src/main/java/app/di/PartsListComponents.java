@@ -7,7 +7,7 @@ import app.di2.PrefsModule;
 import app.di2.TenantSettingsStoreFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import fiix.storage.InvoiceDaoFactory;
+import fiix.storage.StockRepositoryFactory;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.part.PartInteractor;
 import fiix.tech.part.StockInteractor;
@@ -105,7 +105,7 @@ public abstract class PartsListComponents {
       this.databaseProvider = new DatabaseProvider(appComponent);
       // DoubleCheck caches the first result, so every consumer of this component sees the same DAO
       // instance.
-      this.stockRepositoryProvider = DoubleCheck.provider(InvoiceDaoFactory.create(storageModuleParam, databaseProvider));
+      this.stockRepositoryProvider = DoubleCheck.provider(StockRepositoryFactory.create(storageModuleParam, databaseProvider));
       this.contextProvider = new ContextProvider(appComponent);
       this.stockInteractorProvider = DoubleCheck.provider(StockInteractorFactory.create(interactorModuleParam, contextProvider));
       // The same cached TenantSettingsStore is handed to PartInteractorFactory below, so both

@@ -13,7 +13,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import fiix.storage.AssetCategoryRepositoryFactory;
 import fiix.storage.CacheAssetFacadeProvider;
-import fiix.storage.InvoiceDaoFactory;
+import fiix.storage.StockRepositoryFactory;
 import fiix.storage.AttachmentRepositoryFactory;
 import fiix.storage.AssetFacadeFactory;
 import fiix.storage.interactors.TenantSettingsStore;
@@ -126,7 +126,7 @@ public abstract class TechComponents {
       // Providers are assigned in dependency order; moving a line above the provider it uses would
       // give its factory a null dependency.
       this.databaseProvider = new DatabaseProvider(appComponent);
-      this.stockRepositoryProvider = DoubleCheck.provider(InvoiceDaoFactory.create(storageModuleParam, databaseProvider));
+      this.stockRepositoryProvider = DoubleCheck.provider(StockRepositoryFactory.create(storageModuleParam, databaseProvider));
       this.contextProvider = new ContextProvider(appComponent);
       this.stockInteractorProvider = DoubleCheck.provider(StockInteractorFactory.create(interactorModuleParam, contextProvider));
       // This one cached TenantSettingsStore feeds both the part interactor and the asset

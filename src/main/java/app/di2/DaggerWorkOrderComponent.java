@@ -46,7 +46,7 @@ import fiix.storage.MaintenanceTypeRepositoryProvider;
 import fiix.storage.MiscCostSyncManagerProvider;
 import fiix.storage.MiscCostTypeRepositoryProvider;
 import fiix.storage.FiixDatabase;
-import fiix.storage.InvoiceDaoFactory;
+import fiix.storage.StockRepositoryFactory;
 import fiix.storage.AttachmentRepositoryFactory;
 import fiix.storage.MeterDaoFactory;
 import fiix.storage.PaymentDaoFactory;
@@ -208,7 +208,7 @@ public final class DaggerWorkOrderComponent {
         private Provider attachmentRepositoryProvider;
         private Provider assetCategoryRepositoryProvider;
         private Provider assetInteractorProvider;
-        private Provider invoiceDaoProvider;
+        private Provider stockRepositoryProvider;
         private Provider expenseDaoProvider;
         private Provider timesheetDaoProvider;
         private Provider woPartInteractorProvider;
@@ -432,9 +432,9 @@ public final class DaggerWorkOrderComponent {
                     this.assetCategoryRepositoryProvider, this.tenantSettingsStoreProvider);
             this.assetInteractorProvider = DoubleCheck.provider(assetInteractorProvider);
 
-            Provider invoiceDaoProvider = InvoiceDaoFactory.create(
+            Provider stockRepositoryProvider = StockRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.invoiceDaoProvider = DoubleCheck.provider(invoiceDaoProvider);
+            this.stockRepositoryProvider = DoubleCheck.provider(stockRepositoryProvider);
 
             Provider expenseDaoProvider = ExpenseDaoFactory.create(
                     storageModule, databaseProvider);
@@ -444,10 +444,10 @@ public final class DaggerWorkOrderComponent {
                     storageModule, databaseProvider);
             this.timesheetDaoProvider = DoubleCheck.provider(timesheetDaoProvider);
 
-            // Each of the invoice, expense and timesheet providers is passed twice, one right
+            // Each of the stock, expense and timesheet providers is passed twice, one right
             // after the other. The order of the pairs must match the factory's parameters.
             Provider woPartInteractorProvider =
-                    WOPartInteractor_Factory.create(this.invoiceDaoProvider, this.invoiceDaoProvider,
+                    WOPartInteractor_Factory.create(this.stockRepositoryProvider, this.stockRepositoryProvider,
                             this.expenseDaoProvider, this.expenseDaoProvider,
                             this.timesheetDaoProvider, this.timesheetDaoProvider);
             // Stored without the wrapping call that most other providers get here.
@@ -654,7 +654,7 @@ public final class DaggerWorkOrderComponent {
             Provider partsViewModelProvider =
                     PartsViewModelFactory.create(interactorModule,
                             this.woPartInteractorProvider,
-                            this.invoiceDaoProvider, this.timesheetDaoProvider,
+                            this.stockRepositoryProvider, this.timesheetDaoProvider,
                             this.assetFacadeProvider, this.workOrderAssetRepositoryProvider,
                             this.categoryDaoProvider, tenantSettingsStoreProvider);
             this.partsViewModelProvider = DoubleCheck.provider(partsViewModelProvider);

@@ -7,12 +7,12 @@ import app.stock.dao.StockRepository;
 /**
  * Supplies a StockRepository from the DAO module; the database is fetched on every get call.
  */
-public final class InvoiceDaoFactory implements Provider<StockRepository> {
+public final class StockRepositoryFactory implements Provider<StockRepository> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public InvoiceDaoFactory(DaoModule component,
+  public StockRepositoryFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -23,9 +23,9 @@ public final class InvoiceDaoFactory implements Provider<StockRepository> {
     return provideDao(component, databaseProvider.get());
   }
 
-  public static InvoiceDaoFactory create(DaoModule component,
+  public static StockRepositoryFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new InvoiceDaoFactory(component, databaseProvider);
+    return new StockRepositoryFactory(component, databaseProvider);
   }
 
   /**
