@@ -33,7 +33,7 @@ import fiix.storage.CategoryDaoFactory;
 import fiix.storage.AssetCategoryRepositoryFactory;
 import fiix.storage.WorkOrderAssetRepositoryFactory;
 import fiix.storage.DaoModule;
-import fiix.storage.ExpenseDaoFactory;
+import fiix.storage.PartRepositoryFactory;
 import fiix.storage.AssetDaoProvider;
 import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
@@ -209,7 +209,7 @@ public final class DaggerWorkOrderComponent {
         private Provider assetCategoryRepositoryProvider;
         private Provider assetInteractorProvider;
         private Provider stockRepositoryProvider;
-        private Provider expenseDaoProvider;
+        private Provider partRepositoryProvider;
         private Provider timesheetDaoProvider;
         private Provider woPartInteractorProvider;
         private Provider paymentDaoProvider;
@@ -436,19 +436,19 @@ public final class DaggerWorkOrderComponent {
                     storageModule, databaseProvider);
             this.stockRepositoryProvider = DoubleCheck.provider(stockRepositoryProvider);
 
-            Provider expenseDaoProvider = ExpenseDaoFactory.create(
+            Provider partRepositoryProvider = PartRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.expenseDaoProvider = DoubleCheck.provider(expenseDaoProvider);
+            this.partRepositoryProvider = DoubleCheck.provider(partRepositoryProvider);
 
             Provider timesheetDaoProvider = TimesheetDaoFactory.create(
                     storageModule, databaseProvider);
             this.timesheetDaoProvider = DoubleCheck.provider(timesheetDaoProvider);
 
-            // Each of the stock, expense and timesheet providers is passed twice, one right
+            // Each of the stock, part and timesheet providers is passed twice, one right
             // after the other. The order of the pairs must match the factory's parameters.
             Provider woPartInteractorProvider =
                     WOPartInteractor_Factory.create(this.stockRepositoryProvider, this.stockRepositoryProvider,
-                            this.expenseDaoProvider, this.expenseDaoProvider,
+                            this.partRepositoryProvider, this.partRepositoryProvider,
                             this.timesheetDaoProvider, this.timesheetDaoProvider);
             // Stored without the wrapping call that most other providers get here.
             this.woPartInteractorProvider = woPartInteractorProvider;

@@ -7,12 +7,12 @@ import app.part.dao.PartRepository;
 /**
  * Supplies a PartRepository from the DAO module; get builds a new one on each call.
  */
-public final class ExpenseDaoFactory implements Provider<PartRepository> {
+public final class PartRepositoryFactory implements Provider<PartRepository> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public ExpenseDaoFactory(DaoModule component,
+  public PartRepositoryFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -23,9 +23,9 @@ public final class ExpenseDaoFactory implements Provider<PartRepository> {
     return provideDao(component, databaseProvider.get());
   }
 
-  public static ExpenseDaoFactory create(DaoModule component,
+  public static PartRepositoryFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new ExpenseDaoFactory(component, databaseProvider);
+    return new PartRepositoryFactory(component, databaseProvider);
   }
 
   /**
