@@ -55,7 +55,7 @@ import fiix.storage.ShiftDaoFactory;
 import fiix.storage.SiteDaoFactory;
 import fiix.storage.TaskRepositoryFactory;
 import fiix.storage.AssetFacadeFactory;
-import fiix.storage.TimesheetDaoFactory;
+import fiix.storage.WorkOrderPartServiceFactory;
 import fiix.tech.data.interactor.ParticipantInteractor_Factory;
 import fiix.tech.data.interactor.WOPartInteractor_Factory;
 import fiix.tech.data.usecase.WorkOrderGetSyncStateUseCase_Factory;
@@ -210,7 +210,7 @@ public final class DaggerWorkOrderComponent {
         private Provider assetInteractorProvider;
         private Provider stockRepositoryProvider;
         private Provider partRepositoryProvider;
-        private Provider timesheetDaoProvider;
+        private Provider workOrderPartServiceProvider;
         private Provider woPartInteractorProvider;
         private Provider paymentDaoProvider;
         private Provider workOrderUpdateProvider;
@@ -440,16 +440,16 @@ public final class DaggerWorkOrderComponent {
                     storageModule, databaseProvider);
             this.partRepositoryProvider = DoubleCheck.provider(partRepositoryProvider);
 
-            Provider timesheetDaoProvider = TimesheetDaoFactory.create(
+            Provider workOrderPartServiceProvider = WorkOrderPartServiceFactory.create(
                     storageModule, databaseProvider);
-            this.timesheetDaoProvider = DoubleCheck.provider(timesheetDaoProvider);
+            this.workOrderPartServiceProvider = DoubleCheck.provider(workOrderPartServiceProvider);
 
-            // Each of the stock, part and timesheet providers is passed twice, one right
+            // Each of the stock, part and work order part providers is passed twice, one right
             // after the other. The order of the pairs must match the factory's parameters.
             Provider woPartInteractorProvider =
                     WOPartInteractor_Factory.create(this.stockRepositoryProvider, this.stockRepositoryProvider,
                             this.partRepositoryProvider, this.partRepositoryProvider,
-                            this.timesheetDaoProvider, this.timesheetDaoProvider);
+                            this.workOrderPartServiceProvider, this.workOrderPartServiceProvider);
             // Stored without the wrapping call that most other providers get here.
             this.woPartInteractorProvider = woPartInteractorProvider;
 
@@ -460,7 +460,7 @@ public final class DaggerWorkOrderComponent {
             // Needs nine inputs, so it must come after paymentDaoProvider and every DAO listed.
             Provider workOrderUpdateProvider = WorkOrderUpdateFactory.create(
                     workOrderInteractorModule, this.workOrderRepositoryProvider,
-                    this.taskRepositoryProvider, this.timesheetDaoProvider,
+                    this.taskRepositoryProvider, this.workOrderPartServiceProvider,
                     this.workOrderAssetRepositoryProvider,
                     this.assetFacadeProvider, this.miscCostSyncManagerProvider,
                     this.paymentDaoProvider,
@@ -470,7 +470,7 @@ public final class DaggerWorkOrderComponent {
             // Uses the same DAOs as the update provider except the asset facade and attachments.
             Provider workOrderDeleteProvider = WorkOrderDeleteFactory.create(
                     workOrderInteractorModule, this.workOrderRepositoryProvider,
-                    this.taskRepositoryProvider, this.timesheetDaoProvider, this.workOrderAssetRepositoryProvider,
+                    this.taskRepositoryProvider, this.workOrderPartServiceProvider, this.workOrderAssetRepositoryProvider,
                     this.miscCostSyncManagerProvider, this.paymentDaoProvider);
             this.workOrderDeleteProvider = DoubleCheck.provider(workOrderDeleteProvider);
 
@@ -483,7 +483,7 @@ public final class DaggerWorkOrderComponent {
             Provider workOrderGetSyncStateUseCaseProvider =
                     WorkOrderGetSyncStateUseCase_Factory.create(this.workOrderRepositoryProvider,
                             this.taskRepositoryProvider,
-                            this.timesheetDaoProvider, this.miscCostSyncManagerProvider,
+                            this.workOrderPartServiceProvider, this.miscCostSyncManagerProvider,
                             this.attachmentRepositoryProvider);
             this.workOrderGetSyncStateUseCaseProvider = workOrderGetSyncStateUseCaseProvider;
 
@@ -509,7 +509,7 @@ public final class DaggerWorkOrderComponent {
 
             Provider woDetailsInteractorProvider = WoDetailsInteractorFactory.create(
                     useCaseModule, this.fiixClientProvider,
-                    this.workOrderRepositoryProvider, this.timesheetDaoProvider,
+                    this.workOrderRepositoryProvider, this.workOrderPartServiceProvider,
                     this.workOrderAssetRepositoryProvider,  this.taskRepositoryProvider,
                     this.assetFacadeProvider);
             this.woDetailsInteractorProvider = DoubleCheck.provider(woDetailsInteractorProvider);
@@ -654,7 +654,7 @@ public final class DaggerWorkOrderComponent {
             Provider partsViewModelProvider =
                     PartsViewModelFactory.create(interactorModule,
                             this.woPartInteractorProvider,
-                            this.stockRepositoryProvider, this.timesheetDaoProvider,
+                            this.stockRepositoryProvider, this.workOrderPartServiceProvider,
                             this.assetFacadeProvider, this.workOrderAssetRepositoryProvider,
                             this.categoryDaoProvider, tenantSettingsStoreProvider);
             this.partsViewModelProvider = DoubleCheck.provider(partsViewModelProvider);

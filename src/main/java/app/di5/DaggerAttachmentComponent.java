@@ -36,7 +36,7 @@ import fiix.storage.AttachmentRepositoryFactory;
 import fiix.storage.PaymentDaoFactory;
 import fiix.storage.TaskRepositoryFactory;
 import fiix.storage.AssetFacadeFactory;
-import fiix.storage.TimesheetDaoFactory;
+import fiix.storage.WorkOrderPartServiceFactory;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.data.interactor.WorkOrderInteractor;
 import fiix.tech.data.usecase.WorkOrderDeleteUseCase;
@@ -224,7 +224,7 @@ public final class DaggerAttachmentComponent {
                                     storageModule, storageDatabaseProvider));
             this.workOrderPartServiceProvider =
                     DoubleCheck.provider(
-                                    TimesheetDaoFactory.create(
+                                    WorkOrderPartServiceFactory.create(
                                             storageModule, storageDatabaseProvider));
             this.workOrderAssetRepositoryProvider =
                     DoubleCheck.provider(

@@ -7,12 +7,12 @@ import app.workorder5.WorkOrderPartService;
 /**
  * Supplies a WorkOrderPartService from the DAO module; the database is resolved on every get call.
  */
-public final class TimesheetDaoFactory implements Provider<WorkOrderPartService> {
+public final class WorkOrderPartServiceFactory implements Provider<WorkOrderPartService> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public TimesheetDaoFactory(DaoModule component,
+  public WorkOrderPartServiceFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -23,9 +23,9 @@ public final class TimesheetDaoFactory implements Provider<WorkOrderPartService>
     return provideDao(component, databaseProvider.get());
   }
 
-  public static TimesheetDaoFactory create(DaoModule component,
+  public static WorkOrderPartServiceFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new TimesheetDaoFactory(component, databaseProvider);
+    return new WorkOrderPartServiceFactory(component, databaseProvider);
   }
 
   /**
