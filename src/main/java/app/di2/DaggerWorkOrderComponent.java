@@ -49,7 +49,7 @@ import fiix.storage.FiixDatabase;
 import fiix.storage.StockRepositoryFactory;
 import fiix.storage.AttachmentRepositoryFactory;
 import fiix.storage.MeterDaoFactory;
-import fiix.storage.PaymentDaoFactory;
+import fiix.storage.WorkOrderBusinessRepositoryFactory;
 import fiix.storage.ReceiptDaoFactory;
 import fiix.storage.ShiftDaoFactory;
 import fiix.storage.SiteDaoFactory;
@@ -212,7 +212,7 @@ public final class DaggerWorkOrderComponent {
         private Provider partRepositoryProvider;
         private Provider workOrderPartServiceProvider;
         private Provider woPartInteractorProvider;
-        private Provider paymentDaoProvider;
+        private Provider workOrderBusinessRepositoryProvider;
         private Provider workOrderUpdateProvider;
         private Provider workOrderDeleteProvider;
         private Provider workOrderSyncProvider;
@@ -453,17 +453,17 @@ public final class DaggerWorkOrderComponent {
             // Stored without the wrapping call that most other providers get here.
             this.woPartInteractorProvider = woPartInteractorProvider;
 
-            Provider paymentDaoProvider = PaymentDaoFactory.create(
+            Provider workOrderBusinessRepositoryProvider = WorkOrderBusinessRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.paymentDaoProvider = DoubleCheck.provider(paymentDaoProvider);
+            this.workOrderBusinessRepositoryProvider = DoubleCheck.provider(workOrderBusinessRepositoryProvider);
 
-            // Needs nine inputs, so it must come after paymentDaoProvider and every DAO listed.
+            // Needs nine inputs, so it must come after the business repository and every DAO listed.
             Provider workOrderUpdateProvider = WorkOrderUpdateFactory.create(
                     workOrderInteractorModule, this.workOrderRepositoryProvider,
                     this.taskRepositoryProvider, this.workOrderPartServiceProvider,
                     this.workOrderAssetRepositoryProvider,
                     this.assetFacadeProvider, this.miscCostSyncManagerProvider,
-                    this.paymentDaoProvider,
+                    this.workOrderBusinessRepositoryProvider,
                     this.attachmentRepositoryProvider);
             this.workOrderUpdateProvider = DoubleCheck.provider(workOrderUpdateProvider);
 
@@ -471,7 +471,7 @@ public final class DaggerWorkOrderComponent {
             Provider workOrderDeleteProvider = WorkOrderDeleteFactory.create(
                     workOrderInteractorModule, this.workOrderRepositoryProvider,
                     this.taskRepositoryProvider, this.workOrderPartServiceProvider, this.workOrderAssetRepositoryProvider,
-                    this.miscCostSyncManagerProvider, this.paymentDaoProvider);
+                    this.miscCostSyncManagerProvider, this.workOrderBusinessRepositoryProvider);
             this.workOrderDeleteProvider = DoubleCheck.provider(workOrderDeleteProvider);
 
             Provider workOrderSyncProvider = WorkOrderSyncFactory.create(

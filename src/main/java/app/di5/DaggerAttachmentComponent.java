@@ -33,7 +33,7 @@ import fiix.storage.MiscCostSyncManagerProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.FiixDatabase;
 import fiix.storage.AttachmentRepositoryFactory;
-import fiix.storage.PaymentDaoFactory;
+import fiix.storage.WorkOrderBusinessRepositoryFactory;
 import fiix.storage.TaskRepositoryFactory;
 import fiix.storage.AssetFacadeFactory;
 import fiix.storage.WorkOrderPartServiceFactory;
@@ -240,7 +240,7 @@ public final class DaggerAttachmentComponent {
                                     storageModule, storageDatabaseProvider));
             this.workOrderBusinessRepositoryProvider =
                     DoubleCheck.provider(
-                            PaymentDaoFactory.create(
+                            WorkOrderBusinessRepositoryFactory.create(
                                     storageModule, storageDatabaseProvider));
         }
 

@@ -8,12 +8,12 @@ import app.workorder5.WorkOrderBusinessRepository;
  * Supplies a WorkOrderBusinessRepository from the DAO module; the database is fetched on each get
  * call.
  */
-public final class PaymentDaoFactory implements Provider<WorkOrderBusinessRepository> {
+public final class WorkOrderBusinessRepositoryFactory implements Provider<WorkOrderBusinessRepository> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public PaymentDaoFactory(DaoModule component,
+  public WorkOrderBusinessRepositoryFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -24,9 +24,9 @@ public final class PaymentDaoFactory implements Provider<WorkOrderBusinessReposi
     return provideDao(component, databaseProvider.get());
   }
 
-  public static PaymentDaoFactory create(DaoModule component,
+  public static WorkOrderBusinessRepositoryFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new PaymentDaoFactory(component, databaseProvider);
+    return new WorkOrderBusinessRepositoryFactory(component, databaseProvider);
   }
 
   /**
