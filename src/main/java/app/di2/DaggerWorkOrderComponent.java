@@ -52,7 +52,7 @@ import fiix.storage.MeterDaoFactory;
 import fiix.storage.WorkOrderBusinessRepositoryFactory;
 import fiix.storage.ReceiptDaoFactory;
 import fiix.storage.ShiftDaoFactory;
-import fiix.storage.SiteDaoFactory;
+import fiix.storage.WorkOrderStatusRepositoryFactory;
 import fiix.storage.TaskRepositoryFactory;
 import fiix.storage.AssetFacadeFactory;
 import fiix.storage.WorkOrderPartServiceFactory;
@@ -218,7 +218,7 @@ public final class DaggerWorkOrderComponent {
         private Provider workOrderSyncProvider;
         private Provider workOrderGetSyncStateUseCaseProvider;
         private Provider workOrderInteractorProvider;
-        private Provider siteDaoProvider;
+        private Provider workOrderStatusRepositoryProvider;
         private Provider workOrderStatusProvider;
         private Provider woEditModelManagerV6Provider;
         private Provider woDetailsInteractorProvider;
@@ -499,12 +499,12 @@ public final class DaggerWorkOrderComponent {
                     workOrderGetSyncStateUseCaseProvider);
             this.workOrderInteractorProvider = DoubleCheck.provider(workOrderInteractorProvider);
 
-            Provider siteDaoProvider = SiteDaoFactory.create(
+            Provider workOrderStatusRepositoryProvider = WorkOrderStatusRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.siteDaoProvider = DoubleCheck.provider(siteDaoProvider);
+            this.workOrderStatusRepositoryProvider = DoubleCheck.provider(workOrderStatusRepositoryProvider);
 
             Provider workOrderStatusProvider = WorkOrderStatusFactory.create(
-                    workOrderInteractorModule, this.siteDaoProvider);
+                    workOrderInteractorModule, this.workOrderStatusRepositoryProvider);
             this.workOrderStatusProvider = DoubleCheck.provider(workOrderStatusProvider);
 
             Provider woDetailsInteractorProvider = WoDetailsInteractorFactory.create(
@@ -539,7 +539,7 @@ public final class DaggerWorkOrderComponent {
                             this.contextProvider,
                             this.maintenanceTypeRepositoryProvider,
                             this.shiftDaoProvider,
-                            this.siteDaoProvider,
+                            this.workOrderStatusRepositoryProvider,
                             this.attachmentRepositoryProvider,
                             this.taskRepositoryProvider,
                             this.workOrderRepositoryProvider,
@@ -554,7 +554,7 @@ public final class DaggerWorkOrderComponent {
                             this.contextProvider,
                             this.maintenanceTypeRepositoryProvider,
                             this.shiftDaoProvider,
-                            this.siteDaoProvider,
+                            this.workOrderStatusRepositoryProvider,
                             this.attachmentRepositoryProvider,
                             this.taskRepositoryProvider,
                             this.workOrderRepositoryProvider,
@@ -585,7 +585,7 @@ public final class DaggerWorkOrderComponent {
             this.applicationProvider = new ApplicationProvider(appComponent);
             // Needs both edit model managers, so it must stay after both.
             Provider workOrderEditInteractorProvider = WorkOrderEditInteractorFactory.create(interactorModule,
-                    this.applicationProvider, this.siteDaoProvider,
+                    this.applicationProvider, this.workOrderStatusRepositoryProvider,
                     this.assetFacadeProvider,
                     this.receiptDaoProvider, this.attachmentRepositoryProvider,
                     this.taskRepositoryProvider, this.workOrderAssetRepositoryProvider,

@@ -8,12 +8,12 @@ import app.maintenance.data.WorkOrderStatusRepository;
  * Supplies a WorkOrderStatusRepository from the DAO module; the database is resolved on every get
  * call.
  */
-public final class SiteDaoFactory implements Provider<WorkOrderStatusRepository> {
+public final class WorkOrderStatusRepositoryFactory implements Provider<WorkOrderStatusRepository> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public SiteDaoFactory(DaoModule component,
+  public WorkOrderStatusRepositoryFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -24,9 +24,9 @@ public final class SiteDaoFactory implements Provider<WorkOrderStatusRepository>
     return provideDao(component, databaseProvider.get());
   }
 
-  public static SiteDaoFactory create(DaoModule component,
+  public static WorkOrderStatusRepositoryFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new SiteDaoFactory(component, databaseProvider);
+    return new WorkOrderStatusRepositoryFactory(component, databaseProvider);
   }
 
   /**
