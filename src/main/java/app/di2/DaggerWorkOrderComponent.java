@@ -50,7 +50,7 @@ import fiix.storage.StockRepositoryFactory;
 import fiix.storage.AttachmentRepositoryFactory;
 import fiix.storage.MeterDaoFactory;
 import fiix.storage.WorkOrderBusinessRepositoryFactory;
-import fiix.storage.ReceiptDaoFactory;
+import fiix.storage.ParticipantRepositoryFactory;
 import fiix.storage.ShiftDaoFactory;
 import fiix.storage.WorkOrderStatusRepositoryFactory;
 import fiix.storage.TaskRepositoryFactory;
@@ -222,7 +222,7 @@ public final class DaggerWorkOrderComponent {
         private Provider workOrderStatusProvider;
         private Provider woEditModelManagerV6Provider;
         private Provider woDetailsInteractorProvider;
-        private Provider receiptDaoProvider;
+        private Provider participantRepositoryProvider;
         private Provider maintenanceTypeRepositoryProvider;
         private Provider woEditModelManagerV5Provider;
         private Provider participantInteractorProvider;
@@ -515,13 +515,13 @@ public final class DaggerWorkOrderComponent {
             this.woDetailsInteractorProvider = DoubleCheck.provider(woDetailsInteractorProvider);
 
             // The local holds the raw factory. Later code reads the wrapped field, not this local.
-            Provider receiptDaoProvider = ReceiptDaoFactory.create(
+            Provider participantRepositoryProvider = ParticipantRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.receiptDaoProvider = DoubleCheck.provider(receiptDaoProvider);
+            this.participantRepositoryProvider = DoubleCheck.provider(participantRepositoryProvider);
 
-            // Built from the wrapped receipt field and stored unwrapped.
+            // Built from the wrapped participant repository field and stored unwrapped.
             Provider participantInteractorProvider =
-                    ParticipantInteractor_Factory.create(this.receiptDaoProvider);
+                    ParticipantInteractor_Factory.create(this.participantRepositoryProvider);
             this.participantInteractorProvider = participantInteractorProvider;
 
             Provider maintenanceTypeRepositoryProvider = MaintenanceTypeRepositoryProvider.create(
@@ -533,7 +533,7 @@ public final class DaggerWorkOrderComponent {
             this.shiftDaoProvider = DoubleCheck.provider(shiftDaoProvider);
 
             // The V5 and V6 edit model managers take nearly the same list; only the V5 one also gets
-            // receiptDaoProvider. Keep the two lists in step when adding a DAO.
+            // participantRepositoryProvider. Keep the two lists in step when adding a DAO.
             Provider woEditModelManagerV5Provider =
                     WoEditModelManagerV5Factory.create(useCaseModule,
                             this.contextProvider,
@@ -544,7 +544,7 @@ public final class DaggerWorkOrderComponent {
                             this.taskRepositoryProvider,
                             this.workOrderRepositoryProvider,
                             this.assetFacadeProvider,
-                            this.receiptDaoProvider,
+                            this.participantRepositoryProvider,
                             this.workOrderAssetRepositoryProvider,
                             this.tenantSettingsStoreProvider);
             this.woEditModelManagerV5Provider = DoubleCheck.provider(woEditModelManagerV5Provider);
@@ -587,7 +587,7 @@ public final class DaggerWorkOrderComponent {
             Provider workOrderEditInteractorProvider = WorkOrderEditInteractorFactory.create(interactorModule,
                     this.applicationProvider, this.workOrderStatusRepositoryProvider,
                     this.assetFacadeProvider,
-                    this.receiptDaoProvider, this.attachmentRepositoryProvider,
+                    this.participantRepositoryProvider, this.attachmentRepositoryProvider,
                     this.taskRepositoryProvider, this.workOrderAssetRepositoryProvider,
                     this.workOrderRepositoryProvider,
                     this.cacheWorkOrderRepositoryProvider,

@@ -7,12 +7,12 @@ import app.storage.participant.ParticipantRepository;
 /**
  * Supplies a ParticipantRepository from the DAO module; the database is fetched on every get call.
  */
-public final class ReceiptDaoFactory implements Provider<ParticipantRepository> {
+public final class ParticipantRepositoryFactory implements Provider<ParticipantRepository> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public ReceiptDaoFactory(DaoModule component,
+  public ParticipantRepositoryFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -23,9 +23,9 @@ public final class ReceiptDaoFactory implements Provider<ParticipantRepository> 
     return provideDao(component, databaseProvider.get());
   }
 
-  public static ReceiptDaoFactory create(DaoModule component,
+  public static ParticipantRepositoryFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new ReceiptDaoFactory(component, databaseProvider);
+    return new ParticipantRepositoryFactory(component, databaseProvider);
   }
 
   /**
