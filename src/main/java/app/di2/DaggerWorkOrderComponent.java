@@ -51,7 +51,7 @@ import fiix.storage.AttachmentRepositoryFactory;
 import fiix.storage.MeterDaoFactory;
 import fiix.storage.WorkOrderBusinessRepositoryFactory;
 import fiix.storage.ParticipantRepositoryFactory;
-import fiix.storage.ShiftDaoFactory;
+import fiix.storage.PriorityFacadeFactory;
 import fiix.storage.WorkOrderStatusRepositoryFactory;
 import fiix.storage.TaskRepositoryFactory;
 import fiix.storage.AssetFacadeFactory;
@@ -226,7 +226,7 @@ public final class DaggerWorkOrderComponent {
         private Provider maintenanceTypeRepositoryProvider;
         private Provider woEditModelManagerV5Provider;
         private Provider participantInteractorProvider;
-        private Provider shiftDaoProvider;
+        private Provider priorityFacadeProvider;
         private Provider workOrderDetailProvider;
         private Provider applicationProvider;
         private Provider workOrderEditInteractorProvider;
@@ -528,9 +528,9 @@ public final class DaggerWorkOrderComponent {
                     storageModule, databaseProvider);
             this.maintenanceTypeRepositoryProvider = DoubleCheck.provider(maintenanceTypeRepositoryProvider);
 
-            Provider shiftDaoProvider = ShiftDaoFactory.create(
+            Provider priorityFacadeProvider = PriorityFacadeFactory.create(
                     storageModule, databaseProvider);
-            this.shiftDaoProvider = DoubleCheck.provider(shiftDaoProvider);
+            this.priorityFacadeProvider = DoubleCheck.provider(priorityFacadeProvider);
 
             // The V5 and V6 edit model managers take nearly the same list; only the V5 one also gets
             // participantRepositoryProvider. Keep the two lists in step when adding a DAO.
@@ -538,7 +538,7 @@ public final class DaggerWorkOrderComponent {
                     WoEditModelManagerV5Factory.create(useCaseModule,
                             this.contextProvider,
                             this.maintenanceTypeRepositoryProvider,
-                            this.shiftDaoProvider,
+                            this.priorityFacadeProvider,
                             this.workOrderStatusRepositoryProvider,
                             this.attachmentRepositoryProvider,
                             this.taskRepositoryProvider,
@@ -553,7 +553,7 @@ public final class DaggerWorkOrderComponent {
                     WoEditModelManagerV6Factory.create(useCaseModule,
                             this.contextProvider,
                             this.maintenanceTypeRepositoryProvider,
-                            this.shiftDaoProvider,
+                            this.priorityFacadeProvider,
                             this.workOrderStatusRepositoryProvider,
                             this.attachmentRepositoryProvider,
                             this.taskRepositoryProvider,
@@ -643,7 +643,7 @@ public final class DaggerWorkOrderComponent {
             this.attachmentViewModelProvider = DoubleCheck.provider(attachmentViewModelProvider);
 
             Provider priorityPickerViewModelProvider =
-                    PriorityPickerViewModelProvider.create(interactorModule, this.shiftDaoProvider);
+                    PriorityPickerViewModelProvider.create(interactorModule, this.priorityFacadeProvider);
             this.priorityPickerViewModelProvider = DoubleCheck.provider(priorityPickerViewModelProvider);
 
             Provider categoryDaoProvider = CategoryDaoFactory.create(

@@ -7,12 +7,12 @@ import app.maintenance.data.PriorityFacade;
 /**
  * Supplies a PriorityFacade from the DAO module; the database is resolved anew on each get call.
  */
-public final class ShiftDaoFactory implements Provider<PriorityFacade> {
+public final class PriorityFacadeFactory implements Provider<PriorityFacade> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public ShiftDaoFactory(DaoModule component,
+  public PriorityFacadeFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -23,9 +23,9 @@ public final class ShiftDaoFactory implements Provider<PriorityFacade> {
     return provideDao(component, databaseProvider.get());
   }
 
-  public static ShiftDaoFactory create(DaoModule component,
+  public static PriorityFacadeFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new ShiftDaoFactory(component, databaseProvider);
+    return new PriorityFacadeFactory(component, databaseProvider);
   }
 
   /**
