@@ -48,7 +48,7 @@ import fiix.storage.MiscCostTypeRepositoryProvider;
 import fiix.storage.FiixDatabase;
 import fiix.storage.StockRepositoryFactory;
 import fiix.storage.AttachmentRepositoryFactory;
-import fiix.storage.MeterDaoFactory;
+import fiix.storage.CostTrackingDaosFactory;
 import fiix.storage.WorkOrderBusinessRepositoryFactory;
 import fiix.storage.ParticipantRepositoryFactory;
 import fiix.storage.PriorityFacadeFactory;
@@ -232,7 +232,7 @@ public final class DaggerWorkOrderComponent {
         private Provider workOrderEditInteractorProvider;
         private Provider costTrackingViewModelProvider;
         private Provider maintenanceTypePickerInteractorProvider;
-        private Provider meterDaoProvider;
+        private Provider costTrackingDaosProvider;
         private Provider workOrderCostUpdaterProvider;
         private Provider attachmentSyncProvider;
         private Provider cacheAttachmentRepositoryProvider;
@@ -595,14 +595,14 @@ public final class DaggerWorkOrderComponent {
                     this.woEditModelManagerV5Provider, this.woEditModelManagerV6Provider);
             this.workOrderEditInteractorProvider = DoubleCheck.provider(workOrderEditInteractorProvider);
 
-            Provider meterDaoProvider = MeterDaoFactory.create(
+            Provider costTrackingDaosProvider = CostTrackingDaosFactory.create(
                     storageModule, databaseProvider);
-            this.meterDaoProvider = DoubleCheck.provider(meterDaoProvider);
+            this.costTrackingDaosProvider = DoubleCheck.provider(costTrackingDaosProvider);
 
             // The cost updater is built before the cost tracking view model, which takes it.
             Provider workOrderCostUpdaterProvider = WorkOrderCostUpdaterFactory.create(
                     useCaseModule, this.contextProvider,
-                    this.meterDaoProvider, this.workOrderRepositoryProvider);
+                    this.costTrackingDaosProvider, this.workOrderRepositoryProvider);
             this.workOrderCostUpdaterProvider = DoubleCheck.provider(workOrderCostUpdaterProvider);
 
             Provider costTrackingViewModelProvider = CostTrackingViewModelProvider.create(

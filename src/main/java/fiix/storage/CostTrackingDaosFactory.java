@@ -7,12 +7,12 @@ import app.costtracking.dao.CostTrackingDaos;
 /**
  * Supplies CostTrackingDaos from the DAO module; the database is resolved on each get call.
  */
-public final class MeterDaoFactory implements Provider<CostTrackingDaos> {
+public final class CostTrackingDaosFactory implements Provider<CostTrackingDaos> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public MeterDaoFactory(DaoModule component,
+  public CostTrackingDaosFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -30,8 +30,8 @@ public final class MeterDaoFactory implements Provider<CostTrackingDaos> {
     return Preconditions.checkNotNull(instance.provideCostTrackingDaos(database));
   }
 
-  public static MeterDaoFactory create(DaoModule component,
+  public static CostTrackingDaosFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new MeterDaoFactory(component, databaseProvider);
+    return new CostTrackingDaosFactory(component, databaseProvider);
   }
 }
