@@ -29,7 +29,7 @@ import prioritypicker.PriorityPickerFragment;
 import workorder.list.WorkOrderListFragment;
 import workorder.list.WorkOrderListFragmentInjector;
 import fiix.storage.WorkOrderRepositoryFactory;
-import fiix.storage.CategoryDaoFactory;
+import fiix.storage.AssetBOMRepositoryFactory;
 import fiix.storage.AssetCategoryRepositoryFactory;
 import fiix.storage.WorkOrderAssetRepositoryFactory;
 import fiix.storage.DaoModule;
@@ -238,7 +238,7 @@ public final class DaggerWorkOrderComponent {
         private Provider cacheAttachmentRepositoryProvider;
         private Provider attachmentViewModelProvider;
         private Provider priorityPickerViewModelProvider;
-        private Provider categoryDaoProvider;
+        private Provider assetBOMRepositoryProvider;
         private Provider partsViewModelProvider;
         private Provider maintenanceTypeListProviderProvider;
         private Provider assetBrowseInteractorProvider;
@@ -646,17 +646,17 @@ public final class DaggerWorkOrderComponent {
                     PriorityPickerViewModelProvider.create(interactorModule, this.priorityFacadeProvider);
             this.priorityPickerViewModelProvider = DoubleCheck.provider(priorityPickerViewModelProvider);
 
-            Provider categoryDaoProvider = CategoryDaoFactory.create(
+            Provider assetBOMRepositoryProvider = AssetBOMRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.categoryDaoProvider = DoubleCheck.provider(categoryDaoProvider);
+            this.assetBOMRepositoryProvider = DoubleCheck.provider(assetBOMRepositoryProvider);
 
-            // The last provider built. It needs the category DAO from the lines just above.
+            // The last provider built. It needs the asset BOM repository from the lines just above.
             Provider partsViewModelProvider =
                     PartsViewModelFactory.create(interactorModule,
                             this.woPartInteractorProvider,
                             this.stockRepositoryProvider, this.workOrderPartServiceProvider,
                             this.assetFacadeProvider, this.workOrderAssetRepositoryProvider,
-                            this.categoryDaoProvider, tenantSettingsStoreProvider);
+                            this.assetBOMRepositoryProvider, tenantSettingsStoreProvider);
             this.partsViewModelProvider = DoubleCheck.provider(partsViewModelProvider);
         }
 

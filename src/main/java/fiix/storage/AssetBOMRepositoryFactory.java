@@ -7,12 +7,12 @@ import app.bom.dao.AssetBOMRepository;
 /**
  * Supplies an AssetBOMRepository from the DAO module; the database is fetched on each get call.
  */
-public final class CategoryDaoFactory implements Provider<AssetBOMRepository> {
+public final class AssetBOMRepositoryFactory implements Provider<AssetBOMRepository> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public CategoryDaoFactory(DaoModule component,
+  public AssetBOMRepositoryFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -31,8 +31,8 @@ public final class CategoryDaoFactory implements Provider<AssetBOMRepository> {
     return Preconditions.checkNotNull(instance.provideAssetBomRepository(database));
   }
 
-  public static CategoryDaoFactory create(DaoModule component,
+  public static AssetBOMRepositoryFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new CategoryDaoFactory(component, databaseProvider);
+    return new AssetBOMRepositoryFactory(component, databaseProvider);
   }
 }
