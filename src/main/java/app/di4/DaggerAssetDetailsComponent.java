@@ -19,7 +19,7 @@ import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.CacheWorkOrderRepositoryProvider;
 import fiix.storage.WorkOrderRepositoryFactory;
 import fiix.storage.AssetCategoryRepositoryFactory;
-import fiix.storage.CustomerDaoFactory;
+import fiix.storage.SiteRepositoryFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.FiixDatabase;
 import fiix.storage.AttachmentRepositoryFactory;
@@ -232,7 +232,7 @@ public final class DaggerAssetDetailsComponent {
       // The first facade argument is the storage one and the second is the cache one. Swapping
       // them compiles, but it changes which database each role reads.
       this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetInteractorFactory, assetFacadeProvider, cacheAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider));
-      this.siteRepositoryProvider = DoubleCheck.provider(CustomerDaoFactory.create(daoModule, storageDatabaseProvider));
+      this.siteRepositoryProvider = DoubleCheck.provider(SiteRepositoryFactory.create(daoModule, storageDatabaseProvider));
       this.assetSearchViewModelProvider = DoubleCheck.provider(AssetSearchViewModelProvider.create(assetViewModelFactory, assetInteractorProvider, siteRepositoryProvider));
       this.siteListFlowProvider = DoubleCheck.provider(SiteListFlowProvider.create(assetInteractorFactory, siteRepositoryProvider));
       this.sitePickerViewModelProvider = DoubleCheck.provider(SitePickerViewModelProvider.create(assetViewModelFactory, siteListFlowProvider));

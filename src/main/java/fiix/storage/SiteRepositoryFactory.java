@@ -7,12 +7,12 @@ import app.sync.storage.SiteRepository;
 /**
  * Supplies a SiteRepository from the DAO module; the database is fetched on each get call.
  */
-public final class CustomerDaoFactory implements Provider<SiteRepository> {
+public final class SiteRepositoryFactory implements Provider<SiteRepository> {
   private final DaoModule component;
 
   private final Provider<FiixDatabase> databaseProvider;
 
-  public CustomerDaoFactory(DaoModule component,
+  public SiteRepositoryFactory(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
     this.component = component;
     this.databaseProvider = databaseProvider;
@@ -23,9 +23,9 @@ public final class CustomerDaoFactory implements Provider<SiteRepository> {
     return provideDao(component, databaseProvider.get());
   }
 
-  public static CustomerDaoFactory create(DaoModule component,
+  public static SiteRepositoryFactory create(DaoModule component,
       Provider<FiixDatabase> databaseProvider) {
-    return new CustomerDaoFactory(component, databaseProvider);
+    return new SiteRepositoryFactory(component, databaseProvider);
   }
 
   /**
