@@ -16,7 +16,7 @@ import fiix.featureflag.core.FeatureCheckerImplFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.CustomValueRepositoryProvider;
 import fiix.storage.FiixDatabase;
-import fiix.storage.interactors.CombinedInteractorProvider;
+import fiix.storage.interactors.TenantSettingsRepositoryProvider;
 import fiix.storage.interactors.ContextInteractorProvider;
 import fiix.tech.core.ComponentInjector;
 import fiix.tech.core.FiixBaseApplication;
@@ -578,7 +578,7 @@ public final class DaggerAppComponent {
 
       // This needs both tenantDaoProvider and tenantSettingsStoreProvider already assigned.
       // workOrderFeatureGateProvider, just below, in turn needs this field.
-      this.tenantSettingsRepositoryProvider = CombinedInteractorProvider.create(tenantDaoProvider, tenantSettingsStoreProvider);
+      this.tenantSettingsRepositoryProvider = TenantSettingsRepositoryProvider.create(tenantDaoProvider, tenantSettingsStoreProvider);
 
       this.workOrderFeatureGateProvider = DoubleCheck
           .provider(WorkOrderFeatureGateFactory.of(tenantSettingsRepositoryProvider));

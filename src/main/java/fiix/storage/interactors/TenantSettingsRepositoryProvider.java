@@ -7,21 +7,21 @@ import app.serialization.TenantDao;
 /**
  * Joins a TenantDao and a TenantSettingsStore into one TenantSettingsRepository.
  */
-public final class CombinedInteractorProvider
+public final class TenantSettingsRepositoryProvider
   implements Provider
 {
   private final Provider tenantDaoProvider;
   private final Provider settingsStoreProvider;
 
-  public CombinedInteractorProvider(Provider tenantDaoProvider, Provider settingsStoreProvider)
+  public TenantSettingsRepositoryProvider(Provider tenantDaoProvider, Provider settingsStoreProvider)
   {
     this.tenantDaoProvider = tenantDaoProvider;
     this.settingsStoreProvider = settingsStoreProvider;
   }
 
-  public static CombinedInteractorProvider create(Provider tenantDaoProvider, Provider settingsStoreProvider)
+  public static TenantSettingsRepositoryProvider create(Provider tenantDaoProvider, Provider settingsStoreProvider)
   {
-    return new CombinedInteractorProvider(tenantDaoProvider, settingsStoreProvider);
+    return new TenantSettingsRepositoryProvider(tenantDaoProvider, settingsStoreProvider);
   }
 
   /**
