@@ -17,7 +17,7 @@ import fiix.storage.DaoModule;
 import fiix.storage.CustomValueRepositoryProvider;
 import fiix.storage.FiixDatabase;
 import fiix.storage.interactors.TenantSettingsRepositoryProvider;
-import fiix.storage.interactors.ContextInteractorProvider;
+import fiix.storage.interactors.TenantSettingsStoreProvider;
 import fiix.tech.core.ComponentInjector;
 import fiix.tech.core.FiixBaseApplication;
 import fiix.tech.core.PresenterFactory;
@@ -574,7 +574,7 @@ public final class DaggerAppComponent {
       // tenantSettingsStoreProvider is not wrapped in DoubleCheck. It feeds
       // tenantSettingsRepositoryProvider, featureFlagProvider and many worker factories, so it must
       // be assigned before all of them.
-      this.tenantSettingsStoreProvider = ContextInteractorProvider.create(contextProvider);
+      this.tenantSettingsStoreProvider = TenantSettingsStoreProvider.create(contextProvider);
 
       // This needs both tenantDaoProvider and tenantSettingsStoreProvider already assigned.
       // workOrderFeatureGateProvider, just below, in turn needs this field.

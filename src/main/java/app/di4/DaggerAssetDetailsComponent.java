@@ -28,7 +28,7 @@ import fiix.storage.AssetFacadeFactory;
 import fiix.storage.CacheTaskRepositoryProvider;
 import fiix.storage.CacheWorkOrderPartServiceProvider;
 import fiix.storage.CacheWorkOrderAssetRepositoryProvider;
-import fiix.storage.interactors.ContextInteractorProvider;
+import fiix.storage.interactors.TenantSettingsStoreProvider;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.assets.detail.AssetDetailsActivity;
 import fiix.tech.data.interactor.AssetInteractor;
@@ -217,7 +217,7 @@ public final class DaggerAssetDetailsComponent {
       this.assetMeterInteractorProvider = DoubleCheck.provider(AssetMeterInteractorProvider.create(assetInteractorFactory, meterRepositoryProvider));
       this.contextProvider = new ContextProvider(coreComponent);
       // This is not wrapped in DoubleCheck, so every get may build a new tenant settings store.
-      this.tenantSettingsStoreProvider = ContextInteractorProvider.create(contextProvider);
+      this.tenantSettingsStoreProvider = TenantSettingsStoreProvider.create(contextProvider);
       this.siteMeterViewModelProvider = DoubleCheck.provider(SiteMeterViewModelProvider.create(assetViewModelFactory, assetMeterInteractorProvider, tenantSettingsStoreProvider));
       this.fiixClientProvider = new FiixClientProvider(coreComponent);
       this.assetMeterAddReadingInteractorProvider = DoubleCheck.provider(AssetMeterAddReadingInteractorProvider.create(assetInteractorFactory, meterRepositoryProvider, fiixClientProvider));

@@ -8,22 +8,22 @@ import android.content.Context;
  * Builds a new TenantSettingsStore from the Context that contextProvider yields, on every get()
  * call.
  */
-public final class ContextInteractorProvider
+public final class TenantSettingsStoreProvider
   implements Provider
 {
   private final Provider contextProvider;
   
-  public ContextInteractorProvider(Provider contextProvider)
+  public TenantSettingsStoreProvider(Provider contextProvider)
   {
     this.contextProvider = contextProvider;
   }
   
-  public static ContextInteractorProvider create(Provider contextProvider)
+  public static TenantSettingsStoreProvider create(Provider contextProvider)
   {
-    return new ContextInteractorProvider(contextProvider);
+    return new TenantSettingsStoreProvider(contextProvider);
   }
   
-  public static TenantSettingsStore provideInteractor(Context context)
+  public static TenantSettingsStore provideTenantSettingsStore(Context context)
   {
     // Static so callers that already hold a Context can build the store without a provider.
     return new TenantSettingsStore(context);
@@ -33,6 +33,6 @@ public final class ContextInteractorProvider
   public TenantSettingsStore get()
   {
     // Throws ClassCastException if contextProvider yields anything other than a Context.
-    return provideInteractor((Context) contextProvider.get());
+    return provideTenantSettingsStore((Context) contextProvider.get());
   }
 }
