@@ -20,7 +20,7 @@ import fiix.storage.interactors.TenantSettingsRepositoryProvider;
 import fiix.storage.interactors.TenantSettingsStoreProvider;
 import fiix.tech.core.ComponentInjector;
 import fiix.tech.core.FiixBaseApplication;
-import fiix.tech.core.PresenterFactory;
+import fiix.tech.core.CustomModelFactory;
 import fiix.tech.network.FiixClient;
 import fiix.tech.network.FiixService;
 import fiix.tech.network.service.workOrder.WorkOrderService;
@@ -566,7 +566,7 @@ public final class DaggerAppComponent {
 
       // Unlike most shared providers here, this one is not wrapped in DoubleCheck.
       // repositoryProvider() returns it to callers as is.
-      this.customModelProvider = PresenterFactory.create(customizationCacheProvider);
+      this.customModelProvider = CustomModelFactory.create(customizationCacheProvider);
 
       this.tenantDaoProvider = DoubleCheck
           .provider(TenantDaoFactory.create(databaseModuleParam, localDatabaseProvider));

@@ -8,19 +8,19 @@ import app.customization.CustomizationCache;
  * Provider that builds a new CustomModel on every get() from the cache supplied by the wrapped
  * provider.
  */
-public final class PresenterFactory
+public final class CustomModelFactory
 implements Provider<CustomModel> {
     private final Provider<CustomizationCache> provider;
 
-    public PresenterFactory(Provider<CustomizationCache> provider) {
+    public CustomModelFactory(Provider<CustomizationCache> provider) {
         this.provider = provider;
     }
 
-    public static PresenterFactory create(Provider<CustomizationCache> provider) {
-        return new PresenterFactory(provider);
+    public static CustomModelFactory create(Provider<CustomizationCache> provider) {
+        return new CustomModelFactory(provider);
     }
 
-    public static CustomModel createPresenter(CustomizationCache registry) {
+    public static CustomModel createCustomModel(CustomizationCache registry) {
         return new CustomModel(registry);
     }
 
@@ -28,6 +28,6 @@ implements Provider<CustomModel> {
     public CustomModel get() {
         // The cache is fetched at each call and not stored, so every model sees what the provider
         // currently returns.
-        return PresenterFactory.createPresenter(this.provider.get());
+        return CustomModelFactory.createCustomModel(this.provider.get());
     }
 }
