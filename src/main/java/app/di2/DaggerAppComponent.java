@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.customization.CustomizationCache;
-import app.customization.ProviderFactory;
+import app.customization.CustomizationCacheFactory;
 import app.data.UxKeeper;
 import app.di3.WorkOrderFeatureGateFactory;
 import app.di3.WorkOrderFeatureGate;
@@ -562,7 +562,7 @@ public final class DaggerAppComponent {
       // customizationCacheProvider, so these three must keep their relative order.
       this.customValueRepositoryProvider = DoubleCheck.provider(CustomValueRepositoryProvider.create(storageModuleParam, localDatabaseProvider));
 
-      this.customizationCacheProvider = DoubleCheck.provider(ProviderFactory.of(customValueRepositoryProvider));
+      this.customizationCacheProvider = DoubleCheck.provider(CustomizationCacheFactory.of(customValueRepositoryProvider));
 
       // Unlike most shared providers here, this one is not wrapped in DoubleCheck.
       // repositoryProvider() returns it to callers as is.

@@ -2,10 +2,10 @@ package app.customization;
 
 import javax.inject.Provider;
 
-public final class ProviderFactory implements Provider {
+public final class CustomizationCacheFactory implements Provider {
   private final Provider provider;
 
-  public ProviderFactory(Provider provider) {
+  public CustomizationCacheFactory(Provider provider) {
     this.provider = provider;
   }
 
@@ -16,8 +16,8 @@ public final class ProviderFactory implements Provider {
     return newInstance((CustomValueRepository) provider.get());
   }
 
-  public static ProviderFactory of(Provider provider) {
-    return new ProviderFactory(provider);
+  public static CustomizationCacheFactory of(Provider provider) {
+    return new CustomizationCacheFactory(provider);
   }
 
   public static CustomizationCache newInstance(CustomValueRepository repository) {
