@@ -832,7 +832,7 @@ public final class DaggerWorkOrderComponent {
          * failure codes view model provider. Check the field returned before relying on a name.
          */
         @Override
-        public Provider workOrderRepositoryProvider() {
+        public Provider failureCodesViewModelProvider() {
             return this.failureCodesViewModelProvider;
         }
 

@@ -39,7 +39,7 @@ public interface WorkOrderComponent extends Marker {
   /**
    * Raw type; the element type is fixed only by whatever implements this interface.
    */
-  Provider workOrderRepositoryProvider();
+  Provider failureCodesViewModelProvider();
 
   Provider workOrderDaoProvider();
 

@@ -70,7 +70,7 @@ class WorkOrderDetailOverviewFragment : NavigationBaseFragment(), MessageListene
             requireActivity(),
             ViewModelFactory {
                 val component = componentInjectable as WorkOrderComponent
-                return@ViewModelFactory component.workOrderRepositoryProvider().get() as FailureCodesViewModel
+                return@ViewModelFactory component.failureCodesViewModelProvider().get() as FailureCodesViewModel
             }
         ).get(FailureCodesViewModel::class.java)
             ?: ViewModelProvider(requireActivity()).get(FailureCodesViewModel::class.java)

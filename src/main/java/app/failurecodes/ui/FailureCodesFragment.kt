@@ -65,7 +65,7 @@ class FailureCodesFragment : FormFragment() {
      */
     private val failureCodesViewModel: FailureCodesViewModel by lazy {
         withViewModel(requireActivity()) {
-            (componentInjectable as WorkOrderComponent).workOrderRepositoryProvider().get()
+            (componentInjectable as WorkOrderComponent).failureCodesViewModelProvider().get()
         }
     }
 

@@ -9,8 +9,8 @@ import ui.picker.LinkPickerState
 
 /** The failure codes' view model, as the work order component provides it. */
 @Suppress("UNCHECKED_CAST")
-internal val WorkOrderComponent.workOrderRepositoryProvider: Provider<FailureCodesViewModel>
-    get() = workOrderRepositoryProvider() as Provider<FailureCodesViewModel>
+internal val WorkOrderComponent.failureCodesViewModelProvider: Provider<FailureCodesViewModel>
+    get() = failureCodesViewModelProvider() as Provider<FailureCodesViewModel>
 
 /** The code picker; what [onChanged] gives back is of no use to it. */
 @Composable

@@ -42,7 +42,7 @@ class SelectFailureCodesFragment : SearchToolbarFragment() {
      */
     private val failureCodesViewModel: FailureCodesViewModel by lazy {
         ViewModelProvider(requireActivity(),
-            ViewModelFactory { (componentInjectable as WorkOrderComponent).workOrderRepositoryProvider.get() }
+            ViewModelFactory { (componentInjectable as WorkOrderComponent).failureCodesViewModelProvider.get() }
         ).get(FailureCodesViewModel::class.java)
             ?: ViewModelProvider(requireActivity()).get(FailureCodesViewModel::class.java)
     }
