@@ -886,7 +886,7 @@ public final class DaggerWorkOrderComponent {
         }
 
         @Override
-        public Provider workOrderDaoProvider() {
+        public Provider workOrderEditInteractorProvider() {
             return this.workOrderEditInteractorProvider;
         }
 

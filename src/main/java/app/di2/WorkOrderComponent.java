@@ -41,7 +41,7 @@ public interface WorkOrderComponent extends Marker {
    */
   Provider failureCodesViewModelProvider();
 
-  Provider workOrderDaoProvider();
+  Provider workOrderEditInteractorProvider();
 
   void injectHandler(PriorityPickerFragment priorityPickerFragment);
 

@@ -19,7 +19,7 @@ abstract class BaseWorkOrderFragment : FormFragment() {
     protected val viewModel: WorkOrderDetailViewModel by lazy {
         requireActivity().let {
             ViewModelProvider(
-                it, EditDetailViewModelFactory { (getComponentInjectable() as WorkOrderComponent).workOrderDaoProvider.get() })
+                it, EditDetailViewModelFactory { (getComponentInjectable() as WorkOrderComponent).workOrderEditInteractorProvider.get() })
                 .get(WorkOrderDetailViewModel::class.java)
         }
     }

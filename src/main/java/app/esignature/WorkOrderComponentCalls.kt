@@ -5,5 +5,5 @@ import javax.inject.Provider
 
 /** The work order screens' shared view model, as the component provides it. */
 @Suppress("UNCHECKED_CAST")
-val WorkOrderComponent.workOrderDaoProvider: Provider<WorkOrderDetailViewModel>
-    get() = workOrderDaoProvider() as Provider<WorkOrderDetailViewModel>
+val WorkOrderComponent.workOrderEditInteractorProvider: Provider<WorkOrderDetailViewModel>
+    get() = workOrderEditInteractorProvider() as Provider<WorkOrderDetailViewModel>

@@ -17,7 +17,7 @@ import javax.inject.Provider
 /** The editor's view model, as the work-order component provides it. */
 @Suppress("UNCHECKED_CAST")
 internal val WorkOrderComponent.workOrderDao: Provider<WorkOrderDetailViewModel>
-    get() = workOrderDaoProvider() as Provider<WorkOrderDetailViewModel>
+    get() = workOrderEditInteractorProvider() as Provider<WorkOrderDetailViewModel>
 
 /** The ids of the work order's assets; null while it has none. */
 internal val WorkOrderDetailViewModel.assetIds: List<String>? get() = getAssetIds()?.filterNotNull()

@@ -59,7 +59,7 @@ class WorkOrderFieldEditFragment : BaseSearchFragment() {
         workOrderComponent = component
 
         // The component has to be injected before the view model factory below reads
-        // workOrderDaoProvider from it.
+        // workOrderEditInteractorProvider from it.
         workOrderComponent.injectEditHelper(this)
         this.setHasOptionsMenu(true)
 
@@ -70,7 +70,7 @@ class WorkOrderFieldEditFragment : BaseSearchFragment() {
         myActivity?.also {
             val viewModel = ViewModelProvider(
                 it,
-                EditDetailViewModelFactory { workOrderComponent.workOrderDaoProvider().get() as WorkOrderDetailViewModel })[WorkOrderDetailViewModel::class.java]
+                EditDetailViewModelFactory { workOrderComponent.workOrderEditInteractorProvider().get() as WorkOrderDetailViewModel })[WorkOrderDetailViewModel::class.java]
             editModel = viewModel
         } ?: also {
             throw Exception("Invalid activity")
