@@ -837,7 +837,7 @@ public final class DaggerWorkOrderComponent {
         }
 
         @Override
-        public Provider taskRepositoryProvider() {
+        public Provider taskCompletionViewModelProvider() {
             return this.taskCompletionViewModelProvider;
         }
 

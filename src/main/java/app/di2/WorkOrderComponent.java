@@ -47,7 +47,7 @@ public interface WorkOrderComponent extends Marker {
 
   void injectEditHelper(WorkOrderFieldEditFragment workOrderFieldEditFragment);
 
-  Provider taskRepositoryProvider();
+  Provider taskCompletionViewModelProvider();
 
   Provider assetRepositoryProvider();
 

@@ -7,7 +7,7 @@ internal class ViewModelSelector(private val fragment: WorkOrderTasksFragment) :
         // Read-only orders, and orders that need no asset, get the task repository; otherwise the
         // converter. A component that is not a WorkOrderComponent throws ClassCastException.
         return if (fragment.woDetailViewModel.isReadOnly || !fragment.woDetailViewModel.isAssetRequired()) {
-            (fragment.getComponentInjectable() as WorkOrderComponent).taskRepositoryProvider.get()
+            (fragment.getComponentInjectable() as WorkOrderComponent).taskCompletionViewModelProvider.get()
         } else (fragment.getComponentInjectable() as WorkOrderComponent).converterProvider.get()
     }
 }

@@ -28,7 +28,7 @@ import wb.PullRefreshUiState
 /** The tasks tab's view model: the one of a work order's tasks. */
 @Suppress("UNCHECKED_CAST")
 internal fun WorkOrderComponent.tasksViewModelProvider(): Provider<TaskCompletionViewModel> =
-    taskRepositoryProvider() as Provider<TaskCompletionViewModel>
+    taskCompletionViewModelProvider() as Provider<TaskCompletionViewModel>
 
 /** The work order's view model, shared with the detail screen. */
 @Suppress("UNCHECKED_CAST")
@@ -36,8 +36,8 @@ internal fun WorkOrderComponent.detailViewModelProvider(): Provider<WorkOrderDet
     detailsViewModelProvider() as Provider<WorkOrderDetailViewModel>
 
 @Suppress("UNCHECKED_CAST")
-internal val WorkOrderComponent.taskRepositoryProvider: Provider<TaskCompletionViewModel>
-    get() = taskRepositoryProvider() as Provider<TaskCompletionViewModel>
+internal val WorkOrderComponent.taskCompletionViewModelProvider: Provider<TaskCompletionViewModel>
+    get() = taskCompletionViewModelProvider() as Provider<TaskCompletionViewModel>
 
 @Suppress("UNCHECKED_CAST")
 internal val WorkOrderComponent.converterProvider: Provider<TaskCompletionViewModel>
