@@ -871,7 +871,7 @@ public final class DaggerWorkOrderComponent {
         }
 
         @Override
-        public Provider assetRepositoryProvider() {
+        public Provider miscCostTypeViewModelProvider() {
             return this.miscCostTypeViewModelProvider;
         }
 

@@ -49,7 +49,7 @@ public interface WorkOrderComponent extends Marker {
 
   Provider taskCompletionViewModelProvider();
 
-  Provider assetRepositoryProvider();
+  Provider miscCostTypeViewModelProvider();
 
   void injectListener(WorkOrderPartSheet workOrderPartSheet);
 

@@ -37,7 +37,7 @@ import ui.picker.LinkPickerState
 class MiscCostTypePickerFragment : SearchToolbarFragment(){
     private val miscCostTypeViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory {
-            (componentInjectable as WorkOrderComponent).assetRepositoryProvider.get()
+            (componentInjectable as WorkOrderComponent).miscCostTypeViewModelProvider.get()
         })[MiscCostTypeViewModel::class.java]
     }
 

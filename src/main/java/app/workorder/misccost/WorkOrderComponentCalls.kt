@@ -17,5 +17,5 @@ val WorkOrderComponent.mapperProvider: Provider<MiscCostFormInteractor>
     get() = mapperProvider() as Provider<MiscCostFormInteractor>
 
 @Suppress("UNCHECKED_CAST")
-val WorkOrderComponent.assetRepositoryProvider: Provider<MiscCostTypeViewModel>
-    get() = assetRepositoryProvider() as Provider<MiscCostTypeViewModel>
+val WorkOrderComponent.miscCostTypeViewModelProvider: Provider<MiscCostTypeViewModel>
+    get() = miscCostTypeViewModelProvider() as Provider<MiscCostTypeViewModel>
