@@ -881,7 +881,7 @@ public final class DaggerWorkOrderComponent {
         }
 
         @Override
-        public Provider networkProvider() {
+        public Provider partsViewModelProvider() {
             return this.partsViewModelProvider;
         }
 

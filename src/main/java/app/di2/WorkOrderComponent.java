@@ -61,7 +61,7 @@ public interface WorkOrderComponent extends Marker {
 
   void injectSyncer(SiteSelectSheet siteSelectSheet);
 
-  Provider networkProvider();
+  Provider partsViewModelProvider();
 
   Provider attachmentViewModelProvider();
 

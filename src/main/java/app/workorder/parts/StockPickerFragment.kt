@@ -52,7 +52,7 @@ class StockPickerFragment : BaseWorkOrderFragment(), SearchView.OnQueryTextListe
      */
     private val partsViewModel: PartsViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelFactory {
-            (componentInjectable as WorkOrderComponent).networkProvider().get()
+            (componentInjectable as WorkOrderComponent).partsViewModelProvider().get()
         }).get(PartsViewModel::class.java)
     }
     /**

@@ -31,7 +31,7 @@ class WorkOrderPartFragment : BaseWorkOrderFragment() {
     /** The editor's parts view model, which holds the picked stock or the part to edit. */
     private val partsViewModel: PartsViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelFactory {
-            DaggerWorkOrderComponent.builder().appComponent(appComponent).build().networkProvider().get()
+            DaggerWorkOrderComponent.builder().appComponent(appComponent).build().partsViewModelProvider().get()
         }).get(PartsViewModel::class.java)
     }
 
