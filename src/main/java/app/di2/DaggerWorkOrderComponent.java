@@ -861,7 +861,7 @@ public final class DaggerWorkOrderComponent {
         }
 
         @Override
-        public Provider clientProvider() {
+        public Provider workOrderHistoryViewModelProvider() {
             return this.workOrderHistoryViewModelProvider;
         }
 

@@ -67,7 +67,7 @@ public interface WorkOrderComponent extends Marker {
 
   void injectWODetailsActivity(WODetailsActivity wODetailsActivity);
 
-  Provider clientProvider();
+  Provider workOrderHistoryViewModelProvider();
 
   void injectPresenter(MaintenanceFragment maintenanceFragment);
 

@@ -55,7 +55,7 @@ class FailureCodesFragment : FormFragment() {
     private val workOrderViewModel: WorkOrderHistoryViewModel by lazy {
         // Unlike failureCodesViewModel, this one is scoped to the fragment.
         withViewModel {
-            (componentInjectable as WorkOrderComponent).clientProvider().get()
+            (componentInjectable as WorkOrderComponent).workOrderHistoryViewModelProvider().get()
         }
     }
 
