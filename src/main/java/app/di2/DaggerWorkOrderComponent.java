@@ -905,7 +905,7 @@ public final class DaggerWorkOrderComponent {
         }
 
         /**
-         * Returns the maintenance type picker interactor provider, while serviceProvider() below
+         * Returns the maintenance type picker interactor provider, while assetBrowseInteractorProvider() below
          * returns the asset browse interactor provider.
          */
         @Override
@@ -914,7 +914,7 @@ public final class DaggerWorkOrderComponent {
         }
 
         @Override
-        public Provider<AssetBrowseInteractor> serviceProvider() {
+        public Provider<AssetBrowseInteractor> assetBrowseInteractorProvider() {
             return this.assetBrowseInteractorProvider;
         }
 

@@ -73,7 +73,7 @@ public interface WorkOrderComponent extends Marker {
 
   void injectEditAdapter(WorkOrderEditFragment workOrderEditFragment);
 
-  Provider<AssetBrowseInteractor> serviceProvider();
+  Provider<AssetBrowseInteractor> assetBrowseInteractorProvider();
 
   Provider preferenceProvider();
 

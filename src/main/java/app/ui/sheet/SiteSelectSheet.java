@@ -113,7 +113,7 @@ public class SiteSelectSheet extends com.google.android.material.bottomsheet.Bot
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Throws if the sheet was created without arguments, so build it through newInstance.
     existingBundle.putAll(getArguments());
-    viewModel = component.serviceProvider().get();
+    viewModel = component.assetBrowseInteractorProvider().get();
     final View root = inflater.inflate(LayoutIds.site_select_sheet,
         container, false);
     recyclerView = root.findViewById(ViewIds.site_list);
