@@ -54,7 +54,7 @@ val PullRefreshUiState.isLoaded: Boolean
 /** The misc cost form's view model (shared with the form the tab opens): AddEditCostViewModelProvider's. */
 @Suppress("UNCHECKED_CAST")
 fun app.di2.WorkOrderComponent.miscCostDetailViewModelProvider(): javax.inject.Provider<misccost.MiscCostDetailViewModel> =
-    schedulerProvider() as javax.inject.Provider<misccost.MiscCostDetailViewModel>
+    addEditCostViewModelProvider() as javax.inject.Provider<misccost.MiscCostDetailViewModel>
 
 /** The cost-tracking (account and charge department) view model: CostTrackingViewModelProvider's. */
 @Suppress("UNCHECKED_CAST")

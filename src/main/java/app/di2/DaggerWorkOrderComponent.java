@@ -866,7 +866,7 @@ public final class DaggerWorkOrderComponent {
         }
 
         @Override
-        public Provider schedulerProvider() {
+        public Provider addEditCostViewModelProvider() {
             return this.addEditCostViewModelProvider;
         }
 

@@ -77,7 +77,7 @@ public interface WorkOrderComponent extends Marker {
 
   Provider preferenceProvider();
 
-  Provider schedulerProvider();
+  Provider addEditCostViewModelProvider();
 
   void injectEditView(WorkOrderEditView workOrderEditView);
 

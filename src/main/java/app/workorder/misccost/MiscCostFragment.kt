@@ -64,7 +64,7 @@ class MiscCostFragment : FormFragment() {
     private val toolbarConfig = NavigationConfig()
 
     private val workOrderViewModel by lazy {
-        val factory = ViewModelFactory { (componentInjectable as WorkOrderComponent).schedulerProvider.get() }
+        val factory = ViewModelFactory { (componentInjectable as WorkOrderComponent).addEditCostViewModelProvider.get() }
 
         ViewModelProvider(requireActivity(), factory).get(MiscCostViewModel::class.java)
                 ?: ViewModelProvider(requireActivity()).get(MiscCostViewModel::class.java)

@@ -47,7 +47,7 @@ class MiscCostTypePickerFragment : SearchToolbarFragment(){
      */
     private val activityViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelFactory {
-            (componentInjectable as WorkOrderComponent).schedulerProvider.get()
+            (componentInjectable as WorkOrderComponent).addEditCostViewModelProvider.get()
         })[MiscCostViewModel::class.java]
     }
 

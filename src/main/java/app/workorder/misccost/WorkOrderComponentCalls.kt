@@ -9,8 +9,8 @@ import javax.inject.Provider
 // The misc cost screens' view models, as the work order component provides them.
 
 @Suppress("UNCHECKED_CAST")
-val WorkOrderComponent.schedulerProvider: Provider<MiscCostViewModel>
-    get() = schedulerProvider() as Provider<MiscCostViewModel>
+val WorkOrderComponent.addEditCostViewModelProvider: Provider<MiscCostViewModel>
+    get() = addEditCostViewModelProvider() as Provider<MiscCostViewModel>
 
 @Suppress("UNCHECKED_CAST")
 val WorkOrderComponent.mapperProvider: Provider<MiscCostFormInteractor>
