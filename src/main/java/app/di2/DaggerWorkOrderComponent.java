@@ -876,7 +876,7 @@ public final class DaggerWorkOrderComponent {
         }
 
         @Override
-        public Provider mapperProvider() {
+        public Provider miscCostFormInteractorProvider() {
             return this.miscCostFormInteractorProvider;
         }
 

@@ -89,7 +89,7 @@ public interface WorkOrderComponent extends Marker {
 
   void injectObserver(WorkOrderPartsFragment workOrderPartsFragment);
 
-  Provider mapperProvider();
+  Provider miscCostFormInteractorProvider();
 
   Provider converterProvider();
 

@@ -71,7 +71,7 @@ class MiscCostFragment : FormFragment() {
     }
 
     private val miscCostTypeViewModel by lazy {
-        val factory = ViewModelFactory { (componentInjectable as WorkOrderComponent).mapperProvider.get() }
+        val factory = ViewModelFactory { (componentInjectable as WorkOrderComponent).miscCostFormInteractorProvider.get() }
 
         ViewModelProvider(requireActivity(), factory).get(MiscCostFormInteractor::class.java)
                 ?: ViewModelProvider(requireActivity()).get(MiscCostFormInteractor::class.java)

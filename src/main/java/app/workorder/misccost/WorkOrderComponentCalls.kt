@@ -13,8 +13,8 @@ val WorkOrderComponent.addEditCostViewModelProvider: Provider<MiscCostViewModel>
     get() = addEditCostViewModelProvider() as Provider<MiscCostViewModel>
 
 @Suppress("UNCHECKED_CAST")
-val WorkOrderComponent.mapperProvider: Provider<MiscCostFormInteractor>
-    get() = mapperProvider() as Provider<MiscCostFormInteractor>
+val WorkOrderComponent.miscCostFormInteractorProvider: Provider<MiscCostFormInteractor>
+    get() = miscCostFormInteractorProvider() as Provider<MiscCostFormInteractor>
 
 @Suppress("UNCHECKED_CAST")
 val WorkOrderComponent.miscCostTypeViewModelProvider: Provider<MiscCostTypeViewModel>
