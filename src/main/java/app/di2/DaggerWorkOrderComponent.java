@@ -900,7 +900,7 @@ public final class DaggerWorkOrderComponent {
          * is exposed through preferenceProvider().
          */
         @Override
-        public Provider converterProvider() {
+        public Provider inMemoryTaskCompletionViewModelProvider() {
             return this.inMemoryTaskCompletionViewModelProvider;
         }
 

@@ -91,7 +91,7 @@ public interface WorkOrderComponent extends Marker {
 
   Provider miscCostFormInteractorProvider();
 
-  Provider converterProvider();
+  Provider inMemoryTaskCompletionViewModelProvider();
 
   Provider validatorProvider();
 

@@ -8,6 +8,6 @@ internal class ViewModelSelector(private val fragment: WorkOrderTasksFragment) :
         // converter. A component that is not a WorkOrderComponent throws ClassCastException.
         return if (fragment.woDetailViewModel.isReadOnly || !fragment.woDetailViewModel.isAssetRequired()) {
             (fragment.getComponentInjectable() as WorkOrderComponent).taskCompletionViewModelProvider.get()
-        } else (fragment.getComponentInjectable() as WorkOrderComponent).converterProvider.get()
+        } else (fragment.getComponentInjectable() as WorkOrderComponent).inMemoryTaskCompletionViewModelProvider.get()
     }
 }

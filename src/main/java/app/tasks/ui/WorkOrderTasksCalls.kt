@@ -40,8 +40,8 @@ internal val WorkOrderComponent.taskCompletionViewModelProvider: Provider<TaskCo
     get() = taskCompletionViewModelProvider() as Provider<TaskCompletionViewModel>
 
 @Suppress("UNCHECKED_CAST")
-internal val WorkOrderComponent.converterProvider: Provider<TaskCompletionViewModel>
-    get() = converterProvider() as Provider<TaskCompletionViewModel>
+internal val WorkOrderComponent.inMemoryTaskCompletionViewModelProvider: Provider<TaskCompletionViewModel>
+    get() = inMemoryTaskCompletionViewModelProvider() as Provider<TaskCompletionViewModel>
 
 internal fun WorkOrderTasksFragment.getComponentInjectable() = componentInjectable
 
