@@ -6,7 +6,7 @@ import javax.inject.Provider
 /** The work-order graph's maintenance type picker model (its validator provider). */
 @Suppress("UNCHECKED_CAST")
 internal fun WorkOrderComponent.getMaintenanceTypeViewValidator(): Provider<MaintenanceTypePickerInteractor> =
-    validatorProvider() as Provider<MaintenanceTypePickerInteractor>
+    maintenanceTypePickerInteractorProvider() as Provider<MaintenanceTypePickerInteractor>
 
 /** Hands [resultCode] to the hosting activity as its result (-1: RESULT_OK), for whoever opened it. */
 internal fun fiix.navigation.FragmentNavigator.setResult(resultCode: Int) {

@@ -909,7 +909,7 @@ public final class DaggerWorkOrderComponent {
          * returns the asset browse interactor provider.
          */
         @Override
-        public Provider validatorProvider() {
+        public Provider maintenanceTypePickerInteractorProvider() {
             return this.maintenanceTypePickerInteractorProvider;
         }
 

@@ -93,7 +93,7 @@ public interface WorkOrderComponent extends Marker {
 
   Provider inMemoryTaskCompletionViewModelProvider();
 
-  Provider validatorProvider();
+  Provider maintenanceTypePickerInteractorProvider();
 
   void injectWatcher(EditTaskFragment editTaskFragment);
 
