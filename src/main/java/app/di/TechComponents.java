@@ -11,11 +11,11 @@ import fiix.tech.deeplink.DeepLinkRedirectionActivityMembersInjector;
 import app.storage.assetcategory.AssetCategoryRepository;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import fiix.storage.CodeDaoFactory;
+import fiix.storage.AssetCategoryRepositoryFactory;
 import fiix.storage.CacheAssetFacadeProvider;
-import fiix.storage.InvoiceDaoFactory;
-import fiix.storage.LocationDaoFactory;
-import fiix.storage.TagDaoFactory;
+import fiix.storage.StockRepositoryFactory;
+import fiix.storage.AttachmentRepositoryFactory;
+import fiix.storage.AssetFacadeFactory;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.TechActivity;
 import fiix.tech.TechActivityMembersInjector;
@@ -126,7 +126,7 @@ public abstract class TechComponents {
       // Providers are assigned in dependency order; moving a line above the provider it uses would
       // give its factory a null dependency.
       this.databaseProvider = new DatabaseProvider(appComponent);
-      this.stockRepositoryProvider = DoubleCheck.provider(InvoiceDaoFactory.create(storageModuleParam, databaseProvider));
+      this.stockRepositoryProvider = DoubleCheck.provider(StockRepositoryFactory.create(storageModuleParam, databaseProvider));
       this.contextProvider = new ContextProvider(appComponent);
       this.stockInteractorProvider = DoubleCheck.provider(StockInteractorFactory.create(interactorModuleParam, contextProvider));
       // This one cached TenantSettingsStore feeds both the part interactor and the asset
@@ -137,13 +137,13 @@ public abstract class TechComponents {
       this.applicationProvider = new ApplicationProvider(appComponent);
       // This asset facade comes from the storage database, while cacheAssetFacadeProvider yields a
       // second AssetFacade backed by the cache database.
-      this.assetFacadeProvider = DoubleCheck.provider(TagDaoFactory.create(storageModuleParam, databaseProvider));
+      this.assetFacadeProvider = DoubleCheck.provider(AssetFacadeFactory.create(storageModuleParam, databaseProvider));
       // Reads appComponent.cacheDatabase() instead of storageDatabase(), so DAOs built from it
       // point at a different database.
       this.cacheDatabaseProvider = new CacheDatabaseProvider(appComponent);
       this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(storageModuleParam, cacheDatabaseProvider));
-      this.attachmentRepositoryProvider = DoubleCheck.provider(LocationDaoFactory.create(storageModuleParam, databaseProvider));
-      this.assetCategoryRepositoryProvider = DoubleCheck.provider(CodeDaoFactory.create(storageModuleParam, databaseProvider));
+      this.attachmentRepositoryProvider = DoubleCheck.provider(AttachmentRepositoryFactory.create(storageModuleParam, databaseProvider));
+      this.assetCategoryRepositoryProvider = DoubleCheck.provider(AssetCategoryRepositoryFactory.create(storageModuleParam, databaseProvider));
       // Argument order decides which AssetFacade is which: the storage-backed one goes first, the
       // cache-backed one second.
       this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetModuleParam, assetFacadeProvider, cacheAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider));

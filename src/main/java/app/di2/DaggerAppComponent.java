@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.customization.CustomizationCache;
-import app.customization.ProviderFactory;
+import app.customization.CustomizationCacheFactory;
 import app.data.UxKeeper;
 import app.di3.WorkOrderFeatureGateFactory;
 import app.di3.WorkOrderFeatureGate;
@@ -16,11 +16,11 @@ import fiix.featureflag.core.FeatureCheckerImplFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.CustomValueRepositoryProvider;
 import fiix.storage.FiixDatabase;
-import fiix.storage.interactors.CombinedInteractorProvider;
-import fiix.storage.interactors.ContextInteractorProvider;
+import fiix.storage.interactors.TenantSettingsRepositoryProvider;
+import fiix.storage.interactors.TenantSettingsStoreProvider;
 import fiix.tech.core.ComponentInjector;
 import fiix.tech.core.FiixBaseApplication;
-import fiix.tech.core.PresenterFactory;
+import fiix.tech.core.CustomModelFactory;
 import fiix.tech.network.FiixClient;
 import fiix.tech.network.FiixService;
 import fiix.tech.network.service.workOrder.WorkOrderService;
@@ -562,11 +562,11 @@ public final class DaggerAppComponent {
       // customizationCacheProvider, so these three must keep their relative order.
       this.customValueRepositoryProvider = DoubleCheck.provider(CustomValueRepositoryProvider.create(storageModuleParam, localDatabaseProvider));
 
-      this.customizationCacheProvider = DoubleCheck.provider(ProviderFactory.of(customValueRepositoryProvider));
+      this.customizationCacheProvider = DoubleCheck.provider(CustomizationCacheFactory.of(customValueRepositoryProvider));
 
       // Unlike most shared providers here, this one is not wrapped in DoubleCheck.
       // repositoryProvider() returns it to callers as is.
-      this.customModelProvider = PresenterFactory.create(customizationCacheProvider);
+      this.customModelProvider = CustomModelFactory.create(customizationCacheProvider);
 
       this.tenantDaoProvider = DoubleCheck
           .provider(TenantDaoFactory.create(databaseModuleParam, localDatabaseProvider));
@@ -574,11 +574,11 @@ public final class DaggerAppComponent {
       // tenantSettingsStoreProvider is not wrapped in DoubleCheck. It feeds
       // tenantSettingsRepositoryProvider, featureFlagProvider and many worker factories, so it must
       // be assigned before all of them.
-      this.tenantSettingsStoreProvider = ContextInteractorProvider.create(contextProvider);
+      this.tenantSettingsStoreProvider = TenantSettingsStoreProvider.create(contextProvider);
 
       // This needs both tenantDaoProvider and tenantSettingsStoreProvider already assigned.
       // workOrderFeatureGateProvider, just below, in turn needs this field.
-      this.tenantSettingsRepositoryProvider = CombinedInteractorProvider.create(tenantDaoProvider, tenantSettingsStoreProvider);
+      this.tenantSettingsRepositoryProvider = TenantSettingsRepositoryProvider.create(tenantDaoProvider, tenantSettingsStoreProvider);
 
       this.workOrderFeatureGateProvider = DoubleCheck
           .provider(WorkOrderFeatureGateFactory.of(tenantSettingsRepositoryProvider));

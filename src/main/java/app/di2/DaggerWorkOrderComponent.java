@@ -28,12 +28,12 @@ import maintenance.MaintenanceFragmentInjector;
 import prioritypicker.PriorityPickerFragment;
 import workorder.list.WorkOrderListFragment;
 import workorder.list.WorkOrderListFragmentInjector;
-import fiix.storage.ChecklistDaoFactory;
-import fiix.storage.CategoryDaoFactory;
-import fiix.storage.CodeDaoFactory;
-import fiix.storage.ContractDaoFactory;
+import fiix.storage.WorkOrderRepositoryFactory;
+import fiix.storage.AssetBOMRepositoryFactory;
+import fiix.storage.AssetCategoryRepositoryFactory;
+import fiix.storage.WorkOrderAssetRepositoryFactory;
 import fiix.storage.DaoModule;
-import fiix.storage.ExpenseDaoFactory;
+import fiix.storage.PartRepositoryFactory;
 import fiix.storage.AssetDaoProvider;
 import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
@@ -46,16 +46,16 @@ import fiix.storage.MaintenanceTypeRepositoryProvider;
 import fiix.storage.MiscCostSyncManagerProvider;
 import fiix.storage.MiscCostTypeRepositoryProvider;
 import fiix.storage.FiixDatabase;
-import fiix.storage.InvoiceDaoFactory;
-import fiix.storage.LocationDaoFactory;
-import fiix.storage.MeterDaoFactory;
-import fiix.storage.PaymentDaoFactory;
-import fiix.storage.ReceiptDaoFactory;
-import fiix.storage.ShiftDaoFactory;
-import fiix.storage.SiteDaoFactory;
-import fiix.storage.SupplierDaoFactory;
-import fiix.storage.TagDaoFactory;
-import fiix.storage.TimesheetDaoFactory;
+import fiix.storage.StockRepositoryFactory;
+import fiix.storage.AttachmentRepositoryFactory;
+import fiix.storage.CostTrackingDaosFactory;
+import fiix.storage.WorkOrderBusinessRepositoryFactory;
+import fiix.storage.ParticipantRepositoryFactory;
+import fiix.storage.PriorityFacadeFactory;
+import fiix.storage.WorkOrderStatusRepositoryFactory;
+import fiix.storage.TaskRepositoryFactory;
+import fiix.storage.AssetFacadeFactory;
+import fiix.storage.WorkOrderPartServiceFactory;
 import fiix.tech.data.interactor.ParticipantInteractor_Factory;
 import fiix.tech.data.interactor.WOPartInteractor_Factory;
 import fiix.tech.data.usecase.WorkOrderGetSyncStateUseCase_Factory;
@@ -173,7 +173,7 @@ public final class DaggerWorkOrderComponent {
         private Provider assetDaoProvider;
         private Provider contextProvider;
         private Provider failureCodesViewModelProvider;
-        private Provider checklistDaoProvider;
+        private Provider workOrderRepositoryProvider;
         private Provider workOrderServiceProvider;
         private Provider tenantSettingsStoreProvider;
         private Provider cacheDatabaseProvider;
@@ -184,10 +184,10 @@ public final class DaggerWorkOrderComponent {
         private Provider cacheAssetFacadeProvider;
         private Provider fiixClientProvider;
         private Provider workOrderHistoryViewModelProvider;
-        private Provider supplierDaoProvider;
+        private Provider taskRepositoryProvider;
         private Provider taskInteractorProvider;
-        private Provider contractDaoProvider;
-        private Provider tagDaoProvider;
+        private Provider workOrderAssetRepositoryProvider;
+        private Provider assetFacadeProvider;
         private Provider workOrderAssetInteractorProvider;
         private Provider uxKeeperProvider;
         private Provider taskInspectionHelperProvider;
@@ -205,40 +205,40 @@ public final class DaggerWorkOrderComponent {
         private Provider miscCostTypeInteractorProvider;
         private Provider miscCostTypeViewModelProvider;
         private Provider miscCostFormInteractorProvider;
-        private Provider locationDaoProvider;
-        private Provider codeDaoProvider;
+        private Provider attachmentRepositoryProvider;
+        private Provider assetCategoryRepositoryProvider;
         private Provider assetInteractorProvider;
-        private Provider invoiceDaoProvider;
-        private Provider expenseDaoProvider;
-        private Provider timesheetDaoProvider;
+        private Provider stockRepositoryProvider;
+        private Provider partRepositoryProvider;
+        private Provider workOrderPartServiceProvider;
         private Provider woPartInteractorProvider;
-        private Provider paymentDaoProvider;
+        private Provider workOrderBusinessRepositoryProvider;
         private Provider workOrderUpdateProvider;
         private Provider workOrderDeleteProvider;
         private Provider workOrderSyncProvider;
         private Provider workOrderGetSyncStateUseCaseProvider;
         private Provider workOrderInteractorProvider;
-        private Provider siteDaoProvider;
+        private Provider workOrderStatusRepositoryProvider;
         private Provider workOrderStatusProvider;
         private Provider woEditModelManagerV6Provider;
         private Provider woDetailsInteractorProvider;
-        private Provider receiptDaoProvider;
+        private Provider participantRepositoryProvider;
         private Provider maintenanceTypeRepositoryProvider;
         private Provider woEditModelManagerV5Provider;
         private Provider participantInteractorProvider;
-        private Provider shiftDaoProvider;
+        private Provider priorityFacadeProvider;
         private Provider workOrderDetailProvider;
         private Provider applicationProvider;
         private Provider workOrderEditInteractorProvider;
         private Provider costTrackingViewModelProvider;
         private Provider maintenanceTypePickerInteractorProvider;
-        private Provider meterDaoProvider;
+        private Provider costTrackingDaosProvider;
         private Provider workOrderCostUpdaterProvider;
         private Provider attachmentSyncProvider;
         private Provider cacheAttachmentRepositoryProvider;
         private Provider attachmentViewModelProvider;
         private Provider priorityPickerViewModelProvider;
-        private Provider categoryDaoProvider;
+        private Provider assetBOMRepositoryProvider;
         private Provider partsViewModelProvider;
         private Provider maintenanceTypeListProviderProvider;
         private Provider assetBrowseInteractorProvider;
@@ -275,7 +275,7 @@ public final class DaggerWorkOrderComponent {
             // Takes databaseProvider, so it needs the line above to have run first.
             this.assetDaoProvider = DoubleCheck.provider(AssetDaoProvider.create(storageModule,
                     this.databaseProvider));
-            this.checklistDaoProvider = DoubleCheck.provider(ChecklistDaoFactory.create(storageModule,
+            this.workOrderRepositoryProvider = DoubleCheck.provider(WorkOrderRepositoryFactory.create(storageModule,
                     this.databaseProvider));
             // These parent-backed providers are created here, ahead of the factories further down
             // that consume them.
@@ -288,10 +288,10 @@ public final class DaggerWorkOrderComponent {
             this.tenantSettingsStoreProvider = DoubleCheck.provider(TenantSettingsStoreFactory.create(prefsModule,
                     this.contextProvider));
 
-            // Uses the asset DAO, checklist, work-order service and tenant settings store
-            // providers, so all four must already be assigned.
+            // Uses the asset DAO, work order repository, work-order service and tenant settings
+            // store providers, so all four must already be assigned.
             this.failureCodesViewModelProvider = DoubleCheck.provider(FailureCodesViewModelProvider.create(
-                    interactorModule, this.assetDaoProvider, this.checklistDaoProvider,
+                    interactorModule, this.assetDaoProvider, this.workOrderRepositoryProvider,
                     this.workOrderServiceProvider, tenantSettingsStoreProvider));
 
             // These five DAOs read from the cache database (cacheDatabaseProvider), not the
@@ -304,11 +304,11 @@ public final class DaggerWorkOrderComponent {
             // Must be set before WorkOrderHistoryViewModelProvider below, which takes it as its last
             // argument.
             this.fiixClientProvider = new FiixClientProvider(appComponent);
-            // The arguments are passed by position: checklist, then the cache work order repository,
+            // The arguments are passed by position: work order repository, then its cache twin,
             // work order asset repository, task repository, part service and asset facade, then the
             // client. The factory's parameter order fixes this sequence.
             Provider workOrderHistoryViewModelProvider = WorkOrderHistoryViewModelProvider.create(interactorModule,
-                    this.checklistDaoProvider,
+                    this.workOrderRepositoryProvider,
                     this.cacheWorkOrderRepositoryProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,
                     this.cacheWorkOrderPartServiceProvider,
@@ -317,30 +317,30 @@ public final class DaggerWorkOrderComponent {
             // shadows the field only inside this method.
             this.workOrderHistoryViewModelProvider = DoubleCheck.provider(workOrderHistoryViewModelProvider);
 
-            // This local supplier provider is the same object later stored in the field, so the
+            // This local task repository provider is the same object later stored in the field, so the
             // task interactor and the field share one instance.
-            Provider supplierDaoProvider = DoubleCheck.provider(SupplierDaoFactory.create(
+            Provider taskRepositoryProvider = DoubleCheck.provider(TaskRepositoryFactory.create(
                     storageModule, databaseProvider));
 
-            this.supplierDaoProvider = supplierDaoProvider;
+            this.taskRepositoryProvider = taskRepositoryProvider;
             this.taskInteractorProvider = DoubleCheck.provider(TaskInteractorFactory.create(
-                    workOrderInteractorModule, this.contextProvider, supplierDaoProvider,
+                    workOrderInteractorModule, this.contextProvider, taskRepositoryProvider,
                     this.cacheTaskRepositoryProvider));
             // Here it is the raw factory that is kept in the local variable. Only the field holds
             // the wrapped version, and the lines below read the field.
-            Provider contractDaoProvider = ContractDaoFactory.create(
+            Provider workOrderAssetRepositoryProvider = WorkOrderAssetRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.contractDaoProvider = DoubleCheck.provider(contractDaoProvider);
+            this.workOrderAssetRepositoryProvider = DoubleCheck.provider(workOrderAssetRepositoryProvider);
 
-            Provider tagDaoProvider = DoubleCheck.provider(TagDaoFactory.create(
+            Provider assetFacadeProvider = DoubleCheck.provider(AssetFacadeFactory.create(
                     storageModule, databaseProvider));
 
-            this.tagDaoProvider = tagDaoProvider;
-            // Reads the field for contracts but the local variable for tags. Both hold the same
-            // wrapped object at this point.
+            this.assetFacadeProvider = assetFacadeProvider;
+            // Reads the field for work order assets but the local variable for the asset facade. Both
+            // hold the same wrapped object at this point.
             this.workOrderAssetInteractorProvider = DoubleCheck.provider(WorkOrderAssetInteractorFactory.create(
-                    workOrderInteractorModule, this.contractDaoProvider,
-                    this.cacheWorkOrderAssetRepositoryProvider, tagDaoProvider));
+                    workOrderInteractorModule, this.workOrderAssetRepositoryProvider,
+                    this.cacheWorkOrderAssetRepositoryProvider, assetFacadeProvider));
 
             // From here on, the plain name databaseProvider inside initialize() refers to this
             // local, which holds the same value as the field.
@@ -416,62 +416,62 @@ public final class DaggerWorkOrderComponent {
                     interactorModule);
             this.miscCostFormInteractorProvider = DoubleCheck.provider(miscCostFormInteractorProvider);
 
-            Provider locationDaoProvider = LocationDaoFactory.create(
+            Provider attachmentRepositoryProvider = AttachmentRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.locationDaoProvider = DoubleCheck.provider(locationDaoProvider);
+            this.attachmentRepositoryProvider = DoubleCheck.provider(attachmentRepositoryProvider);
 
-            Provider codeDaoProvider = CodeDaoFactory.create(
+            Provider assetCategoryRepositoryProvider = AssetCategoryRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.codeDaoProvider = DoubleCheck.provider(codeDaoProvider);
+            this.assetCategoryRepositoryProvider = DoubleCheck.provider(assetCategoryRepositoryProvider);
 
-            // Takes five inputs, including location and code DAOs that are created just above. It
+            // Takes five inputs, including the two repositories created just above. It
             // must stay after both of them.
             Provider assetInteractorProvider = AssetInteractorFactory.create(
-                    workOrderInteractorModule, this.tagDaoProvider,
-                    this.cacheAssetFacadeProvider, this.locationDaoProvider,
-                    this.codeDaoProvider, this.tenantSettingsStoreProvider);
+                    workOrderInteractorModule, this.assetFacadeProvider,
+                    this.cacheAssetFacadeProvider, this.attachmentRepositoryProvider,
+                    this.assetCategoryRepositoryProvider, this.tenantSettingsStoreProvider);
             this.assetInteractorProvider = DoubleCheck.provider(assetInteractorProvider);
 
-            Provider invoiceDaoProvider = InvoiceDaoFactory.create(
+            Provider stockRepositoryProvider = StockRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.invoiceDaoProvider = DoubleCheck.provider(invoiceDaoProvider);
+            this.stockRepositoryProvider = DoubleCheck.provider(stockRepositoryProvider);
 
-            Provider expenseDaoProvider = ExpenseDaoFactory.create(
+            Provider partRepositoryProvider = PartRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.expenseDaoProvider = DoubleCheck.provider(expenseDaoProvider);
+            this.partRepositoryProvider = DoubleCheck.provider(partRepositoryProvider);
 
-            Provider timesheetDaoProvider = TimesheetDaoFactory.create(
+            Provider workOrderPartServiceProvider = WorkOrderPartServiceFactory.create(
                     storageModule, databaseProvider);
-            this.timesheetDaoProvider = DoubleCheck.provider(timesheetDaoProvider);
+            this.workOrderPartServiceProvider = DoubleCheck.provider(workOrderPartServiceProvider);
 
-            // Each of the invoice, expense and timesheet providers is passed twice, one right
+            // Each of the stock, part and work order part providers is passed twice, one right
             // after the other. The order of the pairs must match the factory's parameters.
             Provider woPartInteractorProvider =
-                    WOPartInteractor_Factory.create(this.invoiceDaoProvider, this.invoiceDaoProvider,
-                            this.expenseDaoProvider, this.expenseDaoProvider,
-                            this.timesheetDaoProvider, this.timesheetDaoProvider);
+                    WOPartInteractor_Factory.create(this.stockRepositoryProvider, this.stockRepositoryProvider,
+                            this.partRepositoryProvider, this.partRepositoryProvider,
+                            this.workOrderPartServiceProvider, this.workOrderPartServiceProvider);
             // Stored without the wrapping call that most other providers get here.
             this.woPartInteractorProvider = woPartInteractorProvider;
 
-            Provider paymentDaoProvider = PaymentDaoFactory.create(
+            Provider workOrderBusinessRepositoryProvider = WorkOrderBusinessRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.paymentDaoProvider = DoubleCheck.provider(paymentDaoProvider);
+            this.workOrderBusinessRepositoryProvider = DoubleCheck.provider(workOrderBusinessRepositoryProvider);
 
-            // Needs nine inputs, so it must come after paymentDaoProvider and every DAO listed.
+            // Needs nine inputs, so it must come after the business repository and every DAO listed.
             Provider workOrderUpdateProvider = WorkOrderUpdateFactory.create(
-                    workOrderInteractorModule, this.checklistDaoProvider,
-                    this.supplierDaoProvider, this.timesheetDaoProvider,
-                    this.contractDaoProvider,
-                    this.tagDaoProvider, this.miscCostSyncManagerProvider,
-                    this.paymentDaoProvider,
-                    this.locationDaoProvider);
+                    workOrderInteractorModule, this.workOrderRepositoryProvider,
+                    this.taskRepositoryProvider, this.workOrderPartServiceProvider,
+                    this.workOrderAssetRepositoryProvider,
+                    this.assetFacadeProvider, this.miscCostSyncManagerProvider,
+                    this.workOrderBusinessRepositoryProvider,
+                    this.attachmentRepositoryProvider);
             this.workOrderUpdateProvider = DoubleCheck.provider(workOrderUpdateProvider);
 
-            // Uses the same DAOs as the update provider except tags and locations.
+            // Uses the same DAOs as the update provider except the asset facade and attachments.
             Provider workOrderDeleteProvider = WorkOrderDeleteFactory.create(
-                    workOrderInteractorModule, this.checklistDaoProvider,
-                    this.supplierDaoProvider, this.timesheetDaoProvider, this.contractDaoProvider,
-                    this.miscCostSyncManagerProvider, this.paymentDaoProvider);
+                    workOrderInteractorModule, this.workOrderRepositoryProvider,
+                    this.taskRepositoryProvider, this.workOrderPartServiceProvider, this.workOrderAssetRepositoryProvider,
+                    this.miscCostSyncManagerProvider, this.workOrderBusinessRepositoryProvider);
             this.workOrderDeleteProvider = DoubleCheck.provider(workOrderDeleteProvider);
 
             Provider workOrderSyncProvider = WorkOrderSyncFactory.create(
@@ -481,16 +481,16 @@ public final class DaggerWorkOrderComponent {
             // Stored unwrapped like the part interactor. It is passed on as the local, which is
             // the same object as the field.
             Provider workOrderGetSyncStateUseCaseProvider =
-                    WorkOrderGetSyncStateUseCase_Factory.create(this.checklistDaoProvider,
-                            this.supplierDaoProvider,
-                            this.timesheetDaoProvider, this.miscCostSyncManagerProvider,
-                            this.locationDaoProvider);
+                    WorkOrderGetSyncStateUseCase_Factory.create(this.workOrderRepositoryProvider,
+                            this.taskRepositoryProvider,
+                            this.workOrderPartServiceProvider, this.miscCostSyncManagerProvider,
+                            this.attachmentRepositoryProvider);
             this.workOrderGetSyncStateUseCaseProvider = workOrderGetSyncStateUseCaseProvider;
 
             // This is the last point where all of its seven inputs exist. The update, delete, sync
             // and sync-state providers must all be built first.
             Provider workOrderInteractorProvider = WorkOrderInteractorFactory.create(
-                    workOrderInteractorModule,  this.checklistDaoProvider,
+                    workOrderInteractorModule,  this.workOrderRepositoryProvider,
                     this.cacheWorkOrderRepositoryProvider,
                     this.workOrderServiceProvider,
                     this.workOrderUpdateProvider,
@@ -499,53 +499,53 @@ public final class DaggerWorkOrderComponent {
                     workOrderGetSyncStateUseCaseProvider);
             this.workOrderInteractorProvider = DoubleCheck.provider(workOrderInteractorProvider);
 
-            Provider siteDaoProvider = SiteDaoFactory.create(
+            Provider workOrderStatusRepositoryProvider = WorkOrderStatusRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.siteDaoProvider = DoubleCheck.provider(siteDaoProvider);
+            this.workOrderStatusRepositoryProvider = DoubleCheck.provider(workOrderStatusRepositoryProvider);
 
             Provider workOrderStatusProvider = WorkOrderStatusFactory.create(
-                    workOrderInteractorModule, this.siteDaoProvider);
+                    workOrderInteractorModule, this.workOrderStatusRepositoryProvider);
             this.workOrderStatusProvider = DoubleCheck.provider(workOrderStatusProvider);
 
             Provider woDetailsInteractorProvider = WoDetailsInteractorFactory.create(
                     useCaseModule, this.fiixClientProvider,
-                    this.checklistDaoProvider, this.timesheetDaoProvider,
-                    this.contractDaoProvider,  this.supplierDaoProvider,
-                    this.tagDaoProvider);
+                    this.workOrderRepositoryProvider, this.workOrderPartServiceProvider,
+                    this.workOrderAssetRepositoryProvider,  this.taskRepositoryProvider,
+                    this.assetFacadeProvider);
             this.woDetailsInteractorProvider = DoubleCheck.provider(woDetailsInteractorProvider);
 
             // The local holds the raw factory. Later code reads the wrapped field, not this local.
-            Provider receiptDaoProvider = ReceiptDaoFactory.create(
+            Provider participantRepositoryProvider = ParticipantRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.receiptDaoProvider = DoubleCheck.provider(receiptDaoProvider);
+            this.participantRepositoryProvider = DoubleCheck.provider(participantRepositoryProvider);
 
-            // Built from the wrapped receipt field and stored unwrapped.
+            // Built from the wrapped participant repository field and stored unwrapped.
             Provider participantInteractorProvider =
-                    ParticipantInteractor_Factory.create(this.receiptDaoProvider);
+                    ParticipantInteractor_Factory.create(this.participantRepositoryProvider);
             this.participantInteractorProvider = participantInteractorProvider;
 
             Provider maintenanceTypeRepositoryProvider = MaintenanceTypeRepositoryProvider.create(
                     storageModule, databaseProvider);
             this.maintenanceTypeRepositoryProvider = DoubleCheck.provider(maintenanceTypeRepositoryProvider);
 
-            Provider shiftDaoProvider = ShiftDaoFactory.create(
+            Provider priorityFacadeProvider = PriorityFacadeFactory.create(
                     storageModule, databaseProvider);
-            this.shiftDaoProvider = DoubleCheck.provider(shiftDaoProvider);
+            this.priorityFacadeProvider = DoubleCheck.provider(priorityFacadeProvider);
 
             // The V5 and V6 edit model managers take nearly the same list; only the V5 one also gets
-            // receiptDaoProvider. Keep the two lists in step when adding a DAO.
+            // participantRepositoryProvider. Keep the two lists in step when adding a DAO.
             Provider woEditModelManagerV5Provider =
                     WoEditModelManagerV5Factory.create(useCaseModule,
                             this.contextProvider,
                             this.maintenanceTypeRepositoryProvider,
-                            this.shiftDaoProvider,
-                            this.siteDaoProvider,
-                            this.locationDaoProvider,
-                            this.supplierDaoProvider,
-                            this.checklistDaoProvider,
-                            this.tagDaoProvider,
-                            this.receiptDaoProvider,
-                            this.contractDaoProvider,
+                            this.priorityFacadeProvider,
+                            this.workOrderStatusRepositoryProvider,
+                            this.attachmentRepositoryProvider,
+                            this.taskRepositoryProvider,
+                            this.workOrderRepositoryProvider,
+                            this.assetFacadeProvider,
+                            this.participantRepositoryProvider,
+                            this.workOrderAssetRepositoryProvider,
                             this.tenantSettingsStoreProvider);
             this.woEditModelManagerV5Provider = DoubleCheck.provider(woEditModelManagerV5Provider);
 
@@ -553,13 +553,13 @@ public final class DaggerWorkOrderComponent {
                     WoEditModelManagerV6Factory.create(useCaseModule,
                             this.contextProvider,
                             this.maintenanceTypeRepositoryProvider,
-                            this.shiftDaoProvider,
-                            this.siteDaoProvider,
-                            this.locationDaoProvider,
-                            this.supplierDaoProvider,
-                            this.checklistDaoProvider,
-                            this.tagDaoProvider,
-                            this.contractDaoProvider,
+                            this.priorityFacadeProvider,
+                            this.workOrderStatusRepositoryProvider,
+                            this.attachmentRepositoryProvider,
+                            this.taskRepositoryProvider,
+                            this.workOrderRepositoryProvider,
+                            this.assetFacadeProvider,
+                            this.workOrderAssetRepositoryProvider,
                             this.tenantSettingsStoreProvider);
             this.woEditModelManagerV6Provider = DoubleCheck.provider(woEditModelManagerV6Provider);
 
@@ -585,24 +585,24 @@ public final class DaggerWorkOrderComponent {
             this.applicationProvider = new ApplicationProvider(appComponent);
             // Needs both edit model managers, so it must stay after both.
             Provider workOrderEditInteractorProvider = WorkOrderEditInteractorFactory.create(interactorModule,
-                    this.applicationProvider, this.siteDaoProvider,
-                    this.tagDaoProvider,
-                    this.receiptDaoProvider, this.locationDaoProvider,
-                    this.supplierDaoProvider, this.contractDaoProvider,
-                    this.checklistDaoProvider,
+                    this.applicationProvider, this.workOrderStatusRepositoryProvider,
+                    this.assetFacadeProvider,
+                    this.participantRepositoryProvider, this.attachmentRepositoryProvider,
+                    this.taskRepositoryProvider, this.workOrderAssetRepositoryProvider,
+                    this.workOrderRepositoryProvider,
                     this.cacheWorkOrderRepositoryProvider,
                     this.cacheWorkOrderAssetRepositoryProvider, this.cacheTaskRepositoryProvider,
                     this.woEditModelManagerV5Provider, this.woEditModelManagerV6Provider);
             this.workOrderEditInteractorProvider = DoubleCheck.provider(workOrderEditInteractorProvider);
 
-            Provider meterDaoProvider = MeterDaoFactory.create(
+            Provider costTrackingDaosProvider = CostTrackingDaosFactory.create(
                     storageModule, databaseProvider);
-            this.meterDaoProvider = DoubleCheck.provider(meterDaoProvider);
+            this.costTrackingDaosProvider = DoubleCheck.provider(costTrackingDaosProvider);
 
             // The cost updater is built before the cost tracking view model, which takes it.
             Provider workOrderCostUpdaterProvider = WorkOrderCostUpdaterFactory.create(
                     useCaseModule, this.contextProvider,
-                    this.meterDaoProvider, this.checklistDaoProvider);
+                    this.costTrackingDaosProvider, this.workOrderRepositoryProvider);
             this.workOrderCostUpdaterProvider = DoubleCheck.provider(workOrderCostUpdaterProvider);
 
             Provider costTrackingViewModelProvider = CostTrackingViewModelProvider.create(
@@ -620,7 +620,7 @@ public final class DaggerWorkOrderComponent {
             this.maintenanceTypePickerInteractorProvider = DoubleCheck.provider(maintenanceTypePickerInteractorProvider);
 
             Provider assetBrowseInteractorProvider = AssetBrowseInteractorFactory.create(
-                    interactorModule, this.tagDaoProvider);
+                    interactorModule, this.assetFacadeProvider);
             this.assetBrowseInteractorProvider = DoubleCheck.provider(assetBrowseInteractorProvider);
 
             // The attachment repository uses the cache database, and the attachment sync below
@@ -629,34 +629,34 @@ public final class DaggerWorkOrderComponent {
                     storageModule, cacheDatabaseProvider);
             this.cacheAttachmentRepositoryProvider = DoubleCheck.provider(cacheAttachmentRepositoryProvider);
 
-            // Needs the client, cache attachment repository and location providers. The attachment
+            // Needs the client and both attachment repository providers. The attachment
             // view model provider then needs this attachment sync provider.
             Provider attachmentSyncProvider = AttachmentSyncFactory.create(
                     serviceModule, this.fiixClientProvider,
-                    this.cacheAttachmentRepositoryProvider, this.locationDaoProvider);
+                    this.cacheAttachmentRepositoryProvider, this.attachmentRepositoryProvider);
             this.attachmentSyncProvider = DoubleCheck.provider(attachmentSyncProvider);
 
             // Reads tenantSettingsStoreProvider through the field.
             Provider attachmentViewModelProvider = app.di5.AttachmentViewModelProvider.create(repositoryModule,
-                    this.applicationProvider, this.attachmentSyncProvider, this.locationDaoProvider,
+                    this.applicationProvider, this.attachmentSyncProvider, this.attachmentRepositoryProvider,
                     tenantSettingsStoreProvider, this.uxKeeperProvider);
             this.attachmentViewModelProvider = DoubleCheck.provider(attachmentViewModelProvider);
 
             Provider priorityPickerViewModelProvider =
-                    PriorityPickerViewModelProvider.create(interactorModule, this.shiftDaoProvider);
+                    PriorityPickerViewModelProvider.create(interactorModule, this.priorityFacadeProvider);
             this.priorityPickerViewModelProvider = DoubleCheck.provider(priorityPickerViewModelProvider);
 
-            Provider categoryDaoProvider = CategoryDaoFactory.create(
+            Provider assetBOMRepositoryProvider = AssetBOMRepositoryFactory.create(
                     storageModule, databaseProvider);
-            this.categoryDaoProvider = DoubleCheck.provider(categoryDaoProvider);
+            this.assetBOMRepositoryProvider = DoubleCheck.provider(assetBOMRepositoryProvider);
 
-            // The last provider built. It needs the category DAO from the lines just above.
+            // The last provider built. It needs the asset BOM repository from the lines just above.
             Provider partsViewModelProvider =
                     PartsViewModelFactory.create(interactorModule,
                             this.woPartInteractorProvider,
-                            this.invoiceDaoProvider, this.timesheetDaoProvider,
-                            this.tagDaoProvider, this.contractDaoProvider,
-                            this.categoryDaoProvider, tenantSettingsStoreProvider);
+                            this.stockRepositoryProvider, this.workOrderPartServiceProvider,
+                            this.assetFacadeProvider, this.workOrderAssetRepositoryProvider,
+                            this.assetBOMRepositoryProvider, tenantSettingsStoreProvider);
             this.partsViewModelProvider = DoubleCheck.provider(partsViewModelProvider);
         }
 
@@ -832,12 +832,12 @@ public final class DaggerWorkOrderComponent {
          * failure codes view model provider. Check the field returned before relying on a name.
          */
         @Override
-        public Provider workOrderRepositoryProvider() {
+        public Provider failureCodesViewModelProvider() {
             return this.failureCodesViewModelProvider;
         }
 
         @Override
-        public Provider taskRepositoryProvider() {
+        public Provider taskCompletionViewModelProvider() {
             return this.taskCompletionViewModelProvider;
         }
 
@@ -861,32 +861,32 @@ public final class DaggerWorkOrderComponent {
         }
 
         @Override
-        public Provider clientProvider() {
+        public Provider workOrderHistoryViewModelProvider() {
             return this.workOrderHistoryViewModelProvider;
         }
 
         @Override
-        public Provider schedulerProvider() {
+        public Provider addEditCostViewModelProvider() {
             return this.addEditCostViewModelProvider;
         }
 
         @Override
-        public Provider assetRepositoryProvider() {
+        public Provider miscCostTypeViewModelProvider() {
             return this.miscCostTypeViewModelProvider;
         }
 
         @Override
-        public Provider mapperProvider() {
+        public Provider miscCostFormInteractorProvider() {
             return this.miscCostFormInteractorProvider;
         }
 
         @Override
-        public Provider networkProvider() {
+        public Provider partsViewModelProvider() {
             return this.partsViewModelProvider;
         }
 
         @Override
-        public Provider workOrderDaoProvider() {
+        public Provider workOrderEditInteractorProvider() {
             return this.workOrderEditInteractorProvider;
         }
 
@@ -900,21 +900,21 @@ public final class DaggerWorkOrderComponent {
          * is exposed through preferenceProvider().
          */
         @Override
-        public Provider converterProvider() {
+        public Provider inMemoryTaskCompletionViewModelProvider() {
             return this.inMemoryTaskCompletionViewModelProvider;
         }
 
         /**
-         * Returns the maintenance type picker interactor provider, while serviceProvider() below
+         * Returns the maintenance type picker interactor provider, while assetBrowseInteractorProvider() below
          * returns the asset browse interactor provider.
          */
         @Override
-        public Provider validatorProvider() {
+        public Provider maintenanceTypePickerInteractorProvider() {
             return this.maintenanceTypePickerInteractorProvider;
         }
 
         @Override
-        public Provider<AssetBrowseInteractor> serviceProvider() {
+        public Provider<AssetBrowseInteractor> assetBrowseInteractorProvider() {
             return this.assetBrowseInteractorProvider;
         }
 

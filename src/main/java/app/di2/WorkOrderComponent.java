@@ -39,17 +39,17 @@ public interface WorkOrderComponent extends Marker {
   /**
    * Raw type; the element type is fixed only by whatever implements this interface.
    */
-  Provider workOrderRepositoryProvider();
+  Provider failureCodesViewModelProvider();
 
-  Provider workOrderDaoProvider();
+  Provider workOrderEditInteractorProvider();
 
   void injectHandler(PriorityPickerFragment priorityPickerFragment);
 
   void injectEditHelper(WorkOrderFieldEditFragment workOrderFieldEditFragment);
 
-  Provider taskRepositoryProvider();
+  Provider taskCompletionViewModelProvider();
 
-  Provider assetRepositoryProvider();
+  Provider miscCostTypeViewModelProvider();
 
   void injectListener(WorkOrderPartSheet workOrderPartSheet);
 
@@ -61,23 +61,23 @@ public interface WorkOrderComponent extends Marker {
 
   void injectSyncer(SiteSelectSheet siteSelectSheet);
 
-  Provider networkProvider();
+  Provider partsViewModelProvider();
 
   Provider attachmentViewModelProvider();
 
   void injectWODetailsActivity(WODetailsActivity wODetailsActivity);
 
-  Provider clientProvider();
+  Provider workOrderHistoryViewModelProvider();
 
   void injectPresenter(MaintenanceFragment maintenanceFragment);
 
   void injectEditAdapter(WorkOrderEditFragment workOrderEditFragment);
 
-  Provider<AssetBrowseInteractor> serviceProvider();
+  Provider<AssetBrowseInteractor> assetBrowseInteractorProvider();
 
   Provider preferenceProvider();
 
-  Provider schedulerProvider();
+  Provider addEditCostViewModelProvider();
 
   void injectEditView(WorkOrderEditView workOrderEditView);
 
@@ -89,11 +89,11 @@ public interface WorkOrderComponent extends Marker {
 
   void injectObserver(WorkOrderPartsFragment workOrderPartsFragment);
 
-  Provider mapperProvider();
+  Provider miscCostFormInteractorProvider();
 
-  Provider converterProvider();
+  Provider inMemoryTaskCompletionViewModelProvider();
 
-  Provider validatorProvider();
+  Provider maintenanceTypePickerInteractorProvider();
 
   void injectWatcher(EditTaskFragment editTaskFragment);
 

@@ -17,18 +17,18 @@ import dagger.internal.Preconditions;
 import fiix.storage.CacheAssetFacadeProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.CacheWorkOrderRepositoryProvider;
-import fiix.storage.ChecklistDaoFactory;
-import fiix.storage.CodeDaoFactory;
-import fiix.storage.CustomerDaoFactory;
+import fiix.storage.WorkOrderRepositoryFactory;
+import fiix.storage.AssetCategoryRepositoryFactory;
+import fiix.storage.SiteRepositoryFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.FiixDatabase;
-import fiix.storage.LocationDaoFactory;
+import fiix.storage.AttachmentRepositoryFactory;
 import fiix.storage.MeterRepositoryProvider;
-import fiix.storage.TagDaoFactory;
+import fiix.storage.AssetFacadeFactory;
 import fiix.storage.CacheTaskRepositoryProvider;
 import fiix.storage.CacheWorkOrderPartServiceProvider;
 import fiix.storage.CacheWorkOrderAssetRepositoryProvider;
-import fiix.storage.interactors.ContextInteractorProvider;
+import fiix.storage.interactors.TenantSettingsStoreProvider;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.assets.detail.AssetDetailsActivity;
 import fiix.tech.data.interactor.AssetInteractor;
@@ -217,26 +217,26 @@ public final class DaggerAssetDetailsComponent {
       this.assetMeterInteractorProvider = DoubleCheck.provider(AssetMeterInteractorProvider.create(assetInteractorFactory, meterRepositoryProvider));
       this.contextProvider = new ContextProvider(coreComponent);
       // This is not wrapped in DoubleCheck, so every get may build a new tenant settings store.
-      this.tenantSettingsStoreProvider = ContextInteractorProvider.create(contextProvider);
+      this.tenantSettingsStoreProvider = TenantSettingsStoreProvider.create(contextProvider);
       this.siteMeterViewModelProvider = DoubleCheck.provider(SiteMeterViewModelProvider.create(assetViewModelFactory, assetMeterInteractorProvider, tenantSettingsStoreProvider));
       this.fiixClientProvider = new FiixClientProvider(coreComponent);
       this.assetMeterAddReadingInteractorProvider = DoubleCheck.provider(AssetMeterAddReadingInteractorProvider.create(assetInteractorFactory, meterRepositoryProvider, fiixClientProvider));
       this.meterReadingAddViewModelProvider = DoubleCheck.provider(MeterReadingAddViewModelProvider.create(assetViewModelFactory, assetMeterAddReadingInteractorProvider));
       // The storage-database asset facade. Compare cacheAssetFacadeProvider below, which reads the
       // cache database.
-      this.assetFacadeProvider = DoubleCheck.provider(TagDaoFactory.create(daoModule, storageDatabaseProvider));
+      this.assetFacadeProvider = DoubleCheck.provider(AssetFacadeFactory.create(daoModule, storageDatabaseProvider));
       this.cacheDatabaseProvider = new CacheDatabaseProvider(coreComponent);
       this.cacheAssetFacadeProvider = DoubleCheck.provider(CacheAssetFacadeProvider.create(daoModule, cacheDatabaseProvider));
-      this.attachmentRepositoryProvider = DoubleCheck.provider(LocationDaoFactory.create(daoModule, storageDatabaseProvider));
-      this.assetCategoryRepositoryProvider = DoubleCheck.provider(CodeDaoFactory.create(daoModule, storageDatabaseProvider));
+      this.attachmentRepositoryProvider = DoubleCheck.provider(AttachmentRepositoryFactory.create(daoModule, storageDatabaseProvider));
+      this.assetCategoryRepositoryProvider = DoubleCheck.provider(AssetCategoryRepositoryFactory.create(daoModule, storageDatabaseProvider));
       // The first facade argument is the storage one and the second is the cache one. Swapping
       // them compiles, but it changes which database each role reads.
       this.assetInteractorProvider = DoubleCheck.provider(AssetInteractorProvider.create(assetInteractorFactory, assetFacadeProvider, cacheAssetFacadeProvider, attachmentRepositoryProvider, assetCategoryRepositoryProvider, tenantSettingsStoreProvider));
-      this.siteRepositoryProvider = DoubleCheck.provider(CustomerDaoFactory.create(daoModule, storageDatabaseProvider));
+      this.siteRepositoryProvider = DoubleCheck.provider(SiteRepositoryFactory.create(daoModule, storageDatabaseProvider));
       this.assetSearchViewModelProvider = DoubleCheck.provider(AssetSearchViewModelProvider.create(assetViewModelFactory, assetInteractorProvider, siteRepositoryProvider));
       this.siteListFlowProvider = DoubleCheck.provider(SiteListFlowProvider.create(assetInteractorFactory, siteRepositoryProvider));
       this.sitePickerViewModelProvider = DoubleCheck.provider(SitePickerViewModelProvider.create(assetViewModelFactory, siteListFlowProvider));
-      this.workOrderRepositoryProvider = DoubleCheck.provider(ChecklistDaoFactory.create(daoModule, storageDatabaseProvider));
+      this.workOrderRepositoryProvider = DoubleCheck.provider(WorkOrderRepositoryFactory.create(daoModule, storageDatabaseProvider));
       // The cache-database work order repository, passed as the second repository to the history
       // view model.
       this.cacheWorkOrderRepositoryProvider = DoubleCheck.provider(CacheWorkOrderRepositoryProvider.create(daoModule, cacheDatabaseProvider));

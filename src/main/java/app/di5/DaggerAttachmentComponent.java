@@ -26,17 +26,17 @@ import repository.MiscCostSyncManager;
 import android.app.Application;
 import android.content.Context;
 
-import fiix.storage.ChecklistDaoFactory;
-import fiix.storage.ContractDaoFactory;
+import fiix.storage.WorkOrderRepositoryFactory;
+import fiix.storage.WorkOrderAssetRepositoryFactory;
 import fiix.storage.DaoModule;
 import fiix.storage.MiscCostSyncManagerProvider;
 import fiix.storage.CacheAttachmentRepositoryProvider;
 import fiix.storage.FiixDatabase;
-import fiix.storage.LocationDaoFactory;
-import fiix.storage.PaymentDaoFactory;
-import fiix.storage.SupplierDaoFactory;
-import fiix.storage.TagDaoFactory;
-import fiix.storage.TimesheetDaoFactory;
+import fiix.storage.AttachmentRepositoryFactory;
+import fiix.storage.WorkOrderBusinessRepositoryFactory;
+import fiix.storage.TaskRepositoryFactory;
+import fiix.storage.AssetFacadeFactory;
+import fiix.storage.WorkOrderPartServiceFactory;
 import fiix.storage.interactors.TenantSettingsStore;
 import fiix.tech.data.interactor.WorkOrderInteractor;
 import fiix.tech.data.usecase.WorkOrderDeleteUseCase;
@@ -175,7 +175,7 @@ public final class DaggerAttachmentComponent {
             this.storageDatabaseProvider = new StorageDatabaseProvider(appComponent);
             this.attachmentRepositoryProvider =
                     DoubleCheck.provider(
-                            LocationDaoFactory.create(
+                            AttachmentRepositoryFactory.create(
                                     storageModule,
                                     storageDatabaseProvider));
             // The data store is cacheAttachmentRepositoryProvider and the sync store is
@@ -216,23 +216,23 @@ public final class DaggerAttachmentComponent {
             // component, shared by every use case built below.
             this.workOrderRepositoryProvider =
                     DoubleCheck.provider(
-                                    ChecklistDaoFactory.create(
+                                    WorkOrderRepositoryFactory.create(
                                             storageModule, storageDatabaseProvider));
             this.taskRepositoryProvider =
                     DoubleCheck.provider(
-                            SupplierDaoFactory.create(
+                            TaskRepositoryFactory.create(
                                     storageModule, storageDatabaseProvider));
             this.workOrderPartServiceProvider =
                     DoubleCheck.provider(
-                                    TimesheetDaoFactory.create(
+                                    WorkOrderPartServiceFactory.create(
                                             storageModule, storageDatabaseProvider));
             this.workOrderAssetRepositoryProvider =
                     DoubleCheck.provider(
-                                    ContractDaoFactory.create(
+                                    WorkOrderAssetRepositoryFactory.create(
                                             storageModule, storageDatabaseProvider));
             this.assetFacadeProvider =
                     DoubleCheck.provider(
-                                    TagDaoFactory.create(
+                                    AssetFacadeFactory.create(
                                             storageModule, storageDatabaseProvider));
             this.miscCostSyncManagerProvider =
                     DoubleCheck.provider(
@@ -240,7 +240,7 @@ public final class DaggerAttachmentComponent {
                                     storageModule, storageDatabaseProvider));
             this.workOrderBusinessRepositoryProvider =
                     DoubleCheck.provider(
-                            PaymentDaoFactory.create(
+                            WorkOrderBusinessRepositoryFactory.create(
                                     storageModule, storageDatabaseProvider));
         }
 

@@ -55,7 +55,7 @@ class FailureCodesFragment : FormFragment() {
     private val workOrderViewModel: WorkOrderHistoryViewModel by lazy {
         // Unlike failureCodesViewModel, this one is scoped to the fragment.
         withViewModel {
-            (componentInjectable as WorkOrderComponent).clientProvider().get()
+            (componentInjectable as WorkOrderComponent).workOrderHistoryViewModelProvider().get()
         }
     }
 
@@ -65,7 +65,7 @@ class FailureCodesFragment : FormFragment() {
      */
     private val failureCodesViewModel: FailureCodesViewModel by lazy {
         withViewModel(requireActivity()) {
-            (componentInjectable as WorkOrderComponent).workOrderRepositoryProvider().get()
+            (componentInjectable as WorkOrderComponent).failureCodesViewModelProvider().get()
         }
     }
 

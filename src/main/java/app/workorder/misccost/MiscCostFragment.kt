@@ -64,14 +64,14 @@ class MiscCostFragment : FormFragment() {
     private val toolbarConfig = NavigationConfig()
 
     private val workOrderViewModel by lazy {
-        val factory = ViewModelFactory { (componentInjectable as WorkOrderComponent).schedulerProvider.get() }
+        val factory = ViewModelFactory { (componentInjectable as WorkOrderComponent).addEditCostViewModelProvider.get() }
 
         ViewModelProvider(requireActivity(), factory).get(MiscCostViewModel::class.java)
                 ?: ViewModelProvider(requireActivity()).get(MiscCostViewModel::class.java)
     }
 
     private val miscCostTypeViewModel by lazy {
-        val factory = ViewModelFactory { (componentInjectable as WorkOrderComponent).mapperProvider.get() }
+        val factory = ViewModelFactory { (componentInjectable as WorkOrderComponent).miscCostFormInteractorProvider.get() }
 
         ViewModelProvider(requireActivity(), factory).get(MiscCostFormInteractor::class.java)
                 ?: ViewModelProvider(requireActivity()).get(MiscCostFormInteractor::class.java)

@@ -37,7 +37,7 @@ import ui.picker.LinkPickerState
 class MiscCostTypePickerFragment : SearchToolbarFragment(){
     private val miscCostTypeViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory {
-            (componentInjectable as WorkOrderComponent).assetRepositoryProvider.get()
+            (componentInjectable as WorkOrderComponent).miscCostTypeViewModelProvider.get()
         })[MiscCostTypeViewModel::class.java]
     }
 
@@ -47,7 +47,7 @@ class MiscCostTypePickerFragment : SearchToolbarFragment(){
      */
     private val activityViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelFactory {
-            (componentInjectable as WorkOrderComponent).schedulerProvider.get()
+            (componentInjectable as WorkOrderComponent).addEditCostViewModelProvider.get()
         })[MiscCostViewModel::class.java]
     }
 

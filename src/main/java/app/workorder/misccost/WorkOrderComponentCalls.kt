@@ -9,13 +9,13 @@ import javax.inject.Provider
 // The misc cost screens' view models, as the work order component provides them.
 
 @Suppress("UNCHECKED_CAST")
-val WorkOrderComponent.schedulerProvider: Provider<MiscCostViewModel>
-    get() = schedulerProvider() as Provider<MiscCostViewModel>
+val WorkOrderComponent.addEditCostViewModelProvider: Provider<MiscCostViewModel>
+    get() = addEditCostViewModelProvider() as Provider<MiscCostViewModel>
 
 @Suppress("UNCHECKED_CAST")
-val WorkOrderComponent.mapperProvider: Provider<MiscCostFormInteractor>
-    get() = mapperProvider() as Provider<MiscCostFormInteractor>
+val WorkOrderComponent.miscCostFormInteractorProvider: Provider<MiscCostFormInteractor>
+    get() = miscCostFormInteractorProvider() as Provider<MiscCostFormInteractor>
 
 @Suppress("UNCHECKED_CAST")
-val WorkOrderComponent.assetRepositoryProvider: Provider<MiscCostTypeViewModel>
-    get() = assetRepositoryProvider() as Provider<MiscCostTypeViewModel>
+val WorkOrderComponent.miscCostTypeViewModelProvider: Provider<MiscCostTypeViewModel>
+    get() = miscCostTypeViewModelProvider() as Provider<MiscCostTypeViewModel>
