@@ -390,7 +390,7 @@ abstract class WorkOrderManager(
                     originalFileIdList
                 )
                 for (task in originalTaskList) {
-                    this.taskRepository.delete(task)
+                    this.taskRepository.upsert(task)
                 }
                 // Original task ids go to the repository so tasks outside this list are the ones
                 // removed.

@@ -137,6 +137,7 @@ class WorkOrderFieldEditTest : ServerRig() {
         server.setValueJson("settings", """{"updated":1,"defaultWorkRequestStatusId":"s-req"}""")
         putBoilerWorkOrder()
         server.putJson("workorders", """{"id":"7821","code":"WO-7821","assignedId":"${WODetailsRig.technician}","siteId":"7","description":"Bleed the boiler","statusControl":"ACTIVE","statusId":"s-req","assetIds":"xe1"}""")
+        server.putJson("workorders/tasks", """{"id":"rt1","workOrderId":"7821","assetId":"xe1","description":"Open the bleed valve","type":"GENERAL"}""")
         SyncRig.signIn()
 
         val (screen, form) = openAssetEditor()
@@ -150,9 +151,11 @@ class WorkOrderFieldEditTest : ServerRig() {
         form.pause().stop().destroy()
         frames()
 
-        // The work request is still on the device, with its own asset.
+        // The work request is still on the device, with its own asset and its task.
         val stored = DaoProviders.provideWorkOrderRepository(SyncRig.app).findByRemoteId("7821")
         assertEquals(listOf("Bleed the boiler", "s-req"), listOf(stored?.description, stored?.statusId))
+        val task = DaoProviders.provideTaskRepository(SyncRig.app).findByRemoteId("rt1")
+        assertEquals(listOf("Open the bleed valve", SyncState.SYNCED), listOf(task?.description, task?.syncState))
         screen.destroy()
     }
 
