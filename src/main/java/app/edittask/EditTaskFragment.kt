@@ -399,7 +399,7 @@ class EditTaskFragment : BaseAssetFragment() {
 
     fun initViewModel(task: FiixTask) {
         // Scoped to the activity with this task in its factory; if a model already exists for the
-        // activity, that instance is returned and the new task passed here is not applied to it.
+        // activity, that instance is returned and given the new task, the one the form edits.
         editTaskViewModel = activity?.let { fragmentActivity ->
             val ctx = requireContext()
             val interactor = TaskInteractor(
@@ -418,7 +418,7 @@ class EditTaskFragment : BaseAssetFragment() {
             )
             ViewModelProvider(fragmentActivity, factory).get(
                 TaskDetailViewModel::class.java
-            )
+            ).also { it.task = task }
         } ?: throw ActivityNotFoundException("Invalid activity")
     }
 

@@ -16,7 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import app.resources2.StringIds
@@ -75,6 +77,28 @@ class TaskFormScreenTest : ServerRig() {
         val posted = server.list("workorders/tasks").single { it["description"] == "Check the seal" }
         assertEquals("612", posted["workOrderId"])
         assertEquals("a1", posted["assetId"])
+    }
+
+    @Test
+    fun aTaskEditedAfterTheDeviceTurnedIsStoredWithTheChange() {
+        server.putJson("workorders", """{"id":"613","code":"WO-613","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Grease the fan"}""")
+        server.putJson("workorders/assets", """{"id":"wa613","workOrderId":"613","assetId":"a1","assetLabel":"Feed pump"}""")
+        server.putJson("workorders/tasks", """{"id":"et4","workOrderId":"613","assetId":"a1","description":"Grease the bearings","type":"GENERAL"}""")
+        SyncRig.signIn()
+
+        val (screen, tab) = TasksTab.open("613")
+        SyncRig.tap(TasksTab.row(tab, "Grease the bearings").findViewById<View>(ViewIds.task_status)!!)
+        val form = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(screen).nextStartedActivity!!).setup()
+        SyncRig.waitFor { form.get().findViewById<EditText>(R.id.descriptionInput)?.text.toString() == "Grease the bearings" }
+        // The device turned: Android makes the form anew, its view models kept.
+        form.recreate()
+        val editor = form.get()
+        val description = { editor.findViewById<EditText>(R.id.descriptionInput)!! }
+        SyncRig.waitFor { description().text.toString() == "Grease the bearings" }
+        description().setText("Grease and check the bearings")
+        save(editor, "task-form-turned")
+
+        SyncRig.waitFor { tasks.getTask("et4").description == "Grease and check the bearings" }
     }
 
     @Test
