@@ -10,6 +10,7 @@ import app.data.ItemSelection
 import app.ui.createLaborTask
 import fiix.storage.attachment.FiixAttachment
 import fiix.storage.customfield.CustomField
+import fiix.storage.reading.FiixMeterReading
 import fiix.tech.auth.AuthManager
 import fiix.tech.data.interactor.TaskInteractor
 import fiix.tech.data.interactor.WOPartInteractor
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.math.BigDecimal
 
 /**
  * The data jobs as the signed-in program runs them: what the server stand-in holds comes down with
@@ -178,6 +180,26 @@ class DataSyncJobsTest : ServerRig() {
         val stored = attachments.listByWorkOrder("301").single()
         assertEquals(uploaded["id"], stored.remoteId)
         assertEquals(SyncState.SYNCED, stored.syncState)
+    }
+
+    @Test
+    fun aCreatedReadingIsPostedOnceAndEndsSyncedThoughItsSingleSyncRunsTwice() {
+        signIn()
+        FiixDatabase.getDatabase(app).readingDao().insert(FiixMeterReading().apply {
+            remoteId = "local-reading"
+            assetId = "e31"
+            name = "Pressure"
+            value = BigDecimal("4.5")
+            syncState = SyncState.CREATED
+        })
+
+        repeat(2) {
+            Sync2.singleSync(app, SingleSyncType.ADD_METER_READING)
+            runWork(SingleSyncType.ADD_METER_READING.name)
+        }
+
+        assertEquals("e31", server.list("assets/readings").single()["assetId"])
+        assertEquals(listOf("local-reading"), DaoProviders.provideLotDao(app).findByState(SyncState.SYNCED).map { it.remoteId })
     }
 
     @Test

@@ -52,7 +52,7 @@ class MeterReadingPostWorker(
                             reading.remoteId,
                             entity.remoteId,
                             SyncState.SYNCED,
-                            true
+                            false
                         )
                     } ?: run {
                         // A null response stops the loop; the remaining readings wait for the
