@@ -57,7 +57,7 @@ class WoDetailsInteractor(
                 taskRepository.syncTasks(syncResult, null, it)
             }
             workorder?.assets?.let {
-                assetRepository.deleteAssets(it.toMutableList())
+                assetRepository.replaceLinks(null, it, emptyList<Any>())
             }
         }
 }

@@ -124,7 +124,7 @@ class WorkOrderUpdateUseCase(
 
     private fun saveAssets(workOrder: WorkOrderDto) {
         workOrder.assets?.let {
-            assetRepository.deleteAssets(it.mapToFiixAssets())
+            assetRepository.replaceLinks(null, it.mapToFiixAssets(), emptyList<Any>())
         }
     }
 

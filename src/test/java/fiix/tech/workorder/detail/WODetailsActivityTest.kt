@@ -76,6 +76,8 @@ class WODetailsActivityTest : ServerRig() {
                 "requestorName":"Sam Poe","requestorEmail":"sam@acme.com","assignedDisplayLabel":"Dana Lee"}""")
             server.putJson("workorders", """{"id":"102","code":"WO-102","assignedId":"${WODetailsRig.technician}","statusControl":"PENDING","siteId":"1","statusId":"s1","statusLabel":"Open","description":"Check the belt"}""")
             server.putJson("workorders", """{"id":"103","code":"WO-103","assignedId":"${WODetailsRig.technician}","statusControl":"PENDING","siteId":"1","statusId":"s1","statusLabel":"Open","description":"Check the valve","completionNotes":"Valve checked"}""")
+            server.putJson("workorders", """{"id":"104","code":"WO-104","assignedId":"${WODetailsRig.technician}","statusControl":"PENDING","siteId":"1","statusId":"s1","statusLabel":"Open","description":"Grease the gearbox",
+                "assets":[{"id":"a4","code":"GEAR-4","name":"Gearbox","siteId":"1","type":"EQUIPMENT"}]}""")
             server.putJson("equipments", """{"id":"a1","code":"PUMP-1","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
             server.putJson("workorders/assets", """{"id":"wa101","workOrderId":"101","assetId":"a1","code":"PUMP-1","assetLabel":"Feed pump"}""")
             server.putJson("customfields/metadata", """{"id":"m1","entityType":"WORKORDER","metadata":[{"id":"seal","label":"Seal size","type":"STRING"}]}""")
@@ -253,5 +255,12 @@ class WODetailsActivityTest : ServerRig() {
             val files = screen.supportFragmentManager.fragments.singleOrNull { it is AttachmentListFragment && it.isResumed }
             files?.view?.let { "seal-drawing.pdf" in texts(it) } == true
         }
+    }
+
+    @Test
+    fun theAssetsThatComeWithTheWorkOrderFromTheServerAreStored() {
+        WODetailsRig.open("104")
+        compose.waitForText("Grease the gearbox")
+        waitFor { DaoProviders.provideAssetRepository(app).findAsset("a4")?.name == "Gearbox" }
     }
 }
