@@ -78,7 +78,11 @@ class WorkOrderQuery(
     }
 
     private fun addWhereCondition(condition: String, and: Boolean) {
+        // An OR joins everything built before it, so both sides are grouped: a condition joined
+        // with AND later applies to all of them.
+        val grouped = !and && whereClause.isNotEmpty()
         appendCondition(whereClause, condition, and)
+        if (grouped) whereClause.insert(0, "(").append(")")
     }
 
     private fun placeholders(values: Collection<String>): String {
