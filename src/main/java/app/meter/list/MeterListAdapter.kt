@@ -49,10 +49,13 @@ class MeterListAdapter(private val listener: MeterCallback) : ListAdapter<Meter,
 
     fun replaceItems(newDataList: List<Meter> = items.toList(), selectionEnabled: Boolean = this.selectionEnabled) {
         items.replaceWith(newDataList)
+        val modeChanged = this.selectionEnabled != selectionEnabled
         this.selectionEnabled = selectionEnabled
         // A fresh copy is submitted because ListAdapter diffs against the list it holds;
         // submitting the mutable items list itself would make old and new the same instance.
         submitList(items.toList())
+        // The diff leaves unchanged meters as they are, so the rows shown are rebound for a new mode.
+        if (modeChanged) notifyItemRangeChanged(0, itemCount)
     }
 
     override fun onCreateViewHolder(
