@@ -10,9 +10,10 @@ import app.databinding2.ImagePairBinding
 import app.ui.ImageLoader
 import com.squareup.picasso.Picasso
 
-class ImagePreviewDialogFragment(private val imageUrl: String?) :
+class ImagePreviewDialogFragment :
     DialogFragment() {
 
+    private val imageUrl: String? get() = arguments?.getString("image_url")
     private var binding: ImagePairBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; calling it outside that window throws.
@@ -20,7 +21,9 @@ class ImagePreviewDialogFragment(private val imageUrl: String?) :
     private fun getBinding() = binding!!
 
     companion object {
-        fun newInstance(imageUrl: String?) = ImagePreviewDialogFragment(imageUrl)
+        fun newInstance(imageUrl: String?) = ImagePreviewDialogFragment().apply {
+            arguments = Bundle().apply { putString("image_url", imageUrl) }
+        }
 
         private const val DEFAULT_FLAGS = WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON or
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE

@@ -148,4 +148,18 @@ class ESignatureJobTest : ServerRig() {
         // hands it over after its batch delay: the clock moves on as the test waits).
         waitForFrames { preview.requireView().findViewById<ImageView>(R.id.image_pair_second)!!.drawable != null }
     }
+
+    /** The device turned while the preview shows: Android makes the preview anew, and it shows the signature again. */
+    @Test
+    fun theSignaturePreviewTurnedWithTheDeviceStillShowsTheSignature() {
+        val screen = WODetailsRig.open("102")
+        compose.waitForText("Check the pump seal")
+        compose.scrollTo(hasTestTag("Work Order E-Signature Image"))
+        compose.onNodeWithTag("Work Order E-Signature Image").performClick()
+        waitFor { screen.get().supportFragmentManager.fragments.any { it is ImagePreviewDialogFragment } }
+
+        screen.recreate()
+        val preview = screen.get().supportFragmentManager.fragments.filterIsInstance<ImagePreviewDialogFragment>().single()
+        waitForFrames { preview.requireView().findViewById<ImageView>(R.id.image_pair_second)!!.drawable != null }
+    }
 }
