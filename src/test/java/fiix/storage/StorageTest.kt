@@ -6,10 +6,13 @@ import app.storage.convert.Migrations
 import app.storage.convert.SyncState
 import app.task.dao.TaskType
 import fiix.storage.asset.FiixAsset
+import fiix.storage.breadcrumb.Crumb
+import fiix.storage.breadcrumb.CrumbNavigation
 import fiix.storage.task.FiixTask
 import fiix.storage.workorder.FiixWorkorder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -74,6 +77,18 @@ class StorageTest {
         val saved = assets.findAsset("a1")
         assertEquals("a1", saved.serialNumber)
         assertEquals(SyncState.MODIFIED, saved.syncState)
+    }
+
+    /** A trail saved with a branch off its root comes back whole: back steps return through the first branch to its root. */
+    @Test
+    fun aSavedBreadcrumbTrailComesBackWithItsBranches() {
+        val paths = DaoProviders.providePathInMemoryRepository(context)
+        paths.saveCrumbNavigation("nav", CrumbNavigation("pump").apply { addCrumb(Crumb("seal")); addBranch("motor"); addCrumb(Crumb("fan")) })
+
+        val saved = paths.findCrumbNavigation("motor", "nav")!!
+
+        assertEquals(listOf("motor", "seal", "pump"), List(3) { saved.popCrumb()?.id })
+        assertTrue(saved.isOnRootBranch)
     }
 
     @Test

@@ -9,7 +9,7 @@ class CrumbNavigation(rootId: String = "root") {
     var primaryBranch: CrumbBranch = CrumbBranch(rootId,)
 
     @Json(name = "branches")
-    private val branches = mutableListOf(primaryBranch)
+    internal val branches = mutableListOf(primaryBranch)
 
     /**
      * The new branch becomes primary, so later crumbs go to it until it is popped empty.
