@@ -117,8 +117,7 @@ public abstract class BaseSearchFragment extends BaseAssetFragment implements An
         // preference read defaults to "".
         if (!getSelectedSiteId().equals(AppState.SiteSelection2.getSelectedSiteId(getContext()))) {
             setSelectedSiteId(AppState.SiteSelection2.getSelectedSiteId(getContext()));
-            // Posts the id string itself as a sticky event, not a RemoteRef.
-            EventBus.getDefault().postSticky(getSelectedSiteId());
+            EventBus.getDefault().postSticky(new RemoteRef(getSelectedSiteId()));
         }
     }
 
