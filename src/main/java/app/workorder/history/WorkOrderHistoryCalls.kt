@@ -10,6 +10,7 @@ import app.workorder5.WorkOrderRepository
 import app.workorder5.WorkOrderAssetRepository
 import app.ui.CollectionHelpers
 import app.workorder5.WorkorderStatus
+import fiix.storage.asset.FiixAsset
 import fiix.storage.workorder.FiixWorkorder
 import fiix.storage.workorder.FiixWorkorderAsset
 import fiix.storage.workorder.FiixWorkorderPart
@@ -48,9 +49,9 @@ fun TaskRepository.applySyncResult(syncResult: SyncResult, syncRef: String?, tas
     syncTasks(syncResult, syncRef, tasks)
 }
 
-/** Drops the given rows of the cache; the sync reference only names the sync that asks. */
-fun AssetFacade.deleteAssets(syncRef: String?, entries: List<*>) {
-    deleteAssets(entries)
+/** Stores the given assets in the cache as synced under [syncRef]. */
+fun AssetFacade.deleteAssets(syncRef: String, entries: List<*>) {
+    deleteByRemoteIds(syncRef, entries.filterIsInstance<FiixAsset>())
 }
 
 /** Adds [items] to [list] when there are any. */

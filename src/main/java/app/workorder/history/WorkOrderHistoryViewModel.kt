@@ -124,10 +124,10 @@ class WorkOrderHistoryViewModel(
         fiixWorkorder?.workOrderAssets?.let {
             inMemoryWorkOrderAssetRepository.applySyncResult(syncResult, null, it)
         }
-        fiixWorkorder?.assets?.let {
+        fiixWorkorder?.tasks?.let {
             inMemoryTaskRepository.applySyncResult(syncResult, null, it)
         }
-        fiixWorkorder?.tasks?.let {
+        fiixWorkorder?.assets?.let {
             inMemoryAssetRepository.deleteAssets(SyncLogSingleton.instance.syncRef, it.toList())
         }
     }

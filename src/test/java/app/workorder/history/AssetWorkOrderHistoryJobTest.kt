@@ -8,7 +8,15 @@ import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig.find
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.waitFor
+import android.content.Intent
+import app.asset.dao.AssetFacade
+import app.task.dao.TaskRepository
+import fiix.tech.R
+import fiix.tech.network.sync2.SyncRig.app
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import fiix.tech.network.sync2.SyncRig
 import org.junit.runner.RunWith
@@ -54,5 +62,33 @@ class AssetWorkOrderHistoryJobTest : ServerRig() {
         waitFor { codes().toSet() == setOf("WO-101", "WO-90") }
         waitFor { "WO-90" in SyncRig.texts(list) }
         SyncRig.picture(screen.window.decorView, "asset-history")
+    }
+
+    @Test
+    fun aClosedWorkOrderTappedOpensReadOnlyWithItsTasksAndAssetsKept() {
+        signIn()
+        server.putJson("workorders", """{"id":"90","code":"WO-90","siteId":"1","description":"Old leak","statusControl":"CLOSED","assetIds":"|a1|",
+            "assets":[{"id":"a1","name":"Air compressor","code":"AC-1","siteId":"1","type":"EQUIPMENT"}]}""")
+        server.putJson("workorders/tasks", """{"id":"t90","workOrderId":"90","description":"Seal the leak","type":"GENERAL"}""")
+        val screen = AssetScreens.openDetails("AC-1", "Air compressor")
+        val tabs = screen.window.decorView.find(TabLayout::class.java)!!
+        waitFor { tabs.tabCount > 2 }
+        SyncRig.tap(tabs.getTabAt(2)!!.view)
+        waitFor { screen.supportFragmentManager.fragments.any { it is AssetWOListFragment && it.isResumed } }
+        val history = screen.supportFragmentManager.fragments.single { it is AssetWOListFragment }
+        SyncRig.tap(history.requireView().find(Switch::class.java)!!)
+        val list = history.requireView().find(RecyclerView::class.java)!!
+        waitFor { "WO-90" in SyncRig.texts(list) }
+
+        val row = (0 until list.childCount).map(list::getChildAt).single { "WO-90" in SyncRig.texts(it) }
+        SyncRig.tap(row.findViewById(R.id.clickArea))
+        var opened: Intent? = null
+        waitFor { shadowOf(screen).nextStartedActivity?.also { opened = it } != null }
+        assertEquals("90", opened!!.getStringExtra("remote_id"))
+        assertTrue(opened!!.getBooleanExtra("read_only", false))
+        // The work order's tasks and assets are kept, each in its own table of the in-memory cache.
+        val cache = app.appComponent.cacheDatabase()
+        assertEquals("Seal the leak", TaskRepository(cache.taskDao()).findByWorkOrderId("90").single().description)
+        assertEquals("Air compressor", AssetFacade(cache.assetDao()).findAsset("a1").name)
     }
 }
