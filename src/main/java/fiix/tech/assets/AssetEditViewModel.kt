@@ -39,9 +39,10 @@ class AssetEditViewModel(private val assetRepository: AssetFacade) : BaseViewMod
     fun getDisplayValue(): MediatorLiveData<String?> = displayValue
 
     /**
-     * If no field is set, nothing is changed but the asset is still saved.
+     * If no field is set, nothing is changed but the asset is still saved. [onSaved] runs, off the
+     * main thread, once the asset is saved.
      */
-    fun updateFieldValue(newValue: String) {
+    fun updateFieldValue(newValue: String, onSaved: () -> Unit) {
         bgScope.launch {
             editFieldLiveData.value?.run {
                 when (this) {
@@ -54,6 +55,7 @@ class AssetEditViewModel(private val assetRepository: AssetFacade) : BaseViewMod
             }
             // currentAsset may be null here if setCurrentAsset was never called.
             assetRepository.saveAsset(currentAsset)
+            onSaved()
         }
     }
 

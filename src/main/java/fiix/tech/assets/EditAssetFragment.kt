@@ -93,10 +93,12 @@ class EditAssetFragment : FormFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_save) {
-            // The save is started on a background scope, so the sync and finishScreen run without
-            // waiting for it.
-            editAssetViewModel.updateFieldValue(getBinding().assetField.text.toString())
-            Sync2.singleSync(requireContext(), SingleSyncType.UPDATE_ASSET)
+            // The save runs on a background scope and starts the sync once the value is stored;
+            // finishScreen runs without waiting for it.
+            val appContext = requireContext().applicationContext
+            editAssetViewModel.updateFieldValue(getBinding().assetField.text.toString()) {
+                Sync2.singleSync(appContext, SingleSyncType.UPDATE_ASSET)
+            }
             finishScreen()
             return true
         }

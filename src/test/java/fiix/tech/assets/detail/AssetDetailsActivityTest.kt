@@ -15,7 +15,10 @@ import app.asset.detail.AssetScreens
 import app.asset.detail.AssetScreens.menuItem
 import app.asset.detail.AssetScreens.screen
 import com.google.android.material.tabs.TabLayout
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import fiix.storage.DaoProviders
+import fiix.storage.FiixDatabase
 import fiix.tech.R
 import fiix.tech.assets.EditAssetFragment
 import fiix.tech.network.sync2.ServerRig
@@ -245,5 +248,26 @@ class AssetDetailsActivityTest : ServerRig() {
         assertEquals("core-r2", posted["changeReasonId"])
         assertEquals(75 * 60_000.0, (posted["productionTimeAffected"] as Number).toDouble(), 0.0)
         assertEquals(AssetStatus.ONLINE, DaoProviders.provideAssetRepository(app).findAsset("a2").state)
+    }
+
+    @Test
+    fun aNameSavedWhileAnotherWriteHoldsTheDatabaseGoesToTheServerOnceStored() {
+        val (activity, summary) = openSummary("AC-2", "Spare compressor", "SN-78")
+        waitFor { summary.requireView().findViewById<View>(R.id.nameChevron)?.visibility == View.VISIBLE }
+        tap(row(summary, R.id.nameContainer))
+        activity.screen(EditAssetFragment::class.java)
+        activity.findViewById<EditText>(R.id.assetField)!!.setText("Spare compressor 2")
+        // Another write (a sync's) holds the database as save is tapped, and the network is up:
+        // the asset patch that the tap queued runs while the save still waits.
+        val storage = FiixDatabase.getDatabase(app)
+        storage.beginTransaction()
+        tap(activity.menuItem(R.id.action_save))
+        fun patches() = WorkManager.getInstance(app).getWorkInfosByTag("PUSHAssetPatchWorker").get()
+        patches().forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+        waitFor { patches().all { it.state.isFinished } }
+        storage.endTransaction()
+        runWork("UPDATE_ASSET")
+
+        waitFor { server.list("equipments").single { it["id"] == "a2" }["name"] == "Spare compressor 2" }
     }
 }
