@@ -134,16 +134,18 @@ class WorkOrderHistoryViewModel(
 
     /**
      * Replaces the work orders with a given list and sorts them by status.
-     * When showing all work orders only those with the given status are replaced.
+     * When showing all work orders only those of the given list's source are replaced: the closed
+     * ones, or for the open list every other one.
      * @param workOrders that should replace the current ones
      * @param status of the given work orders
      */
     private fun updateWorkOrders(workOrders: List<FiixWorkorder>?, status: WorkorderStatus) {
         workOrders?.let {
             if (this.status == WorkOrderFilter.ALL) {
-                // In ALL mode only the entries with the incoming status are dropped, so a refresh
-                // of one source leaves the other source's work orders in place.
-                this.workOrders.removeAll { it.priorityLevel == status }
+                // In ALL mode only the entries of the incoming source are dropped, so a refresh of
+                // one source leaves the other source's work orders in place. The open source also
+                // holds pending work orders, so it is told by any status but CLOSED.
+                this.workOrders.removeAll { (it.priorityLevel == WorkorderStatus.CLOSED) == (status == WorkorderStatus.CLOSED) }
             } else {
                 this.workOrders.clear()
             }

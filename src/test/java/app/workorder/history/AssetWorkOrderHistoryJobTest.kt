@@ -12,6 +12,8 @@ import android.content.Intent
 import app.asset.dao.AssetFacade
 import app.task.dao.TaskRepository
 import fiix.tech.R
+import fiix.tech.network.sync2.Sync2
+import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig.app
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,5 +92,30 @@ class AssetWorkOrderHistoryJobTest : ServerRig() {
         val cache = app.appComponent.cacheDatabase()
         assertEquals("Seal the leak", TaskRepository(cache.taskDao()).findByWorkOrderId("90").single().description)
         assertEquals("Air compressor", AssetFacade(cache.assetDao()).findAsset("a1").name)
+    }
+
+    @Test
+    fun aPendingWorkOrderIsListedOnceWhenASyncRunsWithClosedOnesIncluded() {
+        server.putJson("equipments", """{"id":"a5","name":"Belt conveyor","code":"BC-5","barcode":"BC-5","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("workorders", """{"id":"105","code":"WO-105","siteId":"1","description":"Check the belt","statusControl":"PENDING","assetIds":"|a5|"}""")
+        signIn()
+        val screen = AssetScreens.openDetails("BC-5", "Belt conveyor")
+        val tabs = screen.window.decorView.find(TabLayout::class.java)!!
+        waitFor { tabs.tabCount > 2 }
+        SyncRig.tap(tabs.getTabAt(2)!!.view)
+        waitFor { screen.supportFragmentManager.fragments.any { it is AssetWOListFragment && it.isResumed } }
+        val history = screen.supportFragmentManager.fragments.single { it is AssetWOListFragment }
+        val list = history.requireView().find(RecyclerView::class.java)!!
+        fun codes() = (list.adapter as WorkorderListAdapter).currentList.map { it.first.code }
+        SyncRig.tap(history.requireView().find(Switch::class.java)!!)
+        waitFor { codes() == listOf("WO-105") }
+
+        // A new work order on the asset comes with the technician's manual sync.
+        server.putJson("workorders", """{"id":"106","code":"WO-106","siteId":"1","description":"Tighten the belt","statusControl":"ACTIVE","assetIds":"|a5|"}""")
+        Sync2.syncNow(app, SyncFactory.Request.MANUAL)
+        SyncRig.runWork(SyncFactory.Request.MANUAL.name)
+        waitFor { "WO-106" in codes() }
+        assertEquals(listOf("WO-105", "WO-106"), codes())
+        SyncRig.picture(screen.window.decorView, "asset-history-after-sync")
     }
 }
