@@ -1,6 +1,7 @@
 package app.workorder.history
 
 import android.widget.Switch
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import app.asset.detail.AssetScreens
@@ -12,6 +13,7 @@ import android.content.Intent
 import app.asset.dao.AssetFacade
 import app.task.dao.TaskRepository
 import fiix.tech.R
+import fiix.tech.assets.detail.AssetDetailsActivity
 import fiix.tech.network.sync2.Sync2
 import fiix.tech.network.sync2.SyncFactory
 import fiix.tech.network.sync2.SyncRig.app
@@ -49,13 +51,7 @@ class AssetWorkOrderHistoryJobTest : ServerRig() {
         signIn()
         // Closed after the first sync: the device has only the open one; the server keeps the rest.
         server.putJson("workorders", """{"id":"90","code":"WO-90","siteId":"1","description":"Old leak","statusControl":"CLOSED","assetIds":"|a1|"}""")
-        val screen = AssetScreens.openDetails("AC-1", "Air compressor")
-        val tabs = screen.window.decorView.find(TabLayout::class.java)!!
-        waitFor { tabs.tabCount > 2 }
-        SyncRig.tap(tabs.getTabAt(2)!!.view)
-
-        waitFor { screen.supportFragmentManager.fragments.any { it is AssetWOListFragment && it.isResumed } }
-        val history = screen.supportFragmentManager.fragments.single { it is AssetWOListFragment }
+        val (screen, history) = openHistory("AC-1", "Air compressor")
         val list = history.requireView().find(RecyclerView::class.java)!!
         fun codes() = (list.adapter as WorkorderListAdapter).currentList.map { it.first.code }
         waitFor { codes() == listOf("WO-101") }
@@ -72,12 +68,7 @@ class AssetWorkOrderHistoryJobTest : ServerRig() {
         server.putJson("workorders", """{"id":"90","code":"WO-90","siteId":"1","description":"Old leak","statusControl":"CLOSED","assetIds":"|a1|",
             "assets":[{"id":"a1","name":"Air compressor","code":"AC-1","siteId":"1","type":"EQUIPMENT"}]}""")
         server.putJson("workorders/tasks", """{"id":"t90","workOrderId":"90","description":"Seal the leak","type":"GENERAL"}""")
-        val screen = AssetScreens.openDetails("AC-1", "Air compressor")
-        val tabs = screen.window.decorView.find(TabLayout::class.java)!!
-        waitFor { tabs.tabCount > 2 }
-        SyncRig.tap(tabs.getTabAt(2)!!.view)
-        waitFor { screen.supportFragmentManager.fragments.any { it is AssetWOListFragment && it.isResumed } }
-        val history = screen.supportFragmentManager.fragments.single { it is AssetWOListFragment }
+        val (screen, history) = openHistory("AC-1", "Air compressor")
         SyncRig.tap(history.requireView().find(Switch::class.java)!!)
         val list = history.requireView().find(RecyclerView::class.java)!!
         waitFor { "WO-90" in SyncRig.texts(list) }
@@ -99,12 +90,7 @@ class AssetWorkOrderHistoryJobTest : ServerRig() {
         server.putJson("equipments", """{"id":"a5","name":"Belt conveyor","code":"BC-5","barcode":"BC-5","siteId":"1","type":"EQUIPMENT"}""")
         server.putJson("workorders", """{"id":"105","code":"WO-105","siteId":"1","description":"Check the belt","statusControl":"PENDING","assetIds":"|a5|"}""")
         signIn()
-        val screen = AssetScreens.openDetails("BC-5", "Belt conveyor")
-        val tabs = screen.window.decorView.find(TabLayout::class.java)!!
-        waitFor { tabs.tabCount > 2 }
-        SyncRig.tap(tabs.getTabAt(2)!!.view)
-        waitFor { screen.supportFragmentManager.fragments.any { it is AssetWOListFragment && it.isResumed } }
-        val history = screen.supportFragmentManager.fragments.single { it is AssetWOListFragment }
+        val (screen, history) = openHistory("BC-5", "Belt conveyor")
         val list = history.requireView().find(RecyclerView::class.java)!!
         fun codes() = (list.adapter as WorkorderListAdapter).currentList.map { it.first.code }
         SyncRig.tap(history.requireView().find(Switch::class.java)!!)
@@ -117,5 +103,15 @@ class AssetWorkOrderHistoryJobTest : ServerRig() {
         waitFor { "WO-106" in codes() }
         assertEquals(listOf("WO-105", "WO-106"), codes())
         SyncRig.picture(screen.window.decorView, "asset-history-after-sync")
+    }
+
+    /** Opens the asset's details from the home screen and taps its work orders tab. */
+    private fun openHistory(code: String, name: String): Pair<AssetDetailsActivity, Fragment> {
+        val screen = AssetScreens.openDetails(code, name)
+        val tabs = screen.window.decorView.find(TabLayout::class.java)!!
+        waitFor { tabs.tabCount > 2 }
+        SyncRig.tap(tabs.getTabAt(2)!!.view)
+        waitFor { screen.supportFragmentManager.fragments.any { it is AssetWOListFragment && it.isResumed } }
+        return screen to screen.supportFragmentManager.fragments.single { it is AssetWOListFragment }
     }
 }
