@@ -13,6 +13,8 @@ import fiix.tech.auth.AuthManager
 import fiix.tech.config.Installation
 import fiix.tech.core.AppState
 import fiix.tech.data.interactor.TaskInteractor
+import fiix.tech.network.log.BaseSyncLog
+import fiix.tech.network.log.SyncLogSingleton
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runScheduled
 import fiix.tech.network.sync2.SyncRig.runWork
@@ -198,6 +200,19 @@ class SyncRunTest : ServerRig() {
         assertEquals("COMPLETE", server.get("workorders/tasks", "t5")!!["state"])
         assertEquals(AuthManager.getUserId(app), server.get("workorders/tasks", "t5")!!["completionUserId"])
         assertEquals(SyncState.SYNCED, tasks.getTask("t5").syncState)
+    }
+
+    @Test
+    fun aSettingsPullThatFailsIsEndedAsFailedInTheSyncLog() {
+        // A flag sent as text, which the settings reader cannot take: the settings pull throws.
+        server.setValueJson("settings", """{"allowNegativeStock":"true"}""")
+        signIn()
+        server.setValue("settings", null)
+
+        // The sync log holds the settings worker's log, ended as failed with the error.
+        assertTrue(SyncLogSingleton.instance.operationLogMap.values.any {
+            it.syncResult == BaseSyncLog.Result.FAIL && it.syncTag.orEmpty().contains("allowNegativeStock")
+        })
     }
 
     @Test

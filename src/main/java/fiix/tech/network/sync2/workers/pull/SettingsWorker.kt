@@ -30,6 +30,8 @@ import timber.log.Timber
         val workResult = try {
             var opLog = OperationLog(workerParams.id.toString())
             opLog.start(System.currentTimeMillis())
+            // The log is registered before the fetch, so the failure paths below can end it.
+            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
 
             // A null result is treated as a soft failure: the worker reports success with a
             // message and skips the save.
@@ -39,10 +41,6 @@ import timber.log.Timber
                 return Result.success(createData("Failed to get settings"))
             }
             fiixPrefs.saveSettings(tenantSettings)
-
-            // The log entry is added only after saveSettings returns, so a thrown save error
-            // leaves no entry to end.
-            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
 
             Result.success()
         } catch (ex: HughException) {

@@ -54,15 +54,13 @@ internal class WorkOrderStatusGetWorker(
             val operationLog = OperationLog(journalId).apply {
                 start(System.currentTimeMillis())
             }
+            // Registered before the fetch, so the catch blocks find this log and end it as FAIL.
+            SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
 
             // A null response is treated as nothing to process and the run still counts as passed.
             client.getWorkOrderStatuses(lastModified)?.let {
                 processList(it.toMutableList(), workOrderStatusRepository)
             }
-
-            // Registered only after processing succeeds, so if an exception is thrown first, the
-            // lookups in the catch blocks find no entry and end nothing.
-            SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
         } catch (e: HughException) {
             // Only an unauthorized error fails the worker; any other network error returns success
             // with an error payload, so the chain keeps running.
