@@ -143,6 +143,13 @@ class TraditionalLoginFragment : NavigationBaseFragment() {
         callback = context as AuthFlowCallback
     }
 
+    override fun onDetach() {
+        // Dropped here rather than in onDestroyView, as onAttach sets it: a view re-created from
+        // the back stack still has it.
+        callback = null
+        super.onDetach()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -156,7 +163,6 @@ class TraditionalLoginFragment : NavigationBaseFragment() {
         context?.let {
             KeyboardUtils.hideKeyboard(it, view ?: return)
         }
-        callback = null
         super.onDestroyView()
         // binding is cleared after super so that requireBinding fails fast instead of touching a
         // destroyed view.
