@@ -124,7 +124,7 @@ public class TaskRepository extends BaseSyncRepository<FiixTask> {
 
     @Override
     public void deleteByRemoteIds(String syncRef, List remoteIds) {
-        deleteAll(remoteIds);
+        this.taskDao.upsertTasks(null, syncRef, remoteIds);
     }
 
     public int deleteByRemoteId(String syncRef) {
