@@ -55,8 +55,8 @@ public abstract class ReadingSyncBase extends BaseDao {
     );
 
     /**
-     * With no states given, the call counts every reading; countAll in the delegate relies on
-     * this.
+     * The newest sync_updated of the readings outside the given states (with no states given, of
+     * every reading), or null when none is stored; countAll in the delegate relies on this.
      */
     public abstract Long countByState(
         SyncState... syncStates

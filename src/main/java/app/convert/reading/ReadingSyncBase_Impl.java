@@ -495,10 +495,10 @@ public final class ReadingSyncBase_Impl extends ReadingSyncBase {
   @Override
   public Long countByState(final SyncState... syncStates) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT COUNT(*) FROM fiix_asset_reading WHERE sync_state IN (");
+    _stringBuilder.append("SELECT sync_updated FROM fiix_asset_reading WHERE sync_state NOT IN (");
     final int _inputSizesyncStates = syncStates == null ? 1 : syncStates.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSizesyncStates);
-    _stringBuilder.append(")");
+    _stringBuilder.append(") ORDER BY sync_updated DESC LIMIT 1");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSizesyncStates);
     int _argIndex = 1;

@@ -21,6 +21,7 @@ import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.network.sync2.workers.pull.PartsBulkWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -223,5 +224,36 @@ class SyncRunTest : ServerRig() {
         assertTrue(server.list("device/instance").any {
             it["instanceId"] == token && it["installId"] == Installation.id(app) && it["deviceOs"] == "ANDROID"
         })
+    }
+
+    @Test
+    fun aSyncAsksOnlyForThePartsAndReadingsChangedSinceTheNewestItStored() {
+        // A company without parts yet: the first sync's parts stream is empty.
+        server.list("parts").forEach { server.remove("parts", it["id"].toString()) }
+        val readings = listOf(
+            server.putJson("assets/readings", """{"id":"r61","assetId":"e61","name":"Pressure","value":4.5,"timestamp":1700000000000}"""),
+            server.putJson("assets/readings", """{"id":"r62","assetId":"e61","name":"Flow","value":12,"timestamp":1700000600000}"""),
+        )
+        try {
+            signIn()
+            val firstSync = WorkManager.getInstance(app).getWorkInfosForUniqueWork(SyncFactory.Request.FIRST_TIME.name).get()
+            assertEquals(emptyMap<String, Any>(), firstSync.single { PartsBulkWorker::class.java.name in it.tags }.outputData.keyValueMap)
+            server.putJson("parts", """{"id":"p61","code":"SEAL-61","name":"Pump seal","siteId":"1"}""")
+            server.putJson("parts", """{"id":"p62","code":"RING-62","name":"O-ring","siteId":"1"}""")
+            Sync2.syncNow(app)
+            runWork(SyncFactory.Request.MANUAL.name)
+
+            val asked = server.requests.size
+            Sync2.syncNow(app)
+            runWork(SyncFactory.Request.MANUAL.name)
+
+            val newest = { collection: String -> server.list(collection).maxOf { (it["updated"] as Number).toLong() } }
+            assertEquals(
+                setOf("GET /v2/parts/stream?since=${newest("parts")}", "GET /v2/assets/readings/stream?since=${newest("assets/readings")}"),
+                server.requests.drop(asked).filter { it.startsWith("GET /v2/parts/stream") || it.startsWith("GET /v2/assets/readings/stream") }.toSet()
+            )
+        } finally {
+            readings.forEach { server.remove("assets/readings", it["id"].toString()) }
+        }
     }
 }

@@ -20,8 +20,8 @@ class MeterReadingBulkWorker(
     private val readingRepository: ReadingSyncDelegate, private val client: FiixClient
 ) : BaseWorker(context, workerParams) {
     override suspend fun doWork(): Result {
-        // The stored reading count, not a time, is sent as the stream position; zero when nothing
-        // is counted.
+        // The newest stored sync_updated is sent as the stream position; zero when no reading is
+        // stored.
         val timestamp = readingRepository.countAll() ?: 0L
         val result: Result
 

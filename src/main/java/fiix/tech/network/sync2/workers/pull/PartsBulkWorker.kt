@@ -36,10 +36,9 @@ class PartsBulkWorker(context: Context,
             opLog.start(System.currentTimeMillis())
             val records = client.getPartsStream(latestSyncTime)
             updateSyncReference(records.toMutableList(), partsRepository)
-            // Uses the syncUpdated of the first record as the next starting point; an empty stream
-            // makes first() throw, which lands in the generic catch and leaves the stored
-            // timestamp unchanged.
-            fiixPrefs.putLongSetting("next_sync_timestamp_parts", records.first().syncUpdated)
+            // Uses the newest syncUpdated of the records as the next starting point; an empty
+            // stream leaves the stored timestamp unchanged.
+            fiixPrefs.putLongSetting("next_sync_timestamp_parts", records.maxOfOrNull { it.syncUpdated } ?: latestSyncTime)
             var returnResult = Result.success()
             // The operation log is registered only after the work succeeded, so the FAIL paths
             // find no entry for this id and their end() calls do nothing.
