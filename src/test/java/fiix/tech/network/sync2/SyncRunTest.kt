@@ -229,7 +229,7 @@ class SyncRunTest : ServerRig() {
     @Test
     fun aSyncAsksOnlyForThePartsAndReadingsChangedSinceTheNewestItStored() {
         // A company without parts yet: the first sync's parts stream is empty.
-        server.list("parts").forEach { server.remove("parts", it["id"].toString()) }
+        val parts = server.list("parts").onEach { server.remove("parts", it["id"].toString()) }
         val readings = listOf(
             server.putJson("assets/readings", """{"id":"r61","assetId":"e61","name":"Pressure","value":4.5,"timestamp":1700000000000}"""),
             server.putJson("assets/readings", """{"id":"r62","assetId":"e61","name":"Flow","value":12,"timestamp":1700000600000}"""),
@@ -254,6 +254,8 @@ class SyncRunTest : ServerRig() {
             )
         } finally {
             readings.forEach { server.remove("assets/readings", it["id"].toString()) }
+            listOf("p61", "p62").forEach { server.remove("parts", it) }
+            parts.forEach { server.put("parts", it) }
         }
     }
 }
