@@ -13,12 +13,15 @@ import fiix.tech.auth.AuthManager
 import fiix.tech.config.Installation
 import fiix.tech.core.AppState
 import fiix.tech.data.interactor.TaskInteractor
+import fiix.tech.network.log.BaseSyncLog
+import fiix.tech.network.log.SyncLogSingleton
 import fiix.tech.network.sync2.SyncRig.app
 import fiix.tech.network.sync2.SyncRig.runScheduled
 import fiix.tech.network.sync2.SyncRig.runWork
 import fiix.tech.network.sync2.SyncRig.signIn
 import fiix.tech.network.sync2.SyncRig.texts
 import fiix.tech.network.sync2.single.SingleSyncType
+import fiix.tech.network.sync2.workers.pull.PartsBulkWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -201,6 +204,19 @@ class SyncRunTest : ServerRig() {
     }
 
     @Test
+    fun aSettingsPullThatFailsIsEndedAsFailedInTheSyncLog() {
+        // A flag sent as text, which the settings reader cannot take: the settings pull throws.
+        server.setValueJson("settings", """{"allowNegativeStock":"true"}""")
+        signIn()
+        server.setValue("settings", null)
+
+        // The sync log holds the settings worker's log, ended as failed with the error.
+        assertTrue(SyncLogSingleton.instance.operationLogMap.values.any {
+            it.syncResult == BaseSyncLog.Result.FAIL && it.syncTag.orEmpty().contains("allowNegativeStock")
+        })
+    }
+
+    @Test
     fun theFirstSyncRegistersTheDevicesPushToken() {
         signIn()
 
@@ -208,5 +224,38 @@ class SyncRunTest : ServerRig() {
         assertTrue(server.list("device/instance").any {
             it["instanceId"] == token && it["installId"] == Installation.id(app) && it["deviceOs"] == "ANDROID"
         })
+    }
+
+    @Test
+    fun aSyncAsksOnlyForThePartsAndReadingsChangedSinceTheNewestItStored() {
+        // A company without parts yet: the first sync's parts stream is empty.
+        val parts = server.list("parts").onEach { server.remove("parts", it["id"].toString()) }
+        val readings = listOf(
+            server.putJson("assets/readings", """{"id":"r61","assetId":"e61","name":"Pressure","value":4.5,"timestamp":1700000000000}"""),
+            server.putJson("assets/readings", """{"id":"r62","assetId":"e61","name":"Flow","value":12,"timestamp":1700000600000}"""),
+        )
+        try {
+            signIn()
+            val firstSync = WorkManager.getInstance(app).getWorkInfosForUniqueWork(SyncFactory.Request.FIRST_TIME.name).get()
+            assertEquals(emptyMap<String, Any>(), firstSync.single { PartsBulkWorker::class.java.name in it.tags }.outputData.keyValueMap)
+            server.putJson("parts", """{"id":"p61","code":"SEAL-61","name":"Pump seal","siteId":"1"}""")
+            server.putJson("parts", """{"id":"p62","code":"RING-62","name":"O-ring","siteId":"1"}""")
+            Sync2.syncNow(app)
+            runWork(SyncFactory.Request.MANUAL.name)
+
+            val asked = server.requests.size
+            Sync2.syncNow(app)
+            runWork(SyncFactory.Request.MANUAL.name)
+
+            val newest = { collection: String -> server.list(collection).maxOf { (it["updated"] as Number).toLong() } }
+            assertEquals(
+                setOf("GET /v2/parts/stream?since=${newest("parts")}", "GET /v2/assets/readings/stream?since=${newest("assets/readings")}"),
+                server.requests.drop(asked).filter { it.startsWith("GET /v2/parts/stream") || it.startsWith("GET /v2/assets/readings/stream") }.toSet()
+            )
+        } finally {
+            readings.forEach { server.remove("assets/readings", it["id"].toString()) }
+            listOf("p61", "p62").forEach { server.remove("parts", it) }
+            parts.forEach { server.put("parts", it) }
+        }
     }
 }
