@@ -258,4 +258,23 @@ class SyncRunTest : ServerRig() {
             parts.forEach { server.put("parts", it) }
         }
     }
+
+    @Test
+    fun aSitesOrWorkOrdersPullThatFailsIsEndedAsFailedInTheSyncLog() {
+        // An ordinal and a due date sent as text, which the readers cannot take: both pulls throw.
+        server.putJson("sites", """{"id":"s67","name":"North plant","ordinal":"first"}""")
+        server.putJson("workorders", """{"id":"675","code":"WO-675","siteId":"1","dueDate":"soon"}""")
+        try {
+            signIn()
+        } finally {
+            server.remove("sites", "s67")
+            server.remove("workorders", "675")
+        }
+
+        // Each pull's log in the sync log is ended as failed.
+        val firstSync = WorkManager.getInstance(app).getWorkInfosForUniqueWork(SyncFactory.Request.FIRST_TIME.name).get()
+        assertEquals(listOf(BaseSyncLog.Result.FAIL, BaseSyncLog.Result.FAIL), listOf("PULLSiteGetWorker", "PULLWorkOrderBulkWorker").map { tag ->
+            SyncLogSingleton.instance.operationLogMap[firstSync.single { tag in it.tags }.id.toString()]?.syncResult
+        })
+    }
 }

@@ -34,6 +34,8 @@ class SiteGetWorker(context: Context,
 
             var opLog = OperationLog(workerParams.id.toString())
             opLog.start(System.currentTimeMillis())
+            // Registered before the pull, so the catch blocks below find this log and end it as FAIL.
+            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
 
             val result = client.sitesStream(latestSyncTime)
             // A null response or null data is skipped silently and still counts as success.
@@ -42,9 +44,6 @@ class SiteGetWorker(context: Context,
             }
 
             var returnResult = Result.success()
-            // Only a completed pull registers the operation log, so the PASS end() on the success
-            // path finds it, while the catch paths look up an id that was never added.
-            SyncLogSingleton.instance.operationLogMap[opLog.id] = opLog
 
             returnResult
         } catch (ex: HughException) {

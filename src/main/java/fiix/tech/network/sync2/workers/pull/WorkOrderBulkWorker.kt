@@ -32,6 +32,8 @@ internal class WorkOrderBulkWorker(
         try {
             val operationLog = OperationLog(workerParams.id.toString())
             operationLog.start(System.currentTimeMillis())
+            // Registered before the fetch, so the catch blocks find this log and end it as FAIL.
+            SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
             // A failed fetch is logged and rethrown. A null payload is skipped and still falls
             // through to the PASS path and returns success.
             workOrderService.getWorkOrders(findSince = count)
@@ -52,10 +54,6 @@ internal class WorkOrderBulkWorker(
                 }
 
             val result = Result.success()
-            // Registering the log under the worker id just before end lets the PASS entry be
-            // closed. An exception thrown before this point finds no entry, so its end call does
-            // nothing.
-            SyncLogSingleton.instance.operationLogMap[operationLog.id] = operationLog
             SyncLogSingleton.instance.operationLogMap[workerParams.id.toString()]?.end(
                 BaseSyncLog.Result.PASS,
                 "Worker id ${workerParams.id}  has completed",
