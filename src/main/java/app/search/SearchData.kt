@@ -3,4 +3,4 @@ package app.search
 /**
  * A row of the search sheet: a SearchEntity or a SearchHeader.
  */
-interface SearchData
+interface SearchData : java.io.Serializable

@@ -21,6 +21,7 @@ class SearchSheet : BottomSheetDialogFragment(), SearchListener {
         val TAG: String = LogTag.tagFor(SearchSheet::class.java)
 
         const val SITE = "site_id"
+        private const val ITEMS = "items"
 
         /**
          * The site id is kept in the arguments bundle; a null id is stored as null.
@@ -35,8 +36,8 @@ class SearchSheet : BottomSheetDialogFragment(), SearchListener {
         }
 
         /**
-         * Listener and items live only in fields, not in arguments, so they are absent after the
-         * fragment is recreated by the system.
+         * The items are kept in the arguments too, and the listener is the host again, so a sheet
+         * the system recreates lists them and forwards the selection.
          */
         fun show(
             fragmentManager: FragmentManager,
@@ -69,6 +70,14 @@ class SearchSheet : BottomSheetDialogFragment(), SearchListener {
 
     fun setItems(items: List<SearchData>) {
         this.items = items
+        arguments?.putSerializable(ITEMS, ArrayList(items))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        (arguments?.getSerializable(ITEMS) as? List<SearchData>)?.let { items = it }
+        if (listener == null) listener = activity as? SearchListener
     }
 
     override fun onCreateView(

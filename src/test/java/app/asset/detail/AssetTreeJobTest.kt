@@ -1,5 +1,6 @@
 package app.asset.detail
 
+import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -362,8 +363,22 @@ class AssetTreeJobTest : ServerRig() {
     fun aScannedCodeMatchingAnAssetAndAWorkOrderShowsBothAndOpensThePickedAsset() {
         val home = scan("PU-1")
         waitFor { (home.supportFragmentManager.findFragmentByTag(SearchSheet.TAG) as? SearchSheet)?.view != null }
+        openPump(home, (home.supportFragmentManager.findFragmentByTag(SearchSheet.TAG) as SearchSheet).requireDialog())
+    }
 
-        val sheet = (home.supportFragmentManager.findFragmentByTag(SearchSheet.TAG) as SearchSheet).requireDialog()
+    /** The device turned while the scan-result sheet shows: Android makes the sheet anew, which lists both still and opens the asset picked. */
+    @Test
+    fun theScanResultSheetTurnedWithTheDeviceStillOpensThePickedAsset() {
+        val home = scan("PU-1")
+        waitFor { (home.supportFragmentManager.findFragmentByTag(SearchSheet.TAG) as? SearchSheet)?.view != null }
+        val shown = ShadowDialog.getLatestDialog()
+        home.recreate()
+        waitFor { ShadowDialog.getLatestDialog().let { it !== shown && it.isShowing } }
+        openPump(home, ShadowDialog.getLatestDialog())
+    }
+
+    /** The scan-result [sheet] lists the work order and the asset; the asset's row, tapped, opens it. */
+    private fun openPump(home: TechActivity, sheet: Dialog) {
         val list = sheet.findViewById<ListView>(ResIdsMain.searchList)!!
         val entries = (0 until list.adapter.count).mapNotNull { list.adapter.getItem(it) as? SearchEntity }
         assertEquals(listOf("WO-201", "Pump"), entries.map { it.title })
