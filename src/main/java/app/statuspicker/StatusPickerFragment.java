@@ -35,6 +35,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -320,6 +321,11 @@ public class StatusPickerFragment extends DialogFragment implements SearchView.O
 
         toolbar = view.findViewById(ViewIds.toolbar);
         toolbar.setTitle(viewModel.resolveString(StringIds.title, requireContext()));
+        // The toolbar's search filters the statuses by name (onQueryTextChange).
+        SearchView searchView = new SearchView(toolbar.getContext());
+        searchView.setOnQueryTextListener(this);
+        toolbar.getMenu().add(StringIds.SEARCH_HINT).setActionView(searchView)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

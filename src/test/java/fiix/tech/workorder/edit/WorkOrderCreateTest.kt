@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
@@ -446,6 +447,24 @@ class WorkOrderCreateTest : ServerRig() {
         tapField("Status")
         pick("In progress") { it is StatusPickerFragment }
 
+        waitFor { draft()?.statusId == "st-wip" }
+    }
+
+    @Test
+    fun theStatusPickersSearchListsTheStatusesWhoseNameHoldsTheTextTyped() {
+        server.putJson("workorders/statuses", """{"id":"st-open","name":"Open","control":"ACTIVE"}""")
+        server.putJson("workorders/statuses", """{"id":"st-wip","name":"In progress","control":"ACTIVE"}""")
+        openForm()
+
+        tapField("Status")
+        fun picker() = (editor.supportFragmentManager.fragments.firstOrNull { it is StatusPickerFragment } as? StatusPickerFragment)?.dialog?.window?.decorView
+        waitFor { rowOf(picker(), "Open") != null }
+        val toolbar = picker()!!.find(Toolbar::class.java)!!
+        SyncRig.tap(toolbar.find(ActionMenuItemView::class.java) { it.isShown }!!)
+        toolbar.find(SearchView::class.java)!!.setQuery("prog", false)
+
+        waitFor { rowOf(picker(), "Open") == null && rowOf(picker(), "In progress") != null }
+        pick("In progress") { it is StatusPickerFragment }
         waitFor { draft()?.statusId == "st-wip" }
     }
 
