@@ -266,7 +266,7 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
                 DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_YEAR or
                     DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_WEEKDAY or DateUtils.FORMAT_ABBREV_MONTH
             )
-            workOrderViewModel.setWorkOrderDueDate(formattedDate)
+            workOrderViewModel.setEndDate(formattedDate)
         }
     }
 

@@ -520,8 +520,9 @@ class WorkOrderCreateTest : ServerRig() {
         waitFor { draft()?.suggestedStartDate?.div(60_000) == start }
         val due = pickDateTime("Suggested completion date", 2027)
         waitFor { draft()?.dueDate?.div(60_000) == due }
-        // The start shows in its field.
+        // The start and the completion show in their fields.
         waitFor { runCatching { compose.onAllNodesWithText("2026", substring = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        waitFor { runCatching { compose.onAllNodesWithText("2027", substring = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
     }
 
     @Test
