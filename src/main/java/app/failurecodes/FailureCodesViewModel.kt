@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import app.failurecodes.item.FailureCodeItem
 import app.storage.failurecodes.AssetDao
 import app.storage.failurecodes.RuleCategory
-import app.ui.CollectionHelpers.replaceAll
 import app.ui.util.AttachmentUtils.split
 import app.workorder.failurecodes.FailureCodesUiState
 import app.workorder5.WorkOrderRepository
@@ -54,11 +53,13 @@ class FailureCodesViewModel(
     private val mCauseFailureCode = MediatorLiveData<FailureCodes?>()
     private val mActionFailureCode = MediatorLiveData<FailureCodes?>()
 
-    private val problemCodes = ArrayList<FailureCodes>()
-    private val causeCodes = ArrayList<FailureCodes>()
-    private val actionCodes = ArrayList<FailureCodes>()
+    // The lists are filled on bgScope and read on the main thread too, so each is replaced by a
+    // new list, never changed in place: a reader sees the old list or the new one, whole.
+    @Volatile private var problemCodes: List<FailureCodes> = emptyList()
+    @Volatile private var causeCodes: List<FailureCodes> = emptyList()
+    @Volatile private var actionCodes: List<FailureCodes> = emptyList()
     private val mWorkorderSource = MediatorLiveData<Boolean>()
-    private val strictProbs = ArrayList<StrictFailureCodes>()
+    @Volatile private var strictProbs: List<StrictFailureCodes> = emptyList()
 
     val workorderFlow: LiveData<FiixWorkorder?> get() = mWorkorder
     val actionFailureCodeFlow: LiveData<FailureCodes?> get() = mActionFailureCode
@@ -89,9 +90,9 @@ class FailureCodesViewModel(
     private fun isSingleWordSearch(searchTerm: String): Boolean = split(searchTerm).size <= 1 && failureCodeCount > 0
 
     private fun loadAllCodeLists() {
-        replaceAll(problemCodes, failureCodesRepo.findByCategory(RuleCategory.PROBLEM))
-        replaceAll(causeCodes, failureCodesRepo.findByCategory(RuleCategory.CAUSE))
-        replaceAll(actionCodes, failureCodesRepo.findByCategory(RuleCategory.ACTION))
+        problemCodes = failureCodesRepo.findByCategory(RuleCategory.PROBLEM)
+        causeCodes = failureCodesRepo.findByCategory(RuleCategory.CAUSE)
+        actionCodes = failureCodesRepo.findByCategory(RuleCategory.ACTION)
     }
 
     private fun refreshCodeLists(abstractWoFilter: String?) {
@@ -156,8 +157,8 @@ class FailureCodesViewModel(
     }
 
     private fun loadProblemsFor(partId: String) {
-        replaceAll(strictProbs, failureCodesRepo.findStrict(partId))
-        replaceAll(problemCodes, strictProbs.map { it.problemCode })
+        strictProbs = failureCodesRepo.findStrict(partId)
+        problemCodes = strictProbs.map { it.problemCode }
     }
 
     fun updateHasCauses(): Boolean {
@@ -328,8 +329,8 @@ class FailureCodesViewModel(
                     val actionDeferred = async { getCodesForProblem(problemId, RuleCategory.ACTION) }
                     // Both lookups start before either await, so they can run at the same time.
                     // The cause list is still replaced first.
-                    replaceAll(causeCodes, causeDeferred.await())
-                    replaceAll(actionCodes, actionDeferred.await())
+                    causeCodes = causeDeferred.await()
+                    actionCodes = actionDeferred.await()
                 }
 
                 val fc = failureCodesRepo.findByCode(problemId, RuleCategory.PROBLEM)
