@@ -30,7 +30,7 @@ internal object AssetStateNotifier {
         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
     val builder =
-      NotificationCompat.Builder(context)
+      NotificationCompat.Builder(context, "fiix.notification.channel.GENERAL")
         .setDefaults(NotificationCompat.DEFAULT_ALL)
         .setSmallIcon(Drawables.ic_asset_state)
         .setContentTitle(title)

@@ -1,5 +1,7 @@
 package fiix.tech.assets.detail
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
@@ -41,6 +43,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -212,6 +215,18 @@ class AssetDetailsActivityTest : ServerRig() {
         assertEquals("core-r1", posted["changeReasonId"])
         assertEquals(AssetStatus.OFFLINE, DaoProviders.provideAssetRepository(app).findAsset("a1").state)
         waitFor { !summary.requireView().findViewById<SwitchCompat>(R.id.offlineSwitch)!!.isChecked }
+    }
+
+    @Test
+    fun aStateChangeTheServerRefusesIsToldOnAChannelTheAppMade() {
+        val (activity, summary) = openSummary()
+        val dialog = stateSheet(activity, summary, "Broken belt")
+        server.unavailableOnce += "POST /v2/assets/statuschange"
+        save(dialog)
+
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val posted = notifications.getNotification("AssetStateChange", 0)!!
+        assertTrue(notifications.notificationChannels.any { (it as NotificationChannel).id == posted.channelId })
     }
 
     @Test
