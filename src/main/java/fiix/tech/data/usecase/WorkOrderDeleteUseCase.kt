@@ -52,8 +52,9 @@ class WorkOrderDeleteUseCase(
     }
 
     private fun deleteWorkOrderAssets(workOrderId: String) {
+        // With no state left out, every link of the work order is read, whatever its state.
         workOrderAssetRepository.upsertAll(
-            workOrderAssetRepository.findByTextAndStates(workOrderId)!!.map { asset ->
+            workOrderAssetRepository.findByTextAndStatesOrdered(workOrderId)!!.map { asset ->
                 asset.remoteId
             }
         )

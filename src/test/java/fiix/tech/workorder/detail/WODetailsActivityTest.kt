@@ -263,4 +263,23 @@ class WODetailsActivityTest : ServerRig() {
         compose.waitForText("Grease the gearbox")
         waitFor { DaoProviders.provideAssetRepository(app).findAsset("a4")?.name == "Gearbox" }
     }
+
+    @Test
+    fun aWorkOrderRemovedOnTheServerWhileItsScreenIsOpenLeavesNoAssetLinksStored() {
+        WODetailsRig.open("101")
+        compose.waitForText("Replace the pump seal")
+        val links = DaoProviders.provideWorkOrderAssetRepository(app)
+        waitFor { links.findByTextAndStatesOrdered("101").isNotEmpty() }
+        // The work order check of a sync removes the work order (its asset link stays on the
+        // server): the open screen finds it gone and removes what was stored with it.
+        val removed = server.remove("workorders", "101")!!
+        try {
+            Sync2.syncNow(app, SyncFactory.Request.SCHEDULE_WORK_ORDER)
+            runWork(SyncFactory.Request.SCHEDULE_WORK_ORDER.name)
+            WODetailsRig.waitForFrames { ShadowDialog.getLatestDialog()?.isShowing == true }
+            waitFor { links.findByTextAndStatesOrdered("101").isEmpty() }
+        } finally {
+            server.put("workorders", removed)
+        }
+    }
 }
