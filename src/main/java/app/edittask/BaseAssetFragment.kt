@@ -34,14 +34,14 @@ abstract class BaseAssetFragment : BaseWorkOrderFragment() {
     }
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
-        // The event is posted on the default EventBus, for both found and not-found assets; only
-        // the not-found one shows the dialog first.
-        EventBus.getDefault().post(event)
+        // The sticky event is removed from the default EventBus, for both found and not-found
+        // assets; only the not-found one shows the dialog first.
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     override fun onAssetNotFoundEvent(event: AssetNotFoundEvent) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        EventBus.getDefault().post(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     // What the task screens read of the work order's form.

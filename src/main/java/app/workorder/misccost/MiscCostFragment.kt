@@ -342,11 +342,11 @@ class MiscCostFragment : FormFragment() {
 
     override fun onAssetNotFoundEvent(errorEvent: AssetNotFoundEvent) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        org.greenrobot.eventbus.EventBus.getDefault().post(errorEvent)
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(errorEvent)
     }
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(event)
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
     }
 
     private fun saveMiscCost() {

@@ -300,12 +300,12 @@ class StockPickerFragment : BaseWorkOrderFragment(), SearchView.OnQueryTextListe
     }
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(event)
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
     }
 
     override fun onAssetNotFoundEvent(event: AssetNotFoundEvent) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        org.greenrobot.eventbus.EventBus.getDefault().post(event)
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
     }
 
     companion object {

@@ -214,16 +214,16 @@ class WOEditTasksFragment : BaseSearchFragment(), AssetSearchListener {
     }
 
     /**
-     * Both asset events hand the event to EventBus.getDefault().post; the not-found event shows an
-     * error dialog first.
+     * Both asset events hand the event to EventBus.getDefault().removeStickyEvent; the not-found
+     * event shows an error dialog first.
      */
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
-        EventBus.getDefault().post(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     override fun onAssetNotFoundEvent(event: AssetNotFoundEvent) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        EventBus.getDefault().post(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     /**
