@@ -63,16 +63,16 @@ class WorkOrderNotesFragment : BaseSearchFragment(), BackPressListener {
     }
 
     /**
-     * Both asset events re-post the same event on the bus; the not-found event shows the error
+     * Both asset events remove the sticky event from the bus; the not-found event shows the error
      * dialog first.
      */
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
-        EventBus.getDefault().post(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     override fun onAssetNotFoundEvent(event: AssetNotFoundEvent) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        EventBus.getDefault().post(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,5 @@
 package app.edittask
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import fiix.tech.workorder.detail.WODetailsRig
 import android.widget.EditText
@@ -10,23 +8,18 @@ import app.resources2.ViewIds
 import app.tasks.ui.TasksTab
 import fiix.storage.DaoProviders
 import fiix.tech.R
-import fiix.tech.deeplink.DeepLinkRedirectionActivity
 import fiix.tech.network.sync2.ServerRig
 import fiix.tech.network.sync2.SyncRig
 import fiix.tech.network.sync2.single.SingleSyncType
 import fiix.tech.workorder.edit.WOEditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import sync.events.AssetRemoteRef
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.GraphicsMode
 import app.resources2.StringIds
 import com.google.android.material.textfield.TextInputLayout
@@ -86,15 +79,6 @@ class TaskFormScreenTest : ServerRig() {
         assertEquals("a1", posted["assetId"])
     }
 
-    private var found = 0
-    private var formFragment: EditTaskFragment? = null
-
-    /** Counts the found-asset events; after 5 the form is let go of the bus, so a loop ends in a failure. */
-    @Subscribe
-    fun countFound(event: AssetRemoteRef) {
-        if (++found == 5) EventBus.getDefault().unregister(formFragment)
-    }
-
     /** The user scans an asset's link with the camera while the form is open: the form takes it once and stays. */
     @Test
     fun anAssetLinkScannedWhileTheFormIsOpenIsTakenOnce() {
@@ -105,15 +89,10 @@ class TaskFormScreenTest : ServerRig() {
         val (screen, tab) = TasksTab.open("614")
         SyncRig.tap(TasksTab.row(tab, "Check the oil").findViewById<View>(ViewIds.task_status)!!)
         val editor = form(screen)
-        formFragment = editor.supportFragmentManager.fragments.filterIsInstance<EditTaskFragment>().single()
-        EventBus.getDefault().register(this)
+        val formFragment = editor.supportFragmentManager.fragments.filterIsInstance<EditTaskFragment>().single()
 
-        Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.localhost/asset?a=a1"))).setup()
-        SyncRig.waitFor { found > 0 }
-        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-        EventBus.getDefault().unregister(this)
-        assertEquals(1, found)
-        assertTrue(formFragment!!.isResumed && !editor.isFinishing)
+        assertEquals(1, SyncRig.scanAssetLink("a1", formFragment))
+        assertTrue(formFragment.isResumed && !editor.isFinishing)
     }
 
     @Test

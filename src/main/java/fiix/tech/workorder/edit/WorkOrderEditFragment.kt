@@ -291,7 +291,7 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
     }
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
-        EventDispatcher.getInstance().post(event)
+        EventDispatcher.getInstance().removeStickyEvent(event)
     }
 
     /**
@@ -299,7 +299,7 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
      */
     override fun onAssetNotFoundEvent(event: AssetNotFoundEvent) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        EventDispatcher.getInstance().post(event)
+        EventDispatcher.getInstance().removeStickyEvent(event)
     }
 
     override fun onAttach(context: Context) {

@@ -291,16 +291,16 @@ class WorkOrderFieldEditFragment : BaseSearchFragment() {
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
 
-        // Notify any other listeners of this event.
-        EventBus.getDefault().post(event)
+        // Remove the sticky event, so it is not delivered again.
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     override fun onAssetNotFoundEvent(event: AssetNotFoundEvent) {
 
         ErrorDialogHelper.showErrorDialog(requireContext())
 
-        // Notify any other listeners of this error.
-        EventBus.getDefault().post(event)
+        // Remove the sticky error, so it is not delivered again.
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     companion object {

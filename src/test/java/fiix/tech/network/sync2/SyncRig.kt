@@ -5,6 +5,7 @@ import android.accounts.AccountManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -23,6 +24,7 @@ import fiix.tech.FiixTechApplication
 import fiix.tech.auth.AccountSessionManager
 import fiix.tech.config.Installation
 import fiix.tech.core.AppState
+import fiix.tech.deeplink.DeepLinkRedirectionActivity
 import fiix.tech.network.AbstractClient
 import fiix.tech.network.FiixClient
 import fiix.tech.network.SimpleResponseListener
@@ -32,10 +34,14 @@ import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import profile.UserProfile
 import server.ApiServer
+import sync.events.AssetRemoteRef
 
 /**
  * The program as a signed-in technician runs it against the server stand-in: the stand-in starts
@@ -198,6 +204,27 @@ object SyncRig {
         view.draw(Canvas(bitmap))
         java.io.File(folder).mkdirs()
         java.io.File(folder, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private var found = 0
+    private var form: Any? = null
+
+    /** Counts the found-asset events; after 5 the form is let go of the bus, so a loop ends in a failure. */
+    @Subscribe
+    fun countFound(event: AssetRemoteRef) {
+        if (++found == 5) EventBus.getDefault().unregister(form)
+    }
+
+    /** The user scans the link of asset [assetId] with the camera while [form] is open; how many times its found-asset event went out. */
+    fun scanAssetLink(assetId: String, form: Any): Int {
+        found = 0
+        this.form = form
+        EventBus.getDefault().register(this)
+        Robolectric.buildActivity(DeepLinkRedirectionActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.localhost/asset?a=$assetId"))).setup()
+        waitFor { found > 0 }
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        EventBus.getDefault().unregister(this)
+        return found
     }
 
     /** The first view of [type] in this view's tree (depth first) that [match] takes. */

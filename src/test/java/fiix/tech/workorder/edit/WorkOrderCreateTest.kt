@@ -266,6 +266,18 @@ class WorkOrderCreateTest : ServerRig() {
         WODetailsRig.settle()
     }
 
+    /** The user scans an asset's link with the camera while the form from the home's add button is open: the form takes it once and stays. */
+    @Test
+    fun anAssetLinkScannedWhileTheFormIsOpenIsTakenOnce() {
+        val home = homeWithPumpAndFan()
+        SyncRig.tap(home.findViewById(R.id.addButton)!!)
+        editor = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        waitFor { editor.supportFragmentManager.fragments.any { it is WorkOrderEditFragment && it.isResumed } }
+
+        assertEquals(1, SyncRig.scanAssetLink("501", form()))
+        assertTrue(form().isResumed && !editor.isFinishing)
+    }
+
     @Test
     fun aWorkOrderWhosePostTheServerFailsOnceIsSentAgainThoughTheOneAfterItWasSent() {
         val home = homeWithPumpAndFan()
