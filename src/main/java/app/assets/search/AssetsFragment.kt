@@ -472,17 +472,18 @@ class AssetsFragment : SearchToolbarFragment(), WorkOrderFilter, AssetSearchList
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
         // In selection and move modes a scan lookup result is not handled as in the default
-        // screen; an error dialog is shown and the event is reposted for other receivers.
+        // screen; an error dialog is shown and the sticky event is removed, so it is not delivered
+        // again.
         if (assetStateMode == AssetMode.ASSET_SELECTION || assetStateMode == AssetMode.ASSET_MOVE) {
             ErrorDialogHelper.showErrorDialog(requireContext())
-            EventDispatcher.getDefault().post(event)
+            EventDispatcher.getDefault().removeStickyEvent(event)
         } else super.onAssetFoundEvent(event)
     }
 
     override fun onAssetNotFoundEvent(event: AssetNotFoundEvent) {
         if (assetStateMode == AssetMode.ASSET_SELECTION || assetStateMode == AssetMode.ASSET_MOVE) {
             ErrorDialogHelper.showErrorDialog(requireContext())
-            EventDispatcher.getDefault().post(event)
+            EventDispatcher.getDefault().removeStickyEvent(event)
         } else super.onAssetNotFoundEvent(event)
     }
 
