@@ -79,6 +79,22 @@ class TaskFormScreenTest : ServerRig() {
         assertEquals("a1", posted["assetId"])
     }
 
+    /** The user scans an asset's link with the camera while the form is open: the form takes it once and stays. */
+    @Test
+    fun anAssetLinkScannedWhileTheFormIsOpenIsTakenOnce() {
+        server.putJson("equipments", """{"id":"a1","code":"PUMP-1","name":"Feed pump","siteId":"1","type":"EQUIPMENT"}""")
+        server.putJson("workorders", """{"id":"614","code":"WO-614","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Oil the gears"}""")
+        server.putJson("workorders/tasks", """{"id":"et5","workOrderId":"614","description":"Check the oil","type":"GENERAL"}""")
+        SyncRig.signIn()
+        val (screen, tab) = TasksTab.open("614")
+        SyncRig.tap(TasksTab.row(tab, "Check the oil").findViewById<View>(ViewIds.task_status)!!)
+        val editor = form(screen)
+        val formFragment = editor.supportFragmentManager.fragments.filterIsInstance<EditTaskFragment>().single()
+
+        assertEquals(1, SyncRig.scanAssetLink("a1", formFragment))
+        assertTrue(formFragment.isResumed && !editor.isFinishing)
+    }
+
     @Test
     fun aTaskEditedAfterTheDeviceTurnedIsStoredWithTheChange() {
         server.putJson("workorders", """{"id":"613","code":"WO-613","assignedId":"${WODetailsRig.technician}","statusControl":"ACTIVE","siteId":"1","description":"Grease the fan"}""")

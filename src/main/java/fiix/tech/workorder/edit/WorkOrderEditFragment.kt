@@ -266,7 +266,7 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
                 DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_YEAR or
                     DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_WEEKDAY or DateUtils.FORMAT_ABBREV_MONTH
             )
-            workOrderViewModel.setWorkOrderDueDate(formattedDate)
+            workOrderViewModel.setEndDate(formattedDate)
         }
     }
 
@@ -291,7 +291,7 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
     }
 
     override fun onAssetFoundEvent(event: AssetRemoteRef) {
-        EventDispatcher.getInstance().post(event)
+        EventDispatcher.getInstance().removeStickyEvent(event)
     }
 
     /**
@@ -299,7 +299,7 @@ class WorkOrderEditFragment : BaseSearchFragment(), SelectionListener {
      */
     override fun onAssetNotFoundEvent(event: AssetNotFoundEvent) {
         ErrorDialogHelper.showErrorDialog(requireContext())
-        EventDispatcher.getInstance().post(event)
+        EventDispatcher.getInstance().removeStickyEvent(event)
     }
 
     override fun onAttach(context: Context) {

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
@@ -265,6 +266,18 @@ class WorkOrderCreateTest : ServerRig() {
         WODetailsRig.settle()
     }
 
+    /** The user scans an asset's link with the camera while the form from the home's add button is open: the form takes it once and stays. */
+    @Test
+    fun anAssetLinkScannedWhileTheFormIsOpenIsTakenOnce() {
+        val home = homeWithPumpAndFan()
+        SyncRig.tap(home.findViewById(R.id.addButton)!!)
+        editor = Robolectric.buildActivity(WOEditActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        waitFor { editor.supportFragmentManager.fragments.any { it is WorkOrderEditFragment && it.isResumed } }
+
+        assertEquals(1, SyncRig.scanAssetLink("501", form()))
+        assertTrue(form().isResumed && !editor.isFinishing)
+    }
+
     @Test
     fun aWorkOrderWhosePostTheServerFailsOnceIsSentAgainThoughTheOneAfterItWasSent() {
         val home = homeWithPumpAndFan()
@@ -450,6 +463,24 @@ class WorkOrderCreateTest : ServerRig() {
     }
 
     @Test
+    fun theStatusPickersSearchListsTheStatusesWhoseNameHoldsTheTextTyped() {
+        server.putJson("workorders/statuses", """{"id":"st-open","name":"Open","control":"ACTIVE"}""")
+        server.putJson("workorders/statuses", """{"id":"st-wip","name":"In progress","control":"ACTIVE"}""")
+        openForm()
+
+        tapField("Status")
+        fun picker() = (editor.supportFragmentManager.fragments.firstOrNull { it is StatusPickerFragment } as? StatusPickerFragment)?.dialog?.window?.decorView
+        waitFor { rowOf(picker(), "Open") != null }
+        val toolbar = picker()!!.find(Toolbar::class.java)!!
+        SyncRig.tap(toolbar.find(ActionMenuItemView::class.java) { it.isShown }!!)
+        toolbar.find(SearchView::class.java)!!.setQuery("prog", false)
+
+        waitFor { rowOf(picker(), "Open") == null && rowOf(picker(), "In progress") != null }
+        pick("In progress") { it is StatusPickerFragment }
+        waitFor { draft()?.statusId == "st-wip" }
+    }
+
+    @Test
     fun aPriorityPickedInTheFormIsSetOnTheNewWorkOrder() {
         server.putJson("workorders/priorities", """{"id":"p-high","name":"High","ordinal":2}""")
         openForm()
@@ -501,8 +532,9 @@ class WorkOrderCreateTest : ServerRig() {
         waitFor { draft()?.suggestedStartDate?.div(60_000) == start }
         val due = pickDateTime("Suggested completion date", 2027)
         waitFor { draft()?.dueDate?.div(60_000) == due }
-        // The start shows in its field.
+        // The start and the completion show in their fields.
         waitFor { runCatching { compose.onAllNodesWithText("2026", substring = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        waitFor { runCatching { compose.onAllNodesWithText("2027", substring = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
     }
 
     @Test
