@@ -131,11 +131,11 @@ class WOEditTasksFragment : BaseSearchFragment(), AssetSearchListener {
                 nameText?.text = null
                 showCreateSnackbar(recyclerView)
             }
-            // Edit mode decides the add button last and overrides the show or hide set by the
-            // asset branch above.
-            if (viewModel?.isEditMode == true) {
+            // Edit mode, or no CanCreateTask for the site, hides the add button last, over the show
+            // set by the asset branch above; otherwise the button shows only with an asset.
+            if (viewModel?.isEditMode == true || !AccessControl.isAllowed(FeatureFlag.CanCreateTask, selectedSiteId, true)) {
                 addButton?.hide()
-            } else {
+            } else if (asset != null) {
                 addButton?.show()
             }
         })

@@ -57,6 +57,9 @@ import fiix.tech.workorder.detail.WODetailsRig.refreshed
 import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.tech.workorder.detail.WorkOrderTabsAdapter
 import app.workorder.parts.WorkOrderPartFragment
+import app.serialization.saveTenant
+import fiix.tech.network.FiixClient
+import kotlinx.coroutines.runBlocking
 import maintenancetype.MaintenanceTypePickerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -605,5 +608,44 @@ class WorkOrderCreateTest : ServerRig() {
         assertEquals("621", task.assetId)
         assertEquals(SyncState.CREATED, task.syncState)
         waitFor { page.find(TextView::class.java) { it.text.toString() == "Check the seal" } != null }
+    }
+
+    /** The tasks page's add button as the page shows it, once the page is open. */
+    private fun tasksPageAddButton(): FloatingActionButton {
+        SyncRig.tap(editor.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!.getTabAt(1)!!.view)
+        waitFor { editor.supportFragmentManager.fragments.any { it is WOEditTasksFragment && it.isResumed } }
+        frames()
+        return editor.supportFragmentManager.fragments.single { it is WOEditTasksFragment }.requireView().findViewById(ViewIds.S0)!!
+    }
+
+    @Test
+    fun theTaskPagesAddButtonIsHiddenWhileTheNewWorkOrderHasNoAsset() {
+        openForm()
+
+        // No asset picked: the page asks for one and offers no add button.
+        val add = tasksPageAddButton()
+        SyncRig.picture(editor.window.decorView, "create-tasks-no-asset")
+        assertFalse(add.isShown)
+    }
+
+    @Test
+    fun aUserWhoMayNotCreateTasksAtTheSiteGetsNoAddButtonOnTheTaskPage() {
+        // A V6 tenant whose site lets the technician create work orders but not tasks.
+        server.addTenant("acme", mapOf("name" to "Acme", "settings" to mapOf("isV6Tenant" to true)))
+        saveTenant(runBlocking { FiixClient(SyncRig.app).fetchTenant("acme") }.getOrThrow(), SyncRig.app)
+        server.setValueJson("settings", """{"updated":1,"isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
+        server.putJson("equipments", """{"id":"621","code":"PUMP-2","name":"Drain pump","siteId":"7"}""")
+        try {
+            openForm()
+            form().onSelectionsChanged(listOf("621"))
+            waitFor { model.getAssetLive().value?.assetId == "621" }
+
+            val add = tasksPageAddButton()
+            SyncRig.picture(editor.window.decorView, "create-tasks-no-task-permission")
+            assertFalse(add.isShown)
+        } finally {
+            server.addTenant("acme", mapOf("name" to "Acme"))
+            server.setValueJson("settings", """{"updated":1}""")
+        }
     }
 }
