@@ -243,7 +243,8 @@ open class WorkOrderDetailViewModel(
 
     fun getTasksForAssetLive(): LiveData<List<FiixTask?>?> = tasksForAssetLive
 
-    fun getParticipant(participantId: String?): FiixSiteParticipant = participantRepository.loadUserByRemoteId(participantId)
+    fun getParticipant(participantId: String?): FiixSiteParticipant =
+        participantRepository.loadUserByRemoteId(participantId) ?: FiixSiteParticipant().apply { this.participantId = participantId }
 
     fun getWorkOrderLive(): LiveData<FiixWorkorder?> = workOrderLive
 

@@ -14,7 +14,7 @@ open class ParticipantRepository(private val dao: FiixSiteParticipantDao) : Base
 
     open fun cursorViaRawQuery(query: SupportSQLiteQuery): Cursor = dao.query(query)
 
-    open fun loadUserByRemoteId(remoteId: String?): FiixSiteParticipant = dao.findByRemoteId(remoteId)
+    open fun loadUserByRemoteId(remoteId: String?): FiixSiteParticipant? = dao.findByRemoteId(remoteId)
 
     open fun loadUserDetails(participantIds: List<String>): List<FiixSiteParticipant> =
         dao.findByParticipantIds(participantIds)

@@ -9,5 +9,5 @@ import fiix.storage.people.FiixSiteParticipant
  */
 class ParticipantInteractor(private val repository: ParticipantRepository) {
 
-    fun loadUserByRemoteId(userId: String?): FiixSiteParticipant = repository.loadUserByRemoteId(userId)
+    fun loadUserByRemoteId(userId: String?): FiixSiteParticipant? = repository.loadUserByRemoteId(userId)
 }

@@ -554,6 +554,23 @@ class WorkOrderCreateTest : ServerRig() {
     }
 
     @Test
+    fun aSiteParticipantUnderAnIdOfItsOwnPickedInTheFormIsAssigned() {
+        // The site's participant row has an id of its own, not its participant id, as a server gives it.
+        server.putJson("sites/participants", """{"id":"sp-88","siteId":"7","participantId":"u-88","displayName":"Lee Park","type":"USER","active":true}""")
+        try {
+            openForm()
+            waitFor { runCatching { compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+            compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performClick()
+            compose.mainClock.advanceTimeBy(1000)
+            pick("Lee Park") { it is AssetPickerFragment }
+
+            waitFor { draft()?.assignedId == "u-88" }
+        } finally {
+            server.remove("sites/participants", "sp-88")
+        }
+    }
+
+    @Test
     fun anAssetPickedInTheTasksPagesAssetSheetIsTheOneThePageShows() {
         server.setValueJson("settings", """{"updated":1,"allowMultiAssetWorkOrders":true}""")
         server.putJson("equipments", """{"id":"621","code":"PUMP-2","name":"Drain pump","siteId":"7"}""")
