@@ -244,7 +244,8 @@ open class WorkOrderDetailViewModel(
     fun getTasksForAssetLive(): LiveData<List<FiixTask?>?> = tasksForAssetLive
 
     fun getParticipant(participantId: String?): FiixSiteParticipant =
-        participantRepository.loadUserByRemoteId(participantId) ?: FiixSiteParticipant().apply { this.participantId = participantId }
+        participantRepository.loadUserByRemoteId(participantId) ?: participantRepository.loadUserDetails(listOfNotNull(participantId)).firstOrNull()
+            ?: FiixSiteParticipant().apply { this.participantId = participantId }
 
     fun getWorkOrderLive(): LiveData<FiixWorkorder?> = workOrderLive
 

@@ -90,7 +90,8 @@ fun PullRefreshContainer(uiState: PullRefreshUiState, onRefresh: () -> Unit, con
 
 /** The participant the user picked, by id; one not stored on the device is known by its id alone. */
 fun WorkOrderDetailViewModel.findParticipant(participantId: String): FiixSiteParticipant =
-    loadParticipant(participantId) ?: FiixSiteParticipant().apply { this.participantId = participantId }
+    loadParticipant(participantId) ?: loadParticipants(listOf(participantId)).firstOrNull()
+        ?: FiixSiteParticipant().apply { this.participantId = participantId }
 
 /** Assigns the work order to the picked user or group. */
 fun WorkOrderDetailViewModel.assignParticipant(participantId: String, displayName: String?, type: ParticipantType) =

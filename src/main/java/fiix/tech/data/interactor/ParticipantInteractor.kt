@@ -10,4 +10,6 @@ import fiix.storage.people.FiixSiteParticipant
 class ParticipantInteractor(private val repository: ParticipantRepository) {
 
     fun loadUserByRemoteId(userId: String?): FiixSiteParticipant? = repository.loadUserByRemoteId(userId)
+
+    fun loadUserDetails(participantIds: List<String>): List<FiixSiteParticipant> = repository.loadUserDetails(participantIds)
 }

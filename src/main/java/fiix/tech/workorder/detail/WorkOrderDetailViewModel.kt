@@ -835,6 +835,8 @@ class WorkOrderDetailViewModel(
         return participantInteractor.loadUserByRemoteId(remoteId)
     }
 
+    fun loadParticipants(participantIds: List<String>): List<FiixSiteParticipant> = participantInteractor.loadUserDetails(participantIds)
+
     fun getWorkOrderParts(workOrderId: String) =
         workOrderPartInteractor.getWorkOrderPartsByWorkOrderId(workOrderId)
 

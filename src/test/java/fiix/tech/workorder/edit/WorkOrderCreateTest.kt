@@ -33,6 +33,7 @@ import app.assets.search.AssetsFragment
 import app.edittask.EditTaskFragment
 import app.esignature.WorkOrderDetailViewModel
 import app.storage.convert.SyncState
+import app.storage.participant.ParticipantType
 import app.picker2.AssetPickerFragment
 import app.resources2.ViewIds
 import app.statuspicker.StatusPickerFragment
@@ -564,7 +565,10 @@ class WorkOrderCreateTest : ServerRig() {
             compose.mainClock.advanceTimeBy(1000)
             pick("Lee Park") { it is AssetPickerFragment }
 
-            waitFor { draft()?.assignedId == "u-88" }
+            // It is stored by its participant id, name and type, and the form's assign row shows its name.
+            waitFor { draft()?.let { listOf(it.assignedId, it.assignedDisplayLabel, it.assigneeType) } == listOf("u-88", "Lee Park", ParticipantType.USER) }
+            frames()
+            assertEquals(1, compose.onAllNodes(hasTestTag("AssignToPickerValue") and hasText("Lee Park"), useUnmergedTree = true).fetchSemanticsNodes().size)
         } finally {
             server.remove("sites/participants", "sp-88")
         }
