@@ -106,8 +106,9 @@ internal fun app.customfield2.CustomFieldViewModel.hasCategoryDefault(entityType
     hasCategory(entityType)
 
 /**
- * The site participant picker ([title] over the list): one pick closes it unless
- * [allowMultipleSelection]; [parentDepartmentId], when set, starts out picked.
+ * The site participant picker ([title] over the list): one pick closes it when
+ * [allowMultipleSelection] (the picker's single-click dismiss); [parentDepartmentId], when set,
+ * starts out picked.
  */
 internal fun app.picker2.AssetPickerFragment.Companion.show(
     manager: androidx.fragment.app.FragmentManager,
@@ -120,7 +121,7 @@ internal fun app.picker2.AssetPickerFragment.Companion.show(
     manager,
     selectedSiteId,
     app.selection.SelectionListener { view, ids -> callbackFunction(view, ids?.let { arrayOf(*it) }) },
-    !allowMultipleSelection,
+    allowMultipleSelection,
     title,
     *listOfNotNull(parentDepartmentId).toTypedArray(),
 )

@@ -31,6 +31,11 @@ import app.resources2.ViewIds
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner
 import com.google.android.gms.vision.barcode.Barcode
 import app.storage.convert.SyncState
+import app.storage.participant.ParticipantType
+import app.serialization.saveTenant
+import fiix.tech.network.FiixClient
+import kotlinx.coroutines.runBlocking
+import app.picker2.AssetPickerFragment
 import fiix.storage.DaoProviders
 import fiix.tech.R
 import fiix.tech.TechActivity
@@ -62,7 +67,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Calendar
 
-/** The one-field editors (priority, maintenance type and due date as the overview opens them, description), and the work order form its Asset row opens: what the technician enters is saved and goes to the server. */
+/** The one-field editors (priority, maintenance type and due date as the overview opens them, description), the overview's assignee picker, and the work order form its Asset row opens: what the technician enters is saved and goes to the server. */
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderFieldEditTest : ServerRig() {
 
@@ -233,6 +238,41 @@ class WorkOrderFieldEditTest : ServerRig() {
         SyncRig.waitFor { workOrders.findByRemoteId("601").priorityId == "p-high" }
         SyncRig.runWork(SingleSyncType.UPDATE_WORK_ORDER.name)
         assertEquals("p-high", server.get("workorders", "601")!!["priorityId"])
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aSiteParticipantUnderAnIdOfItsOwnPickedOnTheOverviewIsAssigned() {
+        // A V6 tenant's work orders, whose details and assignee the technician may change at site 7; the site's participant row has an id of its own, as a server gives it.
+        server.addTenant("acme", mapOf("name" to "Acme", "settings" to mapOf("isV6Tenant" to true)))
+        saveTenant(runBlocking { FiixClient(SyncRig.app).fetchTenant("acme") }.getOrThrow(), SyncRig.app)
+        server.setValueJson("settings", """{"updated":1,"isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderEditDetails":true,"allowV6WorkOrderEditAssignedUser":true}}}""")
+        server.putJson("sites/participants", """{"id":"sp-88","siteId":"7","participantId":"u-88","displayName":"Lee Park","type":"USER","active":true}""")
+        server.putJson("workorders", """{"id":"615","code":"WO-615","assignedId":"${WODetailsRig.technician}","siteId":"7","description":"Oil the gate","statusControl":"ACTIVE"}""")
+        try {
+            SyncRig.signIn()
+            val screen = WODetailsRig.open("615")
+            compose.waitForText("Oil the gate")
+            compose.scrollTo(hasTestTag("AssignToPicker"))
+            compose.onNodeWithTag("AssignToPicker").performTouchInput { click() }
+            frames()
+            val row = { screen.get().supportFragmentManager.fragments.firstOrNull { it is AssetPickerFragment }?.let { (it as AssetPickerFragment).dialog?.window?.decorView }
+                ?.find(TextView::class.java) { it.text.toString() == "Lee Park" }?.let { var v: View? = it; while (v != null && !v.hasOnClickListeners()) v = v.parent as? View; v } }
+            SyncRig.waitFor { row() != null }
+            SyncRig.tap(row()!!)
+
+            // It is stored by its participant id, name and type, and the overview's assign row shows its name.
+            val workOrders = DaoProviders.provideWorkOrderRepository(SyncRig.app)
+            SyncRig.waitFor { workOrders.findByRemoteId("615")?.let { listOf(it.assignedId, it.assignedDisplayLabel, it.assigneeType) } == listOf("u-88", "Lee Park", ParticipantType.USER) }
+            compose.waitForText("Lee Park")
+            screen.leave()
+        } finally {
+            server.setValueJson("settings", """{"updated":1}""")
+            server.addTenant("acme", mapOf("name" to "Acme"))
+            server.remove("sites/participants", "sp-88")
+            server.remove("workorders", "615")
+        }
     }
 
     /** Two seconds of frames (the compose clock's too), as a user's pause between steps. */
