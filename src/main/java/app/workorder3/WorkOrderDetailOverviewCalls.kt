@@ -90,7 +90,8 @@ fun PullRefreshContainer(uiState: PullRefreshUiState, onRefresh: () -> Unit, con
 
 /** The participant the user picked, by id; one not stored on the device is known by its id alone. */
 fun WorkOrderDetailViewModel.findParticipant(participantId: String): FiixSiteParticipant =
-    loadParticipant(participantId) ?: FiixSiteParticipant().apply { this.participantId = participantId }
+    loadParticipant(participantId) ?: loadParticipants(listOf(participantId)).firstOrNull()
+        ?: FiixSiteParticipant().apply { this.participantId = participantId }
 
 /** Assigns the work order to the picked user or group. */
 fun WorkOrderDetailViewModel.assignParticipant(participantId: String, displayName: String?, type: ParticipantType) =
@@ -105,8 +106,9 @@ internal fun app.customfield2.CustomFieldViewModel.hasCategoryDefault(entityType
     hasCategory(entityType)
 
 /**
- * The site participant picker ([title] over the list): one pick closes it unless
- * [allowMultipleSelection]; [parentDepartmentId], when set, starts out picked.
+ * The site participant picker ([title] over the list): one pick closes it when
+ * [allowMultipleSelection] (the picker's single-click dismiss); [parentDepartmentId], when set,
+ * starts out picked.
  */
 internal fun app.picker2.AssetPickerFragment.Companion.show(
     manager: androidx.fragment.app.FragmentManager,
@@ -119,7 +121,7 @@ internal fun app.picker2.AssetPickerFragment.Companion.show(
     manager,
     selectedSiteId,
     app.selection.SelectionListener { view, ids -> callbackFunction(view, ids?.let { arrayOf(*it) }) },
-    !allowMultipleSelection,
+    allowMultipleSelection,
     title,
     *listOfNotNull(parentDepartmentId).toTypedArray(),
 )

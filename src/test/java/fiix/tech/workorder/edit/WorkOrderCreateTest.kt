@@ -33,6 +33,7 @@ import app.assets.search.AssetsFragment
 import app.edittask.EditTaskFragment
 import app.esignature.WorkOrderDetailViewModel
 import app.storage.convert.SyncState
+import app.storage.participant.ParticipantType
 import app.picker2.AssetPickerFragment
 import app.resources2.ViewIds
 import app.statuspicker.StatusPickerFragment
@@ -57,6 +58,9 @@ import fiix.tech.workorder.detail.WODetailsRig.refreshed
 import fiix.tech.workorder.detail.WODetailsActivity
 import fiix.tech.workorder.detail.WorkOrderTabsAdapter
 import app.workorder.parts.WorkOrderPartFragment
+import app.serialization.saveTenant
+import fiix.tech.network.FiixClient
+import kotlinx.coroutines.runBlocking
 import maintenancetype.MaintenanceTypePickerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -551,6 +555,26 @@ class WorkOrderCreateTest : ServerRig() {
     }
 
     @Test
+    fun aSiteParticipantUnderAnIdOfItsOwnPickedInTheFormIsAssigned() {
+        // The site's participant row has an id of its own, not its participant id, as a server gives it.
+        server.putJson("sites/participants", """{"id":"sp-88","siteId":"7","participantId":"u-88","displayName":"Lee Park","type":"USER","active":true}""")
+        try {
+            openForm()
+            waitFor { runCatching { compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+            compose.onAllNodes(hasTestTag("AssignToPickerContainer"), useUnmergedTree = true)[0].performScrollTo().performClick()
+            compose.mainClock.advanceTimeBy(1000)
+            pick("Lee Park") { it is AssetPickerFragment }
+
+            // It is stored by its participant id, name and type, and the form's assign row shows its name.
+            waitFor { draft()?.let { listOf(it.assignedId, it.assignedDisplayLabel, it.assigneeType) } == listOf("u-88", "Lee Park", ParticipantType.USER) }
+            frames()
+            assertEquals(1, compose.onAllNodes(hasTestTag("AssignToPickerValue") and hasText("Lee Park"), useUnmergedTree = true).fetchSemanticsNodes().size)
+        } finally {
+            server.remove("sites/participants", "sp-88")
+        }
+    }
+
+    @Test
     fun anAssetPickedInTheTasksPagesAssetSheetIsTheOneThePageShows() {
         server.setValueJson("settings", """{"updated":1,"allowMultiAssetWorkOrders":true}""")
         server.putJson("equipments", """{"id":"621","code":"PUMP-2","name":"Drain pump","siteId":"7"}""")
@@ -605,5 +629,44 @@ class WorkOrderCreateTest : ServerRig() {
         assertEquals("621", task.assetId)
         assertEquals(SyncState.CREATED, task.syncState)
         waitFor { page.find(TextView::class.java) { it.text.toString() == "Check the seal" } != null }
+    }
+
+    /** The tasks page's add button as the page shows it, once the page is open. */
+    private fun tasksPageAddButton(): FloatingActionButton {
+        SyncRig.tap(editor.findViewById<TabLayout>(ViewIds.TAB_LAYOUT)!!.getTabAt(1)!!.view)
+        waitFor { editor.supportFragmentManager.fragments.any { it is WOEditTasksFragment && it.isResumed } }
+        frames()
+        return editor.supportFragmentManager.fragments.single { it is WOEditTasksFragment }.requireView().findViewById(ViewIds.S0)!!
+    }
+
+    @Test
+    fun theTaskPagesAddButtonIsHiddenWhileTheNewWorkOrderHasNoAsset() {
+        openForm()
+
+        // No asset picked: the page asks for one and offers no add button.
+        val add = tasksPageAddButton()
+        SyncRig.picture(editor.window.decorView, "create-tasks-no-asset")
+        assertFalse(add.isShown)
+    }
+
+    @Test
+    fun aUserWhoMayNotCreateTasksAtTheSiteGetsNoAddButtonOnTheTaskPage() {
+        // A V6 tenant whose site lets the technician create work orders but not tasks.
+        server.addTenant("acme", mapOf("name" to "Acme", "settings" to mapOf("isV6Tenant" to true)))
+        saveTenant(runBlocking { FiixClient(SyncRig.app).fetchTenant("acme") }.getOrThrow(), SyncRig.app)
+        server.setValueJson("settings", """{"updated":1,"isV6WorkOrdersEnabled":true,"siteSettings":{"7":{"allowV6WorkOrderView":true,"allowV6WorkOrderCreation":true}}}""")
+        server.putJson("equipments", """{"id":"621","code":"PUMP-2","name":"Drain pump","siteId":"7"}""")
+        try {
+            openForm()
+            form().onSelectionsChanged(listOf("621"))
+            waitFor { model.getAssetLive().value?.assetId == "621" }
+
+            val add = tasksPageAddButton()
+            SyncRig.picture(editor.window.decorView, "create-tasks-no-task-permission")
+            assertFalse(add.isShown)
+        } finally {
+            server.addTenant("acme", mapOf("name" to "Acme"))
+            server.setValueJson("settings", """{"updated":1}""")
+        }
     }
 }
